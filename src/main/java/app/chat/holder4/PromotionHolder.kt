@@ -1,0 +1,72 @@
+package app.chat.holder4
+
+import android.widget.ImageView
+import androidx.constraintlayout.widget.ConstraintSet
+import app.binding.ItemMsgPromotionBinding
+import app.callback.ComposableColumnContent
+import app.chat.holder.BaseMessageViewHolder
+import app.image.ForumMessageParser
+import app.image.ImageLoader
+import app.theme2.setHeight
+import app.util.AppUtils
+import com.jalnelia.picka.model.play.message.Message
+import com.jalnelia.picka.model.play.theme.Theme
+import com.jalnelia.picka.model.ui.promotion.Promotion
+
+class PromotionHolder(
+    private val binding: ItemMsgPromotionBinding,
+    private val dimmed: Boolean,
+) : BaseMessageViewHolder(binding.root) {
+
+    private fun applyDimming() {
+        // A dimmed holder draws the promotion block at half opacity; otherwise at full opacity.
+        applyAlpha(if (dimmed) 0.5f else 1.0f)
+    }
+
+    private fun applyAlpha(alpha: Float){
+        // Copies the layout's constraints, updates the promotion block and applies them back
+        ConstraintSet().run {
+            g(binding.rootLayout)
+            z(
+                binding.scriptPromotion.root.id,
+                alpha
+            )
+            c(binding.rootLayout)
+        }
+    }
+
+    private fun loadPromotionImage(
+        imageView: ImageView,
+        promotion: Promotion
+    ) {
+        itemView.context?.apply {
+            // The image is fitted within 250x150 dp, and the view's height is set to the size
+            // loadFitSize returns so the view matches the scaled image.
+            val maxWidth = AppUtils.dpToPxInt(this, 250)
+            val maxHeight = AppUtils.dpToPxInt(this, 150)
+            val sizeDP = ImageLoader.loadFitSize(itemView.context, promotion.image, imageView, maxWidth, maxHeight)
+
+            imageView.setHeight(sizeDP)
+        }
+    }
+
+    fun bindPromotion(
+        msg: Message,
+        handleButton: ComposableColumnContent,
+    ) {
+        // Dimming is applied before parsing, so it takes effect even when the body does not parse.
+        applyDimming()
+
+        val promotion = ForumMessageParser.parsePromotion(msg.body)
+
+        // If parsing fails, the image, text and buttons are left as they were.
+        promotion?.let { promotion ->
+            loadPromotionImage(binding.scriptPromotion.imagePromotion, promotion)
+            binding.scriptPromotion.textPromotion.text = promotion.description
+            // The caller builds the buttons from the binding, the button list and the description.
+            handleButton.invoke(binding, promotion.buttonList, promotion.description)
+        }
+    }
+
+    override fun applyTheme(theme: Theme?) {}
+}

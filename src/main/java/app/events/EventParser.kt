@@ -1,0 +1,37 @@
+package app.events
+
+import model.ActionRouter
+import serialization.PacketSerializer
+
+object EventParser : PacketSerializer {
+    fun parseEvents(value: Map<String, Any>): List<ActionRouter> {
+        // A missing events key gives an empty list. Any malformed entry, or a null events value,
+        // throws instead of being skipped.
+        return if (value.containsKey("events")) {
+            // Numbers arrive as Double, so event_id 12.0 becomes the id "12.0", not "12". A
+            // missing image or value becomes "".
+            value["events"].let { events ->
+                (events as List<*>).map { event ->
+                    (event as Map<*, *>).let { map ->
+                        ActionRouter(
+                            id = (map["event_id"] as Double).toString(),
+                            index = (map["index"] as Double).toInt(),
+                            type = map["type"] as String,
+                            target = map["target"] as String,
+                            metaId = map["image"] as? String ?: "",
+                            metaValue = map["value"] as? String ?: "",
+                            start = (map["start_datetime"] as Double).toLong(),
+                            end = (map["end_datetime"] as Double).toLong().let { endTime ->
+                                // An end time of 0 means the event has no end.
+                                if (endTime == 0L) Long.MAX_VALUE else endTime
+                            },
+                            active = map["active"] as Boolean
+                        )
+                    }
+                }
+            }
+        } else {
+            listOf()
+        }
+    }
+}

@@ -1,0 +1,12 @@
+package app.friend
+
+import com.jalnelia.picka.model.play.friend.PlayFriend
+import java.util.Comparator
+import lt.a_2
+
+class FriendRecencyComparator : Comparator<PlayFriend> {
+    override fun compare(p0: PlayFriend, p1: PlayFriend): Int {
+        // Arguments go in as (p1, p0), the reverse of the name comparators.
+        return a_2.d(p1.timestamp, p0.timestamp)
+    }
+}

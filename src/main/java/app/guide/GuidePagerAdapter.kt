@@ -1,0 +1,20 @@
+package app.guide
+
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+import androidx.viewpager2.adapter.FragmentStateAdapter
+
+class GuidePagerAdapter(fragmentActivity: FragmentActivity) : FragmentStateAdapter(fragmentActivity) {
+    private val fragments = listOf(
+        GuideFragment.newInstance(0),
+        GuideFragment.newInstance(1)
+    )
+
+    override fun getItemCount(): Int = fragments.size
+
+    /**
+     * Returns the two instances built with the adapter; position must be 0 or 1, or the list
+     * access throws.
+     */
+    override fun createFragment(position: Int): Fragment = fragments[position]
+}

@@ -1,0 +1,68 @@
+package app.menu
+
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import androidx.core.content.ContextCompat
+import androidx.core.view.isVisible
+import androidx.recyclerview.widget.DiffUtil
+import androidx.recyclerview.widget.ListAdapter
+import androidx.recyclerview.widget.RecyclerView
+import app.binding.MoreMenuItemBinding
+import app.image.ImageLoader
+
+/**
+ * Each row pairs a new-badge flag with its menu item. Clicks report only the menu item.
+ */
+class MenuAdapter(
+    private val onClick: (MenuItem2) -> Unit
+) : ListAdapter<Pair<Boolean, MenuItem2>, MenuAdapter.MenuViewHolder>(DiffCallback) {
+
+    object DiffCallback : DiffUtil.ItemCallback<Pair<Boolean, MenuItem2>>() {
+        override fun areItemsTheSame(
+            oldItem: Pair<Boolean, MenuItem2>,
+            newItem: Pair<Boolean, MenuItem2>
+        ): Boolean {
+            return oldItem == newItem
+        }
+
+        override fun areContentsTheSame(
+            oldItem: Pair<Boolean, MenuItem2>,
+            newItem: Pair<Boolean, MenuItem2>
+        ): Boolean {
+            return oldItem.second == newItem.second
+        }
+    }
+
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): MenuViewHolder {
+        val binding = MoreMenuItemBinding.inflate(LayoutInflater.from(parent.context), parent, false)
+        return MenuViewHolder(binding)
+    }
+
+    override fun onBindViewHolder(holder: MenuViewHolder, position: Int) {
+        // Unknown rows are not bound, because their icon and label resources are -1.
+        getItem(position).takeIf { it.second != MenuItem2.Unknown }?.let(holder::bind)
+    }
+
+    inner class MenuViewHolder(private val binding: MoreMenuItemBinding) :
+        RecyclerView.ViewHolder(binding.root) {
+
+        init {
+            binding.container.setOnClickListener {
+                // The position is read at click time rather than bind time, so a click follows an
+                // item moved by a later list update.
+                onClick.invoke(getItem(bindingAdapterPosition).second)
+            }
+        }
+
+        fun bind(item: Pair<Boolean, MenuItem2>) {
+            // The first value is the new-badge flag and the second is the menu entry.
+            val (isNew, menuItem) = item
+            // getDrawable can return null, in which case the image is left unchanged.
+            ContextCompat.getDrawable(binding.root.context, menuItem.iconRes)?.let {
+                ImageLoader.loadDrawable(binding.root.context, it, binding.imgMenu)
+            }
+            binding.textMenu.text = binding.root.context.getString(menuItem.labelRes)
+            binding.badgeNew.isVisible = isNew
+        }
+    }
+}

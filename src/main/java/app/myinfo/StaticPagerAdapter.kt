@@ -1,0 +1,26 @@
+package app.myinfo
+
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
+import androidx.lifecycle.Lifecycle
+import androidx.viewpager2.adapter.FragmentStateAdapter
+
+/**
+ * Titles are paired with fragments by position, and position must be within the list.
+ */
+class StaticPagerAdapter(
+    fragmentManager: FragmentManager,
+    lifecycle: Lifecycle,
+    private val fragments: List<Pair<Fragment, String>>
+) : FragmentStateAdapter(fragmentManager, lifecycle) {
+
+    override fun getItemCount(): Int = fragments.size
+
+    /**
+     * Returns the instance built by the caller, not a new one.
+     */
+    override fun createFragment(position: Int): Fragment = fragments[position].first
+
+    fun getPageTitle(position: Int): String = fragments[position].second
+
+}

@@ -1,0 +1,13 @@
+package app.packet.handler
+
+import auth2.AuthPackets
+import state.ChatStateHolder
+import com.jalnelia.picka.model.system.Packet
+
+class BannerPacketHandler : BasePacketHandler() {
+    override fun handle(packet: Packet) {
+        // The parsed vendor info is published on joinSignal unchanged.
+        val vendorInfo = AuthPackets.instance.parseVendor(packet.value)
+        ChatStateHolder.instance.joinSignal.onNext(vendorInfo)
+    }
+}

@@ -1,0 +1,89 @@
+package app.packet.handler
+
+import app.tortetro.PlayMessageDao2
+import app.play.PlayControl
+import app.packet.EffectPacketUtil
+import com.jalnelia.picka.model.system.Packet
+import effect.EffectInfo
+import effect.EffectType
+import oneshot.OneShot
+import outbound.RequestSender
+import state.ChatStateHolder
+import text.parseIntOrDefault
+
+/**
+ * Incoming message effects.
+ */
+class MessageEventHandler(
+    private val messageRepository: PlayMessageDao2
+) : BasePacketHandler() {
+
+    override fun handle(packet: Packet) {
+        // The effect is published wrapped in OneShot before it is applied and acknowledged.
+        val effectInfo = EffectPacketUtil.instance.parseEffectInfo(packet.value)
+        ChatStateHolder.instance.followSignal.onNext(OneShot(effectInfo))
+        handleMessageEvent(effectInfo)
+    }
+
+    /**
+     * The read and the write of excludedIds happen under this instance's lock, so concurrent calls
+     * cannot drop each other's ids between the two steps.
+     */
+    @Synchronized
+    private fun mergeIds(ids: List<Int>) {
+        val current = ChatStateHolder.instance.excludedIds.value.orEmpty()
+        val union = current + ids
+        ChatStateHolder.instance.excludedIds.onNext(union)
+    }
+
+    private fun logMessageToChat(logId: String) {
+        RequestSender.instance.sendAckResponse(PlayControl.userId, logId)
+    }
+
+    private fun handleMessageEvent(effect: EffectInfo) {
+        // The ack with ackId is sent after dispatch for every effect type, including unhandled
+        // ones. If dispatching throws, no ack is sent.
+        dispatchMessageAction(effect)
+        logMessageToChat(effect.ackId)
+    }
+
+    private fun dispatchMessageAction(effect: EffectInfo) {
+        val targetId = effect.who
+        val payload = effect.value
+        when (effect.parseType) {
+            EffectType.ACT_MESSAGE -> PlayControl.friendList?.updateFriendMessage(targetId, payload)
+            EffectType.ACT_NAME -> {
+                // Name and image changes also refresh every room containing the member and emit
+                // cancelActionSignal(true).
+                PlayControl.friendList?.updateFriendName(targetId, payload)
+                PlayControl.roomManager?.refreshRoomsWithMember(targetId)
+                ChatStateHolder.instance.cancelActionSignal.onNext(true)
+            }
+            EffectType.ACT_IMAGE -> {
+                PlayControl.friendList?.updateFriendImage(targetId, payload)
+                PlayControl.roomManager?.refreshRoomsWithMember(targetId)
+                ChatStateHolder.instance.cancelActionSignal.onNext(true)
+            }
+            EffectType.ACT_BACKGROUND -> PlayControl.friendList?.updateFriendBackground(targetId, payload)
+            EffectType.BACKGROUND -> PlayControl.roomManager?.updateRoomBackground(effect.roomId, payload)
+            EffectType.DEL_MSG -> {
+                // The message body is overwritten with an empty string. The new state code is
+                // effect.value parsed with parseIntOrDefault.
+                PlayControl.recordMessageBody(effect.scenarioId, effect.roomId, "")
+                messageRepository.updateMessageState(
+                    PlayControl.userId, effect.roomId, effect.timestamp, parseIntOrDefault(effect.value)
+                )
+            }
+            EffectType.OPEN -> {
+                // The payload is comma-separated integers, e.g. "3,7" gives [3, 7]. Any
+                // non-numeric piece, including an empty payload, throws NumberFormatException.
+                val ids = payload.split(",").map { it.toInt() }
+                mergeIds(ids)
+            }
+            // HIDE passes true and SHOW passes false to setRoomActive.
+            EffectType.HIDE -> PlayControl.roomManager?.setRoomActive(effect.roomId, true)
+            EffectType.SHOW -> PlayControl.roomManager?.setRoomActive(effect.roomId, false)
+            else -> Unit
+        }
+    }
+}

@@ -1,0 +1,15 @@
+package app.packet.handler
+
+import auth2.AuthPackets
+import com.jalnelia.picka.model.system.Packet
+import state.ChatStateHolder
+
+/**
+ * Publishes the parsed packet value to the state holder.
+ */
+class TextNoticeHandler : BasePacketHandler() {
+    override fun handle(packet: Packet) {
+        // Every packet routed here is emitted on leaveSignal; sub is not checked.
+        ChatStateHolder.instance.leaveSignal.onNext(AuthPackets.instance.parseReason(packet.value))
+    }
+}

@@ -1,0 +1,36 @@
+package app.packet.handler
+
+import state.ChatStateHolder
+import app.tortetro.PlayUserRepository
+import oneshot.OneShot
+import app.response.parser.SalaryService
+import com.jalnelia.picka.model.system.Packet
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
+
+/**
+ * ---------------------------------------------------------------------------
+ * Get user information
+ * ---------------------------------------------------------------------------
+ */
+class UserInfoHandler(
+    private val userRepository: PlayUserRepository,
+    private val ioScope: CoroutineScope,
+) : BasePacketHandler() {
+    /**
+     * Every packet is treated as user info because the sub-code is never checked.
+     */
+    override fun handle(packet: Packet) {
+        val info = SalaryService.instance.parseSalaryInfo(packet.value)
+
+        val s = ChatStateHolder.instance
+        s.errorEvent.onNext(
+            OneShot(info),
+        )
+
+        // The in-memory user is updated at once if present, while the stored value is written
+        // later on ioScope.
+        s.currentUser?.setBattery(info.battery)
+        ioScope.launch { userRepository.updateBattery(info.battery) }
+    }
+}

@@ -1,0 +1,352 @@
+package app.packet.handler
+
+import android.os.SystemClock
+import analytics.TicketItem
+import app.bubble.state.ScenarioSubjects
+import app.tortetro.PlayScenarioDao2
+import app.tortetro.PlayUserRepository
+import app.tortetro.Scenario
+import app.event.UpdateData
+import app.events.EventParser
+import app.home.mapper.HomeResponseMapper
+import app.net.NetManager
+import outbound.RequestSender
+import app.packet.ScenarioPackets
+import app.packet.UserApi
+import app.play.PlayControl
+import app.response.parser.AutopassParser
+import app.response.parser.DeeplinkApi
+import app.response.parser.ShopApi
+import app.response.parser.ShopCurrencyParser
+import app.response.parser.TicketService
+import app.scenario.parse.ScenarioPacketParser
+import shorts.ShortsPacketBuilder
+import app.util.AppUtils
+import billing.Product2
+import state.ChatStateHolder
+import com.google.android.gms.tasks.Task
+import com.google.firebase.crashlytics.FirebaseCrashlytics
+import com.google.firebase.messaging.FirebaseMessaging
+import com.jalnelia.picka.model.play.user.UserInfo
+import com.jalnelia.picka.model.system.Packet
+import com.jalnelia.picka.preference.auth.Account
+import ending.EndingBookParser
+import kotlin.collections.x_2
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
+import oneshot.OneShot
+import parser.SimteParser
+import popup.ActionRouter
+import shop.UsePlace
+import story.ItemSize
+import java.util.Calendar
+import java.util.TimeZone
+
+class UserSyncPacketHandler(
+    private val userRepository: PlayUserRepository,
+    private val scenarioRepository: PlayScenarioDao2,
+    private val ioScope: CoroutineScope,
+) : BasePacketHandler() {
+
+    override fun handle(packet: Packet) {
+        ChatStateHolder.instance.forumMessages = DeeplinkApi.parseConnRewardList(packet.value)
+        val userInfo = UserApi.parseUserInfo(packet.value)
+        ChatStateHolder.instance.currentUser = userInfo
+
+        Calendar.getInstance(TimeZone.getTimeZone("UTC")).run {
+            ChatStateHolder.instance.lastRequestTime =
+                (userInfo?.serverTime ?: timeInMillis) - timeInMillis
+        }
+
+        ChatStateHolder.instance.lastRequestTime = (userInfo?.serverTime ?: (SystemClock.elapsedRealtime() * 1000)) / 1000 - SystemClock.elapsedRealtime()
+
+
+        applyEventData(packet)
+        applyScenarioState(packet)
+
+        val socialDatas = ShortsPacketBuilder.parseCreatorInfo(packet.value)
+        if (socialDatas != null) {
+            ScenarioSubjects.instance.stageIds.onNext(socialDatas)
+        }
+
+        val eventBannerDatas = EventParser.parseEvents(packet.value)
+        dispatchPopups(eventBannerDatas)
+
+        // Checked before saveUserInfo writes the new user fields, so the stored id still belongs
+        // to the previous session.
+        val changed = hasUserChanged(userInfo)
+        if (changed) {
+            Account.resetAccount()
+        }
+        saveUserInfo(userInfo)
+        applyNotices(
+            changed,
+            app.packet.ScenarioPackets.parseBackupList(packet.value),
+            app.packet.ScenarioPackets.parseUpdateList(packet.value)
+        )
+        checkFirstRun()
+        notifyGoldPurchase(AutopassParser.parseGlobalAutopass(packet.value))
+        notifyUserSync(userInfo)
+        registerPushToken()
+        // Sent after all parsed state is in place, so pending requests go out only once the login
+        // data is applied.
+        NetManager.instance.onLoginOk()
+        updateTimezone()
+        RequestSender.instance.sendPending()
+    }
+
+    private fun applyEventData(packet: Packet) {
+        val productInfo = ShopApi.parseProductInfo(packet.value)
+        val data = ChatStateHolder.instance
+        data.chatSession = productInfo
+        // A product listing both PLAY and OFFER appears in both lists. A null productInfo leaves
+        // every list empty.
+        data.playProducts = productInfo?.batteryShop
+            ?.filter { product -> product.usePlace.contains(UsePlace.PLAY) }
+            ?.sortedWith(PlayEventComparator()) ?: emptyList()
+        data.messageBuffer = productInfo?.batteryShop
+            ?.filter { product -> product.usePlace.contains(UsePlace.OFFER) }
+            ?.sortedWith(PlayOfferComparator()) ?: emptyList()
+        data.selectedMessages = productInfo?.goldShop
+            ?.filter { product -> product.usePlace.contains(UsePlace.OFFER) }
+            ?.sortedWith(OfferComparator()) ?: emptyList()
+        data.itemsState.onNext(EndingBookParser.instance.parse(packet.value))
+        data.forumState = ShopApi.parsePackages(packet.value)
+        data.pageState.onNext(AutopassParser.parseAutopassShopList(packet.value))
+        data.filterList.onNext(TicketService.instance.parseTicketProductList(packet.value))
+        data.selectedItems.onNext(TicketService.instance.parseUserTicketList(packet.value))
+        notifyTermBattery(ShopCurrencyParser.parseUserTermCurrencyRecord(packet.value))
+    }
+
+    private fun applyScenarioState(packet: Packet) {
+        val data = ChatStateHolder.instance
+        // Parsed first because the tab, story and list parsers below all take pinnedIds.
+        data.pinnedIds = HomeResponseMapper.instance.parseGenres(packet.value)
+        val tabItemList = x_2.n1(
+            HomeResponseMapper.instance.parseTabItems(packet.value, data.pinnedIds)
+        )
+        val simteInfo = parser.SimteParser.instance.parseSimteInfo(packet.value)
+        if (simteInfo != null) {
+            data.pauseSignal.onNext(simteInfo)
+        }
+        data.filterState.onNext(tabItemList)
+        data.visibleMessages = HomeResponseMapper.instance.parseStoryTabs(
+            packet.value,
+            ItemSize.BIG,
+            data.pinnedIds
+        )
+        data.ignoredIds = HomeResponseMapper.instance.parseStoryTabs(
+            packet.value,
+            ItemSize.NORMAL,
+            data.pinnedIds
+        )
+        data.archivedMessages = HomeResponseMapper.instance.parseListTab(packet.value, data.pinnedIds)
+        data.excludedIds.onNext(
+            x_2.o1(ScenarioPacketParser.parseOpenScenarioList(packet.value))
+        )
+        data.selectedTags.onNext(
+            (packet.value["purchased_early_access_scenarios"] as? List<*>)
+                ?.mapNotNull { (it as? Double)?.toInt() }
+                ?: emptyList()
+        )
+    }
+
+    private fun updateTimezone() {
+        // Offset in milliseconds becomes hours, keeping fractions. For example, +5:30 gives 5.5,
+        // which falls in bucket TIMEZONE_1.
+        val timezoneOffsetSeconds =
+            TimeZone.getDefault().getOffset(System.currentTimeMillis()) / 1000.0
+        val timezone = getTimezoneBucket(timezoneOffsetSeconds / 60 / 60)
+        // A topic subscribe is sent only when the bucket differs from the stored one.
+        if (timezone != Account.timezoneTopic2) {
+            Account.timezoneTopic = timezone
+            RequestSender.instance.sendTopicSubscribe(timezone)
+        }
+    }
+
+    private fun saveUserInfo(userInfo: UserInfo?) {
+        // A null user leaves every account field and the repository untouched.
+        if (userInfo == null) return
+        Account.userId = userInfo.userId
+        Account.userToken = userInfo.token
+        Account.userName = userInfo.username
+        Account.level = userInfo.level
+        Account.version = userInfo.version
+        userRepository.subscribeUserOnce { userList -> syncUsers(this, userInfo, userList) }
+    }
+
+    private fun applyNotices(
+        changed: Boolean,
+        userBackupList: List<Scenario>?,
+        scenarioUpdateList: List<UpdateData>?,
+    ) {
+        ChatStateHolder.instance.muteSignal.onNext(changed)
+        // With a backup list, enterSignal is posted after the insert chain; without one, it is
+        // posted here after any title updates.
+        if (userBackupList != null) {
+            insertScenarios(userBackupList)
+            // Two or more backed-up scenarios mark the account as not new.
+            if (userBackupList.size >= 2) {
+                Account.newbie = false
+            }
+        } else {
+            if (scenarioUpdateList != null) {
+                scenarioUpdateList.forEach { update ->
+                    scenarioRepository.updateScenarioTitle(
+                        update.scenarioId,
+                        update.status
+                    )
+                }
+            }
+            ChatStateHolder.instance.enterSignal.onNext(OneShot(true))
+        }
+    }
+
+    private fun checkFirstRun() {
+        if (TicketItem.isFirstRun()) {
+            PlayControl.narratorMode = true
+            PlayControl.beginSession()
+        }
+    }
+
+    private fun insertScenarios(list: List<Scenario>): ls.b_2 {
+        return rs.d_2 {
+            scenarioRepository.insert(list)
+        }.l(ct.a_2.b())
+            .g(js.b_2.d())
+            .i {
+            ChatStateHolder.instance.enterSignal.onNext(OneShot(true))
+        }
+    }
+
+    private fun dispatchPopups(list: List<ActionRouter>) {
+        val loadedIds = ArrayList<ActionRouter>()
+        val hiddenIds = ArrayList<ActionRouter>()
+        val loadedMessages = ArrayList<ActionRouter>()
+        // Keeps active popups within their time window, sorted by ascending priority, and groups
+        // them by placement. NONE entries are discarded.
+        list.asSequence()
+            .filter(::isPopupVisible)
+            .sortedWith(PopupPriorityComparator())
+            .forEach { item ->
+                when (item.placement) {
+                    ActionRouter.PlacementType.MAIN_POPUP -> loadedIds.add(item)
+                    ActionRouter.PlacementType.STORY_BANNER -> hiddenIds.add(item)
+                    ActionRouter.PlacementType.EVENT_BANNER -> loadedMessages.add(item)
+                    ActionRouter.PlacementType.NONE -> Unit
+                }
+            }
+
+        ChatStateHolder.instance.loadedIds.onNext(OneShot(loadedIds))
+        ChatStateHolder.instance.hiddenIds.onNext(loadedMessages)
+    }
+
+    class PlayEventComparator : Comparator<Product2> {
+        override fun compare(o1: Product2, o2: Product2): Int {
+            // Ascending by id, so the lowest id comes first.
+            return compareValues(o1.id, o2.id)
+        }
+    }
+
+    class PlayOfferComparator : Comparator<Product2> {
+        override fun compare(o1: Product2, o2: Product2): Int {
+            return compareValues(o1.id, o2.id)
+        }
+    }
+
+    class OfferComparator : Comparator<Product2> {
+        override fun compare(o1: Product2, o2: Product2): Int {
+            return compareValues(o1.id, o2.id)
+        }
+    }
+
+    class PopupPriorityComparator : Comparator<ActionRouter> {
+        override fun compare(eventInfo1: ActionRouter, eventInfo2: ActionRouter): Int {
+            // A lower priority value sorts earlier.
+            return compareValues(eventInfo1.priority, eventInfo2.priority)
+        }
+    }
+
+    companion object {
+        // Maps an hour offset to one of six 4-hour buckets of the day.
+        private fun getTimezoneBucket(hours: Double): String {
+            // Negative offsets wrap onto the day. For example, -5 becomes 19, which is at least 16
+            // and below 20, so the result is TIMEZONE_4. +9 gives TIMEZONE_2.
+            val hoursOfDay = if (hours < 0) hours + 24 else hours
+            val bucketSize = 24 / 6
+
+            // Bucket i covers hours from 4*i up to, but not including, 4*(i+1).
+            for (i in 0 until 6) {
+                val bucketThreshold = bucketSize.toDouble() * (i + 1)
+                if (hoursOfDay < bucketThreshold) {
+                    return "TIMEZONE_$i"
+                }
+            }
+
+            return ""
+        }
+
+        private fun hasUserChanged(info: UserInfo?): Boolean {
+            // This is false when no user id is stored yet. A null info counts as a change whenever
+            // an id is stored.
+            return Account.userId2.isNotEmpty() && Account.userId2 != (info?.userId ?: "")
+        }
+
+        private fun syncUsers(handler: UserSyncPacketHandler, userInfo: UserInfo, userList: List<*>) {
+            // Runs on ioScope, so repository writes finish after handle returns.
+            handler.ioScope.launch {
+                // The first user is saved whole; an existing one only has name, gold and battery
+                // updated.
+                if (userList.isEmpty()) {
+                    handler.userRepository.saveUserInfo(userInfo)
+                } else {
+                    handler.userRepository.updateUserName(userInfo.username)
+                    Account.userName = userInfo.username
+                    handler.userRepository.updateGold(userInfo.gold)
+                    handler.userRepository.updateBattery(userInfo.battery)
+                }
+            }
+        }
+
+        private fun registerPushToken() {
+            // Token lookup failures are recorded to Crashlytics and never propagate out of handle.
+            try {
+                FirebaseMessaging.getInstance().token
+                    .addOnCompleteListener(::onTokenFetched)
+                    .addOnFailureListener(::onTokenError)
+            } catch (e: Exception) {
+                FirebaseCrashlytics.getInstance().recordException(e)
+            }
+        }
+
+        private fun onTokenFetched(task: Task<String>) {
+            try {
+                if (task.isSuccessful) {
+                    val token = task.result
+                    if (token != null) {
+                        // The token is sent to the server only when it differs from the stored
+                        // one.
+                        if (Account.pushToken2 != token) {
+                            Account.pushToken = token
+                            RequestSender.instance.sendAuthToken(Account.userId2, token)
+                        }
+                    }
+                }
+            } catch (e: Exception) {
+                FirebaseCrashlytics.getInstance().recordException(e)
+            }
+        }
+
+        private fun onTokenError(exception: Exception) {
+            FirebaseCrashlytics.getInstance().recordException(exception)
+        }
+
+        private fun isPopupVisible(eventInfo: ActionRouter): Boolean {
+            return eventInfo.isActive && AppUtils.instance.isTimeInRange(
+                eventInfo.startTime,
+                eventInfo.endTime
+            )
+        }
+
+    }
+}

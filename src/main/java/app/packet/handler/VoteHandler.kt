@@ -1,0 +1,58 @@
+package app.packet.handler
+
+import app.vote.VoteParser
+import com.jalnelia.picka.model.system.Packet
+import state.ChatStateHolder
+
+/**
+ * Vote info, vote items and vote choice results.
+ */
+class VoteHandler : BasePacketHandler() {
+
+    enum class VoteAction(val key: String) {
+        OK_VOTE_INFO("ok_vote_info"),
+        OK_VOTE_ITEMS("ok_vote_items"),
+        OK_CHOOSE("ok_choose"),
+        FAIL_CHOOSE("fail_choose")
+    }
+
+    override fun handle(packet: Packet) {
+        when (packet.sub) {
+            VoteAction.OK_VOTE_INFO.key -> {
+                // A null vote info is published as an empty list rather than skipped, so every
+                // ok_vote_info produces exactly one emission.
+                VoteParser.instance.parseVoteInfo(packet.value)?.let {
+                    ChatStateHolder.instance.visibleIds.onNext(listOf(it))
+                } ?: run {
+                    ChatStateHolder.instance.visibleIds.onNext(emptyList())
+                }
+                return
+            }
+            VoteAction.OK_VOTE_ITEMS.key -> {
+                val itemList = VoteParser.instance.parseVoteItems(packet.value)
+                ChatStateHolder.instance.draftList.onNext(itemList)
+                return
+            }
+            VoteAction.OK_CHOOSE.key -> {
+                // All three parts are parsed from the same value before anything is emitted. The
+                // emission order is vote info, then items, then chosen ids.
+                val condition = VoteParser.instance
+                val itemList = condition.parseVoteItems(packet.value)
+                val voteInfo = condition.parseVoteInfo(packet.value)
+                val voteItemIds = condition.parseVoteItemIds(packet.value)
+                voteInfo?.let {
+                    ChatStateHolder.instance.refreshedSubject.onNext(listOf(it))
+                } ?: run {
+                    ChatStateHolder.instance.refreshedSubject.onNext(emptyList())
+                }
+                ChatStateHolder.instance.draftList.onNext(itemList)
+                ChatStateHolder.instance.sendSignal.onNext(voteItemIds)
+                return
+            }
+            VoteAction.FAIL_CHOOSE.key -> {
+                // "reason" must be a String, or this cast throws.
+                ChatStateHolder.instance.retryCountSignal.onNext(packet.value["reason"] as String)
+            }
+        }
+    }
+}

@@ -1,0 +1,93 @@
+package app.shop.adapter
+
+import android.content.Context
+import androidx.core.view.isInvisible
+import androidx.core.view.isVisible
+import androidx.core.view.updateLayoutParams
+import app.binding.ShopBatteryProductBinding
+import app.remaintime.RemainTimeFormatters
+import app.util.AppUtils
+import billing.Product2
+import com.jalnelia.picka.R
+import com.jalnelia.picka.ui.feature.shop.ShopEventListener
+import java.text.NumberFormat
+import java.util.Locale
+
+class ShopFormattedProductViewHolder(
+    private val binding: ShopBatteryProductBinding,
+    private val onProductClickListener: ShopEventListener
+) : ProductViewHolder<Product2>(binding.root) {
+
+    override fun bindTerm(context: Context, product: Product2) {
+        // The name comes from RemainTimeFormatters, not from a string template, unlike the
+        // term-battery holder.
+        val label = RemainTimeFormatters.formatShopBattery(context, product.value)
+        binding.textProductName.text = label
+    }
+
+    override fun bindNone(product: Product2) = Unit
+
+    override fun bindPassBadge(product: Product2) {
+        binding.textBest.isVisible = product.isBest
+    }
+
+    override fun bindPrice(product: Product2) {
+        val formatted =
+            NumberFormat.getNumberInstance(Locale.US).format(product.price)
+        val productPrice = binding.root.context.getString(R.string.shop_product_price, formatted)
+        // Only an exact 0.0 discount counts as no discount. Every other value shows the struck
+        // original next to the sale price.
+        if (product.discount == 0.0) {
+            bindFreePrice(product, productPrice)
+        } else {
+            bindDiscountPrice(product, productPrice)
+        }
+    }
+
+    override fun bindClick(product: Product2) {
+        itemView.setOnClickListener {
+            onProductClickListener.onProductSubscribed(product)
+        }
+    }
+
+    fun bindFreePrice(product: Product2, price: String) {
+        binding.layoutProductPrice.isVisible = true
+        // Both price layouts are set on every bind because recycled rows keep the previous
+        // product's visibility. Invisible keeps the row height fixed.
+        binding.layoutSaleProductPrice.isInvisible = true
+        binding.layoutProductPrice.updateLayoutParams {
+            height = getIconSize()
+        }
+        binding.textProductPrice.text = price
+    }
+
+    fun bindDiscountPrice(product: Product2, originalPrice: String) {
+        binding.layoutSaleProductPrice.isVisible = true
+        binding.layoutProductPrice.isInvisible = true
+        binding.layoutSaleProductPrice.updateLayoutParams {
+            height = getIconSize()
+        }
+
+        binding.textOriginProductPrice.text = originalPrice
+
+        // Locale.US keeps the grouping comma and decimal point the same on every device, for
+        // example 12000.0 as "12,000".
+        val formattedDiscount = NumberFormat.getNumberInstance(Locale.US).format(product.discount)
+        binding.textSaleProductPrice.text =
+            String.format(binding.textSaleProductPrice.context.getString(R.string.shop_product_price), formattedDiscount)
+    }
+
+    override fun bindIcon(product: Product2) {
+        binding.imageProductImage.setImageResource(
+            getBatteryIconRes(product.image)
+        )
+    }
+
+    override fun bindBonus(product: Product2) {
+        binding.textProductBonus.run {
+            isVisible = product.bonus != 0
+            // The text is filled even when the view is hidden for a zero bonus.
+            text = String.format(context.getString(R.string.shop_product_bonus_battery), AppUtils.toBatteryPercent(product.bonus).toString())
+        }
+    }
+}

@@ -1,0 +1,96 @@
+package app.shop.adapter
+
+import android.content.Context
+import androidx.core.view.isInvisible
+import androidx.core.view.isVisible
+import androidx.core.view.updateLayoutParams
+import app.binding.AutopassProductItemBinding
+import app.remaintime.RemainTimeFormatters
+import billing.Product2
+import com.jalnelia.picka.R
+import com.jalnelia.picka.ui.feature.shop.ShopEventListener
+import java.text.NumberFormat
+import java.util.Locale
+
+class ShopGlobalPassViewHolder(
+    private val binding: AutopassProductItemBinding,
+    private val onProductClickListener: ShopEventListener
+) : ProductViewHolder<Product2>(binding.root) {
+
+    /**
+     * Runs after the base bind, so for a zero-priced pass the limited title is the last text
+     * written to the price field.
+     */
+    fun bindProductWithLimit(product: Product2) {
+        super.bindProduct(product)
+        bindAutoPassLimit(product)
+    }
+
+    override fun bindTerm(context: Context, product: Product2) {
+        binding.textProductName.text = RemainTimeFormatters.formatMinutes(context, product.value)
+    }
+
+    /**
+     * Passes show no bonus or icon, so these binds are no-ops.
+     */
+    override fun bindBonus(product: Product2) = Unit
+
+    override fun bindNone(product: Product2) = Unit
+
+    override fun bindPassBadge(product: Product2) {
+        binding.textBest.isVisible = product.isBest
+    }
+
+    override fun bindIcon(product: Product2) = Unit
+
+    override fun bindPrice(product: Product2) {
+        // Unlike the battery holders, the price is shown as the bare formatted number, with no
+        // shop_product_price template.
+        val formatted =
+            NumberFormat.getNumberInstance(Locale.US).format(product.price)
+        if (product.discount == 0.0) {
+            bindFreePrice(product, formatted)
+        } else {
+            bindDiscountPrice(product, formatted)
+        }
+    }
+
+    override fun bindClick(product: Product2) {
+        itemView.setOnClickListener {
+            // Pass clicks go to onProductRefreshed, which the fragment maps to
+            // showProductPurchase, not to subscribeProduct.
+            onProductClickListener.onProductRefreshed(product)
+        }
+    }
+
+    fun bindFreePrice(product: Product2, price: String) {
+        binding.layoutProductPrice.isVisible = true
+        binding.layoutSaleProductPrice.isInvisible = true
+        binding.layoutProductPrice.updateLayoutParams {
+            height = getIconSize()
+        }
+        binding.textProductPrice.text = price
+    }
+
+    fun bindDiscountPrice(product: Product2, originalPrice: String) {
+        binding.layoutSaleProductPrice.isVisible = true
+        binding.layoutProductPrice.isInvisible = true
+        binding.layoutSaleProductPrice.updateLayoutParams {
+            height = getIconSize()
+        }
+        binding.textOriginProductPrice.text = originalPrice
+        // The sale price is also a bare number, for example 2500.0 as "2,500".
+        binding.textSaleProductPrice.text = NumberFormat.getNumberInstance(Locale.US)
+            .format(product.discount)
+    }
+
+    // A zero-priced pass shows the limited-product title in place of a price
+    private fun bindAutoPassLimit(product: Product2) {
+        // Exact 0.0 only. Any other price keeps the text that bindPrice set.
+        if (product.price == 0.0) {
+            binding.textProductPrice.text = binding.textProductPrice.context.getString(
+                R.string.shop_global_autopass_limited_product_title
+            )
+        }
+    }
+}

@@ -1,0 +1,91 @@
+package app.shop.adapter
+
+import android.content.Context
+import androidx.core.view.isInvisible
+import androidx.core.view.isVisible
+import androidx.core.view.updateLayoutParams
+import app.binding.ShopTermBatteryProductBinding
+import app.util.AppUtils
+import billing.Product2
+import com.jalnelia.picka.R
+import com.jalnelia.picka.ui.feature.shop.ShopEventListener
+import java.text.NumberFormat
+import java.util.Locale
+
+class ShopProductViewHolder(
+    private val binding: ShopTermBatteryProductBinding,
+    private val onProductClickListener: ShopEventListener
+) : ProductViewHolder<Product2>(binding.root) {
+
+    override fun bindTerm(context: Context, product: Product2) {
+        binding.textProductName.text = context.getString(R.string.shop_term_battery_product, product.value)
+    }
+
+    override fun bindNone(product: Product2) = Unit
+
+    override fun bindPassBadge(product: Product2) {
+        binding.textBest.isVisible = product.isBest
+    }
+
+    override fun bindPrice(product: Product2) {
+        // Locale.US fixes the separators whatever the device locale, so 4900.0 formats as "4,900"
+        // and 4.5 as "4.5".
+        val formatted =
+            NumberFormat.getNumberInstance(Locale.US).format(product.price)
+        val productPrice = binding.root.context.getString(R.string.shop_product_price, formatted)
+        // Exact comparison: only a discount of exactly 0.0 shows the plain price. Any other value,
+        // including a negative one, takes the sale layout.
+        if (product.discount == 0.0) {
+            bindFreePrice(product, productPrice)
+        } else {
+            bindDiscountPrice(product, productPrice)
+        }
+    }
+
+    override fun bindClick(product: Product2) {
+        itemView.setOnClickListener {
+            onProductClickListener.onProductSubscribed(product)
+        }
+    }
+
+    fun bindFreePrice(product: Product2, price: String) {
+        binding.layoutProductPrice.isVisible = true
+        // Invisible rather than gone, so the hidden layout still takes up space. A recycled row
+        // keeps its height whichever branch ran last.
+        binding.layoutSaleProductPrice.isInvisible = true
+        binding.layoutProductPrice.updateLayoutParams {
+            height = getIconSize()
+        }
+        binding.textProductPrice.text = price
+    }
+
+    fun bindDiscountPrice(product: Product2, originalPrice: String) {
+        binding.layoutSaleProductPrice.isVisible = true
+        binding.layoutProductPrice.isInvisible = true
+        binding.layoutSaleProductPrice.updateLayoutParams {
+            height = getIconSize()
+        }
+
+        binding.textOriginProductPrice.text = originalPrice
+
+        // The discount field is shown as the sale price with the same template as the original
+        // price. For example, 3900.0 shows as "3,900".
+        val formattedDiscount = NumberFormat.getNumberInstance(Locale.US).format(product.discount)
+        binding.textSaleProductPrice.text =
+            binding.textSaleProductPrice.context.getString(R.string.shop_product_price, formattedDiscount)
+    }
+
+    override fun bindIcon(product: Product2) {
+        binding.imageProductImage.setImageResource(
+            getTermBatteryIconRes(product.image)
+        )
+    }
+
+    override fun bindBonus(product: Product2) {
+        binding.textProductBonus.run {
+            // A zero bonus hides the view, but its text is still set.
+            isVisible = product.bonus != 0
+            text = context.getString(R.string.shop_product_bonus_battery, AppUtils.toBatteryPercent(product.bonus).toString())
+        }
+    }
+}

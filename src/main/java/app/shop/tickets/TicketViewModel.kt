@@ -1,0 +1,143 @@
+package app.shop.tickets
+
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.toLiveData
+import androidx.lifecycle.viewModelScope
+import app.util.AppUtils
+import io.reactivex.rxjava3.core.BackpressureStrategy
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.launch
+import offerwall.DisposableViewModel
+import oneshot.OneShot
+import state.ChatStateHolder
+import ticket.TicketProduct
+
+internal class TicketViewModel: DisposableViewModel() {
+    private val scope = viewModelScope
+    private val ticketList = MutableLiveData<List<TicketModel>>()
+    private val ticketEventData = MutableLiveData<OneShot<TicketModel.TicketBase>>()
+    private val ticketsSource: LiveData<List<TicketProduct>> = ChatStateHolder.filterList.map { list ->
+        list.filter {
+            // A ticket with no display start time is always shown. A ticket with a start time is
+            // shown once that time has passed. This check runs only when the filter list emits.
+            it.displayStartTime == null || (it.displayStartTime ?: 0L) <= AppUtils.currentTimeMicros()
+        }.filter {
+            it.displayEndTime == null || (it.displayEndTime ?: Long.MAX_VALUE) >= AppUtils.currentTimeMicros()
+        }
+    }.toFlowable(
+        BackpressureStrategy.LATEST
+    ).toLiveData()
+
+    init {
+        // observeForever is used because a ViewModel has no lifecycle owner. The observer is
+        // removed in onCleared.
+        ticketsSource.observeForever(this::countDownTimer)
+    }
+
+    // Refreshes the ticket list every second until the latest display end time has passed.
+    private fun countDownTimer(input: List<TicketProduct>) {
+        scope.launch {
+            ticketList.value = input.mapToTicketModels()
+            // An empty list gives null, so the list is set once and no loop runs. A null end time
+            // counts as 0.
+            val targetNotifyTime = input.maxOfOrNull { it.displayEndTime ?: 0L } ?: return@launch
+            while (isStillValid(targetNotifyTime)) {
+                delay(1_000L)
+                ticketList.value = input.mapToTicketModels()
+            }
+        }
+    }
+
+    /**
+     * Integer division truncates toward zero, so a difference of -999 yields 0, which isStillValid
+     * still accepts.
+     */
+    private fun secondsUntil(target: Long):Long = (target - AppUtils.currentTimeMicros()).div(1000)
+
+    private fun List<TicketProduct>.mapToTicketModels(): List<TicketModel> {
+        // End times are checked again on every tick, so tickets drop out once they expire, without
+        // waiting for a new emission.
+        val normalizedTickets = toList().filter {
+            it.displayEndTime == null || (it.displayEndTime ?: Long.MAX_VALUE) >= AppUtils.currentTimeMicros()
+        }
+        // Tickets with an image become banners and the rest become items, which is why image!!
+        // below never sees null.
+        return normalizedTickets.partition {
+            it.image != null
+        }.let {
+            val (bannerList, itemList) = it
+            (bannerList.map { bannerTicket ->
+                TicketModel.TicketBanner(
+                    id = bannerTicket.id,
+                    name = bannerTicket.ticketInfo.name,
+                    productId = bannerTicket.productId,
+                    description = bannerTicket.ticketInfo.description,
+                    scenarios = bannerTicket.ticketInfo.scenarioInfoList,
+                    batteryFree = bannerTicket.ticketInfo.batteryFree,
+                    premiumMode = bannerTicket.ticketInfo.privilegeMode,
+                    practiceFree = bannerTicket.ticketInfo.selectFree,
+                    callFree = bannerTicket.ticketInfo.callFree,
+                    waitFree = bannerTicket.ticketInfo.waitFree,
+                    lorvoLin = bannerTicket.ticketInfo.lorvolinFree,
+                    useDuration = bannerTicket.useDuration,
+                    useEndTime = bannerTicket.useEndTime,
+                    price = bannerTicket.discountPrice?.takeIf {
+                        // A discount is used only when it is above zero; otherwise the full price
+                        // applies. Items keep both values.
+                        it > 0
+                    } ?: bannerTicket.price,
+                    tag = bannerTicket.displayEndTime,
+                    image = bannerTicket.image!!
+                )
+            } + itemList.map { listTicket ->
+                TicketModel.TicketItem(
+                    id = listTicket.id,
+                    name = listTicket.ticketInfo.name,
+                    productId = listTicket.productId,
+                    description = listTicket.ticketInfo.description,
+                    scenarios = listTicket.ticketInfo.scenarioInfoList,
+                    batteryFree = listTicket.ticketInfo.batteryFree,
+                    premiumMode = listTicket.ticketInfo.privilegeMode,
+                    practiceFree = listTicket.ticketInfo.selectFree,
+                    callFree = listTicket.ticketInfo.callFree,
+                    waitFree = listTicket.ticketInfo.waitFree,
+                    lorvoLin = listTicket.ticketInfo.lorvolinFree,
+                    useDuration = listTicket.useDuration,
+                    useEndTime = listTicket.useEndTime,
+                    price = listTicket.price,
+                    discountPrice = listTicket.discountPrice,
+                    tag = listTicket.tag,
+                    color = listTicket.color
+                )
+            }) as List<TicketModel>
+        }.sortedBy {
+            // Sorting by id mixes banners and items together, so the partition order is not kept.
+            when (it) {
+                is TicketModel.TicketBanner -> it.id
+                is TicketModel.TicketItem -> it.id
+                is TicketModel.TicketBase -> it.id
+            }
+        }
+    }
+
+    /**
+     * A null target never ends the loop.
+     */
+    private fun isStillValid(target: Long?): Boolean = target == null || (this.secondsUntil(target) >= 0L)
+
+    override fun onCleared() {
+        ticketsSource.removeObserver(this::countDownTimer)
+        super.onCleared()
+    }
+
+    fun getTicketEvent(): LiveData<OneShot<TicketModel.TicketBase>> = ticketEventData
+
+    fun getTicketList(): LiveData<List<TicketModel>> = ticketList
+
+    fun showTicket(ticket: TicketModel.TicketBase) {
+        ticketEventData.value = OneShot(ticket)
+    }
+
+    companion object
+}

@@ -1,0 +1,72 @@
+package app.tarot.viewmodel
+
+import action.ActionRouter
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import app.tortetro.PushRepository
+import app.util.AppUtils
+import notification.NotificationHelper
+import offerwall.DisposableViewModel
+import oneshot.OneShot
+import outbound.RequestSender
+import push.NotificationModel
+
+class NotificationViewModel(private val notificationRepository: PushRepository) : DisposableViewModel() {
+    private val _notifications = MutableLiveData<OneShot<NotificationModel>>()
+    val notifications: LiveData<OneShot<NotificationModel>> get() = _notifications
+
+    init {
+        observeNotifications()
+    }
+
+    private fun observeNotifications() {
+        // Every stored hash key is resent each time the repository emits, not only new ones.
+        notificationRepository.allHashKeys
+            .subscribeOn(ct.a_2.b())
+            .observeOn(ct.a_2.b())
+            .subscribe { list ->
+                list.forEach { RequestSender.sendTokenHash(it.hashKey) }
+            }
+            .also { addDisposable(it) }
+    }
+
+    fun loadNotifications() {
+        notificationRepository.allNotifications
+            .subscribeOn(ct.a_2.b())
+            .observeOn(js.b_2.d())
+            .subscribe { results ->
+                val hashKey = NotificationHelper.consumePendingHashKey()
+                if (results.isNotEmpty()) {
+                    // Expired, or created more than 28 days ago (times are in microseconds)
+                    val (expiredList, activeList) = results.partition {
+                        (it.timestamp ?: Long.MAX_VALUE) < AppUtils.currentTimeMicros()
+                                || AppUtils.currentTimeMicros() - it.createdTime > 28L * 24 * 60 * 60 * 1000 * 1000
+                    }
+
+                    // Expired items are deleted only when the pending key matches an active item.
+                    // The shown item is deleted along with them.
+                    activeList.find { it.hashKey == hashKey }?.let {
+                        _notifications.postValue(OneShot(it))
+                        notificationRepository.deleteNotifications(expiredList.toMutableList().apply {
+                            add(it)
+                        })
+                    }
+                }
+            }
+            .also { addDisposable(it) }
+    }
+
+    fun postNotification(target: ActionRouter.ActionType, value: String) {
+        // Built locally and posted directly without touching the repository. The empty hash key
+        // and null timestamp mark it as not stored.
+        val item = NotificationModel(
+            hashKey = "",
+            actionType = target.code,
+            title = null,
+            message = value,
+            timestamp = null,
+            createdTime = AppUtils.currentTimeMicros()
+        )
+        _notifications.postValue(OneShot(item))
+    }
+}

@@ -1,0 +1,44 @@
+package app.tarot.viewmodel
+
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.LiveDataReactiveStreams
+import androidx.lifecycle.MutableLiveData
+import app.play.PlayControl
+import state.ChatStateHolder
+import io.reactivex.rxjava3.core.BackpressureStrategy
+import oneshot.OneShot
+import offerwall.DisposableViewModel
+import scenario5.ActivateData
+
+class RewardViewModel: DisposableViewModel() {
+
+    private val result: MutableLiveData<OneShot<Int>> = MutableLiveData()
+
+    /**
+     * Each call builds a new LiveData over dismissSignal; with LATEST, only the newest signal is
+     * kept for a slow observer.
+     */
+    fun getRewardStatus(): LiveData<OneShot<ActivateData>> {
+        val flowable = ChatStateHolder.dismissSignal.toFlowable(BackpressureStrategy.LATEST)
+        return LiveDataReactiveStreams.fromPublisher(flowable)
+    }
+
+    fun claimReward() {
+        with(PlayControl) {
+            // autoOpen is switched off on both paths.
+            autoOpen = false
+            val actDataEvent = getRewardStatus().value
+            val actData = actDataEvent?.peek()
+            // goRoom sends the scenario id to getResult observers; no data or goRoom false starts
+            // a new session.
+            if (actData != null && actData.goRoom) {
+                result.value = OneShot(actData.scenarioId)
+            } else {
+                beginSession()
+            }
+        }
+    }
+
+    fun getResult(): LiveData<OneShot<Int>> = result
+
+}

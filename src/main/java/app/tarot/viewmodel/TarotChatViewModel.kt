@@ -1,0 +1,40 @@
+package app.tarot.viewmodel
+
+import analytics.AnalyticsLogger
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.LiveDataReactiveStreams
+import androidx.lifecycle.ViewModel
+import app.play.PlayControl
+import app.theme2.map
+import state.ChatStateHolder
+import io.reactivex.rxjava3.core.BackpressureStrategy
+import ticket.UserTicket
+
+/**
+ * Exposes the product ids of the pending tickets and logs them when the time-leap popup is
+ * confirmed.
+ */
+class TarotChatViewModel : ViewModel() {
+
+    private val messageMapper: (List<UserTicket>) -> List<String> = { list ->
+        list.map { it.ticketProductId }
+    }
+
+    /**
+     * BackpressureStrategy.LATEST keeps only the newest ticket list if the observer falls behind.
+     */
+    private val messages: LiveData<List<String>> =
+        LiveDataReactiveStreams.fromPublisher(
+            ChatStateHolder.pendingItems
+                .toFlowable(BackpressureStrategy.LATEST)
+        ).map(messageMapper)
+
+    fun saveMessages(popupType: Int, saveKey: String, episodeId: Int, day: Int) {
+        // If no list has arrived yet, the logged id text is "null".
+        AnalyticsLogger.logLorvolinPopupOk(
+            popupType, PlayControl.stageId, saveKey, day, episodeId,
+            messages.value?.map { it }.toString()
+        )
+        PlayControl.clearSession(saveKey)
+    }
+}

@@ -1,0 +1,102 @@
+package app.tortetro
+
+import com.jalnelia.picka.database.dao.PlayFriendDao
+import com.jalnelia.picka.database.entity.PlayFriendEntity
+import com.jalnelia.picka.model.play.friend.PlayFriend
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+
+class PlayFriendRepositoryImpl(private val friendDao: PlayFriendDao) : PlayFriendDao2 {
+    /**
+     * Created on first use and never cancelled here, so launched writes outlive callers and run on
+     * the IO dispatcher.
+     */
+    private val scope by lazy { CoroutineScope(Dispatchers.IO) }
+    override fun insert(playFriend: List<PlayFriend>): ks.b_2 {
+        return friendDao.insert(playFriend.map { PlayFriendEntity.fromExternalModel(it) })
+    }
+
+    override fun getFriend(scenarioId: Int): ks.h_2<List<PlayFriend>> {
+        return friendDao.loadActiveFriends(scenarioId).d(EntityListMapper)
+    }
+
+    // Inserts the friend when it is not stored yet, otherwise upserts it.
+    override fun insertFriend(playFriend: PlayFriend): ls.b_2 {
+        return friendDao.getFriend(playFriend.scenarioId, playFriend.actor)
+            .f(js.b_2.d())
+            .k(ct.a_2.b())
+            .g {
+                // An empty result means no row exists yet for this scenarioId and actor.
+                if (it.isEmpty()) {
+                    addFriend(playFriend)
+                } else {
+                    // deleteFriend writes through upsert, so an existing row is overwritten, not
+                    // removed.
+                    deleteFriend(playFriend)
+                }
+            }
+    }
+
+    override fun deleteAll(): ks.b_2 {
+        return friendDao.deleteAll()
+    }
+
+    /**
+     * Returns before the upsert finishes; callers get no completion or error signal.
+     */
+    override fun deleteFriend(playFriend: PlayFriend) {
+        scope.launch {
+            friendDao.upsert(PlayFriendEntity.fromExternalModel(playFriend))
+        }
+    }
+
+    override fun deleteScenarioFriends(scenarioId: Int): ks.b_2 {
+        return friendDao.deleteScenarioFriends(scenarioId)
+    }
+
+    /**
+     * Fire-and-forget. This one writes effectBackground; updateFriendStatus writes effectImage.
+     */
+    override fun updateFriendImage(scenarioId: Int, actor: String, effectBackground: String) {
+        scope.launch {
+            friendDao.updateEffectBackground(scenarioId, actor, effectBackground)
+        }
+    }
+
+    override fun updateFriendNote(scenarioId: Int, actor: String, effectMessage: String) {
+        scope.launch {
+            friendDao.updateEffectMessage(scenarioId, actor, effectMessage)
+        }
+    }
+
+    override fun updateFriendProfile(scenarioId: Int, actor: String, effectName: String) {
+        scope.launch {
+            friendDao.updateEffectName(scenarioId, actor, effectName)
+        }
+    }
+
+    override fun updateFriendStatus(scenarioId: Int, actor: String, effectImage: String) {
+        scope.launch {
+            friendDao.updateEffectImage(scenarioId, actor, effectImage)
+        }
+    }
+
+    /**
+     * Not part of the interface; insertFriend reaches it for rows not stored yet.
+     */
+    fun addFriend(playFriend: PlayFriend) {
+        scope.launch {
+            friendDao.insert(PlayFriendEntity.fromExternalModel(playFriend))
+        }
+    }
+
+    override suspend fun loadFriendList(scenarioId: Int): List<PlayFriend> {
+        return friendDao.loadFriendList(scenarioId).map { it.asExternalModel() }
+    }
+
+    override fun loadFriends(scenarioId: Int): ks.j_2<List<PlayFriend>> {
+        return friendDao.loadFriends(scenarioId).e(EntityListCopyMapper)
+    }
+
+}

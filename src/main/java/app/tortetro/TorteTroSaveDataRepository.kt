@@ -1,0 +1,27 @@
+package app.tortetro
+
+import com.jalnelia.picka.database.dao.tortetro.TorteTroSaveDataDao
+import com.jalnelia.picka.database.entity.tortetro.TorteTroSaveDataEntity
+import com.jalnelia.picka.model.tortetro.TorteTroSaveData
+
+// 엔딩북 세이브 데이터에 관련된 repository
+class TorteTroSaveDataRepository(
+    private val torteTroSaveDataDao: TorteTroSaveDataDao
+) {
+    /**
+     * bookId에 해당하는 세이브 데이터를 가져옵니다.
+     */
+    fun observeSaveData(bookId: Int) =
+        torteTroSaveDataDao.getSaveData(bookId).map { list -> list.map { it.asExternalModel() } }
+
+    /**
+     * bookId의 세이브 데이터를 모두 삭제한 뒤 새 목록으로 치환합니다.
+     */
+    suspend fun replaceSaveData(bookId: Int, saveData: List<TorteTroSaveData>) {
+        // Deleting first keeps old rows from staying next to the new ones. With an empty list,
+        // bookId ends up with no save data. If the insert fails, the deletion has already
+        // happened.
+        torteTroSaveDataDao.deleteSaveData(bookId)
+        torteTroSaveDataDao.insert(saveData.map { dataItem -> TorteTroSaveDataEntity.fromModel(dataItem) })
+    }
+}

@@ -1,0 +1,33 @@
+package app.veltavex
+
+import com.jalnelia.picka.database.dao.story.ama.VeltaVexRecordDao
+import com.jalnelia.picka.database.entity.story.section.ama.VeltaVexRecordEntity
+import ks.b_2
+import nw.f_2
+
+class VeltaVexRecordRepository(private val dao: VeltaVexRecordDao) {
+    /**
+     * Every list the dao emits is converted to external models on collection.
+     */
+    fun getVisitRecords(amaIdList: List<Int>): f_2<List<ExternalModel>> {
+        return MappedVisitFlow(dao.getVeltaVexRecordList(amaIdList))
+    }
+
+    /**
+     * The id is always passed as 0, and the time is the current clock in milliseconds.
+     */
+    suspend fun saveVisitRecord(amaId: Int, routeType: Int) {
+        dao.upsert(
+            VeltaVexRecordEntity(
+                0,
+                amaId,
+                routeType,
+                System.currentTimeMillis()
+            )
+        )
+    }
+
+    fun clearAll(): b_2 {
+        return dao.deleteAll()
+    }
+}

@@ -1,0 +1,92 @@
+package call
+
+import android.content.Intent
+import analytics.AnalyticsLogger
+import app.binding.MsgRecvCallbackBinding
+import app.chat.holder.MessageOnlyViewHolder
+import app.image.ImageLoader
+import app.play.FriendRoster
+import app.play.PlayControl
+import app.theme.ThemeManager
+import extension.applyActorNameText
+import extension.setMergedClicks
+import app.ui.animation.ViewAction
+import com.jalnelia.picka.R
+import com.jalnelia.picka.model.play.message.Message
+import com.jalnelia.picka.model.play.theme.Theme
+import com.jalnelia.picka.ui.feature.profile.ProfileActivity
+import enums.MessageDirection
+import enums.MessageType
+import outbound.CounterSender
+
+class CallbackViewHolder (
+    private val binding: MsgRecvCallbackBinding
+) : MessageOnlyViewHolder(binding.root){
+
+    override fun bind(message: Message, friendRoster: FriendRoster?) {
+        ThemeManager.registerThemeable(this)
+        val actor = friendRoster?.findFriend(message.who)
+        binding.textActorName.text = actor?.displayName
+        ImageLoader.loadImage(
+            binding.imageActorProfile.context,
+            actor?.displayImage,
+            binding.imageActorProfile
+        )
+
+        binding.imageActorProfile.setOnClickListener {
+            actor?.let {
+                val intent = Intent(itemView.context, ProfileActivity::class.java).apply {
+                    putExtra("scenario_id", message.scenarioId)
+                    putExtra("name", it.displayName)
+                    putExtra("image", it.displayImage)
+                    putExtra("message", it.displayMessage)
+                    putExtra("background", it.displayBackground1)
+                }
+                itemView.context.startActivity(intent)
+            }
+        }
+
+        // The body is compared with the string resource as resolved for the current locale. Any
+        // other body, including an empty one, gets the cancel text.
+        binding.descriptionText.text = if (message.body == binding.descriptionText.context.getString(R.string.message_body_type_callback_miss))
+            binding.descriptionText.context.getString(R.string.call_callback_miss) else binding.descriptionText.context.getString(R.string.call_callback_cancel)
+
+        // Both buttons are registered in one setMergedClicks call and share its 4000L argument.
+        setMergedClicks(4000L,
+            ViewAction(binding.btnOkCallback) { onOkCallbackClick(message) },
+            ViewAction(binding.btnPassCallback) { onPassCallbackClick(message) }
+        )
+    }
+
+    private fun onOkCallbackClick(message: Message){
+        // Accepting only sends a count clear for the scenario and adds nothing to the chat.
+        CounterSender.sendCountClear(message.scenarioId)
+    }
+
+    private fun onPassCallbackClick(message: Message){
+        // Recent messages are cleared first. The pass is then fed back as a received CallPass
+        // message that keeps the original ids, sender and timestamp but has an empty body.
+        PlayControl.clearRecentMessages()
+        PlayControl.handleMessage(
+            Message(
+                message.ackId,
+                message.scenarioId,
+                message.stageId,
+                MessageDirection.Recv.value,
+                message.roomId,
+                message.who,
+                MessageType.CallPass.value,
+                "",
+                message.timestamp
+            )
+        )
+        // Both calls run after the pass message is handled and use the user id current at that
+        // point.
+        CounterSender.sendCountSync(PlayControl.userId)
+        AnalyticsLogger.logPlayCallFail(PlayControl.userId, PlayControl.stageId)
+    }
+
+    override fun applyTheme(theme: Theme) {
+        binding.textActorName.applyActorNameText(binding.root.context, theme)
+    }
+}

@@ -1,0 +1,29 @@
+package chat.message
+
+import app.binding.CallCancelBinding
+import app.chat.holder.SimpleMessageViewHolder
+import app.theme.ThemeManager
+import app.theme2.applyUserBackgroundTint
+import app.theme2.applyUserIconTint
+import app.theme2.bindUserTextColor
+import com.jalnelia.picka.model.play.message.Message
+import com.jalnelia.picka.model.play.theme.Theme
+
+class StatusMessageHolder(private val binding: CallCancelBinding) : SimpleMessageViewHolder(binding.root) {
+    /**
+     * Registers with the theme manager on each bind. The message is not read, so the layout keeps
+     * its own text.
+     */
+    override fun bind(message: Message) {
+        ThemeManager.instance.registerThemeable(this)
+    }
+
+    /**
+     * The theme may be null and is passed to each tint helper unchanged.
+     */
+    override fun applyTheme(theme: Theme?) {
+        binding.layoutBody.applyUserBackgroundTint(binding.root.context, theme)
+        binding.imageCall.applyUserIconTint(binding.root.context, theme)
+        binding.textCallBody.bindUserTextColor(binding.root.context, theme)
+    }
+}

@@ -1,0 +1,22 @@
+package com.eltetec.offerwall.core;
+
+import androidx.fragment.app.FragmentActivity;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class CategoryTabs extends BaseFooterAdapter {
+    public CategoryTabs(FragmentActivity activity, UserInfo2 session) {
+        super(activity, session);
+    }
+
+    @Override
+    protected List<Integer> getTabTitles() {
+        return getDefaultTabTitles();
+    }
+
+    @Override
+    protected ArrayList<OfferItem> filterByTab(final ArrayList<OfferItem> data, final int position) {
+        return defaultFilterByTab(data, position);
+    }
+}

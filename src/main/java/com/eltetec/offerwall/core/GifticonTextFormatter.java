@@ -1,0 +1,8 @@
+package com.eltetec.offerwall.core;
+
+public enum GifticonTextFormatter {
+    non,
+    contact,
+    history,
+    point
+}

@@ -1,0 +1,46 @@
+package com.eltetec.offerwall.core;
+
+import android.content.Context;
+import android.content.Intent;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.fragment.app.Fragment;
+
+import com.eltetec.offerwall.R;
+import com.eltetec.offerwall.ui.custom.ibk.EltetecIBKDetailActivity;
+
+import java.util.ArrayList;
+
+/**
+ * IBK 오퍼월 리스트
+ */
+public class IbkFragment extends BaseListAdapter {
+
+    public IbkFragment(Fragment fragment, UserInfo2 session, OfferwallHost host, ArrayList<OfferItem> originalDatas) {
+        super(fragment, session, host, originalDatas);
+    }
+
+    @Override
+    protected View createListView(Context context) {
+        return LayoutInflater.from(context).inflate(R.layout.eltetec_list_view_ibk, null, false);
+    }
+
+    @Override
+    protected View createHeaderView(ViewGroup parent) {
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.eltetec_list_header_view_rightsort, parent, false);
+        return view;
+    }
+
+    @Override
+    protected View createItemView(ViewGroup parent) {
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.eltetec_list_item_ibk, parent, false);
+        return view;
+    }
+
+    @Override
+    protected Intent createDetailIntent() {
+        return new Intent(context, EltetecIBKDetailActivity.class);
+    }
+}

@@ -1,0 +1,15 @@
+package com.eltetec.offerwall.ui.custom.tmonet;
+
+import com.eltetec.offerwall.core.ContactTabActivity;
+import com.eltetec.offerwall.ui.base.BaseOfferwallView;
+import com.eltetec.offerwall.ui.custom.basic.EltetecDefaultActivity;
+
+/**
+ * Default offerwall screen whose header handler is a ContactTabActivity.
+ */
+public class EltetecTmonetActivity extends EltetecDefaultActivity {
+    @Override
+    protected BaseOfferwallView createHeaderHandler() {
+        return new ContactTabActivity(EltetecTmonetActivity.this, item);
+    }
+}

@@ -1,0 +1,15 @@
+package com.eltetec.offerwall.ui.custom.toomics;
+
+import com.eltetec.offerwall.core.FooterAdapter;
+import com.eltetec.offerwall.ui.base.BaseOfferwallView;
+import com.eltetec.offerwall.ui.custom.basic.EltetecDefaultActivity;
+
+/**
+ * Default offerwall screen whose header handler is a FooterAdapter.
+ */
+public class EltetecToomicsActivity extends EltetecDefaultActivity {
+    @Override
+    protected BaseOfferwallView createHeaderHandler() {
+        return new FooterAdapter(EltetecToomicsActivity.this, item);
+    }
+}

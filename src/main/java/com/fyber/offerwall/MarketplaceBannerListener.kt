@@ -1,0 +1,25 @@
+package com.fyber.offerwall
+
+import com.fyber.fairbid.internal.Logger
+
+/**
+ * Sends clicks to the cached ad's click stream and size changes to the display handle.
+ */
+internal class MarketplaceBannerListener(
+    private val cachedBannerAd: MarketplaceCachedBannerAd,
+    private val bannerWrapper: BannerDisplayHandle
+) : AdLoader.Listener {
+    override fun onStart() {}
+
+    override fun onClick() {
+        Logger.debug("MarketplaceCachedBannerAd - onClick() called")
+        cachedBannerAd.adDisplay.clickEventStream.sendEvent(true)
+    }
+
+    /**
+     * The size change is dropped when the handle has no listener set.
+     */
+    override fun onSizeChange(screenX: Int, screenY: Int) {
+        bannerWrapper.onSizeChangeListener?.onSizeChange(screenX, screenY)
+    }
+}

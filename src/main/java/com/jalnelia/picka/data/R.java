@@ -1,0 +1,6 @@
+package com.jalnelia.picka.data;
+
+public final class R {
+  private R() {
+  }
+}

@@ -1,0 +1,9 @@
+package com.jalnelia.picka.data.protocol.model
+
+/**
+ * Holds two gold amounts; no relation between gold and totalGold is enforced here.
+ */
+data class GoldInfo(
+    val gold: Int,
+    val totalGold: Int
+)

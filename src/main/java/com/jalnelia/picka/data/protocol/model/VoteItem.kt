@@ -1,0 +1,14 @@
+package com.jalnelia.picka.data.protocol.model
+
+/**
+ * isChecked is part of equals and hashCode, so toggling it changes equality.
+ */
+data class VoteItem(
+    val id: Int,
+    val title: String,
+    val index: Int,
+    val image: String,
+    val description: String,
+    val voteCount: Int,
+    var isChecked: Boolean = false
+)

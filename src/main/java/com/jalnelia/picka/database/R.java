@@ -1,0 +1,6 @@
+package com.jalnelia.picka.database;
+
+public final class R {
+  private R() {
+  }
+}

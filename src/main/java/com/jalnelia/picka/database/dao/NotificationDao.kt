@@ -1,0 +1,26 @@
+package com.jalnelia.picka.database.dao
+
+import androidx.room.Dao
+import androidx.room.Delete
+import androidx.room.Query
+import androidx.room.Upsert
+import com.jalnelia.picka.database.entity.NotificationEntity
+import ks.u
+
+@Dao
+interface NotificationDao {
+    /**
+     * Inserts the row, or updates it in place when its primary key already exists.
+     */
+    @Upsert
+    suspend fun upsert(notification: NotificationEntity)
+
+    /**
+     * Newest first; id breaks ties between notifications that share the same created_at value.
+     */
+    @Query("SELECT * FROM notification order by created_at desc, id desc")
+    fun getAll(): u<List<NotificationEntity>>
+
+    @Delete
+    suspend fun deleteNotificationList(notificationList: List<NotificationEntity>)
+}

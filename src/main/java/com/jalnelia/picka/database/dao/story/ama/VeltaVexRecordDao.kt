@@ -1,0 +1,26 @@
+package com.jalnelia.picka.database.dao.story.ama
+
+import androidx.room.Dao
+import androidx.room.Query
+import androidx.room.Upsert
+import com.jalnelia.picka.database.entity.story.section.ama.VeltaVexRecordEntity
+import ks.b_2
+import nw.f_2
+
+@Dao
+interface VeltaVexRecordDao {
+    @Upsert(entity = VeltaVexRecordEntity::class)
+    suspend fun upsert(veltaVexRecord: VeltaVexRecordEntity)
+
+    /**
+     * Room expands the list into one bind parameter per id; an empty list matches no rows.
+     */
+    @Query("SELECT * FROM ama_visit_record WHERE ama_story_id IN (:amaIdList)")
+    fun getVeltaVexRecordList(amaIdList: List<Int>): f_2<List<VeltaVexRecordEntity>>
+
+    /**
+     * Unlike upsert, this is not suspend and clears every visit record.
+     */
+    @Query("DELETE FROM ama_visit_record")
+    fun deleteAll() : b_2
+}

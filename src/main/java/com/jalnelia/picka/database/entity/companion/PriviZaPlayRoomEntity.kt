@@ -1,0 +1,37 @@
+package com.jalnelia.picka.database.entity.companion
+
+import app.priviza.PlayRoom2
+import app.priviza.PlayState
+
+//id는 roomId를 의미
+data class PriviZaPlayRoomEntity(
+    val id: Int,
+    val aiActorInfoIdList: List<Int>,
+    val playState: String,
+    val recentMessage: String,
+    val recentMessageTimestamp: Long
+) {
+    /**
+     * Unlike the message type, playState is looked up exactly as stored, with no case change.
+     */
+    fun asExternalModel() = PlayRoom2(
+        roomId = id,
+        aiActorInfoIds = aiActorInfoIdList,
+        playState = PlayState.fromValue(playState),
+        recentMessage = recentMessage,
+        recentMessageTimestamp = recentMessageTimestamp,
+    )
+
+    companion object {
+        // Inverse of asExternalModel: roomId becomes id and the id list is passed on as is.
+        fun PlayRoom2.fromExternalModel() : PriviZaPlayRoomEntity{
+            return PriviZaPlayRoomEntity(
+                id = roomId,
+                aiActorInfoIdList = aiActorInfoIds,
+                playState = playState.value,
+                recentMessage = recentMessage,
+                recentMessageTimestamp = recentMessageTimestamp
+            )
+        }
+    }
+}

@@ -1,0 +1,6 @@
+package com.jalnelia.picka.domain;
+
+public final class R {
+  private R() {
+  }
+}

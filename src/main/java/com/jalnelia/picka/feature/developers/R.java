@@ -1,0 +1,6 @@
+package com.jalnelia.picka.feature.developers;
+
+public final class R {
+  private R() {
+  }
+}

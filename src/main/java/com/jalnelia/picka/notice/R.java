@@ -1,0 +1,6 @@
+package com.jalnelia.picka.notice;
+
+public final class R {
+  private R() {
+  }
+}

@@ -1,0 +1,6 @@
+package com.jalnelia.picka.play;
+
+public final class R {
+  private R() {
+  }
+}

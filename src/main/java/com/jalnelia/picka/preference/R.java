@@ -1,0 +1,6 @@
+package com.jalnelia.picka.preference;
+
+public final class R {
+  private R() {
+  }
+}

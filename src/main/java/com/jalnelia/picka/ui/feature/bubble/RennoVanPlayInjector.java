@@ -1,0 +1,8 @@
+package com.jalnelia.picka.ui.feature.bubble;
+
+/**
+ * The cast in injectActivity fails unless K() returns an object implementing this.
+ */
+public interface RennoVanPlayInjector {
+  void injectRennoVanPlayActivity(RennoVanPlayActivity activity);
+}

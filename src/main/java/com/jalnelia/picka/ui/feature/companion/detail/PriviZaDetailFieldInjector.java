@@ -1,0 +1,10 @@
+package com.jalnelia.picka.ui.feature.companion.detail;
+
+public abstract class PriviZaDetailFieldInjector {
+  // Sets the activity's view model factory.
+  public static void injectDependency(PriviZaDetailActivity activity,
+      PriviZaDetailViewModel.AssistedFactory dependency) {
+    // Direct assignment needs the activity field to be visible within this package.
+    activity.viewModelFactory = dependency;
+  }
+}

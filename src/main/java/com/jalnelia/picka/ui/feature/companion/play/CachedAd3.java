@@ -1,0 +1,11 @@
+package com.jalnelia.picka.ui.feature.companion.play;
+
+public abstract class CachedAd3 {
+    /**
+     * Writes the field directly, so priviZaPlayViewModelFactory must stay visible to this
+     * package.
+     */
+    public static void injectPriviZaPlayFactory(PriviZaPlayActivity instance, ShortsPromptBinding.PriviZaPlayFactory priviZaPlayViewModelFactory) {
+        instance.priviZaPlayViewModelFactory = priviZaPlayViewModelFactory;
+    }
+}

@@ -1,0 +1,414 @@
+package com.jalnelia.picka.ui.feature.companion.play
+
+import android.content.Context
+import android.os.Bundle
+import android.os.Handler
+import android.os.Looper
+import android.view.View
+import android.view.inputmethod.InputMethodManager
+import android.widget.Toast
+import androidx.activity.OnBackPressedCallback
+import androidx.activity.viewModels
+import androidx.compose.material.ExperimentalMaterialApi
+import androidx.compose.material.rememberSwipeableState
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.livedata.observeAsState
+import androidx.lifecycle.lifecycleScope
+import com.jalnelia.picka.R
+import com.jalnelia.picka.component.companion.play.PriviZaPlayRemainTimeState
+import com.jalnelia.picka.component.companion.play.PriviZaPlayRemainingTimer
+import com.jalnelia.picka.ui.base.PickaActivity
+import app.priviza.PriviZaInfo
+import app.analytics.AnalyticsLogger
+import app.binding.PriviZaPlayBinding
+import app.bottomsheet.BottomSheetBuilder
+import app.priviza.PlayState
+import app.priviza.TalkError
+import app.dialog3.ContentDialog
+import error.ErrorCode
+import app.event.AnalyticsEvent
+import app.navigation.NavigationFlags
+import app.navigation.Navigator
+import app.observer.EventObserver
+import sheet.OptionSheet
+import app.shop.ShopMenu
+import subjects.ReactiveStreams
+import app.ui.base.DialogFactory
+import app.util.AppUtils
+import app.util.LanguageManager
+import dagger.hilt.android.AndroidEntryPoint
+import javax.inject.Inject
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.launch
+import java.text.DecimalFormat
+
+@AndroidEntryPoint
+class PriviZaPlayActivity : Hilt_PriviZaPlayActivity() {
+    @Inject
+    lateinit var priviZaPlayViewModelFactory: ShortsPromptBinding.PriviZaPlayFactory
+    private val binding: PriviZaPlayBinding by lazy {
+        PriviZaPlayBinding.inflate(layoutInflater, null, false)
+    }
+    /**
+     * Both ids fall back to -1 when the extra is absent, which matches the -1 that createBundle
+     * and createArgs store for a missing or unparseable id.
+     */
+    private val viewModel: ShortsPromptBinding by viewModels {
+        ShortsPromptBinding.factory(
+            priviZaPlayViewModelFactory,
+            intent.getIntExtra(EXTRA_COMPANION_ID, -1),
+            intent.getIntExtra(EXTRA_ROOM_ID, -1),
+        )
+    }
+    private val adapter: ChatAdapter by lazy {
+        ChatAdapter(viewModel::resendUserInput)
+    }
+    /**
+     * Kept so a new toast can cancel the one still on screen instead of queueing behind it.
+     */
+    private var currentToast: Toast? = null
+    /**
+     * Holds whichever single dialog is open: the reset confirmation, the no-gold sheet or the
+     * ticket purchase dialog. Each opener dismisses the previous one before replacing it.
+     */
+    private var activeDialog2: ContentDialog? = null
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContentView(binding.root)
+        onBackPressedDispatcher.addCallback(this, backPressedCallback)
+        initViews()
+        initObservers()
+    }
+
+    /**
+     * Back logs the leave event only when the selected message carries an error. It then always
+     * finishes, whether or not anything was logged.
+     */
+    private val backPressedCallback = object : OnBackPressedCallback(true) {
+        override fun handleOnBackPressed() {
+            val selectedId = viewModel.selectedMessageId.value
+            val currentSnap = ReactiveStreams.activeSubject.value as PriviZaInfo?
+            val error = currentSnap?.messages?.firstOrNull { it.id == selectedId }?.error
+            if (selectedId != null && error != null) {
+                AnalyticsLogger.logLeaveChatCharacterComp(selectedId, error.period, error.value)
+            }
+
+            finish()
+        }
+    }
+
+    @OptIn(ExperimentalMaterialApi::class)
+    private fun initViews() {
+        initButtonListeners()
+        binding.composeRemainingTime.setContent {
+            val remainTimeState = viewModel.remainTimeState.observeAsState()
+            val swipeState = rememberSwipeableState(0)
+            remainTimeState.value?.let {
+                PriviZaPlayRemainingTimer(it, swipeState, ::onClickExtendButton)
+                // Keyed on the remain-time state, so the effect restarts on every state change.
+                // Near-expiry and expired states pull the timer to swipe anchor 0, and every other
+                // state uses anchor 1.
+                LaunchedEffect(remainTimeState.value) {
+                    val value = remainTimeState.value
+                    val targetState =
+                        if (value is PriviZaPlayRemainTimeState.TicketNearExpiry ||
+                            value is PriviZaPlayRemainTimeState.TicketExpired
+                        ) 0 else 1
+                    // Skips the animation when the timer already rests on the target anchor.
+                    if (swipeState.currentValue != targetState) {
+                        swipeState.animateTo(targetState)
+                    }
+                }
+            }
+        }
+        initLineSenderEdit()
+        initListMessage()
+        PickaActivity.hideViews(binding.root)
+    }
+
+    private fun initListMessage() {
+        binding.listMessage.adapter = adapter
+        // Returns false so the touch still reaches the list and its children after the keyboard is
+        // hidden.
+        binding.layoutContent.setOnTouchListener { _, _ ->
+            hideKeyboard()
+            false
+        }
+    }
+
+    private fun initLineSenderEdit() {
+        binding.btnSend.setOnClickListener {
+            // An empty or null input is ignored, so nothing is sent and the field is not cleared.
+            val inputText = binding.editInput.text?.takeIf { text -> text.isNotEmpty() } ?: return@setOnClickListener
+            viewModel.sendMessage(inputText.toString())
+            binding.editInput.text?.clear()
+        }
+        viewModel.inputState.observe(this@PriviZaPlayActivity) { state ->
+            binding.btnSend.isEnabled = state == PlayState.PendingUserInput
+            binding.editInput.hint = when (state) {
+                PlayState.PendingAiResponse -> getString(R.string.ai_companion_play_message_input_wait_response_hint)
+                PlayState.FailedToSendMessage -> getString(R.string.ai_companion_play_message_input_fail_to_send_message_refresh_hint)
+                else -> getString(R.string.ai_companion_play_message_input_type_message_hint)
+            }
+            // When the user's turn comes, the field regains focus and the keyboard opens. The list
+            // scrolls after 500 ms, and again inside showKeyboardDelayed after the keyboard has
+            // had time to appear.
+            if (state == PlayState.PendingUserInput) {
+                showKeyboardDelayed()
+                scheduleScrollToBottom(delayTime = 500L)
+            }
+        }
+    }
+
+    private fun showKeyboardDelayed() {
+        // Focus is requested first so the delayed showSoftInput call targets this field.
+        val editText = binding.editInput.apply {
+            requestFocus()
+        }
+        lifecycleScope.launch {
+            delay(500L)
+            val imm = getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager?
+            imm?.showSoftInput(editText, 0)
+            // A second 500 ms wait passes before the scroll, giving a total of about 1 s after
+            // focus.
+            delay(500L)
+            scheduleScrollToBottom()
+        }
+    }
+
+    private fun initButtonListeners() {
+        binding.btnBack.setOnClickListener {
+            finish()
+        }
+        binding.btnGold.setOnClickListener {
+            Navigator.openShop(this, AnalyticsEvent.AI_CHARACTER_TALK.key, ShopMenu.GOLD)
+        }
+        binding.btnOverflowMenu.setOnClickListener {
+            showResetChatDialog()
+        }
+    }
+
+    private fun showResetChatDialog() {
+        val dialogFactory = DialogFactory(this)
+        val optionSheet = OptionSheet(this)
+        optionSheet.setOnResetChatClickListener {
+            showResetChatConfirmPopup(dialogFactory, optionSheet)
+        }
+        optionSheet.show()
+    }
+
+    private fun showResetChatConfirmPopup(dialogFactory: DialogFactory, optionSheet: OptionSheet) {
+        // Dismisses any tracked dialog first so only one is shown and tracked at a time.
+        activeDialog2?.dismiss()
+        activeDialog2 = dialogFactory.createConfirmDialog(
+            getString(R.string.ai_companion_play_option_reset_chat_message_history_popup_title),
+            getString(R.string.ai_companion_play_option_reset_chat_message_history_popup_subtitle),
+            getString(R.string.ai_companion_play_option_reset_chat_message_history_popup_description),
+            getString(R.string.ai_companion_play_option_reset_chat_message_history_popup_right_button),
+            getString(R.string.ai_companion_play_option_reset_chat_message_history_popup_left_button)
+        ) {
+            onResetChatConfirmed()
+        }
+        activeDialog2?.show()
+        // The option sheet closes only after the confirm dialog has been shown.
+        optionSheet.dismiss()
+    }
+
+    private fun onResetChatConfirmed() {
+        viewModel.resetChat()
+    }
+
+    private fun hideKeyboard() {
+        val imm = getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager?
+        imm?.hideSoftInputFromWindow(binding.root.windowToken, 0)
+    }
+
+    private fun initObservers() {
+        observeViewModel()
+    }
+
+    private fun observeViewModel() = with(viewModel) {
+        errorEvent.observe(this@PriviZaPlayActivity) {
+            showSendFailedToast(it)
+        }
+        messages.observe(this@PriviZaPlayActivity) { messages ->
+            adapter.submit(messages) {
+                scheduleScrollToBottom()
+            }
+        }
+        sendFailure.observe(this@PriviZaPlayActivity, EventObserver { reason ->
+            handleSendFailure(reason)
+        })
+        ticketRequired.observe(this@PriviZaPlayActivity) { required ->
+            showTicketRequiredToast(required)
+        }
+        ticketPurchased.observe(this@PriviZaPlayActivity) { purchased ->
+            showPurchaseSuccessToast(purchased)
+        }
+        gold.observe(this@PriviZaPlayActivity) { gold ->
+            showGoldAmount(gold)
+        }
+    }
+
+    private fun showSendFailedToast(it: TalkError) {
+        // Cancels the previous toast so repeated failures replace the message rather than
+        // stacking.
+        currentToast?.cancel()
+        currentToast = AppUtils.showToast(
+            this@PriviZaPlayActivity,
+            getString(R.string.ai_companion_play_message_input_fail_to_send_message_notify_toast)
+        )
+        currentToast?.show()
+    }
+
+    private fun handleSendFailure(reason: ErrorCode) {
+        when (reason) {
+            ErrorCode.NO_GOLD -> {
+                activeDialog2?.dismiss()
+                activeDialog2 = BottomSheetBuilder(this@PriviZaPlayActivity).createFailToSendMessageBottomSheet {
+                    Navigator.openShop(binding.root.context, AnalyticsEvent.AI_CHARACTER_TALK.key, ShopMenu.GOLD)
+                }
+                activeDialog2?.show()
+            }
+
+            ErrorCode.ALREADY_USED_FREE_TICKET,
+            ErrorCode.LOCKED_AI_ACTOR,
+            ErrorCode.ALREADY_BUY_TALK_TICKET,
+            ErrorCode.NO_FREE_TIME,
+            ErrorCode.UNKNOWN -> {
+                // These codes show a toast only in dev builds; other builds handle them silently.
+                if (LanguageManager.isDev) {
+                    currentToast = AppUtils.showToast(
+                        this@PriviZaPlayActivity,
+                        "[Dev] 대화 티켓 구매 실패: $reason"
+                    )
+                    currentToast?.show()
+                }
+            }
+        }
+    }
+
+    private fun showTicketRequiredToast(required: Boolean) {
+        if (required) {
+            currentToast?.cancel()
+            currentToast = AppUtils.showToast(
+                this@PriviZaPlayActivity,
+                getString(R.string.ai_companion_play_message_input_ticket_required_notify_toast)
+            )
+            currentToast?.show()
+        }
+    }
+
+    private fun showPurchaseSuccessToast(purchased: Boolean) {
+        if (purchased) {
+            currentToast?.cancel()
+            currentToast = AppUtils.showToast(
+                this@PriviZaPlayActivity,
+                getString(R.string.ai_companion_play_message_input_purchase_ticket_success_toast)
+            )
+            currentToast?.show()
+        }
+    }
+
+    private fun showGoldAmount(gold: Int?) {
+        // Groups digits in thousands. For example, 1234567 becomes "1,234,567" in a locale whose
+        // grouping separator is a comma.
+        binding.btnGold.text = DecimalFormat("#,###,###").format(gold)
+    }
+
+    private fun onClickExtendButton() {
+        activeDialog2?.dismiss()
+        // Each lookup returns without showing a dialog when there is no active companion, no
+        // matching selected message, or no error on that message.
+        val companion =
+            ReactiveStreams.activeSubject.value as PriviZaInfo? ?: return
+        val message = companion.messages?.firstOrNull { it.id == viewModel.selectedMessageId.value }
+            ?: return
+        val error = message.error ?: return
+        // The error's value is shown as the gold price and its period as the ticket duration.
+        activeDialog2 = createPurchaseTicketDialog(error.value, error.period) {
+            viewModel.purchaseTicket()
+        }
+        activeDialog2?.show()
+    }
+
+    private fun createPurchaseTicketDialog(
+        gold: Int,
+        period: Int,
+        onOkButtonClicked: () -> Unit
+    ): ContentDialog {
+        val dialog = ContentDialog(this)
+        dialog.setTitleText(getString(R.string.ai_companion_detail_chat_ticket_bottom_sheet_purchase_popup_title))
+        dialog.setSubTitleText(
+            getString(
+                R.string.ai_companion_detail_chat_ticket_bottom_sheet_purchase_popup_subtitle,
+                gold
+            )
+        )
+        dialog.setDescriptionText(
+            getString(
+                R.string.ai_companion_detail_chat_ticket_bottom_sheet_purchase_popup_description,
+                period
+            )
+        )
+        dialog.setOkButton(getString(R.string.ai_companion_detail_chat_ticket_bottom_sheet_purchase_popup_right_button)) {
+            // The purchase runs before the dialog closes. Cancel only closes it.
+            onOkButtonClicked.invoke()
+            dialog.dismiss()
+        }
+        dialog.setCancelButton(getString(R.string.ai_companion_detail_chat_ticket_bottom_sheet_purchase_popup_left_button)) {
+            dialog.dismiss()
+        }
+        return dialog
+    }
+
+    private fun scheduleScrollToBottom(heightView: View? = null, delayTime: Long = 0L) {
+        // Posting to the main looper defers the scroll until after the current layout pass, even
+        // when the delay is 0.
+        Handler(Looper.getMainLooper()).postDelayed({
+            // When a view is given, its height becomes the list's bottom padding so the last item
+            // is not hidden beneath it.
+            heightView?.let {
+                binding.listMessage.setPadding(
+                    binding.listMessage.paddingLeft,
+                    binding.listMessage.paddingTop,
+                    binding.listMessage.paddingRight,
+                    it.height
+                )
+            }
+            binding.listMessage.scrollToPosition(adapter.itemCount - 1)
+        }, delayTime)
+    }
+
+    override fun onDestroy() {
+        // The toast is cancelled so it does not outlive the activity.
+        currentToast?.cancel()
+        currentToast = null
+        super.onDestroy()
+    }
+
+    companion object : NavigationFlags {
+        private const val EXTRA_COMPANION_ID = "companion_id"
+        private const val EXTRA_ROOM_ID = "room_id"
+
+        /**
+         * Only the companion id is set here, so the room id is read back as the -1 default. A
+         * non-numeric value also becomes -1.
+         */
+        override fun createBundle(value: String): Bundle {
+            return baseBundle().apply {
+                putInt(EXTRA_COMPANION_ID, value.toIntOrNull() ?: -1)
+            }
+        }
+
+        fun createArgs(companionId: Int?, roomId: Int?): Bundle {
+            return baseBundle().apply {
+                // A null id is stored as -1, the same sentinel the view model factory receives
+                // when an extra is missing.
+                putInt(EXTRA_COMPANION_ID, companionId ?: -1)
+                putInt(EXTRA_ROOM_ID, roomId ?: -1)
+            }
+        }
+    }
+}

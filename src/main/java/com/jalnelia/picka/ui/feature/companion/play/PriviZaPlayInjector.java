@@ -1,0 +1,9 @@
+package com.jalnelia.picka.ui.feature.companion.play;
+
+/**
+ * Called at most once per activity, from Hilt_PriviZaPlayActivity.inject(), on the object K()
+ * returns.
+ */
+public interface PriviZaPlayInjector {
+    void injectPriviZaPlayActivity(PriviZaPlayActivity priviZaPlayActivity);
+}

@@ -1,0 +1,8 @@
+package com.jalnelia.picka.ui.feature.login;
+
+/**
+ * Abstract with no members, so it holds no state.
+ */
+public abstract class LoginActivityBase {
+
+}

@@ -1,0 +1,246 @@
+package com.jalnelia.picka.ui.feature.lorvolin
+
+import android.content.Intent
+import android.os.Bundle
+import android.os.Parcelable
+import androidx.activity.OnBackPressedCallback
+import androidx.activity.viewModels
+import androidx.core.view.isVisible
+import androidx.recyclerview.widget.ConcatAdapter
+import dagger.hilt.android.AndroidEntryPoint
+import app.tarot.viewmodel.RewardViewModel
+import app.tarot.viewmodel.TarotChatViewModel
+import app.tarot.viewmodel.UserProfileViewModel
+import app.ticket.PlayTicketViewModel
+import app.binding.LorvoLinBinding
+import app.ui.base.DialogFactory
+import app.event.Screen
+import app.navigation.Navigator
+import navigation.getFlags
+import observer.EventObserver
+import app.play.PlayControl
+import app.util.LanguageManager
+import analytics.AnalyticsLogger
+import outbound.RequestSender
+import lorvolin.SavePoint
+import action.ActionRouter
+import com.jalnelia.picka.R
+import com.jalnelia.picka.ui.feature.main.MainActivity
+import com.jalnelia.picka.ui.feature.play.PlayActivity
+import extension.scrollToPositionWithSnap
+import shop.ShopMenu
+
+@AndroidEntryPoint
+class LorvoLinActivity : Hilt_LorvoLinActivity() {
+    private val binding: LorvoLinBinding by lazy { LorvoLinBinding.inflate(layoutInflater, null, false) }
+    private val goldViewModel: UserProfileViewModel by viewModels()
+    private val saveManager: TarotChatViewModel by viewModels()
+    private val lorvoLinViewModel: LorvoLinViewModel by viewModels()
+    private val optionViewModel: PlayTicketViewModel by viewModels()
+    private val purchaseViewModel: RewardViewModel by viewModels()
+    private val saveListAdapter: LorvoLinAdapter by lazy { LorvoLinAdapter(lorvoLinViewModel) }
+    private val headerAdapter: HeaderAdapter =
+        HeaderAdapter(listOfNotNull(PlayControl.roleInfo?.uri))
+    private val concatAdapter: ConcatAdapter by lazy {
+        ConcatAdapter(headerAdapter, saveListAdapter)
+    }
+
+    private val featureEnabled: Boolean by lazy { intent.getBooleanExtra("come_from_play", false) }
+    private var saveDialogBuilder: LorvoLinDialogs? = null
+
+    private var isSaveAvailable = false
+
+    private val backCallback = object : OnBackPressedCallback(true) {
+        override fun handleOnBackPressed() {
+            finish()
+        }
+    }
+
+    private fun initViews() {
+        binding.run {
+            shimmerList.startAnimation()
+            btnClose.setOnClickListener { onBackPressedDispatcher.onBackPressed() }
+            listSave.run {
+                adapter = concatAdapter
+                // With no animator, notifyItemChanged rebinds a row without the change animation.
+                itemAnimator = null
+            }
+            // The help icon stays hidden and inert outside Japanese.
+            if (LanguageManager.isJapaneseLanguage()) {
+                iconHelp.isVisible = true
+                iconHelp.setOnClickListener {
+                    RequestSender.sendRoleTalk(PlayControl.userId)
+                }
+            }
+        }
+    }
+
+    private fun showSaveDialog(sceneId: Int, saveKey: String, saveGold: Int, firstSave: Boolean) {
+        // An unknown balance counts as 0, so without a ticket it falls into the not-enough branch.
+        val gold = goldViewModel.gold.value ?: 0
+        val isGoldEnough = gold >= saveGold
+        saveDialogBuilder = LorvoLinDialogs(this)
+        val dialog = when {
+            // The ticket check comes before the gold check, so a ticket holder gets the ticket
+            // dialog even when gold is short.
+            isSaveAvailable -> {
+                saveDialogBuilder?.createFreeWithTicketDialog(sceneId, saveKey, gold, saveGold) {
+                    onSaveAndOpenChat(sceneId, saveKey, gold, saveGold)
+                }
+            }
+
+            !isGoldEnough -> {
+                AnalyticsLogger.logGoldNotEnough(sceneId, PlayControl.stage, "lorvolin")
+                DialogFactory(this).createGoldNotEnoughDialog {
+                    Navigator.navigateToShopMenu(this, Screen.LORVOLIN_POPUP.screenName, ShopMenu.GOLD)
+                }.apply {
+                    // Korean uses a gold-specific cancel label; every other language uses the
+                    // generic one.
+                    val label = when (LanguageManager.getAppLanguage()) {
+                        LanguageManager.Language.KO -> context.getString(R.string.all_dialog_contents_gold_not_enough_cancel)
+                        else -> context.getString(R.string.all_dialog_button_cancel)
+                    }
+                    setPrimaryButton(label) {
+                        AnalyticsLogger.logGoldNotEnoughCancel(sceneId, PlayControl.stage, saveKey, saveGold, gold)
+                        dismiss()
+                    }
+                }
+            }
+
+            else -> {
+                saveDialogBuilder?.createRestoreDialog(
+                    sceneId, saveKey, saveGold, firstSave, gold
+                ) {
+                    onSaveAndOpenChat(sceneId, saveKey, gold, saveGold)
+                }
+            }
+        }
+
+        // Showing a dialog on a finishing or destroyed activity would throw, because its window
+        // token is gone.
+        if (!isFinishing && !isDestroyed) {
+            dialog?.show()
+        }
+    }
+
+    private fun scrollToLastSave() {
+        // The +1 skips the header row, for the same reason as in the selectedPosition observer.
+        val currentPosition = saveListAdapter.getCurrentPosition() + 1
+        binding.listSave.scrollToPositionWithSnap(10, currentPosition)
+    }
+
+    private fun observeOptions() {
+        optionViewModel.ticketState.observe(this) { isSaveAvailable = it.hasTicket }
+    }
+
+    private fun observeSaves(savedInstanceState: Bundle?) {
+        lorvoLinViewModel.run {
+            timeLeaps.observe(this@LorvoLinActivity) { saveList ->
+                binding.shimmerList.shimmerHide()
+                if (!saveList.isNullOrEmpty()) {
+                    saveListAdapter.run {
+                        updateCurrentPosition(saveList)
+                        // The scroll runs in the submit callback so the rows exist before the
+                        // scroll state is applied to them.
+                        submit(saveList) {
+                            val scrollState = savedInstanceState?.getParcelable<Parcelable>("save_scroll")
+                            // After recreation the saved scroll state wins; on a fresh start the
+                            // list jumps to the last save instead.
+                            if (savedInstanceState != null) {
+                                binding.listSave.layoutManager?.onRestoreInstanceState(scrollState)
+                            } else {
+                                scrollToLastSave()
+                            }
+                        }
+                    }
+                } else {
+                    // An empty or null list leaves the empty view showing in place of the list.
+                    binding.listEmptySave.isVisible = true
+                }
+            }
+            savePoint.observe(this@LorvoLinActivity, EventObserver {
+                // A null firstSave skips the dialog and opens play at once. A non-null value asks
+                // for confirmation first, passing whether this is the first save.
+                if (it.firstSave != null) {
+                    showSaveDialog(it.scenarioId, it.saveKey, it.saveGold, it.firstSave == true)
+                } else {
+                    moveToPlay(it)
+                }
+            })
+            selectedPosition.observe(this@LorvoLinActivity) {
+                // selectedPosition indexes the save list. The +1 maps it into the concat adapter,
+                // which puts headerAdapter's row first.
+                concatAdapter.notifyItemChanged(it + 1)
+            }
+        }
+    }
+
+    private fun observePurchase() {
+        purchaseViewModel.result.observe(this@LorvoLinActivity, EventObserver {
+            if (PlayControl.isAutoOpenEnabled()) {
+                autoOpenScenario()
+            }
+        })
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContentView(binding.root)
+        initViews()
+        observeSaves(savedInstanceState)
+        observeOptions()
+        // Touching the delegate creates the view model now, not on the first dialog, so gold
+        // starts loading early.
+        goldViewModel
+        // Purchase results trigger auto-open only when this screen was opened from play.
+        if (featureEnabled) observePurchase()
+        // A missing extra falls back to scenario 0.
+        val sceneId = intent.getIntExtra("scenario_id", 0)
+        RequestSender.sendScenarioDetail(sceneId)
+        onBackPressedDispatcher.addCallback(backCallback)
+    }
+
+    override fun onDestroy() {
+        backCallback.remove()
+        // This drops the builder, which holds this activity.
+        saveDialogBuilder = null
+        super.onDestroy()
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        // This key must match the one read back in observeSaves.
+        outState.putParcelable(
+            "save_scroll",
+            binding.listSave.layoutManager?.onSaveInstanceState()
+        )
+    }
+
+    private fun moveToPlay(it: SavePoint) {
+        Intent(this, PlayActivity::class.java).apply {
+            putExtra("scenario_id", it.scenarioId)
+            putExtra("room_id", it.roomId)
+            putExtra("title", it.title)
+            putExtra("background", it.background)
+            putExtra("game_start", false)
+            putExtra("save_key", it.saveKey)
+            putExtra("save_gold", it.saveGold)
+        }.run { startActivity(this) }
+    }
+
+    private fun onSaveAndOpenChat(scenarioId: Int, saveKey: String, gold: Int, saveGold: Int) {
+        // The save request goes out before leaving for the chat tab.
+        saveManager.saveMessages(scenarioId, saveKey, gold, saveGold)
+
+        openChat()
+    }
+
+    private fun openChat() {
+        Navigator.navigateTo(
+            this,
+            ActionRouter.ActionType.CHAT_TAB,
+            MainActivity.createExtras(),
+            MainActivity.getFlags(true, false, true, false)
+        )
+    }
+}

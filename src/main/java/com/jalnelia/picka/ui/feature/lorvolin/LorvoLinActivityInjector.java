@@ -1,0 +1,8 @@
+package com.jalnelia.picka.ui.feature.lorvolin;
+
+/**
+ * inject() casts the object from K() to this type.
+ */
+public interface LorvoLinActivityInjector {
+   void injectLorvoLinActivity(LorvoLinActivity activity);
+}

@@ -1,0 +1,123 @@
+package com.jalnelia.picka.ui.feature.main;
+
+import android.content.Context;
+import android.os.Bundle;
+
+import androidx.lifecycle.ViewModelProvider;
+
+import com.jalnelia.picka.ui.base.PickaActivity;
+
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
+
+/**
+ * Base for MainActivity that wires injection and its component manager; each instance injects at
+ * most once.
+ */
+public abstract class Hilt_MainActivity extends PickaActivity implements sq.b_2 {
+    private volatile ActivityComponentManager activityComponentManager;
+
+    private final Object componentManagerLock = new Object();
+
+    private SavedStateHandleHolder savedStateHandleHolder;
+
+    private boolean injected = false;
+
+    /**
+     * The listener is registered here so it exists before any context becomes available to the
+     * activity.
+     */
+    Hilt_MainActivity() {
+        super();
+        _initHiltInternal();
+    }
+
+    private void _initHiltInternal() {
+        // Injects dependencies as soon as a context becomes available.
+        addOnContextAvailableListener(new e.b_2() {
+            @Override
+            public void a(Context context) {
+                inject();
+            }
+        });
+    }
+
+    /**
+     * Runs only from onCreate, after super.onCreate, so the holder field stays null until then.
+     */
+    private void setupComponentManager() {
+        savedStateHandleHolder = componentManager().b();
+        if (savedStateHandleHolder.c()) {
+            savedStateHandleHolder.d(this.getDefaultViewModelCreationExtras());
+        }
+    }
+
+
+    /**
+     * Delegates to the component manager, creating it on first use.
+     */
+    @Override
+    public final Object K() {
+        return componentManager().K();
+    }
+
+    /**
+     * The superclass factory is fetched on every call and passed along, not cached.
+     */
+    @Override
+    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return DefaultViewModelFactories.a(this, super.getDefaultViewModelProviderFactory());
+    }
+
+    /**
+     * Double-checked locking: volatile on the field lets other threads see a fully built manager,
+     * and the private lock keeps outside code from blocking it.
+     */
+    public final ActivityComponentManager componentManager() {
+        if (activityComponentManager == null) {
+            synchronized (componentManagerLock) {
+                if (activityComponentManager == null) {
+                    activityComponentManager = createComponentManager();
+                }
+            }
+        }
+        return activityComponentManager;
+    }
+
+    /**
+     * Called at most once per instance, under the lock; subclasses may override it.
+     */
+    protected ActivityComponentManager createComponentManager() {
+        return new ActivityComponentManager(this);
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setupComponentManager();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+
+        // Still null if onDestroy runs without setupComponentManager having run.
+        if (savedStateHandleHolder != null) {
+            savedStateHandleHolder.a();
+        }
+    }
+
+
+    /**
+     * The flag is set before the call, so a failed injection is not retried; K() must return a
+     * MainActivityInjector or the cast throws.
+     */
+    protected void inject() {
+        if (injected) {
+            return;
+        }
+        injected = true;
+        ((MainActivityInjector) K()).injectMainActivity((MainActivity) sq.d_2.a(this));
+    }
+}

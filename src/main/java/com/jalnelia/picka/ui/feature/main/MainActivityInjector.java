@@ -1,0 +1,8 @@
+package com.jalnelia.picka.ui.feature.main;
+
+/**
+ * inject() casts the object returned by K() to this type.
+ */
+public interface MainActivityInjector {
+    void injectMainActivity(MainActivity mainActivity);
+}

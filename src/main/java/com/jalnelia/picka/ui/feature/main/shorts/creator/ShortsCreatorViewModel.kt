@@ -1,0 +1,154 @@
+package com.jalnelia.picka.ui.feature.main.shorts.creator
+
+import android.util.Log
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MediatorLiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.toLiveData
+import com.jalnelia.picka.preference.auth.Account
+import app.shorts.model.ShortsCreatorInfo
+import app.shorts.model.ShortsStoryInfo
+import outbound.ShortsSender
+import app.bubble.state.MessageSubjects
+import app.bubble.state.RoomSubjects
+import app.bubble.state.ScenarioSubjects
+
+/**
+ * Liked stories are loaded and observed only when the profile belongs to the signed-in account.
+ */
+class ShortsCreatorViewModel(private val creatorId: String) : ViewModel() {
+    private val disposables = ls.a_2()
+    private val _currentAckIds = ScenarioSubjects.ackIds.y(ks.a_2.LATEST).toLiveData()
+    private val _purchases = ScenarioSubjects.purchases.y(ks.a_2.LATEST).toLiveData()
+    private val _scenarioState = MessageSubjects.scenarioState.y(ks.a_2.LATEST).toLiveData()
+    private val _roomClosed = RoomSubjects.roomClosed.y(ks.a_2.LATEST).toLiveData()
+    private val _likedCurrentStageId =
+        RoomSubjects.currentStageId.y(ks.a_2.LATEST).toLiveData()
+    private val _followModifications =
+        RoomSubjects.currentAckId.y(ks.a_2.LATEST).toLiveData()
+    private val shortsStories = MediatorLiveData<List<ShortsStoryInfo>>()
+    private val _likedShortsStories = MediatorLiveData<List<ShortsStoryInfo>>()
+    private val shortsStoriesLoading = MutableLiveData(false)
+    private val likedShortsStoriesLoading = MutableLiveData(false)
+    /**
+     * This is fixed at construction, so a later account change does not affect it.
+     */
+    val isOwnProfile = Account.userId == creatorId
+    private val _shortsCreator = MutableLiveData<ShortsCreatorInfo?>()
+    val shortsCreator: LiveData<ShortsCreatorInfo?>
+        get() = _shortsCreator
+    val shortsCreatorStories: LiveData<List<ShortsStoryInfo>>
+        get() = shortsStories
+    val following = _roomClosed
+    val likedLoading = _currentAckIds
+    val followingLoading = _purchases
+    val likedStories: LiveData<List<ShortsStoryInfo>>
+        get() = _likedShortsStories
+
+    init {
+        addDisposable(subscribeToShortsCreator())
+        observeShortsStories()
+        if (isOwnProfile) observeLikedStories()
+    }
+
+    private fun subscribeToShortsCreator(): ls.b_2 =
+        RoomSubjects.roomOpened.t(ct.a_2.b()).m(js.b_2.d()).p { creator ->
+            if (creator.creatorId != creatorId && _shortsCreator.value != null) {
+                return@p
+            }
+
+            _shortsCreator.value = creator
+        }
+
+    private fun addDisposable(disposable: ls.b_2) {
+        disposables.c(disposable)
+    }
+
+    private fun observeLikedStories() {
+        _likedShortsStories.addSource(_purchases) { story ->
+            _likedShortsStories.value = _likedShortsStories.value.orEmpty().map {
+                if (it.id != story.id) return@map it
+
+                return@map story
+            }
+        }
+        _likedShortsStories.addSource(_scenarioState) { story ->
+            _likedShortsStories.value =
+                _likedShortsStories.value.orEmpty().distinctBy { it.id }.filter {
+                    // The emitted story is dropped, along with blocked stories and unpublished
+                    // ones not owned by this account.
+                    !it.isBlocked && (it.isPublish || it.creatorId == Account.userId) && it.id != story.id
+                }
+        }
+        _likedShortsStories.addSource(_likedCurrentStageId) { (creatorId, stories) ->
+            if (creatorId != this.creatorId) return@addSource
+
+            val newStories =
+                (_likedShortsStories.value.orEmpty() + stories).distinctBy { it.id }.filter {
+                    !it.isBlocked && (it.isPublish || it.creatorId == Account.userId)
+                }
+            // An empty page after existing stories keeps the loading flag set, so no more pages are requested
+            val isEnd = newStories.isEmpty() || stories.isNotEmpty()
+            likedShortsStoriesLoading.value = !isEnd
+            if (!isEnd) return@addSource
+
+            _likedShortsStories.value = newStories
+        }
+    }
+
+    private fun observeShortsStories() {
+        shortsStories.addSource(_purchases) { story ->
+            shortsStories.value = shortsStories.value.orEmpty().map {
+                if (it.id != story.id) return@map it
+
+                return@map story
+            }
+        }
+        shortsStories.addSource(_followModifications) { (creatorId, stories) ->
+            if (creatorId != this.creatorId) return@addSource
+
+            val newStories = (shortsStories.value.orEmpty() + stories).distinctBy {
+                it.id
+            }
+                .filter { isOwnProfile || (!it.isBlocked && it.isPublish) }
+            // An empty page after existing stories keeps the loading flag set, so no more pages are requested
+            val isEnd = newStories.isEmpty() || stories.isNotEmpty()
+            shortsStoriesLoading.value = !isEnd
+            if (!isEnd) return@addSource
+            shortsStories.value = newStories
+        }
+    }
+
+    fun loadShortsStories() {
+        // The flag is cleared only by a page arriving for this creator, so repeated calls send one
+        // request.
+        if (shortsStoriesLoading.value == true) return
+        shortsStoriesLoading.value = true
+        val shortsSize = shortsStories.value?.size ?: 0
+        Log.d("ShortsCreatorViewModel", "loadCreatedShortsStories: $shortsSize")
+        // The number of stories already held (e.g. 40) and a page size of 20 are sent.
+        ShortsSender.sendCreatorPage(creatorId, shortsSize, 20)
+    }
+
+    fun loadLikedShortsStories() {
+        if (likedShortsStoriesLoading.value == true) return
+        likedShortsStoriesLoading.value = true
+        val shortsSize = _likedShortsStories.value?.size ?: 0
+        Log.d("ShortsCreatorViewModel", "loadLikedShortsStories: $shortsSize")
+        ShortsSender.sendCreatorRange(creatorId, shortsSize, 20)
+    }
+
+    fun refreshShortsStories() {
+        ShortsSender.sendCreatorStats(creatorId)
+    }
+
+    override fun onCleared() {
+        disposables.d()
+        // The shared subjects' last value is overwritten with a blank id and no stories, so this
+        // creator's pages are not left in them.
+        RoomSubjects.currentAckId.onNext("" to emptyList())
+        RoomSubjects.currentStageId.onNext("" to emptyList())
+        super.onCleared()
+    }
+}

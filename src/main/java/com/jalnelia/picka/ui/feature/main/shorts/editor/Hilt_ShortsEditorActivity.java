@@ -1,0 +1,123 @@
+package com.jalnelia.picka.ui.feature.main.shorts.editor;
+
+import android.content.Context;
+import android.os.Bundle;
+
+import androidx.lifecycle.ViewModelProvider;
+
+import com.jalnelia.picka.ui.base.PickaActivity;
+
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
+
+/**
+ * Base for ShortsEditorActivity that wires injection and its component manager; each instance
+ * injects at most once.
+ */
+public abstract class Hilt_ShortsEditorActivity extends PickaActivity implements sq.b_2 {
+    private volatile ActivityComponentManager activityComponentManager;
+
+    private final Object componentManagerLock = new Object();
+
+    private SavedStateHandleHolder savedStateHandleHolder;
+
+    private boolean injected = false;
+
+    /**
+     * Registering the listener during construction puts it in place before any context is
+     * available.
+     */
+    Hilt_ShortsEditorActivity() {
+        super();
+        _initHiltInternal();
+    }
+
+    private void _initHiltInternal() {
+        // Injects dependencies as soon as a context becomes available.
+        addOnContextAvailableListener(new e.b_2() {
+            @Override
+            public void a(Context context) {
+                inject();
+            }
+        });
+    }
+
+    /**
+     * Only onCreate calls this, after super.onCreate; until then the holder field is null.
+     */
+    private void setupComponentManager() {
+        savedStateHandleHolder = componentManager().b();
+        if (savedStateHandleHolder.c()) {
+            savedStateHandleHolder.d(this.getDefaultViewModelCreationExtras());
+        }
+    }
+
+
+    /**
+     * Delegates to the component manager, creating it on first use.
+     */
+    @Override
+    public final Object K() {
+        return componentManager().K();
+    }
+
+    /**
+     * The superclass factory is fetched on every call and passed along, not cached.
+     */
+    @Override
+    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return DefaultViewModelFactories.a(this, super.getDefaultViewModelProviderFactory());
+    }
+
+    /**
+     * Double-checked locking: volatile makes the built manager visible to other threads, and the
+     * private lock keeps outside code from blocking it.
+     */
+    public final ActivityComponentManager componentManager() {
+        if (activityComponentManager == null) {
+            synchronized (componentManagerLock) {
+                if (activityComponentManager == null) {
+                    activityComponentManager = createComponentManager();
+                }
+            }
+        }
+        return activityComponentManager;
+    }
+
+    /**
+     * Called at most once per instance, under the lock; subclasses may override it.
+     */
+    protected ActivityComponentManager createComponentManager() {
+        return new ActivityComponentManager(this);
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setupComponentManager();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+
+        // Null if onDestroy runs before setupComponentManager has run.
+        if (savedStateHandleHolder != null) {
+            savedStateHandleHolder.a();
+        }
+    }
+
+
+    /**
+     * The flag is set first, so a failed injection is not retried; K() must return a
+     * ShortsEditorActivityInjector or the cast throws.
+     */
+    protected void inject() {
+        if (injected) {
+            return;
+        }
+        injected = true;
+        ((ShortsEditorActivityInjector) K()).injectShortsEditorActivity((ShortsEditorActivity) sq.d_2.a(this));
+    }
+}

@@ -1,0 +1,360 @@
+package com.jalnelia.picka.ui.feature.main.shorts.feed
+
+import android.util.Log
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.i0_2
+import androidx.lifecycle.l0_2
+import androidx.lifecycle.n0_2
+import androidx.lifecycle.o0_2
+import androidx.lifecycle.z0_2
+import app.bubble.state.MessageSubjects
+import app.bubble.state.ScenarioSubjects
+import app.shorts.model.ShortsStoryInfo
+import com.jalnelia.picka.preference.auth.Account
+import outbound.ShortsSender
+import report.ReportReason
+
+/**
+ * Feed of shorts that can open on a given story. Every list change goes through
+ * mergedStoriesLiveData and reaches the screen only after publishStories filters it.
+ */
+class ShortsFeedViewModel(
+    private val initialShortsStoryId: Int?,
+    private val initialShorts: ShortsStoryInfo?,
+    savedStateHandle: z0_2
+) : ShortsFeedViewModel2() {
+
+    private val disposables = ls.a_2()
+
+    private val storieId = i0_2.a(MessageSubjects.ackIdState.y(ks.a_2.LATEST))
+    private val _pairLiveData = n0_2<Pair<Int, ShortsStoryInfo>>()
+    val pairLiveData: LiveData<Pair<Int, ShortsStoryInfo>>
+        get() = _pairLiveData
+    private val chatBlindResult = i0_2.a(MessageSubjects.scenarioState.y(ks.a_2.LATEST))
+    private val stageStateLiveData = i0_2.a(MessageSubjects.stageState.y(ks.a_2.LATEST))
+    private val purchasesLiveData = i0_2.a(ScenarioSubjects.purchases.y(ks.a_2.LATEST))
+    private val currentStoryLiveData = i0_2.a(MessageSubjects.roomStarts.y(ks.a_2.LATEST))
+    private val refreshSubject = MessageSubjects.stageStarts
+    val storiesLiveData = i0_2.a(refreshSubject.y(ks.a_2.LATEST))
+    private val reportPairLiveData = n0_2<Pair<Int, String>?>()
+    private val filteredStoriesLiveData = n0_2<List<ShortsStoryInfo>>()
+
+    private val _removedStoryLiveData = n0_2<ShortsStoryInfo>()
+    val removedStoryLiveData: LiveData<ShortsStoryInfo>
+        get() = _removedStoryLiveData
+    /**
+     * Each source handler rebuilds this list from the published storyListLiveData rather than from
+     * its own last value, so one change applies on top of what is currently shown.
+     */
+    private val mergedStoriesLiveData = l0_2<List<ShortsStoryInfo>>()
+
+    private val _storyListLiveData = l0_2<List<ShortsStoryInfo>>()
+    override val storyListLiveData: LiveData<List<ShortsStoryInfo>>
+        get() = _storyListLiveData
+    private val _selectedStoryLiveData = n0_2<ShortsStoryInfo>()
+    override val selectedStoryLiveData: LiveData<ShortsStoryInfo>
+        get() = _selectedStoryLiveData
+
+    private val currentIndexLiveData = savedStateHandle.d(CURRENT_SHORTS_INDEX, -1)
+
+    init {
+        mergedStoriesLiveData.b(storieId, o0_2 { ackIdList ->
+            appendStories(mergedStoriesLiveData, ackIdList)
+        })
+        mergedStoriesLiveData.b(pairLiveData, o0_2 { purchaseInfo ->
+            insertStory(mergedStoriesLiveData, purchaseInfo)
+        })
+        mergedStoriesLiveData.b(purchasesLiveData, o0_2 { story ->
+            refreshStory(mergedStoriesLiveData, story)
+        })
+        mergedStoriesLiveData.b(chatBlindResult, o0_2 { story ->
+            updateStoryInList(mergedStoriesLiveData, story)
+        })
+        mergedStoriesLiveData.b(stageStateLiveData, o0_2 { story ->
+            replaceStoryInList(mergedStoriesLiveData, story)
+        })
+        mergedStoriesLiveData.b(currentStoryLiveData, o0_2 { story ->
+            handleInitialStory(mergedStoriesLiveData, story)
+        })
+        mergedStoriesLiveData.b(filteredStoriesLiveData, o0_2 { stories ->
+            removeStories(mergedStoriesLiveData, stories)
+        })
+        mergedStoriesLiveData.b(removedStoryLiveData, o0_2 { story ->
+            removeStory(mergedStoriesLiveData, story)
+        })
+        // Every merged change is republished, so initial-story pinning, the block and publish
+        // filters, and id de-duplication apply to all sources.
+        _storyListLiveData.b(mergedStoriesLiveData, o0_2 { rawList ->
+            publishStories(rawList)
+        })
+        subscribeToStoryEvents()
+    }
+
+    override fun getStoryList(): LiveData<Int> {
+        return currentIndexLiveData
+    }
+
+    // Puts the initial story first and drops its other copies
+    private fun filterStories(rawList: List<ShortsStoryInfo>): List<ShortsStoryInfo> {
+        // A started story takes precedence over the one passed in.
+        val blindTarget = currentStoryLiveData.value ?: initialShorts
+
+        // When nothing was passed in and the last report pair names the initial id, the list is
+        // returned unchanged instead of pinning the initial story.
+        val scrollToTop = (initialShorts == null &&
+                reportPairLiveData.value?.first == initialShortsStoryId)
+
+        return if (hasInitialStory() && !scrollToTop) {
+            // With no story to pin, the result is an empty list.
+            blindTarget?.let {
+                listOf(it) + rawList.filter {
+                    it.id != initialShortsStoryId
+                }
+            } ?: emptyList()
+        } else {
+            rawList
+        }
+    }
+
+    /**
+     * A null id counts as -1, so only a non-negative id or a passed-in story qualifies.
+     */
+    private fun hasInitialStory(): Boolean {
+        return (initialShortsStoryId ?: -1) >= 0 || initialShorts != null
+    }
+
+    private fun loadMore() {
+        // Sends the published count with a batch of 10. With 25 stories shown it sends (25, 10);
+        // an unset list sends 0.
+        val size = storyListLiveData.value?.size ?: 0
+        ShortsSender.sendShortsOrder(size, 10)
+    }
+
+    private fun scrollToIndex(index: Int) {
+        ShortsSender.sendShortsDelete(index)
+    }
+
+    private fun subscribeToStoryEvents() {
+        // Events for the initial story id request more stories. The disposable is kept so
+        // onCleared stops it.
+        val disposable = refreshSubject.q({ purchaseInfo ->
+                val ackId = purchaseInfo.first
+                if (initialShortsStoryId == ackId) loadMore()
+            }, { throwable ->
+                Log.e("ShortsFeedViewModel", "failShortsStoryInfo", throwable)
+            })
+
+        disposables.c(disposable)
+    }
+
+    private fun filterByUser(creatorId: String) {
+        // The matches go to filteredStoriesLiveData, whose handler removes every one of them from
+        // the list.
+        val sourceStories = storyListLiveData.value ?: return
+        val filteredStories = sourceStories.filter { it.creatorId == creatorId }
+        filteredStoriesLiveData.setValue(filteredStories)
+    }
+
+    private fun sendStoriesForPrefetch() {
+        val storyList = storyListLiveData.value ?: emptyList()
+        if (storyList.isEmpty()) return
+        MessageSubjects.ackIdState.onNext(storyList)
+    }
+
+    /**
+     * The removed story is paired with the id of the story after it, so an undo can reinsert it
+     * just before that story. The last story gets no undo entry but is still removed.
+     */
+    private fun recordPreviousStory(story: ShortsStoryInfo) {
+        val currentPosition = storyListLiveData.value?.indexOf(story) ?: -1
+        val nextStory = storyListLiveData.value?.getOrNull(currentPosition + 1)
+        if (nextStory != null) {
+            pendingUndos.add(nextStory.id to story)
+        }
+        _removedStoryLiveData.setValue(story)
+    }
+
+    override fun onPlaying(position: Int) {
+        super.onPlaying(position)
+        val storyList = storyListLiveData.value ?: emptyList()
+        val oldIndex = currentIndexLiveData.value ?: -1
+        // An empty list or out-of-range position returns before any index is saved.
+        if (storyList.isEmpty() || position < 0 || storyList.size <= position) return
+        // The index is written only when it changes.
+        if (oldIndex != position % storyList.size) {
+            currentIndexLiveData.setValue(position % storyList.size)
+        }
+        // Example with 10 stories: position 9 sends the list for prefetch and stops, positions 7
+        // and 8 request more, and lower positions do nothing.
+        if (storyList.size - 1 <= (position % storyList.size)) {
+            sendStoriesForPrefetch()
+            return
+        }
+        if (storyList.size - 3 <= (position % storyList.size)) {
+            loadMore()
+        }
+    }
+
+    override fun onPageSelected(position: Int) {
+        val storyList = mergedStoriesLiveData.value ?: return
+        val shorts = storyList.find { it.id == position }
+        if (shorts == null) return
+        _selectedStoryLiveData.setValue(shorts)
+    }
+
+    override fun reportStory(reporterId: Int, shortsStoryInfo: ShortsStoryInfo, reason: ReportReason) {
+        // This must run before super so the story is still in the list when its position is looked
+        // up.
+        recordPreviousStory(shortsStoryInfo)
+        super.reportStory(reporterId, shortsStoryInfo, reason)
+    }
+
+    override fun removePendingUndo(targetStoryId: Int): Pair<Int, ShortsStoryInfo>? {
+        val insertEvent = super.removePendingUndo(targetStoryId)
+        if (insertEvent != null) {
+            // Emitting the pair makes insertStory put the story back in front of the story whose
+            // id is pair.first.
+            _pairLiveData.setValue(insertEvent)
+        }
+        return insertEvent
+    }
+
+    fun requestRefresh() {
+        // Pushes a (-1, "") event on the shared stageStarts stream, which also feeds
+        // storiesLiveData.
+        MessageSubjects.stageStarts.onNext(-1 to "")
+    }
+
+    override fun resumeAtInitialStory() {
+        // A null id maps to -1, which falls through to loading more.
+        val targetIndex = initialShortsStoryId ?: -1
+        if (targetIndex >= 0) {
+            scrollToIndex(targetIndex)
+            return
+        }
+        loadMore()
+    }
+
+    fun updateReportPair(userId: Int, reason: String) {
+        // Without an initial id the pair resets to (-1, ""), and a report for another story keeps
+        // the previous pair. Only a report matching the initial id can make filterStories stop
+        // pinning it.
+        val updatedPair = when {
+            (initialShortsStoryId ?: -1) < 0 -> -1 to ""
+            initialShortsStoryId == userId -> userId to reason
+            else -> reportPairLiveData.value
+        }
+        reportPairLiveData.setValue(updatedPair)
+    }
+
+    override fun likeStory(shortsStoryInfo: ShortsStoryInfo) {
+        filterByUser(shortsStoryInfo.creatorId)
+        super.likeStory(shortsStoryInfo)
+    }
+
+    override fun onCleared() {
+        disposables.d()
+        // Clears the shared ackIdState list that sendStoriesForPrefetch filled.
+        MessageSubjects.ackIdState.onNext(emptyList())
+        super.onCleared()
+    }
+
+    // The merged list is rebuilt from the published story list
+    private fun replaceStoryInList(mergedStoriesLiveData: l0_2<List<ShortsStoryInfo>>, story: ShortsStoryInfo) {
+        val mergedLiveData = mergedStoriesLiveData
+        val storyList = storyListLiveData.value ?: emptyList()
+        // A story whose id matches nothing leaves the list unchanged.
+        val replacedMergedList = storyList.map { item ->
+            if (item.id == story.id) story else item
+        }
+        mergedLiveData.setValue(replacedMergedList)
+    }
+
+    private fun insertStory(mergedStoriesLiveData: l0_2<List<ShortsStoryInfo>>, pair: Pair<Int, ShortsStoryInfo>) {
+        val blockedInfo = pair.second
+        val count = pair.first
+        val mergedLiveData = mergedStoriesLiveData
+        val storyList = (storyListLiveData.value ?: emptyList()).toMutableList()
+        // No match gives -1, which is outside the range and ends here. A match puts the story just
+        // before that item.
+        val placeholderIndex = storyList.indexOfFirst { item -> item.id == count }
+        if (placeholderIndex !in 0..storyList.size) return
+        storyList.add(placeholderIndex, blockedInfo)
+        mergedLiveData.setValue(storyList)
+    }
+
+    private fun removeStories(mergedStoriesLiveData: l0_2<List<ShortsStoryInfo>>, stories: List<ShortsStoryInfo>) {
+        val mergedLiveData = mergedStoriesLiveData
+        val storyList = storyListLiveData.value ?: emptyList()
+        val removedMergedList = storyList.filterNot { item ->
+            stories.any { it.id == item.id }
+        }
+        mergedLiveData.setValue(removedMergedList)
+    }
+
+    private fun handleInitialStory(mergedStoriesLiveData: l0_2<List<ShortsStoryInfo>>, story: ShortsStoryInfo) {
+        val storyId = initialShortsStoryId
+        Log.d(TAG, "initialShortsStoryId: $storyId, initialShorts.id: ${story.id}\n${story.description}")
+        // Only a started story whose id equals a non-negative initial id is handled; any other is
+        // ignored.
+        if ((initialShortsStoryId ?: -1) < 0 || story.id != initialShortsStoryId) return
+
+        val initialStories = listOf(story)
+        // loadMore runs while the published list is still the old one, so it sends the old size.
+        loadMore()
+        // The whole list is replaced by the single initial story.
+        mergedStoriesLiveData.setValue(initialStories)
+    }
+
+    private fun updateStoryInList(mergedStoriesLiveData: l0_2<List<ShortsStoryInfo>>, story: ShortsStoryInfo) {
+        val mergedLiveData = mergedStoriesLiveData
+        val storyList = storyListLiveData.value ?: emptyList()
+        val updatedMergedList = storyList.map { item ->
+            if (item.id == story.id) story else item
+        }
+        mergedLiveData.setValue(updatedMergedList)
+    }
+
+    private fun removeStory(mergedStoriesLiveData: l0_2<List<ShortsStoryInfo>>, story: ShortsStoryInfo) {
+        val mergedLiveData = mergedStoriesLiveData
+        val storyList = storyListLiveData.value ?: emptyList()
+        val removedMergedList = storyList.filterNot { it.id == story.id }
+        mergedLiveData.setValue(removedMergedList)
+    }
+
+    private fun refreshStory(mergedStoriesLiveData: l0_2<List<ShortsStoryInfo>>, story: ShortsStoryInfo) {
+        val blockedInfo = story
+        val mergedLiveData = mergedStoriesLiveData
+        val storyList = storyListLiveData.value ?: emptyList()
+        val replacedList = storyList.map { item ->
+            if (item.id == blockedInfo.id) blockedInfo
+            else item
+        }
+        mergedLiveData.setValue(replacedList)
+    }
+
+    private fun appendStories(mergedStoriesLiveData: l0_2<List<ShortsStoryInfo>>, stories: List<ShortsStoryInfo>) {
+        val mergedLiveData = mergedStoriesLiveData
+        val storyList = (storyListLiveData.value ?: emptyList()).toMutableList()
+        // New stories go after the published ones. Repeated ids are dropped later by distinctBy in
+        // publishStories.
+        storyList.addAll(stories)
+        mergedLiveData.setValue(storyList)
+    }
+
+    private fun publishStories(rawList: List<ShortsStoryInfo>) {
+        // Blocked stories are always hidden. Unpublished ones stay only when their creatorId
+        // equals Account.userId2.
+        val filtered = filterStories(rawList)
+            .filterNot { it.isBlocked }
+            .filter { it.isPublish || it.creatorId == Account.userId2 }
+        // distinctBy keeps the first copy of each id, so a pinned initial story wins over later
+        // duplicates.
+        _storyListLiveData.setValue(filtered.distinctBy { it.id })
+    }
+
+    companion object {
+        private const val TAG = "ShortsExploreFeedVM"
+        private const val CURRENT_SHORTS_INDEX = "currentShortsIndex"
+    }
+}

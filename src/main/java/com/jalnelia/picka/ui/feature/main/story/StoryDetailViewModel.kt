@@ -1,0 +1,438 @@
+package com.jalnelia.picka.ui.feature.main.story
+
+import actor2.Actor
+import analytics.AnalyticsLogger
+import android.content.Context
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MediatorLiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.map
+import androidx.lifecycle.toLiveData
+import androidx.work.WorkManager
+import app.util.AppUtils
+import com.google.firebase.crashlytics.FirebaseCrashlytics
+import scenario4.Scenario
+import com.jalnelia.picka.model.story.scenario.role.RoleInfo
+import com.jalnelia.picka.preference.auth.Account
+import com.jalnelia.picka.ui.feature.shop.ticket.TicketModel
+import com.jalnelia.picka.ui.feature.shop.ticket.my.MyTicketModel
+import com.jalnelia.picka.ui.feature.shop.ticket.my.MyTicketViewModel
+import dagger.assisted.Assisted
+import com.jalnelia.picka.ui.feature.main.story.AssistedFactory
+import dagger.assisted.AssistedInject
+import dagger.hilt.android.qualifiers.ApplicationContext
+import earlyaccess.AssetState
+import event.Event
+import history.PlayedScenario
+import io.reactivex.rxjava3.core.BackpressureStrategy
+import io.reactivex.rxjava3.schedulers.Schedulers
+import outbound.RequestSender
+import play.PlayState
+import purchase.PurchaseState
+import repository.ScenarioRepository
+import state.ChatStateHolder
+import ticket.UserTicket
+import work.scenarioWorkId
+import java.util.Date
+
+class StoryDetailViewModel @AssistedInject constructor(
+    @ApplicationContext context: Context,
+    @Assisted private val scenarioId: Int,
+    scenarioRepository: ScenarioRepository
+) : MyTicketViewModel() {
+    /**
+     * Only updates whose id matches this scenario pass through. LATEST keeps the newest one if the
+     * UI lags behind.
+     */
+    private val _scenario: LiveData<Scenario> = ChatStateHolder.scenarioUpdates
+        .filter { it.id == scenarioId }
+        .toFlowable(BackpressureStrategy.LATEST)
+        .toLiveData()
+    val scenario: LiveData<Scenario>
+        get() = _scenario
+
+    // True while the scenario's background work has not finished yet
+    private val workInfo: LiveData<Boolean> = WorkManager.getInstance(context)
+        .getWorkInfoByIdLiveData(scenarioWorkId(scenarioId))
+        .map { it?.state != null && !it.state.isFinished }
+
+    val isLocked = MediatorLiveData<Boolean>().apply {
+        addSource(_scenario) { value = getScenarioRequirements(scenario = it) }
+        addSource(workInfo) { value = getScenarioRequirements(isWorkRunning = it) }
+    }
+
+    private val _scenarioList = MutableLiveData<List<PlayedScenario>>()
+
+    private val _playState = MediatorLiveData<PlayState>()
+    val playState: LiveData<PlayState>
+        get() = _playState
+
+    private val _actors = MediatorLiveData<List<Actor>>()
+    val actors: LiveData<List<Actor>>
+        get() = _actors
+
+    private val _scenarioListData = MutableLiveData("")
+    val openHint: LiveData<String>
+        get() = _scenarioListData
+
+    private val _showFullRoles = MutableLiveData(false)
+    val isShowAllRoles = _scenario.map { scenario -> 8 < scenario.roles.size }
+
+    val isRolesExpanded = MediatorLiveData<Boolean>().apply {
+        addSource(_scenario) { value = isShowingAll(it.roles, _showFullRoles.value == true) }
+        addSource(_showFullRoles) { showAll ->
+            value = isShowingAll(_scenario.value?.roles ?: emptyList(), showAll)
+        }
+    }
+    val visibleRoles = isRolesExpanded.map { showAll ->
+        takePreview(_scenario.value?.roles ?: emptyList(), showAll)
+    }
+
+    private val _showFullCharacters = MutableLiveData(false)
+    val hasMoreCharacters = _scenario.map { scenario -> 8 < scenario.characters.size }
+
+    val isCharactersExpanded = MediatorLiveData<Boolean>().apply {
+        addSource(_scenario) { value = isShowingAll(it.characters, _showFullCharacters.value == true) }
+        addSource(_showFullCharacters) { showAll ->
+            value = isShowingAll(_scenario.value?.characters ?: emptyList(), showAll)
+        }
+    }
+    val visibleCharacters = isCharactersExpanded.map { showAll ->
+        takePreview(_scenario.value?.characters ?: emptyList(), showAll)
+    }
+
+    private val userTickets: LiveData<List<UserTicket>> = ChatStateHolder.userTickets
+        .toFlowable(BackpressureStrategy.LATEST)
+        .toLiveData()
+
+    private val ticketPurchaseState = MediatorLiveData<PurchaseState.Ticket?>().apply {
+        addSource(_scenario) { value = findTicketState(it, userTickets.value ?: emptyList()) }
+        addSource(userTickets) { tickets ->
+            val scenario = _scenario.value ?: return@addSource
+            value = findTicketState(scenario, tickets)
+        }
+    }
+
+    private val earlyAccessScenarioIds: LiveData<List<Int>> = ChatStateHolder.earlyAccessScenarioIds
+        .toFlowable(BackpressureStrategy.LATEST)
+        .toLiveData()
+
+    // Keeps the shared early access id list in sync with the result of an early access request
+    val earlyAccessResult = ChatStateHolder.earlyAccessResult
+        .toFlowable(BackpressureStrategy.LATEST)
+        .toLiveData()
+        .map { event ->
+            when (event.getContentIfNotHandled()) {
+                // These branches run only while earlyAccessResult has an active observer, because
+                // map is applied lazily. Membership checks elsewhere use any or contains, so a
+                // repeated id gives the same results.
+                AssetState.ALREADY_EARLY_ACCESS -> {
+                    ChatStateHolder.earlyAccessScenarioIds.onNext(
+                        (earlyAccessScenarioIds.value ?: emptyList()) + scenarioId
+                    )
+                }
+
+                // Marks the shown scenario as closed for early access and drops its id from the
+                // shared list.
+                AssetState.NO_EARLY_ACCESS -> {
+                    val current = _scenario.value
+                    ChatStateHolder.scenarioSubject.onNext(
+                        current?.copy(
+                            isEarlyAccessOpen = if (current.id == scenarioId) false else current.isEarlyAccessOpen
+                        )
+                    )
+                    ChatStateHolder.earlyAccessScenarioIds.onNext(
+                        (earlyAccessScenarioIds.value ?: emptyList()).filter { it != scenarioId }
+                    )
+                }
+
+                else -> Unit
+            }
+            event
+        }
+
+    private val myTicketPurchaseState = myTickets.map { myTicketList ->
+        val tickets = myTicketList.asSequence()
+            .filterIsInstance<MyTicketModel.MyTicketInfo>()
+            .filter { !it.isUsed }
+            .filter { myTicket -> myTicket.scenarios.any { it.second == scenarioId } }
+            .toList()
+            .takeIf { it.isNotEmpty() }
+            ?: return@map null
+        // Picks the ticket with the latest expiry, ranking a null expiry as -1 so dated tickets
+        // win. The result is that value divided by 1000, so 1_700_000_000_000 becomes
+        // 1_700_000_000. If every matching ticket has a null expiry, the result is null.
+        val expiresAt = tickets.maxByOrNull { it.expiresAt ?: -1L }?.expiresAt?.let { Date(it / 1000).time }
+        PurchaseState.Ticket(
+            isOwned = tickets.isNotEmpty(),
+            name = tickets.firstOrNull()?.name ?: "",
+            expiresAt = expiresAt
+        )
+    }
+
+    private val _earlyAccessChanged = MutableLiveData<Event<Boolean>>()
+    val earlyAccessChanged: LiveData<Event<Boolean>>
+        get() = _earlyAccessChanged
+
+    val detailNotice = ChatStateHolder.detailNotice
+        .toFlowable(BackpressureStrategy.LATEST)
+        .toLiveData()
+
+    private val earlyAccessPurchaseState = MediatorLiveData<PurchaseState.EarlyAccess>().apply {
+        addSource(earlyAccessScenarioIds) { ids ->
+            val isPurchased = ids.any { it == scenarioId }
+            val scenario = _scenario.value ?: return@addSource
+            // Signal a change of ownership once a previous state exists
+            if (value?.isPurchased != null && value?.isPurchased != isPurchased) {
+                _earlyAccessChanged.value = Event(true)
+            }
+            value = PurchaseState.EarlyAccess(
+                scenario.isEarlyAccessOpen == true,
+                scenario.earlyAccessPrice ?: 0,
+                scenario.earlyAccessEndAt ?: 0L,
+                isPurchased
+            )
+        }
+        addSource(_scenario) { scenario ->
+            val ids = earlyAccessScenarioIds.value ?: emptyList()
+            val isPurchased = ids.any { it == scenarioId }
+            if (value?.isPurchased != null && value?.isPurchased != isPurchased) {
+                _earlyAccessChanged.value = Event(true)
+            }
+            value = PurchaseState.EarlyAccess(
+                scenario.isEarlyAccessOpen == true,
+                scenario.earlyAccessPrice ?: 0,
+                scenario.earlyAccessEndAt ?: 0L,
+                isPurchased
+            )
+        }
+    }
+
+    /**
+     * Whichever source emits last wins. Early access counts only while it is open. Free play is
+     * offered only if no other state was set first.
+     */
+    val purchaseState = MediatorLiveData<PurchaseState>().apply {
+        addSource(myTicketPurchaseState) { if (it != null) value = it }
+        addSource(ticketPurchaseState) { if (it != null) value = it }
+        addSource(earlyAccessPurchaseState) { if (it != null && it.isOpen) value = it }
+        addSource(_scenario) {
+            if (value == null && it.hasFreePlay) {
+                value = PurchaseState.FreePlay(true, it.freePlayCount, it.isFreePlayAvailable)
+            }
+        }
+    }
+
+    val ticketProduct = _scenario.map(::getTicketProduct)
+
+    val detailBanner = ChatStateHolder.detailBanner
+        .toFlowable(BackpressureStrategy.LATEST)
+        .toLiveData()
+
+    val detailPopup = ChatStateHolder.detailPopup
+        .toFlowable(BackpressureStrategy.LATEST)
+        .toLiveData()
+
+    init {
+        _playState.addSource(_scenario) { updatePlayState(scenario = it) }
+        _playState.addSource(_scenarioList) { updatePlayState(playedScenarios = it) }
+        _playState.addSource(earlyAccessScenarioIds) { updatePlayState(earlyAccessIds = it) }
+        _actors.addSource(_scenario) { _actors.value = buildRolePreviewList(it) }
+        addDisposable(
+            scenarioRepository.getAll()
+                .subscribeOn(Schedulers.io())
+                .subscribe { scenarios -> _scenarioList.postValue(scenarios) }
+        )
+        _scenario.observeForever(::logEarlyAccessScenarioView)
+    }
+
+    private fun buildRolePreviewList(scenario: Scenario): List<Actor> {
+        // Actors with an order of 0 or less are left out. The rest are sorted in ascending order.
+        val actors = scenario.actors.filter { it.order > 0 }.sortedBy { it.order }
+        val roleInfo = scenario.roleInfo
+        // The player's own role leads the list
+        val player = if (roleInfo.type == RoleInfo.fixedRoleType()) {
+            // A fixed role shows its own name and image. Any other role shows the account nickname
+            // and no image.
+            Actor(roleInfo.key, roleInfo.name, roleInfo.image, "", 0, roleInfo.message, "", "", 0, 0, roleInfo.description, true)
+        } else {
+            Actor(roleInfo.key, Account.nickname, "", "", 0, roleInfo.message, "", "", 0, 0, roleInfo.description, true)
+        }
+        return listOf(player) + actors
+    }
+
+    private fun getTicketProduct(scenario: Scenario): TicketModel.TicketProduct? {
+        val product = (ChatStateHolder.ticketProducts.value ?: emptyList())
+            .firstOrNull { product -> product.detail.scenarios.any { it.second == scenario.id } }
+            ?: return null
+        return TicketModel.TicketProduct(
+            product.id,
+            product.detail.name,
+            product.imageUrl,
+            product.detail.description,
+            product.detail.scenarios,
+            product.detail.isBest,
+            product.detail.isHot,
+            product.detail.isNew,
+            product.detail.isEvent,
+            product.detail.isSale,
+            product.detail.isRecommended,
+            product.limitCount,
+            product.expiresAt,
+            product.salePrice?.takeIf { it > 0 } ?: product.price
+        )
+    }
+
+    // Logs only the first emitted scenario
+    private fun logEarlyAccessScenarioView(scenario: Scenario) {
+        _scenario.removeObserver(::logEarlyAccessScenarioView)
+        if (scenario.isEarlyAccess) {
+            AnalyticsLogger.logEarlyAccessScenarioView(scenario.id)
+        }
+    }
+
+    /**
+     * Each source passes only its own new value and reads the other from current state. The result
+     * stays false until both the scenario and the work state have emitted. The scenario is locked
+     * when early access is open and either already used or its work is still running.
+     */
+    private fun getScenarioRequirements(scenario: Scenario? = null, isWorkRunning: Boolean? = null): Boolean {
+        val current = scenario ?: _scenario.value ?: return false
+        val running = isWorkRunning ?: workInfo.value ?: return false
+        return current.isEarlyAccessOpen == true && (current.isEarlyAccessUsed == true || running)
+    }
+
+    private fun findTicketState(scenario: Scenario, tickets: List<UserTicket>): PurchaseState.Ticket? {
+        // sortedBy puts null expiries first, then the soonest expiry. The first matching ticket
+        // that has not expired is the one shown.
+        val ticket = tickets.sortedBy { it.expiresAt }
+            .filter { ticket -> ticket.detail.scenarios.any { it.second == scenario.id } }
+            .filter { ticket ->
+                val expiresAt = ticket.expiresAt
+                // A null expiry never expires.
+                expiresAt == null || AppUtils.currentTimeMillis() < expiresAt
+            }
+            .firstOrNull()
+        if (ticket != null) {
+            return PurchaseState.Ticket(isOwned = true, name = ticket.detail.name, expiresAt = ticket.expiresAt)
+        }
+        // Otherwise offer a ticket product currently on sale for this scenario
+        val product = (ChatStateHolder.ticketProducts.value ?: emptyList()).asSequence()
+            .filter { it.saleStartAt == null || (it.saleStartAt ?: 0L) <= AppUtils.currentTimeMillis() }
+            .filter { it.saleEndAt == null || (it.saleEndAt ?: Long.MAX_VALUE) >= AppUtils.currentTimeMillis() }
+            .firstOrNull { product -> product.detail.scenarios.any { it.second == scenario.id } }
+            ?: return null
+        return PurchaseState.Ticket(isOwned = false, name = product.detail.name, expiresAt = product.expiresAt)
+    }
+
+    /**
+     * readScenarioIds is read only when the scenario emits, so a later read does not refresh the
+     * result. Each call builds a new LiveData.
+     */
+    fun hasUnreadUpdate(): LiveData<Boolean> = _scenario.map { scenario ->
+        scenario.hasUpdate && !(ChatStateHolder.readScenarioIds.value ?: emptySet()).contains(scenario.id)
+    }
+
+    private fun updatePlayState(
+        scenario: Scenario? = null,
+        playedScenarios: List<PlayedScenario>? = null,
+        earlyAccessIds: List<Int>? = null
+    ) {
+        // Needs both the scenario and the played list. Early access ids default to empty, so a
+        // state can be computed before that stream emits.
+        val current = scenario ?: _scenario.value ?: return
+        val played = playedScenarios ?: _scenarioList.value ?: return
+        val ids = earlyAccessIds ?: earlyAccessScenarioIds.value ?: emptyList()
+        // Priority order is played, then unowned early access, then free play, then normal.
+        val playState = if (played.any { it.scenarioId == current.id }) {
+            val progress = try {
+                // For example, 3 of 12 episodes gives 0.25. A total of zero or less counts as
+                // fully played, 1.0.
+                if (current.totalEpisodeCount <= 0) 1.0f else current.playedEpisodeCount.toFloat() / current.totalEpisodeCount
+            } catch (e: Exception) {
+                FirebaseCrashlytics.getInstance().recordException(e)
+                0.0f
+            }
+            PlayState.Playing(progress)
+        } else if (current.isEarlyAccess && !ids.contains(current.id)) {
+            // The duration is in seconds. A span of 86_400_000 ms gives 86_400. A missing start or
+            // end counts as 0.
+            PlayState.EarlyAccess(
+                current.earlyAccessPrice ?: 0,
+                ((current.earlyAccessEndAt ?: 0L) - (current.earlyAccessStartAt ?: 0L)) / 1000
+            )
+        } else if (current.hasFreePlay) {
+            PlayState.FreePlay
+        } else {
+            PlayState.Normal
+        }
+        _playState.value = playState
+    }
+
+    /**
+     * Exactly 8 items count as not expandable, so no toggle state applies.
+     */
+    private fun isShowingAll(list: List<*>, showAll: Boolean) = 8 < list.size && showAll
+
+    /**
+     * With 10 roles collapsed, only the first 8 are returned. At 8 or fewer, the whole list is
+     * returned.
+     */
+    private fun <T> takePreview(list: List<T>, showAll: Boolean): List<T> =
+        if (list.size > 8 && !showAll) list.subList(0, 8) else list
+
+    fun hasScenario(): Boolean = _scenario.value != null
+
+    fun openScenarioNotice() {
+        val current = _scenario.value ?: return
+        // Without an early access price, nothing is requested.
+        current.earlyAccessPrice ?: return
+        RequestSender.requestEarlyAccessInfo(current.id)
+    }
+
+    fun useEarlyAccessTicket() {
+        val current = _scenario.value ?: return
+        current.earlyAccessPrice ?: return
+        // The scenario is appended before the request is sent. Repeated calls append it again.
+        ChatStateHolder.pendingEarlyAccessScenarios.onNext(
+            (ChatStateHolder.pendingEarlyAccessScenarios.value ?: emptyList()) + current
+        )
+        RequestSender.requestEarlyAccess(current.id, true)
+    }
+
+    fun setOpenHint(openHint: String) {
+        _scenarioListData.value = openHint
+    }
+
+    fun toggleFullRoles() {
+        // A null flag is treated as false, so the first toggle expands.
+        _showFullRoles.value = _showFullRoles.value != true
+    }
+
+    fun toggleFullCharacters() {
+        _showFullCharacters.value = _showFullCharacters.value != true
+    }
+
+    fun getScenarioTitle(): String = _scenario.value?.title ?: ""
+
+    companion object {
+        fun provideFactory(
+            assistedFactory: StoryDetailAssistedFactory,
+            scenarioId: Int
+        ): ViewModelProvider.Factory = object : ViewModelProvider.Factory {
+            @Suppress("UNCHECKED_CAST")
+            override fun <T : ViewModel> create(modelClass: Class<T>): T {
+                // modelClass is ignored, so this factory always yields a StoryDetailViewModel for
+                // the given scenarioId.
+                return assistedFactory.create(scenarioId) as T
+            }
+        }
+    }
+
+    @AssistedFactory
+    interface StoryDetailAssistedFactory {
+        fun create(scenarioId: Int): StoryDetailViewModel
+    }
+}

@@ -1,0 +1,71 @@
+package com.jalnelia.picka.ui.feature.main.story
+
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.os.Bundle
+import androidx.fragment.app.activityViewModels
+import androidx.lifecycle.lifecycleScope
+import app.binding.StorySectionBinding
+import app.navigation.Navigator
+import app.story.section.MessageAdapter
+import com.jalnelia.picka.component.common.progress.ContentLoadingIndicator
+import main.MainViewModel
+
+class StorySectionFragment : Hilt_StorySectionFragment<StorySectionBinding>() {
+    /**
+     * Activity-scoped, so this state is shared with the activity and outlives this fragment's
+     * view.
+     */
+    private val storyViewModel: MainViewModel by activityViewModels()
+    private val listViewModel: StoryTabViewModel by activityViewModels()
+
+    /**
+     * Null actions are dropped; the fragment is passed as the navigation host.
+     */
+    private val messageAdapter = MessageAdapter { action, source ->
+        action?.let { Navigator.handleAction(this@StorySectionFragment, it, source) }
+    }
+
+    override fun viewModelInit() {
+        super.viewModelInit()
+        listViewModel.getDisplayTabs().observe(viewLifecycleOwner) { messages ->
+            val wasEmpty = messageAdapter.itemCount == 0
+            messageAdapter.submitList(messages) {
+                // Jump to the top only when the list is filled for the first time.
+                if (wasEmpty) binding.recyclerViewStorySection.scrollToPosition(0)
+            }
+        }
+        storyViewModel.getLaunching().observe(viewLifecycleOwner) { isLaunching ->
+            binding.composeView.setContent {
+                ContentLoadingIndicator(isVisible = isLaunching)
+            }
+            // GONE hides the list without keeping its space while the loading indicator is shown;
+            // each emission replaces the Compose content.
+            val visibility = if (isLaunching) View.GONE else View.VISIBLE
+            binding.recyclerViewStorySection.visibility = visibility
+        }
+    }
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View {
+        binding = StorySectionBinding.inflate(inflater, container, false)
+        return binding.root
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        initOfferwallSdk()
+        viewModelInit()
+    }
+
+    override fun initOfferwallSdk() {
+        lifecycleScope.c {
+            super.initOfferwallSdk()
+            binding.recyclerViewStorySection.adapter = messageAdapter
+        }
+    }
+}

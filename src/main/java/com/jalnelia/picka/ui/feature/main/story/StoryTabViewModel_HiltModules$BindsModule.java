@@ -1,0 +1,14 @@
+package com.jalnelia.picka.ui.feature.main.story;
+
+import androidx.lifecycle.ViewModel;
+
+public abstract class StoryTabViewModel_HiltModules$BindsModule {
+
+
+    private StoryTabViewModel_HiltModules$BindsModule() {}
+
+    /**
+     * Exposes the given c1 instance under the ViewModel type.
+     */
+    public abstract ViewModel binds(c1 vm);
+}

@@ -1,0 +1,158 @@
+package com.jalnelia.picka.ui.feature.media
+
+import android.content.BroadcastReceiver
+import android.content.Context
+import android.content.Intent
+import android.content.IntentFilter
+import android.content.pm.ActivityInfo
+import android.content.res.Configuration
+import android.media.AudioManager
+import android.net.Uri
+import android.os.Bundle
+import app.binding.VideoBinding
+import app.mediacache.MediaCache
+import com.google.android.exoplayer2.ui.AspectRatioFrameLayout
+import dagger.hilt.android.AndroidEntryPoint
+import r8.a0_2
+import v7.e0_2
+import w6.r2_2
+import w6.s
+import w6.w1_2
+
+@AndroidEntryPoint
+class VideoActivity : Hilt_VideoActivity() {
+    private var player: s? = null
+    override fun isThemeChangeSuppressed(): Boolean {
+        return true
+    }
+
+    private val binding by lazy { VideoBinding.inflate(layoutInflater, null, false) }
+
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContentView(binding.root)
+
+
+        // Without a "url" extra no player is built, and the view is given null.
+        val url = intent.getStringExtra("url")
+        url?.let { startPlayback(it) }
+        // Must follow startPlayback so the view receives the player just created.
+        setupPlayerView()
+    }
+
+    override fun onDestroy() {
+        releasePlayer()
+        super.onDestroy()
+    }
+
+    /**
+     * Paired with the registration in onResume, so each unregister matches an earlier register.
+     */
+    override fun onPause() {
+        unregisterReceiver(noisyReceiver)
+        super.onPause()
+    }
+
+    override fun onRestart() {
+        super.onRestart()
+        player?.e()
+    }
+
+    override fun onResume() {
+        super.onResume()
+        registerReceiver(noisyReceiver, IntentFilter(AudioManager.ACTION_AUDIO_BECOMING_NOISY))
+    }
+
+    override fun onStop() {
+        player?.pause()
+        super.onStop()
+    }
+
+    private val noisyReceiver = AudioNoisyReceiver()
+
+    inner class AudioNoisyReceiver : BroadcastReceiver() {
+        override fun onReceive(context: Context, intent: Intent) {
+            if (AudioManager.ACTION_AUDIO_BECOMING_NOISY == intent.action) {
+                player?.l(false)
+            }
+        }
+    }
+
+    private fun requestAudioFocus() {
+        val audioManager = getSystemService(AUDIO_SERVICE) as AudioManager
+        // The request result sets the starting flag. Transient loss is handled like full loss, and
+        // other focus changes are ignored.
+        val result = audioManager.requestAudioFocus(
+            { focusChange ->
+                when (focusChange) {
+                    AudioManager.AUDIOFOCUS_GAIN -> player?.l(true)
+                    AudioManager.AUDIOFOCUS_LOSS -> player?.l(false)
+                    AudioManager.AUDIOFOCUS_LOSS_TRANSIENT -> player?.l(false)
+                }
+            },
+            AudioManager.STREAM_MUSIC,
+            AudioManager.AUDIOFOCUS_GAIN,
+        )
+
+        player?.l(result == AudioManager.AUDIOFOCUS_REQUEST_GRANTED)
+    }
+
+    fun setupPlayerView() = binding.playerView.run {
+        resizeMode = AspectRatioFrameLayout.RESIZE_MODE_FIT
+        player = this@VideoActivity.player
+    }
+
+    private fun startPlayback(url: String) {
+        val mediaSourceFactory = MediaCache.createMediaSourceFactory(applicationContext)
+        val media = e0_2.b_2(mediaSourceFactory)
+            .b(w1_2.d(Uri.parse(url)))
+
+        // Assigned before the listener is added, because the listener reaches the player through
+        // this field.
+        player = s.b_2(this).e()
+
+        player?.run {
+            d(media, true)
+            O(0)
+            a(1)
+            h(object : r2_2.d_2 {
+                override fun A(playbackState: Int) {
+                    when (playbackState) {
+                        4 -> {
+                            player?.stop()
+                        }
+
+                        3 -> {
+                            binding.progressLoading.e()
+                            player?.e()
+                        }
+                    }
+                }
+
+                override fun j(videoSize: a0_2) {
+                    // Switches to landscape only when a exceeds b and the screen is portrait.
+                    // Nothing here switches back.
+                    if (videoSize.a > videoSize.b) {
+                        resources?.run {
+                            if (configuration?.orientation == Configuration.ORIENTATION_PORTRAIT) {
+                                requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE
+                            }
+                        }
+                    }
+                }
+            })
+            b()
+            requestAudioFocus()
+        }
+
+    }
+
+    private fun releasePlayer() {
+        player?.stop()
+        player?.release()
+        // Cleared so onRestart, the noisy receiver and focus callbacks do nothing afterwards.
+        player = null
+    }
+
+}

@@ -1,0 +1,20 @@
+package com.jalnelia.picka.ui.feature.play
+
+import com.jalnelia.picka.model.story.paywall.FailBuyGoldTicket
+import kotlin.Unit
+import kotlin.jvm.functions.Function1
+import kotlin.jvm.internal.FunctionReferenceImpl
+
+/**
+ * Bound reference for handleFailToBuyGoldTicket; each failure result goes to the PlayActivity held
+ * as receiver.
+ */
+internal class FailBuyGoldTicketHandler(
+    param: Any
+) : FunctionReferenceImpl(1, param, PlayActivity::class.java, "handleFailToBuyGoldTicket", "handleFailToBuyGoldTicket(Lcom/jalnelia/picka/model/story/paywall/FailBuyGoldTicket;)V", 0), Function1<FailBuyGoldTicket, Unit> {
+
+    override fun invoke(p1: FailBuyGoldTicket) {
+        // The cast throws if the receiver is not a PlayActivity.
+        PlayActivity.forwardBuyGoldTicketFailure(this.receiver as PlayActivity, p1)
+    }
+}

@@ -1,0 +1,16 @@
+package com.jalnelia.picka.ui.feature.play
+
+/**
+ * Input mode string is relayed to the activity without any interpretation.
+ */
+internal class InputModeSelectionHandlerRef(
+    private val receiver: PlayActivity
+) : (String) -> Unit {
+    fun selectedInputMode(inputMode: String) {
+        receiver.selectedInputMode(inputMode)
+    }
+
+    override fun invoke(p1: String) {
+        selectedInputMode(p1)
+    }
+}

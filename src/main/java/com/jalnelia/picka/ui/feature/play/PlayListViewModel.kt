@@ -1,0 +1,30 @@
+package com.jalnelia.picka.ui.feature.play
+
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.toLiveData
+import app.floating.FloatingPushInfo
+import offerwall.DisposableViewModel
+import state.ChatStateHolder
+
+class PlayListViewModel : DisposableViewModel() {
+
+    val listData: LiveData<MutableList<FloatingPushInfo>?> =
+        ChatStateHolder.instance.blockedList
+            .y(ks.a_2.LATEST)
+            .toLiveData()
+
+    /**
+     * Leaves the list alone and emits nothing when it is null, empty, or has no entry with this
+     * roomId.
+     */
+    fun removeById(id: Int) {
+        // 해당 roomId 항목이 있을 때만 제거하고 새 리스트를 발행한다.
+        val current = ChatStateHolder.instance.blockedList.D()?.toMutableList() ?: return
+        if (current.isEmpty()) return
+        if (current.none { it.roomId == id }) return
+
+        // Removes every entry with this roomId, not just the first, then publishes the copy.
+        current.removeAll { it.roomId == id }
+        ChatStateHolder.instance.blockedList.onNext(current)
+    }
+}

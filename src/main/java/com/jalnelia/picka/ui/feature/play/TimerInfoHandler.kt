@@ -1,0 +1,20 @@
+package com.jalnelia.picka.ui.feature.play
+
+import timer.TimerInfo
+
+/**
+ * Forwards timer info updates to the host [PlayActivity] via [PlayActivity.handleTimerInfo].
+ */
+class TimerInfoHandler(private val activity: PlayActivity) : (TimerInfo) -> Unit {
+
+    fun invokeHandleTimerInfo(timerInfo: TimerInfo) {
+        activity.handleTimerInfo(timerInfo)
+    }
+
+    /**
+     * Delegates to the named method, so both entry points behave the same.
+     */
+    override fun invoke(timerInfo: TimerInfo) {
+        invokeHandleTimerInfo(timerInfo)
+    }
+}

@@ -1,0 +1,304 @@
+package com.jalnelia.picka.ui.feature.play.call.newcall
+
+import android.net.Uri
+import android.os.Build
+import android.os.Bundle
+import android.os.Handler
+import android.os.Looper
+import android.view.WindowManager
+import analytics.AnalyticsLogger
+import androidx.activity.viewModels
+import androidx.media3.common.MediaItem
+import androidx.media3.common.PlaybackException
+import androidx.media3.common.Player
+import androidx.media3.exoplayer.ExoPlayer
+import androidx.media3.exoplayer.source.ProgressiveMediaSource
+import app.binding.ActivityCallBinding
+import app.play.PlayControl
+import app.tarot.viewmodel.UserProfileViewModel
+import screen.hideStatusBar
+import app.util.AppUtils
+import com.jalnelia.picka.R
+import com.jalnelia.picka.model.play.call.CallInfo
+import com.jalnelia.picka.model.play.message.Message
+import com.jalnelia.picka.ui.feature.play.MediaPlayerViewModel
+import com.jalnelia.picka.ui.feature.play.call.CallStatus
+import com.jalnelia.picka.ui.feature.play.call.CallViewModel
+import dagger.hilt.android.AndroidEntryPoint
+import event.EventObserver
+import app.mediacache.MediaCache
+import message.MessageDirection
+import message.MessageType
+import outbound.CounterSender
+
+@AndroidEntryPoint
+open class NewCallActivity : BaseActivity() {
+
+    /**
+     * Inflated on first access, which is the setContentView call in onCreate.
+     */
+    val binding by lazy { ActivityCallBinding.inflate(layoutInflater, null, false) }
+    val mediaPlayerViewModel: MediaPlayerViewModel by viewModels()
+    private val callViewModel: CallViewModel by viewModels()
+    val userProfileViewModel: UserProfileViewModel by viewModels()
+
+    lateinit var callInfo: CallInfo
+
+    private var player: ExoPlayer? = null
+
+    // Length of the loaded media in seconds
+    val callDurationSeconds: Int
+        get() = ((player?.duration ?: 1L) / 1000).toInt()
+
+    private fun observeViewModels() {
+        callViewModel.callStatus.observe(this, ::handleCallStatus)
+        callViewModel.selectedEvents.observe(this, EventObserver(::continueCall))
+        callViewModel.scriptStatus.observe(this, ::handleCallCompleted)
+    }
+
+    private fun continueCall(newCallInfo: CallInfo) {
+        val status = callViewModel.callStatus.value
+        // A selection that arrives in any other state is dropped and the current callInfo is kept.
+        if (status == CallStatus.SCRIPT_WAITING) {
+            callInfo = newCallInfo
+            callViewModel.setCallStatus(CallStatus.CALL_ON)
+        }
+    }
+
+    private fun handleCallCompleted(isComplete: Boolean) {
+        if (isComplete) callViewModel.setCallStatus(CallStatus.COMPLETE_CALL)
+    }
+
+    private fun handleCallStatus(state: CallStatus) {
+        when (state) {
+            CallStatus.CALLING -> notifyCalling()
+            CallStatus.CALL_ON -> showCallScreen()
+            CallStatus.PASS_CALL -> handlePassCall()
+            CallStatus.CANCEL_CALL -> cancelCall()
+            CallStatus.COMPLETE_CALL -> handleStateCompleteCall()
+            CallStatus.OPTION_WAITING -> handleOptionWaiting()
+            CallStatus.SCRIPT_WAITING -> {
+                // nothing to do until the next script arrives
+            }
+        }
+    }
+
+    private fun checkCallProgress() {
+        // This only acts on the end of a live call segment; playback ending in any other state is
+        // ignored.
+        if (callViewModel.callStatus.value != CallStatus.CALL_ON) return
+        // With options pending, the position is captured before switching to OPTION_WAITING; with
+        // none left, the call is stopped.
+        if (callInfo.selectOptionList.isNotEmpty()) {
+            mediaPlayerViewModel.refreshPosition()
+            callViewModel.setCallStatus(CallStatus.OPTION_WAITING)
+        } else {
+            if (callViewModel.callStatus.value != CallStatus.COMPLETE_CALL) {
+                callViewModel.stopCall()
+            }
+        }
+    }
+
+
+    private fun startPlayback(playUrl: String) {
+        mediaPlayerViewModel.setPlayerStatus(MediaPlayerViewModel.MediaPlayerStatus.RUNNING)
+        mediaPlayerViewModel.setUrlData(playUrl)
+    }
+
+    private fun handlePlayStatus(state: MediaPlayerViewModel.MediaPlayerStatus) {
+        when (state) {
+            MediaPlayerViewModel.MediaPlayerStatus.START -> {
+                player?.play()
+                // Polling is bound to the current player, which initMediaPlayer replaces on each
+                // segment.
+                mediaPlayerViewModel.startControllerPolling(player)
+            }
+
+            MediaPlayerViewModel.MediaPlayerStatus.PAUSE -> {
+                player?.pause()
+            }
+
+            else -> {}
+        }
+    }
+
+    private fun showCallScreen() {
+        emitInitialEvent()
+        initMediaPlayer(callInfo.file)
+        val fragment = supportFragmentManager.findFragmentById(R.id.layout_fragment)
+        // An existing CallFragment is updated in place, so later segments keep the same screen
+        // instead of replacing it.
+        if (fragment is CallFragment) {
+            fragment.setCallInfo(callInfo)
+        } else {
+            replaceFragment(R.id.layout_fragment, CallFragment.newInstance(callInfo))
+        }
+        AnalyticsLogger.logPlayCallOk(PlayControl.userId, PlayControl.stageId, callInfo.callType.value)
+    }
+
+
+    private fun cancelCall() {
+        emitInitialEvent()
+        mediaPlayerViewModel.setPlayerStatus(MediaPlayerViewModel.MediaPlayerStatus.PAUSE)
+        // A cancel sends a count request, while a passed call sends a count check.
+        CounterSender.sendCountRequest(PlayControl.userId)
+        AnalyticsLogger.logPlayCallCancel(
+            PlayControl.userId,
+            PlayControl.stageId,
+            callInfo.callType.value
+        )
+        finish()
+    }
+
+    /**
+     * The message body is the playback position formatted as time, 0 when no position has been
+     * recorded.
+     */
+    open fun handleStateCompleteCall(type: Int = MessageDirection.Sent.value) {
+        PlayControl.handleMessage(
+            Message(
+                ackId = callInfo.ackId,
+                scenarioId = callInfo.scenarioId,
+                stageId = PlayControl.stageId,
+                type = type,
+                roomId = callInfo.roomId,
+                who = callInfo.who,
+                bodyType = MessageType.CallComplete.value,
+                body = AppUtils.formatMillisAsTime(callViewModel.playbackPosition.value ?: 0),
+                timestamp = System.currentTimeMillis()
+            )
+        )
+        AnalyticsLogger.sendCallCompleteLog(
+            PlayControl.userId,
+            PlayControl.stageId,
+            callInfo.callType.value
+        )
+        // 2초 후 액티비티 종료
+        Handler(Looper.getMainLooper()).postDelayed({
+            finish()
+        }, 2000)
+    }
+
+    private fun handleOptionWaiting() {
+        callViewModel.startCountdown()
+    }
+
+    private fun handlePassCall() {
+        emitInitialEvent()
+        mediaPlayerViewModel.setPlayerStatus(MediaPlayerViewModel.MediaPlayerStatus.PAUSE)
+        CounterSender.sendCountCheck(PlayControl.userId)
+        AnalyticsLogger.logPlayCallMiss(PlayControl.userId, PlayControl.stageId, callInfo.callType.value)
+        finish()
+    }
+
+    open fun notifyCalling() {
+        AnalyticsLogger.logPlayCallIncoming(PlayControl.userId, PlayControl.stageId, callInfo.callType.value)
+    }
+
+    private fun readCallInfoFromIntent() {
+        // The extra is required: if "call_info" is missing, the !! or the non-null cast throws, so
+        // the activity cannot start without it.
+        callInfo = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            intent?.getSerializableExtra("call_info", CallInfo::class.java)!!
+        } else {
+            intent?.getSerializableExtra("call_info") as CallInfo
+        }
+    }
+
+    fun initMediaPlayer(playUrl: String, isRepeat: Boolean = false) {
+        // Any previous player is released first, so each script segment plays on one fresh player.
+        player?.release()
+        val dataSourceFactory = MediaCache.createMediaSourceFactory(applicationContext)
+        val mediaUrl = playUrl
+        val uri = Uri.parse(mediaUrl)
+        val videoItem = MediaItem.fromUri(uri)
+        val source = ProgressiveMediaSource.Factory(dataSourceFactory)
+            .createMediaSource(videoItem)
+        val playerBuilder = ExoPlayer.Builder(this).build()
+        player = playerBuilder
+
+        playerBuilder.let { p ->
+            p.setMediaSource(source, true)
+            p.repeatMode = if (isRepeat) Player.REPEAT_MODE_ONE else Player.REPEAT_MODE_OFF
+            p.addListener(object : Player.Listener {
+                override fun onPlaybackStateChanged(playbackState: Int) {
+                    when (playbackState) {
+                        // READY can fire again after rebuffering, so startPlayback may run more
+                        // than once for the same URL.
+                        Player.STATE_READY -> {
+                            startPlayback(playUrl)
+                        }
+
+                        Player.STATE_ENDED -> {
+                            checkCallProgress()
+                        }
+                    }
+                }
+
+                override fun onPlayerError(error: PlaybackException) {
+                    // On a playback error the resource is preloaded into the cache and the call is
+                    // cancelled.
+                    MediaCache.preloadResource(applicationContext, playUrl)
+                    cancelCall()
+                }
+            })
+            p.prepare()
+        }
+    }
+
+    private fun initScriptViewModel() {
+        // touching the lazy view model creates it
+        userProfileViewModel
+    }
+
+    override val edgeToEdgeEnabled = true
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        hideStatusBar(window = window)
+        setContentView(binding.rootView)
+        window.addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
+        // 콜 초기화
+        readCallInfoFromIntent()
+        observeViewModels()
+        observePlayStatus()
+        initScriptViewModel()
+    }
+
+    private fun observePlayStatus() {
+        mediaPlayerViewModel.playerStatus.observe(this, ::handlePlayStatus)
+    }
+
+    override fun onDestroy() {
+        // The player is released before super and nulled so that later player?. calls do nothing.
+        player?.release()
+        player = null
+        super.onDestroy()
+    }
+
+    override fun onStop() {
+        // Leaving the screen while ringing is counted like a passed call, and leaving a live call
+        // like a cancel; other states keep the activity.
+        when (callViewModel.callStatus.value) {
+            CallStatus.CALLING -> {
+                mediaPlayerViewModel.setPlayerStatus(MediaPlayerViewModel.MediaPlayerStatus.PAUSE)
+                CounterSender.sendCountCheck(PlayControl.userId)
+                finish()
+            }
+
+            CallStatus.CALL_ON -> {
+                mediaPlayerViewModel.setPlayerStatus(MediaPlayerViewModel.MediaPlayerStatus.PAUSE)
+                CounterSender.sendCountRequest(PlayControl.userId)
+                finish()
+            }
+
+            else -> {}
+        }
+        // super.onStop runs after the status check, so the pause and the counter are sent before
+        // the framework stop.
+        super.onStop()
+    }
+
+
+    companion object
+}

@@ -1,0 +1,6 @@
+package com.jalnelia.picka.ui.feature.setting;
+
+abstract public class SettingClassNames {
+    // Binary name of the bound view model class.
+    public static String className = "com.jalnelia.picka.ui.feature.setting.n";
+}

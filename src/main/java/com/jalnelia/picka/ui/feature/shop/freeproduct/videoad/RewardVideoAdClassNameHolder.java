@@ -1,0 +1,9 @@
+package com.jalnelia.picka.ui.feature.shop.freeproduct.videoad;
+
+/**
+ * Holds the same string as RewardVideoAdClassName, and the field is mutable.
+ */
+public abstract class RewardVideoAdClassNameHolder {
+    // Fully qualified name of the bound view model class, used as its map key.
+    public static String className = "com.jalnelia.picka.ui.feature.shop.freeproduct.videoad.n";
+}

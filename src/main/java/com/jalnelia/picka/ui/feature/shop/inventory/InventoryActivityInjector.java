@@ -1,0 +1,8 @@
+package com.jalnelia.picka.ui.feature.shop.inventory;
+
+/**
+ * Implemented by the object K() returns; injectActivity casts to it.
+ */
+public interface InventoryActivityInjector {
+   void injectInventoryActivity(InventoryActivity activity);
+}

@@ -1,0 +1,98 @@
+package com.jalnelia.picka.ui.feature.shop.ticket.my;
+
+import android.content.Context;
+import android.os.Bundle;
+
+import androidx.lifecycle.ViewModelProvider;
+
+import com.jalnelia.picka.ui.base.PickaActivity;
+
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
+
+/**
+ * Base for MyTicketActivity; injection happens once, when the context first becomes available.
+ */
+public abstract class Hilt_MyTicketActivity extends PickaActivity implements sq.b_2 {
+    /**
+     * Volatile so the unlocked first check in getComponentManager never sees a half-built manager.
+     */
+    private volatile ActivityComponentManager componentManagerInstance;
+    private SavedStateHandleHolder activityComponentManager;
+    private final Object componentLock = new Object();
+    private boolean injected = false;
+
+    Hilt_MyTicketActivity() {
+        registerContextListener();
+    }
+
+    private final void registerContextListener() {
+        // Added in the constructor so it is registered before onCreate makes the context
+        // available.
+        this.addOnContextAvailableListener(new e.b_2() {
+            @Override
+            public void a(Context context) {
+                Hilt_MyTicketActivity.this.injectActivity();
+            }
+        });
+    }
+
+    @Override
+    public final Object K() {
+        return getComponentManager().K();
+    }
+
+    @Override
+    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
+    }
+
+    public final ActivityComponentManager getComponentManager() {
+        // The outer check avoids locking after creation; the inner one stops two threads each
+        // creating a manager.
+        if (this.componentManagerInstance == null) {
+            Object lock = this.componentLock;
+            synchronized (lock) {
+                if (this.componentManagerInstance == null) {
+                    this.componentManagerInstance = this.createComponentManager();
+                }
+            }
+        }
+        return this.componentManagerInstance;
+    }
+
+    protected ActivityComponentManager createComponentManager() {
+        return new ActivityComponentManager(this);
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        this.attachComponentManager();
+    }
+
+    private final void attachComponentManager() {
+        this.activityComponentManager = this.getComponentManager().b();
+        if (this.activityComponentManager.c()) {
+            this.activityComponentManager.setExtras(this.getDefaultViewModelCreationExtras());
+        }
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // The holder is only assigned in onCreate, so skip release when that never ran.
+        if (this.activityComponentManager != null) {
+            this.activityComponentManager.a();
+        }
+    }
+
+    protected void injectActivity() {
+        // The flag is set before injecting, so repeated callbacks inject only once.
+        if (!this.injected) {
+            this.injected = true;
+            ((MyTicketActivityInjector) this.K()).injectMyTicketActivity((MyTicketActivity) sq.d_2.a(this));
+        }
+    }
+}

@@ -1,0 +1,150 @@
+package com.jalnelia.picka.ui.feature.shop.ticket.my
+
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import app.util.AppUtils
+import com.jalnelia.picka.R
+import mainthread.MainScheduler
+import iothread.IoScheduler
+import offerwall.DisposableViewModel
+import state.ChatStateHolder
+import ticket.UserTicket
+
+/**
+ * Builds the "my tickets" screen list as flat header and ticket rows. It is rebuilt whenever
+ * ChatStateHolder.selectedItems emits.
+ */
+open class MyTicketViewModel : DisposableViewModel() {
+
+    /**
+     * Holds MyTicketHeader and MyTicketInfo items mixed together, hence List<Any>. Readers filter
+     * by type.
+     */
+    private val mutableTicketList = MutableLiveData<List<Any>>()
+    val ticketList: LiveData<List<Any>> get() = mutableTicketList
+
+    private val mutableSelectedTicket = MutableLiveData<MyTicketModel.MyTicketInfo>()
+    val selectedTicket: LiveData<MyTicketModel.MyTicketInfo> get() = mutableSelectedTicket
+
+    init {
+        // The main scheduler is required because buildTicketItems sets LiveData.value, which must
+        // run on the main thread.
+        addDisposable(
+            ChatStateHolder.selectedItems
+                .observeOn(MainScheduler.main())
+                .subscribeOn(IoScheduler.io())
+                .subscribe { availableTicketList ->
+                    buildTicketItems(availableTicketList)
+                }
+        )
+    }
+
+    private fun buildTicketItems(list: List<UserTicket>) {
+        val itemList: MutableList<Any> = mutableListOf()
+        // sortedBy puts tickets with a null expiredTime first. Both groups keep this ascending
+        // order, so the soonest-expiring ticket leads each section.
+        val sortedTicketList = list.sortedBy { it.expiredTime }
+        val unexpiredList = mutableListOf<UserTicket>()
+        val expiredList = mutableListOf<UserTicket>()
+        // A null expiredTime always lands in the unexpired group. An expiredTime exactly equal to
+        // the current micros gives 0, so that ticket is expired.
+        sortedTicketList.forEach {
+            // A ticket counts as expired once its expiry time is not after the current time
+            if (it.expiredTime != null && it.expiredTime!! - AppUtils.currentTimeMicros() <= 0L) {
+                expiredList.add(it)
+            } else {
+                unexpiredList.add(it)
+            }
+        }
+        // A header is added only for a non-empty group, so empty input posts an empty list. Each
+        // header's text carries its group's count.
+        if (unexpiredList.isNotEmpty()) {
+            itemList.add(
+                MyTicketModel.MyTicketHeader(
+                    AppUtils.getFormattedString(
+                        R.string.shop_my_ticket_on_use_ticket,
+                        unexpiredList.size
+                    )
+                )
+            )
+            unexpiredList.forEach {
+                itemList.add(
+                    MyTicketModel.MyTicketInfo(
+                        productId = it.ticketProductId,
+                        name = it.ticketInfo.name,
+                        expiredTime = it.expiredTime,
+                        batteryFree = it.ticketInfo.batteryFree,
+                        callFree = it.ticketInfo.callFree,
+                        privilegeMode = it.ticketInfo.privilegeMode,
+                        selectFree = it.ticketInfo.selectFree,
+                        waitFree = it.ticketInfo.waitFree,
+                        lorvoLinFree = it.ticketInfo.lorvolinFree,
+                        isExpired = it.ticketInfo.expired
+                    )
+                )
+            }
+        }
+        if (expiredList.isNotEmpty()) {
+            itemList.add(
+                MyTicketModel.MyTicketHeader(
+                    AppUtils.getFormattedString(
+                        R.string.shop_my_ticket_expired_ticket,
+                        expiredList.size
+                    )
+                )
+            )
+            expiredList.forEach {
+                itemList.add(
+                    MyTicketModel.MyTicketInfo(
+                        productId = it.ticketProductId,
+                        name = it.ticketInfo.name,
+                        expiredTime = it.expiredTime,
+                        batteryFree = it.ticketInfo.batteryFree,
+                        callFree = it.ticketInfo.callFree,
+                        privilegeMode = it.ticketInfo.privilegeMode,
+                        selectFree = it.ticketInfo.selectFree,
+                        waitFree = it.ticketInfo.waitFree,
+                        lorvoLinFree = it.ticketInfo.lorvolinFree,
+                        isExpired = it.ticketInfo.expired
+                    )
+                )
+            }
+        }
+        // Order is: unexpired header, unexpired rows, expired header, expired rows.
+        mutableTicketList.value = itemList
+    }
+
+    /**
+     * Returns null before any list is posted or when nothing matches. Otherwise it returns the
+     * first row, in list order, whose scenarioInfoList second values, as Int, share an id with
+     * scenarioIdList. Expiry here is the ticketInfo.expired flag, not the time-based grouping.
+     */
+    fun findTicketForScenarios(scenarioIdList: List<Int>): MyTicketModel.MyTicketInfo? {
+        return mutableTicketList.value?.let { availableTicketList ->
+            availableTicketList.filterIsInstance<MyTicketModel.MyTicketInfo>()
+                .filterNot { it.isExpired }
+                .find {
+                    it.scenarioInfoList.map { scenario -> scenario.second.toInt() }
+                        .intersect(scenarioIdList.toSet())
+                        .isNotEmpty()
+                }
+        }
+    }
+
+    /**
+     * False until a list has been posted. Expiry is judged by the isExpired flag, not by which
+     * section the row sits in.
+     */
+    fun hasTicket(productId: String): Boolean {
+        return mutableTicketList.value
+            ?.asSequence()
+            ?.filterIsInstance<MyTicketModel.MyTicketInfo>()
+            ?.filter { !it.isExpired }
+            ?.any { it.productId == productId }
+            ?: false
+    }
+
+    fun setSelectedTicket(myTicket: MyTicketModel.MyTicketInfo) {
+        mutableSelectedTicket.value = myTicket
+    }
+}

@@ -1,0 +1,13 @@
+package com.jalnelia.picka.ui.feature.splash;
+
+/**
+ * Static-only holder; provide always returns true and takes no input.
+ */
+public final class LoginViewModel_HiltModules$KeyModule {
+   private LoginViewModel_HiltModules$KeyModule() {
+   }
+
+   public static boolean provide() {
+      return true;
+   }
+}

@@ -1,0 +1,8 @@
+package com.jalnelia.picka.ui.feature.tarot.market;
+
+/**
+ * inject() casts the object from K() to this type.
+ */
+public interface TarotMarketActivityInjector {
+   void injectTarotMarketActivity(TarotMarketActivity activity);
+}

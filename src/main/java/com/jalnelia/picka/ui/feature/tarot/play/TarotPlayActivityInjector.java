@@ -1,0 +1,8 @@
+package com.jalnelia.picka.ui.feature.tarot.play;
+
+/**
+ * inject() casts the object from K() to this type.
+ */
+public interface TarotPlayActivityInjector {
+   void injectTarotPlayActivity(TarotPlayActivity activity);
+}

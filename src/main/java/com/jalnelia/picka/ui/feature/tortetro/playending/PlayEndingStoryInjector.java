@@ -1,0 +1,8 @@
+package com.jalnelia.picka.ui.feature.tortetro.playending;
+
+/**
+ * Used by Hilt_PlayEndingActivity.inject(), not by Hilt_PlayEndingStoryActivity.
+ */
+public interface PlayEndingStoryInjector {
+    void injectPlayEndingActivity(PlayEndingActivity playEndingActivity);
+}

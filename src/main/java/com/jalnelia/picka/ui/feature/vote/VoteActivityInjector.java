@@ -1,0 +1,8 @@
+package com.jalnelia.picka.ui.feature.vote;
+
+/**
+ * inject() casts the object from K() to this type.
+ */
+public interface VoteActivityInjector {
+   void injectVoteActivity(VoteActivity activity);
+}

@@ -1,0 +1,20 @@
+package com.jalnelia.picka.ui.feature.web
+
+import analytics.AnalyticsLogger
+import app.play.PlayControl
+import app.util.AppUtils
+
+class FaqWebViewActivity : WebViewActivity() {
+    override val isHeaderHidden: Boolean
+        get() = false
+
+    override fun onUrlLoaded(url: String, simteContentId: Int?) {
+        super.onUrlLoaded(url, simteContentId)
+        showView(binding.btnContactServiceCenter)
+
+        binding.btnContactServiceCenter.setOnClickListener {
+            AppUtils.instance.sendCsEmail(this)
+            AnalyticsLogger.logSettingClickEmail(PlayControl.userId, PlayControl.stageId)
+        }
+    }
+}

@@ -1,0 +1,13 @@
+package com.jalnelia.picka_english.data.protocol.model
+
+/**
+ * Power and daily purchase counts each come paired with their own maximum.
+ */
+data class PowerInfo(
+    val power: Int,
+    val maxPower: Int,
+    val todayBuyCount: Int,
+    val maxBuyCount: Int,
+    val isReadyPower: Boolean,
+    val readyPowerTime: Long,
+)

@@ -1,0 +1,11 @@
+package com.jalnelia.picka_english.ui.feature.play
+
+import androidx.activity.ComponentActivity
+import androidx.lifecycle.ViewModelProvider
+
+/**
+ * Returns the activity's default ViewModel factory, read on each call.
+ */
+class DefaultFactoryProviderF(private val activity: ComponentActivity): () -> ViewModelProvider.Factory {
+    override fun invoke() = activity.defaultViewModelProviderFactory
+}

@@ -1,0 +1,30 @@
+package earlyaccess;
+
+import ot.b_2;
+
+public enum EarlyAccessBlockReason {
+    NO_SCENARIO("no_scenario"),
+    NOT_ENOUGH_GOLD("not_enough_gold"),
+    NO_EARLY_ACCESS("no_early_access"),
+    ALREADY_EARLY_ACCESS("already_early_access");
+
+    private static final ot.a_2 entries = b_2.a(values());
+
+    /**
+     * Lowercase string form of the constant, e.g. NOT_ENOUGH_GOLD gives "not_enough_gold";
+     * renaming a constant leaves its code unchanged.
+     */
+    private final String code;
+
+    EarlyAccessBlockReason(String code) {
+        this.code = code;
+    }
+
+    public static ot.a_2 getEntries() {
+        return entries;
+    }
+
+    public final String getCode() {
+        return this.code;
+    }
+}

@@ -1,0 +1,8 @@
+package functional;
+
+public interface QuadFunction {
+    /**
+     * Four-argument function; its parameters and result are untyped Objects.
+     */
+    Object apply(Object p1,Object p2,Object p3,Object p4);
+}

@@ -1,0 +1,476 @@
+package message
+
+import app.rennovan.repository.RennoVanRepository
+import analytics.AnalyticsLogger
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.SavedStateHandle
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.toLiveData
+import androidx.lifecycle.viewModelScope
+import playstate.BubbleMode
+import com.jalnelia.picka.model.play.message.Message
+import com.jalnelia.picka.model.play.message.select.Option
+import com.jalnelia.picka.model.play.room.PlayRoom
+import constant.MessageDirection
+import constant.MessageType
+import dagger.assisted.Assisted
+import dagger.assisted.AssistedInject
+import app.tortetro.play.PlayMessage
+import app.bubble.model.RennoVanRoom
+import oneshot.OneShot
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.core.BackpressureStrategy
+import io.reactivex.rxjava3.disposables.CompositeDisposable
+import io.reactivex.rxjava3.disposables.Disposable
+import io.reactivex.rxjava3.functions.Consumer
+import io.reactivex.rxjava3.schedulers.Schedulers
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.launch
+import org.json.JSONObject
+import app.play.PlayControl
+import app.story.catalog.VisibilityLevel
+import outbound.RequestSender
+import repository.PlayMessageDao
+import repository.PlayRoomDao
+import state.ChatStateHolder
+
+class MessageViewModel @AssistedInject constructor(
+    @Assisted("initialPage") private val initialPage: Int,
+    @Assisted("pageSize") private val pageSize: Int,
+    savedStateHandle: SavedStateHandle,
+    private val messageRepository: PlayMessageDao,
+    private val roomRepository: PlayRoomDao,
+    private val rennoVanRepository: RennoVanRepository
+) : ViewModel() {
+
+    @message.AssistedFactory
+    interface AssistedFactory {
+        fun create(
+            @Assisted("initialPage") initialPage: Int,
+            @Assisted("pageSize") pageSize: Int
+        ): MessageViewModel
+    }
+
+    companion object {
+        private const val MESSAGE_KEY = "message"
+
+        fun provideFactory(
+            assistedFactory: AssistedFactory,
+            initialPage: Int,
+            pageSize: Int
+        ): ViewModelProvider.Factory =
+            object : ViewModelProvider.Factory {
+                // modelClass is ignored, so this always builds a MessageViewModel and casts it
+                // unchecked to T.
+                override fun <T : ViewModel> create(modelClass: Class<T>): T {
+                    return assistedFactory.create(
+                        initialPage = initialPage,
+                        pageSize = pageSize
+                    ) as T
+                }
+            }
+    }
+
+    private val disposables = CompositeDisposable()
+
+    fun addDisposable(disposable: Disposable){
+        disposables.add(disposable)
+    }
+
+    /**
+     * LATEST keeps only the newest emission that has not been delivered yet. The observeForever in
+     * init keeps this LiveData active, so it stays subscribed.
+     */
+    private val messageStream = ChatStateHolder.getSelectSignal()
+        .toFlowable(BackpressureStrategy.LATEST).toLiveData()
+
+    /**
+     * This LiveData lives in the saved state under MESSAGE_KEY. Each message gets a new OneShot
+     * wrapper, so every arrival is a distinct event.
+     */
+    private val newMessageEvent = savedStateHandle.getLiveData<OneShot<Message>>(MESSAGE_KEY)
+    fun getNewMessageEvent(): MutableLiveData<OneShot<Message>> = newMessageEvent
+
+    val status = ChatStateHolder.getPhotoSignal()
+        .toFlowable(BackpressureStrategy.LATEST).toLiveData()
+
+    private val messageList = MutableLiveData<List<Message>>()
+    fun getMessageList(): LiveData<List<Message>> = messageList
+
+    init {
+        loadMessages()
+        messageStream.observeForever(::onNewMessageArrived)
+    }
+
+    override fun onCleared() {
+        disposables.dispose()
+        // observeForever is not tied to any lifecycle, so the observer must be detached here or
+        // the stream keeps delivering to this cleared ViewModel.
+        messageStream.removeObserver(::onNewMessageArrived)
+        super.onCleared()
+    }
+
+    /**
+     * Every call adds one more subscription to the disposables, and each result replaces the whole
+     * list.
+     */
+    fun loadMessages(initialPage: Int = this.initialPage, pageSize: Int = this.pageSize) {
+        addDisposable(
+            messageRepository.getMessages(initialPage, pageSize)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(object : Consumer<List<PlayMessage>> {
+                    override fun accept(data: List<PlayMessage>) {
+                        messageList.setValue(
+                            data.map {
+                                Message(
+                                    it.ackId,
+                                    it.scenarioId,
+                                    it.stageId,
+                                    it.type,
+                                    it.roomId,
+                                    it.who,
+                                    it.bodyType,
+                                    it.body,
+                                    it.timestamp,
+                                    PlayControl.findFriend(it.who),
+                                    it.isFailed
+                                )
+                            })
+                    }
+                })
+        )
+    }
+
+
+    private fun onNewMessageArrived(message: Message) {
+        newMessageEvent.setValue(OneShot(message))
+        messageList.setValue(
+            messageList.value?.let { it + message } ?: listOf(message)
+        )
+    }
+
+    private fun Message.toEntity(): PlayMessage {
+        return PlayMessage(
+            id = 0,
+            ackId = this.ackId,
+            scenarioId = this.scenarioId,
+            stageId = this.stageId,
+            type = this.type,
+            roomId = this.roomId,
+            who = this.who,
+            bodyType = this.bodyType,
+            body = this.body,
+            timestamp = this.timestamp,
+            isFailed = this.isFailed
+        )
+    }
+
+    private fun reportRoomEvent(
+        scenarioId: Int,
+        roomId: Int,
+        actionName: String
+    ) {
+        val roomState = PlayControl.roomManager?.getRoomState(roomId)
+        // An unknown state, because the room manager or its state is null, skips the update just
+        // like a closed room does.
+        if (roomState != null && roomState.toInt() != PlayRoom.getClosedState()) {
+            roomRepository.updateRoomStatus(
+                scenarioId,
+                roomId,
+                actionName,
+                System.currentTimeMillis()
+            )
+        }
+    }
+
+    private fun buildSayInfoJson(nickname: String?, text: String?, image: String?): String {
+        val escapedNickname = nickname
+        val escapedText = text
+        val escapedImage = image
+        // JSONObject does the quoting, so the values are passed through unchanged, for example
+        // {"nickname":"A","say_info":{"text":"hi","image":"p.png"}}.
+        return JSONObject(
+            mapOf(
+                "nickname" to escapedNickname,
+                "say_info" to mapOf(
+                    "text" to escapedText,
+                    "image" to escapedImage
+                )
+            )
+        ).toString()
+    }
+
+    /**
+     * The defaults are read from PlayControl at call time, not when the object is built. friend is
+     * always null here.
+     */
+    private fun createMessage(
+        ackId: String = PlayControl.getUnreadCount().toString(),
+        type: Int = MessageDirection.Sent.value,
+        roomId: Int = PlayControl.getRoomId(),
+        who: String = PlayControl.getStatusText(),
+        bodyType: Int = MessageType.Text.value,
+        body: String,
+        timestamp: Long,
+        isFailed: Boolean = false
+    ): Message {
+        return Message(
+            ackId = ackId,
+            scenarioId = PlayControl.getUserId(),
+            stageId = PlayControl.getStageId(),
+            type = type,
+            roomId = roomId,
+            who = who,
+            bodyType = bodyType,
+            body = body,
+            timestamp = timestamp,
+            friend = null,
+            isFailed = isFailed
+        )
+    }
+
+    // 메시지를 데이터베이스에 저장한다.
+    private fun saveMessage(t: Message): Job =
+        viewModelScope.launch {
+            val entity = t.toEntity()
+            messageRepository.insertMessage(entity)
+        }
+
+    private fun sendMessage(
+        message: Message,
+        b: BubbleMode,
+        isEnd: Boolean,
+        isCanceled: Boolean
+    ) {
+        // 저장할 메세지 복제
+        val newMessage = createMessage(
+            type = message.type,
+            roomId = message.roomId,
+            who = message.who,
+            bodyType = when (b) {
+                // Reply post and comment modes override the copied body type; every other mode
+                // keeps the original one.
+                BubbleMode.ReplyContentMode.ReplyPostMode -> MessageType.Post.value
+                BubbleMode.ReplyContentMode.ReplyCommentMode -> MessageType.Comment.value
+                else -> message.bodyType
+            },
+            body = message.body,
+            timestamp = message.timestamp,
+            isFailed = message.isFailed
+        )
+        // When isEnd is true the message is still saved and passed to PlayControl, but it is not
+        // pushed to the local stream.
+        if (!isEnd) {
+            // 내가 보낸 메세지 보여주기
+            ChatStateHolder.getSelectSignal().onNext(newMessage)
+        }
+        // 메세지 저장하고
+        saveMessage(newMessage)
+        // PlayControl 에 전달
+        PlayControl.displayMessage(newMessage, false)
+        // 로그 남기기
+        AnalyticsLogger.logMessageSent(
+            newMessage,
+            newMessage.body,
+            isCanceled,
+            "say",
+            PlayControl.getPlayType() == VisibilityLevel.Tutorial.value
+        )
+    }
+
+    private fun sendOption(option: Option, b: BubbleMode, isEnd: Boolean) {
+        val bodyType = when (b) {
+            BubbleMode.ThreadContentMode.ThreadPostMode -> MessageType.Post.value
+            BubbleMode.ThreadContentMode.ThreadCommentMode -> MessageType.Comment.value
+            else -> MessageType.Text.value
+        }
+        // Only thread post and comment bodies are wrapped as JSON, with the nickname taken from
+        // the pinned message, or null if none is pinned.
+        val body = if (
+            b == BubbleMode.ThreadContentMode.ThreadPostMode
+            || b == BubbleMode.ThreadContentMode.ThreadCommentMode
+        ) {
+            buildSayInfoJson(
+                ChatStateHolder
+                    .getPinnedMessage()?.nickname,
+                option.value,
+                option.image
+            )
+        } else {
+            option.value
+        }
+        // This throws if no select info is set, so it may only be called while a selection is
+        // pending.
+        val info = PlayControl.getSelectInfo()!!
+        val message = createMessage(
+            bodyType = bodyType,
+            body = body,
+            timestamp = info.timestamp
+        )
+        // The message is saved before it is shown, so it is already queued for storage when
+        // observers receive it.
+        saveMessage(message)
+        // 방 이벤트 저장하기
+        reportRoomEvent(
+            message.scenarioId,
+            message.roomId,
+            option.value
+        )
+        // 선택받은 메세지 보여주기
+        ChatStateHolder.getSelectSignal().onNext(message)
+        // 로그 남기기
+        AnalyticsLogger.logMessageSent(
+            message,
+            message.body,
+            isEnd,
+            "select",
+            PlayControl.getPlayType() == VisibilityLevel.Tutorial.value
+        )
+    }
+
+    /**
+     * The unread count goes up first because createMessage takes its default ackId from it; a
+     * count of 4 becomes 5 and the stored message gets ackId "5".
+     */
+    fun selectOption(selectedStageIndex: Int, ackId: String, option: Option, isEnd: Boolean) {
+        PlayControl.setUnreadCount(PlayControl.getUnreadCount() + 1)
+        // The play state is read before it is overwritten below. Any state that is not a
+        // ThreadContentMode falls back to ThreadContentMode itself, which sendOption then treats
+        // as plain text.
+        val secondaryMode = PlayControl.getPlayState() as? BubbleMode.ThreadContentMode
+            ?: BubbleMode.ThreadContentMode
+        PlayControl.setPlayState(BubbleMode.StartedMode)
+        RequestSender.sendMessageReaction(
+            PlayControl.getUserId(),
+            ackId,
+            option.id,
+            secondaryMode
+        )
+        PlayControl.stopCountdown(selectedStageIndex)
+        sendOption(option, secondaryMode, isEnd)
+    }
+
+    fun removeRoomMessages(scenarioId: Int, roomId: Int) {
+        roomRepository.updateRoomState(scenarioId, roomId)
+    }
+
+    suspend fun fetchFirstMessage(
+        scenarioId: Int,
+        ackId: String,
+        nickname: String,
+        roomId: Int,
+        stageId: Int,
+        timestamp: Long,
+    ): RennoVanRoom {
+        val rooms = rennoVanRepository.findRooms(scenarioId, nickname, timestamp)
+        // An existing room is reused, and only the first one found is used. A new room is created
+        // only when none match.
+        if (rooms.isNotEmpty()) {
+            return rooms.first()
+        } else {
+            val created = rennoVanRepository.createRoom(
+                scenarioId,
+                ackId,
+                nickname,
+                roomId,
+                stageId,
+                timestamp
+            )
+            return created
+        }
+    }
+
+    fun requestMessages(scenarioId: Int, stageId: Int, timestamp: Long) =
+        messageRepository.loadMessagesSince(scenarioId, stageId, timestamp)
+
+    fun sendText(text: String, b: Boolean) {
+        // Each send bumps the last read time by one and uses it as the timestamp, so 1000 becomes
+        // 1001 and later sends sort after earlier ones.
+        PlayControl.setLastReadTime(PlayControl.getLastReadTime() + 1)
+        val timestamp = PlayControl.getLastReadTime()
+        val state = PlayControl.getPlayState()
+        val bodyType = when (state) {
+            BubbleMode.ContentMode.ContentPostMode -> MessageType.Post.value
+            BubbleMode.ContentMode.ContentCommentMode -> MessageType.Comment.value
+            else -> MessageType.Text.value
+        }
+        // The state read once above decides both the body type and whether the body is wrapped as
+        // JSON.
+        val body = if (
+            state == BubbleMode.ContentMode.ContentPostMode
+            || state == BubbleMode.ContentMode.ContentCommentMode
+        ) {
+            buildSayInfoJson(
+                ChatStateHolder
+                    .getResultSubject()
+                    .value
+                    ?.peek()
+                    ?.nickname,
+                text,
+                null
+            )
+        } else {
+            text
+        }
+        val message = createMessage(
+            bodyType = bodyType,
+            body = body,
+            timestamp = timestamp
+        )
+        ChatStateHolder.getSelectSignal().onNext(message)
+        saveMessage(message)
+        // With no room manager this step is skipped, but saving and reporting still happen.
+        PlayControl.roomManager?.applyMessage(message, false)
+        reportRoomEvent(
+            message.scenarioId,
+            message.roomId,
+            text
+        )
+        reportMessage(
+            message
+        )
+        AnalyticsLogger.logMessageSent(
+            message,
+            text,
+            b,
+            "input",
+            PlayControl.getPlayType() == VisibilityLevel.Tutorial.value
+        )
+    }
+
+    private fun reportMessage(
+        message: Message
+    ) {
+        // Any state that is not a ContentMode is passed on as null.
+        RequestSender.sendMessageReply(message, PlayControl.getPlayState() as? BubbleMode.ContentMode)
+    }
+
+    fun sendMessageWithType(
+        message: Message,
+        isEnd: Boolean,
+        isCanceled: Boolean
+    ) {
+        // The count rises and the state resets to StartedMode even when the early return below
+        // sends nothing.
+        PlayControl.setUnreadCount(PlayControl.getUnreadCount() + 1)
+        val mode = PlayControl.getPlayState() as? BubbleMode.ReplyContentMode
+        PlayControl.setPlayState(BubbleMode.StartedMode)
+        val requestSender = RequestSender
+        // Outside a reply mode nothing is reported, saved or shown.
+        if (mode == null) {
+            return
+        }
+        requestSender.sendMessageUpdate(
+            message, mode
+        )
+        sendMessage(
+            message,
+            mode,
+            isEnd,
+            isCanceled
+        )
+    }
+}

@@ -1,0 +1,49 @@
+package outbound
+
+import app.net.NetManager
+import app.play2.TarotSessionEvent
+import tarot2.TarotAiMessages
+import tarot2.TarotMessages
+import tarot2.TarotResultMessages
+
+/**
+ * Each method builds a tarot message and sends it through NetManager.sendPlay2.
+ */
+object AiSender {
+
+    fun sendAiCommand(
+        id: Int,
+        value: Int,
+        command: String,
+        prompt: String,
+        context: String,
+        index: Int,
+        variables: Map<*, *>,
+        messageHistory: List<*>
+    ) {
+        // All eight arguments are forwarded in their declared order.
+        NetManager.sendPlay2(
+            TarotAiMessages.requestAiResponse(id, value, command, prompt, context, index, variables, messageHistory)
+        )
+    }
+
+    fun sendAiResult(id: Int, value: Int, index: Int) {
+        NetManager.sendPlay2(TarotResultMessages.requestResult(id, value, index))
+    }
+
+    fun sendAiEvent(id: Int, value: Int, event: TarotSessionEvent) {
+        // Only event.value is sent.
+        NetManager.sendPlay2(TarotAiMessages.recordUserTarotEvent(id, value, event.value))
+    }
+
+    fun sendAiReset() {
+        NetManager.sendPlay2(TarotMessages.requestTarotList())
+    }
+
+    /**
+     * checkPoint is optional. When it is left out, the default is forwarded to startTarot.
+     */
+    fun sendAiCheckpoint(id: Int, checkPoint: String = "") {
+        NetManager.sendPlay2(TarotMessages.startTarot(id, checkPoint))
+    }
+}

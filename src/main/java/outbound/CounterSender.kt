@@ -1,0 +1,50 @@
+package outbound
+
+import app.net.NetManager
+import app.packet.CallPacketFactory
+
+/**
+ * Each method wraps exactly one CallPacketFactory builder and sends it via NetManager.sendPlay2;
+ * this object does no checking of id, value or ackId itself.
+ */
+object CounterSender {
+
+    fun sendCountUpdate(id: Int, value: Int) {
+        NetManager.sendPlay2(CallPacketFactory.callUseGold(id, value))
+    }
+
+    fun sendCountRequest(id: Int) {
+        NetManager.sendPlay2(CallPacketFactory.cancelCall(id))
+    }
+
+    fun sendCountReset(id: Int) {
+        NetManager.sendPlay2(CallPacketFactory.completeCall(id))
+    }
+
+    fun sendCountAdd(id: Int, value: Int) {
+        NetManager.sendPlay2(CallPacketFactory.okCall(id, value))
+    }
+
+    fun sendCountClear(id: Int) {
+        NetManager.sendPlay2(CallPacketFactory.okCallback(id))
+    }
+
+    fun sendCountLabel(id: Int, ackId: String) {
+        NetManager.sendPlay2(CallPacketFactory.okUncompletedCall(id, ackId))
+    }
+
+    fun sendCountCheck(id: Int) {
+        NetManager.sendPlay2(CallPacketFactory.passCall(id))
+    }
+
+    fun sendCountSync(id: Int) {
+        NetManager.sendPlay2(CallPacketFactory.passCallback(id))
+    }
+
+    /**
+     * Arguments reach selectedCallOption as id, ackId, value.
+     */
+    fun sendCountDetail(id: Int, ackId: String, value: Int) {
+        NetManager.sendPlay2(CallPacketFactory.selectedCallOption(id, ackId, value))
+    }
+}

@@ -1,0 +1,329 @@
+package outbound
+
+import app.net.NetManager
+import app.packet.CodePacketFactory
+import app.packet.EffectPacketUtil
+import app.packet.PlayPacketFactory
+import app.packet.ScenarioPackets
+import app.packet.SaveApi
+import app.packet.PlaySpeedApi
+import app.packet.UserApi
+import app.velrobex.AiCharacterTalkPacketFactory
+import auth2.AuthPackets
+import app.request.CountryCodeRequest
+import app.request.PushRequest
+import app.response.parser.AdPowerApi
+import app.response.parser.DeeplinkApi
+import app.response.parser.GachaParser
+import app.response.parser.GifticonApi
+import app.response.parser.SalaryService
+import app.response.parser.ShopApi
+import app.response.parser.ShopCurrencyParser
+import app.response.parser.TicketService
+import app.scenario.parse.ScenarioPacketParser
+import app.home.mapper.PaywallManager
+import app.event.EventType
+import app.vote.VoteParser
+import playstate.BubbleMode
+import com.jalnelia.picka.model.auth.LoginInfo
+import com.jalnelia.picka.model.play.message.Message
+import com.jalnelia.picka.model.story.scenario.role.RoleInfo
+import promotion.PromotionMapper
+import remotevisibility.RemoteVisibilityRepository
+import purchase.list.PurchaseListRequester
+import playmessage.MessageType
+import playwait.WaitInfo
+import tortetro.TorteTroParser
+
+/**
+ * Most requests go out through NetManager.sendPlay2. The exceptions are sendPromotionInfo,
+ * sendRemoteVisibility and sendLoginMessage, which use sendCommand with a command name, and
+ * sendUserDelete, which uses sendPacket. Keep each method on its channel when editing.
+ */
+object RequestSender {
+
+    fun sendCharacterStatus(id: Int) {
+        NetManager.sendPlay2(ScenarioPackets.sendPong(id))
+    }
+
+    fun sendAuthToken(userId: String, token: String) {
+        NetManager.sendPlay2(PushRequest.registerPushToken(userId, token))
+    }
+
+    /**
+     * query may be null. page and size are passed by name, so the remaining buildSearchRequest
+     * parameters keep their defaults.
+     */
+    fun sendSearchQuery(query: String?, page: Int, size: Int) {
+        NetManager.sendPlay2(ScenarioPacketParser.buildSearchRequest(query, page = page, size = size))
+    }
+
+    fun sendTokenHash(hashKey: String) {
+        NetManager.sendPlay2(PushRequest.sendPushReceived(hashKey))
+    }
+
+    fun sendInviteCode(inviteCode: String) {
+        NetManager.sendPlay2(UserApi.registerInviteCode(inviteCode))
+    }
+
+    fun sendRewardClaim(id: Int) {
+        NetManager.sendPlay2(AiCharacterTalkPacketFactory.requestActorInfo(id))
+    }
+
+    fun sendRewardListRequest() {
+        NetManager.sendPlay2(AiCharacterTalkPacketFactory.requestTalkInfo())
+    }
+
+    fun sendEventProgress(id: Int, value: Int) {
+        NetManager.sendPlay2(CodePacketFactory.codeUseGold(id, value))
+    }
+
+    fun sendShopRefresh() {
+        NetManager.sendPlay2(GachaParser.buildGachaListRequest())
+    }
+
+    fun sendPurchaseHistory() {
+        NetManager.sendPlay2(AdPowerApi.requestAdPowerInfo())
+    }
+
+    fun sendPromotionInfo() {
+        // A new PromotionMapper is built on every call, and its request goes out under the
+        // EventType.PROMOTION command rather than through sendPlay2.
+        NetManager.sendCommand(EventType.PROMOTION.value, PromotionMapper().requestPromotionPage())
+    }
+
+    fun sendInboxRequest() {
+        NetManager.sendPlay2(PurchaseListRequester.requestPurchaseList())
+    }
+
+    fun sendRemoteVisibility() {
+        // A fresh repository is made per call, and its list request is sent under
+        // EventType.REMOTE_VISIBILITY.
+        val repository = RemoteVisibilityRepository()
+        NetManager.sendCommand(EventType.REMOTE_VISIBILITY.value, repository.requestRemoteVisibilityList())
+    }
+
+    fun sendVisibilityChange(time: Long, flag: Boolean) {
+        NetManager.sendPlay2(SalaryService.requestSalary(time, flag))
+    }
+
+    fun sendStepStatus(id: Int) {
+        NetManager.sendPlay2(SaveApi.requestSaveList(id))
+    }
+
+    /**
+     * The list is untyped and forwarded as given.
+     */
+    fun sendPriorScenarios(priorScenarioIdList: List<*>) {
+        NetManager.sendPlay2(ScenarioPacketParser.requestSuggestInfo(priorScenarioIdList))
+    }
+
+    fun sendScenarioStart(id: Int) {
+        NetManager.sendPlay2(ScenarioPacketParser.requestScenario(id))
+    }
+
+    fun sendRankingRequest() {
+        NetManager.sendPlay2(ScenarioPacketParser.requestTabSectionList())
+    }
+
+    fun sendInviteRewardRequest() {
+        NetManager.sendPlay2(TorteTroParser.requestTorteTro())
+    }
+
+    fun sendEventListRequest() {
+        NetManager.sendPlay2(UserApi.requestInviteInfo())
+    }
+
+    fun sendCharacterUnlock() {
+        NetManager.sendPlay2(TicketService.requestUserTicketList())
+    }
+
+    fun sendCharacterLevelUp(id: Int) {
+        NetManager.sendPlay2(VoteParser.requestVoteInfo(id))
+    }
+
+    fun sendRoleTalk(id: Int) {
+        NetManager.sendPlay2(VoteParser.requestVoteItems(id))
+    }
+
+    fun sendRoleReset(id: Int) {
+        NetManager.sendPlay2(ScenarioPackets.sendReset(id))
+    }
+
+    /**
+     * info and both lists may be null and reach sendSave as given. sendRoleCreate passes the same
+     * shape to sendBackup.
+     */
+    fun sendRoleUpdate(id: Int, info: RoleInfo?, list: List<*>?, list1: List<*>?) {
+        NetManager.sendPlay2(ScenarioPackets.sendSave(id, info, list, list1))
+    }
+
+    fun sendCountryCode(countryCode: String) {
+        NetManager.sendPlay2(CountryCodeRequest.saveCountryCode(countryCode))
+    }
+
+    fun sendScenarioDetail(id: Int) {
+        NetManager.sendPlay2(ScenarioPacketParser.requestActivate(id))
+    }
+
+    fun sendKeywordSearch(keywordCategoryList: List<*>) {
+        // Only keywordCategoryList is named here, so query, page and size take
+        // buildSearchRequest's defaults.
+        NetManager.sendPlay2(ScenarioPacketParser.buildSearchRequest(keywordCategoryList = keywordCategoryList))
+    }
+
+    fun sendChatHistory(id: Int, msgHistory: List<*>, userName: String) {
+        NetManager.sendPlay2(AiCharacterTalkPacketFactory.sendUserSay(id, msgHistory, userName))
+    }
+
+    fun sendMessageReaction(id: Int, ackId: String, value: Int, mode: BubbleMode.ThreadContentMode?) {
+        // mode may be null and is forwarded unchanged with id, ackId and value.
+        NetManager.sendPlay2(PlayPacketFactory.buildSelectPacket(id, ackId, value, mode))
+    }
+
+    fun sendRoleCreate(id: Int, info: RoleInfo?, list: List<*>?, list1: List<*>?) {
+        NetManager.sendPlay2(ScenarioPackets.sendBackup(id, info, list, list1))
+    }
+
+    fun sendScenarioFilter(id: Int, priorScenarioIdList: List<*>) {
+        NetManager.sendPlay2(ScenarioPacketParser.requestSkipTutorial(id, priorScenarioIdList))
+    }
+
+    fun sendNotificationSetting(id: Int, flag: Boolean) {
+        NetManager.sendPlay2(AiCharacterTalkPacketFactory.buyTalkTicket(id, flag))
+    }
+
+    fun sendRoleLike(id: Int, value: Int) {
+        NetManager.sendPlay2(ScenarioPackets.sendStart(id, value))
+    }
+
+    fun sendTicketRequest() {
+        NetManager.sendPlay2(ShopCurrencyParser.buildBuyBatteryRequest())
+    }
+
+    fun sendRoleDelete(id: Int) {
+        NetManager.sendPlay2(ScenarioPackets.sendStarted(id))
+    }
+
+    /**
+     * extra is optional and defaults to null, which is forwarded to requestBuyProduct as is.
+     */
+    fun sendPurchaseVerify(productId: String, orderId: String, purchaseToken: String, flag: Boolean, extra: Int? = null) {
+        NetManager.sendPlay2(ShopApi.requestBuyProduct(productId, orderId, purchaseToken, flag, extra))
+    }
+
+    fun sendRoleReport(id: Int) {
+        NetManager.sendPlay2(ScenarioPackets.sendStop(id))
+    }
+
+    fun sendTopicSubscribe(topic: String) {
+        NetManager.sendPlay2(PushRequest.subscribeTopic(topic))
+    }
+
+    fun sendPurchaseConsume(productId: String, orderId: String, purchaseToken: String) {
+        NetManager.sendPlay2(TicketService.buyTicketProduct(productId, orderId, purchaseToken))
+    }
+
+    fun sendLoginInfo(loginInfo: LoginInfo) {
+        NetManager.sendPlay2(AuthPackets.updateAuth(loginInfo))
+    }
+
+    fun sendUserDelete(userId: String) {
+        // This uses NetManager.sendPacket, not sendPlay2 like the other methods here.
+        NetManager.sendPacket(AuthPackets.cancelDelete(userId))
+    }
+
+    fun sendTicketUse(id: Int, value: Int) {
+        NetManager.sendPlay2(PlaySpeedApi.updatePlaySpeed(id, value))
+    }
+
+    fun sendVote(id: Int, voteItemIdList: List<*>) {
+        NetManager.sendPlay2(VoteParser.chooseVote(id, voteItemIdList))
+    }
+
+    fun sendNicknameCheck(userName: String) {
+        NetManager.sendPlay2(UserApi.updateUsername(userName))
+    }
+
+    fun sendInviteCodeRequest() {
+        NetManager.sendPlay2(UserApi.createInviteCode())
+    }
+
+    fun sendBadgeRequest(id: Int) {
+        NetManager.sendPlay2(GifticonApi.requestUseGifticon(id))
+    }
+
+    fun sendEventJoin(eventId: String) {
+        NetManager.sendPlay2(DeeplinkApi.requestReward(eventId))
+    }
+
+    fun sendLikeStatus(id: Int, value: Int) {
+        NetManager.sendPlay2(PaywallManager.sendPaywallUseGold(id, value))
+    }
+
+    fun sendSessionCheck() {
+        NetManager.sendPlay2(AuthPackets.deleteAccount())
+    }
+
+    fun sendWaitingStatus(waitInfo: WaitInfo) {
+        // Only scenarioId and ackId from waitInfo reach the wake-up packet; other fields of
+        // waitInfo are not sent.
+        NetManager.sendPlay2(PlayPacketFactory.buildWakeUpPacket(waitInfo.scenarioId, waitInfo.ackId))
+    }
+
+    fun sendRoleCount(id: Int) {
+        NetManager.sendPlay2(ScenarioPackets.sendEarlyAccess(id))
+    }
+
+    fun sendRoleStatus(id: Int, flag: Boolean) {
+        NetManager.sendPlay2(ScenarioPackets.sendEarlyAccessNotification(id, flag))
+    }
+
+    fun sendAdRequest() {
+        NetManager.sendPlay2(GifticonApi.requestGifticonList())
+    }
+
+    fun sendAdReward() {
+        NetManager.sendPlay2(GifticonApi.requestGifticonListCount())
+    }
+
+    fun sendLevelRequest(id: Int) {
+        NetManager.sendPlay2(ScenarioPackets.sendImReady(id))
+    }
+
+    fun sendSaveData(id: Int, saveKey: String) {
+        NetManager.sendPlay2(ScenarioPackets.sendLoad(id, saveKey))
+    }
+
+    fun sendLoginMessage(loginInfo: LoginInfo) {
+        // This is sent as the literal "login" command through sendCommand.
+        NetManager.sendCommand("login", AuthPackets.login(loginInfo))
+    }
+
+    fun sendMessageReply(message: Message, mode: BubbleMode.ContentMode?) {
+        NetManager.sendPlay2(PlayPacketFactory.buildInputPacket(message, mode))
+    }
+
+    fun sendMessageReport(id: Int, ackId: String, type: String, who: String, messageType: MessageType?) {
+        // Parameters are reordered: buildAckPacket takes messageType before type and who.
+        NetManager.sendPlay2(PlayPacketFactory.buildAckPacket(id, ackId, messageType, type, who))
+    }
+
+    fun sendMessageNotice(id: Int, type: String) {
+        NetManager.sendPlay2(CodePacketFactory.okCode(id, type))
+    }
+
+    fun sendAckResponse(id: Int, ackId: String) {
+        NetManager.sendPlay2(EffectPacketUtil.buildOkEffectPacket(id, ackId))
+    }
+
+    fun sendMessageUpdate(message: Message, mode: BubbleMode.ReplyContentMode?) {
+        // Only message.scenarioId and message.ackId are sent, together with mode; the other fields
+        // of message are not included.
+        NetManager.sendPlay2(PlayPacketFactory.buildSayPacket(message.scenarioId, message.ackId, mode))
+    }
+
+    fun sendGachaRoll(gachaId: String, flag: Boolean) {
+        NetManager.sendPlay2(GachaParser.buildOpenGachaRequest(gachaId, flag))
+    }
+}

@@ -1,0 +1,91 @@
+package outbound
+
+import app.net.NetManager
+import app.shorts.model.ShortsStoryInfo
+import shorts.ShortsInteractionRequests
+import shorts.ShortsPacketBuilder
+import shorts.ShortsStoryRequests
+import report.ReportReason
+
+/**
+ * Each method sends one builder result through NetManager.sendPlay2. Calls keyed by creatorId pass
+ * the string as given. The paging calls pass index and then count unchanged.
+ */
+object ShortsSender {
+
+    fun sendCreatorInfo(creatorId: String) {
+        NetManager.sendPlay2(ShortsInteractionRequests.blockCreator(creatorId))
+    }
+
+    fun sendCreatorList() {
+        NetManager.sendPlay2(ShortsStoryRequests.cancelDialog())
+    }
+
+    fun sendShortsStory(shortsStoryInfo: ShortsStoryInfo) {
+        NetManager.sendPlay2(ShortsStoryRequests.createShortsStory(shortsStoryInfo))
+    }
+
+    fun sendShortsLike(id: Int) {
+        NetManager.sendPlay2(ShortsInteractionRequests.likeStory(id))
+    }
+
+    fun sendActorCast(id: Int, actorList: List<*>, relationships: String, prompt: String) {
+        // actorList is untyped and forwarded unchanged, together with relationships and prompt.
+        NetManager.sendPlay2(ShortsStoryRequests.makeDialog(id, actorList, relationships, prompt))
+    }
+
+    fun sendShortsReport(id: Int, reason: ReportReason) {
+        // Only reason.value is sent, not the ReportReason itself, so the value on the wire depends
+        // on that property.
+        NetManager.sendPlay2(ShortsInteractionRequests.reportStory(id, reason.value))
+    }
+
+    fun sendCreatorStats(creatorId: String) {
+        NetManager.sendPlay2(ShortsPacketBuilder.creatorInfoRequest(creatorId))
+    }
+
+    fun sendCreatorPage(creatorId: String, index: Int, count: Int) {
+        NetManager.sendPlay2(ShortsPacketBuilder.creatorShortsStoryListRequest(creatorId, index, count))
+    }
+
+    fun sendCreatorRange(creatorId: String, index: Int, count: Int) {
+        NetManager.sendPlay2(ShortsPacketBuilder.likeShortsStoryListRequest(creatorId, index, count))
+    }
+
+    fun sendShortsFeed() {
+        NetManager.sendPlay2(ShortsStoryRequests.requestScenarios())
+    }
+
+    fun sendShortsDelete(id: Int) {
+        NetManager.sendPlay2(ShortsInteractionRequests.requestStory(id))
+    }
+
+    fun sendShortsOrder(id: Int, value: Int) {
+        NetManager.sendPlay2(ShortsInteractionRequests.requestStoryList(id, value))
+    }
+
+    fun sendCreatorUpdate(creatorId: String) {
+        NetManager.sendPlay2(ShortsInteractionRequests.undoBlockCreator(creatorId))
+    }
+
+    fun sendShortsView(id: Int) {
+        NetManager.sendPlay2(ShortsInteractionRequests.undoLike(id))
+    }
+
+    fun sendShortsShare(id: Int) {
+        NetManager.sendPlay2(ShortsInteractionRequests.undoReport(id))
+    }
+
+    fun sendNicknameChange(nickname: String) {
+        NetManager.sendPlay2(ShortsPacketBuilder.updateCreatorInfoRequest(nickname))
+    }
+
+    fun sendBackgroundUpdate(id: Int, backgroundColor: String, description: String, flag: Boolean) {
+        // All four fields go to updateShortsStory in one request, with flag last.
+        NetManager.sendPlay2(ShortsStoryRequests.updateShortsStory(id, backgroundColor, description, flag))
+    }
+
+    fun sendShortsRemove(id: Int) {
+        NetManager.sendPlay2(ShortsInteractionRequests.viewStory(id))
+    }
+}

@@ -1,0 +1,219 @@
+package shorts
+
+import app.packet2.PacketSequencer
+import com.jalnelia.picka.model.system.Packet
+import protocol.PacketSerializer
+import interaction.CreatorBlockReason
+import interaction.CreatorReportReason
+import interaction.StoryLikeReason
+import interaction.StoryReportReason
+import interaction.StoryUndoReason
+import interaction.StoryViewReason
+
+/**
+ * Each request builder embeds the current send and ack sequences, then advances the send sequence
+ * by one. A request built as sequence 12 leaves the next builder at 13.
+ */
+object ShortsInteractionRequests : PacketSerializer {
+    fun viewStory(id: Int): String {
+        val sequencer = PacketSequencer
+        val packet = Packet(
+            "",
+            sequencer.getSendSeq(),
+            sequencer.getAckSeq(),
+            "shorts",
+            "view",
+            mapOf("shorts_story_id" to id)
+        )
+        // The packet has already captured the old send sequence, so this increment only affects
+        // the next request.
+        sequencer.setSendSeq(sequencer.getSendSeq() + 1)
+        return serialize(packet)
+    }
+
+    /**
+     * The story id arrives as a Double and is truncated by toInt, so 42.0 gives 42.
+     */
+    fun parseStoryView(packet: Packet): Pair<Int, StoryViewReason> {
+        return Pair(
+            (packet.value["shorts_story_id"] as Double).toInt(),
+            StoryViewReason.all().find {
+                // "reason" must be present as a String, or the cast throws. A string that matches
+                // no known value falls back to UNKNOWN.
+                it.value == packet.value["reason"] as String
+            } ?: StoryViewReason.UNKNOWN
+        )
+    }
+
+    fun likeStory(storyId: Int): String {
+        val sequencer = PacketSequencer
+        val packet = Packet(
+            "",
+            sequencer.getSendSeq(),
+            sequencer.getAckSeq(),
+            "shorts",
+            "like",
+            mapOf("shorts_story_id" to storyId)
+        )
+        sequencer.setSendSeq(sequencer.getSendSeq() + 1)
+        return serialize(packet)
+    }
+
+    fun parseStoryLike(packet: Packet): Pair<Int, StoryLikeReason> {
+        return Pair(
+            (packet.value["shorts_story_id"] as Double).toInt(),
+            StoryLikeReason.all().find {
+                it.value == packet.value["reason"] as String
+            } ?: StoryLikeReason.UNKNOWN
+        )
+    }
+
+    fun undoLike(storyId: Int): String {
+        val sequencer = PacketSequencer
+        val packet = Packet(
+            "",
+            sequencer.getSendSeq(),
+            sequencer.getAckSeq(),
+            "shorts",
+            "undo_like",
+            mapOf("shorts_story_id" to storyId)
+        )
+        sequencer.setSendSeq(sequencer.getSendSeq() + 1)
+        return serialize(packet)
+    }
+
+    fun parseStoryUndo(packet: Packet): Pair<Int, StoryUndoReason> {
+        return Pair(
+            (packet.value["shorts_story_id"] as Double).toInt(),
+            StoryUndoReason.all().find {
+                it.value == packet.value["reason"] as String
+            } ?: StoryUndoReason.UNKNOWN
+        )
+    }
+
+    fun reportStory(storyId: Int, reason: String): String {
+        val sequencer = PacketSequencer
+        val packet = Packet(
+            "",
+            sequencer.getSendSeq(),
+            sequencer.getAckSeq(),
+            "shorts",
+            "report",
+            mapOf("shorts_story_id" to storyId, "reason" to reason)
+        )
+        sequencer.setSendSeq(sequencer.getSendSeq() + 1)
+        return serialize(packet)
+    }
+
+    fun parseStoryReport(packet: Packet): Pair<Int, StoryReportReason> {
+        return Pair(
+            (packet.value["shorts_story_id"] as Double).toInt(),
+            StoryReportReason.all().find {
+                it.value == packet.value["reason"] as String
+            } ?: StoryReportReason.UNKNOWN
+        )
+    }
+
+    fun undoReport(storyId: Int): String {
+        val sequencer = PacketSequencer
+        val packet = Packet(
+            "",
+            sequencer.getSendSeq(),
+            sequencer.getAckSeq(),
+            "shorts",
+            "undo_report",
+            mapOf("shorts_story_id" to storyId)
+        )
+        sequencer.setSendSeq(sequencer.getSendSeq() + 1)
+        return serialize(packet)
+    }
+
+    /**
+     * Offset and page size are sent as given, with no range check, so zero or negative values
+     * reach the packet unchanged.
+     */
+    fun requestStoryList(offset: Int, pageSize: Int): String {
+        val sequencer = PacketSequencer
+        val packet = Packet(
+            "",
+            sequencer.getSendSeq(),
+            sequencer.getAckSeq(),
+            "shorts",
+            "req_shorts_story_list",
+            mapOf("offset" to offset, "page_size" to pageSize)
+        )
+        sequencer.setSendSeq(sequencer.getSendSeq() + 1)
+        return serialize(packet)
+    }
+
+    fun requestStory(id: Int): String {
+        val sequencer = PacketSequencer
+        val packet = Packet(
+            "",
+            sequencer.getSendSeq(),
+            sequencer.getAckSeq(),
+            "shorts",
+            "req_shorts_story",
+            mapOf("shorts_story_id" to id)
+        )
+        sequencer.setSendSeq(sequencer.getSendSeq() + 1)
+        return serialize(packet)
+    }
+
+    fun blockCreator(creatorId: String): String {
+        val sequencer = PacketSequencer
+        val packet = Packet(
+            "",
+            sequencer.getSendSeq(),
+            sequencer.getAckSeq(),
+            "shorts",
+            "block_creator",
+            mapOf("creator_id" to creatorId)
+        )
+        sequencer.setSendSeq(sequencer.getSendSeq() + 1)
+        return serialize(packet)
+    }
+
+    /**
+     * Unlike the story replies, the creator id is read as a String and not converted from a
+     * number.
+     */
+    fun parseCreatorBlock(packet: Packet): Pair<String, CreatorBlockReason> {
+        return Pair(
+            packet.value["creator_id"] as String,
+            CreatorBlockReason.all().find {
+                // A missing or non-string reason makes this cast throw. An unmatched string
+                // becomes UNKNOWN.
+                it.value == packet.value["reason"] as String
+            } ?: CreatorBlockReason.UNKNOWN
+        )
+    }
+
+    fun undoBlockCreator(creatorId: String): String {
+        val sequencer = PacketSequencer
+        val packet = Packet(
+            "",
+            sequencer.getSendSeq(),
+            sequencer.getAckSeq(),
+            "shorts",
+            "undo_block_creator",
+            mapOf("creator_id" to creatorId)
+        )
+        sequencer.setSendSeq(sequencer.getSendSeq() + 1)
+        return serialize(packet)
+    }
+
+
+    /**
+     * This uses the same lookup as the block reply: "creator_id" and "reason" must both be
+     * strings, and an unknown reason maps to UNKNOWN.
+     */
+    fun parseCreatorReport(packet: Packet): Pair<String, CreatorReportReason> {
+        return Pair(
+            packet.value["creator_id"] as String,
+            CreatorReportReason.all().find {
+                it.value == packet.value["reason"] as String
+            } ?: CreatorReportReason.UNKNOWN
+        )
+    }
+}

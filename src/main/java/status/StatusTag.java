@@ -1,0 +1,24 @@
+package status;
+
+/**
+ * Levels rise in declaration order, from 0 for V to 4 for E.
+ */
+public enum StatusTag {
+    V(0, "[\uD83D\uDCAC]"),
+    D(1, "[ℹ\uFE0F]"),
+    I(2, "[\uD83D\uDD2C]"),
+    W(3, "[⚠\uFE0F]"),
+    E(4, "[‼\uFE0F]");
+
+    private final int level;
+    private final String label;
+
+    StatusTag(int i, String str) {
+        this.level = i;
+        this.label = str;
+    }
+
+    public final String getLabel() {
+        return this.label;
+    }
+}

@@ -1,0 +1,62 @@
+package ui.simte
+
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import androidx.recyclerview.widget.RecyclerView
+import analytics.AnalyticsLogger
+import app.binding.ItemSimteGridBinding
+import app.image.ImageLoader
+import app.theme2.setClickListener
+import app.util.AppUtils
+import category.NoticeType
+import model2.SimteContent
+
+/**
+ * Grid variant of SimteContentAdapter with the same binding and click flow, but it loads the
+ * square thumbnail through loadThumbnail600.
+ */
+class SimteContentAdapterV2(
+    private val contents: List<SimteContent>
+) : RecyclerView.Adapter<SimteContentAdapterV2.SimteContentViewHolderV2>() {
+
+    override fun onBindViewHolder(holder: SimteContentViewHolderV2, position: Int) {
+        holder.bind(contents[position])
+    }
+
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): SimteContentViewHolderV2 {
+        // Inflated unattached, since RecyclerView attaches the view and parent only supplies
+        // layout params.
+        val binding = ItemSimteGridBinding.inflate(
+            LayoutInflater.from(parent.context),
+            parent,
+            false
+        )
+        return SimteContentViewHolderV2(binding)
+    }
+
+    override fun getItemCount(): Int = contents.size
+
+    class SimteContentViewHolderV2(private val binding: ItemSimteGridBinding) :
+        RecyclerView.ViewHolder(binding.root) {
+        fun bind(simteContent: SimteContent) {
+            val context = binding.root.context
+            ImageLoader.loadThumbnail600(context, simteContent.thumbnailSquare, binding.imageSimte)
+            binding.titleSimte.text = simteContent.name
+            binding.descriptionSimte.text = simteContent.description
+            binding.keywordSimte.text = simteContent.keyword
+            // The view event is logged before opening, so it is recorded even if opening then
+            // fails. The listener captures this item and is replaced on every bind.
+            binding.root.setClickListener {
+                AnalyticsLogger.logSimteViewed(simteContent.id)
+                AppUtils.openContent(
+                    binding.root.context,
+                    url = simteContent.linkUrl,
+                    title = simteContent.name,
+                    noticeType = NoticeType.SIMTE,
+                    id = simteContent.id
+                )
+            }
+        }
+    }
+
+}
