@@ -31,7 +31,7 @@ import java.util.Currency
 import app.play.PlayControl
 import promotion.PromotionButtonType
 import reward.Reward
-import router.ActionRouter
+import action.ActionRouter
 import shop.ShopMenu
 import app.shop.tickets.Ticket
 import app.util.AppUtils
@@ -158,7 +158,7 @@ object AnalyticsLogger {
         // The caller's Bundle is changed in place: user_id, and possibly deep_link_type, are added
         // to it. Callers that reuse the bundle after this call will see these keys, as
         // logStoryRegistered does.
-        params.putString("user_id", Account.userId2)
+        params.putString("user_id", Account.userId)
         // deep_link_type is written into params from this callback. It reaches Firebase and
         // Facebook only if the callback has run before the two logEvent calls below. It is added
         // only when isWaiting is true.
@@ -1472,7 +1472,7 @@ object AnalyticsLogger {
     fun logLoginBlocked() {
         // The vendor comes from the stored account, not from a parameter.
         logEvent2(
-            "login_blocked", bundleOf("vendor" to Account.vendor2)
+            "login_blocked", bundleOf("vendor" to Account.vendor)
         )
     }
 
@@ -1490,7 +1490,7 @@ object AnalyticsLogger {
 
     fun logLoginLeaveCancel() {
         logEvent2(
-            "login_leave_cancel", bundleOf("vendor" to Account.vendor2)
+            "login_leave_cancel", bundleOf("vendor" to Account.vendor)
         )
     }
 
@@ -1500,7 +1500,7 @@ object AnalyticsLogger {
     fun logLoginFail(reason: String) {
         logEvent2(
             "login_fail", bundleOf(
-                "vendor" to Account.vendor2,
+                "vendor" to Account.vendor,
                 "reason" to reason
             )
         )
@@ -2423,7 +2423,7 @@ object AnalyticsLogger {
 
     private fun sendAdBrixTutorialComplete(username: String) {
         val attrModel = AdBrixRm.AttrModel().setAttrs("username", username)
-            .setAttrs("user_id", Account.userId2).setAttrs("vendor", Account.vendor2)
+            .setAttrs("user_id", Account.userId).setAttrs("vendor", Account.vendor)
         // The completion is always reported as not skipped. The attributes carry the stored user
         // id and vendor.
         AbxGame.tutorialComplete(
@@ -2434,7 +2434,7 @@ object AnalyticsLogger {
     private fun sendAppsFlyerTutorialCompletion(context: Context, username: String) {
         val eventValues = mutableMapOf<String, Any?>().apply {
             // The stored user id is sent under af_customer_user_id, AppsFlyer's customer-id key.
-            put("af_customer_user_id", Account.userId2)
+            put("af_customer_user_id", Account.userId)
             put("username", username)
         }
         AppsFlyerLib.getInstance().logEvent(context, "af_tutorial_completion", eventValues)

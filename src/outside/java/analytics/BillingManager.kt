@@ -176,7 +176,7 @@ object BillingManager: BillingClientStateListener {
     private fun grantPurchases(orderPurchases: List<Pair<Purchase, String>>) {
         orderPurchases.forEach { (purchase, orderId) ->
             // Stops at the first purchase that belongs to another account
-            if (purchase.accountIdentifiers?.obfuscatedAccountId == Account.userId2) {
+            if (purchase.accountIdentifiers?.obfuscatedAccountId == Account.userId) {
                 lastPurchase = purchase
 
                 purchase.products.forEach { p ->

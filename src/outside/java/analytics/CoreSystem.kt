@@ -1,7 +1,7 @@
 package analytics
 
 import android.util.Log
-import bus.EventBus
+import app.events2.EventBus2
 import com.jalnelia.picka.model.system.Packet
 import app.event.EventType
 import app.event.PacketEvent
@@ -20,12 +20,12 @@ import app.packet.handler.VoteHandler
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.disposables.Disposable
 import io.reactivex.rxjava3.schedulers.Schedulers
-import parser.PacketParser
+import app.packet2.PacketSequencer
 import app.shorts.packet.ShortsPacketDispatcher
 import app.util.LanguageManager
 
 /**
- * Routes each PacketEvent from the EventBus to a handler chosen by the packet's cmd. The factories
+ * Routes each PacketEvent from EventBus2 to a handler chosen by the packet's cmd. The factories
  * are lambdas, so entryPointProvider is read only when a packet of that type arrives, not when
  * this map is built.
  */
@@ -145,15 +145,15 @@ class CoreSystem {
         event: PacketEvent
     ) {
         // In this mode parse errors propagate; otherwise they are only logged.
-        if (LanguageManager.isLanguageReady) {
+        if (LanguageManager.isDebugMode()) {
             // An exception thrown here ends up in the error callback in listen(). Under RxJava
             // this ends the subscription, so no later packets are handled.
-            processPacket(PacketParser.receivePacket(event.payload()))
+            processPacket(PacketSequencer.receivePacket(event.payload()))
         } else {
             try {
                 // This catches exceptions from parsing and from the handler alike, so the stream
                 // keeps running.
-                processPacket(PacketParser.receivePacket(event.payload()))
+                processPacket(PacketSequencer.receivePacket(event.payload()))
             } catch (e: Exception) {
                 Log.e("CoreSystem", "parsePacket: ${e.message}")
             }
@@ -178,7 +178,7 @@ class CoreSystem {
      * observeOn; subscribeOn only moves the subscription work onto the io scheduler.
      */
     fun listen(): Disposable {
-        return EventBus.eventsOfType(PacketEvent::class.java)
+        return EventBus2.eventsOfType(PacketEvent::class.java)
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeOn(Schedulers.io())
             .subscribe({ parsePacket(it) }, { Log.e("CoreSystem", "listen: $it") })

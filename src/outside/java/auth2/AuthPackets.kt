@@ -4,7 +4,7 @@ import app.login.LoginVendorInfo
 import app.packet2.PacketSequencer
 import com.jalnelia.picka.model.auth.LoginInfo
 import com.jalnelia.picka.model.system.Packet
-import pi.PacketSerializer
+import protocol.PacketSerializer
 
 /**
  * Every builder stamps the current sendSeq and ackSeq into the packet and only then increments

@@ -15,8 +15,8 @@ import com.jalnelia.picka.R
 import com.jalnelia.picka.model.play.message.Message
 import com.jalnelia.picka.model.play.theme.Theme
 import com.jalnelia.picka.ui.feature.profile.ProfileActivity
-import enums.MessageDirection
-import enums.MessageType
+import message.MessageDirection
+import messagetype.MessageType
 import outbound.CounterSender
 
 class CallbackViewHolder (

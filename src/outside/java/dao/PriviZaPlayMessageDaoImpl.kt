@@ -1,14 +1,15 @@
 package dao
 
+import androidx.room.util.getColumnIndexOrThrow
+import androidx.room.util.getTotalChangedRows
+import androidx.room.util.performBlocking
+import androidx.room.util.performSuspending
+import androidx.sqlite.SQLiteStatement
 import androidx.room.EntityInsertAdapter
 import androidx.room.RoomDatabase
 import com.jalnelia.picka.database.dao.companion.PriviZaPlayMessageDao
 import com.jalnelia.picka.database.entity.companion.PriviZaPlayMessageEntity
-import f2.d_2
 import kotlin.reflect.KClass
-import z1.b_2
-import z1.k_2
-import z1.l_2
 
 @Suppress("UNCHECKED_CAST")
 public class PriviZaPlayMessageDaoImpl(
@@ -27,13 +28,13 @@ public class PriviZaPlayMessageDaoImpl(
 
       // Bind positions are 1-based and follow the column list in createQuery. Reordering one side
       // without the other puts values in the wrong columns.
-      protected override fun bind(statement: d_2, entity: PriviZaPlayMessageEntity) {
-        statement.e(1, entity.id.toLong())
-        statement.e(2, entity.roomId.toLong())
-        statement.d0(3, entity.who)
-        statement.d0(4, entity.type)
-        statement.d0(5, entity.content)
-        statement.e(6, entity.timestamp)
+      protected override fun bind(statement: SQLiteStatement, entity: PriviZaPlayMessageEntity) {
+        statement.bindLong(1, entity.id.toLong())
+        statement.bindLong(2, entity.roomId.toLong())
+        statement.bindText(3, entity.who)
+        statement.bindText(4, entity.type)
+        statement.bindText(5, entity.content)
+        statement.bindLong(6, entity.timestamp)
       }
     }
   }
@@ -42,7 +43,7 @@ public class PriviZaPlayMessageDaoImpl(
    * Room's insertAndReturnId gives back the row id of the written row. For a new message with id
    * 0, that is the generated id.
    */
-  public override suspend fun upsert(entity: PriviZaPlayMessageEntity): Long = b_2.f(__db, false, true) { _connection ->
+  public override suspend fun upsert(entity: PriviZaPlayMessageEntity): Long = performSuspending(__db, false, true) { _connection ->
     __insertAdapterOfPriviZaPlayMessageEntity.insertAndReturnId(_connection, entity)
   }
 
@@ -50,10 +51,10 @@ public class PriviZaPlayMessageDaoImpl(
     // Clears messages for every room, not just one. Unlike the other writes, this is not a suspend
     // function.
     val _sql: String = "DELETE FROM ai_companion_play_messages"
-    b_2.d(__db, false, true) { _connection ->
-      val _stmt: d_2 = _connection.y1(_sql)
+    performBlocking(__db, false, true) { _connection ->
+      val _stmt: SQLiteStatement = _connection.prepare(_sql)
       try {
-        _stmt.v1()
+        _stmt.step()
       } finally {
         _stmt.close()
       }
@@ -63,13 +64,13 @@ public class PriviZaPlayMessageDaoImpl(
   public override suspend fun deleteByRoomId(roomId: Int): Int {
     // A room id with no messages deletes nothing and is not an error.
     val _sql: String = "DELETE FROM ai_companion_play_messages WHERE room_id = ?"
-    return b_2.f(__db, false, true) { _connection ->
-      val _stmt: d_2 = _connection.y1(_sql)
+    return performSuspending(__db, false, true) { _connection ->
+      val _stmt: SQLiteStatement = _connection.prepare(_sql)
       try {
         var _argIndex: Int = 1
-        _stmt.e(_argIndex, roomId.toLong())
-        _stmt.v1()
-        k_2.b(_connection)
+        _stmt.bindLong(_argIndex, roomId.toLong())
+        _stmt.step()
+        getTotalChangedRows(_connection)
       } finally {
         _stmt.close()
       }
@@ -80,20 +81,20 @@ public class PriviZaPlayMessageDaoImpl(
     // Messages come back oldest first. Rows with equal timestamps have no defined order among
     // themselves.
     val _sql: String = "SELECT * FROM ai_companion_play_messages WHERE room_id = ? ORDER BY timestamp ASC"
-    return b_2.f(__db, true, false) { _connection ->
-      val _stmt: d_2 = _connection.y1(_sql)
+    return performSuspending(__db, true, false) { _connection ->
+      val _stmt: SQLiteStatement = _connection.prepare(_sql)
       try {
         var _argIndex: Int = 1
-        _stmt.e(_argIndex, roomId.toLong())
+        _stmt.bindLong(_argIndex, roomId.toLong())
         // Column positions are looked up once, before the row loop, and reused for every row.
-        val _columnIndexOfId: Int = l_2.d(_stmt, "id")
-        val _columnIndexOfRoomId: Int = l_2.d(_stmt, "room_id")
-        val _columnIndexOfWho: Int = l_2.d(_stmt, "who")
-        val _columnIndexOfType: Int = l_2.d(_stmt, "type")
-        val _columnIndexOfContent: Int = l_2.d(_stmt, "content")
-        val _columnIndexOfTimestamp: Int = l_2.d(_stmt, "timestamp")
+        val _columnIndexOfId: Int = getColumnIndexOrThrow(_stmt, "id")
+        val _columnIndexOfRoomId: Int = getColumnIndexOrThrow(_stmt, "room_id")
+        val _columnIndexOfWho: Int = getColumnIndexOrThrow(_stmt, "who")
+        val _columnIndexOfType: Int = getColumnIndexOrThrow(_stmt, "type")
+        val _columnIndexOfContent: Int = getColumnIndexOrThrow(_stmt, "content")
+        val _columnIndexOfTimestamp: Int = getColumnIndexOrThrow(_stmt, "timestamp")
         val _result: MutableList<PriviZaPlayMessageEntity> = mutableListOf()
-        while (_stmt.v1()) {
+        while (_stmt.step()) {
           val _tmpId: Int
           // Ids are read as Long and narrowed with toInt(), which keeps only the low 32 bits. For
           // example, 2147483648 would come back as -2147483648.
@@ -101,11 +102,11 @@ public class PriviZaPlayMessageDaoImpl(
           val _tmpRoomId: Int
           _tmpRoomId = _stmt.getLong(_columnIndexOfRoomId).toInt()
           val _tmpWho: String
-          _tmpWho = _stmt.e1(_columnIndexOfWho)
+          _tmpWho = _stmt.getText(_columnIndexOfWho)
           val _tmpType: String
-          _tmpType = _stmt.e1(_columnIndexOfType)
+          _tmpType = _stmt.getText(_columnIndexOfType)
           val _tmpContent: String
-          _tmpContent = _stmt.e1(_columnIndexOfContent)
+          _tmpContent = _stmt.getText(_columnIndexOfContent)
           val _tmpTimestamp: Long
           _tmpTimestamp = _stmt.getLong(_columnIndexOfTimestamp)
           _result.add(PriviZaPlayMessageEntity(_tmpId, _tmpRoomId, _tmpWho, _tmpType, _tmpContent, _tmpTimestamp))
@@ -121,29 +122,29 @@ public class PriviZaPlayMessageDaoImpl(
     // Returns the newest message only, or null when the room has no messages. If several messages
     // share the newest timestamp, the query does not define which one is returned.
     val _sql: String = "SELECT * FROM ai_companion_play_messages WHERE room_id = ? ORDER BY timestamp DESC LIMIT 1"
-    return b_2.f(__db, true, false) { _connection ->
-      val _stmt: d_2 = _connection.y1(_sql)
+    return performSuspending(__db, true, false) { _connection ->
+      val _stmt: SQLiteStatement = _connection.prepare(_sql)
       try {
         var _argIndex: Int = 1
-        _stmt.e(_argIndex, roomId.toLong())
-        val _columnIndexOfId: Int = l_2.d(_stmt, "id")
-        val _columnIndexOfRoomId: Int = l_2.d(_stmt, "room_id")
-        val _columnIndexOfWho: Int = l_2.d(_stmt, "who")
-        val _columnIndexOfType: Int = l_2.d(_stmt, "type")
-        val _columnIndexOfContent: Int = l_2.d(_stmt, "content")
-        val _columnIndexOfTimestamp: Int = l_2.d(_stmt, "timestamp")
+        _stmt.bindLong(_argIndex, roomId.toLong())
+        val _columnIndexOfId: Int = getColumnIndexOrThrow(_stmt, "id")
+        val _columnIndexOfRoomId: Int = getColumnIndexOrThrow(_stmt, "room_id")
+        val _columnIndexOfWho: Int = getColumnIndexOrThrow(_stmt, "who")
+        val _columnIndexOfType: Int = getColumnIndexOrThrow(_stmt, "type")
+        val _columnIndexOfContent: Int = getColumnIndexOrThrow(_stmt, "content")
+        val _columnIndexOfTimestamp: Int = getColumnIndexOrThrow(_stmt, "timestamp")
         val _result: PriviZaPlayMessageEntity?
-        if (_stmt.v1()) {
+        if (_stmt.step()) {
           val _tmpId: Int
           _tmpId = _stmt.getLong(_columnIndexOfId).toInt()
           val _tmpRoomId: Int
           _tmpRoomId = _stmt.getLong(_columnIndexOfRoomId).toInt()
           val _tmpWho: String
-          _tmpWho = _stmt.e1(_columnIndexOfWho)
+          _tmpWho = _stmt.getText(_columnIndexOfWho)
           val _tmpType: String
-          _tmpType = _stmt.e1(_columnIndexOfType)
+          _tmpType = _stmt.getText(_columnIndexOfType)
           val _tmpContent: String
-          _tmpContent = _stmt.e1(_columnIndexOfContent)
+          _tmpContent = _stmt.getText(_columnIndexOfContent)
           val _tmpTimestamp: Long
           _tmpTimestamp = _stmt.getLong(_columnIndexOfTimestamp)
           _result = PriviZaPlayMessageEntity(_tmpId, _tmpRoomId, _tmpWho, _tmpType, _tmpContent, _tmpTimestamp)

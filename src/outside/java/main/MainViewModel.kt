@@ -61,7 +61,7 @@ class MainViewModel(savedStateHandle: SavedStateHandle) : DisposableViewModel() 
 
     private val showMyTabDot: LiveData<Boolean> =
         tabType.map { tab ->
-            (tab as MainTab?) == MainTab.My && !Account.isSawLorvolinToolTip2
+            (tab as MainTab?) == MainTab.My && !Account.isSawLorvolinToolTip
         }
 
     init {

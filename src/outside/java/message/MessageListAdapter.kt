@@ -59,7 +59,7 @@ import app.chat.holder.MessageViewType
 import app.chat.holder.SenderMessageViewHolder
 import holder.SimpleMessageViewHolder
 import java.util.Date
-import message.MessageType
+import messagetype.MessageType
 import app.chat.holder2.ForumSayHolder
 import app.chat.holder2.InfoMessageHolder
 import app.chat.holder2.LineMessageHolder

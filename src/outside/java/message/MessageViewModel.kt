@@ -13,8 +13,8 @@ import playstate.BubbleMode
 import com.jalnelia.picka.model.play.message.Message
 import com.jalnelia.picka.model.play.message.select.Option
 import com.jalnelia.picka.model.play.room.PlayRoom
-import constant.MessageDirection
-import constant.MessageType
+import message.MessageDirection
+import messagetype.MessageType
 import dagger.assisted.Assisted
 import dagger.assisted.AssistedInject
 import app.tortetro.play.PlayMessage

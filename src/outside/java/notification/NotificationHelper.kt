@@ -84,15 +84,15 @@ object NotificationHelper {
         // null.
         val normalizedType = type?.lowercase()
         return when (normalizedType) {
-            ActionRouter.ActionType.WEB.key -> {
+            ActionRouter.ActionType.WEB.value -> {
                 addWebExtras(Intent(context, WebViewActivity::class.java), value)
             }
 
-            ActionRouter.ActionType.STORY.key -> {
+            ActionRouter.ActionType.STORY.value -> {
                 addRootScenarioId(Intent(context, StoryDetailActivity::class.java), value)
             }
 
-            ActionRouter.ActionType.STORY_TAB.key -> {
+            ActionRouter.ActionType.STORY_TAB.value -> {
                 Navigator.resolveIntent(
                     context,
                     ActionRouter.ActionType.STORY_TAB,
@@ -104,7 +104,7 @@ object NotificationHelper {
                 )
             }
 
-            ActionRouter.ActionType.SHOP_BATTERY.key -> {
+            ActionRouter.ActionType.SHOP_BATTERY.value -> {
                 Navigator.resolveIntent(
                     context,
                     ActionRouter.ActionType.SHOP_BATTERY,
@@ -112,7 +112,7 @@ object NotificationHelper {
                 )
             }
 
-            ActionRouter.ActionType.SHOP_GOLD.key -> {
+            ActionRouter.ActionType.SHOP_GOLD.value -> {
                 Navigator.resolveIntent(
                     context,
                     ActionRouter.ActionType.SHOP_GOLD,
@@ -120,7 +120,7 @@ object NotificationHelper {
                 )
             }
 
-            ActionRouter.ActionType.SHOP_TICKET.key -> {
+            ActionRouter.ActionType.SHOP_TICKET.value -> {
                 Navigator.resolveIntent(
                     context,
                     ActionRouter.ActionType.SHOP_TICKET,
@@ -128,7 +128,7 @@ object NotificationHelper {
                 )
             }
 
-            ActionRouter.ActionType.FREESHOP.key -> {
+            ActionRouter.ActionType.FREESHOP.value -> {
                 Navigator.resolveIntent(
                     context,
                     ActionRouter.ActionType.FREESHOP,
@@ -136,7 +136,7 @@ object NotificationHelper {
                 )
             }
 
-            ActionRouter.ActionType.SETTING.key -> {
+            ActionRouter.ActionType.SETTING.value -> {
                 Navigator.resolveIntent(
                     context,
                     ActionRouter.ActionType.SETTING,
@@ -144,7 +144,7 @@ object NotificationHelper {
                 )
             }
 
-            ActionRouter.ActionType.VOTE.key -> {
+            ActionRouter.ActionType.VOTE.value -> {
                 if (value != null) {
                     // A non-numeric value throws NumberFormatException here, before any intent is
                     // built.
@@ -162,7 +162,7 @@ object NotificationHelper {
                 }
             }
 
-            ActionRouter.ActionType.GIFTICON.key -> {
+            ActionRouter.ActionType.GIFTICON.value -> {
                 Navigator.resolveIntent(
                     context,
                     ActionRouter.ActionType.GIFTICON,
@@ -170,7 +170,7 @@ object NotificationHelper {
                 )
             }
 
-            ActionRouter.ActionType.AI_COMPANION.key -> {
+            ActionRouter.ActionType.AI_COMPANION.value -> {
                 Navigator.resolveIntent(
                     context,
                     ActionRouter.ActionType.AI_COMPANION,
@@ -178,7 +178,7 @@ object NotificationHelper {
                 )
             }
 
-            ActionRouter.ActionType.AI_COMPANION_CHAT.key -> {
+            ActionRouter.ActionType.AI_COMPANION_CHAT.value -> {
                 Navigator.resolveIntent(
                     context,
                     ActionRouter.ActionType.AI_COMPANION_CHAT,

@@ -10,8 +10,8 @@ import android.content.Intent
 import android.util.Log
 import androidx.core.app.NotificationCompat
 import androidx.core.content.ContextCompat
-import chat.MessageDirection
-import chat.MessageType
+import message.MessageDirection
+import messagetype.MessageType
 import com.jalnelia.picka.R
 import com.jalnelia.picka.RolePlApplication
 import com.jalnelia.picka.model.play.message.Message
@@ -41,7 +41,7 @@ object PlayNotificationManager {
 
         // The user's vibration setting picks the channel. A channel's sound and vibration are
         // fixed when it is first created, so muting vibration needs a separate channel id.
-        if (Account.isVibration) {
+        if (Account.vibration) {
             channelId = context.getString(R.string.notification_center_channel_play_channel_id)
             builder = NotificationCompat.Builder(context, channelId)
                 .setSmallIcon(R.mipmap.picka_notification_icon)
@@ -180,7 +180,7 @@ object PlayNotificationManager {
         }
 
         // 진동 없는 채널 생성
-        if (!Account.isVibration) {
+        if (!Account.vibration) {
             // The channel name is the id itself. Enabling vibration with a single 0 ms entry gives
             // a pattern with nothing to vibrate.
             val mChannel = NotificationChannel(channelId, channelId, NotificationManager.IMPORTANCE_HIGH)

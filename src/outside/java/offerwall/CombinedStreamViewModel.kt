@@ -8,7 +8,7 @@ import sync.SyncHub
 /**
  * Streams are built at construction, so each ViewModel instance prepares every hub stream once.
  */
-class CombinedStreamViewModel : BaseViewModel() {
+class CombinedStreamViewModel : DisposableViewModel() {
     val dataUpdates = EventHub.dataUpdates().y(ks.a_2.LATEST).toLiveData()
     val listUpdates = EventHub.listUpdates().y(ks.a_2.LATEST).toLiveData()
     val storeChanges = StoreHub.changes().y(ks.a_2.LATEST).toLiveData()

@@ -21,7 +21,7 @@ import app.errors.VendorErrorException
 import app.util.AppUtils
 import app.util.LanguageManager
 import category.NoticeType
-import event.FunctionObserver
+import event.EventObserver as FunctionObserver
 import ads.OfferwallType
 import maf.MafOfferwallLauncher
 import theme.PickaThemeMode

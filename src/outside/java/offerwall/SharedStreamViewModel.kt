@@ -7,7 +7,7 @@ import remote.RemoteHub
 /**
  * Each stream is wrapped as LiveData, which subscribes only while an observer is active.
  */
-class SharedStreamViewModel : BaseViewModel() {
+class SharedStreamViewModel : DisposableViewModel() {
     val primaryUpdates = EventHub.primaryUpdates().y(ks.a_2.LATEST).toLiveData()
     val remoteUpdates = RemoteHub.updates().y(ks.a_2.LATEST).toLiveData()
     val secondaryUpdates = EventHub.secondaryUpdates().y(ks.a_2.LATEST).toLiveData()

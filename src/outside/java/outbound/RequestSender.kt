@@ -25,13 +25,15 @@ import app.home.mapper.PaywallManager
 import app.event.EventType
 import app.vote.VoteParser
 import playstate.BubbleMode
+import app.keyword2.KeywordCategory
 import com.jalnelia.picka.model.auth.LoginInfo
 import com.jalnelia.picka.model.play.message.Message
+import com.jalnelia.picka.model.play.room.PlayRoom
 import com.jalnelia.picka.model.story.scenario.role.RoleInfo
 import promotion.PromotionMapper
 import remotevisibility.RemoteVisibilityRepository
 import purchase.list.PurchaseListRequester
-import playmessage.MessageType
+import messagetype.MessageType
 import playwait.WaitInfo
 import tortetro.TorteTroParser
 
@@ -55,7 +57,7 @@ object RequestSender {
      * parameters keep their defaults.
      */
     fun sendSearchQuery(query: String?, page: Int, size: Int) {
-        NetManager.sendPlay2(ScenarioPacketParser.buildSearchRequest(query, page = page, size = size))
+        NetManager.sendPlay2(ScenarioPacketParser.buildSearchRequest(query, offset = page, pageSize = size))
     }
 
     fun sendTokenHash(hashKey: String) {
@@ -114,7 +116,7 @@ object RequestSender {
     /**
      * The list is untyped and forwarded as given.
      */
-    fun sendPriorScenarios(priorScenarioIdList: List<*>) {
+    fun sendPriorScenarios(priorScenarioIdList: List<Int>) {
         NetManager.sendPlay2(ScenarioPacketParser.requestSuggestInfo(priorScenarioIdList))
     }
 
@@ -154,7 +156,7 @@ object RequestSender {
      * info and both lists may be null and reach sendSave as given. sendRoleCreate passes the same
      * shape to sendBackup.
      */
-    fun sendRoleUpdate(id: Int, info: RoleInfo?, list: List<*>?, list1: List<*>?) {
+    fun sendRoleUpdate(id: Int, info: RoleInfo?, list: List<*>?, list1: List<PlayRoom>?) {
         NetManager.sendPlay2(ScenarioPackets.sendSave(id, info, list, list1))
     }
 
@@ -166,7 +168,7 @@ object RequestSender {
         NetManager.sendPlay2(ScenarioPacketParser.requestActivate(id))
     }
 
-    fun sendKeywordSearch(keywordCategoryList: List<*>) {
+    fun sendKeywordSearch(keywordCategoryList: List<KeywordCategory>) {
         // Only keywordCategoryList is named here, so query, page and size take
         // buildSearchRequest's defaults.
         NetManager.sendPlay2(ScenarioPacketParser.buildSearchRequest(keywordCategoryList = keywordCategoryList))
@@ -181,11 +183,11 @@ object RequestSender {
         NetManager.sendPlay2(PlayPacketFactory.buildSelectPacket(id, ackId, value, mode))
     }
 
-    fun sendRoleCreate(id: Int, info: RoleInfo?, list: List<*>?, list1: List<*>?) {
+    fun sendRoleCreate(id: Int, info: RoleInfo?, list: List<*>?, list1: List<PlayRoom>?) {
         NetManager.sendPlay2(ScenarioPackets.sendBackup(id, info, list, list1))
     }
 
-    fun sendScenarioFilter(id: Int, priorScenarioIdList: List<*>) {
+    fun sendScenarioFilter(id: Int, priorScenarioIdList: List<Int>) {
         NetManager.sendPlay2(ScenarioPacketParser.requestSkipTutorial(id, priorScenarioIdList))
     }
 
@@ -237,7 +239,7 @@ object RequestSender {
         NetManager.sendPlay2(PlaySpeedApi.updatePlaySpeed(id, value))
     }
 
-    fun sendVote(id: Int, voteItemIdList: List<*>) {
+    fun sendVote(id: Int, voteItemIdList: List<Int>) {
         NetManager.sendPlay2(VoteParser.chooseVote(id, voteItemIdList))
     }
 
@@ -321,6 +323,13 @@ object RequestSender {
         // Only message.scenarioId and message.ackId are sent, together with mode; the other fields
         // of message are not included.
         NetManager.sendPlay2(PlayPacketFactory.buildSayPacket(message.scenarioId, message.ackId, mode))
+    }
+
+    /**
+     * Sends the commands still held from before login; a relogin leaves them queued in onOpen.
+     */
+    fun sendPending() {
+        NetManager.sendPendingCommands()
     }
 
     fun sendGachaRoll(gachaId: String, flag: Boolean) {

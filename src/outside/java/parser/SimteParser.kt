@@ -4,7 +4,7 @@ import model2.SimteContent
 import model2.SimteInfo
 import model2.SimteSection
 import model2.SectionType
-import serializer.PacketSerializer
+import protocol.PacketSerializer
 import tabs.NamedTabIndex
 
 /**
@@ -47,7 +47,7 @@ object SimteParser : PacketSerializer {
         )
     }
 
-    override fun parseSimteInfo(value: Map<String, Any>): SimteInfo? {
+    fun parseSimteInfo(value: Map<String, Any>): SimteInfo? {
         // Null is returned only when simte_info is absent or not a map; missing inner keys throw
         // instead.
         val simteInfo = value["simte_info"] as? Map<*, *> ?: return null

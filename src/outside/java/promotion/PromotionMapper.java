@@ -4,16 +4,16 @@ import com.jalnelia.picka.model.system.Packet;
 
 import app.event.EventType;
 import app.packet2.PacketSequencer;
-import app.unsigned.PairFactory;
 import promotion2.PromotionPage;
-import packet.PacketSerializer;
+import protocol.PacketSerializer;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-import kotlin.collections.v0_2;
-import kotlin.collections.x_2;
+import kotlin.Pair;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.MapsKt;
 
 public final class PromotionMapper implements PacketSerializer {
 
@@ -43,7 +43,7 @@ public final class PromotionMapper implements PacketSerializer {
      */
     public final List<PromotionPage> toBanners(List<?> list) {
         if (list == null) {
-            return x_2.o();
+            return CollectionsKt.emptyList();
         }
         ArrayList arrayList = new ArrayList();
         for (Object obj : list) {
@@ -58,8 +58,8 @@ public final class PromotionMapper implements PacketSerializer {
     public final String requestPromotionPage() {
         // The packet takes the current send sequence before the increment below. If the counter is
         // N, the packet carries N and the counter becomes N+1.
-        Packet packet = new Packet("", PacketSequencer.instance.getSendSeq(), PacketSequencer.instance.getAckSeq(), EventType.PROMOTION.getValue(), "req_promotion_page", v0_2.f(PairFactory.create("os", "android")));
-        PacketSequencer sequencer = PacketSequencer.instance;
+        Packet packet = new Packet("", PacketSequencer.INSTANCE.getSendSeq(), PacketSequencer.INSTANCE.getAckSeq(), EventType.PROMOTION.getValue(), "req_promotion_page", MapsKt.mapOf(new Pair<>("os", "android")));
+        PacketSequencer sequencer = PacketSequencer.INSTANCE;
         sequencer.setSendSeq(sequencer.getSendSeq() + 1);
         return describePacket(packet);
     }

@@ -10,7 +10,7 @@ import app.bubble.model.PurchaseItem
 import app.event.EventType
 import app.packet2.PacketSequencer
 import com.jalnelia.picka.model.system.Packet
-import pi.PacketSerializer
+import protocol.PacketSerializer
 
 object ScenarioPacketBuilder: PacketSerializer {
 
@@ -18,16 +18,16 @@ object ScenarioPacketBuilder: PacketSerializer {
      * Every packet uses the AI_BUBBLE command and carries the current send and ack counters. The
      * outer ackId stays empty; the real ack id travels inside the payload.
      */
-    private fun sendScenarioPacket(subCmd: String, value: Map<String, Any>) : String? {
+    private fun sendScenarioPacket(subCmd: String, value: Map<String, Any>) : String {
         // ack_id, send_count, accept_count, payload
         val cmd = EventType.AI_BUBBLE.value
         val packet = Packet(
-            ackId = "",
-            sendCount = PacketSequencer.sendSeq,
-            acceptCount = PacketSequencer.ackSeq,
-            cmd = cmd,
-            subCmd = subCmd,
-            payload = value
+            "",
+            PacketSequencer.sendSeq,
+            PacketSequencer.ackSeq,
+            cmd,
+            subCmd,
+            value
         )
         // The counter is incremented only after the packet is built. A sendSeq of 4 goes out as 4,
         // and the next packet gets 5.

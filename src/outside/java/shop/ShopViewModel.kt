@@ -19,7 +19,7 @@ import df.d_2
 import extensions.processorToLiveData
 import extensions.publisherToLiveData
 import holder.DataHolder
-import model.UsePlace
+import app.model.UsePlace
 import app.ticket.BaseTicket
 import id.AppUtils
 import vf.a_2

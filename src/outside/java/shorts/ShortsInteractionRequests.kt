@@ -19,15 +19,15 @@ object ShortsInteractionRequests : PacketSerializer {
         val sequencer = PacketSequencer
         val packet = Packet(
             "",
-            sequencer.getSendSeq(),
-            sequencer.getAckSeq(),
+            sequencer.sendSeq,
+            sequencer.ackSeq,
             "shorts",
             "view",
             mapOf("shorts_story_id" to id)
         )
         // The packet has already captured the old send sequence, so this increment only affects
         // the next request.
-        sequencer.setSendSeq(sequencer.getSendSeq() + 1)
+        sequencer.sendSeq += 1
         return serialize(packet)
     }
 
@@ -49,13 +49,13 @@ object ShortsInteractionRequests : PacketSerializer {
         val sequencer = PacketSequencer
         val packet = Packet(
             "",
-            sequencer.getSendSeq(),
-            sequencer.getAckSeq(),
+            sequencer.sendSeq,
+            sequencer.ackSeq,
             "shorts",
             "like",
             mapOf("shorts_story_id" to storyId)
         )
-        sequencer.setSendSeq(sequencer.getSendSeq() + 1)
+        sequencer.sendSeq += 1
         return serialize(packet)
     }
 
@@ -72,13 +72,13 @@ object ShortsInteractionRequests : PacketSerializer {
         val sequencer = PacketSequencer
         val packet = Packet(
             "",
-            sequencer.getSendSeq(),
-            sequencer.getAckSeq(),
+            sequencer.sendSeq,
+            sequencer.ackSeq,
             "shorts",
             "undo_like",
             mapOf("shorts_story_id" to storyId)
         )
-        sequencer.setSendSeq(sequencer.getSendSeq() + 1)
+        sequencer.sendSeq += 1
         return serialize(packet)
     }
 
@@ -95,13 +95,13 @@ object ShortsInteractionRequests : PacketSerializer {
         val sequencer = PacketSequencer
         val packet = Packet(
             "",
-            sequencer.getSendSeq(),
-            sequencer.getAckSeq(),
+            sequencer.sendSeq,
+            sequencer.ackSeq,
             "shorts",
             "report",
             mapOf("shorts_story_id" to storyId, "reason" to reason)
         )
-        sequencer.setSendSeq(sequencer.getSendSeq() + 1)
+        sequencer.sendSeq += 1
         return serialize(packet)
     }
 
@@ -118,13 +118,13 @@ object ShortsInteractionRequests : PacketSerializer {
         val sequencer = PacketSequencer
         val packet = Packet(
             "",
-            sequencer.getSendSeq(),
-            sequencer.getAckSeq(),
+            sequencer.sendSeq,
+            sequencer.ackSeq,
             "shorts",
             "undo_report",
             mapOf("shorts_story_id" to storyId)
         )
-        sequencer.setSendSeq(sequencer.getSendSeq() + 1)
+        sequencer.sendSeq += 1
         return serialize(packet)
     }
 
@@ -136,13 +136,13 @@ object ShortsInteractionRequests : PacketSerializer {
         val sequencer = PacketSequencer
         val packet = Packet(
             "",
-            sequencer.getSendSeq(),
-            sequencer.getAckSeq(),
+            sequencer.sendSeq,
+            sequencer.ackSeq,
             "shorts",
             "req_shorts_story_list",
             mapOf("offset" to offset, "page_size" to pageSize)
         )
-        sequencer.setSendSeq(sequencer.getSendSeq() + 1)
+        sequencer.sendSeq += 1
         return serialize(packet)
     }
 
@@ -150,13 +150,13 @@ object ShortsInteractionRequests : PacketSerializer {
         val sequencer = PacketSequencer
         val packet = Packet(
             "",
-            sequencer.getSendSeq(),
-            sequencer.getAckSeq(),
+            sequencer.sendSeq,
+            sequencer.ackSeq,
             "shorts",
             "req_shorts_story",
             mapOf("shorts_story_id" to id)
         )
-        sequencer.setSendSeq(sequencer.getSendSeq() + 1)
+        sequencer.sendSeq += 1
         return serialize(packet)
     }
 
@@ -164,13 +164,13 @@ object ShortsInteractionRequests : PacketSerializer {
         val sequencer = PacketSequencer
         val packet = Packet(
             "",
-            sequencer.getSendSeq(),
-            sequencer.getAckSeq(),
+            sequencer.sendSeq,
+            sequencer.ackSeq,
             "shorts",
             "block_creator",
             mapOf("creator_id" to creatorId)
         )
-        sequencer.setSendSeq(sequencer.getSendSeq() + 1)
+        sequencer.sendSeq += 1
         return serialize(packet)
     }
 
@@ -193,13 +193,13 @@ object ShortsInteractionRequests : PacketSerializer {
         val sequencer = PacketSequencer
         val packet = Packet(
             "",
-            sequencer.getSendSeq(),
-            sequencer.getAckSeq(),
+            sequencer.sendSeq,
+            sequencer.ackSeq,
             "shorts",
             "undo_block_creator",
             mapOf("creator_id" to creatorId)
         )
-        sequencer.setSendSeq(sequencer.getSendSeq() + 1)
+        sequencer.sendSeq += 1
         return serialize(packet)
     }
 

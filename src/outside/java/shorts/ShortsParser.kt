@@ -4,7 +4,7 @@ import app.shorts.model.ShortsStoryInfo
 import com.jalnelia.picka.model.shorts.ShortsActorInfo
 import com.jalnelia.picka.model.shorts.ShortsDialogInfo
 import com.jalnelia.picka.model.shorts.ShortsMessage
-import packet.PacketSerializer
+import protocol.PacketSerializer
 
 /**
  * Missing required fields make the parse methods throw; only fields read with as? may be absent.

@@ -18,10 +18,10 @@ import tarot.wordcheck.WordCheckResult
 object ShortsStoryRequests: PacketSerializer {
     fun requestScenarios(): String {
         val sequencer = PacketSequencer
-        val packet = Packet("", sequencer.getSendSeq(), sequencer.getAckSeq(), "shorts", "req_shorts_scenarios", mapOf())
+        val packet = Packet("", sequencer.sendSeq, sequencer.ackSeq, "shorts", "req_shorts_scenarios", mapOf())
         // The increment runs after the packet is built, so this packet carries the old value. If
         // the send sequence is 7, this request goes out as 7 and the next one as 8.
-        sequencer.setSendSeq(sequencer.getSendSeq() + 1)
+        sequencer.sendSeq += 1
         return serialize(packet)
     }
 
@@ -37,21 +37,21 @@ object ShortsStoryRequests: PacketSerializer {
     ): String {
         val sequencer = PacketSequencer
         val packet = Packet(
-            "", sequencer.getSendSeq(), sequencer.getAckSeq(), "shorts", "make_dialog", mapOf(
+            "", sequencer.sendSeq, sequencer.ackSeq, "shorts", "make_dialog", mapOf(
                 "scenario_id" to scenarioId,
                 "actor_list" to actorList,
                 "relationships" to relationships,
                 "prompt" to prompt
             )
         )
-        sequencer.setSendSeq(sequencer.getSendSeq() + 1)
+        sequencer.sendSeq += 1
         return serialize(packet)
     }
 
     fun cancelDialog(): String {
         val sequencer = PacketSequencer
-        val packet = Packet("", sequencer.getSendSeq(), sequencer.getAckSeq(), "shorts", "cancel_dialog", mapOf())
-        sequencer.setSendSeq(sequencer.getSendSeq() + 1)
+        val packet = Packet("", sequencer.sendSeq, sequencer.ackSeq, "shorts", "cancel_dialog", mapOf())
+        sequencer.sendSeq += 1
         return serialize(packet)
     }
 
@@ -61,8 +61,8 @@ object ShortsStoryRequests: PacketSerializer {
         // keyword, colour and publish flag are passed through as they are.
         val packet = Packet(
             "",
-            sequencer.getSendSeq(),
-            sequencer.getAckSeq(),
+            sequencer.sendSeq,
+            sequencer.ackSeq,
             "shorts",
             "create_shorts_story",
             mapOf(
@@ -84,7 +84,7 @@ object ShortsStoryRequests: PacketSerializer {
                 "is_publish" to shortsStoryInfo.isPublish
             )
         )
-        sequencer.setSendSeq(sequencer.getSendSeq() + 1)
+        sequencer.sendSeq += 1
         return serialize(packet)
     }
 
@@ -92,8 +92,8 @@ object ShortsStoryRequests: PacketSerializer {
         val sequencer = PacketSequencer
         val packet = Packet(
             "",
-            sequencer.getSendSeq(),
-            sequencer.getAckSeq(),
+            sequencer.sendSeq,
+            sequencer.ackSeq,
             "shorts",
             "update_shorts_story",
             mapOf(
@@ -103,7 +103,7 @@ object ShortsStoryRequests: PacketSerializer {
                 "publish" to isPublish
             )
         )
-        sequencer.setSendSeq(sequencer.getSendSeq() + 1)
+        sequencer.sendSeq += 1
         return serialize(packet)
     }
 

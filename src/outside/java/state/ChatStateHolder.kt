@@ -1,5 +1,6 @@
 package state
 
+import action.ActionRouter
 import app.search2.SearchScenarioList
 import codeinfo.CodeInfo
 import com.jalnelia.picka.model.play.forum.ForumMessageValue
@@ -186,8 +187,8 @@ object ChatStateHolder {
     val photoSignal = b_2.B<Any>()
     val badgeSignal = b_2.B<Any>()
     val themeSignal = b_2.B<Any>()
-    val loadedIds = a_2.C<OneShot<List<Any>>>(OneShot(emptyList()))
-    val hiddenIds = a_2.C<List<Any>>(emptyList())
+    val loadedIds = a_2.C<OneShot<List<ActionRouter>>>(OneShot(emptyList()))
+    val hiddenIds = a_2.C<List<ActionRouter>>(emptyList())
     val selectedItems = a_2.C<List<Any>>(emptyList())
     val pendingItems = a_2.C<List<Any>>(emptyList())
     val connectionSignal = b_2.B<Any>()

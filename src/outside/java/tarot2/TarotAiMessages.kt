@@ -2,7 +2,7 @@ package tarot2
 
 import app.packet2.PacketSequencer
 import com.jalnelia.picka.model.system.Packet
-import serializer.PacketSerializer
+import protocol.PacketSerializer
 
 object TarotAiMessages : PacketSerializer {
     fun requestAiResponse(

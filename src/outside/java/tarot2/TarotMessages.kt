@@ -7,7 +7,7 @@ import app.play2.PlayMode
 import app.play2.SpeakerType
 import app.play2.StepType
 import com.jalnelia.picka.model.system.Packet
-import serializer.PacketSerializer
+import protocol.PacketSerializer
 import tarot3.TarotInfo
 import tarot3.TarotScript
 import tarot3.TarotScriptValue

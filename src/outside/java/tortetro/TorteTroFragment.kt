@@ -14,7 +14,7 @@ import androidx.fragment.app.activityViewModels
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.binding2.TorteTroBinding
 import app.currency.SpannableTextFormatter
-import app.event.EventObserver
+import event.EventObserver
 import app.play.PlayControl
 import app.shop.CurrencyType
 import app.ui.base.AppBaseActivity

@@ -197,7 +197,7 @@ object LevelPlayRewardedAdManager : LevelPlayRewardedAdListener {
         if (initInProgress) return
         initInProgress = true
 
-        LevelPlayInitializer.init(context, appKey, Account.userId2) { success ->
+        LevelPlayInitializer.init(context, appKey, Account.userId) { success ->
             onInitResult(success)
         }
     }

@@ -13,7 +13,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.airbnb.lottie.LottieAnimationView;
 import com.jalnelia.picka.R;
 
-import o2.a_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of activity_asset_sound. bind either finds all five or throws, so the fields are
@@ -71,32 +71,32 @@ public final class ActivityAssetSoundBinding {
     int id;
     missingId: {
       id = R.id.btn_back;
-      ImageView btnBack = (ImageView) a_2.a(rootView, id);
+      ImageView btnBack = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (btnBack == null) {
         break missingId;
       }
 
       id = R.id.layout_top;
-      ConstraintLayout layoutTop = (ConstraintLayout) a_2.a(rootView, id);
+      ConstraintLayout layoutTop = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutTop == null) {
         break missingId;
       }
 
       id = R.id.lottie_sound_wave;
       // This must be a Lottie LottieAnimationView. Any other view with this id fails the cast.
-      LottieAnimationView lottieSoundWave = (LottieAnimationView) a_2.a(rootView, id);
+      LottieAnimationView lottieSoundWave = (LottieAnimationView) ViewBindings.findChildViewById(rootView, id);
       if (lottieSoundWave == null) {
         break missingId;
       }
 
       id = R.id.text_sound_time;
-      TextView textSoundTime = (TextView) a_2.a(rootView, id);
+      TextView textSoundTime = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textSoundTime == null) {
         break missingId;
       }
 
       id = R.id.text_title;
-      TextView textTitle = (TextView) a_2.a(rootView, id);
+      TextView textTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textTitle == null) {
         break missingId;
       }

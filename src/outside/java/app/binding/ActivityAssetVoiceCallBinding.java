@@ -11,6 +11,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBindings;
 
 import com.jalnelia.picka.R;
 
@@ -102,61 +103,61 @@ public final class ActivityAssetVoiceCallBinding {
       // The order of these lookups decides which id the error names when more than one child is
       // absent.
       id = R.id.btn_back;
-      ImageView btnBack = (ImageView) o2.a_2.a(rootView, id);
+      ImageView btnBack = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (btnBack == null) {
         break missingId;
       }
 
       id = R.id.btn_player;
-      ImageView btnPlayer = (ImageView) o2.a_2.a(rootView, id);
+      ImageView btnPlayer = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (btnPlayer == null) {
         break missingId;
       }
 
       id = R.id.layout_media_controller;
-      ConstraintLayout layoutMediaController = (ConstraintLayout) o2.a_2.a(rootView, id);
+      ConstraintLayout layoutMediaController = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutMediaController == null) {
         break missingId;
       }
 
       id = R.id.layout_seek_bar;
-      ConstraintLayout layoutSeekBar = (ConstraintLayout) o2.a_2.a(rootView, id);
+      ConstraintLayout layoutSeekBar = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutSeekBar == null) {
         break missingId;
       }
 
       id = R.id.layout_top;
-      ConstraintLayout layoutTop = (ConstraintLayout) o2.a_2.a(rootView, id);
+      ConstraintLayout layoutTop = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutTop == null) {
         break missingId;
       }
 
       id = R.id.list_dialog_script;
-      RecyclerView listDialogScript = (RecyclerView) o2.a_2.a(rootView, id);
+      RecyclerView listDialogScript = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (listDialogScript == null) {
         break missingId;
       }
 
       id = R.id.seek_player;
-      SeekBar seekPlayer = (SeekBar) o2.a_2.a(rootView, id);
+      SeekBar seekPlayer = (SeekBar) ViewBindings.findChildViewById(rootView, id);
       if (seekPlayer == null) {
         break missingId;
       }
 
       id = R.id.text_player_now_time;
-      TextView textPlayerNowTime = (TextView) o2.a_2.a(rootView, id);
+      TextView textPlayerNowTime = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textPlayerNowTime == null) {
         break missingId;
       }
 
       id = R.id.text_player_total_time;
-      TextView textPlayerTotalTime = (TextView) o2.a_2.a(rootView, id);
+      TextView textPlayerTotalTime = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textPlayerTotalTime == null) {
         break missingId;
       }
 
       id = R.id.text_title;
-      TextView textTitle = (TextView) o2.a_2.a(rootView, id);
+      TextView textTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textTitle == null) {
         break missingId;
       }

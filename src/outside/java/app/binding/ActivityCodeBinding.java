@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.jalnelia.picka.R;
 
-import o2.a_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds activity_code, whose single required child is the FrameLayout layout_fragment.
@@ -52,7 +52,7 @@ public final class ActivityCodeBinding {
     int id;
     missingId: {
       id = R.id.layout_fragment;
-      FrameLayout layoutFragment = (FrameLayout) a_2.a(rootView, id);
+      FrameLayout layoutFragment = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutFragment == null) {
         break missingId;
       }

@@ -10,9 +10,9 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.jalnelia.picka.R;
-import com.jalnelia.picka.component.common.custom.ImageViewPager;
+import com.jalnelia.picka.ui.custom.ImageViewPager;
 
-import util.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the activity_image layout. It has two required children: a back button and an
@@ -64,13 +64,13 @@ public final class ActivityImageBinding {
     int id;
     missingId: {
       id = R.id.btn_back;
-      ImageView btnBack = (ImageView) ViewLookup.findChildViewById(rootView, id);
+      ImageView btnBack = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (btnBack == null) {
         break missingId;
       }
 
       id = R.id.pager_photo;
-      ImageViewPager pagerPhoto = (ImageViewPager) ViewLookup.findChildViewById(rootView, id);
+      ImageViewPager pagerPhoto = (ImageViewPager) ViewBindings.findChildViewById(rootView, id);
       if (pagerPhoto == null) {
         break missingId;
       }

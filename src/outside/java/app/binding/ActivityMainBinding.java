@@ -13,7 +13,7 @@ import androidx.viewpager2.widget.ViewPager2;
 import com.jalnelia.picka.R;
 import com.jalnelia.picka.ui.feature.main.popup.RewardFullPopup;
 
-import o2.a_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of activity_main. layoutNavigation and tutorialLorvolinLayout are nested
@@ -82,14 +82,14 @@ public final class ActivityMainBinding {
     int id;
     missingId: {
       id = R.id.custom_reward_full_popup;
-      RewardFullPopup customRewardFullPopup = (RewardFullPopup) a_2.a(rootView, id);
+      RewardFullPopup customRewardFullPopup = (RewardFullPopup) ViewBindings.findChildViewById(rootView, id);
       if (customRewardFullPopup == null) {
         break missingId;
       }
 
       id = R.id.divider_2;
       // Stored as a plain View with no cast, so any view type under divider_2 is accepted.
-      View divider = a_2.a(rootView, id);
+      View divider = ViewBindings.findChildViewById(rootView, id);
       if (divider == null) {
         break missingId;
       }
@@ -97,7 +97,7 @@ public final class ActivityMainBinding {
       ConstraintLayout rootLayout = (ConstraintLayout) rootView;
 
       id = R.id.layout_navigation;
-      View layoutNavigation = a_2.a(rootView, id);
+      View layoutNavigation = ViewBindings.findChildViewById(rootView, id);
       if (layoutNavigation == null) {
         break missingId;
       }
@@ -106,7 +106,7 @@ public final class ActivityMainBinding {
       BottomNavigationBinding binding_layoutNavigation = BottomNavigationBinding.bind(layoutNavigation);
 
       id = R.id.layout_tutorial_lorvolin;
-      View tutorialLorvolinLayout = a_2.a(rootView, id);
+      View tutorialLorvolinLayout = ViewBindings.findChildViewById(rootView, id);
       if (tutorialLorvolinLayout == null) {
         break missingId;
       }
@@ -115,13 +115,13 @@ public final class ActivityMainBinding {
       ClickHandBinding binding_tutorialLorvolinLayout = ClickHandBinding.bind(tutorialLorvolinLayout);
 
       id = R.id.pager_main;
-      ViewPager2 pagerMain = (ViewPager2) a_2.a(rootView, id);
+      ViewPager2 pagerMain = (ViewPager2) ViewBindings.findChildViewById(rootView, id);
       if (pagerMain == null) {
         break missingId;
       }
 
       id = R.id.toolbar_main;
-      FragmentContainerView toolbarMain = (FragmentContainerView) a_2.a(rootView, id);
+      FragmentContainerView toolbarMain = (FragmentContainerView) ViewBindings.findChildViewById(rootView, id);
       if (toolbarMain == null) {
         break missingId;
       }

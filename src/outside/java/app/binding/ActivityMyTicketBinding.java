@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.jalnelia.picka.R;
 import com.jalnelia.picka.ui.custom.MyTicketDetailView;
 
-import o2.a_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of activity_my_ticket. All eleven child views are required, and bind throws if
@@ -111,68 +111,68 @@ public final class ActivityMyTicketBinding {
     // Lookups run in field order and stop at the first null. id then holds that view's id, so only
     // one missing view is ever named.
     missingId: {
-      id = R.id_2.btn_back;
-      ImageView btnBack = a_2.a(rootView, id);
+      id = R.id.btn_back;
+      ImageView btnBack = ViewBindings.findChildViewById(rootView, id);
       if (btnBack == null) {
         break missingId;
       }
 
-      id = R.id_2.btn_more_ticket;
-      TextView btnMoreTicket = a_2.a(rootView, id);
+      id = R.id.btn_more_ticket;
+      TextView btnMoreTicket = ViewBindings.findChildViewById(rootView, id);
       if (btnMoreTicket == null) {
         break missingId;
       }
 
-      id = R.id_2.image_no_ticket;
-      ImageView imageNoTicket = a_2.a(rootView, id);
+      id = R.id.image_no_ticket;
+      ImageView imageNoTicket = ViewBindings.findChildViewById(rootView, id);
       if (imageNoTicket == null) {
         break missingId;
       }
 
-      id = R.id_2.layout_no_ticket;
-      ConstraintLayout layoutNoTicket = a_2.a(rootView, id);
+      id = R.id.layout_no_ticket;
+      ConstraintLayout layoutNoTicket = ViewBindings.findChildViewById(rootView, id);
       if (layoutNoTicket == null) {
         break missingId;
       }
 
-      id = R.id_2.layout_no_ticket_text;
-      LinearLayout layoutNoTicketText = a_2.a(rootView, id);
+      id = R.id.layout_no_ticket_text;
+      LinearLayout layoutNoTicketText = ViewBindings.findChildViewById(rootView, id);
       if (layoutNoTicketText == null) {
         break missingId;
       }
 
-      id = R.id_2.layout_ticket;
-      ConstraintLayout layoutTicket = a_2.a(rootView, id);
+      id = R.id.layout_ticket;
+      ConstraintLayout layoutTicket = ViewBindings.findChildViewById(rootView, id);
       if (layoutTicket == null) {
         break missingId;
       }
 
-      id = R.id_2.layout_ticket_detail;
-      MyTicketDetailView layoutTicketDetail = a_2.a(rootView, id);
+      id = R.id.layout_ticket_detail;
+      MyTicketDetailView layoutTicketDetail = ViewBindings.findChildViewById(rootView, id);
       if (layoutTicketDetail == null) {
         break missingId;
       }
 
-      id = R.id_2.list_my_ticket;
-      RecyclerView listMyTicket = a_2.a(rootView, id);
+      id = R.id.list_my_ticket;
+      RecyclerView listMyTicket = ViewBindings.findChildViewById(rootView, id);
       if (listMyTicket == null) {
         break missingId;
       }
 
-      id = R.id_2.text_no_ticket_description;
-      TextView textNoTicketDescription = a_2.a(rootView, id);
+      id = R.id.text_no_ticket_description;
+      TextView textNoTicketDescription = ViewBindings.findChildViewById(rootView, id);
       if (textNoTicketDescription == null) {
         break missingId;
       }
 
-      id = R.id_2.text_no_ticket_title;
-      TextView textNoTicketTitle = a_2.a(rootView, id);
+      id = R.id.text_no_ticket_title;
+      TextView textNoTicketTitle = ViewBindings.findChildViewById(rootView, id);
       if (textNoTicketTitle == null) {
         break missingId;
       }
 
-      id = R.id_2.toolbar_my_ticket;
-      ConstraintLayout toolbarMyTicket = a_2.a(rootView, id);
+      id = R.id.toolbar_my_ticket;
+      ConstraintLayout toolbarMyTicket = ViewBindings.findChildViewById(rootView, id);
       if (toolbarMyTicket == null) {
         break missingId;
       }

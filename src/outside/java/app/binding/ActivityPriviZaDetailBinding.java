@@ -13,7 +13,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.jalnelia.picka.R;
 
-import o2.a_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds activity_ai_companion_detail: a toolbar with a back button, a scroll view and three
@@ -80,7 +80,7 @@ public final class ActivityPriviZaDetailBinding {
     // then the compose views, the scroll view and the toolbar.
     missingId: {
       id = R.id.btn_back;
-      ImageView btnBack = (ImageView) a_2.a(rootView, id);
+      ImageView btnBack = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (btnBack == null) {
         break missingId;
       }
@@ -88,25 +88,25 @@ public final class ActivityPriviZaDetailBinding {
       id = R.id.compose_ai_companion_detail;
       // The three ComposeViews share this cast. A plain View under any of their ids throws
       // ClassCastException instead of the missing-view error.
-      ComposeView composePriviZaDetail = (ComposeView) a_2.a(rootView, id);
+      ComposeView composePriviZaDetail = (ComposeView) ViewBindings.findChildViewById(rootView, id);
       if (composePriviZaDetail == null) {
         break missingId;
       }
 
       id = R.id.compose_skeleton_loading;
-      ComposeView composeSkeletonLoading = (ComposeView) a_2.a(rootView, id);
+      ComposeView composeSkeletonLoading = (ComposeView) ViewBindings.findChildViewById(rootView, id);
       if (composeSkeletonLoading == null) {
         break missingId;
       }
 
       id = R.id.compose_ticket_bottom_sheet;
-      ComposeView composeTicketBottomSheet = (ComposeView) a_2.a(rootView, id);
+      ComposeView composeTicketBottomSheet = (ComposeView) ViewBindings.findChildViewById(rootView, id);
       if (composeTicketBottomSheet == null) {
         break missingId;
       }
 
       id = R.id.scroll_ai_companion_detail;
-      ScrollView scrollPriviZaDetail = (ScrollView) a_2.a(rootView, id);
+      ScrollView scrollPriviZaDetail = (ScrollView) ViewBindings.findChildViewById(rootView, id);
       if (scrollPriviZaDetail == null) {
         break missingId;
       }
@@ -114,7 +114,7 @@ public final class ActivityPriviZaDetailBinding {
       id = R.id.toolbar_ai_companion_detail;
       // The toolbar is cast to ConstraintLayout, like the root, so a different container type
       // under this id fails the cast.
-      ConstraintLayout toolbarPriviZaDetail = (ConstraintLayout) a_2.a(rootView, id);
+      ConstraintLayout toolbarPriviZaDetail = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (toolbarPriviZaDetail == null) {
         break missingId;
       }

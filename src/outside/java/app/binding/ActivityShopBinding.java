@@ -15,7 +15,7 @@ import androidx.viewpager2.widget.ViewPager2;
 import com.google.android.material.tabs.TabLayout;
 import com.jalnelia.picka.R;
 
-import o2.a_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds activity_shop. Fifteen views are required. layoutTicketProduct is held as a nested
@@ -123,13 +123,13 @@ public final class ActivityShopBinding {
     // name is reported when several views are missing.
     missingId: {
       id = R.id.btn_back;
-      ImageView btnBack = (ImageView) a_2.a(rootView, id);
+      ImageView btnBack = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (btnBack == null) {
         break missingId;
       }
 
       id = R.id.btn_my_ticket;
-      TextView btnMyTicket = (TextView) a_2.a(rootView, id);
+      TextView btnMyTicket = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (btnMyTicket == null) {
         break missingId;
       }
@@ -137,32 +137,32 @@ public final class ActivityShopBinding {
       id = R.id.divider_tab;
       // dividerTab stays a plain View with no cast, so any view type under divider_tab is
       // accepted.
-      View dividerTab = a_2.a(rootView, id);
+      View dividerTab = ViewBindings.findChildViewById(rootView, id);
       if (dividerTab == null) {
         break missingId;
       }
 
       id = R.id.layout_currency_fragment;
       // The currency fragment container must be a FragmentContainerView, or the cast fails.
-      FragmentContainerView layoutCurrencyFragment = (FragmentContainerView) a_2.a(rootView, id);
+      FragmentContainerView layoutCurrencyFragment = (FragmentContainerView) ViewBindings.findChildViewById(rootView, id);
       if (layoutCurrencyFragment == null) {
         break missingId;
       }
 
       id = R.id.layout_global_autopass;
-      ConstraintLayout layoutGlobalAutopass = (ConstraintLayout) a_2.a(rootView, id);
+      ConstraintLayout layoutGlobalAutopass = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutGlobalAutopass == null) {
         break missingId;
       }
 
       id = R.id.layout_product_detail_dim;
-      ConstraintLayout layoutProductDetailDim = (ConstraintLayout) a_2.a(rootView, id);
+      ConstraintLayout layoutProductDetailDim = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutProductDetailDim == null) {
         break missingId;
       }
 
       id = R.id.layout_terms_battery;
-      ConstraintLayout layoutTermsBattery = (ConstraintLayout) a_2.a(rootView, id);
+      ConstraintLayout layoutTermsBattery = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutTermsBattery == null) {
         break missingId;
       }
@@ -170,7 +170,7 @@ public final class ActivityShopBinding {
       id = R.id.layout_ticket_product;
       // This is taken as a plain View and handed to ProductDetailBinding.bind below. The null
       // check comes first so that bind always receives a non-null view.
-      View layoutTicketProduct = a_2.a(rootView, id);
+      View layoutTicketProduct = ViewBindings.findChildViewById(rootView, id);
       if (layoutTicketProduct == null) {
         break missingId;
       }
@@ -181,43 +181,43 @@ public final class ActivityShopBinding {
       id = R.id.pager_shop;
       // pagerShop must be a ViewPager2, and tabShop below must be the Material Components
       // TabLayout.
-      ViewPager2 pagerShop = (ViewPager2) a_2.a(rootView, id);
+      ViewPager2 pagerShop = (ViewPager2) ViewBindings.findChildViewById(rootView, id);
       if (pagerShop == null) {
         break missingId;
       }
 
       id = R.id.tab_shop;
-      TabLayout tabShop = (TabLayout) a_2.a(rootView, id);
+      TabLayout tabShop = (TabLayout) ViewBindings.findChildViewById(rootView, id);
       if (tabShop == null) {
         break missingId;
       }
 
       id = R.id.text_global_autopass_left_time;
-      TextView textGlobalAutopassLeftTime = (TextView) a_2.a(rootView, id);
+      TextView textGlobalAutopassLeftTime = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textGlobalAutopassLeftTime == null) {
         break missingId;
       }
 
       id = R.id.text_global_autopass_title;
-      TextView textGlobalAutopassTitle = (TextView) a_2.a(rootView, id);
+      TextView textGlobalAutopassTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textGlobalAutopassTitle == null) {
         break missingId;
       }
 
       id = R.id.text_term_battery;
-      TextView textTermBattery = (TextView) a_2.a(rootView, id);
+      TextView textTermBattery = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textTermBattery == null) {
         break missingId;
       }
 
       id = R.id.title_term_battery;
-      TextView titleTermBattery = (TextView) a_2.a(rootView, id);
+      TextView titleTermBattery = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (titleTermBattery == null) {
         break missingId;
       }
 
       id = R.id.toolbar_shop;
-      ConstraintLayout toolbarShop = (ConstraintLayout) a_2.a(rootView, id);
+      ConstraintLayout toolbarShop = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (toolbarShop == null) {
         break missingId;
       }

@@ -14,7 +14,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.jalnelia.picka.R;
 
-import o2.a_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of activity_shorts_editor_startup. All nine are required, so a layout change
@@ -90,58 +90,58 @@ public final class ActivityShortsEditorStartupBinding {
     int id;
     missingId: {
       id = R.id.btn_back;
-      ImageView btnBack = (ImageView) a_2.a(rootView, id);
+      ImageView btnBack = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (btnBack == null) {
         break missingId;
       }
 
       id = R.id.btn_start;
       // btn_start is typed as TextView, so the layout may use any TextView subclass for it.
-      TextView btnStart = (TextView) a_2.a(rootView, id);
+      TextView btnStart = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (btnStart == null) {
         break missingId;
       }
 
       id = R.id.edit_input;
       // This must be an EditText or a subclass. A plain TextView with this id fails the cast.
-      EditText editInput = (EditText) a_2.a(rootView, id);
+      EditText editInput = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (editInput == null) {
         break missingId;
       }
 
       id = R.id.layout_appbar;
-      ConstraintLayout layoutAppbar = (ConstraintLayout) a_2.a(rootView, id);
+      ConstraintLayout layoutAppbar = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutAppbar == null) {
         break missingId;
       }
 
       id = R.id.layout_input_rule;
       // This must be a LinearLayout. Switching it to another ViewGroup breaks this cast.
-      LinearLayout layoutInputRule = (LinearLayout) a_2.a(rootView, id);
+      LinearLayout layoutInputRule = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutInputRule == null) {
         break missingId;
       }
 
       id = R.id.text_error;
-      TextView textError = (TextView) a_2.a(rootView, id);
+      TextView textError = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textError == null) {
         break missingId;
       }
 
       id = R.id.text_input_title;
-      TextView textInputTitle = (TextView) a_2.a(rootView, id);
+      TextView textInputTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textInputTitle == null) {
         break missingId;
       }
 
       id = R.id.text_terms;
-      TextView textTerms = (TextView) a_2.a(rootView, id);
+      TextView textTerms = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textTerms == null) {
         break missingId;
       }
 
       id = R.id.text_title;
-      TextView textTitle = (TextView) a_2.a(rootView, id);
+      TextView textTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textTitle == null) {
         break missingId;
       }

@@ -11,6 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.Barrier;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBindings;
 
 import com.jalnelia.picka.R;
 
@@ -94,56 +95,56 @@ public final class ActivityShortsEditorTutorialBinding {
       id = R.id.barrier_gradient;
       // A barrier_gradient that is not a Barrier throws ClassCastException instead of reaching the
       // missing-view error.
-      Barrier barrierGradient = (Barrier) o2.a_2.a(rootView, id);
+      Barrier barrierGradient = (Barrier) ViewBindings.findChildViewById(rootView, id);
       if (barrierGradient == null) {
         break missingId;
       }
 
       id = R.id.bottom_padding;
       // There is no cast, so any view with this id is accepted and only its absence fails.
-      View bottomPadding = o2.a_2.a(rootView, id);
+      View bottomPadding = ViewBindings.findChildViewById(rootView, id);
       if (bottomPadding == null) {
         break missingId;
       }
 
       id = R.id.btn_back;
-      ImageView btnBack = (ImageView) o2.a_2.a(rootView, id);
+      ImageView btnBack = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (btnBack == null) {
         break missingId;
       }
 
       id = R.id.btn_next;
-      TextView btnNext = (TextView) o2.a_2.a(rootView, id);
+      TextView btnNext = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (btnNext == null) {
         break missingId;
       }
 
       id = R.id.recycler_view_shorts_tutorial_messages;
-      RecyclerView recyclerViewShortsTutorialMessages = (RecyclerView) o2.a_2.a(rootView, id);
+      RecyclerView recyclerViewShortsTutorialMessages = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (recyclerViewShortsTutorialMessages == null) {
         break missingId;
       }
 
       id = R.id.recycler_view_shorts_tutorial_options;
-      RecyclerView recyclerViewShortsTutorialOptions = (RecyclerView) o2.a_2.a(rootView, id);
+      RecyclerView recyclerViewShortsTutorialOptions = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (recyclerViewShortsTutorialOptions == null) {
         break missingId;
       }
 
       id = R.id.shorts_tutorial_options_background;
-      View shortsTutorialOptionsBackground = o2.a_2.a(rootView, id);
+      View shortsTutorialOptionsBackground = ViewBindings.findChildViewById(rootView, id);
       if (shortsTutorialOptionsBackground == null) {
         break missingId;
       }
 
       id = R.id.shorts_tutorial_options_header;
-      View shortsTutorialOptionsHeader = o2.a_2.a(rootView, id);
+      View shortsTutorialOptionsHeader = ViewBindings.findChildViewById(rootView, id);
       if (shortsTutorialOptionsHeader == null) {
         break missingId;
       }
 
       id = R.id.toolbar_shorts_editor_tutorial;
-      ConstraintLayout toolbarShortsEditorTutorial = (ConstraintLayout) o2.a_2.a(rootView, id);
+      ConstraintLayout toolbarShortsEditorTutorial = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (toolbarShortsEditorTutorial == null) {
         break missingId;
       }

@@ -18,7 +18,7 @@ import com.jalnelia.picka.R;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import o2.a_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds activity_shorts_prompt: twenty children, all required. If any one is missing, bind throws
@@ -148,55 +148,55 @@ public final class ActivityShortsPromptBinding {
     // takes a lookup here, a field, a constructor parameter and an argument in the final call.
     missingId: {
       id = R.id.btn_back;
-      ImageView btnBack = (ImageView) a_2.a(rootView, id);
+      ImageView btnBack = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (btnBack == null) {
         break missingId;
       }
 
       id = R.id.btn_edit_by_myself;
-      TextView btnEditByMyself = (TextView) a_2.a(rootView, id);
+      TextView btnEditByMyself = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (btnEditByMyself == null) {
         break missingId;
       }
 
       id = R.id.btn_example;
-      TextView btnExample = (TextView) a_2.a(rootView, id);
+      TextView btnExample = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (btnExample == null) {
         break missingId;
       }
 
       id = R.id.btn_next;
-      TextView btnNext = (TextView) a_2.a(rootView, id);
+      TextView btnNext = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (btnNext == null) {
         break missingId;
       }
 
       id = R.id.btn_relationship_flirting;
-      TextView btnRelationshipFlirting = (TextView) a_2.a(rootView, id);
+      TextView btnRelationshipFlirting = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (btnRelationshipFlirting == null) {
         break missingId;
       }
 
       id = R.id.btn_relationship_friendship;
-      TextView btnRelationshipFriendship = (TextView) a_2.a(rootView, id);
+      TextView btnRelationshipFriendship = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (btnRelationshipFriendship == null) {
         break missingId;
       }
 
       id = R.id.btn_relationship_in_relationship;
-      TextView btnRelationshipInRelationship = (TextView) a_2.a(rootView, id);
+      TextView btnRelationshipInRelationship = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (btnRelationshipInRelationship == null) {
         break missingId;
       }
 
       id = R.id.card_input;
-      CardView cardInput = (CardView) a_2.a(rootView, id);
+      CardView cardInput = (CardView) ViewBindings.findChildViewById(rootView, id);
       if (cardInput == null) {
         break missingId;
       }
 
       id = R.id.edit_prompt;
-      EditText editPrompt = (EditText) a_2.a(rootView, id);
+      EditText editPrompt = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (editPrompt == null) {
         break missingId;
       }
@@ -204,32 +204,32 @@ public final class ActivityShortsPromptBinding {
       // The field is named flow while the id is flow1. Flow is a ConstraintLayout helper, but it
       // is found, null-checked and cast like any other view.
       id = R.id.flow1;
-      Flow flow = (Flow) a_2.a(rootView, id);
+      Flow flow = (Flow) ViewBindings.findChildViewById(rootView, id);
       if (flow == null) {
         break missingId;
       }
 
       id = R.id.image_ai_buddy;
-      CircleImageView imageAiBuddy = (CircleImageView) a_2.a(rootView, id);
+      CircleImageView imageAiBuddy = (CircleImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageAiBuddy == null) {
         break missingId;
       }
 
       // Held as plain View with no cast, so image_ai_buddy_stroke may be any view class.
       id = R.id.image_ai_buddy_stroke;
-      View imageAiBuddyStroke = a_2.a(rootView, id);
+      View imageAiBuddyStroke = ViewBindings.findChildViewById(rootView, id);
       if (imageAiBuddyStroke == null) {
         break missingId;
       }
 
       id = R.id.layout_appbar;
-      ConstraintLayout layoutAppbar = (ConstraintLayout) a_2.a(rootView, id);
+      ConstraintLayout layoutAppbar = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutAppbar == null) {
         break missingId;
       }
 
       id = R.id.layout_relationship;
-      ConstraintLayout layoutRelationship = (ConstraintLayout) a_2.a(rootView, id);
+      ConstraintLayout layoutRelationship = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutRelationship == null) {
         break missingId;
       }
@@ -237,37 +237,37 @@ public final class ActivityShortsPromptBinding {
       // scroll_input must be a ScrollView. A different class throws ClassCastException here
       // instead of taking the missing-view path.
       id = R.id.scroll_input;
-      ScrollView scrollInput = (ScrollView) a_2.a(rootView, id);
+      ScrollView scrollInput = (ScrollView) ViewBindings.findChildViewById(rootView, id);
       if (scrollInput == null) {
         break missingId;
       }
 
       id = R.id.text_ai_buddy;
-      TextView textAiBuddy = (TextView) a_2.a(rootView, id);
+      TextView textAiBuddy = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textAiBuddy == null) {
         break missingId;
       }
 
       id = R.id.text_input_title;
-      TextView textInputTitle = (TextView) a_2.a(rootView, id);
+      TextView textInputTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textInputTitle == null) {
         break missingId;
       }
 
       id = R.id.text_prompt_character_count;
-      TextView textPromptCharacterCount = (TextView) a_2.a(rootView, id);
+      TextView textPromptCharacterCount = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textPromptCharacterCount == null) {
         break missingId;
       }
 
       id = R.id.text_relationship_title;
-      TextView textRelationshipTitle = (TextView) a_2.a(rootView, id);
+      TextView textRelationshipTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textRelationshipTitle == null) {
         break missingId;
       }
 
       id = R.id.text_title;
-      TextView textTitle = (TextView) a_2.a(rootView, id);
+      TextView textTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textTitle == null) {
         break missingId;
       }

@@ -10,6 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.FragmentContainerView;
+import androidx.viewbinding.ViewBindings;
 
 import com.jalnelia.picka.R;
 
@@ -73,13 +74,13 @@ public final class ActivitySimteListBinding {
     // Earlier IDs in this order win.
     missingId: {
       id = R.id.btn_back;
-      ImageView btnBack = (ImageView) o2.a_2.a(rootView, id);
+      ImageView btnBack = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (btnBack == null) {
         break missingId;
       }
 
       id = R.id.fragment_simte_page;
-      FragmentContainerView fragmentSimtePage = (FragmentContainerView) o2.a_2.a(rootView, id);
+      FragmentContainerView fragmentSimtePage = (FragmentContainerView) ViewBindings.findChildViewById(rootView, id);
       if (fragmentSimtePage == null) {
         break missingId;
       }
@@ -89,13 +90,13 @@ public final class ActivitySimteListBinding {
       ConstraintLayout root = (ConstraintLayout) rootView;
 
       id = R.id.toolbar_simte_list;
-      ConstraintLayout toolbarSimteList = (ConstraintLayout) o2.a_2.a(rootView, id);
+      ConstraintLayout toolbarSimteList = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (toolbarSimteList == null) {
         break missingId;
       }
 
       id = R.id.toolbar_title;
-      TextView toolbarTitle = (TextView) o2.a_2.a(rootView, id);
+      TextView toolbarTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (toolbarTitle == null) {
         break missingId;
       }

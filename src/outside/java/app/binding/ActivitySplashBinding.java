@@ -12,7 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.jalnelia.picka.R;
 
-import util.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the activity_splash layout. rootLayout and the private rootView refer to the
@@ -72,19 +72,19 @@ public final class ActivitySplashBinding {
     int id;
     missingId: {
       id = R.id.image_promotion;
-      ImageView imagePromotion = (ImageView) ViewLookup.findChildViewById(rootView, id);
+      ImageView imagePromotion = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imagePromotion == null) {
         break missingId;
       }
 
       id = R.id.image_splash;
-      ImageView imageSplash = (ImageView) ViewLookup.findChildViewById(rootView, id);
+      ImageView imageSplash = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageSplash == null) {
         break missingId;
       }
 
       id = R.id.layout_fragment;
-      FrameLayout layoutFragment = (FrameLayout) ViewLookup.findChildViewById(rootView, id);
+      FrameLayout layoutFragment = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutFragment == null) {
         break missingId;
       }

@@ -13,7 +13,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.jalnelia.picka.R;
 
-import o2.a_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of activity_tarot_market: a toolbar with back button and title, a ComposeView,
@@ -97,7 +97,7 @@ public final class ActivityTarotMarketBinding {
     // constructor runs only when all nine lookups succeeded.
     missingId: {
       id = R.id.btn_back;
-      ImageView btnBack = (ImageView) a_2.a(rootView, id);
+      ImageView btnBack = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (btnBack == null) {
         break missingId;
       }
@@ -105,13 +105,13 @@ public final class ActivityTarotMarketBinding {
       id = R.id.compose_view;
       // The cast requires a ComposeView under compose_view. Any other type throws
       // ClassCastException rather than the missing-view error.
-      ComposeView composeView = (ComposeView) a_2.a(rootView, id);
+      ComposeView composeView = (ComposeView) ViewBindings.findChildViewById(rootView, id);
       if (composeView == null) {
         break missingId;
       }
 
       id = R.id.layout_skeleton;
-      ConstraintLayout layoutSkeleton = (ConstraintLayout) a_2.a(rootView, id);
+      ConstraintLayout layoutSkeleton = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutSkeleton == null) {
         break missingId;
       }
@@ -120,13 +120,13 @@ public final class ActivityTarotMarketBinding {
       ConstraintLayout rootLayout = (ConstraintLayout) rootView;
 
       id = R.id.text_title;
-      TextView textTitle = (TextView) a_2.a(rootView, id);
+      TextView textTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textTitle == null) {
         break missingId;
       }
 
       id = R.id.toolbar_tarot_market;
-      ConstraintLayout toolbarTarotMarket = (ConstraintLayout) a_2.a(rootView, id);
+      ConstraintLayout toolbarTarotMarket = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (toolbarTarotMarket == null) {
         break missingId;
       }
@@ -134,25 +134,25 @@ public final class ActivityTarotMarketBinding {
       id = R.id.view_skeleton_banner;
       // The skeleton views are kept as plain View with no cast, so their concrete type in the
       // layout can change without touching this code.
-      View viewSkeletonBanner = a_2.a(rootView, id);
+      View viewSkeletonBanner = ViewBindings.findChildViewById(rootView, id);
       if (viewSkeletonBanner == null) {
         break missingId;
       }
 
       id = R.id.view_skeleton_contents_1;
-      View viewSkeletonContents1 = a_2.a(rootView, id);
+      View viewSkeletonContents1 = ViewBindings.findChildViewById(rootView, id);
       if (viewSkeletonContents1 == null) {
         break missingId;
       }
 
       id = R.id.view_skeleton_contents_2;
-      View viewSkeletonContents2 = a_2.a(rootView, id);
+      View viewSkeletonContents2 = ViewBindings.findChildViewById(rootView, id);
       if (viewSkeletonContents2 == null) {
         break missingId;
       }
 
       id = R.id.view_skeleton_contents_3;
-      View viewSkeletonContents3 = a_2.a(rootView, id);
+      View viewSkeletonContents3 = ViewBindings.findChildViewById(rootView, id);
       if (viewSkeletonContents3 == null) {
         break missingId;
       }

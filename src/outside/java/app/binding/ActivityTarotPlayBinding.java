@@ -17,7 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.jalnelia.picka.R;
 
-import o2.a_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of activity_tarot_play. Every view below, including the Barrier and the plain
@@ -152,128 +152,128 @@ public final class ActivityTarotPlayBinding {
     missingId: {
       // The Barrier draws nothing but still counts as a required view. Deleting it from the layout
       // fails here, before any other view is looked up.
-      id = R.id_2.barrier_bottom;
-      Barrier barrierBottom = a_2.a(rootView, id);
+      id = R.id.barrier_bottom;
+      Barrier barrierBottom = ViewBindings.findChildViewById(rootView, id);
       if (barrierBottom == null) {
         break missingId;
       }
 
-      id = R.id_2.btn_back;
-      ImageView btnBack = a_2.a(rootView, id);
+      id = R.id.btn_back;
+      ImageView btnBack = ViewBindings.findChildViewById(rootView, id);
       if (btnBack == null) {
         break missingId;
       }
 
       // Both ComposeView fields are required like any other view. The lookup checks presence only;
       // it does not set any content.
-      id = R.id_2.btn_card_select;
-      ComposeView btnCardSelect = a_2.a(rootView, id);
+      id = R.id.btn_card_select;
+      ComposeView btnCardSelect = ViewBindings.findChildViewById(rootView, id);
       if (btnCardSelect == null) {
         break missingId;
       }
 
-      id = R.id_2.btn_gold;
-      TextView btnGold = a_2.a(rootView, id);
+      id = R.id.btn_gold;
+      TextView btnGold = ViewBindings.findChildViewById(rootView, id);
       if (btnGold == null) {
         break missingId;
       }
 
-      id = R.id_2.btn_overflow_menu;
-      ImageView btnOverflowMenu = a_2.a(rootView, id);
+      id = R.id.btn_overflow_menu;
+      ImageView btnOverflowMenu = ViewBindings.findChildViewById(rootView, id);
       if (btnOverflowMenu == null) {
         break missingId;
       }
 
-      id = R.id_2.btn_send;
-      ImageView btnSend = a_2.a(rootView, id);
+      id = R.id.btn_send;
+      ImageView btnSend = ViewBindings.findChildViewById(rootView, id);
       if (btnSend == null) {
         break missingId;
       }
 
       // These fields, like viewGradientBottom, are typed plain View. Their ids therefore carry no
       // narrower type requirement in this class.
-      id = R.id_2.divider_input_bottom;
-      View dividerInputBottom = a_2.a(rootView, id);
+      id = R.id.divider_input_bottom;
+      View dividerInputBottom = ViewBindings.findChildViewById(rootView, id);
       if (dividerInputBottom == null) {
         break missingId;
       }
 
-      id = R.id_2.divider_input_top;
-      View dividerInputTop = a_2.a(rootView, id);
+      id = R.id.divider_input_top;
+      View dividerInputTop = ViewBindings.findChildViewById(rootView, id);
       if (dividerInputTop == null) {
         break missingId;
       }
 
-      id = R.id_2.edit_input;
-      EditText editInput = a_2.a(rootView, id);
+      id = R.id.edit_input;
+      EditText editInput = ViewBindings.findChildViewById(rootView, id);
       if (editInput == null) {
         break missingId;
       }
 
-      id = R.id_2.layout_input;
-      ConstraintLayout layoutInput = a_2.a(rootView, id);
+      id = R.id.layout_input;
+      ConstraintLayout layoutInput = ViewBindings.findChildViewById(rootView, id);
       if (layoutInput == null) {
         break missingId;
       }
 
-      id = R.id_2.layout_restart;
-      ComposeView layoutRestart = a_2.a(rootView, id);
+      id = R.id.layout_restart;
+      ComposeView layoutRestart = ViewBindings.findChildViewById(rootView, id);
       if (layoutRestart == null) {
         break missingId;
       }
 
-      id = R.id_2.layout_select;
-      LinearLayout layoutSelect = a_2.a(rootView, id);
+      id = R.id.layout_select;
+      LinearLayout layoutSelect = ViewBindings.findChildViewById(rootView, id);
       if (layoutSelect == null) {
         break missingId;
       }
 
-      id = R.id_2.layout_select_card;
-      ConstraintLayout layoutSelectCard = a_2.a(rootView, id);
+      id = R.id.layout_select_card;
+      ConstraintLayout layoutSelectCard = ViewBindings.findChildViewById(rootView, id);
       if (layoutSelectCard == null) {
         break missingId;
       }
 
-      id = R.id_2.list_input_select;
-      RecyclerView listInputSelect = a_2.a(rootView, id);
+      id = R.id.list_input_select;
+      RecyclerView listInputSelect = ViewBindings.findChildViewById(rootView, id);
       if (listInputSelect == null) {
         break missingId;
       }
 
-      id = R.id_2.list_message;
-      RecyclerView listMessage = a_2.a(rootView, id);
+      id = R.id.list_message;
+      RecyclerView listMessage = ViewBindings.findChildViewById(rootView, id);
       if (listMessage == null) {
         break missingId;
       }
 
-      id = R.id_2.list_select;
-      RecyclerView listSelect = a_2.a(rootView, id);
+      id = R.id.list_select;
+      RecyclerView listSelect = ViewBindings.findChildViewById(rootView, id);
       if (listSelect == null) {
         break missingId;
       }
 
-      id = R.id_2.text_dummy_input;
-      TextView textDummyInput = a_2.a(rootView, id);
+      id = R.id.text_dummy_input;
+      TextView textDummyInput = ViewBindings.findChildViewById(rootView, id);
       if (textDummyInput == null) {
         break missingId;
       }
 
       // The field name does not follow this id's spelling. Renaming the id in the layout has to be
       // mirrored on this line, and a search by field name will not find it.
-      id = R.id_2.text_tooolbar_title;
-      TextView textToolbarTitle = a_2.a(rootView, id);
+      id = R.id.text_tooolbar_title;
+      TextView textToolbarTitle = ViewBindings.findChildViewById(rootView, id);
       if (textToolbarTitle == null) {
         break missingId;
       }
 
-      id = R.id_2.toolbar_tarot_play;
-      ConstraintLayout toolbarTarotPlay = a_2.a(rootView, id);
+      id = R.id.toolbar_tarot_play;
+      ConstraintLayout toolbarTarotPlay = ViewBindings.findChildViewById(rootView, id);
       if (toolbarTarotPlay == null) {
         break missingId;
       }
 
-      id = R.id_2.view_gradient_bottom;
-      View viewGradientBottom = a_2.a(rootView, id);
+      id = R.id.view_gradient_bottom;
+      View viewGradientBottom = ViewBindings.findChildViewById(rootView, id);
       if (viewGradientBottom == null) {
         break missingId;
       }

@@ -10,6 +10,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBindings;
 
 import com.jalnelia.picka.R;
 
@@ -79,19 +80,19 @@ public final class ActivityTorteTroBinding {
     // reported ID follows this order, not the layout's.
     missingId: {
       id = R.id.btn_back;
-      ImageView btnBack = (ImageView) o2.a_2.a(rootView, id);
+      ImageView btnBack = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (btnBack == null) {
         break missingId;
       }
 
       id = R.id.image_gold;
-      ImageView imageGold = (ImageView) o2.a_2.a(rootView, id);
+      ImageView imageGold = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageGold == null) {
         break missingId;
       }
 
       id = R.id.layout_fragment;
-      FrameLayout layoutFragment = (FrameLayout) o2.a_2.a(rootView, id);
+      FrameLayout layoutFragment = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutFragment == null) {
         break missingId;
       }
@@ -99,19 +100,19 @@ public final class ActivityTorteTroBinding {
       id = R.id.layout_gold;
       // A nested ConstraintLayout found by ID, separate from the root. Its cast fails if the view
       // under layout_gold has another type.
-      ConstraintLayout layoutGold = (ConstraintLayout) o2.a_2.a(rootView, id);
+      ConstraintLayout layoutGold = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutGold == null) {
         break missingId;
       }
 
       id = R.id.text_gold;
-      TextView textGold = (TextView) o2.a_2.a(rootView, id);
+      TextView textGold = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textGold == null) {
         break missingId;
       }
 
       id = R.id.toolbar_ending_book;
-      ConstraintLayout toolbarTorteTro = (ConstraintLayout) o2.a_2.a(rootView, id);
+      ConstraintLayout toolbarTorteTro = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (toolbarTorteTro == null) {
         break missingId;
       }

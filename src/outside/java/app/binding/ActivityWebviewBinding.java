@@ -15,7 +15,7 @@ import androidx.core.widget.ContentLoadingProgressBar;
 
 import com.jalnelia.picka.R;
 
-import o2.a_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of activity_webview. btnContactServiceCenter is typed as TextView, so any
@@ -94,31 +94,31 @@ public final class ActivityWebviewBinding {
     int id;
     missingId: {
       id = R.id.barrier_action_button;
-      Barrier barrierActionButton = (Barrier) a_2.a(rootView, id);
+      Barrier barrierActionButton = (Barrier) ViewBindings.findChildViewById(rootView, id);
       if (barrierActionButton == null) {
         break missingId;
       }
 
       id = R.id.btn_back;
-      ImageView btnBack = (ImageView) a_2.a(rootView, id);
+      ImageView btnBack = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (btnBack == null) {
         break missingId;
       }
 
       id = R.id.btn_contact_service_center;
-      TextView btnContactServiceCenter = (TextView) a_2.a(rootView, id);
+      TextView btnContactServiceCenter = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (btnContactServiceCenter == null) {
         break missingId;
       }
 
       id = R.id.btn_share_simte;
-      ImageView btnShareSimte = (ImageView) a_2.a(rootView, id);
+      ImageView btnShareSimte = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (btnShareSimte == null) {
         break missingId;
       }
 
       id = R.id.layout_top;
-      ConstraintLayout layoutTop = (ConstraintLayout) a_2.a(rootView, id);
+      ConstraintLayout layoutTop = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutTop == null) {
         break missingId;
       }
@@ -126,19 +126,19 @@ public final class ActivityWebviewBinding {
       // The cast requires ContentLoadingProgressBar. A plain ProgressBar under progress_loading
       // throws ClassCastException rather than the missing-view error.
       id = R.id.progress_loading;
-      ContentLoadingProgressBar progressLoading = (ContentLoadingProgressBar) a_2.a(rootView, id);
+      ContentLoadingProgressBar progressLoading = (ContentLoadingProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (progressLoading == null) {
         break missingId;
       }
 
       id = R.id.text_title;
-      TextView textTitle = (TextView) a_2.a(rootView, id);
+      TextView textTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textTitle == null) {
         break missingId;
       }
 
       id = R.id.web_link;
-      WebView webLink = (WebView) a_2.a(rootView, id);
+      WebView webLink = (WebView) ViewBindings.findChildViewById(rootView, id);
       if (webLink == null) {
         break missingId;
       }

@@ -11,11 +11,10 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBindings;
 
-import com.tnkfactory.ad.R;
+import com.jalnelia.picka.R;
 
 /**
- * Binding for item_actor_header. Ids come from two R classes: the imported one and
- * com.jalnelia.picka.R, which is named in full.
+ * Binding for item_actor_header. Ids come from the app's R, com.jalnelia.picka.R.
  */
 public final class ActorHeaderItemBinding {
   @NonNull
@@ -51,8 +50,6 @@ public final class ActorHeaderItemBinding {
   @NonNull
   public static ActorHeaderItemBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    // The layout is named through the fully qualified R. The bare R in this file refers to the
-    // imported class of the other package.
     View root = inflater.inflate(com.jalnelia.picka.R.layout.item_actor_header, parent, false);
     if (attachToParent) {
       parent.addView(root);
@@ -65,8 +62,6 @@ public final class ActorHeaderItemBinding {
     // Each required child is looked up in turn; the first missing one is reported by its id.
     int id;
     missingId: {
-      // This id is read from the imported R class, while image_arrow and text_title use
-      // com.jalnelia.picka.R. Changing the import changes which id is searched for divider.
       id = R.id.divider;
       View divider = ViewBindings.findChildViewById(rootView, id);
       if (divider == null) {
@@ -92,8 +87,7 @@ public final class ActorHeaderItemBinding {
       return new ActorHeaderItemBinding((ConstraintLayout) rootView, divider, imageArrow,
           rootLayout, textTitle);
     }
-    // id may come from either R class, depending on which lookup failed. The resource name is
-    // resolved from whichever id was last tried.
+    // The resource name is resolved from whichever id was last tried.
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }

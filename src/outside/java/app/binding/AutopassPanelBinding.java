@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.jalnelia.picka.R;
 
-import o2.a_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds a panel with a buy button, a CardView and a top row. There is no inflate here, so callers
@@ -51,19 +51,19 @@ public final class AutopassPanelBinding {
       id = R.id.btn_global_autopass_buy;
       // The buy button is cast to TextView, so the layout may declare any TextView subclass under
       // this id.
-      TextView btnGlobalAutopassBuy = (TextView) a_2.a(rootView, id);
+      TextView btnGlobalAutopassBuy = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (btnGlobalAutopassBuy == null) {
         break missingId;
       }
 
       id = R.id.layout_panel;
-      CardView layoutPanel = (CardView) a_2.a(rootView, id);
+      CardView layoutPanel = (CardView) ViewBindings.findChildViewById(rootView, id);
       if (layoutPanel == null) {
         break missingId;
       }
 
       id = R.id.layout_top;
-      LinearLayout layoutTop = (LinearLayout) a_2.a(rootView, id);
+      LinearLayout layoutTop = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutTop == null) {
         break missingId;
       }

@@ -8,6 +8,7 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.Barrier;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBindings;
 
 import com.jalnelia.picka.R;
 
@@ -99,43 +100,43 @@ public final class AutopassProductItemBinding {
     missingId: {
       id = R.id.barrier_price;
       // The Barrier is required like any other view. Dropping it from the layout makes bind throw.
-      Barrier barrierPrice = (Barrier) o2.a_2.a(rootView, id);
+      Barrier barrierPrice = (Barrier) ViewBindings.findChildViewById(rootView, id);
       if (barrierPrice == null) {
         break missingId;
       }
 
       id = R.id.image_product_image;
-      ImageView imageProductImage = (ImageView) o2.a_2.a(rootView, id);
+      ImageView imageProductImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageProductImage == null) {
         break missingId;
       }
 
       id = R.id.image_product_price;
-      ImageView imageProductPrice = (ImageView) o2.a_2.a(rootView, id);
+      ImageView imageProductPrice = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageProductPrice == null) {
         break missingId;
       }
 
       id = R.id.image_sale_product_price;
-      ImageView imageSaleProductPrice = (ImageView) o2.a_2.a(rootView, id);
+      ImageView imageSaleProductPrice = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageSaleProductPrice == null) {
         break missingId;
       }
 
       id = R.id.layout_product;
-      ConstraintLayout layoutProduct = (ConstraintLayout) o2.a_2.a(rootView, id);
+      ConstraintLayout layoutProduct = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutProduct == null) {
         break missingId;
       }
 
       id = R.id.layout_product_name;
-      ConstraintLayout layoutProductName = (ConstraintLayout) o2.a_2.a(rootView, id);
+      ConstraintLayout layoutProductName = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutProductName == null) {
         break missingId;
       }
 
       id = R.id.layout_product_price;
-      ConstraintLayout layoutProductPrice = (ConstraintLayout) o2.a_2.a(rootView, id);
+      ConstraintLayout layoutProductPrice = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutProductPrice == null) {
         break missingId;
       }
@@ -143,43 +144,43 @@ public final class AutopassProductItemBinding {
       // Both layout_product_price and layout_sale_product_price must exist in the layout at the
       // same time. bind fails if either is absent.
       id = R.id.layout_sale_product_price;
-      ConstraintLayout layoutSaleProductPrice = (ConstraintLayout) o2.a_2.a(rootView, id);
+      ConstraintLayout layoutSaleProductPrice = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutSaleProductPrice == null) {
         break missingId;
       }
 
       id = R.id.text_best;
-      TextView textBest = (TextView) o2.a_2.a(rootView, id);
+      TextView textBest = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textBest == null) {
         break missingId;
       }
 
       id = R.id.text_origin_product_price;
-      TextView textOriginProductPrice = (TextView) o2.a_2.a(rootView, id);
+      TextView textOriginProductPrice = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textOriginProductPrice == null) {
         break missingId;
       }
 
       id = R.id.text_product_bonus;
-      TextView textProductBonus = (TextView) o2.a_2.a(rootView, id);
+      TextView textProductBonus = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textProductBonus == null) {
         break missingId;
       }
 
       id = R.id.text_product_name;
-      TextView textProductName = (TextView) o2.a_2.a(rootView, id);
+      TextView textProductName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textProductName == null) {
         break missingId;
       }
 
       id = R.id.text_product_price;
-      TextView textProductPrice = (TextView) o2.a_2.a(rootView, id);
+      TextView textProductPrice = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textProductPrice == null) {
         break missingId;
       }
 
       id = R.id.text_sale_product_price;
-      TextView textSaleProductPrice = (TextView) o2.a_2.a(rootView, id);
+      TextView textSaleProductPrice = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textSaleProductPrice == null) {
         break missingId;
       }

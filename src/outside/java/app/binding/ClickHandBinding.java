@@ -8,7 +8,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.jalnelia.picka.R;
 
-import o2.a_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Offers only bind and no inflate: the caller inflates the layout and passes its root, which must
@@ -41,13 +41,13 @@ public final class ClickHandBinding {
     int id;
     missingId: {
       id = R.id.image_click_location;
-      ImageView imageClickLocation = (ImageView) a_2.a(rootView, id);
+      ImageView imageClickLocation = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageClickLocation == null) {
         break missingId;
       }
 
       id = R.id.image_hand;
-      ImageView imageHand = (ImageView) a_2.a(rootView, id);
+      ImageView imageHand = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageHand == null) {
         break missingId;
       }

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.jalnelia.picka.R;
 
-import o2.a_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the creator shorts story list fragment. Its layoutRoot and rootView are the same object.
@@ -73,7 +73,7 @@ public final class CreatorShortsStoryListBinding {
     missingId: {
       // Lookup order decides which id the error names when more than one view is absent.
       id = R.id.btn_creator_shorts_story_empty;
-      TextView btnCreatorShortsStoryEmpty = (TextView) a_2.a(rootView, id);
+      TextView btnCreatorShortsStoryEmpty = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (btnCreatorShortsStoryEmpty == null) {
         break missingId;
       }
@@ -85,19 +85,19 @@ public final class CreatorShortsStoryListBinding {
       id = R.id.creator_shorts_story_empty;
       // The Group must be found under rootView like the other views, or creator_shorts_story_empty
       // is reported missing.
-      Group creatorShortsStoryEmpty = (Group) a_2.a(rootView, id);
+      Group creatorShortsStoryEmpty = (Group) ViewBindings.findChildViewById(rootView, id);
       if (creatorShortsStoryEmpty == null) {
         break missingId;
       }
 
       id = R.id.list_creator_shorts_story;
-      RecyclerView listCreatorShortsStory = (RecyclerView) a_2.a(rootView, id);
+      RecyclerView listCreatorShortsStory = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (listCreatorShortsStory == null) {
         break missingId;
       }
 
       id = R.id.text_creator_shorts_story_empty;
-      TextView textCreatorShortsStoryEmpty = (TextView) a_2.a(rootView, id);
+      TextView textCreatorShortsStoryEmpty = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textCreatorShortsStoryEmpty == null) {
         break missingId;
       }

@@ -12,7 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.jalnelia.picka.R;
 
-import o2.a_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed references to R.layout.fragment_currency. There are three LinearLayout buttons, each with
@@ -108,19 +108,19 @@ public final class CurrencyBinding {
     // text_title_gold are both absent, only text_gold is named.
     missingId: {
       id = R.id.btn_battery;
-      LinearLayout btnBattery = (LinearLayout) a_2.a(rootView, id);
+      LinearLayout btnBattery = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (btnBattery == null) {
         break missingId;
       }
 
       id = R.id.btn_gifticon;
-      LinearLayout btnGifticon = (LinearLayout) a_2.a(rootView, id);
+      LinearLayout btnGifticon = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (btnGifticon == null) {
         break missingId;
       }
 
       id = R.id.btn_gold;
-      LinearLayout btnGold = (LinearLayout) a_2.a(rootView, id);
+      LinearLayout btnGold = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (btnGold == null) {
         break missingId;
       }
@@ -128,13 +128,13 @@ public final class CurrencyBinding {
       id = R.id.divider_currency_1;
       // The dividers are kept as plain View with no cast, so any view class is accepted for them
       // in the layout.
-      View dividerCurrency1 = a_2.a(rootView, id);
+      View dividerCurrency1 = ViewBindings.findChildViewById(rootView, id);
       if (dividerCurrency1 == null) {
         break missingId;
       }
 
       id = R.id.divider_currency_2;
-      View dividerCurrency2 = a_2.a(rootView, id);
+      View dividerCurrency2 = ViewBindings.findChildViewById(rootView, id);
       if (dividerCurrency2 == null) {
         break missingId;
       }
@@ -144,37 +144,37 @@ public final class CurrencyBinding {
       ConstraintLayout contentLayout = (ConstraintLayout) rootView;
 
       id = R.id.text_battery;
-      TextView textBattery = (TextView) a_2.a(rootView, id);
+      TextView textBattery = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textBattery == null) {
         break missingId;
       }
 
       id = R.id.text_gifticon;
-      TextView textGifticon = (TextView) a_2.a(rootView, id);
+      TextView textGifticon = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textGifticon == null) {
         break missingId;
       }
 
       id = R.id.text_gold;
-      TextView textGold = (TextView) a_2.a(rootView, id);
+      TextView textGold = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textGold == null) {
         break missingId;
       }
 
       id = R.id.text_title_battery;
-      TextView textTitleBattery = (TextView) a_2.a(rootView, id);
+      TextView textTitleBattery = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textTitleBattery == null) {
         break missingId;
       }
 
       id = R.id.text_title_gifticon;
-      TextView textTitleGifticon = (TextView) a_2.a(rootView, id);
+      TextView textTitleGifticon = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textTitleGifticon == null) {
         break missingId;
       }
 
       id = R.id.text_title_gold;
-      TextView textTitleGold = (TextView) a_2.a(rootView, id);
+      TextView textTitleGold = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textTitleGold == null) {
         break missingId;
       }

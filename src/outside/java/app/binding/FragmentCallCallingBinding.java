@@ -11,6 +11,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Guideline;
+import androidx.viewbinding.ViewBindings;
 
 import com.jalnelia.picka.R;
 
@@ -107,19 +108,19 @@ public final class FragmentCallCallingBinding {
     missingId: {
       // Lookups run in this order, so when several children are absent only the first is named.
       id = R.id.btn_call_gold;
-      TextView btnCallGold = (TextView) o2.a_2.a(rootView, id);
+      TextView btnCallGold = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (btnCallGold == null) {
         break missingId;
       }
 
       id = R.id.btn_ok_call;
-      ImageView btnOkCall = (ImageView) o2.a_2.a(rootView, id);
+      ImageView btnOkCall = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (btnOkCall == null) {
         break missingId;
       }
 
       id = R.id.btn_pass_call;
-      ImageView btnPassCall = (ImageView) o2.a_2.a(rootView, id);
+      ImageView btnPassCall = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (btnPassCall == null) {
         break missingId;
       }
@@ -127,37 +128,37 @@ public final class FragmentCallCallingBinding {
       id = R.id.guide_image_actor;
       // The Guideline fields need views of that class at these ids. Any other class throws
       // ClassCastException instead of the missing-view error.
-      Guideline guideImageActor = (Guideline) o2.a_2.a(rootView, id);
+      Guideline guideImageActor = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (guideImageActor == null) {
         break missingId;
       }
 
       id = R.id.guide_ok_call;
-      Guideline guideOkCall = (Guideline) o2.a_2.a(rootView, id);
+      Guideline guideOkCall = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (guideOkCall == null) {
         break missingId;
       }
 
       id = R.id.guide_pass_call;
-      Guideline guidePassCall = (Guideline) o2.a_2.a(rootView, id);
+      Guideline guidePassCall = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (guidePassCall == null) {
         break missingId;
       }
 
       id = R.id.image_actor;
-      CircleImageView imageActor = (CircleImageView) o2.a_2.a(rootView, id);
+      CircleImageView imageActor = (CircleImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageActor == null) {
         break missingId;
       }
 
       id = R.id.image_call_type;
-      ImageView imageCallType = (ImageView) o2.a_2.a(rootView, id);
+      ImageView imageCallType = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageCallType == null) {
         break missingId;
       }
 
       id = R.id.layout_call_type;
-      LinearLayout layoutCallType = (LinearLayout) o2.a_2.a(rootView, id);
+      LinearLayout layoutCallType = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutCallType == null) {
         break missingId;
       }
@@ -168,13 +169,13 @@ public final class FragmentCallCallingBinding {
       ConstraintLayout container = (ConstraintLayout) rootView;
 
       id = R.id.text_actor_name;
-      TextView textActorName = (TextView) o2.a_2.a(rootView, id);
+      TextView textActorName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textActorName == null) {
         break missingId;
       }
 
       id = R.id.text_call_type;
-      TextView textCallType = (TextView) o2.a_2.a(rootView, id);
+      TextView textCallType = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textCallType == null) {
         break missingId;
       }

@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.jalnelia.picka.R;
 
-import o2.a_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds fragment_code_after_image. The content field and getRoot return the same ConstraintLayout
@@ -55,7 +55,7 @@ public final class FragmentCodeAfterImageBinding {
     int id;
     missingId: {
       id = R.id.image_after;
-      ImageView imageAfter = (ImageView) a_2.a(rootView, id);
+      ImageView imageAfter = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageAfter == null) {
         break missingId;
       }

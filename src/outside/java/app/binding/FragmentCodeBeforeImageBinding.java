@@ -8,6 +8,7 @@ import android.widget.ImageView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBindings;
 
 import com.jalnelia.picka.R;
 
@@ -57,7 +58,7 @@ public final class FragmentCodeBeforeImageBinding {
     // Only one view is looked up. If image_before is absent, the exception names it.
     missingId: {
       id = R.id.image_before;
-      ImageView imageBefore = (ImageView) o2.a_2.a(rootView, id);
+      ImageView imageBefore = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageBefore == null) {
         break missingId;
       }

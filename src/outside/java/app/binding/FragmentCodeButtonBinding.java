@@ -14,7 +14,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.jalnelia.picka.R;
 
-import util.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the fragment_code_button layout. Eight children are looked up by id.
@@ -101,43 +101,43 @@ public final class FragmentCodeButtonBinding {
     int id;
     missingId: {
       id = R.id.btn_back;
-      ImageView btnBack = (ImageView) ViewLookup.findChildViewById(rootView, id);
+      ImageView btnBack = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (btnBack == null) {
         break missingId;
       }
 
       id = R.id.btn_code_gold;
-      TextView btnCodeGold = (TextView) ViewLookup.findChildViewById(rootView, id);
+      TextView btnCodeGold = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (btnCodeGold == null) {
         break missingId;
       }
 
       id = R.id.btn_code_pass;
-      TextView btnCodePass = (TextView) ViewLookup.findChildViewById(rootView, id);
+      TextView btnCodePass = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (btnCodePass == null) {
         break missingId;
       }
 
       id = R.id.btn_detail;
-      ImageView btnDetail = (ImageView) ViewLookup.findChildViewById(rootView, id);
+      ImageView btnDetail = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (btnDetail == null) {
         break missingId;
       }
 
       id = R.id.card_image_popup;
-      CardView cardImagePopup = (CardView) ViewLookup.findChildViewById(rootView, id);
+      CardView cardImagePopup = (CardView) ViewBindings.findChildViewById(rootView, id);
       if (cardImagePopup == null) {
         break missingId;
       }
 
       id = R.id.image_popup;
-      ImageView imagePopup = (ImageView) ViewLookup.findChildViewById(rootView, id);
+      ImageView imagePopup = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imagePopup == null) {
         break missingId;
       }
 
       id = R.id.layout_btn;
-      LinearLayout layoutBtn = (LinearLayout) ViewLookup.findChildViewById(rootView, id);
+      LinearLayout layoutBtn = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutBtn == null) {
         break missingId;
       }
@@ -148,7 +148,7 @@ public final class FragmentCodeButtonBinding {
 
       id = R.id.layout_popup_image;
       ConstraintLayout layoutPopupImage =
-          (ConstraintLayout) ViewLookup.findChildViewById(rootView, id);
+          (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutPopupImage == null) {
         break missingId;
       }

@@ -15,7 +15,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.jalnelia.picka.R;
 import com.jalnelia.picka.ui.custom.MyTicketDetailView;
 
-import o2.a_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of fragment_detail_ticket_gifticon. The twenty-nine child views are all
@@ -205,58 +205,58 @@ public final class FragmentDetailTicketGifticonBinding {
     missingId: {
       // btn_cancel is the same id constant bound as a TextView in
       // SheetShortsTwoButtonBottomBinding. Each binding types the view only for its own layout.
-      id = R.id_2.btn_cancel;
-      ImageView btnCancel = a_2.a(rootView, id);
+      id = R.id.btn_cancel;
+      ImageView btnCancel = ViewBindings.findChildViewById(rootView, id);
       if (btnCancel == null) {
         break missingId;
       }
 
-      id = R.id_2.btn_use;
-      TextView btnUse = a_2.a(rootView, id);
+      id = R.id.btn_use;
+      TextView btnUse = ViewBindings.findChildViewById(rootView, id);
       if (btnUse == null) {
         break missingId;
       }
 
-      id = R.id_2.divider_bottom;
-      View dividerBottom = a_2.a(rootView, id);
+      id = R.id.divider_bottom;
+      View dividerBottom = ViewBindings.findChildViewById(rootView, id);
       if (dividerBottom == null) {
         break missingId;
       }
 
-      id = R.id_2.divider_description;
-      View dividerDescription = a_2.a(rootView, id);
+      id = R.id.divider_description;
+      View dividerDescription = ViewBindings.findChildViewById(rootView, id);
       if (dividerDescription == null) {
         break missingId;
       }
 
-      id = R.id_2.image_camera_profile_background;
-      ImageView imageCameraProfileBackground = a_2.a(rootView, id);
+      id = R.id.image_camera_profile_background;
+      ImageView imageCameraProfileBackground = ViewBindings.findChildViewById(rootView, id);
       if (imageCameraProfileBackground == null) {
         break missingId;
       }
 
-      id = R.id_2.image_icon;
-      ImageView imageIcon = a_2.a(rootView, id);
+      id = R.id.image_icon;
+      ImageView imageIcon = ViewBindings.findChildViewById(rootView, id);
       if (imageIcon == null) {
         break missingId;
       }
 
       // The two indicator ids end in _1 and _2, while the fields drop the underscore. Both are
       // required.
-      id = R.id_2.image_indicator_1;
-      ImageView imageIndicator1 = a_2.a(rootView, id);
+      id = R.id.image_indicator_1;
+      ImageView imageIndicator1 = ViewBindings.findChildViewById(rootView, id);
       if (imageIndicator1 == null) {
         break missingId;
       }
 
-      id = R.id_2.image_indicator_2;
-      ImageView imageIndicator2 = a_2.a(rootView, id);
+      id = R.id.image_indicator_2;
+      ImageView imageIndicator2 = ViewBindings.findChildViewById(rootView, id);
       if (imageIndicator2 == null) {
         break missingId;
       }
 
-      id = R.id_2.layout_bottom;
-      ConstraintLayout layoutBottom = a_2.a(rootView, id);
+      id = R.id.layout_bottom;
+      ConstraintLayout layoutBottom = ViewBindings.findChildViewById(rootView, id);
       if (layoutBottom == null) {
         break missingId;
       }
@@ -266,32 +266,32 @@ public final class FragmentDetailTicketGifticonBinding {
       // before the remaining ones run.
       ConstraintLayout layoutRootView = (ConstraintLayout) rootView;
 
-      id = R.id_2.layout_gifticon;
-      FrameLayout layoutGifticon = a_2.a(rootView, id);
+      id = R.id.layout_gifticon;
+      FrameLayout layoutGifticon = ViewBindings.findChildViewById(rootView, id);
       if (layoutGifticon == null) {
         break missingId;
       }
 
-      id = R.id_2.layout_gifticon_constraints;
-      ConstraintLayout layoutGifticonConstraints = a_2.a(rootView, id);
+      id = R.id.layout_gifticon_constraints;
+      ConstraintLayout layoutGifticonConstraints = ViewBindings.findChildViewById(rootView, id);
       if (layoutGifticonConstraints == null) {
         break missingId;
       }
 
-      id = R.id_2.layout_gifticon_description;
-      LinearLayout layoutGifticonDescription = a_2.a(rootView, id);
+      id = R.id.layout_gifticon_description;
+      LinearLayout layoutGifticonDescription = ViewBindings.findChildViewById(rootView, id);
       if (layoutGifticonDescription == null) {
         break missingId;
       }
 
-      id = R.id_2.layout_gifticon_warning;
-      LinearLayout layoutGifticonWarning = a_2.a(rootView, id);
+      id = R.id.layout_gifticon_warning;
+      LinearLayout layoutGifticonWarning = ViewBindings.findChildViewById(rootView, id);
       if (layoutGifticonWarning == null) {
         break missingId;
       }
 
-      id = R.id_2.layout_ticket_currency;
-      ConstraintLayout layoutTicketCurrency = a_2.a(rootView, id);
+      id = R.id.layout_ticket_currency;
+      ConstraintLayout layoutTicketCurrency = ViewBindings.findChildViewById(rootView, id);
       if (layoutTicketCurrency == null) {
         break missingId;
       }
@@ -299,100 +299,100 @@ public final class FragmentDetailTicketGifticonBinding {
       // The field is ticketDetailView but the id is layout_ticket_detail, the same id
       // ActivityMyTicketBinding binds to its own MyTicketDetailView. Search layouts by the id, not
       // by the field name.
-      id = R.id_2.layout_ticket_detail;
-      MyTicketDetailView ticketDetailView = a_2.a(rootView, id);
+      id = R.id.layout_ticket_detail;
+      MyTicketDetailView ticketDetailView = ViewBindings.findChildViewById(rootView, id);
       if (ticketDetailView == null) {
         break missingId;
       }
 
-      id = R.id_2.layout_ticket_duration;
-      ConstraintLayout layoutTicketDuration = a_2.a(rootView, id);
+      id = R.id.layout_ticket_duration;
+      ConstraintLayout layoutTicketDuration = ViewBindings.findChildViewById(rootView, id);
       if (layoutTicketDuration == null) {
         break missingId;
       }
 
-      id = R.id_2.layout_ticket_story;
-      ConstraintLayout layoutTicketStory = a_2.a(rootView, id);
+      id = R.id.layout_ticket_story;
+      ConstraintLayout layoutTicketStory = ViewBindings.findChildViewById(rootView, id);
       if (layoutTicketStory == null) {
         break missingId;
       }
 
-      id = R.id_2.layout_top;
-      ConstraintLayout layoutTop = a_2.a(rootView, id);
+      id = R.id.layout_top;
+      ConstraintLayout layoutTop = ViewBindings.findChildViewById(rootView, id);
       if (layoutTop == null) {
         break missingId;
       }
 
-      id = R.id_2.layout_validity_warning;
-      LinearLayout layoutValidityWarning = a_2.a(rootView, id);
+      id = R.id.layout_validity_warning;
+      LinearLayout layoutValidityWarning = ViewBindings.findChildViewById(rootView, id);
       if (layoutValidityWarning == null) {
         break missingId;
       }
 
-      id = R.id_2.text_expired_time;
-      TextView textExpiredTime = a_2.a(rootView, id);
+      id = R.id.text_expired_time;
+      TextView textExpiredTime = ViewBindings.findChildViewById(rootView, id);
       if (textExpiredTime == null) {
         break missingId;
       }
 
-      id = R.id_2.text_gifticon_warning;
-      TextView textGifticonWarning = a_2.a(rootView, id);
+      id = R.id.text_gifticon_warning;
+      TextView textGifticonWarning = ViewBindings.findChildViewById(rootView, id);
       if (textGifticonWarning == null) {
         break missingId;
       }
 
       // The id ends with an underscore that the field name does not carry, so renaming by field
       // name misses it. Any change to the layout id has to be copied here exactly.
-      id = R.id_2.text_ticket_currency_;
-      TextView textTicketCurrency = a_2.a(rootView, id);
+      id = R.id.text_ticket_currency_;
+      TextView textTicketCurrency = ViewBindings.findChildViewById(rootView, id);
       if (textTicketCurrency == null) {
         break missingId;
       }
 
-      id = R.id_2.text_ticket_currency_title;
-      TextView textTicketCurrencyTitle = a_2.a(rootView, id);
+      id = R.id.text_ticket_currency_title;
+      TextView textTicketCurrencyTitle = ViewBindings.findChildViewById(rootView, id);
       if (textTicketCurrencyTitle == null) {
         break missingId;
       }
 
-      id = R.id_2.text_ticket_duration;
-      TextView textTicketDuration = a_2.a(rootView, id);
+      id = R.id.text_ticket_duration;
+      TextView textTicketDuration = ViewBindings.findChildViewById(rootView, id);
       if (textTicketDuration == null) {
         break missingId;
       }
 
-      id = R.id_2.text_ticket_duration_title;
-      TextView textTicketDurationTitle = a_2.a(rootView, id);
+      id = R.id.text_ticket_duration_title;
+      TextView textTicketDurationTitle = ViewBindings.findChildViewById(rootView, id);
       if (textTicketDurationTitle == null) {
         break missingId;
       }
 
-      id = R.id_2.text_ticket_name;
-      TextView textTicketName = a_2.a(rootView, id);
+      id = R.id.text_ticket_name;
+      TextView textTicketName = ViewBindings.findChildViewById(rootView, id);
       if (textTicketName == null) {
         break missingId;
       }
 
-      id = R.id_2.text_ticket_story;
-      TextView textTicketStory = a_2.a(rootView, id);
+      id = R.id.text_ticket_story;
+      TextView textTicketStory = ViewBindings.findChildViewById(rootView, id);
       if (textTicketStory == null) {
         break missingId;
       }
 
-      id = R.id_2.text_ticket_story_title;
-      TextView textTicketStoryTitle = a_2.a(rootView, id);
+      id = R.id.text_ticket_story_title;
+      TextView textTicketStoryTitle = ViewBindings.findChildViewById(rootView, id);
       if (textTicketStoryTitle == null) {
         break missingId;
       }
 
-      id = R.id_2.text_type;
-      TextView textType = a_2.a(rootView, id);
+      id = R.id.text_type;
+      TextView textType = ViewBindings.findChildViewById(rootView, id);
       if (textType == null) {
         break missingId;
       }
 
-      id = R.id_2.text_validity_warning;
-      TextView textValidityWarning = a_2.a(rootView, id);
+      id = R.id.text_validity_warning;
+      TextView textValidityWarning = ViewBindings.findChildViewById(rootView, id);
       if (textValidityWarning == null) {
         break missingId;
       }

@@ -10,9 +10,9 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.jalnelia.picka.R;
-import com.jalnelia.picka.component.common.custom.ImageViewPager;
+import com.jalnelia.picka.ui.custom.ImageViewPager;
 
-import o2.a_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the two required children of fragment_image.
@@ -62,13 +62,13 @@ public final class FragmentImageBinding {
     int id;
     missingId: {
       id = R.id.btn_back;
-      ImageView btnBack = (ImageView) a_2.a(rootView, id);
+      ImageView btnBack = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (btnBack == null) {
         break missingId;
       }
 
       id = R.id.pager_photo;
-      ImageViewPager pagerPhoto = (ImageViewPager) a_2.a(rootView, id);
+      ImageViewPager pagerPhoto = (ImageViewPager) ViewBindings.findChildViewById(rootView, id);
       if (pagerPhoto == null) {
         break missingId;
       }

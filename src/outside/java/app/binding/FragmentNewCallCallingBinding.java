@@ -15,7 +15,7 @@ import com.jalnelia.picka.R;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import o2.a_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds fragment_new_call_calling: an actor image and name, a status message, a pass button and a
@@ -83,7 +83,7 @@ public final class FragmentNewCallCallingBinding {
     int id;
     missingId: {
       id = R.id.btn_pass_user_call;
-      ImageView btnPassUserCall = (ImageView) a_2.a(rootView, id);
+      ImageView btnPassUserCall = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (btnPassUserCall == null) {
         break missingId;
       }
@@ -91,13 +91,13 @@ public final class FragmentNewCallCallingBinding {
       id = R.id.guide_image_actor;
       // The Guideline is required like every other view, so removing it from the layout makes bind
       // throw.
-      Guideline guideImageActor = (Guideline) a_2.a(rootView, id);
+      Guideline guideImageActor = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (guideImageActor == null) {
         break missingId;
       }
 
       id = R.id.image_actor;
-      CircleImageView imageActor = (CircleImageView) a_2.a(rootView, id);
+      CircleImageView imageActor = (CircleImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageActor == null) {
         break missingId;
       }
@@ -107,13 +107,13 @@ public final class FragmentNewCallCallingBinding {
       ConstraintLayout container = (ConstraintLayout) rootView;
 
       id = R.id.text_actor_name;
-      TextView textActorName = (TextView) a_2.a(rootView, id);
+      TextView textActorName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textActorName == null) {
         break missingId;
       }
 
       id = R.id.text_user_call_status_message;
-      TextView textUserCallStatusMessage = (TextView) a_2.a(rootView, id);
+      TextView textUserCallStatusMessage = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textUserCallStatusMessage == null) {
         break missingId;
       }

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.jalnelia.picka.R;
 
-import o2.a_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of fragment_shorts_add_cast. bind either finds all six or throws, so the fields
@@ -76,26 +76,26 @@ public final class FragmentShortsAddCastBinding {
     int id;
     missingId: {
       id = R.id.btn_back;
-      ImageView btnBack = (ImageView) a_2.a(rootView, id);
+      ImageView btnBack = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (btnBack == null) {
         break missingId;
       }
 
       id = R.id.btn_save;
-      TextView btnSave = (TextView) a_2.a(rootView, id);
+      TextView btnSave = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (btnSave == null) {
         break missingId;
       }
 
       id = R.id.layout_appbar;
-      ConstraintLayout layoutAppbar = (ConstraintLayout) a_2.a(rootView, id);
+      ConstraintLayout layoutAppbar = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutAppbar == null) {
         break missingId;
       }
 
       id = R.id.list_actor;
       // This must be an androidx RecyclerView, or the cast throws ClassCastException.
-      RecyclerView listActor = (RecyclerView) a_2.a(rootView, id);
+      RecyclerView listActor = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (listActor == null) {
         break missingId;
       }
@@ -103,13 +103,13 @@ public final class FragmentShortsAddCastBinding {
       // This id comes from the com.facebook R class, not the app's own, so the layout must use
       // that id for this view. It is kept as a plain View with no cast.
       id = com.facebook.R.id.progress_bar;
-      View progressBar = a_2.a(rootView, id);
+      View progressBar = ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }
 
       id = R.id.text_title;
-      TextView textTitle = (TextView) a_2.a(rootView, id);
+      TextView textTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textTitle == null) {
         break missingId;
       }

@@ -11,7 +11,7 @@ import androidx.fragment.app.FragmentContainerView;
 
 import com.jalnelia.picka.R;
 
-import o2.a_2;
+import androidx.viewbinding.ViewBindings;
 
 public final class FragmentShortsCreatorFeedDialogBinding {
   @NonNull
@@ -50,7 +50,7 @@ public final class FragmentShortsCreatorFeedDialogBinding {
       id = R.id.fragment_shorts_feed;
       // Only the container view is bound. Whatever fragment it hosts is not referenced by this
       // binding.
-      FragmentContainerView fragmentShortsFeed = (FragmentContainerView) a_2.a(rootView, id);
+      FragmentContainerView fragmentShortsFeed = (FragmentContainerView) ViewBindings.findChildViewById(rootView, id);
       if (fragmentShortsFeed == null) {
         break missingId;
       }

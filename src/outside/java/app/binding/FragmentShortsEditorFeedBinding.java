@@ -10,6 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.FragmentContainerView;
+import androidx.viewbinding.ViewBindings;
 
 import com.jalnelia.picka.R;
 
@@ -78,7 +79,7 @@ public final class FragmentShortsEditorFeedBinding {
     // in this order.
     missingId: {
       id = R.id.btn_back;
-      ImageView btnBack = (ImageView) o2.a_2.a(rootView, id);
+      ImageView btnBack = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (btnBack == null) {
         break missingId;
       }
@@ -89,25 +90,25 @@ public final class FragmentShortsEditorFeedBinding {
 
       id = R.id.layout_shorts_player;
       // The fragment host must be a FragmentContainerView, or the cast throws.
-      FragmentContainerView layoutShortsPlayer = (FragmentContainerView) o2.a_2.a(rootView, id);
+      FragmentContainerView layoutShortsPlayer = (FragmentContainerView) ViewBindings.findChildViewById(rootView, id);
       if (layoutShortsPlayer == null) {
         break missingId;
       }
 
       id = R.id.shorts_player_title;
-      TextView shortsPlayerTitle = (TextView) o2.a_2.a(rootView, id);
+      TextView shortsPlayerTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (shortsPlayerTitle == null) {
         break missingId;
       }
 
       id = R.id.shorts_player_title_badge;
-      ImageView shortsPlayerTitleBadge = (ImageView) o2.a_2.a(rootView, id);
+      ImageView shortsPlayerTitleBadge = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (shortsPlayerTitleBadge == null) {
         break missingId;
       }
 
       id = R.id.toolbar_shorts_feed;
-      ConstraintLayout toolbarShortsFeed = (ConstraintLayout) o2.a_2.a(rootView, id);
+      ConstraintLayout toolbarShortsFeed = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (toolbarShortsFeed == null) {
         break missingId;
       }

@@ -11,7 +11,7 @@ import androidx.fragment.app.FragmentContainerView;
 
 import com.jalnelia.picka.R;
 
-import util.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the fragment_shorts_editor_feed_dialog layout. Its only required child is a
@@ -60,7 +60,7 @@ public final class FragmentShortsEditorFeedDialogBinding {
     missingId: {
       id = R.id.fragment_shorts_editor_feed;
       FragmentContainerView fragmentShortsEditorFeed =
-          (FragmentContainerView) ViewLookup.findChildViewById(rootView, id);
+          (FragmentContainerView) ViewBindings.findChildViewById(rootView, id);
       if (fragmentShortsEditorFeed == null) {
         break missingId;
       }

@@ -13,7 +13,7 @@ import androidx.viewpager2.widget.ViewPager2;
 import com.google.android.material.tabs.TabLayout;
 import com.jalnelia.picka.R;
 
-import o2.a_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of fragment_shorts_scenario_selection. All four children are required.
@@ -72,13 +72,13 @@ public final class FragmentShortsScenarioSelectionBinding {
     int id;
     missingId: {
       id = R.id.layout_indicator;
-      LinearLayout layoutIndicator = (LinearLayout) a_2.a(rootView, id);
+      LinearLayout layoutIndicator = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutIndicator == null) {
         break missingId;
       }
 
       id = R.id.layout_info;
-      LinearLayout layoutInfo = (LinearLayout) a_2.a(rootView, id);
+      LinearLayout layoutInfo = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutInfo == null) {
         break missingId;
       }
@@ -86,13 +86,13 @@ public final class FragmentShortsScenarioSelectionBinding {
       // Only ViewPager2 or a subclass passes this cast. The older ViewPager widget does not extend
       // it.
       id = R.id.pager_scenario;
-      ViewPager2 pagerScenario = (ViewPager2) a_2.a(rootView, id);
+      ViewPager2 pagerScenario = (ViewPager2) ViewBindings.findChildViewById(rootView, id);
       if (pagerScenario == null) {
         break missingId;
       }
 
       id = R.id.tab_guide;
-      TabLayout tabGuide = (TabLayout) a_2.a(rootView, id);
+      TabLayout tabGuide = (TabLayout) ViewBindings.findChildViewById(rootView, id);
       if (tabGuide == null) {
         break missingId;
       }

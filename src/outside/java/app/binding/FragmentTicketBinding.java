@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.jalnelia.picka.R;
 
-import o2.a_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Wraps fragment_ticket, whose root must be a ConstraintLayout because bind casts it to one.
@@ -51,7 +51,7 @@ public final class FragmentTicketBinding {
     int id;
     missingId: {
       id = R.id.list_ticket;
-      RecyclerView list = (RecyclerView) a_2.a(rootView, id);
+      RecyclerView list = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (list == null) {
         break missingId;
       }

@@ -82,19 +82,19 @@ public final class FreeProductItemBinding {
         // ends in a return.
         missingId:
         {
-            id = R.ViewId.card_banner;
+            id = R.id.card_banner;
             CardView bannerCard = ViewBindings.findChildViewById(rootView, id);
             if (bannerCard == null) {
                 break missingId;
             }
 
-            id = R.ViewId.image_banner;
+            id = R.id.image_banner;
             ImageView bannerImage = ViewBindings.findChildViewById(rootView, id);
             if (bannerImage == null) {
                 break missingId;
             }
 
-            id = R.ViewId.layout_alert;
+            id = R.id.layout_alert;
             FrameLayout alertLayout = ViewBindings.findChildViewById(rootView, id);
             if (alertLayout == null) {
                 break missingId;
@@ -104,7 +104,7 @@ public final class FreeProductItemBinding {
             // throws ClassCastException if the root is another kind of ViewGroup.
             ConstraintLayout layoutButton = (ConstraintLayout) rootView;
 
-            id = R.ViewId.text_alert;
+            id = R.id.text_alert;
             TextView alertText = ViewBindings.findChildViewById(rootView, id);
             if (alertText == null) {
                 break missingId;

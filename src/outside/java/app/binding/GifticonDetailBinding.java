@@ -200,7 +200,7 @@ public final class GifticonDetailBinding {
         // with a return, so reaching the code after it always means a lookup failed.
         missingId:
         {
-            id = R.ViewId.background_gifticon_constraints;
+            id = R.id.background_gifticon_constraints;
             // findChildViewById searches only the views below rootView, never rootView itself, and
             // returns null when rootView is not a ViewGroup. A wrong kind of root therefore fails
             // here, on the first id.
@@ -209,7 +209,7 @@ public final class GifticonDetailBinding {
                 break missingId;
             }
 
-            id = R.ViewId.btn_cancel;
+            id = R.id.btn_cancel;
             // The lookup's generic result is cast to the declared type on assignment. If a view
             // with this id is of another type, a ClassCastException is thrown instead of the
             // missing-view error.
@@ -218,55 +218,55 @@ public final class GifticonDetailBinding {
                 break missingId;
             }
 
-            id = R.ViewId.btn_use;
+            id = R.id.btn_use;
             TextView useButton = ViewBindings.findChildViewById(rootView, id);
             if (useButton == null) {
                 break missingId;
             }
 
-            id = R.ViewId.divider_2;
+            id = R.id.divider_2;
             View divider = ViewBindings.findChildViewById(rootView, id);
             if (divider == null) {
                 break missingId;
             }
 
-            id = R.ViewId.guide_1;
+            id = R.id.guide_1;
             Guideline firstGuideline = ViewBindings.findChildViewById(rootView, id);
             if (firstGuideline == null) {
                 break missingId;
             }
 
-            id = R.ViewId.guide_2;
+            id = R.id.guide_2;
             Guideline secondGuideline = ViewBindings.findChildViewById(rootView, id);
             if (secondGuideline == null) {
                 break missingId;
             }
 
-            id = R.ViewId.guide_3;
+            id = R.id.guide_3;
             Guideline thirdGuideline = ViewBindings.findChildViewById(rootView, id);
             if (thirdGuideline == null) {
                 break missingId;
             }
 
-            id = R.ViewId.image_camera_profile_background;
+            id = R.id.image_camera_profile_background;
             ImageView cameraProfileBackground = ViewBindings.findChildViewById(rootView, id);
             if (cameraProfileBackground == null) {
                 break missingId;
             }
 
-            id = R.ViewId.image_icon;
+            id = R.id.image_icon;
             ImageView iconImage = ViewBindings.findChildViewById(rootView, id);
             if (iconImage == null) {
                 break missingId;
             }
 
-            id = R.ViewId.image_indicator_1;
+            id = R.id.image_indicator_1;
             ImageView indicatorOneImage = ViewBindings.findChildViewById(rootView, id);
             if (indicatorOneImage == null) {
                 break missingId;
             }
 
-            id = R.ViewId.image_indicator_2;
+            id = R.id.image_indicator_2;
             ImageView indicatorTwoImage = ViewBindings.findChildViewById(rootView, id);
             if (indicatorTwoImage == null) {
                 break missingId;
@@ -278,79 +278,79 @@ public final class GifticonDetailBinding {
             ConstraintLayout layoutGifticon = (ConstraintLayout) rootView;
 
             // This is a child found by id, not the same view as layoutGifticon.
-            id = R.ViewId.layout_gifticon;
+            id = R.id.layout_gifticon;
             ConstraintLayout gifticonLayout = ViewBindings.findChildViewById(rootView, id);
             if (gifticonLayout == null) {
                 break missingId;
             }
 
-            id = R.ViewId.layout_gifticon_constraints;
+            id = R.id.layout_gifticon_constraints;
             LinearLayout gifticonConstraintsLayout = ViewBindings.findChildViewById(rootView, id);
             if (gifticonConstraintsLayout == null) {
                 break missingId;
             }
 
-            id = R.ViewId.layout_gifticon_description;
+            id = R.id.layout_gifticon_description;
             LinearLayout gifticonDescriptionLayout = ViewBindings.findChildViewById(rootView, id);
             if (gifticonDescriptionLayout == null) {
                 break missingId;
             }
 
-            id = R.ViewId.layout_gifticon_warning;
+            id = R.id.layout_gifticon_warning;
             LinearLayout gifticonWarningLayout = ViewBindings.findChildViewById(rootView, id);
             if (gifticonWarningLayout == null) {
                 break missingId;
             }
 
-            id = R.ViewId.layout_top;
+            id = R.id.layout_top;
             ConstraintLayout topLayout = ViewBindings.findChildViewById(rootView, id);
             if (topLayout == null) {
                 break missingId;
             }
 
-            id = R.ViewId.layout_validity_warning;
+            id = R.id.layout_validity_warning;
             LinearLayout validityWarningLayout = ViewBindings.findChildViewById(rootView, id);
             if (validityWarningLayout == null) {
                 break missingId;
             }
 
-            id = R.ViewId.scroll_gifticon_constraints;
+            id = R.id.scroll_gifticon_constraints;
             ScrollView constraintsScrollView = ViewBindings.findChildViewById(rootView, id);
             if (constraintsScrollView == null) {
                 break missingId;
             }
 
-            id = R.ViewId.text_expired_time;
+            id = R.id.text_expired_time;
             TextView expiredTimeText = ViewBindings.findChildViewById(rootView, id);
             if (expiredTimeText == null) {
                 break missingId;
             }
 
-            id = R.ViewId.text_gifticon_value;
+            id = R.id.text_gifticon_value;
             TextView gifticonValueText = ViewBindings.findChildViewById(rootView, id);
             if (gifticonValueText == null) {
                 break missingId;
             }
 
-            id = R.ViewId.text_gifticon_warning;
+            id = R.id.text_gifticon_warning;
             TextView gifticonWarningText = ViewBindings.findChildViewById(rootView, id);
             if (gifticonWarningText == null) {
                 break missingId;
             }
 
-            id = R.ViewId.text_type;
+            id = R.id.text_type;
             TextView typeText = ViewBindings.findChildViewById(rootView, id);
             if (typeText == null) {
                 break missingId;
             }
 
-            id = R.ViewId.text_validity_warning;
+            id = R.id.text_validity_warning;
             TextView validityWarningText = ViewBindings.findChildViewById(rootView, id);
             if (validityWarningText == null) {
                 break missingId;
             }
 
-            id = R.ViewId.text_value;
+            id = R.id.text_value;
             TextView valueText = ViewBindings.findChildViewById(rootView, id);
             if (valueText == null) {
                 break missingId;

@@ -7,6 +7,7 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBindings;
 
 import com.jalnelia.picka.R;
 
@@ -66,37 +67,37 @@ public final class HistoryBinding {
     // this order, even if later ones are missing too.
     missingId: {
       id = R.id.btn_cancel;
-      TextView btnCancel = (TextView) o2.a_2.a(rootView, id);
+      TextView btnCancel = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (btnCancel == null) {
         break missingId;
       }
 
       id = R.id.btn_delete;
-      TextView btnDelete = (TextView) o2.a_2.a(rootView, id);
+      TextView btnDelete = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (btnDelete == null) {
         break missingId;
       }
 
       id = R.id.btn_edit;
-      TextView btnEdit = (TextView) o2.a_2.a(rootView, id);
+      TextView btnEdit = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (btnEdit == null) {
         break missingId;
       }
 
       id = R.id.layout_edit;
-      ConstraintLayout layoutEdit = (ConstraintLayout) o2.a_2.a(rootView, id);
+      ConstraintLayout layoutEdit = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutEdit == null) {
         break missingId;
       }
 
       id = R.id.list_history;
-      RecyclerView listHistory = (RecyclerView) o2.a_2.a(rootView, id);
+      RecyclerView listHistory = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (listHistory == null) {
         break missingId;
       }
 
       id = R.id.text_count;
-      TextView textCount = (TextView) o2.a_2.a(rootView, id);
+      TextView textCount = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textCount == null) {
         break missingId;
       }

@@ -6,6 +6,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBindings;
 
 import com.jalnelia.picka.R;
 
@@ -40,7 +41,7 @@ public final class IndexItemBinding {
     int id;
     missingId: {
       id = R.id.text_title;
-      TextView textTitle = (TextView) o2.a_2.a(rootView, id);
+      TextView textTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textTitle == null) {
         break missingId;
       }

@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.jalnelia.picka.R;
 
-import o2.a_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the inventory activity layout. All six child views are required, and bind fails on the
@@ -83,37 +83,37 @@ public final class InventoryActivityBinding {
       id = R.id.btn_back;
       // Casting a null reference does not throw in Java, so the null check after the cast still
       // catches a missing view. A view of another type throws ClassCastException instead.
-      ImageView btnBack = (ImageView) a_2.a(rootView, id);
+      ImageView btnBack = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (btnBack == null) {
         break missingId;
       }
 
       id = R.id.layout_fragment;
-      FrameLayout layoutFragment = (FrameLayout) a_2.a(rootView, id);
+      FrameLayout layoutFragment = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutFragment == null) {
         break missingId;
       }
 
       id = R.id.layout_unavailable_gifticon;
-      LinearLayout layoutUnavailableGifticon = (LinearLayout) a_2.a(rootView, id);
+      LinearLayout layoutUnavailableGifticon = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutUnavailableGifticon == null) {
         break missingId;
       }
 
       id = R.id.list_gifticon;
-      RecyclerView listGifticon = (RecyclerView) a_2.a(rootView, id);
+      RecyclerView listGifticon = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (listGifticon == null) {
         break missingId;
       }
 
       id = R.id.text_unavailable_gifticon;
-      TextView textUnavailableGifticon = (TextView) a_2.a(rootView, id);
+      TextView textUnavailableGifticon = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textUnavailableGifticon == null) {
         break missingId;
       }
 
       id = R.id.toolbar_inventory;
-      ConstraintLayout toolbarInventory = (ConstraintLayout) a_2.a(rootView, id);
+      ConstraintLayout toolbarInventory = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (toolbarInventory == null) {
         break missingId;
       }

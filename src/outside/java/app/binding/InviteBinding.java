@@ -15,7 +15,7 @@ import com.airbnb.lottie.LottieAnimationView;
 import com.google.android.material.tabs.TabLayout;
 import com.jalnelia.picka.R;
 
-import o2.a_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed references to the views of R.layout.activity_invite. Every field is non-null because bind
@@ -83,37 +83,37 @@ public final class InviteBinding {
     // reported, and views after it are never examined.
     missingId: {
       id = R.id.btn_back;
-      ImageView btnBack = (ImageView) a_2.a(rootView, id);
+      ImageView btnBack = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (btnBack == null) {
         break missingId;
       }
 
       id = R.id.lottie_celebration;
-      LottieAnimationView lottieCelebration = (LottieAnimationView) a_2.a(rootView, id);
+      LottieAnimationView lottieCelebration = (LottieAnimationView) ViewBindings.findChildViewById(rootView, id);
       if (lottieCelebration == null) {
         break missingId;
       }
 
       id = R.id.pager_invite;
-      ViewPager2 pagerInvite = (ViewPager2) a_2.a(rootView, id);
+      ViewPager2 pagerInvite = (ViewPager2) ViewBindings.findChildViewById(rootView, id);
       if (pagerInvite == null) {
         break missingId;
       }
 
       id = R.id.tab_invite;
-      TabLayout tabInvite = (TabLayout) a_2.a(rootView, id);
+      TabLayout tabInvite = (TabLayout) ViewBindings.findChildViewById(rootView, id);
       if (tabInvite == null) {
         break missingId;
       }
 
       id = R.id.toolbar_layout;
-      ConstraintLayout toolbarLayout = (ConstraintLayout) a_2.a(rootView, id);
+      ConstraintLayout toolbarLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (toolbarLayout == null) {
         break missingId;
       }
 
       id = R.id.toolbar_title;
-      TextView toolbarTitle = (TextView) a_2.a(rootView, id);
+      TextView toolbarTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (toolbarTitle == null) {
         break missingId;
       }

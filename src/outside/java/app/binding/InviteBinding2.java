@@ -6,6 +6,7 @@ import android.view.ViewGroup;
 
 import androidx.compose.ui.platform.ComposeView;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBindings;
 
 import com.jalnelia.picka.R;
 
@@ -53,14 +54,14 @@ public final class InviteBinding2 {
     int id;
     // Whichever Compose host is missing first is the one named in the exception.
     missingId: {
-      id = R.ViewId.compose_bottom_sheet;
-      ComposeView composeBottomSheet = (ComposeView) o2.a_2.a(rootView, id);
+      id = R.id.compose_bottom_sheet;
+      ComposeView composeBottomSheet = (ComposeView) ViewBindings.findChildViewById(rootView, id);
       if (composeBottomSheet == null) {
         break missingId;
       }
 
-      id = R.ViewId.compose_view;
-      ComposeView composeView = (ComposeView) o2.a_2.a(rootView, id);
+      id = R.id.compose_view;
+      ComposeView composeView = (ComposeView) ViewBindings.findChildViewById(rootView, id);
       if (composeView == null) {
         break missingId;
       }

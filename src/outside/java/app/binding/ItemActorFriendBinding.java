@@ -9,11 +9,11 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.tnkfactory.ad.R;
+import com.jalnelia.picka.R;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import o2.a_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds item_actor_friend. The root also serves as the layout field.
@@ -56,7 +56,6 @@ public final class ItemActorFriendBinding {
   @NonNull
   public static ItemActorFriendBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    // This uses the app's R in full because the imported R belongs to another package.
     View root = inflater.inflate(com.jalnelia.picka.R.layout.item_actor_friend, parent, false);
     if (attachToParent) {
       parent.addView(root);
@@ -69,16 +68,14 @@ public final class ItemActorFriendBinding {
     // A missing view breaks out with its id for the error message.
     int id;
     missingId: {
-      // R here is com.tnkfactory.ad.R from the import, so this divider id comes from that package
-      // while every other id is the app's. Changing the import changes which id is looked up.
       id = R.id.divider;
-      View divider = a_2.a(rootView, id);
+      View divider = ViewBindings.findChildViewById(rootView, id);
       if (divider == null) {
         break missingId;
       }
 
       id = com.jalnelia.picka.R.id.image_profile;
-      CircleImageView imageProfile = (CircleImageView) a_2.a(rootView, id);
+      CircleImageView imageProfile = (CircleImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageProfile == null) {
         break missingId;
       }
@@ -88,13 +85,13 @@ public final class ItemActorFriendBinding {
       ConstraintLayout layout = (ConstraintLayout) rootView;
 
       id = com.jalnelia.picka.R.id.text_name;
-      TextView textName = (TextView) a_2.a(rootView, id);
+      TextView textName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textName == null) {
         break missingId;
       }
 
       id = com.jalnelia.picka.R.id.text_status_message;
-      TextView textStatusMessage = (TextView) a_2.a(rootView, id);
+      TextView textStatusMessage = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textStatusMessage == null) {
         break missingId;
       }

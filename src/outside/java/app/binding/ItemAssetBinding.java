@@ -9,6 +9,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBindings;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.makeramen.roundedimageview.RoundedImageView;
@@ -97,55 +98,55 @@ public final class ItemAssetBinding {
       // Lookups run in this order, so when several children are absent only the first one here is
       // reported.
       id = R.id.image_asset;
-      RoundedImageView imageAsset = (RoundedImageView) o2.a_2.a(rootView, id);
+      RoundedImageView imageAsset = (RoundedImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageAsset == null) {
         break missingId;
       }
 
       id = R.id.image_asset_dim;
-      RoundedImageView imageAssetDim = (RoundedImageView) o2.a_2.a(rootView, id);
+      RoundedImageView imageAssetDim = (RoundedImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageAssetDim == null) {
         break missingId;
       }
 
       id = R.id.image_call_face;
-      ImageView imageCallFace = (ImageView) o2.a_2.a(rootView, id);
+      ImageView imageCallFace = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageCallFace == null) {
         break missingId;
       }
 
       id = R.id.image_lock;
-      ImageView imageLock = (ImageView) o2.a_2.a(rootView, id);
+      ImageView imageLock = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageLock == null) {
         break missingId;
       }
 
       id = R.id.image_play;
-      ImageView imagePlay = (ImageView) o2.a_2.a(rootView, id);
+      ImageView imagePlay = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imagePlay == null) {
         break missingId;
       }
 
       id = R.id.image_short_form;
-      ImageView imageShortForm = (ImageView) o2.a_2.a(rootView, id);
+      ImageView imageShortForm = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageShortForm == null) {
         break missingId;
       }
 
       id = R.id.layout_image;
-      ConstraintLayout layoutImage = (ConstraintLayout) o2.a_2.a(rootView, id);
+      ConstraintLayout layoutImage = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutImage == null) {
         break missingId;
       }
 
       id = R.id.lottie_asset_thumbnail;
-      LottieAnimationView lottieAssetThumbnail = (LottieAnimationView) o2.a_2.a(rootView, id);
+      LottieAnimationView lottieAssetThumbnail = (LottieAnimationView) ViewBindings.findChildViewById(rootView, id);
       if (lottieAssetThumbnail == null) {
         break missingId;
       }
 
       id = R.id.text_asset_title;
-      TextView textAssetTitle = (TextView) o2.a_2.a(rootView, id);
+      TextView textAssetTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textAssetTitle == null) {
         break missingId;
       }

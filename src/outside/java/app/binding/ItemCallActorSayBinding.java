@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.jalnelia.picka.R;
 
-import o2.a_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of item_call_actor_say. Both fields are set once in the constructor and are
@@ -53,7 +53,7 @@ public final class ItemCallActorSayBinding {
     int id;
     missingId: {
       id = R.id.text_actor_say;
-      TextView textActorSay = (TextView) a_2.a(rootView, id);
+      TextView textActorSay = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textActorSay == null) {
         break missingId;
       }

@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 
 import com.jalnelia.picka.R;
 
-import o2.a_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds item_call_option. The frame field and getRoot are the same FrameLayout.
@@ -58,7 +58,7 @@ public final class ItemCallOptionBinding {
       FrameLayout frame = (FrameLayout) rootView;
 
       id = R.id.text_call_option;
-      TextView textCallOption = (TextView) a_2.a(rootView, id);
+      TextView textCallOption = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textCallOption == null) {
         break missingId;
       }

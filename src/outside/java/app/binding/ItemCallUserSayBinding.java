@@ -8,6 +8,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBindings;
 
 import com.jalnelia.picka.R;
 
@@ -54,7 +55,7 @@ public final class ItemCallUserSayBinding {
     // ID.
     missingId: {
       id = R.id.text_user_say;
-      TextView textUserSay = (TextView) o2.a_2.a(rootView, id);
+      TextView textUserSay = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textUserSay == null) {
         break missingId;
       }

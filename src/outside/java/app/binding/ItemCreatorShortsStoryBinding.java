@@ -13,7 +13,7 @@ import androidx.constraintlayout.widget.Group;
 
 import com.jalnelia.picka.R;
 
-import util.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the item_creator_shorts_story layout. All seven children are required, and
@@ -93,43 +93,43 @@ public final class ItemCreatorShortsStoryBinding {
     int id;
     missingId: {
       id = R.id.group_public_metrics;
-      Group groupPublicMetrics = (Group) ViewLookup.findChildViewById(rootView, id);
+      Group groupPublicMetrics = (Group) ViewBindings.findChildViewById(rootView, id);
       if (groupPublicMetrics == null) {
         break missingId;
       }
 
       id = R.id.img_background;
-      ImageView imgBackground = (ImageView) ViewLookup.findChildViewById(rootView, id);
+      ImageView imgBackground = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imgBackground == null) {
         break missingId;
       }
 
       id = R.id.img_lock;
-      ImageView imgLock = (ImageView) ViewLookup.findChildViewById(rootView, id);
+      ImageView imgLock = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imgLock == null) {
         break missingId;
       }
 
       id = R.id.text_like_count;
-      TextView textLikeCount = (TextView) ViewLookup.findChildViewById(rootView, id);
+      TextView textLikeCount = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textLikeCount == null) {
         break missingId;
       }
 
       id = R.id.text_shorts_description;
-      TextView textShortsDescription = (TextView) ViewLookup.findChildViewById(rootView, id);
+      TextView textShortsDescription = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textShortsDescription == null) {
         break missingId;
       }
 
       id = R.id.text_shorts_title;
-      TextView textShortsTitle = (TextView) ViewLookup.findChildViewById(rootView, id);
+      TextView textShortsTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textShortsTitle == null) {
         break missingId;
       }
 
       id = R.id.text_view_count;
-      TextView textViewCount = (TextView) ViewLookup.findChildViewById(rootView, id);
+      TextView textViewCount = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textViewCount == null) {
         break missingId;
       }

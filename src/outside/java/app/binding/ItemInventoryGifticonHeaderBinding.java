@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.jalnelia.picka.R;
 
-import o2.a_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of item_inventory_gifticon_header. container is the root itself, so container
@@ -64,13 +64,13 @@ public final class ItemInventoryGifticonHeaderBinding {
       ConstraintLayout container = (ConstraintLayout) rootView;
 
       id = R.id.text_gifticon_count;
-      TextView textGifticonCount = (TextView) a_2.a(rootView, id);
+      TextView textGifticonCount = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textGifticonCount == null) {
         break missingId;
       }
 
       id = R.id.text_gifticon_limit;
-      TextView textGifticonLimit = (TextView) a_2.a(rootView, id);
+      TextView textGifticonLimit = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textGifticonLimit == null) {
         break missingId;
       }

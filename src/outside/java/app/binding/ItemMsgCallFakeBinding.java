@@ -12,7 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.jalnelia.picka.R;
 
-import o2.a_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds item_msg_call_fake with the same ids and view types as ItemMsgCallCompleteBinding. Only
@@ -64,19 +64,19 @@ public final class ItemMsgCallFakeBinding {
     // Views are checked in field order, and id keeps the first absent one for the message.
     missingId: {
       id = R.id.image_call;
-      ImageView imageCall = (ImageView) a_2.a(rootView, id);
+      ImageView imageCall = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageCall == null) {
         break missingId;
       }
 
       id = R.id.layout_body;
-      ConstraintLayout layoutBody = (ConstraintLayout) a_2.a(rootView, id);
+      ConstraintLayout layoutBody = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutBody == null) {
         break missingId;
       }
 
       id = R.id.text_call_body;
-      TextView textCallBody = (TextView) a_2.a(rootView, id);
+      TextView textCallBody = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textCallBody == null) {
         break missingId;
       }

@@ -8,6 +8,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBindings;
 
 import com.jalnelia.picka.R;
 
@@ -57,7 +58,7 @@ public final class ItemMsgInfoBinding {
 
       // This is the only child that can fail, so any error names text_info_body.
       id = R.id.text_info_body;
-      TextView textInfoBody = (TextView) o2.a_2.a(rootView, id);
+      TextView textInfoBody = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textInfoBody == null) {
         break missingId;
       }

@@ -13,7 +13,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.jalnelia.picka.R;
 
-import o2.a_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds item_msg_link. All six child views are required, and bind returns either a complete
@@ -76,7 +76,7 @@ public final class ItemMsgLinkBinding {
     // first one checked, for example card_image before divider_1.
     missingId: {
       id = R.id.card_image;
-      CardView cardImage = (CardView) a_2.a(rootView, id);
+      CardView cardImage = (CardView) ViewBindings.findChildViewById(rootView, id);
       if (cardImage == null) {
         break missingId;
       }
@@ -84,31 +84,31 @@ public final class ItemMsgLinkBinding {
       // The field name divider does not follow the id divider_1. It is typed as plain View, so any
       // view class under that id is accepted.
       id = R.id.divider_1;
-      View divider = a_2.a(rootView, id);
+      View divider = ViewBindings.findChildViewById(rootView, id);
       if (divider == null) {
         break missingId;
       }
 
       id = R.id.image_arrow;
-      ImageView imageArrow = (ImageView) a_2.a(rootView, id);
+      ImageView imageArrow = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageArrow == null) {
         break missingId;
       }
 
       id = R.id.image_link_thumbnail;
-      ImageView imageLinkThumbnail = (ImageView) a_2.a(rootView, id);
+      ImageView imageLinkThumbnail = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageLinkThumbnail == null) {
         break missingId;
       }
 
       id = R.id.text_click_hear;
-      TextView textClickHear = (TextView) a_2.a(rootView, id);
+      TextView textClickHear = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textClickHear == null) {
         break missingId;
       }
 
       id = R.id.text_click_me;
-      TextView textClickMe = (TextView) a_2.a(rootView, id);
+      TextView textClickMe = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textClickMe == null) {
         break missingId;
       }

@@ -14,7 +14,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.airbnb.lottie.LottieAnimationView;
 import com.jalnelia.picka.R;
 
-import o2.a_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds item_msg_narr: a card, an image, a Lottie animation view and a body text, all required.
@@ -68,13 +68,13 @@ public final class ItemMsgNarrBinding {
     // card_image is checked first.
     missingId: {
       id = R.id.card_image;
-      CardView cardImage = (CardView) a_2.a(rootView, id);
+      CardView cardImage = (CardView) ViewBindings.findChildViewById(rootView, id);
       if (cardImage == null) {
         break missingId;
       }
 
       id = R.id.image_message_narr;
-      ImageView imageMessageNarr = (ImageView) a_2.a(rootView, id);
+      ImageView imageMessageNarr = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageMessageNarr == null) {
         break missingId;
       }
@@ -82,13 +82,13 @@ public final class ItemMsgNarrBinding {
       id = R.id.lottie_message_narr;
       // lottie_message_narr must be a LottieAnimationView. Another class fails with
       // ClassCastException, not the missing-view message.
-      LottieAnimationView lottieMessageNarr = (LottieAnimationView) a_2.a(rootView, id);
+      LottieAnimationView lottieMessageNarr = (LottieAnimationView) ViewBindings.findChildViewById(rootView, id);
       if (lottieMessageNarr == null) {
         break missingId;
       }
 
       id = R.id.text_message_body;
-      TextView textMessageBody = (TextView) a_2.a(rootView, id);
+      TextView textMessageBody = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textMessageBody == null) {
         break missingId;
       }

@@ -13,6 +13,7 @@ import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.Barrier;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Guideline;
+import androidx.viewbinding.ViewBindings;
 
 import com.jalnelia.picka.R;
 
@@ -126,21 +127,19 @@ public final class ItemMsgPostBinding {
       // The view under this ID must be a Guideline. Any other type throws ClassCastException
       // rather than the missing-view error.
       id = R.id.barrier_actor_nickname;
-      Guideline actorNicknameGuideline = (Guideline) o2.a_2.a(rootView, id);
+      Guideline actorNicknameGuideline = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (actorNicknameGuideline == null) {
         break missingId;
       }
 
       id = R.id.barrier_actor_profile;
-      Barrier actorProfileBarrier = (Barrier) o2.a_2.a(rootView, id);
+      Barrier actorProfileBarrier = (Barrier) ViewBindings.findChildViewById(rootView, id);
       if (actorProfileBarrier == null) {
         break missingId;
       }
 
-      // This ID comes from the com.tnkfactory.ad R class, not the app's R. The layout must carry
-      // that ID for the lookup to succeed.
-      id = com.tnkfactory.ad.R.id.divider;
-      View divider = o2.a_2.a(rootView, id);
+      id = R.id.divider;
+      View divider = ViewBindings.findChildViewById(rootView, id);
       if (divider == null) {
         break missingId;
       }
@@ -148,68 +147,68 @@ public final class ItemMsgPostBinding {
       id = R.id.image_actor_profile;
       // The profile image must be a CircleImageView from the circleimageview library, or the cast
       // throws.
-      CircleImageView imageActorProfile = (CircleImageView) o2.a_2.a(rootView, id);
+      CircleImageView imageActorProfile = (CircleImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageActorProfile == null) {
         break missingId;
       }
 
       id = R.id.image_me;
-      ImageView imageMe = (ImageView) o2.a_2.a(rootView, id);
+      ImageView imageMe = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageMe == null) {
         break missingId;
       }
 
       id = R.id.image_message;
-      ImageView imageMessage = (ImageView) o2.a_2.a(rootView, id);
+      ImageView imageMessage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageMessage == null) {
         break missingId;
       }
 
       id = R.id.image_verified;
-      ImageView imageVerified = (ImageView) o2.a_2.a(rootView, id);
+      ImageView imageVerified = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageVerified == null) {
         break missingId;
       }
 
       id = R.id.message_container;
-      LinearLayout messageContainer = (LinearLayout) o2.a_2.a(rootView, id);
+      LinearLayout messageContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (messageContainer == null) {
         break missingId;
       }
 
       id = R.id.post_container;
-      CardView postContainer = (CardView) o2.a_2.a(rootView, id);
+      CardView postContainer = (CardView) ViewBindings.findChildViewById(rootView, id);
       if (postContainer == null) {
         break missingId;
       }
 
       id = R.id.post_content;
       // A nested ConstraintLayout inside the card, separate from the root.
-      ConstraintLayout postContent = (ConstraintLayout) o2.a_2.a(rootView, id);
+      ConstraintLayout postContent = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (postContent == null) {
         break missingId;
       }
 
       id = R.id.post_divider;
-      View postDivider = o2.a_2.a(rootView, id);
+      View postDivider = ViewBindings.findChildViewById(rootView, id);
       if (postDivider == null) {
         break missingId;
       }
 
       id = R.id.text_actor_name;
-      TextView textActorName = (TextView) o2.a_2.a(rootView, id);
+      TextView textActorName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textActorName == null) {
         break missingId;
       }
 
       id = R.id.text_message_body;
-      TextView textMessageBody = (TextView) o2.a_2.a(rootView, id);
+      TextView textMessageBody = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textMessageBody == null) {
         break missingId;
       }
 
       id = R.id.text_nickname;
-      TextView textNickname = (TextView) o2.a_2.a(rootView, id);
+      TextView textNickname = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textNickname == null) {
         break missingId;
       }

@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.jalnelia.picka.R;
 
-import util.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the item_msg_promotion layout. The promotion child is wrapped in its own
@@ -58,7 +58,7 @@ public final class ItemMsgPromotionBinding {
     int id;
     missingId: {
       id = R.id.layout_script_promotion;
-      View scriptPromotion = ViewLookup.findChildViewById(rootView, id);
+      View scriptPromotion = ViewBindings.findChildViewById(rootView, id);
       if (scriptPromotion == null) {
         break missingId;
       }

@@ -14,7 +14,7 @@ import com.jalnelia.picka.R;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import o2.a_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of item_msg_recv_call_pass. Every field is required, so a binding exists only
@@ -76,31 +76,31 @@ public final class ItemMsgRecvCallPassBinding {
       // Lookups run in field order and stop at the first null. Only the first missing id is
       // reported, even if several are absent.
       id = R.id.image_actor_profile;
-      CircleImageView imageActorProfile = (CircleImageView) a_2.a(rootView, id);
+      CircleImageView imageActorProfile = (CircleImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageActorProfile == null) {
         break missingId;
       }
 
       id = R.id.image_call;
-      ImageView imageCall = (ImageView) a_2.a(rootView, id);
+      ImageView imageCall = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageCall == null) {
         break missingId;
       }
 
       id = R.id.layout_body;
-      ConstraintLayout layoutBody = (ConstraintLayout) a_2.a(rootView, id);
+      ConstraintLayout layoutBody = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutBody == null) {
         break missingId;
       }
 
       id = R.id.text_actor_name;
-      TextView textActorName = (TextView) a_2.a(rootView, id);
+      TextView textActorName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textActorName == null) {
         break missingId;
       }
 
       id = R.id.text_call_body;
-      TextView textCallBody = (TextView) a_2.a(rootView, id);
+      TextView textCallBody = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textCallBody == null) {
         break missingId;
       }

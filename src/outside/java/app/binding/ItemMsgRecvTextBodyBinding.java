@@ -14,7 +14,7 @@ import androidx.constraintlayout.widget.Guideline;
 import com.jalnelia.picka.R;
 import com.jalnelia.picka.ui.feature.main.shorts.editor.ShortsDotProgressBar;
 
-import o2.a_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of item_msg_recv_text_body. All seven children are required, and construction
@@ -88,7 +88,7 @@ public final class ItemMsgRecvTextBodyBinding {
     int id;
     missingId: {
       id = R.id.btn_undo;
-      ImageView btnUndo = (ImageView) a_2.a(rootView, id);
+      ImageView btnUndo = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (btnUndo == null) {
         break missingId;
       }
@@ -96,7 +96,7 @@ public final class ItemMsgRecvTextBodyBinding {
       // The guideline field is bound to guide_1. The names differ, so search by the ID when
       // editing the layout.
       id = R.id.guide_1;
-      Guideline guideline = (Guideline) a_2.a(rootView, id);
+      Guideline guideline = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (guideline == null) {
         break missingId;
       }
@@ -104,19 +104,19 @@ public final class ItemMsgRecvTextBodyBinding {
       // The cast needs ShortsDotProgressBar or a subclass under layout_typing, despite the layout
       // prefix in its name.
       id = R.id.layout_typing;
-      ShortsDotProgressBar layoutTyping = (ShortsDotProgressBar) a_2.a(rootView, id);
+      ShortsDotProgressBar layoutTyping = (ShortsDotProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (layoutTyping == null) {
         break missingId;
       }
 
       id = R.id.text_message_recv_body;
-      TextView textMessageRecvBody = (TextView) a_2.a(rootView, id);
+      TextView textMessageRecvBody = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textMessageRecvBody == null) {
         break missingId;
       }
 
       id = R.id.text_message_recv_time;
-      TextView textMessageRecvTime = (TextView) a_2.a(rootView, id);
+      TextView textMessageRecvTime = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textMessageRecvTime == null) {
         break missingId;
       }
@@ -124,13 +124,13 @@ public final class ItemMsgRecvTextBodyBinding {
       // There is no cast here, so any View type under view_dim_body and view_dim_typing is
       // accepted. Only their absence fails.
       id = R.id.view_dim_body;
-      View viewDimBody = a_2.a(rootView, id);
+      View viewDimBody = ViewBindings.findChildViewById(rootView, id);
       if (viewDimBody == null) {
         break missingId;
       }
 
       id = R.id.view_dim_typing;
-      View viewDimTyping = a_2.a(rootView, id);
+      View viewDimTyping = ViewBindings.findChildViewById(rootView, id);
       if (viewDimTyping == null) {
         break missingId;
       }

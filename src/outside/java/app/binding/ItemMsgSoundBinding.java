@@ -13,7 +13,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.jalnelia.picka.R;
 
-import o2.a_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds item_msg_sound: three player buttons, a seek bar and three time labels. Every one is
@@ -84,19 +84,19 @@ public final class ItemMsgSoundBinding {
     // changes which name is reported when several views are missing.
     missingId: {
       id = R.id.btn_player_pause;
-      ImageView btnPlayerPause = (ImageView) a_2.a(rootView, id);
+      ImageView btnPlayerPause = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (btnPlayerPause == null) {
         break missingId;
       }
 
       id = R.id.btn_player_start;
-      ImageView btnPlayerStart = (ImageView) a_2.a(rootView, id);
+      ImageView btnPlayerStart = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (btnPlayerStart == null) {
         break missingId;
       }
 
       id = R.id.btn_player_stop;
-      ImageView btnPlayerStop = (ImageView) a_2.a(rootView, id);
+      ImageView btnPlayerStop = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (btnPlayerStop == null) {
         break missingId;
       }
@@ -104,25 +104,25 @@ public final class ItemMsgSoundBinding {
       id = R.id.seek_player;
       // This is cast to SeekBar, so a view of another type under this id throws
       // ClassCastException, not the missing-view error.
-      SeekBar seekPlayer = (SeekBar) a_2.a(rootView, id);
+      SeekBar seekPlayer = (SeekBar) ViewBindings.findChildViewById(rootView, id);
       if (seekPlayer == null) {
         break missingId;
       }
 
       id = R.id.text_player_dividing_text;
-      TextView textPlayerDividingText = (TextView) a_2.a(rootView, id);
+      TextView textPlayerDividingText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textPlayerDividingText == null) {
         break missingId;
       }
 
       id = R.id.text_player_now_time;
-      TextView textPlayerNowTime = (TextView) a_2.a(rootView, id);
+      TextView textPlayerNowTime = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textPlayerNowTime == null) {
         break missingId;
       }
 
       id = R.id.text_player_total_time;
-      TextView textPlayerTotalTime = (TextView) a_2.a(rootView, id);
+      TextView textPlayerTotalTime = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textPlayerTotalTime == null) {
         break missingId;
       }

@@ -12,7 +12,7 @@ import androidx.constraintlayout.widget.Guideline;
 
 import com.jalnelia.picka.R;
 
-import o2.a_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of item_my_ticket_info. An instance only exists after bind has found every one
@@ -72,31 +72,31 @@ public final class ItemMyTicketInfoBinding {
     // order.
     missingId: {
       id = R.id.guide_1;
-      Guideline guide1 = (Guideline) a_2.a(rootView, id);
+      Guideline guide1 = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (guide1 == null) {
         break missingId;
       }
 
       id = R.id.layout_my_ticket;
-      ConstraintLayout layoutMyTicket = (ConstraintLayout) a_2.a(rootView, id);
+      ConstraintLayout layoutMyTicket = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutMyTicket == null) {
         break missingId;
       }
 
       id = R.id.text_expired_time;
-      TextView textExpiredTime = (TextView) a_2.a(rootView, id);
+      TextView textExpiredTime = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textExpiredTime == null) {
         break missingId;
       }
 
       id = R.id.text_name;
-      TextView textName = (TextView) a_2.a(rootView, id);
+      TextView textName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textName == null) {
         break missingId;
       }
 
       id = R.id.text_status;
-      TextView textStatus = (TextView) a_2.a(rootView, id);
+      TextView textStatus = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textStatus == null) {
         break missingId;
       }

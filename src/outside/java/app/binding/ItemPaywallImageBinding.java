@@ -8,6 +8,7 @@ import android.widget.ImageView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBindings;
 
 import com.jalnelia.picka.R;
 
@@ -50,7 +51,7 @@ public final class ItemPaywallImageBinding {
     missingId: {
       // image_paywall is the only child checked, so a failure always names it.
       id = R.id.image_paywall;
-      ImageView imagePaywall = (ImageView) o2.a_2.a(rootView, id);
+      ImageView imagePaywall = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imagePaywall == null) {
         break missingId;
       }

@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.jalnelia.picka.R;
 
-import o2.a_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the divider and three text views of item_purchase_log. Instances come only from inflate or
@@ -64,25 +64,25 @@ public final class ItemPurchaseLogBinding {
     missingId: {
       // Stored as plain View with no cast, so divider_1 may be any view class.
       id = R.id.divider_1;
-      View divider = a_2.a(rootView, id);
+      View divider = ViewBindings.findChildViewById(rootView, id);
       if (divider == null) {
         break missingId;
       }
 
       id = R.id.text_date;
-      TextView textDate = (TextView) a_2.a(rootView, id);
+      TextView textDate = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textDate == null) {
         break missingId;
       }
 
       id = R.id.text_source;
-      TextView textSource = (TextView) a_2.a(rootView, id);
+      TextView textSource = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textSource == null) {
         break missingId;
       }
 
       id = R.id.text_value;
-      TextView textValue = (TextView) a_2.a(rootView, id);
+      TextView textValue = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textValue == null) {
         break missingId;
       }

@@ -8,6 +8,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBindings;
 
 import com.jalnelia.picka.R;
 
@@ -78,13 +79,13 @@ public final class ItemRoomBinding {
     // so the exception names the first view in this order that was not found.
     missingId: {
       id = R.id.divider_bottom;
-      View dividerBottom = o2.a_2.a(rootView, id);
+      View dividerBottom = ViewBindings.findChildViewById(rootView, id);
       if (dividerBottom == null) {
         break missingId;
       }
 
       id = R.id.layout_profile_multi;
-      View layoutProfileMulti = o2.a_2.a(rootView, id);
+      View layoutProfileMulti = ViewBindings.findChildViewById(rootView, id);
       if (layoutProfileMulti == null) {
         break missingId;
       }
@@ -97,19 +98,19 @@ public final class ItemRoomBinding {
       ConstraintLayout root = (ConstraintLayout) rootView;
 
       id = R.id.text_recent_message;
-      TextView textRecentMessage = (TextView) o2.a_2.a(rootView, id);
+      TextView textRecentMessage = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textRecentMessage == null) {
         break missingId;
       }
 
       id = R.id.text_room_title;
-      TextView textRoomTitle = (TextView) o2.a_2.a(rootView, id);
+      TextView textRoomTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textRoomTitle == null) {
         break missingId;
       }
 
       id = R.id.text_unread_count;
-      TextView textUnreadCount = (TextView) o2.a_2.a(rootView, id);
+      TextView textUnreadCount = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textUnreadCount == null) {
         break missingId;
       }

@@ -9,8 +9,9 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBindings;
 
-import com.tnkfactory.ad.R;
+import com.jalnelia.picka.R;
 
 /**
  * item_room_header 레이아웃 바인딩
@@ -56,7 +57,6 @@ public final class ItemRoomHeaderBinding {
   @NonNull
   public static ItemRoomHeaderBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    // The layout is qualified with the app's R because the imported R here is com.tnkfactory.ad.R.
     // The view is inflated detached, and a true attachToParent needs a non-null parent.
     View root = inflater.inflate(com.jalnelia.picka.R.layout.item_room_header, parent, false);
     if (attachToParent) {
@@ -70,22 +70,20 @@ public final class ItemRoomHeaderBinding {
     int id;
     // Each lookup sets id first. A null result breaks out, and the exception names that ID.
     missingId: {
-      // Unqualified R here resolves to com.tnkfactory.ad.R through the import. Every other ID in
-      // this method is qualified with the app's R.
       id = R.id.divider;
-      View divider = o2.a_2.a(rootView, id);
+      View divider = ViewBindings.findChildViewById(rootView, id);
       if (divider == null) {
         break missingId;
       }
 
       id = com.jalnelia.picka.R.id.gradation_header;
-      View gradationHeader = o2.a_2.a(rootView, id);
+      View gradationHeader = ViewBindings.findChildViewById(rootView, id);
       if (gradationHeader == null) {
         break missingId;
       }
 
       id = com.jalnelia.picka.R.id.image_arrow;
-      ImageView imageArrow = (ImageView) o2.a_2.a(rootView, id);
+      ImageView imageArrow = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageArrow == null) {
         break missingId;
       }
@@ -95,7 +93,7 @@ public final class ItemRoomHeaderBinding {
       ConstraintLayout root = (ConstraintLayout) rootView;
 
       id = com.jalnelia.picka.R.id.text_title;
-      TextView textTitle = (TextView) o2.a_2.a(rootView, id);
+      TextView textTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textTitle == null) {
         break missingId;
       }

@@ -13,7 +13,7 @@ import com.jalnelia.picka.R;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import util.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the item_save_data_header layout. rootLayout is the same ConstraintLayout as
@@ -66,7 +66,7 @@ public final class ItemSaveDataHeaderBinding {
     int id;
     missingId: {
       id = R.id.image_profile;
-      CircleImageView imageProfile = (CircleImageView) ViewLookup.findChildViewById(rootView, id);
+      CircleImageView imageProfile = (CircleImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageProfile == null) {
         break missingId;
       }
@@ -76,7 +76,7 @@ public final class ItemSaveDataHeaderBinding {
       ConstraintLayout rootLayout = (ConstraintLayout) rootView;
 
       id = R.id.text_description;
-      TextView textDescription = (TextView) ViewLookup.findChildViewById(rootView, id);
+      TextView textDescription = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textDescription == null) {
         break missingId;
       }

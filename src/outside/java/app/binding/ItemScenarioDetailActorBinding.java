@@ -13,7 +13,7 @@ import com.jalnelia.picka.R;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import o2.a_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of item_scenario_detail_actor. Apart from getRoot(), it exposes no field for the
@@ -71,25 +71,25 @@ public final class ItemScenarioDetailActorBinding {
       id = R.id.image_actor;
       // A view found under this id but of another type throws ClassCastException instead of the
       // missing-view error.
-      CircleImageView imageActor = (CircleImageView) a_2.a(rootView, id);
+      CircleImageView imageActor = (CircleImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageActor == null) {
         break missingId;
       }
 
       id = R.id.text_actor_description;
-      TextView textActorDescription = (TextView) a_2.a(rootView, id);
+      TextView textActorDescription = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textActorDescription == null) {
         break missingId;
       }
 
       id = R.id.text_actor_name;
-      TextView textActorName = (TextView) a_2.a(rootView, id);
+      TextView textActorName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textActorName == null) {
         break missingId;
       }
 
       id = R.id.text_role_tag;
-      TextView textRoleTag = (TextView) a_2.a(rootView, id);
+      TextView textRoleTag = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textRoleTag == null) {
         break missingId;
       }

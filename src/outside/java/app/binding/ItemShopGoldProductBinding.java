@@ -13,7 +13,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.jalnelia.picka.R;
 
-import o2.a_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the child views of item_shop_gold_product. Instances come only from bind, which checks
@@ -116,73 +116,73 @@ public final class ItemShopGoldProductBinding {
     int id;
     missingId: {
       id = R.id.barrier_price;
-      Barrier barrierPrice = (Barrier) a_2.a(rootView, id);
+      Barrier barrierPrice = (Barrier) ViewBindings.findChildViewById(rootView, id);
       if (barrierPrice == null) {
         break missingId;
       }
 
       id = R.id.image_product_image;
-      ImageView imageProductImage = (ImageView) a_2.a(rootView, id);
+      ImageView imageProductImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageProductImage == null) {
         break missingId;
       }
 
       id = R.id.layout_product;
-      ConstraintLayout layoutProduct = (ConstraintLayout) a_2.a(rootView, id);
+      ConstraintLayout layoutProduct = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutProduct == null) {
         break missingId;
       }
 
       id = R.id.layout_product_name;
-      ConstraintLayout layoutProductName = (ConstraintLayout) a_2.a(rootView, id);
+      ConstraintLayout layoutProductName = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutProductName == null) {
         break missingId;
       }
 
       id = R.id.layout_product_price;
-      ConstraintLayout layoutProductPrice = (ConstraintLayout) a_2.a(rootView, id);
+      ConstraintLayout layoutProductPrice = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutProductPrice == null) {
         break missingId;
       }
 
       id = R.id.layout_sale_product_price;
-      ConstraintLayout layoutSaleProductPrice = (ConstraintLayout) a_2.a(rootView, id);
+      ConstraintLayout layoutSaleProductPrice = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutSaleProductPrice == null) {
         break missingId;
       }
 
       id = R.id.text_best;
-      TextView textBest = (TextView) a_2.a(rootView, id);
+      TextView textBest = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textBest == null) {
         break missingId;
       }
 
       id = R.id.text_origin_product_price;
-      TextView textOriginProductPrice = (TextView) a_2.a(rootView, id);
+      TextView textOriginProductPrice = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textOriginProductPrice == null) {
         break missingId;
       }
 
       id = R.id.text_product_bonus;
-      TextView textProductBonus = (TextView) a_2.a(rootView, id);
+      TextView textProductBonus = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textProductBonus == null) {
         break missingId;
       }
 
       id = R.id.text_product_name;
-      TextView textProductName = (TextView) a_2.a(rootView, id);
+      TextView textProductName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textProductName == null) {
         break missingId;
       }
 
       id = R.id.text_product_price;
-      TextView textProductPrice = (TextView) a_2.a(rootView, id);
+      TextView textProductPrice = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textProductPrice == null) {
         break missingId;
       }
 
       id = R.id.text_sale_product_price;
-      TextView textSaleProductPrice = (TextView) a_2.a(rootView, id);
+      TextView textSaleProductPrice = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textSaleProductPrice == null) {
         break missingId;
       }

@@ -13,7 +13,7 @@ import com.jalnelia.picka.R;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import o2.a_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds item_shorts_cast_add. imageProfile is the library CircleImageView, so the layout must
@@ -64,13 +64,13 @@ public final class ItemShortsCastAddBinding {
     int id;
     missingId: {
       id = R.id.image_profile;
-      CircleImageView imageProfile = (CircleImageView) a_2.a(rootView, id);
+      CircleImageView imageProfile = (CircleImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageProfile == null) {
         break missingId;
       }
 
       id = R.id.text_name;
-      TextView textName = (TextView) a_2.a(rootView, id);
+      TextView textName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textName == null) {
         break missingId;
       }
@@ -78,7 +78,7 @@ public final class ItemShortsCastAddBinding {
       id = R.id.view_focused;
       // This is kept as a plain View with no cast, so any view type under view_focused passes.
       // Only its absence fails.
-      View viewFocused = a_2.a(rootView, id);
+      View viewFocused = ViewBindings.findChildViewById(rootView, id);
       if (viewFocused == null) {
         break missingId;
       }

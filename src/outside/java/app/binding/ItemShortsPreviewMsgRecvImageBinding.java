@@ -15,7 +15,7 @@ import com.jalnelia.picka.R;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import o2.a_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of item_shorts_preview_msg_recv_image. bind either finds all four or throws, so
@@ -69,13 +69,13 @@ public final class ItemShortsPreviewMsgRecvImageBinding {
     int id;
     missingId: {
       id = R.id.card_image;
-      CardView cardImage = (CardView) a_2.a(rootView, id);
+      CardView cardImage = (CardView) ViewBindings.findChildViewById(rootView, id);
       if (cardImage == null) {
         break missingId;
       }
 
       id = R.id.image_message_recv;
-      ImageView imageMessageRecv = (ImageView) a_2.a(rootView, id);
+      ImageView imageMessageRecv = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageMessageRecv == null) {
         break missingId;
       }
@@ -83,13 +83,13 @@ public final class ItemShortsPreviewMsgRecvImageBinding {
       id = R.id.image_profile;
       // This must be the circleimageview library's CircleImageView. A plain ImageView with this id
       // fails the cast.
-      CircleImageView imageProfile = (CircleImageView) a_2.a(rootView, id);
+      CircleImageView imageProfile = (CircleImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageProfile == null) {
         break missingId;
       }
 
       id = R.id.text_actor_name;
-      TextView textActorName = (TextView) a_2.a(rootView, id);
+      TextView textActorName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textActorName == null) {
         break missingId;
       }

@@ -8,6 +8,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBindings;
 
 import com.jalnelia.picka.R;
 
@@ -64,19 +65,19 @@ public final class ItemShortsPreviewMsgRecvTextBeginBinding {
     missingId: {
       // Children are checked in this order, so when several are absent only the first is named.
       id = R.id.image_profile;
-      CircleImageView imageProfile = (CircleImageView) o2.a_2.a(rootView, id);
+      CircleImageView imageProfile = (CircleImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageProfile == null) {
         break missingId;
       }
 
       id = R.id.text_actor_name;
-      TextView textActorName = (TextView) o2.a_2.a(rootView, id);
+      TextView textActorName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textActorName == null) {
         break missingId;
       }
 
       id = R.id.text_message_recv_body;
-      TextView textMessageRecvBody = (TextView) o2.a_2.a(rootView, id);
+      TextView textMessageRecvBody = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textMessageRecvBody == null) {
         break missingId;
       }

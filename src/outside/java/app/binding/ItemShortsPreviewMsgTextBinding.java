@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.jalnelia.picka.R;
 
-import o2.a_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds item_shorts_preview_msg_text. Its root must be a ConstraintLayout holding
@@ -52,7 +52,7 @@ public final class ItemShortsPreviewMsgTextBinding {
     int id;
     missingId: {
       id = R.id.text_message_sent_body;
-      TextView textMessageSentBody = (TextView) a_2.a(rootView, id);
+      TextView textMessageSentBody = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textMessageSentBody == null) {
         break missingId;
       }

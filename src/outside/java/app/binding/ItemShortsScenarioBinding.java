@@ -12,6 +12,7 @@ import androidx.annotation.Nullable;
 import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Guideline;
+import androidx.viewbinding.ViewBindings;
 
 import com.jalnelia.picka.R;
 
@@ -81,13 +82,13 @@ public final class ItemShortsScenarioBinding {
     // the error names that ID.
     missingId: {
       id = R.id.card_image;
-      CardView cardImage = (CardView) o2.a_2.a(rootView, id);
+      CardView cardImage = (CardView) ViewBindings.findChildViewById(rootView, id);
       if (cardImage == null) {
         break missingId;
       }
 
       id = R.id.container_wait_new_story;
-      LinearLayout containerWaitNewStory = (LinearLayout) o2.a_2.a(rootView, id);
+      LinearLayout containerWaitNewStory = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (containerWaitNewStory == null) {
         break missingId;
       }
@@ -95,25 +96,25 @@ public final class ItemShortsScenarioBinding {
       id = R.id.guide_1;
       // The guideline is required like any other view. A layout without guide_1 fails here even
       // though it draws nothing.
-      Guideline guide1 = (Guideline) o2.a_2.a(rootView, id);
+      Guideline guide1 = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (guide1 == null) {
         break missingId;
       }
 
       id = R.id.image_scenario;
-      ImageView imageScenario = (ImageView) o2.a_2.a(rootView, id);
+      ImageView imageScenario = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageScenario == null) {
         break missingId;
       }
 
       id = R.id.image_wait_new_story;
-      ImageView imageWaitNewStory = (ImageView) o2.a_2.a(rootView, id);
+      ImageView imageWaitNewStory = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageWaitNewStory == null) {
         break missingId;
       }
 
       id = R.id.text_ai_assistant;
-      TextView textAiAssistant = (TextView) o2.a_2.a(rootView, id);
+      TextView textAiAssistant = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textAiAssistant == null) {
         break missingId;
       }

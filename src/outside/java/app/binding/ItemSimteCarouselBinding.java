@@ -13,7 +13,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.jalnelia.picka.R;
 
-import util.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the item_simte_carousel layout. Every field is set once by bind and is never
@@ -81,31 +81,31 @@ public final class ItemSimteCarouselBinding {
     int id;
     missingId: {
       id = R.id.card_image;
-      CardView cardImage = (CardView) ViewLookup.findChildViewById(rootView, id);
+      CardView cardImage = (CardView) ViewBindings.findChildViewById(rootView, id);
       if (cardImage == null) {
         break missingId;
       }
 
       id = R.id.description_simte;
-      TextView descriptionSimte = (TextView) ViewLookup.findChildViewById(rootView, id);
+      TextView descriptionSimte = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (descriptionSimte == null) {
         break missingId;
       }
 
       id = R.id.image_simte;
-      ImageView imageSimte = (ImageView) ViewLookup.findChildViewById(rootView, id);
+      ImageView imageSimte = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageSimte == null) {
         break missingId;
       }
 
       id = R.id.keyword_simte;
-      TextView keywordSimte = (TextView) ViewLookup.findChildViewById(rootView, id);
+      TextView keywordSimte = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (keywordSimte == null) {
         break missingId;
       }
 
       id = R.id.title_simte;
-      TextView titleSimte = (TextView) ViewLookup.findChildViewById(rootView, id);
+      TextView titleSimte = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (titleSimte == null) {
         break missingId;
       }

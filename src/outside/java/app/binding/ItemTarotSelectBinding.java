@@ -13,7 +13,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.jalnelia.picka.R;
 
-import o2.a_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of item_tarot_select. Its root is a LinearLayout rather than a ConstraintLayout,
@@ -80,37 +80,37 @@ public final class ItemTarotSelectBinding {
     // message names one view even if several are missing.
     missingId: {
       id = R.id.btn_select_gold;
-      ConstraintLayout btnSelectGold = (ConstraintLayout) a_2.a(rootView, id);
+      ConstraintLayout btnSelectGold = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (btnSelectGold == null) {
         break missingId;
       }
 
       id = R.id.image_select_gold;
-      ImageView imageSelectGold = (ImageView) a_2.a(rootView, id);
+      ImageView imageSelectGold = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageSelectGold == null) {
         break missingId;
       }
 
       id = R.id.image_select_icon;
-      ImageView imageSelectIcon = (ImageView) a_2.a(rootView, id);
+      ImageView imageSelectIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageSelectIcon == null) {
         break missingId;
       }
 
       id = R.id.layout_select;
-      ConstraintLayout layoutSelect = (ConstraintLayout) a_2.a(rootView, id);
+      ConstraintLayout layoutSelect = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutSelect == null) {
         break missingId;
       }
 
       id = R.id.text_select;
-      TextView textSelect = (TextView) a_2.a(rootView, id);
+      TextView textSelect = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textSelect == null) {
         break missingId;
       }
 
       id = R.id.text_select_gold;
-      TextView textSelectGold = (TextView) a_2.a(rootView, id);
+      TextView textSelectGold = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textSelectGold == null) {
         break missingId;
       }

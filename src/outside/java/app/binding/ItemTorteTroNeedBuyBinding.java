@@ -12,7 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.makeramen.roundedimageview.RoundedImageView;
 import com.jalnelia.picka.R;
 
-import o2.a_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of item_ending_book_need_buy. rootLayout and getRoot() are the same
@@ -64,7 +64,7 @@ public final class ItemTorteTroNeedBuyBinding {
     int id;
     missingId: {
       id = R.id.image_lock;
-      RoundedImageView imageLock = (RoundedImageView) a_2.a(rootView, id);
+      RoundedImageView imageLock = (RoundedImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageLock == null) {
         break missingId;
       }
@@ -73,7 +73,7 @@ public final class ItemTorteTroNeedBuyBinding {
       ConstraintLayout rootLayout = (ConstraintLayout) rootView;
 
       id = R.id.text_info;
-      TextView textInfo = (TextView) a_2.a(rootView, id);
+      TextView textInfo = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textInfo == null) {
         break missingId;
       }

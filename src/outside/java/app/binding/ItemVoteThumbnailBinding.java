@@ -13,7 +13,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.jalnelia.picka.R;
 
 import de.hdodenhof.circleimageview.CircleImageView;
-import o2.a_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the child views of item_vote_thumbnail. The root field and getRoot() hold the same
@@ -96,19 +96,19 @@ public final class ItemVoteThumbnailBinding {
     int id;
     missingId: {
       id = R.id.image_vote;
-      CircleImageView imageVote = (CircleImageView) a_2.a(rootView, id);
+      CircleImageView imageVote = (CircleImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageVote == null) {
         break missingId;
       }
 
       id = R.id.image_vote_checked;
-      ImageView imageVoteChecked = (ImageView) a_2.a(rootView, id);
+      ImageView imageVoteChecked = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageVoteChecked == null) {
         break missingId;
       }
 
       id = R.id.layout_description;
-      ConstraintLayout layoutDescription = (ConstraintLayout) a_2.a(rootView, id);
+      ConstraintLayout layoutDescription = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutDescription == null) {
         break missingId;
       }
@@ -118,31 +118,31 @@ public final class ItemVoteThumbnailBinding {
       ConstraintLayout root = (ConstraintLayout) rootView;
 
       id = R.id.stroke_vote_image;
-      ImageView strokeVoteImage = (ImageView) a_2.a(rootView, id);
+      ImageView strokeVoteImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (strokeVoteImage == null) {
         break missingId;
       }
 
       id = R.id.text_description_1;
-      TextView textDescription1 = (TextView) a_2.a(rootView, id);
+      TextView textDescription1 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textDescription1 == null) {
         break missingId;
       }
 
       id = R.id.text_description_2;
-      TextView textDescription2 = (TextView) a_2.a(rootView, id);
+      TextView textDescription2 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textDescription2 == null) {
         break missingId;
       }
 
       id = R.id.text_title;
-      TextView textTitle = (TextView) a_2.a(rootView, id);
+      TextView textTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textTitle == null) {
         break missingId;
       }
 
       id = R.id.text_vote_rank;
-      TextView textVoteRank = (TextView) a_2.a(rootView, id);
+      TextView textVoteRank = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textVoteRank == null) {
         break missingId;
       }

@@ -17,7 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.jalnelia.picka.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Handles to the sixteen views of fragment_keyword_search. Each public field is guaranteed
@@ -125,19 +125,19 @@ public final class KeywordSearchBinding {
     // last id tried, so the message names the first view that is missing.
     missingId: {
       id = R.id.btn_back;
-      ImageView btnBack = (ImageView) ViewFinder.findChildView(rootView, id);
+      ImageView btnBack = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (btnBack == null) {
         break missingId;
       }
 
       id = R.id.btn_clear_all;
-      TextView btnClearAll = (TextView) ViewFinder.findChildView(rootView, id);
+      TextView btnClearAll = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (btnClearAll == null) {
         break missingId;
       }
 
       id = R.id.compose_keyword_list;
-      ComposeView composeKeywordList = (ComposeView) ViewFinder.findChildView(rootView, id);
+      ComposeView composeKeywordList = (ComposeView) ViewBindings.findChildViewById(rootView, id);
       if (composeKeywordList == null) {
         break missingId;
       }
@@ -145,19 +145,19 @@ public final class KeywordSearchBinding {
       id = R.id.group_search_result;
       // Group is a ConstraintLayout helper with no children of its own, yet it is a View with an
       // id and is found like any other child.
-      Group groupSearchResult = (Group) ViewFinder.findChildView(rootView, id);
+      Group groupSearchResult = (Group) ViewBindings.findChildViewById(rootView, id);
       if (groupSearchResult == null) {
         break missingId;
       }
 
       id = R.id.keyword_category_list;
-      RecyclerView keywordCategoryList = (RecyclerView) ViewFinder.findChildView(rootView, id);
+      RecyclerView keywordCategoryList = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (keywordCategoryList == null) {
         break missingId;
       }
 
       id = R.id.keyword_search_container;
-      ConstraintLayout keywordSearchContainer = (ConstraintLayout) ViewFinder.findChildView(rootView, id);
+      ConstraintLayout keywordSearchContainer = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (keywordSearchContainer == null) {
         break missingId;
       }
@@ -167,7 +167,7 @@ public final class KeywordSearchBinding {
       ConstraintLayout rootLayout = (ConstraintLayout) rootView;
 
       id = R.id.nsv_keyword_search;
-      NestedScrollView nsvKeywordSearch = (NestedScrollView) ViewFinder.findChildView(rootView, id);
+      NestedScrollView nsvKeywordSearch = (NestedScrollView) ViewBindings.findChildViewById(rootView, id);
       if (nsvKeywordSearch == null) {
         break missingId;
       }
@@ -175,25 +175,25 @@ public final class KeywordSearchBinding {
       id = R.id.progress_bar_keyword_search;
       // The cast must match the type declared in the layout at this id; a mismatch throws
       // ClassCastException rather than the missing-view exception.
-      ContentLoadingProgressBar progressBarKeywordSearch = (ContentLoadingProgressBar) ViewFinder.findChildView(rootView, id);
+      ContentLoadingProgressBar progressBarKeywordSearch = (ContentLoadingProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (progressBarKeywordSearch == null) {
         break missingId;
       }
 
       id = R.id.rv_keyword_search;
-      RecyclerView rvKeywordSearch = (RecyclerView) ViewFinder.findChildView(rootView, id);
+      RecyclerView rvKeywordSearch = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (rvKeywordSearch == null) {
         break missingId;
       }
 
       id = R.id.selected_keyword_container;
-      RecyclerView selectedKeywordContainer = (RecyclerView) ViewFinder.findChildView(rootView, id);
+      RecyclerView selectedKeywordContainer = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (selectedKeywordContainer == null) {
         break missingId;
       }
 
       id = R.id.text_keyword_search_count;
-      TextView textKeywordSearchCount = (TextView) ViewFinder.findChildView(rootView, id);
+      TextView textKeywordSearchCount = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textKeywordSearchCount == null) {
         break missingId;
       }
@@ -201,19 +201,19 @@ public final class KeywordSearchBinding {
       id = R.id.text_scenario_not_found;
       // Held as a ComposeView, so the layout must declare a ComposeView at
       // text_scenario_not_found.
-      ComposeView textScenarioNotFound = (ComposeView) ViewFinder.findChildView(rootView, id);
+      ComposeView textScenarioNotFound = (ComposeView) ViewBindings.findChildViewById(rootView, id);
       if (textScenarioNotFound == null) {
         break missingId;
       }
 
       id = R.id.text_title;
-      TextView textTitle = (TextView) ViewFinder.findChildView(rootView, id);
+      TextView textTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textTitle == null) {
         break missingId;
       }
 
       id = R.id.toolbar_keyword_search;
-      ConstraintLayout toolbarKeywordSearch = (ConstraintLayout) ViewFinder.findChildView(rootView, id);
+      ConstraintLayout toolbarKeywordSearch = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (toolbarKeywordSearch == null) {
         break missingId;
       }

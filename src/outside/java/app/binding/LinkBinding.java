@@ -13,7 +13,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.github.chrisbanes.photoview.PhotoView;
 import com.jalnelia.picka.R;
 
-import o2.a_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed references to the views of R.layout.activity_link. All four fields are non-null, because
@@ -69,7 +69,7 @@ public final class LinkBinding {
     int id;
     missingId: {
       id = R.id.btn_back;
-      ImageView btnBack = (ImageView) a_2.a(rootView, id);
+      ImageView btnBack = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (btnBack == null) {
         break missingId;
       }
@@ -77,19 +77,19 @@ public final class LinkBinding {
       // The layout must hold a PhotoView here; any other type makes the cast throw
       // ClassCastException rather than report a missing view.
       id = R.id.image_link;
-      PhotoView imageLink = (PhotoView) a_2.a(rootView, id);
+      PhotoView imageLink = (PhotoView) ViewBindings.findChildViewById(rootView, id);
       if (imageLink == null) {
         break missingId;
       }
 
       id = R.id.layout_top;
-      ConstraintLayout layoutTop = (ConstraintLayout) a_2.a(rootView, id);
+      ConstraintLayout layoutTop = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutTop == null) {
         break missingId;
       }
 
       id = R.id.text_title;
-      TextView textTitle = (TextView) a_2.a(rootView, id);
+      TextView textTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textTitle == null) {
         break missingId;
       }

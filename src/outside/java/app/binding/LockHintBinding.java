@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.jalnelia.picka.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Handles to the lock hint views. Only bind is offered, so the caller passes an already inflated
@@ -53,7 +53,7 @@ public final class LockHintBinding {
     // The first null lookup breaks to the throw with that id, so later views are not checked.
     missingId: {
       id = R.id.btn_lock_back;
-      ImageView btnLockBack = (ImageView) ViewFinder.findChildView(rootView, id);
+      ImageView btnLockBack = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (btnLockBack == null) {
         break missingId;
       }
@@ -63,13 +63,13 @@ public final class LockHintBinding {
       ConstraintLayout contentLayout = (ConstraintLayout) rootView;
 
       id = R.id.text_open_hint;
-      TextView textOpenHint = (TextView) ViewFinder.findChildView(rootView, id);
+      TextView textOpenHint = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textOpenHint == null) {
         break missingId;
       }
 
       id = R.id.text_open_hint_title;
-      TextView textOpenHintTitle = (TextView) ViewFinder.findChildView(rootView, id);
+      TextView textOpenHintTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textOpenHintTitle == null) {
         break missingId;
       }

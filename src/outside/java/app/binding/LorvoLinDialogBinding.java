@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import com.jalnelia.picka.R;
 
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds a layout whose root is a ScrollView; no inflate method exists here, so callers inflate it

@@ -8,6 +8,7 @@ import android.widget.TextView;
 
 import androidx.compose.ui.platform.ComposeView;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBindings;
 
 import com.jalnelia.picka.R;
 
@@ -80,59 +81,59 @@ public final class MainToolbarBinding {
     // Any break leaves this block with id still holding the lookup that failed, so only the first
     // missing view in this order is reported.
     missingId: {
-      id = R.ViewId.btn_go_archive;
-      ImageView btnGoArchive = (ImageView) o2.a_2.a(rootView, id);
+      id = R.id.btn_go_archive;
+      ImageView btnGoArchive = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (btnGoArchive == null) {
         break missingId;
       }
 
-      id = R.ViewId.btn_go_setting;
-      ImageView btnGoSetting = (ImageView) o2.a_2.a(rootView, id);
+      id = R.id.btn_go_setting;
+      ImageView btnGoSetting = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (btnGoSetting == null) {
         break missingId;
       }
 
-      id = R.ViewId.btn_go_shop;
-      ImageView btnGoShop = (ImageView) o2.a_2.a(rootView, id);
+      id = R.id.btn_go_shop;
+      ImageView btnGoShop = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (btnGoShop == null) {
         break missingId;
       }
 
-      id = R.ViewId.btn_search;
-      ImageView btnSearch = (ImageView) o2.a_2.a(rootView, id);
+      id = R.id.btn_search;
+      ImageView btnSearch = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (btnSearch == null) {
         break missingId;
       }
 
-      id = R.ViewId.btn_story_share;
-      ImageView btnStoryShare = (ImageView) o2.a_2.a(rootView, id);
+      id = R.id.btn_story_share;
+      ImageView btnStoryShare = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (btnStoryShare == null) {
         break missingId;
       }
 
-      id = R.ViewId.compose_shimmer_button;
-      ComposeView composeShimmerButton = (ComposeView) o2.a_2.a(rootView, id);
+      id = R.id.compose_shimmer_button;
+      ComposeView composeShimmerButton = (ComposeView) ViewBindings.findChildViewById(rootView, id);
       if (composeShimmerButton == null) {
         break missingId;
       }
 
-      id = R.ViewId.image_shop_new_badge;
-      TextView imageShopNewBadge = (TextView) o2.a_2.a(rootView, id);
+      id = R.id.image_shop_new_badge;
+      TextView imageShopNewBadge = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (imageShopNewBadge == null) {
         break missingId;
       }
 
-      id = R.ViewId.text_notification_free_battery;
+      id = R.id.text_notification_free_battery;
       // Fetched as a plain View because it is wrapped in its own binding next. Only its absence
       // here is reported under this ID.
-      View notificationFreeBattery = o2.a_2.a(rootView, id);
+      View notificationFreeBattery = ViewBindings.findChildViewById(rootView, id);
       if (notificationFreeBattery == null) {
         break missingId;
       }
       SimpleTextBinding binding_notificationFreeBattery = SimpleTextBinding.bind(notificationFreeBattery);
 
-      id = R.ViewId.text_title_main;
-      TextView titleMain = (TextView) o2.a_2.a(rootView, id);
+      id = R.id.text_title_main;
+      TextView titleMain = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (titleMain == null) {
         break missingId;
       }

@@ -15,7 +15,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.jalnelia.picka.R;
 
 import de.hdodenhof.circleimageview.CircleImageView;
-import o2.a_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the market info sheet, which has a ScrollView root. Eleven child views are required, and
@@ -111,13 +111,13 @@ public final class MarketInfoSheetBinding {
       // Lookups follow field order. When several views are absent, the error names only the first
       // one reached.
       id = R.id.btn_close;
-      ImageView btnClose = (ImageView) a_2.a(rootView, id);
+      ImageView btnClose = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (btnClose == null) {
         break missingId;
       }
 
       id = R.id.btn_start;
-      TextView btnStart = (TextView) a_2.a(rootView, id);
+      TextView btnStart = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (btnStart == null) {
         break missingId;
       }
@@ -125,25 +125,25 @@ public final class MarketInfoSheetBinding {
       id = R.id.image_profile;
       // A view under image_profile that is not a CircleImageView throws ClassCastException rather
       // than the missing-view error.
-      CircleImageView imageProfile = (CircleImageView) a_2.a(rootView, id);
+      CircleImageView imageProfile = (CircleImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageProfile == null) {
         break missingId;
       }
 
       id = R.id.layout_keyword_list;
-      ConstraintLayout layoutKeywordList = (ConstraintLayout) a_2.a(rootView, id);
+      ConstraintLayout layoutKeywordList = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutKeywordList == null) {
         break missingId;
       }
 
       id = R.id.layout_master_message;
-      LinearLayout layoutMasterMessage = (LinearLayout) a_2.a(rootView, id);
+      LinearLayout layoutMasterMessage = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutMasterMessage == null) {
         break missingId;
       }
 
       id = R.id.layout_root;
-      ConstraintLayout layoutRoot = (ConstraintLayout) a_2.a(rootView, id);
+      ConstraintLayout layoutRoot = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutRoot == null) {
         break missingId;
       }
@@ -151,31 +151,31 @@ public final class MarketInfoSheetBinding {
       // text_keyword_1 and text_keyword_2 are separate required views, so neither may be left out
       // of the layout.
       id = R.id.text_keyword_1;
-      TextView textKeyword1 = (TextView) a_2.a(rootView, id);
+      TextView textKeyword1 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textKeyword1 == null) {
         break missingId;
       }
 
       id = R.id.text_keyword_2;
-      TextView textKeyword2 = (TextView) a_2.a(rootView, id);
+      TextView textKeyword2 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textKeyword2 == null) {
         break missingId;
       }
 
       id = R.id.text_master_message;
-      TextView textMasterMessage = (TextView) a_2.a(rootView, id);
+      TextView textMasterMessage = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textMasterMessage == null) {
         break missingId;
       }
 
       id = R.id.text_name;
-      TextView textName = (TextView) a_2.a(rootView, id);
+      TextView textName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textName == null) {
         break missingId;
       }
 
       id = R.id.text_title;
-      TextView textTitle = (TextView) a_2.a(rootView, id);
+      TextView textTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textTitle == null) {
         break missingId;
       }

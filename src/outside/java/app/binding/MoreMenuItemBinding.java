@@ -7,6 +7,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBindings;
 
 import com.jalnelia.picka.R;
 
@@ -55,8 +56,8 @@ public final class MoreMenuItemBinding {
     // Each lookup records its ID so a missing view can be reported by name.
     int id;
     missingId: {
-      id = R.ViewId.badge_new;
-      ImageView badgeNew = (ImageView) o2.a_2.a(rootView, id);
+      id = R.id.badge_new;
+      ImageView badgeNew = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (badgeNew == null) {
         break missingId;
       }
@@ -65,14 +66,14 @@ public final class MoreMenuItemBinding {
       // root type throws ClassCastException rather than the missing-view message.
       ConstraintLayout container = (ConstraintLayout) rootView;
 
-      id = R.ViewId.img_menu;
-      ImageView imgMenu = (ImageView) o2.a_2.a(rootView, id);
+      id = R.id.img_menu;
+      ImageView imgMenu = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imgMenu == null) {
         break missingId;
       }
 
-      id = R.ViewId.text_menu;
-      TextView textMenu = (TextView) o2.a_2.a(rootView, id);
+      id = R.id.text_menu;
+      TextView textMenu = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textMenu == null) {
         break missingId;
       }

@@ -104,19 +104,19 @@ public final class MsgRecvCallbackBinding {
         // block ends in a return.
         missingId:
         {
-            id = R.ViewId.btn_ok_callback;
+            id = R.id.btn_ok_callback;
             TextView okCallbackButton = ViewBindings.findChildViewById(rootView, id);
             if (okCallbackButton == null) {
                 break missingId;
             }
 
-            id = R.ViewId.btn_pass_callback;
+            id = R.id.btn_pass_callback;
             TextView passCallbackButton = ViewBindings.findChildViewById(rootView, id);
             if (passCallbackButton == null) {
                 break missingId;
             }
 
-            id = R.ViewId.image_actor_profile;
+            id = R.id.image_actor_profile;
             // The generic result is cast to CircleImageView on assignment. A view with this id of
             // any other type throws ClassCastException rather than the missing-view error.
             CircleImageView actorProfileImage = ViewBindings.findChildViewById(rootView, id);
@@ -124,25 +124,25 @@ public final class MsgRecvCallbackBinding {
                 break missingId;
             }
 
-            id = R.ViewId.image_callback_type;
+            id = R.id.image_callback_type;
             ImageView callbackTypeImage = ViewBindings.findChildViewById(rootView, id);
             if (callbackTypeImage == null) {
                 break missingId;
             }
 
-            id = R.ViewId.layout_body;
+            id = R.id.layout_body;
             ConstraintLayout bodyLayout = ViewBindings.findChildViewById(rootView, id);
             if (bodyLayout == null) {
                 break missingId;
             }
 
-            id = R.ViewId.text_actor_name;
+            id = R.id.text_actor_name;
             TextView actorNameText = ViewBindings.findChildViewById(rootView, id);
             if (actorNameText == null) {
                 break missingId;
             }
 
-            id = R.ViewId.text_description;
+            id = R.id.text_description;
             TextView descriptionText = ViewBindings.findChildViewById(rootView, id);
             if (descriptionText == null) {
                 break missingId;

@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.jalnelia.picka.R;
 
 import de.hdodenhof.circleimageview.CircleImageView;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds item_msg_recv_promotion; scriptPromotion is itself a binding over an included layout.

@@ -7,6 +7,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.cardview.widget.CardView;
+import androidx.viewbinding.ViewBindings;
 
 import com.jalnelia.picka.R;
 
@@ -49,19 +50,19 @@ public final class OpenScenarioBinding {
       // card_effect_open_scenario is looked up first, so it is the one named when several children
       // are absent.
       id = R.id.card_effect_open_scenario;
-      CardView cardEffectOpenScenario = (CardView) o2.a_2.a(rootView, id);
+      CardView cardEffectOpenScenario = (CardView) ViewBindings.findChildViewById(rootView, id);
       if (cardEffectOpenScenario == null) {
         break missingId;
       }
 
       id = R.id.image_open_scenario_icon;
-      ImageView imageOpenScenarioIcon = (ImageView) o2.a_2.a(rootView, id);
+      ImageView imageOpenScenarioIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageOpenScenarioIcon == null) {
         break missingId;
       }
 
       id = R.id.text_open_scenario_contents;
-      TextView textOpenScenarioContents = (TextView) o2.a_2.a(rootView, id);
+      TextView textOpenScenarioContents = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textOpenScenarioContents == null) {
         break missingId;
       }

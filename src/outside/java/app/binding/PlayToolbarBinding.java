@@ -8,6 +8,7 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Group;
+import androidx.viewbinding.ViewBindings;
 
 import com.jalnelia.picka.R;
 
@@ -92,84 +93,84 @@ public final class PlayToolbarBinding {
     // Thirteen lookups run in field order. The first one that returns null breaks out with its ID
     // kept, so later missing views go unreported until that one exists.
     missingId: {
-      id = R.ViewId.btn_back;
-      ImageView btnBack = (ImageView) o2.a_2.a(rootView, id);
+      id = R.id.btn_back;
+      ImageView btnBack = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (btnBack == null) {
         break missingId;
       }
 
-      id = R.ViewId.btn_battery;
-      TextView btnBattery = (TextView) o2.a_2.a(rootView, id);
+      id = R.id.btn_battery;
+      TextView btnBattery = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (btnBattery == null) {
         break missingId;
       }
 
-      id = R.ViewId.btn_global_autopass;
-      TextView btnGlobalAutopass = (TextView) o2.a_2.a(rootView, id);
+      id = R.id.btn_global_autopass;
+      TextView btnGlobalAutopass = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (btnGlobalAutopass == null) {
         break missingId;
       }
 
-      id = R.ViewId.btn_gold;
-      TextView btnGold = (TextView) o2.a_2.a(rootView, id);
+      id = R.id.btn_gold;
+      TextView btnGold = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (btnGold == null) {
         break missingId;
       }
 
-      id = R.ViewId.btn_skip_tutorial;
-      TextView btnSkipTutorial = (TextView) o2.a_2.a(rootView, id);
+      id = R.id.btn_skip_tutorial;
+      TextView btnSkipTutorial = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (btnSkipTutorial == null) {
         break missingId;
       }
 
-      id = R.ViewId.btn_ticket;
-      TextView btnTicket = (TextView) o2.a_2.a(rootView, id);
+      id = R.id.btn_ticket;
+      TextView btnTicket = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (btnTicket == null) {
         break missingId;
       }
 
-      id = R.ViewId.divider_btn_battery;
+      id = R.id.divider_btn_battery;
       // No cast is applied to the dividers or the badge, so any view type with these IDs is
       // accepted.
-      View dividerBtnBattery = o2.a_2.a(rootView, id);
+      View dividerBtnBattery = ViewBindings.findChildViewById(rootView, id);
       if (dividerBtnBattery == null) {
         break missingId;
       }
 
-      id = R.ViewId.divider_btn_global_autopass;
-      View dividerBtnGlobalAutopass = o2.a_2.a(rootView, id);
+      id = R.id.divider_btn_global_autopass;
+      View dividerBtnGlobalAutopass = ViewBindings.findChildViewById(rootView, id);
       if (dividerBtnGlobalAutopass == null) {
         break missingId;
       }
 
-      id = R.ViewId.divider_btn_ticket;
-      View dividerBtnTicket = o2.a_2.a(rootView, id);
+      id = R.id.divider_btn_ticket;
+      View dividerBtnTicket = ViewBindings.findChildViewById(rootView, id);
       if (dividerBtnTicket == null) {
         break missingId;
       }
 
-      id = R.ViewId.group_btn_battery;
+      id = R.id.group_btn_battery;
       // Group is a ConstraintLayout helper, and its visibility is applied to the views it
       // references.
-      Group groupBtnBattery = (Group) o2.a_2.a(rootView, id);
+      Group groupBtnBattery = (Group) ViewBindings.findChildViewById(rootView, id);
       if (groupBtnBattery == null) {
         break missingId;
       }
 
-      id = R.ViewId.image_global_autopass_new_badge;
-      View imageGlobalAutopassNewBadge = o2.a_2.a(rootView, id);
+      id = R.id.image_global_autopass_new_badge;
+      View imageGlobalAutopassNewBadge = ViewBindings.findChildViewById(rootView, id);
       if (imageGlobalAutopassNewBadge == null) {
         break missingId;
       }
 
-      id = R.ViewId.text_toolbar_title;
-      TextView textToolbarTitle = (TextView) o2.a_2.a(rootView, id);
+      id = R.id.text_toolbar_title;
+      TextView textToolbarTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textToolbarTitle == null) {
         break missingId;
       }
 
-      id = R.ViewId.title_tutorial;
-      TextView titleTutorial = (TextView) o2.a_2.a(rootView, id);
+      id = R.id.title_tutorial;
+      TextView titleTutorial = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (titleTutorial == null) {
         break missingId;
       }

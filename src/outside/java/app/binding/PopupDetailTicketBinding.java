@@ -14,7 +14,7 @@ import androidx.core.widget.NestedScrollView;
 
 import com.jalnelia.picka.R;
 
-import o2.a_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the 27 views of popup_detail_ticket plus its root. All are required: one missing id makes
@@ -187,20 +187,20 @@ public final class PopupDetailTicketBinding {
     // lookups, reordering them changes which id is reported when several are missing.
     missingId: {
       id = R.id.btn_cancel;
-      ImageView btnCancel = (ImageView) a_2.a(rootView, id);
+      ImageView btnCancel = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (btnCancel == null) {
         break missingId;
       }
 
       id = R.id.btn_use;
-      TextView btnUse = (TextView) a_2.a(rootView, id);
+      TextView btnUse = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (btnUse == null) {
         break missingId;
       }
 
       id = R.id.divider_2;
       // No cast: any view type with this id is accepted.
-      View divider2 = a_2.a(rootView, id);
+      View divider2 = ViewBindings.findChildViewById(rootView, id);
       if (divider2 == null) {
         break missingId;
       }
@@ -208,37 +208,37 @@ public final class PopupDetailTicketBinding {
       id = R.id.guide_1;
       // guide_1 and guide_2 must both be Guideline instances, or the cast throws
       // ClassCastException.
-      Guideline guide1 = (Guideline) a_2.a(rootView, id);
+      Guideline guide1 = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (guide1 == null) {
         break missingId;
       }
 
       id = R.id.guide_2;
-      Guideline guide2 = (Guideline) a_2.a(rootView, id);
+      Guideline guide2 = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (guide2 == null) {
         break missingId;
       }
 
       id = R.id.img_bullet_warn_1;
-      ImageView imgBulletWarn1 = (ImageView) a_2.a(rootView, id);
+      ImageView imgBulletWarn1 = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imgBulletWarn1 == null) {
         break missingId;
       }
 
       id = R.id.img_bullet_warn_2;
-      ImageView imgBulletWarn2 = (ImageView) a_2.a(rootView, id);
+      ImageView imgBulletWarn2 = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imgBulletWarn2 == null) {
         break missingId;
       }
 
       id = R.id.img_bullet_warn_3;
-      ImageView imgBulletWarn3 = (ImageView) a_2.a(rootView, id);
+      ImageView imgBulletWarn3 = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imgBulletWarn3 == null) {
         break missingId;
       }
 
       id = R.id.img_bullet_warn_4;
-      ImageView imgBulletWarn4 = (ImageView) a_2.a(rootView, id);
+      ImageView imgBulletWarn4 = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imgBulletWarn4 == null) {
         break missingId;
       }
@@ -246,31 +246,31 @@ public final class PopupDetailTicketBinding {
       id = R.id.layout_content;
       // The five ConstraintLayout lookups fail with ClassCastException if the layout uses another
       // ViewGroup for any of these ids.
-      ConstraintLayout layoutContent = (ConstraintLayout) a_2.a(rootView, id);
+      ConstraintLayout layoutContent = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutContent == null) {
         break missingId;
       }
 
       id = R.id.layout_detail_ticket_body;
-      ConstraintLayout layoutDetailTicketBody = (ConstraintLayout) a_2.a(rootView, id);
+      ConstraintLayout layoutDetailTicketBody = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutDetailTicketBody == null) {
         break missingId;
       }
 
       id = R.id.layout_detail_ticket_contents;
-      ConstraintLayout layoutDetailTicketContents = (ConstraintLayout) a_2.a(rootView, id);
+      ConstraintLayout layoutDetailTicketContents = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutDetailTicketContents == null) {
         break missingId;
       }
 
       id = R.id.layout_title;
-      ConstraintLayout layoutTitle = (ConstraintLayout) a_2.a(rootView, id);
+      ConstraintLayout layoutTitle = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutTitle == null) {
         break missingId;
       }
 
       id = R.id.layout_top;
-      ConstraintLayout layoutTop = (ConstraintLayout) a_2.a(rootView, id);
+      ConstraintLayout layoutTop = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutTop == null) {
         break missingId;
       }
@@ -278,79 +278,79 @@ public final class PopupDetailTicketBinding {
       id = R.id.scroll_detail_ticket;
       // This must be the androidx NestedScrollView. A platform ScrollView with this id fails the
       // cast.
-      NestedScrollView scrollDetailTicket = (NestedScrollView) a_2.a(rootView, id);
+      NestedScrollView scrollDetailTicket = (NestedScrollView) ViewBindings.findChildViewById(rootView, id);
       if (scrollDetailTicket == null) {
         break missingId;
       }
 
       id = R.id.text_ticket_left_time;
-      TextView textTicketLeftTime = (TextView) a_2.a(rootView, id);
+      TextView textTicketLeftTime = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textTicketLeftTime == null) {
         break missingId;
       }
 
       id = R.id.text_ticket_name;
-      TextView textTicketName = (TextView) a_2.a(rootView, id);
+      TextView textTicketName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textTicketName == null) {
         break missingId;
       }
 
       id = R.id.text_ticket_status;
-      TextView textTicketStatus = (TextView) a_2.a(rootView, id);
+      TextView textTicketStatus = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textTicketStatus == null) {
         break missingId;
       }
 
       id = R.id.text_ticket_story;
-      TextView textTicketStory = (TextView) a_2.a(rootView, id);
+      TextView textTicketStory = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textTicketStory == null) {
         break missingId;
       }
 
       id = R.id.text_ticket_story_currency;
-      TextView textTicketStoryCurrency = (TextView) a_2.a(rootView, id);
+      TextView textTicketStoryCurrency = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textTicketStoryCurrency == null) {
         break missingId;
       }
 
       id = R.id.text_ticket_story_currency_title;
-      TextView textTicketStoryCurrencyTitle = (TextView) a_2.a(rootView, id);
+      TextView textTicketStoryCurrencyTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textTicketStoryCurrencyTitle == null) {
         break missingId;
       }
 
       id = R.id.text_ticket_story_title;
-      TextView textTicketStoryTitle = (TextView) a_2.a(rootView, id);
+      TextView textTicketStoryTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textTicketStoryTitle == null) {
         break missingId;
       }
 
       id = R.id.text_title;
-      TextView textTitle = (TextView) a_2.a(rootView, id);
+      TextView textTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textTitle == null) {
         break missingId;
       }
 
       id = R.id.text_warn_1;
-      TextView textWarn1 = (TextView) a_2.a(rootView, id);
+      TextView textWarn1 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textWarn1 == null) {
         break missingId;
       }
 
       id = R.id.text_warn_2;
-      TextView textWarn2 = (TextView) a_2.a(rootView, id);
+      TextView textWarn2 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textWarn2 == null) {
         break missingId;
       }
 
       id = R.id.text_warn_3;
-      TextView textWarn3 = (TextView) a_2.a(rootView, id);
+      TextView textWarn3 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textWarn3 == null) {
         break missingId;
       }
 
       id = R.id.text_warn_4;
-      TextView textWarn4 = (TextView) a_2.a(rootView, id);
+      TextView textWarn4 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textWarn4 == null) {
         break missingId;
       }

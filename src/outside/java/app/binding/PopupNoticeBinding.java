@@ -14,7 +14,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.jalnelia.picka.R;
 
-import o2.a_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds popup_notice. Unlike the item bindings, its root is a ScrollView, so getRoot returns that
@@ -84,32 +84,32 @@ public final class PopupNoticeBinding {
     int id;
     missingId: {
       id = R.id.btn_cancel;
-      ImageView btnCancel = (ImageView) a_2.a(rootView, id);
+      ImageView btnCancel = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (btnCancel == null) {
         break missingId;
       }
 
       id = R.id.btn_ok;
       // btn_ok is held as plain View, so its view class can change without touching this binding.
-      View btnOk = a_2.a(rootView, id);
+      View btnOk = ViewBindings.findChildViewById(rootView, id);
       if (btnOk == null) {
         break missingId;
       }
 
       id = R.id.btn_stop_show_today;
-      TextView btnStopShowToday = (TextView) a_2.a(rootView, id);
+      TextView btnStopShowToday = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (btnStopShowToday == null) {
         break missingId;
       }
 
       id = R.id.image_notice;
-      ImageView imageNotice = (ImageView) a_2.a(rootView, id);
+      ImageView imageNotice = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageNotice == null) {
         break missingId;
       }
 
       id = R.id.layout_image;
-      ConstraintLayout layoutImage = (ConstraintLayout) a_2.a(rootView, id);
+      ConstraintLayout layoutImage = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutImage == null) {
         break missingId;
       }
@@ -117,7 +117,7 @@ public final class PopupNoticeBinding {
       // layout_root is a child found by id and is a different object from the ScrollView returned
       // by getRoot.
       id = R.id.layout_root;
-      LinearLayout layoutRoot = (LinearLayout) a_2.a(rootView, id);
+      LinearLayout layoutRoot = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutRoot == null) {
         break missingId;
       }

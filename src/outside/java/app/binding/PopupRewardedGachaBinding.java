@@ -14,7 +14,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.jalnelia.picka.R;
 
-import util.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the popup_rewarded_gacha layout, whose root is a ScrollView rather than a
@@ -161,31 +161,31 @@ public final class PopupRewardedGachaBinding {
     int id;
     missingId: {
       id = R.id.btn_cancel;
-      ImageView btnCancel = (ImageView) ViewLookup.findChildViewById(rootView, id);
+      ImageView btnCancel = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (btnCancel == null) {
         break missingId;
       }
 
       id = R.id.btn_get_multiple_coupon;
-      TextView btnGetMultipleCoupon = (TextView) ViewLookup.findChildViewById(rootView, id);
+      TextView btnGetMultipleCoupon = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (btnGetMultipleCoupon == null) {
         break missingId;
       }
 
       id = R.id.btn_get_one_coupon;
-      TextView btnGetOneCoupon = (TextView) ViewLookup.findChildViewById(rootView, id);
+      TextView btnGetOneCoupon = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (btnGetOneCoupon == null) {
         break missingId;
       }
 
       id = R.id.btn_loading;
-      TextView btnLoading = (TextView) ViewLookup.findChildViewById(rootView, id);
+      TextView btnLoading = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (btnLoading == null) {
         break missingId;
       }
 
       id = R.id.btn_reward_list;
-      ImageView btnRewardList = (ImageView) ViewLookup.findChildViewById(rootView, id);
+      ImageView btnRewardList = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (btnRewardList == null) {
         break missingId;
       }
@@ -193,87 +193,87 @@ public final class PopupRewardedGachaBinding {
       // Cast to ConstraintLayout even though the id reads like an image.
       id = R.id.image_background_gacha;
       ConstraintLayout imageBackgroundGacha =
-          (ConstraintLayout) ViewLookup.findChildViewById(rootView, id);
+          (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (imageBackgroundGacha == null) {
         break missingId;
       }
 
       id = R.id.image_battery;
-      ImageView imageBattery = (ImageView) ViewLookup.findChildViewById(rootView, id);
+      ImageView imageBattery = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageBattery == null) {
         break missingId;
       }
 
       id = R.id.image_gacha_reward;
-      ImageView imageGachaReward = (ImageView) ViewLookup.findChildViewById(rootView, id);
+      ImageView imageGachaReward = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageGachaReward == null) {
         break missingId;
       }
 
       id = R.id.image_gold;
-      ImageView imageGold = (ImageView) ViewLookup.findChildViewById(rootView, id);
+      ImageView imageGold = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageGold == null) {
         break missingId;
       }
 
       id = R.id.image_roulette;
-      ImageView imageRoulette = (ImageView) ViewLookup.findChildViewById(rootView, id);
+      ImageView imageRoulette = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageRoulette == null) {
         break missingId;
       }
 
       id = R.id.layout_complete;
-      ConstraintLayout layoutComplete = (ConstraintLayout) ViewLookup.findChildViewById(rootView, id);
+      ConstraintLayout layoutComplete = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutComplete == null) {
         break missingId;
       }
 
       id = R.id.layout_reward;
-      ConstraintLayout layoutReward = (ConstraintLayout) ViewLookup.findChildViewById(rootView, id);
+      ConstraintLayout layoutReward = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutReward == null) {
         break missingId;
       }
 
       id = R.id.progress_ad_loading;
-      ProgressBar progressAdLoading = (ProgressBar) ViewLookup.findChildViewById(rootView, id);
+      ProgressBar progressAdLoading = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (progressAdLoading == null) {
         break missingId;
       }
 
       id = R.id.text_gacha_get_multiple_coupon_watch_ad;
       TextView textGachaGetMultipleCouponWatchAd =
-          (TextView) ViewLookup.findChildViewById(rootView, id);
+          (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textGachaGetMultipleCouponWatchAd == null) {
         break missingId;
       }
 
       id = R.id.text_gacha_open_next;
-      TextView textGachaOpenNext = (TextView) ViewLookup.findChildViewById(rootView, id);
+      TextView textGachaOpenNext = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textGachaOpenNext == null) {
         break missingId;
       }
 
       id = R.id.text_gacha_open_next_contents;
-      TextView textGachaOpenNextContents = (TextView) ViewLookup.findChildViewById(rootView, id);
+      TextView textGachaOpenNextContents = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textGachaOpenNextContents == null) {
         break missingId;
       }
 
       id = R.id.text_reward;
-      TextView textReward = (TextView) ViewLookup.findChildViewById(rootView, id);
+      TextView textReward = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textReward == null) {
         break missingId;
       }
 
       // A text_title declared as a TextView passes the null check but fails this cast.
       id = R.id.text_title;
-      ImageView textTitle = (ImageView) ViewLookup.findChildViewById(rootView, id);
+      ImageView textTitle = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (textTitle == null) {
         break missingId;
       }
 
       id = R.id.text_winning;
-      TextView textWinning = (TextView) ViewLookup.findChildViewById(rootView, id);
+      TextView textWinning = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textWinning == null) {
         break missingId;
       }

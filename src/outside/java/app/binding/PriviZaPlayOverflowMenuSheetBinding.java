@@ -12,7 +12,7 @@ import androidx.annotation.Nullable;
 
 import com.jalnelia.picka.R;
 
-import o2.a_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the overflow menu sheet's views. Every field is set once in the private constructor and is
@@ -68,13 +68,13 @@ public final class PriviZaPlayOverflowMenuSheetBinding {
     // that came back null.
     missingId: {
       id = R.id.btn_chat_delete;
-      TextView btnChatDelete = (TextView) a_2.a(rootView, id);
+      TextView btnChatDelete = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (btnChatDelete == null) {
         break missingId;
       }
 
       id = R.id.layout_root;
-      LinearLayout layoutRoot = (LinearLayout) a_2.a(rootView, id);
+      LinearLayout layoutRoot = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutRoot == null) {
         break missingId;
       }

@@ -78,37 +78,37 @@ public final class PromotionBinding {
         // a return.
         missingId:
         {
-            id = R.ViewId.btn_1;
+            id = R.id.btn_1;
             TextView firstButton = ViewBindings.findChildViewById(rootView, id);
             if (firstButton == null) {
                 break missingId;
             }
 
-            id = R.ViewId.btn_2;
+            id = R.id.btn_2;
             TextView secondButton = ViewBindings.findChildViewById(rootView, id);
             if (secondButton == null) {
                 break missingId;
             }
 
-            id = R.ViewId.btn_3;
+            id = R.id.btn_3;
             TextView thirdButton = ViewBindings.findChildViewById(rootView, id);
             if (thirdButton == null) {
                 break missingId;
             }
 
-            id = R.ViewId.divider_1;
+            id = R.id.divider_1;
             View divider = ViewBindings.findChildViewById(rootView, id);
             if (divider == null) {
                 break missingId;
             }
 
-            id = R.ViewId.image_promotion;
+            id = R.id.image_promotion;
             ImageView promotionImage = ViewBindings.findChildViewById(rootView, id);
             if (promotionImage == null) {
                 break missingId;
             }
 
-            id = R.ViewId.text_description;
+            id = R.id.text_description;
             TextView descriptionText = ViewBindings.findChildViewById(rootView, id);
             if (descriptionText == null) {
                 break missingId;

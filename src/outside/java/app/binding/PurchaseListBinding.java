@@ -8,6 +8,7 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBindings;
 
 import com.jalnelia.picka.R;
 
@@ -66,38 +67,38 @@ public final class PurchaseListBinding {
     // Lookups run in field order, and the first one that comes back null ends the block with its
     // ID kept for the message.
     missingId: {
-      id = R.ViewId.btn_back;
-      ImageView btnBack = (ImageView) o2.a_2.a(rootView, id);
+      id = R.id.btn_back;
+      ImageView btnBack = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (btnBack == null) {
         break missingId;
       }
 
-      id = R.ViewId.layout_no_purchase;
-      ConstraintLayout layoutNoPurchase = (ConstraintLayout) o2.a_2.a(rootView, id);
+      id = R.id.layout_no_purchase;
+      ConstraintLayout layoutNoPurchase = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutNoPurchase == null) {
         break missingId;
       }
 
-      id = R.ViewId.list_purchase;
-      RecyclerView listPurchase = (RecyclerView) o2.a_2.a(rootView, id);
+      id = R.id.list_purchase;
+      RecyclerView listPurchase = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (listPurchase == null) {
         break missingId;
       }
 
-      id = R.ViewId.text_no_purchase;
-      TextView textNoPurchase = (TextView) o2.a_2.a(rootView, id);
+      id = R.id.text_no_purchase;
+      TextView textNoPurchase = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textNoPurchase == null) {
         break missingId;
       }
 
-      id = R.ViewId.text_warning;
-      TextView textWarning = (TextView) o2.a_2.a(rootView, id);
+      id = R.id.text_warning;
+      TextView textWarning = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textWarning == null) {
         break missingId;
       }
 
-      id = R.ViewId.toolbar_purchase_list;
-      ConstraintLayout toolbarPurchaseList = (ConstraintLayout) o2.a_2.a(rootView, id);
+      id = R.id.toolbar_purchase_list;
+      ConstraintLayout toolbarPurchaseList = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (toolbarPurchaseList == null) {
         break missingId;
       }

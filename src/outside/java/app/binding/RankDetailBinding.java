@@ -13,7 +13,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.jalnelia.picka.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed handles to the views of activity_rank_detail. Every field is non-null once built, because
@@ -75,13 +75,13 @@ public final class RankDetailBinding {
     int id;
     missingId: {
       id = R.id.btn_back;
-      ImageView btnBack = (ImageView) ViewFinder.findChildView(rootView, id);
+      ImageView btnBack = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (btnBack == null) {
         break missingId;
       }
 
       id = R.id.compose_rank_list;
-      ComposeView composeRankList = (ComposeView) ViewFinder.findChildView(rootView, id);
+      ComposeView composeRankList = (ComposeView) ViewBindings.findChildViewById(rootView, id);
       if (composeRankList == null) {
         break missingId;
       }
@@ -91,13 +91,13 @@ public final class RankDetailBinding {
       ConstraintLayout rankDetailLayout = (ConstraintLayout) rootView;
 
       id = R.id.rank_detail_title;
-      TextView rankDetailTitle = (TextView) ViewFinder.findChildView(rootView, id);
+      TextView rankDetailTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (rankDetailTitle == null) {
         break missingId;
       }
 
       id = R.id.toolbar_rank_detail;
-      ConstraintLayout toolbarRankDetail = (ConstraintLayout) ViewFinder.findChildView(rootView, id);
+      ConstraintLayout toolbarRankDetail = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (toolbarRankDetail == null) {
         break missingId;
       }

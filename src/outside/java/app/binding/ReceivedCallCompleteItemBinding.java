@@ -13,7 +13,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.jalnelia.picka.R;
 
 import de.hdodenhof.circleimageview.CircleImageView;
-import o2.a_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the received call complete message item: five required child views under a
@@ -75,13 +75,13 @@ public final class ReceivedCallCompleteItemBinding {
       id = R.id.image_actor_profile;
       // This must be a CircleImageView. A view of another class under this id throws
       // ClassCastException instead of being reported missing.
-      CircleImageView imageActorProfile = (CircleImageView) a_2.a(rootView, id);
+      CircleImageView imageActorProfile = (CircleImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageActorProfile == null) {
         break missingId;
       }
 
       id = R.id.image_call;
-      ImageView imageCall = (ImageView) a_2.a(rootView, id);
+      ImageView imageCall = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageCall == null) {
         break missingId;
       }
@@ -89,19 +89,19 @@ public final class ReceivedCallCompleteItemBinding {
       id = R.id.layout_body;
       // layoutBody is a nested ConstraintLayout, separate from rootView, and can be missing on its
       // own.
-      ConstraintLayout layoutBody = (ConstraintLayout) a_2.a(rootView, id);
+      ConstraintLayout layoutBody = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutBody == null) {
         break missingId;
       }
 
       id = R.id.text_actor_name;
-      TextView textActorName = (TextView) a_2.a(rootView, id);
+      TextView textActorName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textActorName == null) {
         break missingId;
       }
 
       id = R.id.text_call_body;
-      TextView textCallBody = (TextView) a_2.a(rootView, id);
+      TextView textCallBody = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textCallBody == null) {
         break missingId;
       }

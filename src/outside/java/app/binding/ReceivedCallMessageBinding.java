@@ -13,7 +13,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.jalnelia.picka.R;
 
 import de.hdodenhof.circleimageview.CircleImageView;
-import o2.a_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed references to R.layout.item_msg_recv_call_fake. All five views are non-null once bind
@@ -78,31 +78,31 @@ public final class ReceivedCallMessageBinding {
       id = R.id.image_actor_profile;
       // The profile view must be a CircleImageView in the layout; another type makes the cast
       // throw ClassCastException instead.
-      CircleImageView imageActorProfile = (CircleImageView) a_2.a(rootView, id);
+      CircleImageView imageActorProfile = (CircleImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageActorProfile == null) {
         break missingId;
       }
 
       id = R.id.image_call;
-      ImageView imageCall = (ImageView) a_2.a(rootView, id);
+      ImageView imageCall = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageCall == null) {
         break missingId;
       }
 
       id = R.id.layout_body;
-      ConstraintLayout layoutBody = (ConstraintLayout) a_2.a(rootView, id);
+      ConstraintLayout layoutBody = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutBody == null) {
         break missingId;
       }
 
       id = R.id.text_actor_name;
-      TextView textActorName = (TextView) a_2.a(rootView, id);
+      TextView textActorName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textActorName == null) {
         break missingId;
       }
 
       id = R.id.text_call_body;
-      TextView textCallBody = (TextView) a_2.a(rootView, id);
+      TextView textCallBody = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textCallBody == null) {
         break missingId;
       }

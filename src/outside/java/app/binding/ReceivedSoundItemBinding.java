@@ -8,6 +8,7 @@ import android.widget.SeekBar;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBindings;
 
 import com.jalnelia.picka.R;
 
@@ -85,61 +86,61 @@ public final class ReceivedSoundItemBinding {
     int id;
     missingId: {
       id = R.id.btn_player_pause;
-      ImageView btnPlayerPause = (ImageView) o2.a_2.a(rootView, id);
+      ImageView btnPlayerPause = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (btnPlayerPause == null) {
         break missingId;
       }
 
       id = R.id.btn_player_start;
-      ImageView btnPlayerStart = (ImageView) o2.a_2.a(rootView, id);
+      ImageView btnPlayerStart = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (btnPlayerStart == null) {
         break missingId;
       }
 
       id = R.id.btn_player_stop;
-      ImageView btnPlayerStop = (ImageView) o2.a_2.a(rootView, id);
+      ImageView btnPlayerStop = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (btnPlayerStop == null) {
         break missingId;
       }
 
       id = R.id.image_actor_profile;
-      CircleImageView imageActorProfile = (CircleImageView) o2.a_2.a(rootView, id);
+      CircleImageView imageActorProfile = (CircleImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageActorProfile == null) {
         break missingId;
       }
 
       id = R.id.layout_body;
-      ConstraintLayout layoutBody = (ConstraintLayout) o2.a_2.a(rootView, id);
+      ConstraintLayout layoutBody = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutBody == null) {
         break missingId;
       }
 
       id = R.id.seek_player;
-      SeekBar seekPlayer = (SeekBar) o2.a_2.a(rootView, id);
+      SeekBar seekPlayer = (SeekBar) ViewBindings.findChildViewById(rootView, id);
       if (seekPlayer == null) {
         break missingId;
       }
 
       id = R.id.text_actor_name;
-      TextView textActorName = (TextView) o2.a_2.a(rootView, id);
+      TextView textActorName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textActorName == null) {
         break missingId;
       }
 
       id = R.id.text_player_dividing_text;
-      TextView textPlayerDividingText = (TextView) o2.a_2.a(rootView, id);
+      TextView textPlayerDividingText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textPlayerDividingText == null) {
         break missingId;
       }
 
       id = R.id.text_player_now_time;
-      TextView textPlayerNowTime = (TextView) o2.a_2.a(rootView, id);
+      TextView textPlayerNowTime = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textPlayerNowTime == null) {
         break missingId;
       }
 
       id = R.id.text_player_total_time;
-      TextView textPlayerTotalTime = (TextView) o2.a_2.a(rootView, id);
+      TextView textPlayerTotalTime = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textPlayerTotalTime == null) {
         break missingId;
       }

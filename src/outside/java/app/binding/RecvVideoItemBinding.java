@@ -8,6 +8,7 @@ import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBindings;
 
 import com.jalnelia.picka.R;
 
@@ -69,46 +70,46 @@ public final class RecvVideoItemBinding {
     int id;
     // Each check breaks on the first null, and id keeps the ID of the view that was missing.
     missingId: {
-      id = R.ViewId.card_image;
-      CardView cardImage = (CardView) o2.a_2.a(rootView, id);
+      id = R.id.card_image;
+      CardView cardImage = (CardView) ViewBindings.findChildViewById(rootView, id);
       if (cardImage == null) {
         break missingId;
       }
 
-      id = R.ViewId.image_actor_profile;
+      id = R.id.image_actor_profile;
       // The profile image must be a CircleImageView in the layout. A plain ImageView there makes
       // this cast throw ClassCastException instead of the missing-view error.
-      CircleImageView actorProfile = (CircleImageView) o2.a_2.a(rootView, id);
+      CircleImageView actorProfile = (CircleImageView) ViewBindings.findChildViewById(rootView, id);
       if (actorProfile == null) {
         break missingId;
       }
 
-      id = R.ViewId.image_play;
-      ImageView imagePlay = (ImageView) o2.a_2.a(rootView, id);
+      id = R.id.image_play;
+      ImageView imagePlay = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imagePlay == null) {
         break missingId;
       }
 
-      id = R.ViewId.image_video_thumbnail;
-      ImageView videoThumbnail = (ImageView) o2.a_2.a(rootView, id);
+      id = R.id.image_video_thumbnail;
+      ImageView videoThumbnail = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (videoThumbnail == null) {
         break missingId;
       }
 
-      id = R.ViewId.layout_video;
-      ConstraintLayout layoutVideo = (ConstraintLayout) o2.a_2.a(rootView, id);
+      id = R.id.layout_video;
+      ConstraintLayout layoutVideo = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutVideo == null) {
         break missingId;
       }
 
-      id = R.ViewId.text_actor_name;
-      TextView textActorName = (TextView) o2.a_2.a(rootView, id);
+      id = R.id.text_actor_name;
+      TextView textActorName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textActorName == null) {
         break missingId;
       }
 
-      id = R.ViewId.text_click_hear;
-      TextView textClickHear = (TextView) o2.a_2.a(rootView, id);
+      id = R.id.text_click_hear;
+      TextView textClickHear = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textClickHear == null) {
         break missingId;
       }

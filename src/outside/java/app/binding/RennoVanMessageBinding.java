@@ -13,7 +13,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.jalnelia.picka.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Handles to the item_msg_ai_bubble views. All six children plus the root are required; bind
@@ -79,31 +79,31 @@ public final class RennoVanMessageBinding {
     // only that id is reported.
     missingId: {
       id = R.id.btn_enter_ai_bubble_play_room;
-      TextView btnEnterRennoVanPlayRoom = (TextView) ViewFinder.findChildView(rootView, id);
+      TextView btnEnterRennoVanPlayRoom = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (btnEnterRennoVanPlayRoom == null) {
         break missingId;
       }
 
       id = R.id.card_ai_bubble;
-      CardView cardRennoVan = (CardView) ViewFinder.findChildView(rootView, id);
+      CardView cardRennoVan = (CardView) ViewBindings.findChildViewById(rootView, id);
       if (cardRennoVan == null) {
         break missingId;
       }
 
       id = R.id.img_header;
-      ImageView imgHeader = (ImageView) ViewFinder.findChildView(rootView, id);
+      ImageView imgHeader = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imgHeader == null) {
         break missingId;
       }
 
       id = R.id.layout_ai_bubble_message_content;
-      ConstraintLayout layoutRennoVanMessageContent = (ConstraintLayout) ViewFinder.findChildView(rootView, id);
+      ConstraintLayout layoutRennoVanMessageContent = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutRennoVanMessageContent == null) {
         break missingId;
       }
 
       id = R.id.subtitle;
-      TextView subtitle = (TextView) ViewFinder.findChildView(rootView, id);
+      TextView subtitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (subtitle == null) {
         break missingId;
       }
@@ -111,7 +111,7 @@ public final class RennoVanMessageBinding {
       // The title id comes from a library's R class, not the app's, so the layout must use that
       // same id for the lookup to succeed.
       id = com.facebook.R.id.title;
-      TextView title = (TextView) ViewFinder.findChildView(rootView, id);
+      TextView title = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }

@@ -14,7 +14,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.jalnelia.picka.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Handles to the sixteen views of activity_reward_video_ad. bind either sets every field to a
@@ -121,44 +121,44 @@ public final class RewardVideoAdBinding {
     // one missing view can reveal the next on a later run.
     missingId: {
       id = R.id.btn_back;
-      ImageView btnBack = (ImageView) ViewFinder.findChildView(rootView, id);
+      ImageView btnBack = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (btnBack == null) {
         break missingId;
       }
 
       id = R.id.btn_get_power;
-      TextView btnGetPower = (TextView) ViewFinder.findChildView(rootView, id);
+      TextView btnGetPower = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (btnGetPower == null) {
         break missingId;
       }
 
       // contents is a child found by id, not the root, so it needs its own null check.
       id = R.id.contents;
-      ConstraintLayout contents = (ConstraintLayout) ViewFinder.findChildView(rootView, id);
+      ConstraintLayout contents = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (contents == null) {
         break missingId;
       }
 
       id = R.id.current_battery;
-      ConstraintLayout currentBattery = (ConstraintLayout) ViewFinder.findChildView(rootView, id);
+      ConstraintLayout currentBattery = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (currentBattery == null) {
         break missingId;
       }
 
       id = R.id.image_battery;
-      ImageView imageBattery = (ImageView) ViewFinder.findChildView(rootView, id);
+      ImageView imageBattery = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageBattery == null) {
         break missingId;
       }
 
       id = R.id.image_power;
-      ImageView imagePower = (ImageView) ViewFinder.findChildView(rootView, id);
+      ImageView imagePower = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imagePower == null) {
         break missingId;
       }
 
       id = R.id.layout_battery;
-      ConstraintLayout layoutBattery = (ConstraintLayout) ViewFinder.findChildView(rootView, id);
+      ConstraintLayout layoutBattery = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutBattery == null) {
         break missingId;
       }
@@ -166,7 +166,7 @@ public final class RewardVideoAdBinding {
       id = R.id.progress_ad_loading;
       // Held as a plain ProgressBar; the layout must declare a ProgressBar or subclass at this id,
       // or the cast throws.
-      ProgressBar progressAdLoading = (ProgressBar) ViewFinder.findChildView(rootView, id);
+      ProgressBar progressAdLoading = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (progressAdLoading == null) {
         break missingId;
       }
@@ -174,13 +174,13 @@ public final class RewardVideoAdBinding {
       id = R.id.scroll_view;
       // The layout must declare an android.widget.ScrollView at this id or the cast throws
       // ClassCastException.
-      ScrollView scrollView = (ScrollView) ViewFinder.findChildView(rootView, id);
+      ScrollView scrollView = (ScrollView) ViewBindings.findChildViewById(rootView, id);
       if (scrollView == null) {
         break missingId;
       }
 
       id = R.id.text_battery;
-      TextView textBattery = (TextView) ViewFinder.findChildView(rootView, id);
+      TextView textBattery = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textBattery == null) {
         break missingId;
       }
@@ -188,31 +188,31 @@ public final class RewardVideoAdBinding {
       // text_contents_0 and text_contents_1 map to textContents0 and textContents1; the order is
       // fixed by the ids, not by position in the layout.
       id = R.id.text_contents_0;
-      TextView textContents0 = (TextView) ViewFinder.findChildView(rootView, id);
+      TextView textContents0 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textContents0 == null) {
         break missingId;
       }
 
       id = R.id.text_contents_1;
-      TextView textContents1 = (TextView) ViewFinder.findChildView(rootView, id);
+      TextView textContents1 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textContents1 == null) {
         break missingId;
       }
 
       id = R.id.text_get_battery;
-      TextView textGetBattery = (TextView) ViewFinder.findChildView(rootView, id);
+      TextView textGetBattery = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textGetBattery == null) {
         break missingId;
       }
 
       id = R.id.text_info;
-      TextView textInfo = (TextView) ViewFinder.findChildView(rootView, id);
+      TextView textInfo = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textInfo == null) {
         break missingId;
       }
 
       id = R.id.toolbar_reward_video_ad;
-      ConstraintLayout toolbarRewardVideoAd = (ConstraintLayout) ViewFinder.findChildView(rootView, id);
+      ConstraintLayout toolbarRewardVideoAd = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (toolbarRewardVideoAd == null) {
         break missingId;
       }

@@ -13,7 +13,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.jalnelia.picka.R;
 
-import o2.a_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds one save list item whose root is a LinearLayout. Twelve child views are required,
@@ -104,7 +104,7 @@ public final class SaveExperiencedItemBinding {
     int id;
     missingId: {
       id = R.id.btn_time_leap;
-      ConstraintLayout btnLorvoLin = (ConstraintLayout) a_2.a(rootView, id);
+      ConstraintLayout btnLorvoLin = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (btnLorvoLin == null) {
         break missingId;
       }
@@ -112,13 +112,13 @@ public final class SaveExperiencedItemBinding {
       // The field is divider but the id is divider_1, and both must stay in step. It is typed as
       // View, so there is no cast and any view class under this id is accepted.
       id = R.id.divider_1;
-      View divider = a_2.a(rootView, id);
+      View divider = ViewBindings.findChildViewById(rootView, id);
       if (divider == null) {
         break missingId;
       }
 
       id = R.id.image_arrow;
-      ImageView imageArrow = (ImageView) a_2.a(rootView, id);
+      ImageView imageArrow = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageArrow == null) {
         break missingId;
       }
@@ -126,13 +126,13 @@ public final class SaveExperiencedItemBinding {
       // imageNow is a TextView, so the layout must declare a TextView under image_now or the cast
       // throws.
       id = R.id.image_now;
-      TextView imageNow = (TextView) a_2.a(rootView, id);
+      TextView imageNow = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (imageNow == null) {
         break missingId;
       }
 
       id = R.id.image_time_leap;
-      ImageView imageLorvoLin = (ImageView) a_2.a(rootView, id);
+      ImageView imageLorvoLin = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageLorvoLin == null) {
         break missingId;
       }
@@ -140,43 +140,43 @@ public final class SaveExperiencedItemBinding {
       // layoutRoot here is a ConstraintLayout found under the LinearLayout root, so unlike a root
       // alias it can be missing.
       id = R.id.layout_root;
-      ConstraintLayout layoutRoot = (ConstraintLayout) a_2.a(rootView, id);
+      ConstraintLayout layoutRoot = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutRoot == null) {
         break missingId;
       }
 
       id = R.id.layout_show_detail;
-      ConstraintLayout layoutShowDetail = (ConstraintLayout) a_2.a(rootView, id);
+      ConstraintLayout layoutShowDetail = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutShowDetail == null) {
         break missingId;
       }
 
       id = R.id.layout_text;
-      ConstraintLayout layoutText = (ConstraintLayout) a_2.a(rootView, id);
+      ConstraintLayout layoutText = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutText == null) {
         break missingId;
       }
 
       id = R.id.text_description;
-      TextView textDescription = (TextView) a_2.a(rootView, id);
+      TextView textDescription = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textDescription == null) {
         break missingId;
       }
 
       id = R.id.text_show_detail;
-      TextView textShowDetail = (TextView) a_2.a(rootView, id);
+      TextView textShowDetail = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textShowDetail == null) {
         break missingId;
       }
 
       id = R.id.text_time_leap;
-      TextView textLorvoLin = (TextView) a_2.a(rootView, id);
+      TextView textLorvoLin = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textLorvoLin == null) {
         break missingId;
       }
 
       id = R.id.text_title;
-      TextView textTitle = (TextView) a_2.a(rootView, id);
+      TextView textTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textTitle == null) {
         break missingId;
       }

@@ -12,7 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.jalnelia.picka.R;
 
-import o2.a_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed references to R.layout.item_save_lock. contentLayout is the root itself, while layoutLock
@@ -67,13 +67,13 @@ public final class SaveLockItemBinding {
     int id;
     missingId: {
       id = R.id.image_lock;
-      ImageView imageLock = (ImageView) a_2.a(rootView, id);
+      ImageView imageLock = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageLock == null) {
         break missingId;
       }
 
       id = R.id.layout_lock;
-      ConstraintLayout layoutLock = (ConstraintLayout) a_2.a(rootView, id);
+      ConstraintLayout layoutLock = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutLock == null) {
         break missingId;
       }
@@ -83,7 +83,7 @@ public final class SaveLockItemBinding {
       ConstraintLayout contentLayout = (ConstraintLayout) rootView;
 
       id = R.id.text_lock_episode;
-      TextView textLockEpisode = (TextView) a_2.a(rootView, id);
+      TextView textLockEpisode = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textLockEpisode == null) {
         break missingId;
       }

@@ -13,7 +13,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.jalnelia.picka.R;
 
-import o2.a_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed references to the views of R.layout.activity_story_tab_section_detail. The private root
@@ -73,13 +73,13 @@ public final class SectionDetailBinding {
     int id;
     missingId: {
       id = R.id.btn_back;
-      ImageView btnBack = (ImageView) a_2.a(rootView, id);
+      ImageView btnBack = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (btnBack == null) {
         break missingId;
       }
 
       id = R.id.compose_section_item_list;
-      ComposeView composeSectionItemList = (ComposeView) a_2.a(rootView, id);
+      ComposeView composeSectionItemList = (ComposeView) ViewBindings.findChildViewById(rootView, id);
       if (composeSectionItemList == null) {
         break missingId;
       }
@@ -90,13 +90,13 @@ public final class SectionDetailBinding {
       ConstraintLayout contentLayout = (ConstraintLayout) rootView;
 
       id = R.id.section_detail_title;
-      TextView sectionDetailTitle = (TextView) a_2.a(rootView, id);
+      TextView sectionDetailTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (sectionDetailTitle == null) {
         break missingId;
       }
 
       id = R.id.toolbar_section_detail;
-      ConstraintLayout toolbarSectionDetail = (ConstraintLayout) a_2.a(rootView, id);
+      ConstraintLayout toolbarSectionDetail = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (toolbarSectionDetail == null) {
         break missingId;
       }

@@ -12,7 +12,7 @@ import androidx.annotation.Nullable;
 
 import com.jalnelia.picka.R;
 
-import o2.a_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of sheet_shorts_color_palette_bottom: five colour ImageViews and a title.
@@ -87,31 +87,31 @@ public final class SheetShortsColorPaletteBottomBinding {
       // Each id is looked up in turn. The first null leaves id at that value for the error message
       // below.
       id = R.id.color_blue;
-      ImageView colorBlue = (ImageView) a_2.a(rootView, id);
+      ImageView colorBlue = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (colorBlue == null) {
         break missingId;
       }
 
       id = R.id.color_grey;
-      ImageView colorGrey = (ImageView) a_2.a(rootView, id);
+      ImageView colorGrey = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (colorGrey == null) {
         break missingId;
       }
 
       id = R.id.color_pink;
-      ImageView colorPink = (ImageView) a_2.a(rootView, id);
+      ImageView colorPink = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (colorPink == null) {
         break missingId;
       }
 
       id = R.id.color_purple;
-      ImageView colorPurple = (ImageView) a_2.a(rootView, id);
+      ImageView colorPurple = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (colorPurple == null) {
         break missingId;
       }
 
       id = R.id.color_yellow;
-      ImageView colorYellow = (ImageView) a_2.a(rootView, id);
+      ImageView colorYellow = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (colorYellow == null) {
         break missingId;
       }
@@ -120,7 +120,7 @@ public final class SheetShortsColorPaletteBottomBinding {
       LinearLayout rootLayout = (LinearLayout) rootView;
 
       id = R.id.text_title;
-      TextView textTitle = (TextView) a_2.a(rootView, id);
+      TextView textTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textTitle == null) {
         break missingId;
       }

@@ -15,7 +15,7 @@ import com.jalnelia.picka.R;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import o2.a_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of sheet_shorts_two_button_bottom. Every field is non-null because bind never
@@ -90,38 +90,38 @@ public final class SheetShortsTwoButtonBottomBinding {
     // Each step assigns id before testing the result, so breaking out leaves id at the first
     // missing view. Only that one is reported, and the lookups after it never run.
     missingId: {
-      id = R.id_2.btn_cancel;
-      TextView btnCancel = a_2.a(rootView, id);
+      id = R.id.btn_cancel;
+      TextView btnCancel = ViewBindings.findChildViewById(rootView, id);
       if (btnCancel == null) {
         break missingId;
       }
 
-      id = R.id_2.btn_ok;
-      TextView btnOk = a_2.a(rootView, id);
+      id = R.id.btn_ok;
+      TextView btnOk = ViewBindings.findChildViewById(rootView, id);
       if (btnOk == null) {
         break missingId;
       }
 
-      id = R.id_2.image_profile;
-      CircleImageView imageProfile = a_2.a(rootView, id);
+      id = R.id.image_profile;
+      CircleImageView imageProfile = ViewBindings.findChildViewById(rootView, id);
       if (imageProfile == null) {
         break missingId;
       }
 
-      id = R.id_2.layout_btn;
-      LinearLayout layoutBtn = a_2.a(rootView, id);
+      id = R.id.layout_btn;
+      LinearLayout layoutBtn = ViewBindings.findChildViewById(rootView, id);
       if (layoutBtn == null) {
         break missingId;
       }
 
-      id = R.id_2.layout_root;
-      ConstraintLayout layoutRoot = a_2.a(rootView, id);
+      id = R.id.layout_root;
+      ConstraintLayout layoutRoot = ViewBindings.findChildViewById(rootView, id);
       if (layoutRoot == null) {
         break missingId;
       }
 
-      id = R.id_2.text_description;
-      TextView textDescription = a_2.a(rootView, id);
+      id = R.id.text_description;
+      TextView textDescription = ViewBindings.findChildViewById(rootView, id);
       if (textDescription == null) {
         break missingId;
       }

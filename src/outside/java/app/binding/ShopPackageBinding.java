@@ -6,6 +6,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBindings;
 
 import com.jalnelia.picka.R;
 
@@ -66,32 +67,32 @@ public final class ShopPackageBinding {
       // here, not the missing-view error, and container is the same object as the root.
       ConstraintLayout container = (ConstraintLayout) rootView;
 
-      id = R.ViewId.layout_package_price;
-      ConstraintLayout layoutPackagePrice = (ConstraintLayout) o2.a_2.a(rootView, id);
+      id = R.id.layout_package_price;
+      ConstraintLayout layoutPackagePrice = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutPackagePrice == null) {
         break missingId;
       }
 
-      id = R.ViewId.layout_product;
-      ConstraintLayout layoutProduct = (ConstraintLayout) o2.a_2.a(rootView, id);
+      id = R.id.layout_product;
+      ConstraintLayout layoutProduct = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutProduct == null) {
         break missingId;
       }
 
-      id = R.ViewId.text_origin_package_price;
-      TextView textOriginPackagePrice = (TextView) o2.a_2.a(rootView, id);
+      id = R.id.text_origin_package_price;
+      TextView textOriginPackagePrice = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textOriginPackagePrice == null) {
         break missingId;
       }
 
-      id = R.ViewId.text_product_name;
-      TextView textProductName = (TextView) o2.a_2.a(rootView, id);
+      id = R.id.text_product_name;
+      TextView textProductName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textProductName == null) {
         break missingId;
       }
 
-      id = R.ViewId.text_sale_package_price;
-      TextView textSalePackagePrice = (TextView) o2.a_2.a(rootView, id);
+      id = R.id.text_sale_package_price;
+      TextView textSalePackagePrice = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textSalePackagePrice == null) {
         break missingId;
       }

@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.jalnelia.picka.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Handles to item_shop_product_header: a ConstraintLayout root holding one header TextView.
@@ -52,7 +52,7 @@ public final class ShopProductHeaderBinding {
     int id;
     missingId: {
       id = R.id.text_header;
-      TextView textHeader = (TextView) ViewFinder.findChildView(rootView, id);
+      TextView textHeader = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textHeader == null) {
         break missingId;
       }

@@ -12,7 +12,7 @@ import androidx.annotation.Nullable;
 
 import com.jalnelia.picka.R;
 
-import o2.a_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed references to R.layout.sheet_shorts_action_button_list_bottom. The root is a ScrollView,
@@ -85,37 +85,37 @@ public final class ShortsActionSheetBinding {
       // Ids btn_0 to btn_3 map in order onto button0 to button3. Reordering these steps changes
       // which id is reported when several are absent.
       id = R.id.btn_0;
-      TextView button0 = (TextView) a_2.a(rootView, id);
+      TextView button0 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (button0 == null) {
         break missingId;
       }
 
       id = R.id.btn_1;
-      TextView button1 = (TextView) a_2.a(rootView, id);
+      TextView button1 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (button1 == null) {
         break missingId;
       }
 
       id = R.id.btn_2;
-      TextView button2 = (TextView) a_2.a(rootView, id);
+      TextView button2 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (button2 == null) {
         break missingId;
       }
 
       id = R.id.btn_3;
-      TextView button3 = (TextView) a_2.a(rootView, id);
+      TextView button3 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (button3 == null) {
         break missingId;
       }
 
       id = R.id.layout_root;
-      LinearLayout layoutRoot = (LinearLayout) a_2.a(rootView, id);
+      LinearLayout layoutRoot = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutRoot == null) {
         break missingId;
       }
 
       id = R.id.text_title;
-      TextView textTitle = (TextView) a_2.a(rootView, id);
+      TextView textTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textTitle == null) {
         break missingId;
       }

@@ -12,7 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.airbnb.lottie.LottieAnimationView;
 import com.jalnelia.picka.R;
 
-import o2.a_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the shorts editor guide fragment layout. The Lottie view and both text views are required.
@@ -64,19 +64,19 @@ public final class ShortsEditorGuideBinding2 {
       id = R.id.lottie_shorts_editor_guide;
       // A view under this id that is not a LottieAnimationView throws ClassCastException rather
       // than the missing-view error.
-      LottieAnimationView lottieShortsEditorGuide = (LottieAnimationView) a_2.a(rootView, id);
+      LottieAnimationView lottieShortsEditorGuide = (LottieAnimationView) ViewBindings.findChildViewById(rootView, id);
       if (lottieShortsEditorGuide == null) {
         break missingId;
       }
 
       id = R.id.text_guide_description;
-      TextView textGuideDescription = (TextView) a_2.a(rootView, id);
+      TextView textGuideDescription = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textGuideDescription == null) {
         break missingId;
       }
 
       id = R.id.text_guide_title;
-      TextView textGuideTitle = (TextView) a_2.a(rootView, id);
+      TextView textGuideTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textGuideTitle == null) {
         break missingId;
       }

@@ -13,7 +13,7 @@ import androidx.viewpager2.widget.ViewPager2;
 
 import com.jalnelia.picka.R;
 
-import o2.a_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed references to R.layout.fragment_shorts_feed. The guide overlay is held as a nested
@@ -91,19 +91,19 @@ public final class ShortsFeedBinding {
     // The checks run in field order, and only the first null lookup is named in the error.
     missingId: {
       id = R.id.btn_back;
-      ImageView btnBack = (ImageView) a_2.a(rootView, id);
+      ImageView btnBack = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (btnBack == null) {
         break missingId;
       }
 
       id = R.id.btn_open_my_profile;
-      ImageView btnOpenMyProfile = (ImageView) a_2.a(rootView, id);
+      ImageView btnOpenMyProfile = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (btnOpenMyProfile == null) {
         break missingId;
       }
 
       id = R.id.btn_open_story_editor;
-      ImageView btnOpenStoryEditor = (ImageView) a_2.a(rootView, id);
+      ImageView btnOpenStoryEditor = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (btnOpenStoryEditor == null) {
         break missingId;
       }
@@ -111,7 +111,7 @@ public final class ShortsFeedBinding {
       id = R.id.layout_shorts_player_guide;
       // Only the guide's root is checked for null here; its children are handled by the nested
       // bind below.
-      View layoutShortsPlayerGuide = a_2.a(rootView, id);
+      View layoutShortsPlayerGuide = ViewBindings.findChildViewById(rootView, id);
       if (layoutShortsPlayerGuide == null) {
         break missingId;
       }
@@ -121,25 +121,25 @@ public final class ShortsFeedBinding {
       GuideOverlayBinding binding_layoutShortsPlayerGuide = GuideOverlayBinding.bind(layoutShortsPlayerGuide);
 
       id = R.id.shorts_feed_stack_view;
-      ViewPager2 shortsFeedStackView = (ViewPager2) a_2.a(rootView, id);
+      ViewPager2 shortsFeedStackView = (ViewPager2) ViewBindings.findChildViewById(rootView, id);
       if (shortsFeedStackView == null) {
         break missingId;
       }
 
       id = R.id.shorts_player_title;
-      TextView shortsPlayerTitle = (TextView) a_2.a(rootView, id);
+      TextView shortsPlayerTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (shortsPlayerTitle == null) {
         break missingId;
       }
 
       id = R.id.shorts_player_title_badge;
-      ImageView shortsPlayerTitleBadge = (ImageView) a_2.a(rootView, id);
+      ImageView shortsPlayerTitleBadge = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (shortsPlayerTitleBadge == null) {
         break missingId;
       }
 
       id = R.id.toolbar_shorts_feed;
-      ConstraintLayout toolbarShortsFeed = (ConstraintLayout) a_2.a(rootView, id);
+      ConstraintLayout toolbarShortsFeed = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (toolbarShortsFeed == null) {
         break missingId;
       }

@@ -170,7 +170,7 @@ public final class ShortsInfoEditorBinding {
         // block ends in a return.
         missingId:
         {
-            id = R.ViewId.btn_background_color;
+            id = R.id.btn_background_color;
             // Only views below rootView are searched. A root that is not a ViewGroup makes this
             // first lookup return null and report btn_background_color as missing.
             ImageView backgroundColorButton = ViewBindings.findChildViewById(rootView, id);
@@ -178,13 +178,13 @@ public final class ShortsInfoEditorBinding {
                 break missingId;
             }
 
-            id = R.ViewId.btn_close;
+            id = R.id.btn_close;
             ImageView closeButton = ViewBindings.findChildViewById(rootView, id);
             if (closeButton == null) {
                 break missingId;
             }
 
-            id = R.ViewId.btn_preview;
+            id = R.id.btn_preview;
             // Declared as a plain View, so a view of any type with this id is accepted. The typed
             // lookups throw ClassCastException on a type mismatch.
             View previewButton = ViewBindings.findChildViewById(rootView, id);
@@ -192,97 +192,97 @@ public final class ShortsInfoEditorBinding {
                 break missingId;
             }
 
-            id = R.ViewId.btn_publish;
+            id = R.id.btn_publish;
             TextView publishButton = ViewBindings.findChildViewById(rootView, id);
             if (publishButton == null) {
                 break missingId;
             }
 
-            id = R.ViewId.card_preview_thumbnail;
+            id = R.id.card_preview_thumbnail;
             CardView previewThumbnailCard = ViewBindings.findChildViewById(rootView, id);
             if (previewThumbnailCard == null) {
                 break missingId;
             }
 
-            id = R.ViewId.container_dialog_background_setting;
+            id = R.id.container_dialog_background_setting;
             ConstraintLayout backgroundSettingContainer = ViewBindings.findChildViewById(rootView, id);
             if (backgroundSettingContainer == null) {
                 break missingId;
             }
 
-            id = R.ViewId.container_dialog_published;
+            id = R.id.container_dialog_published;
             LinearLayout publishedDialogContainer = ViewBindings.findChildViewById(rootView, id);
             if (publishedDialogContainer == null) {
                 break missingId;
             }
 
-            id = R.ViewId.divider_1;
+            id = R.id.divider_1;
             View divider = ViewBindings.findChildViewById(rootView, id);
             if (divider == null) {
                 break missingId;
             }
 
-            id = R.ViewId.edit_description;
+            id = R.id.edit_description;
             EditText descriptionEdit = ViewBindings.findChildViewById(rootView, id);
             if (descriptionEdit == null) {
                 break missingId;
             }
 
-            id = R.ViewId.layout_appbar;
+            id = R.id.layout_appbar;
             ConstraintLayout appbarLayout = ViewBindings.findChildViewById(rootView, id);
             if (appbarLayout == null) {
                 break missingId;
             }
 
-            id = R.ViewId.list_keyword;
+            id = R.id.list_keyword;
             RecyclerView keywordList = ViewBindings.findChildViewById(rootView, id);
             if (keywordList == null) {
                 break missingId;
             }
 
-            id = R.ViewId.list_preview;
+            id = R.id.list_preview;
             RecyclerView previewList = ViewBindings.findChildViewById(rootView, id);
             if (previewList == null) {
                 break missingId;
             }
 
-            id = R.ViewId.switch_dialog_published;
+            id = R.id.switch_dialog_published;
             SwitchCompat publishedSwitch = ViewBindings.findChildViewById(rootView, id);
             if (publishedSwitch == null) {
                 break missingId;
             }
 
-            id = R.ViewId.text_description_character_count;
+            id = R.id.text_description_character_count;
             TextView descriptionCountText = ViewBindings.findChildViewById(rootView, id);
             if (descriptionCountText == null) {
                 break missingId;
             }
 
-            id = R.ViewId.text_dialog_background_setting;
+            id = R.id.text_dialog_background_setting;
             TextView backgroundSettingText = ViewBindings.findChildViewById(rootView, id);
             if (backgroundSettingText == null) {
                 break missingId;
             }
 
-            id = R.ViewId.text_dialog_published;
+            id = R.id.text_dialog_published;
             TextView publishedDialogText = ViewBindings.findChildViewById(rootView, id);
             if (publishedDialogText == null) {
                 break missingId;
             }
 
-            id = R.ViewId.text_keyword_list_title;
+            id = R.id.text_keyword_list_title;
             TextView keywordListTitleText = ViewBindings.findChildViewById(rootView, id);
             if (keywordListTitleText == null) {
                 break missingId;
             }
 
-            id = R.ViewId.text_title;
+            id = R.id.text_title;
             TextView titleText = ViewBindings.findChildViewById(rootView, id);
             if (titleText == null) {
                 break missingId;
             }
 
-            id = R.ViewId.text_warn_1;
+            id = R.id.text_warn_1;
             TextView warningText = ViewBindings.findChildViewById(rootView, id);
             if (warningText == null) {
                 break missingId;

@@ -9,7 +9,7 @@ import androidx.fragment.app.FragmentContainerView;
 
 import com.jalnelia.picka.R;
 
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds fragment_shorts_make_dialog_loading_dialog, whose only required child is the fragment

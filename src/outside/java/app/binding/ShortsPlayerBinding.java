@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBindings;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.jalnelia.picka.R;
@@ -122,55 +123,55 @@ public final class ShortsPlayerBinding {
       id = R.id.action_bar_padding;
       // action_bar_padding and shorts_player_scroll_blocker are kept as plain View with no cast,
       // so any view class under these ids is accepted.
-      View actionBarPadding = o2.a_2.a(rootView, id);
+      View actionBarPadding = ViewBindings.findChildViewById(rootView, id);
       if (actionBarPadding == null) {
         break missingId;
       }
 
       id = R.id.btn_more;
-      ImageView btnMore = (ImageView) o2.a_2.a(rootView, id);
+      ImageView btnMore = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (btnMore == null) {
         break missingId;
       }
 
       id = R.id.btn_open_creator_profile;
-      TextView btnOpenCreatorProfile = (TextView) o2.a_2.a(rootView, id);
+      TextView btnOpenCreatorProfile = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (btnOpenCreatorProfile == null) {
         break missingId;
       }
 
       id = R.id.btn_share;
-      ImageView btnShare = (ImageView) o2.a_2.a(rootView, id);
+      ImageView btnShare = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (btnShare == null) {
         break missingId;
       }
 
       id = R.id.gradation_header;
-      ImageView gradationHeader = (ImageView) o2.a_2.a(rootView, id);
+      ImageView gradationHeader = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (gradationHeader == null) {
         break missingId;
       }
 
       id = R.id.lottie_full_screen;
-      LottieAnimationView lottieFullScreen = (LottieAnimationView) o2.a_2.a(rootView, id);
+      LottieAnimationView lottieFullScreen = (LottieAnimationView) ViewBindings.findChildViewById(rootView, id);
       if (lottieFullScreen == null) {
         break missingId;
       }
 
       id = R.id.progress_bar_shorts_player;
-      ProgressBar progressBarShortsPlayer = (ProgressBar) o2.a_2.a(rootView, id);
+      ProgressBar progressBarShortsPlayer = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (progressBarShortsPlayer == null) {
         break missingId;
       }
 
       id = R.id.recycler_view_shorts_messages;
-      RecyclerView recyclerViewShortsMessages = (RecyclerView) o2.a_2.a(rootView, id);
+      RecyclerView recyclerViewShortsMessages = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (recyclerViewShortsMessages == null) {
         break missingId;
       }
 
       id = R.id.shorts_info_container;
-      ConstraintLayout shortsInfoContainer = (ConstraintLayout) o2.a_2.a(rootView, id);
+      ConstraintLayout shortsInfoContainer = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (shortsInfoContainer == null) {
         break missingId;
       }
@@ -182,7 +183,7 @@ public final class ShortsPlayerBinding {
       // ClassCastException here, before this id and the later ones are checked, even if they are
       // missing.
       id = R.id.shorts_player_scroll_blocker;
-      View shortsPlayerScrollBlocker = o2.a_2.a(rootView, id);
+      View shortsPlayerScrollBlocker = ViewBindings.findChildViewById(rootView, id);
       if (shortsPlayerScrollBlocker == null) {
         break missingId;
       }
@@ -190,49 +191,49 @@ public final class ShortsPlayerBinding {
       id = R.id.text_shorts_description;
       // Expected to be a FrameLayout, unlike the TextView looked up under the other
       // text_shorts_description ids. Changing its class in the layout breaks this cast.
-      FrameLayout textShortsDescription = (FrameLayout) o2.a_2.a(rootView, id);
+      FrameLayout textShortsDescription = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (textShortsDescription == null) {
         break missingId;
       }
 
       id = R.id.text_shorts_description_scrollable;
-      TextView textShortsDescriptionScrollable = (TextView) o2.a_2.a(rootView, id);
+      TextView textShortsDescriptionScrollable = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textShortsDescriptionScrollable == null) {
         break missingId;
       }
 
       id = R.id.text_shorts_description_short;
-      TextView textShortsDescriptionShort = (TextView) o2.a_2.a(rootView, id);
+      TextView textShortsDescriptionShort = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textShortsDescriptionShort == null) {
         break missingId;
       }
 
       id = R.id.text_shorts_likes_count;
-      TextView textShortsLikesCount = (TextView) o2.a_2.a(rootView, id);
+      TextView textShortsLikesCount = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textShortsLikesCount == null) {
         break missingId;
       }
 
       id = R.id.text_shorts_tags;
-      TextView textShortsTags = (TextView) o2.a_2.a(rootView, id);
+      TextView textShortsTags = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textShortsTags == null) {
         break missingId;
       }
 
       id = R.id.text_shorts_view_count;
-      TextView textShortsViewCount = (TextView) o2.a_2.a(rootView, id);
+      TextView textShortsViewCount = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textShortsViewCount == null) {
         break missingId;
       }
 
       id = R.id.text_user_name;
-      TextView textUserName = (TextView) o2.a_2.a(rootView, id);
+      TextView textUserName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textUserName == null) {
         break missingId;
       }
 
       id = R.id.user_profile_image;
-      CircleImageView userProfileImage = (CircleImageView) o2.a_2.a(rootView, id);
+      CircleImageView userProfileImage = (CircleImageView) ViewBindings.findChildViewById(rootView, id);
       if (userProfileImage == null) {
         break missingId;
       }

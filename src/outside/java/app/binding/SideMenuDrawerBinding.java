@@ -8,7 +8,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.jalnelia.picka.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Handles to the side menu drawer views. Only bind is offered, so the caller supplies a view that
@@ -62,25 +62,25 @@ public final class SideMenuDrawerBinding {
     // missing id, such as "<package>:id/btn_drawer_auto_mode" from getResourceName.
     missingId: {
       id = R.id.btn_drawer_auto_mode;
-      TextView btnDrawerAutoMode = (TextView) ViewFinder.findChildView(rootView, id);
+      TextView btnDrawerAutoMode = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (btnDrawerAutoMode == null) {
         break missingId;
       }
 
       id = R.id.btn_drawer_play_speed_1;
-      TextView btnDrawerPlaySpeed1 = (TextView) ViewFinder.findChildView(rootView, id);
+      TextView btnDrawerPlaySpeed1 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (btnDrawerPlaySpeed1 == null) {
         break missingId;
       }
 
       id = R.id.btn_drawer_play_speed_2;
-      TextView btnDrawerPlaySpeed2 = (TextView) ViewFinder.findChildView(rootView, id);
+      TextView btnDrawerPlaySpeed2 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (btnDrawerPlaySpeed2 == null) {
         break missingId;
       }
 
       id = R.id.btn_drawer_play_speed_4;
-      TextView btnDrawerPlaySpeed4 = (TextView) ViewFinder.findChildView(rootView, id);
+      TextView btnDrawerPlaySpeed4 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (btnDrawerPlaySpeed4 == null) {
         break missingId;
       }
@@ -88,13 +88,13 @@ public final class SideMenuDrawerBinding {
       // layout_side_menu is found as a child by id. Unlike bindings whose layout field is the
       // root, it needs its own null check.
       id = R.id.layout_side_menu;
-      ConstraintLayout layoutSideMenu = (ConstraintLayout) ViewFinder.findChildView(rootView, id);
+      ConstraintLayout layoutSideMenu = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutSideMenu == null) {
         break missingId;
       }
 
       id = R.id.text_auto_mode_left_time;
-      TextView textAutoModeLeftTime = (TextView) ViewFinder.findChildView(rootView, id);
+      TextView textAutoModeLeftTime = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textAutoModeLeftTime == null) {
         break missingId;
       }

@@ -9,6 +9,7 @@ import android.widget.TextView;
 import androidx.core.widget.NestedScrollView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
+import androidx.viewbinding.ViewBindings;
 
 import com.jalnelia.picka.R;
 
@@ -66,32 +67,32 @@ public final class SimtePageBinding {
     int id;
     // Lookups stop at the first null, and id keeps that view's ID for the error message.
     missingId: {
-      id = R.ViewId.carousel_simte;
-      ViewPager2 carouselSimte = (ViewPager2) o2.a_2.a(rootView, id);
+      id = R.id.carousel_simte;
+      ViewPager2 carouselSimte = (ViewPager2) ViewBindings.findChildViewById(rootView, id);
       if (carouselSimte == null) {
         break missingId;
       }
 
-      id = R.ViewId.carousel_simte_title;
-      TextView carouselSimteTitle = (TextView) o2.a_2.a(rootView, id);
+      id = R.id.carousel_simte_title;
+      TextView carouselSimteTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (carouselSimteTitle == null) {
         break missingId;
       }
 
-      id = R.ViewId.grid_simte;
-      RecyclerView gridSimte = (RecyclerView) o2.a_2.a(rootView, id);
+      id = R.id.grid_simte;
+      RecyclerView gridSimte = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (gridSimte == null) {
         break missingId;
       }
 
-      id = R.ViewId.grid_simte_title;
-      TextView gridSimteTitle = (TextView) o2.a_2.a(rootView, id);
+      id = R.id.grid_simte_title;
+      TextView gridSimteTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (gridSimteTitle == null) {
         break missingId;
       }
 
-      id = R.ViewId.simte_content_container;
-      LinearLayout simteContentContainer = (LinearLayout) o2.a_2.a(rootView, id);
+      id = R.id.simte_content_container;
+      LinearLayout simteContentContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (simteContentContainer == null) {
         break missingId;
       }

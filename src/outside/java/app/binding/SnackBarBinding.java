@@ -8,6 +8,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.Barrier;
+import androidx.viewbinding.ViewBindings;
 
 import com.jalnelia.picka.R;
 
@@ -59,25 +60,25 @@ public final class SnackBarBinding {
     int id;
     missingId: {
       id = R.id.barrier_button;
-      Barrier barrierButton = (Barrier) o2.a_2.a(rootView, id);
+      Barrier barrierButton = (Barrier) ViewBindings.findChildViewById(rootView, id);
       if (barrierButton == null) {
         break missingId;
       }
 
       id = R.id.btn_image;
-      ImageView btnImage = (ImageView) o2.a_2.a(rootView, id);
+      ImageView btnImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (btnImage == null) {
         break missingId;
       }
 
       id = R.id.btn_text;
-      TextView btnText = (TextView) o2.a_2.a(rootView, id);
+      TextView btnText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (btnText == null) {
         break missingId;
       }
 
       id = R.id.text_title;
-      TextView textTitle = (TextView) o2.a_2.a(rootView, id);
+      TextView textTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textTitle == null) {
         break missingId;
       }

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.jalnelia.picka.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Handles to the fragment_social views: a Compose progress view, the root layout and the friend
@@ -62,7 +62,7 @@ public final class SocialBinding {
     // Stops at the first missing child; id then names that child in the exception.
     missingId: {
       id = R.id.compose_progress;
-      ComposeView composeProgress = (ComposeView) ViewFinder.findChildView(rootView, id);
+      ComposeView composeProgress = (ComposeView) ViewBindings.findChildViewById(rootView, id);
       if (composeProgress == null) {
         break missingId;
       }
@@ -72,7 +72,7 @@ public final class SocialBinding {
       ConstraintLayout contentLayout = (ConstraintLayout) rootView;
 
       id = R.id.list_friend;
-      RecyclerView listFriend = (RecyclerView) ViewFinder.findChildView(rootView, id);
+      RecyclerView listFriend = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (listFriend == null) {
         break missingId;
       }

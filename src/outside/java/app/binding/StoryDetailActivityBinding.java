@@ -11,7 +11,7 @@ import androidx.fragment.app.FragmentContainerView;
 
 import com.jalnelia.picka.R;
 
-import o2.a_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the story detail activity layout, whose only required child is a FragmentContainerView.
@@ -52,7 +52,7 @@ public final class StoryDetailActivityBinding {
     int id;
     missingId: {
       id = R.id.layout_scenario_detail;
-      FragmentContainerView layoutScenarioDetail = (FragmentContainerView) a_2.a(rootView, id);
+      FragmentContainerView layoutScenarioDetail = (FragmentContainerView) ViewBindings.findChildViewById(rootView, id);
       if (layoutScenarioDetail == null) {
         break missingId;
       }

@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 
 import com.jalnelia.picka.R;
 
-import o2.a_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * The root is a FrameLayout here, and selectRoot is that same root object.
@@ -56,7 +56,7 @@ public final class TarotInputSelectBinding {
 
     // With only one lookup there is no labeled block; the error is raised in place.
     int id = R.id.text_select;
-    TextView textSelect = (TextView) a_2.a(rootView, id);
+    TextView textSelect = (TextView) ViewBindings.findChildViewById(rootView, id);
     if (textSelect == null) {
       String missingId = rootView.getResources().getResourceName(id);
       throw new NullPointerException("Missing required view with ID: ".concat(missingId));

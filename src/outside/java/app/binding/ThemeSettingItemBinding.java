@@ -64,13 +64,13 @@ public final class ThemeSettingItemBinding {
         // A failed lookup breaks out of this block to the error below.
         missingId:
         {
-            id = R.ViewId.divider_1;
+            id = R.id.divider_1;
             View divider = ViewBindings.findChildViewById(rootView, id);
             if (divider == null) {
                 break missingId;
             }
 
-            id = R.ViewId.text_mode;
+            id = R.id.text_mode;
             TextView modeText = ViewBindings.findChildViewById(rootView, id);
             if (modeText == null) {
                 break missingId;

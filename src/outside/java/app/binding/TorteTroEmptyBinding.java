@@ -12,7 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.makeramen.roundedimageview.RoundedImageView;
 import com.jalnelia.picka.R;
 
-import o2.a_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed references to R.layout.item_ending_book_empty. contentLayout and the private root are the
@@ -65,7 +65,7 @@ public final class TorteTroEmptyBinding {
       id = R.id.image_lock;
       // The layout must hold a RoundedImageView; a plain ImageView here throws ClassCastException,
       // not the missing-view error.
-      RoundedImageView imageLock = (RoundedImageView) a_2.a(rootView, id);
+      RoundedImageView imageLock = (RoundedImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageLock == null) {
         break missingId;
       }
@@ -75,7 +75,7 @@ public final class TorteTroEmptyBinding {
       ConstraintLayout contentLayout = (ConstraintLayout) rootView;
 
       id = R.id.text_info;
-      TextView textInfo = (TextView) a_2.a(rootView, id);
+      TextView textInfo = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textInfo == null) {
         break missingId;
       }

@@ -13,7 +13,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.makeramen.roundedimageview.RoundedImageView;
 import com.jalnelia.picka.R;
 
-import o2.a_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds one ending book list item. Seven child views are looked up, and layoutRoot is the root
@@ -86,19 +86,19 @@ public final class TorteTroItemBinding {
     int id;
     missingId: {
       id = R.id.btn_edit_title;
-      ImageView btnEditTitle = (ImageView) a_2.a(rootView, id);
+      ImageView btnEditTitle = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (btnEditTitle == null) {
         break missingId;
       }
 
       id = R.id.btn_play_ending_book;
-      TextView btnPlayTorteTro = (TextView) a_2.a(rootView, id);
+      TextView btnPlayTorteTro = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (btnPlayTorteTro == null) {
         break missingId;
       }
 
       id = R.id.btn_replace_ending_book;
-      TextView btnReplaceTorteTro = (TextView) a_2.a(rootView, id);
+      TextView btnReplaceTorteTro = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (btnReplaceTorteTro == null) {
         break missingId;
       }
@@ -106,7 +106,7 @@ public final class TorteTroItemBinding {
       id = R.id.image_scenario;
       // The layout must declare a RoundedImageView here. A plain ImageView under image_scenario
       // throws ClassCastException.
-      RoundedImageView imageScenario = (RoundedImageView) a_2.a(rootView, id);
+      RoundedImageView imageScenario = (RoundedImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageScenario == null) {
         break missingId;
       }
@@ -116,19 +116,19 @@ public final class TorteTroItemBinding {
       ConstraintLayout layoutRoot = (ConstraintLayout) rootView;
 
       id = R.id.text_role_name;
-      TextView textRoleName = (TextView) a_2.a(rootView, id);
+      TextView textRoleName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textRoleName == null) {
         break missingId;
       }
 
       id = R.id.text_save_title;
-      TextView textSaveTitle = (TextView) a_2.a(rootView, id);
+      TextView textSaveTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textSaveTitle == null) {
         break missingId;
       }
 
       id = R.id.text_scenario_title;
-      TextView textScenarioTitle = (TextView) a_2.a(rootView, id);
+      TextView textScenarioTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textScenarioTitle == null) {
         break missingId;
       }

@@ -10,7 +10,7 @@ import androidx.core.widget.ContentLoadingProgressBar;
 import com.google.android.exoplayer2.ui.PlayerView;
 import com.jalnelia.picka.R;
 
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds activity_video: an ExoPlayer PlayerView and a loading bar under a ConstraintLayout root.

@@ -15,7 +15,7 @@ import com.jalnelia.picka.R;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Handles to the item_msg_recv_video_short_form views. Construction happens only in bind, after
@@ -85,7 +85,7 @@ public final class VideoShortFormMessageBinding {
     // Any missing child breaks to the throw below, reporting the id held at that moment.
     missingId: {
       id = R.id.card_image;
-      CardView cardImage = (CardView) ViewFinder.findChildView(rootView, id);
+      CardView cardImage = (CardView) ViewBindings.findChildViewById(rootView, id);
       if (cardImage == null) {
         break missingId;
       }
@@ -93,7 +93,7 @@ public final class VideoShortFormMessageBinding {
       // The field divider is filled from the id divider_1; renaming either side breaks the link.
       id = R.id.divider_1;
       // Kept as a plain View, so no cast is needed and any view type at this id is accepted.
-      View divider = ViewFinder.findChildView(rootView, id);
+      View divider = ViewBindings.findChildViewById(rootView, id);
       if (divider == null) {
         break missingId;
       }
@@ -101,31 +101,31 @@ public final class VideoShortFormMessageBinding {
       id = R.id.image_actor_profile;
       // The layout must declare a CircleImageView at this id or the cast throws
       // ClassCastException.
-      CircleImageView imageActorProfile = (CircleImageView) ViewFinder.findChildView(rootView, id);
+      CircleImageView imageActorProfile = (CircleImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageActorProfile == null) {
         break missingId;
       }
 
       id = R.id.image_play;
-      ImageView imagePlay = (ImageView) ViewFinder.findChildView(rootView, id);
+      ImageView imagePlay = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imagePlay == null) {
         break missingId;
       }
 
       id = R.id.image_video_thumbnail;
-      ImageView imageVideoThumbnail = (ImageView) ViewFinder.findChildView(rootView, id);
+      ImageView imageVideoThumbnail = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageVideoThumbnail == null) {
         break missingId;
       }
 
       id = R.id.layout_video;
-      ConstraintLayout layoutVideo = (ConstraintLayout) ViewFinder.findChildView(rootView, id);
+      ConstraintLayout layoutVideo = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutVideo == null) {
         break missingId;
       }
 
       id = R.id.text_actor_name;
-      TextView textActorName = (TextView) ViewFinder.findChildView(rootView, id);
+      TextView textActorName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textActorName == null) {
         break missingId;
       }

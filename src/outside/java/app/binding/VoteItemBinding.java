@@ -7,6 +7,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBindings;
 
 import com.jalnelia.picka.R;
 
@@ -76,19 +77,19 @@ public final class VoteItemBinding {
     int id;
     missingId: {
       id = R.id.image_vote;
-      CircleImageView imageVote = (CircleImageView) o2.a_2.a(rootView, id);
+      CircleImageView imageVote = (CircleImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageVote == null) {
         break missingId;
       }
 
       id = R.id.image_vote_checked;
-      ImageView imageVoteChecked = (ImageView) o2.a_2.a(rootView, id);
+      ImageView imageVoteChecked = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageVoteChecked == null) {
         break missingId;
       }
 
       id = R.id.layout_description;
-      ConstraintLayout layoutDescription = (ConstraintLayout) o2.a_2.a(rootView, id);
+      ConstraintLayout layoutDescription = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutDescription == null) {
         break missingId;
       }
@@ -99,31 +100,31 @@ public final class VoteItemBinding {
       // The root cast above has already run. A root of another class throws ClassCastException
       // here, before stroke_vote_image and the later ids are checked, even if they are missing.
       id = R.id.stroke_vote_image;
-      ImageView strokeVoteImage = (ImageView) o2.a_2.a(rootView, id);
+      ImageView strokeVoteImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (strokeVoteImage == null) {
         break missingId;
       }
 
       id = R.id.text_description_1;
-      TextView textDescription1 = (TextView) o2.a_2.a(rootView, id);
+      TextView textDescription1 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textDescription1 == null) {
         break missingId;
       }
 
       id = R.id.text_description_2;
-      TextView textDescription2 = (TextView) o2.a_2.a(rootView, id);
+      TextView textDescription2 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textDescription2 == null) {
         break missingId;
       }
 
       id = R.id.text_title;
-      TextView textTitle = (TextView) o2.a_2.a(rootView, id);
+      TextView textTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textTitle == null) {
         break missingId;
       }
 
       id = R.id.text_vote_rank;
-      TextView textVoteRank = (TextView) o2.a_2.a(rootView, id);
+      TextView textVoteRank = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textVoteRank == null) {
         break missingId;
       }

@@ -4,6 +4,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
+import androidx.viewbinding.ViewBindings;
 
 import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.views.YouTubePlayerView;
 import com.jalnelia.picka.R;
@@ -44,8 +45,8 @@ public final class YoutubeVideoPlayerBinding {
     // Each lookup records its ID so a missing view can be reported by name.
     int id;
     missingId: {
-      id = R.ViewId.youtube_player_view;
-      YouTubePlayerView youtubePlayerView = (YouTubePlayerView) o2.a_2.a(rootView, id);
+      id = R.id.youtube_player_view;
+      YouTubePlayerView youtubePlayerView = (YouTubePlayerView) ViewBindings.findChildViewById(rootView, id);
       if (youtubePlayerView == null) {
         break missingId;
       }

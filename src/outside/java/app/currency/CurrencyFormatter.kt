@@ -2,7 +2,7 @@ package app.currency
 
 import com.jalnelia.picka_english.R
 import id.AppUtils
-import model.UsePlace
+import app.model.UsePlace
 import java.text.NumberFormat
 import java.util.Locale
 

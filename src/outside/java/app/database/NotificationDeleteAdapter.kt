@@ -1,18 +1,19 @@
 package app.database
 
-import androidx.room.g_2
 
+
+import androidx.room.EntityDeleteOrUpdateAdapter
+import androidx.sqlite.SQLiteStatement
 import com.jalnelia.picka.database.entity.NotificationEntity
 
-import f2.d_2
 
-internal class NotificationDeleteAdapter : g_2<NotificationEntity>() {
+internal class NotificationDeleteAdapter : EntityDeleteOrUpdateAdapter<NotificationEntity>() {
   /**
    * Matches on hash_key alone; the other fields of the passed entity are not used.
    */
-  protected override fun b(): String = "DELETE FROM `notifications` WHERE `hash_key` = ?"
+  protected override fun createQuery(): String = "DELETE FROM `notifications` WHERE `hash_key` = ?"
 
-  public override fun a(statement: d_2, entity: NotificationEntity) {
-    statement.d0(1, entity.hashKey)
+  public override fun bind(statement: SQLiteStatement, entity: NotificationEntity) {
+    statement.bindText(1, entity.hashKey)
   }
 }

@@ -1,37 +1,38 @@
 package app.database
 
-import androidx.room.i_2
 
+
+import androidx.room.EntityInsertAdapter
+import androidx.sqlite.SQLiteStatement
 import com.jalnelia.picka.database.entity.NotificationEntity
 
-import f2.d_2
 
-internal class NotificationInsertAdapter : i_2<NotificationEntity>() {
+internal class NotificationInsertAdapter : EntityInsertAdapter<NotificationEntity>() {
   /**
    * OR REPLACE: a row that clashes with a stored key is deleted and this one inserted, so
    * repeating an upsert overwrites.
    */
-  protected override fun b(): String =
+  protected override fun createQuery(): String =
       "INSERT OR REPLACE INTO `notifications` (`hash_key`,`target`,`type`,`value`,`expired_at`,`inserted_at`) VALUES (?,?,?,?,?,?)"
 
-  public override fun a(statement: d_2, entity: NotificationEntity) {
-    statement.d0(1, entity.hashKey)
-    statement.d0(2, entity.target)
+  public override fun bind(statement: SQLiteStatement, entity: NotificationEntity) {
+    statement.bindText(1, entity.hashKey)
+    statement.bindText(2, entity.target)
     val _tmpType: String? = entity.type
     if (_tmpType == null) {
-      statement.g(3)
+      statement.bindNull(3)
     } else {
-      statement.d0(3, _tmpType)
+      statement.bindText(3, _tmpType)
     }
-    statement.d0(4, entity.value)
+    statement.bindText(4, entity.value)
     val _tmpExpiredAt: Long? = entity.expiredAt
     // expiredAt may be null, leaving the notification with no expiry; insertedAt is always
     // written.
     if (_tmpExpiredAt == null) {
-      statement.g(5)
+      statement.bindNull(5)
     } else {
-      statement.e(5, _tmpExpiredAt)
+      statement.bindLong(5, _tmpExpiredAt)
     }
-    statement.e(6, entity.insertedAt)
+    statement.bindLong(6, entity.insertedAt)
   }
 }

@@ -1,13 +1,17 @@
 package app.database
 
+import kotlin.reflect.KClass
+import androidx.room.EntityInsertAdapter
+import androidx.room.rxjava3.RxRoom
+import androidx.room.util.getColumnIndexOrThrow
+import androidx.room.util.performSuspending
+import androidx.sqlite.SQLiteStatement
+import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.core.Flowable
+import io.reactivex.rxjava3.core.Maybe
 import androidx.room.RoomDatabase
-import androidx.room.i_2
 import com.jalnelia.picka.database.dao.PlayFriendDao
 import com.jalnelia.picka.database.entity.PlayFriendEntity
-import f2.d_2
-import ks.h_2
-import ks.j_2
-import z1.l_2
 
 /**
  * Room-style DAO over the play_friends table with two insert conflict policies, five reads, two
@@ -23,91 +27,91 @@ class PlayFriendDaoImpl(
     private val __db: RoomDatabase
 
     // INSERT OR REPLACE, used by upsert(entity)
-    private val __insertAdapterOfPlayFriendEntity: i_2<PlayFriendEntity>
+    private val __insertAdapterOfPlayFriendEntity: EntityInsertAdapter<PlayFriendEntity>
 
     // INSERT OR IGNORE, used by both insert methods
-    private val __upsertAdapterOfPlayFriendEntity: i_2<PlayFriendEntity>
+    private val __upsertAdapterOfPlayFriendEntity: EntityInsertAdapter<PlayFriendEntity>
 
     init {
         this.__db = __db
         this.__insertAdapterOfPlayFriendEntity =
-            object : i_2<PlayFriendEntity>() {
+            object : EntityInsertAdapter<PlayFriendEntity>() {
                 // OR REPLACE handles a key or unique conflict by deleting the stored row and
                 // inserting this one. Every column is then taken from the entity, including
                 // effect_* values earlier set by the update methods. nullif(?, 0) turns an id of 0
                 // into NULL, so this statement never stores 0 as an id, and the table's own
                 // definition decides what id the row gets. `order` must stay back-quoted because
                 // ORDER is an SQL keyword.
-                override fun b(): String =
+                override fun createQuery(): String =
                     "INSERT OR REPLACE INTO `play_friends` (`id`,`scenario_id`,`actor`,`name`,`message`,`image`,`background1`,`background2`,`type`,`status`,`gold`,`order`,`description`,`os`,`effect_name`,`effect_message`,`effect_image`,`effect_background1`,`effect_background2`,`timestamp`) VALUES (nullif(?, 0),?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)"
 
-                protected override fun a(
-                    statement: d_2,
+                protected override fun bind(
+                    statement: SQLiteStatement,
                     entity: PlayFriendEntity,
                 ) {
                     // Bind positions 1 to 20 follow the column list in the SQL one for one, with
                     // position 1 feeding nullif(?, 0). Adding, removing or reordering a column
                     // means editing both SQL strings and both bind lists together.
-                    statement.e(1, entity.id.toLong())
-                    statement.e(2, entity.scenarioId.toLong())
-                    statement.d0(3, entity.actor)
-                    statement.d0(4, entity.name)
-                    statement.d0(5, entity.message)
-                    statement.d0(6, entity.image)
-                    statement.d0(7, entity.background1)
-                    statement.d0(8, entity.background2)
-                    statement.e(9, entity.type.toLong())
-                    statement.e(10, entity.status.toLong())
-                    statement.e(11, entity.gold.toLong())
-                    statement.e(12, entity.order.toLong())
-                    statement.d0(13, entity.description)
-                    statement.d0(14, entity.os)
-                    statement.d0(15, entity.effectName)
-                    statement.d0(16, entity.effectMessage)
-                    statement.d0(17, entity.effectImage)
-                    statement.d0(18, entity.effectBackground1)
-                    statement.d0(19, entity.effectBackground2)
+                    statement.bindLong(1, entity.id.toLong())
+                    statement.bindLong(2, entity.scenarioId.toLong())
+                    statement.bindText(3, entity.actor)
+                    statement.bindText(4, entity.name)
+                    statement.bindText(5, entity.message)
+                    statement.bindText(6, entity.image)
+                    statement.bindText(7, entity.background1)
+                    statement.bindText(8, entity.background2)
+                    statement.bindLong(9, entity.type.toLong())
+                    statement.bindLong(10, entity.status.toLong())
+                    statement.bindLong(11, entity.gold.toLong())
+                    statement.bindLong(12, entity.order.toLong())
+                    statement.bindText(13, entity.description)
+                    statement.bindText(14, entity.os)
+                    statement.bindText(15, entity.effectName)
+                    statement.bindText(16, entity.effectMessage)
+                    statement.bindText(17, entity.effectImage)
+                    statement.bindText(18, entity.effectBackground1)
+                    statement.bindText(19, entity.effectBackground2)
                     // timestamp is already a Long and is bound as is. The Int fields above are
                     // widened with toLong, which never changes their value.
-                    statement.e(20, entity.timestamp)
+                    statement.bindLong(20, entity.timestamp)
                 }
             }
         this.__upsertAdapterOfPlayFriendEntity =
-            object : i_2<PlayFriendEntity>() {
+            object : EntityInsertAdapter<PlayFriendEntity>() {
                 // OR IGNORE skips a conflicting entity without raising an error and leaves the
                 // stored row as it was, so inserting a row that is already present changes
                 // nothing. Apart from the conflict clause, this SQL must stay identical to the
                 // REPLACE statement above.
-                override fun b(): String =
+                override fun createQuery(): String =
                     "INSERT OR IGNORE INTO `play_friends` (`id`,`scenario_id`,`actor`,`name`,`message`,`image`,`background1`,`background2`,`type`,`status`,`gold`,`order`,`description`,`os`,`effect_name`,`effect_message`,`effect_image`,`effect_background1`,`effect_background2`,`timestamp`) VALUES (nullif(?, 0),?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)"
 
-                protected override fun a(
-                    statement: d_2,
+                protected override fun bind(
+                    statement: SQLiteStatement,
                     entity: PlayFriendEntity,
                 ) {
                     // Binds the same positions in the same order as the REPLACE adapter, since
                     // both statements share one column list. A change made in one adapter only
                     // would write values into the wrong columns for one of the two paths.
-                    statement.e(1, entity.id.toLong())
-                    statement.e(2, entity.scenarioId.toLong())
-                    statement.d0(3, entity.actor)
-                    statement.d0(4, entity.name)
-                    statement.d0(5, entity.message)
-                    statement.d0(6, entity.image)
-                    statement.d0(7, entity.background1)
-                    statement.d0(8, entity.background2)
-                    statement.e(9, entity.type.toLong())
-                    statement.e(10, entity.status.toLong())
-                    statement.e(11, entity.gold.toLong())
-                    statement.e(12, entity.order.toLong())
-                    statement.d0(13, entity.description)
-                    statement.d0(14, entity.os)
-                    statement.d0(15, entity.effectName)
-                    statement.d0(16, entity.effectMessage)
-                    statement.d0(17, entity.effectImage)
-                    statement.d0(18, entity.effectBackground1)
-                    statement.d0(19, entity.effectBackground2)
-                    statement.e(20, entity.timestamp)
+                    statement.bindLong(1, entity.id.toLong())
+                    statement.bindLong(2, entity.scenarioId.toLong())
+                    statement.bindText(3, entity.actor)
+                    statement.bindText(4, entity.name)
+                    statement.bindText(5, entity.message)
+                    statement.bindText(6, entity.image)
+                    statement.bindText(7, entity.background1)
+                    statement.bindText(8, entity.background2)
+                    statement.bindLong(9, entity.type.toLong())
+                    statement.bindLong(10, entity.status.toLong())
+                    statement.bindLong(11, entity.gold.toLong())
+                    statement.bindLong(12, entity.order.toLong())
+                    statement.bindText(13, entity.description)
+                    statement.bindText(14, entity.os)
+                    statement.bindText(15, entity.effectName)
+                    statement.bindText(16, entity.effectMessage)
+                    statement.bindText(17, entity.effectImage)
+                    statement.bindText(18, entity.effectBackground1)
+                    statement.bindText(19, entity.effectBackground2)
+                    statement.bindLong(20, entity.timestamp)
                 }
             }
     }
@@ -117,12 +121,12 @@ class PlayFriendDaoImpl(
      * Call upsert to overwrite it.
      */
     override suspend fun insert(entity: PlayFriendEntity) {
-        z1.b_2.f(
+        performSuspending(
             db = __db,
             isReadOnly = false,
             inTransaction = true,
             block = { _connection ->
-                __upsertAdapterOfPlayFriendEntity.d(_connection, entity)
+                __upsertAdapterOfPlayFriendEntity.insert(_connection, entity)
             },
         )
     }
@@ -132,12 +136,12 @@ class PlayFriendDaoImpl(
      * columns take the entity's values.
      */
     override suspend fun upsert(entity: PlayFriendEntity) {
-        z1.b_2.f(
+        performSuspending(
             db = __db,
             isReadOnly = false,
             inTransaction = true,
             block = { _connection ->
-                __insertAdapterOfPlayFriendEntity.d(_connection, entity)
+                __insertAdapterOfPlayFriendEntity.insert(_connection, entity)
             },
         )
     }
@@ -146,51 +150,51 @@ class PlayFriendDaoImpl(
      * Uses the same OR IGNORE adapter as insert(entity), so entities that conflict with stored
      * rows are skipped, not replaced.
      */
-    override fun insert(playFriendEntityList: List<PlayFriendEntity>): ks.b_2 =
-        x1.b_2.a(__db, false, true) { _connection ->
-            __upsertAdapterOfPlayFriendEntity.c(_connection, playFriendEntityList)
+    override fun insert(playFriendEntityList: List<PlayFriendEntity>): Completable =
+        RxRoom.createCompletable(__db, false, true) { _connection ->
+            __upsertAdapterOfPlayFriendEntity.insert(_connection, playFriendEntityList)
         }
 
     /**
-     * Friends of one scenario sorted by name, through j_2. This is the same SQL as loadFriendList,
+     * Friends of one scenario sorted by name, through Maybe. This is the same SQL as loadFriendList,
      * and rows of other scenarios never appear.
      */
-    override fun loadFriends(scenarioId: Int): j_2<List<PlayFriendEntity>> =
-        x1.b_2.c(__db, true, false) { _connection ->
+    override fun loadFriends(scenarioId: Int): Maybe<List<PlayFriendEntity>> =
+        RxRoom.createMaybe(__db, true, false) { _connection ->
             val _sql: String = "SELECT * FROM play_friends WHERE scenario_id = ? ORDER BY name ASC"
-            val _statement: d_2 = _connection.y1(_sql)
+            val _statement: SQLiteStatement = _connection.prepare(_sql)
             try {
                 var _argIndex: Int = 1
-                _statement.e(_argIndex, scenarioId.toLong())
+                _statement.bindLong(_argIndex, scenarioId.toLong())
                 // Each _columnIndexOf value is fixed once, before the first row, and reused for
                 // every row of the loop. Lookups go by column name, so the reads below do not
                 // depend on the order in which SELECT * returns columns.
-                val _columnIndexOfId: Int = l_2.d(_statement, "id")
-                val _columnIndexOfScenarioId: Int = l_2.d(_statement, "scenario_id")
-                val _columnIndexOfActor: Int = l_2.d(_statement, "actor")
-                val _columnIndexOfName: Int = l_2.d(_statement, "name")
-                val _columnIndexOfMessage: Int = l_2.d(_statement, "message")
-                val _columnIndexOfImage: Int = l_2.d(_statement, "image")
-                val _columnIndexOfBackground1: Int = l_2.d(_statement, "background1")
-                val _columnIndexOfBackground2: Int = l_2.d(_statement, "background2")
-                val _columnIndexOfType: Int = l_2.d(_statement, "type")
-                val _columnIndexOfStatus: Int = l_2.d(_statement, "status")
-                val _columnIndexOfGold: Int = l_2.d(_statement, "gold")
-                val _columnIndexOfOrder: Int = l_2.d(_statement, "order")
-                val _columnIndexOfDescription: Int = l_2.d(_statement, "description")
-                val _columnIndexOfOs: Int = l_2.d(_statement, "os")
-                val _columnIndexOfEffectName: Int = l_2.d(_statement, "effect_name")
-                val _columnIndexOfEffectMessage: Int = l_2.d(_statement, "effect_message")
-                val _columnIndexOfEffectImage: Int = l_2.d(_statement, "effect_image")
-                val _columnIndexOfEffectBackground1: Int = l_2.d(_statement, "effect_background1")
-                val _columnIndexOfEffectBackground2: Int = l_2.d(_statement, "effect_background2")
-                val _columnIndexOfTimestamp: Int = l_2.d(_statement, "timestamp")
+                val _columnIndexOfId: Int = getColumnIndexOrThrow(_statement, "id")
+                val _columnIndexOfScenarioId: Int = getColumnIndexOrThrow(_statement, "scenario_id")
+                val _columnIndexOfActor: Int = getColumnIndexOrThrow(_statement, "actor")
+                val _columnIndexOfName: Int = getColumnIndexOrThrow(_statement, "name")
+                val _columnIndexOfMessage: Int = getColumnIndexOrThrow(_statement, "message")
+                val _columnIndexOfImage: Int = getColumnIndexOrThrow(_statement, "image")
+                val _columnIndexOfBackground1: Int = getColumnIndexOrThrow(_statement, "background1")
+                val _columnIndexOfBackground2: Int = getColumnIndexOrThrow(_statement, "background2")
+                val _columnIndexOfType: Int = getColumnIndexOrThrow(_statement, "type")
+                val _columnIndexOfStatus: Int = getColumnIndexOrThrow(_statement, "status")
+                val _columnIndexOfGold: Int = getColumnIndexOrThrow(_statement, "gold")
+                val _columnIndexOfOrder: Int = getColumnIndexOrThrow(_statement, "order")
+                val _columnIndexOfDescription: Int = getColumnIndexOrThrow(_statement, "description")
+                val _columnIndexOfOs: Int = getColumnIndexOrThrow(_statement, "os")
+                val _columnIndexOfEffectName: Int = getColumnIndexOrThrow(_statement, "effect_name")
+                val _columnIndexOfEffectMessage: Int = getColumnIndexOrThrow(_statement, "effect_message")
+                val _columnIndexOfEffectImage: Int = getColumnIndexOrThrow(_statement, "effect_image")
+                val _columnIndexOfEffectBackground1: Int = getColumnIndexOrThrow(_statement, "effect_background1")
+                val _columnIndexOfEffectBackground2: Int = getColumnIndexOrThrow(_statement, "effect_background2")
+                val _columnIndexOfTimestamp: Int = getColumnIndexOrThrow(_statement, "timestamp")
                 val _result:
                     MutableList<PlayFriendEntity> =
                         mutableListOf()
                 // If no rows match, the loop exits at once and the method returns an empty list,
                 // never null.
-                while (_statement.v1()) {
+                while (_statement.step()) {
                     val _item: PlayFriendEntity
                     val _tmpId: Int
                     // Int columns are read as Long and narrowed with toInt, which keeps only the
@@ -201,17 +205,17 @@ class PlayFriendDaoImpl(
                     val _tmpScenarioId: Int
                     _tmpScenarioId = _statement.getLong(_columnIndexOfScenarioId).toInt()
                     val _tmpActor: String
-                    _tmpActor = _statement.e1(_columnIndexOfActor)
+                    _tmpActor = _statement.getText(_columnIndexOfActor)
                     val _tmpName: String
-                    _tmpName = _statement.e1(_columnIndexOfName)
+                    _tmpName = _statement.getText(_columnIndexOfName)
                     val _tmpMessage: String
-                    _tmpMessage = _statement.e1(_columnIndexOfMessage)
+                    _tmpMessage = _statement.getText(_columnIndexOfMessage)
                     val _tmpImage: String
-                    _tmpImage = _statement.e1(_columnIndexOfImage)
+                    _tmpImage = _statement.getText(_columnIndexOfImage)
                     val _tmpBackground1: String
-                    _tmpBackground1 = _statement.e1(_columnIndexOfBackground1)
+                    _tmpBackground1 = _statement.getText(_columnIndexOfBackground1)
                     val _tmpBackground2: String
-                    _tmpBackground2 = _statement.e1(_columnIndexOfBackground2)
+                    _tmpBackground2 = _statement.getText(_columnIndexOfBackground2)
                     val _tmpType: Int
                     _tmpType = _statement.getLong(_columnIndexOfType).toInt()
                     val _tmpStatus: Int
@@ -221,19 +225,19 @@ class PlayFriendDaoImpl(
                     val _tmpOrder: Int
                     _tmpOrder = _statement.getLong(_columnIndexOfOrder).toInt()
                     val _tmpDescription: String
-                    _tmpDescription = _statement.e1(_columnIndexOfDescription)
+                    _tmpDescription = _statement.getText(_columnIndexOfDescription)
                     val _tmpOs: String
-                    _tmpOs = _statement.e1(_columnIndexOfOs)
+                    _tmpOs = _statement.getText(_columnIndexOfOs)
                     val _tmpEffectName: String
-                    _tmpEffectName = _statement.e1(_columnIndexOfEffectName)
+                    _tmpEffectName = _statement.getText(_columnIndexOfEffectName)
                     val _tmpEffectMessage: String
-                    _tmpEffectMessage = _statement.e1(_columnIndexOfEffectMessage)
+                    _tmpEffectMessage = _statement.getText(_columnIndexOfEffectMessage)
                     val _tmpEffectImage: String
-                    _tmpEffectImage = _statement.e1(_columnIndexOfEffectImage)
+                    _tmpEffectImage = _statement.getText(_columnIndexOfEffectImage)
                     val _tmpEffectBackground1: String
-                    _tmpEffectBackground1 = _statement.e1(_columnIndexOfEffectBackground1)
+                    _tmpEffectBackground1 = _statement.getText(_columnIndexOfEffectBackground1)
                     val _tmpEffectBackground2: String
-                    _tmpEffectBackground2 = _statement.e1(_columnIndexOfEffectBackground2)
+                    _tmpEffectBackground2 = _statement.getText(_columnIndexOfEffectBackground2)
                     val _tmpTimestamp: Long
                     // Read without narrowing, matching the Long bound at position 20, so the full
                     // range survives a round trip.
@@ -276,56 +280,56 @@ class PlayFriendDaoImpl(
      * and outside a transaction, so its block must stay free of writes.
      */
     override suspend fun loadFriendList(scenarioId: Int): List<PlayFriendEntity> =
-        z1.b_2.f(
+        performSuspending(
             db = __db,
             isReadOnly = true,
             inTransaction = false,
             block = { _connection ->
                 val _sql: String = "SELECT * FROM play_friends WHERE scenario_id = ? ORDER BY name ASC"
-                val _statement: d_2 = _connection.y1(_sql)
+                val _statement: SQLiteStatement = _connection.prepare(_sql)
                 try {
                     var _argIndex: Int = 1
-                    _statement.e(_argIndex, scenarioId.toLong())
-                    val _columnIndexOfId: Int = l_2.d(_statement, "id")
-                    val _columnIndexOfScenarioId: Int = l_2.d(_statement, "scenario_id")
-                    val _columnIndexOfActor: Int = l_2.d(_statement, "actor")
-                    val _columnIndexOfName: Int = l_2.d(_statement, "name")
-                    val _columnIndexOfMessage: Int = l_2.d(_statement, "message")
-                    val _columnIndexOfImage: Int = l_2.d(_statement, "image")
-                    val _columnIndexOfBackground1: Int = l_2.d(_statement, "background1")
-                    val _columnIndexOfBackground2: Int = l_2.d(_statement, "background2")
-                    val _columnIndexOfType: Int = l_2.d(_statement, "type")
-                    val _columnIndexOfStatus: Int = l_2.d(_statement, "status")
-                    val _columnIndexOfGold: Int = l_2.d(_statement, "gold")
-                    val _columnIndexOfOrder: Int = l_2.d(_statement, "order")
-                    val _columnIndexOfDescription: Int = l_2.d(_statement, "description")
-                    val _columnIndexOfOs: Int = l_2.d(_statement, "os")
-                    val _columnIndexOfEffectName: Int = l_2.d(_statement, "effect_name")
-                    val _columnIndexOfEffectMessage: Int = l_2.d(_statement, "effect_message")
-                    val _columnIndexOfEffectImage: Int = l_2.d(_statement, "effect_image")
-                    val _columnIndexOfEffectBackground1: Int = l_2.d(_statement, "effect_background1")
-                    val _columnIndexOfEffectBackground2: Int = l_2.d(_statement, "effect_background2")
-                    val _columnIndexOfTimestamp: Int = l_2.d(_statement, "timestamp")
+                    _statement.bindLong(_argIndex, scenarioId.toLong())
+                    val _columnIndexOfId: Int = getColumnIndexOrThrow(_statement, "id")
+                    val _columnIndexOfScenarioId: Int = getColumnIndexOrThrow(_statement, "scenario_id")
+                    val _columnIndexOfActor: Int = getColumnIndexOrThrow(_statement, "actor")
+                    val _columnIndexOfName: Int = getColumnIndexOrThrow(_statement, "name")
+                    val _columnIndexOfMessage: Int = getColumnIndexOrThrow(_statement, "message")
+                    val _columnIndexOfImage: Int = getColumnIndexOrThrow(_statement, "image")
+                    val _columnIndexOfBackground1: Int = getColumnIndexOrThrow(_statement, "background1")
+                    val _columnIndexOfBackground2: Int = getColumnIndexOrThrow(_statement, "background2")
+                    val _columnIndexOfType: Int = getColumnIndexOrThrow(_statement, "type")
+                    val _columnIndexOfStatus: Int = getColumnIndexOrThrow(_statement, "status")
+                    val _columnIndexOfGold: Int = getColumnIndexOrThrow(_statement, "gold")
+                    val _columnIndexOfOrder: Int = getColumnIndexOrThrow(_statement, "order")
+                    val _columnIndexOfDescription: Int = getColumnIndexOrThrow(_statement, "description")
+                    val _columnIndexOfOs: Int = getColumnIndexOrThrow(_statement, "os")
+                    val _columnIndexOfEffectName: Int = getColumnIndexOrThrow(_statement, "effect_name")
+                    val _columnIndexOfEffectMessage: Int = getColumnIndexOrThrow(_statement, "effect_message")
+                    val _columnIndexOfEffectImage: Int = getColumnIndexOrThrow(_statement, "effect_image")
+                    val _columnIndexOfEffectBackground1: Int = getColumnIndexOrThrow(_statement, "effect_background1")
+                    val _columnIndexOfEffectBackground2: Int = getColumnIndexOrThrow(_statement, "effect_background2")
+                    val _columnIndexOfTimestamp: Int = getColumnIndexOrThrow(_statement, "timestamp")
                     val _result: MutableList<PlayFriendEntity> =
                         mutableListOf()
-                    while (_statement.v1()) {
+                    while (_statement.step()) {
                         val _item: PlayFriendEntity
                         val _tmpId: Int
                         _tmpId = _statement.getLong(_columnIndexOfId).toInt()
                         val _tmpScenarioId: Int
                         _tmpScenarioId = _statement.getLong(_columnIndexOfScenarioId).toInt()
                         val _tmpActor: String
-                        _tmpActor = _statement.e1(_columnIndexOfActor)
+                        _tmpActor = _statement.getText(_columnIndexOfActor)
                         val _tmpName: String
-                        _tmpName = _statement.e1(_columnIndexOfName)
+                        _tmpName = _statement.getText(_columnIndexOfName)
                         val _tmpMessage: String
-                        _tmpMessage = _statement.e1(_columnIndexOfMessage)
+                        _tmpMessage = _statement.getText(_columnIndexOfMessage)
                         val _tmpImage: String
-                        _tmpImage = _statement.e1(_columnIndexOfImage)
+                        _tmpImage = _statement.getText(_columnIndexOfImage)
                         val _tmpBackground1: String
-                        _tmpBackground1 = _statement.e1(_columnIndexOfBackground1)
+                        _tmpBackground1 = _statement.getText(_columnIndexOfBackground1)
                         val _tmpBackground2: String
-                        _tmpBackground2 = _statement.e1(_columnIndexOfBackground2)
+                        _tmpBackground2 = _statement.getText(_columnIndexOfBackground2)
                         val _tmpType: Int
                         _tmpType = _statement.getLong(_columnIndexOfType).toInt()
                         val _tmpStatus: Int
@@ -335,19 +339,19 @@ class PlayFriendDaoImpl(
                         val _tmpOrder: Int
                         _tmpOrder = _statement.getLong(_columnIndexOfOrder).toInt()
                         val _tmpDescription: String
-                        _tmpDescription = _statement.e1(_columnIndexOfDescription)
+                        _tmpDescription = _statement.getText(_columnIndexOfDescription)
                         val _tmpOs: String
-                        _tmpOs = _statement.e1(_columnIndexOfOs)
+                        _tmpOs = _statement.getText(_columnIndexOfOs)
                         val _tmpEffectName: String
-                        _tmpEffectName = _statement.e1(_columnIndexOfEffectName)
+                        _tmpEffectName = _statement.getText(_columnIndexOfEffectName)
                         val _tmpEffectMessage: String
-                        _tmpEffectMessage = _statement.e1(_columnIndexOfEffectMessage)
+                        _tmpEffectMessage = _statement.getText(_columnIndexOfEffectMessage)
                         val _tmpEffectImage: String
-                        _tmpEffectImage = _statement.e1(_columnIndexOfEffectImage)
+                        _tmpEffectImage = _statement.getText(_columnIndexOfEffectImage)
                         val _tmpEffectBackground1: String
-                        _tmpEffectBackground1 = _statement.e1(_columnIndexOfEffectBackground1)
+                        _tmpEffectBackground1 = _statement.getText(_columnIndexOfEffectBackground1)
                         val _tmpEffectBackground2: String
-                        _tmpEffectBackground2 = _statement.e1(_columnIndexOfEffectBackground2)
+                        _tmpEffectBackground2 = _statement.getText(_columnIndexOfEffectBackground2)
                         val _tmpTimestamp: Long
                         _tmpTimestamp = _statement.getLong(_columnIndexOfTimestamp)
                         _item =
@@ -386,54 +390,54 @@ class PlayFriendDaoImpl(
      * Only rows whose status is exactly 1 are returned. Any other status value is filtered out in
      * SQL, and the Kotlin loop does no extra filtering.
      */
-    override fun loadActiveFriends(scenarioId: Int): h_2<List<PlayFriendEntity>> =
-        x1.b_2.b(__db, false, arrayOf("play_friends")) { _connection ->
+    override fun loadActiveFriends(scenarioId: Int): Flowable<List<PlayFriendEntity>> =
+        RxRoom.createFlowable(__db, false, arrayOf("play_friends")) { _connection ->
             val _sql: String = "SELECT * FROM play_friends WHERE scenario_id = ? AND status = 1 ORDER BY name ASC"
-            val _statement: d_2 = _connection.y1(_sql)
+            val _statement: SQLiteStatement = _connection.prepare(_sql)
             try {
                 var _argIndex: Int = 1
-                _statement.e(_argIndex, scenarioId.toLong())
-                val _columnIndexOfId: Int = l_2.d(_statement, "id")
-                val _columnIndexOfScenarioId: Int = l_2.d(_statement, "scenario_id")
-                val _columnIndexOfActor: Int = l_2.d(_statement, "actor")
-                val _columnIndexOfName: Int = l_2.d(_statement, "name")
-                val _columnIndexOfMessage: Int = l_2.d(_statement, "message")
-                val _columnIndexOfImage: Int = l_2.d(_statement, "image")
-                val _columnIndexOfBackground1: Int = l_2.d(_statement, "background1")
-                val _columnIndexOfBackground2: Int = l_2.d(_statement, "background2")
-                val _columnIndexOfType: Int = l_2.d(_statement, "type")
-                val _columnIndexOfStatus: Int = l_2.d(_statement, "status")
-                val _columnIndexOfGold: Int = l_2.d(_statement, "gold")
-                val _columnIndexOfOrder: Int = l_2.d(_statement, "order")
-                val _columnIndexOfDescription: Int = l_2.d(_statement, "description")
-                val _columnIndexOfOs: Int = l_2.d(_statement, "os")
-                val _columnIndexOfEffectName: Int = l_2.d(_statement, "effect_name")
-                val _columnIndexOfEffectMessage: Int = l_2.d(_statement, "effect_message")
-                val _columnIndexOfEffectImage: Int = l_2.d(_statement, "effect_image")
-                val _columnIndexOfEffectBackground1: Int = l_2.d(_statement, "effect_background1")
-                val _columnIndexOfEffectBackground2: Int = l_2.d(_statement, "effect_background2")
-                val _columnIndexOfTimestamp: Int = l_2.d(_statement, "timestamp")
+                _statement.bindLong(_argIndex, scenarioId.toLong())
+                val _columnIndexOfId: Int = getColumnIndexOrThrow(_statement, "id")
+                val _columnIndexOfScenarioId: Int = getColumnIndexOrThrow(_statement, "scenario_id")
+                val _columnIndexOfActor: Int = getColumnIndexOrThrow(_statement, "actor")
+                val _columnIndexOfName: Int = getColumnIndexOrThrow(_statement, "name")
+                val _columnIndexOfMessage: Int = getColumnIndexOrThrow(_statement, "message")
+                val _columnIndexOfImage: Int = getColumnIndexOrThrow(_statement, "image")
+                val _columnIndexOfBackground1: Int = getColumnIndexOrThrow(_statement, "background1")
+                val _columnIndexOfBackground2: Int = getColumnIndexOrThrow(_statement, "background2")
+                val _columnIndexOfType: Int = getColumnIndexOrThrow(_statement, "type")
+                val _columnIndexOfStatus: Int = getColumnIndexOrThrow(_statement, "status")
+                val _columnIndexOfGold: Int = getColumnIndexOrThrow(_statement, "gold")
+                val _columnIndexOfOrder: Int = getColumnIndexOrThrow(_statement, "order")
+                val _columnIndexOfDescription: Int = getColumnIndexOrThrow(_statement, "description")
+                val _columnIndexOfOs: Int = getColumnIndexOrThrow(_statement, "os")
+                val _columnIndexOfEffectName: Int = getColumnIndexOrThrow(_statement, "effect_name")
+                val _columnIndexOfEffectMessage: Int = getColumnIndexOrThrow(_statement, "effect_message")
+                val _columnIndexOfEffectImage: Int = getColumnIndexOrThrow(_statement, "effect_image")
+                val _columnIndexOfEffectBackground1: Int = getColumnIndexOrThrow(_statement, "effect_background1")
+                val _columnIndexOfEffectBackground2: Int = getColumnIndexOrThrow(_statement, "effect_background2")
+                val _columnIndexOfTimestamp: Int = getColumnIndexOrThrow(_statement, "timestamp")
                 val _result:
                     MutableList<PlayFriendEntity> =
                         mutableListOf()
-                while (_statement.v1()) {
+                while (_statement.step()) {
                     val _item: PlayFriendEntity
                     val _tmpId: Int
                     _tmpId = _statement.getLong(_columnIndexOfId).toInt()
                     val _tmpScenarioId: Int
                     _tmpScenarioId = _statement.getLong(_columnIndexOfScenarioId).toInt()
                     val _tmpActor: String
-                    _tmpActor = _statement.e1(_columnIndexOfActor)
+                    _tmpActor = _statement.getText(_columnIndexOfActor)
                     val _tmpName: String
-                    _tmpName = _statement.e1(_columnIndexOfName)
+                    _tmpName = _statement.getText(_columnIndexOfName)
                     val _tmpMessage: String
-                    _tmpMessage = _statement.e1(_columnIndexOfMessage)
+                    _tmpMessage = _statement.getText(_columnIndexOfMessage)
                     val _tmpImage: String
-                    _tmpImage = _statement.e1(_columnIndexOfImage)
+                    _tmpImage = _statement.getText(_columnIndexOfImage)
                     val _tmpBackground1: String
-                    _tmpBackground1 = _statement.e1(_columnIndexOfBackground1)
+                    _tmpBackground1 = _statement.getText(_columnIndexOfBackground1)
                     val _tmpBackground2: String
-                    _tmpBackground2 = _statement.e1(_columnIndexOfBackground2)
+                    _tmpBackground2 = _statement.getText(_columnIndexOfBackground2)
                     val _tmpType: Int
                     _tmpType = _statement.getLong(_columnIndexOfType).toInt()
                     val _tmpStatus: Int
@@ -443,19 +447,19 @@ class PlayFriendDaoImpl(
                     val _tmpOrder: Int
                     _tmpOrder = _statement.getLong(_columnIndexOfOrder).toInt()
                     val _tmpDescription: String
-                    _tmpDescription = _statement.e1(_columnIndexOfDescription)
+                    _tmpDescription = _statement.getText(_columnIndexOfDescription)
                     val _tmpOs: String
-                    _tmpOs = _statement.e1(_columnIndexOfOs)
+                    _tmpOs = _statement.getText(_columnIndexOfOs)
                     val _tmpEffectName: String
-                    _tmpEffectName = _statement.e1(_columnIndexOfEffectName)
+                    _tmpEffectName = _statement.getText(_columnIndexOfEffectName)
                     val _tmpEffectMessage: String
-                    _tmpEffectMessage = _statement.e1(_columnIndexOfEffectMessage)
+                    _tmpEffectMessage = _statement.getText(_columnIndexOfEffectMessage)
                     val _tmpEffectImage: String
-                    _tmpEffectImage = _statement.e1(_columnIndexOfEffectImage)
+                    _tmpEffectImage = _statement.getText(_columnIndexOfEffectImage)
                     val _tmpEffectBackground1: String
-                    _tmpEffectBackground1 = _statement.e1(_columnIndexOfEffectBackground1)
+                    _tmpEffectBackground1 = _statement.getText(_columnIndexOfEffectBackground1)
                     val _tmpEffectBackground2: String
-                    _tmpEffectBackground2 = _statement.e1(_columnIndexOfEffectBackground2)
+                    _tmpEffectBackground2 = _statement.getText(_columnIndexOfEffectBackground2)
                     val _tmpTimestamp: Long
                     _tmpTimestamp = _statement.getLong(_columnIndexOfTimestamp)
                     _item =
@@ -493,52 +497,52 @@ class PlayFriendDaoImpl(
      * Returns rows from every scenario, sorted by actor, while the per-scenario reads sort by
      * name. It binds no arguments because the SQL has no placeholders.
      */
-    override fun getAll(): h_2<List<PlayFriendEntity>> =
-        x1.b_2.b(__db, false, arrayOf("play_friends")) { _connection ->
+    override fun getAll(): Flowable<List<PlayFriendEntity>> =
+        RxRoom.createFlowable(__db, false, arrayOf("play_friends")) { _connection ->
             val _sql: String = "SELECT * FROM play_friends ORDER BY actor ASC"
-            val _statement: d_2 = _connection.y1(_sql)
+            val _statement: SQLiteStatement = _connection.prepare(_sql)
             try {
-                val _columnIndexOfId: Int = l_2.d(_statement, "id")
-                val _columnIndexOfScenarioId: Int = l_2.d(_statement, "scenario_id")
-                val _columnIndexOfActor: Int = l_2.d(_statement, "actor")
-                val _columnIndexOfName: Int = l_2.d(_statement, "name")
-                val _columnIndexOfMessage: Int = l_2.d(_statement, "message")
-                val _columnIndexOfImage: Int = l_2.d(_statement, "image")
-                val _columnIndexOfBackground1: Int = l_2.d(_statement, "background1")
-                val _columnIndexOfBackground2: Int = l_2.d(_statement, "background2")
-                val _columnIndexOfType: Int = l_2.d(_statement, "type")
-                val _columnIndexOfStatus: Int = l_2.d(_statement, "status")
-                val _columnIndexOfGold: Int = l_2.d(_statement, "gold")
-                val _columnIndexOfOrder: Int = l_2.d(_statement, "order")
-                val _columnIndexOfDescription: Int = l_2.d(_statement, "description")
-                val _columnIndexOfOs: Int = l_2.d(_statement, "os")
-                val _columnIndexOfEffectName: Int = l_2.d(_statement, "effect_name")
-                val _columnIndexOfEffectMessage: Int = l_2.d(_statement, "effect_message")
-                val _columnIndexOfEffectImage: Int = l_2.d(_statement, "effect_image")
-                val _columnIndexOfEffectBackground1: Int = l_2.d(_statement, "effect_background1")
-                val _columnIndexOfEffectBackground2: Int = l_2.d(_statement, "effect_background2")
-                val _columnIndexOfTimestamp: Int = l_2.d(_statement, "timestamp")
+                val _columnIndexOfId: Int = getColumnIndexOrThrow(_statement, "id")
+                val _columnIndexOfScenarioId: Int = getColumnIndexOrThrow(_statement, "scenario_id")
+                val _columnIndexOfActor: Int = getColumnIndexOrThrow(_statement, "actor")
+                val _columnIndexOfName: Int = getColumnIndexOrThrow(_statement, "name")
+                val _columnIndexOfMessage: Int = getColumnIndexOrThrow(_statement, "message")
+                val _columnIndexOfImage: Int = getColumnIndexOrThrow(_statement, "image")
+                val _columnIndexOfBackground1: Int = getColumnIndexOrThrow(_statement, "background1")
+                val _columnIndexOfBackground2: Int = getColumnIndexOrThrow(_statement, "background2")
+                val _columnIndexOfType: Int = getColumnIndexOrThrow(_statement, "type")
+                val _columnIndexOfStatus: Int = getColumnIndexOrThrow(_statement, "status")
+                val _columnIndexOfGold: Int = getColumnIndexOrThrow(_statement, "gold")
+                val _columnIndexOfOrder: Int = getColumnIndexOrThrow(_statement, "order")
+                val _columnIndexOfDescription: Int = getColumnIndexOrThrow(_statement, "description")
+                val _columnIndexOfOs: Int = getColumnIndexOrThrow(_statement, "os")
+                val _columnIndexOfEffectName: Int = getColumnIndexOrThrow(_statement, "effect_name")
+                val _columnIndexOfEffectMessage: Int = getColumnIndexOrThrow(_statement, "effect_message")
+                val _columnIndexOfEffectImage: Int = getColumnIndexOrThrow(_statement, "effect_image")
+                val _columnIndexOfEffectBackground1: Int = getColumnIndexOrThrow(_statement, "effect_background1")
+                val _columnIndexOfEffectBackground2: Int = getColumnIndexOrThrow(_statement, "effect_background2")
+                val _columnIndexOfTimestamp: Int = getColumnIndexOrThrow(_statement, "timestamp")
                 val _result:
                     MutableList<PlayFriendEntity> =
                         mutableListOf()
-                while (_statement.v1()) {
+                while (_statement.step()) {
                     val _item: PlayFriendEntity
                     val _tmpId: Int
                     _tmpId = _statement.getLong(_columnIndexOfId).toInt()
                     val _tmpScenarioId: Int
                     _tmpScenarioId = _statement.getLong(_columnIndexOfScenarioId).toInt()
                     val _tmpActor: String
-                    _tmpActor = _statement.e1(_columnIndexOfActor)
+                    _tmpActor = _statement.getText(_columnIndexOfActor)
                     val _tmpName: String
-                    _tmpName = _statement.e1(_columnIndexOfName)
+                    _tmpName = _statement.getText(_columnIndexOfName)
                     val _tmpMessage: String
-                    _tmpMessage = _statement.e1(_columnIndexOfMessage)
+                    _tmpMessage = _statement.getText(_columnIndexOfMessage)
                     val _tmpImage: String
-                    _tmpImage = _statement.e1(_columnIndexOfImage)
+                    _tmpImage = _statement.getText(_columnIndexOfImage)
                     val _tmpBackground1: String
-                    _tmpBackground1 = _statement.e1(_columnIndexOfBackground1)
+                    _tmpBackground1 = _statement.getText(_columnIndexOfBackground1)
                     val _tmpBackground2: String
-                    _tmpBackground2 = _statement.e1(_columnIndexOfBackground2)
+                    _tmpBackground2 = _statement.getText(_columnIndexOfBackground2)
                     val _tmpType: Int
                     _tmpType = _statement.getLong(_columnIndexOfType).toInt()
                     val _tmpStatus: Int
@@ -548,19 +552,19 @@ class PlayFriendDaoImpl(
                     val _tmpOrder: Int
                     _tmpOrder = _statement.getLong(_columnIndexOfOrder).toInt()
                     val _tmpDescription: String
-                    _tmpDescription = _statement.e1(_columnIndexOfDescription)
+                    _tmpDescription = _statement.getText(_columnIndexOfDescription)
                     val _tmpOs: String
-                    _tmpOs = _statement.e1(_columnIndexOfOs)
+                    _tmpOs = _statement.getText(_columnIndexOfOs)
                     val _tmpEffectName: String
-                    _tmpEffectName = _statement.e1(_columnIndexOfEffectName)
+                    _tmpEffectName = _statement.getText(_columnIndexOfEffectName)
                     val _tmpEffectMessage: String
-                    _tmpEffectMessage = _statement.e1(_columnIndexOfEffectMessage)
+                    _tmpEffectMessage = _statement.getText(_columnIndexOfEffectMessage)
                     val _tmpEffectImage: String
-                    _tmpEffectImage = _statement.e1(_columnIndexOfEffectImage)
+                    _tmpEffectImage = _statement.getText(_columnIndexOfEffectImage)
                     val _tmpEffectBackground1: String
-                    _tmpEffectBackground1 = _statement.e1(_columnIndexOfEffectBackground1)
+                    _tmpEffectBackground1 = _statement.getText(_columnIndexOfEffectBackground1)
                     val _tmpEffectBackground2: String
-                    _tmpEffectBackground2 = _statement.e1(_columnIndexOfEffectBackground2)
+                    _tmpEffectBackground2 = _statement.getText(_columnIndexOfEffectBackground2)
                     val _tmpTimestamp: Long
                     _tmpTimestamp = _statement.getLong(_columnIndexOfTimestamp)
                     _item =
@@ -597,12 +601,12 @@ class PlayFriendDaoImpl(
     /**
      * Has no WHERE clause, so it removes the rows of every scenario, not just one.
      */
-    override fun deleteAll(): ks.b_2 =
-        x1.b_2.a(__db, false, true) { _connection ->
+    override fun deleteAll(): Completable =
+        RxRoom.createCompletable(__db, false, true) { _connection ->
             val _sql: String = "DELETE FROM play_friends"
-            val _stmt: d_2 = _connection.y1(_sql)
+            val _stmt: SQLiteStatement = _connection.prepare(_sql)
             try {
-                _stmt.v1()
+                _stmt.step()
             } finally {
                 _stmt.close()
             }
@@ -612,14 +616,14 @@ class PlayFriendDaoImpl(
      * Removes only the given scenario's rows. A scenarioId with no rows deletes nothing and does
      * not fail.
      */
-    override fun deleteScenarioFriends(scenarioId: Int): ks.b_2 =
-        x1.b_2.a(__db, false, true) { _connection ->
+    override fun deleteScenarioFriends(scenarioId: Int): Completable =
+        RxRoom.createCompletable(__db, false, true) { _connection ->
             val _sql: String = "DELETE FROM play_friends WHERE scenario_id = ?"
-            val _stmt: d_2 = _connection.y1(_sql)
+            val _stmt: SQLiteStatement = _connection.prepare(_sql)
             try {
                 var _argIndex: Int = 1
-                _stmt.e(_argIndex, scenarioId.toLong())
-                _stmt.v1()
+                _stmt.bindLong(_argIndex, scenarioId.toLong())
+                _stmt.step()
             } finally {
                 _stmt.close()
             }
@@ -633,58 +637,58 @@ class PlayFriendDaoImpl(
     override fun getFriend(
         scenarioId: Int,
         actor: String,
-    ): j_2<List<PlayFriendEntity>> =
-        x1.b_2.c(__db, true, false) { _connection ->
+    ): Maybe<List<PlayFriendEntity>> =
+        RxRoom.createMaybe(__db, true, false) { _connection ->
             val _sql: String = "SELECT * FROM play_friends WHERE scenario_id = ? AND actor = ?"
-            val _statement: d_2 = _connection.y1(_sql)
+            val _statement: SQLiteStatement = _connection.prepare(_sql)
             try {
                 var _argIndex: Int = 1
-                _statement.e(_argIndex, scenarioId.toLong())
+                _statement.bindLong(_argIndex, scenarioId.toLong())
                 // Positions follow the placeholders: scenario_id at 1, then actor at 2. Swapping
                 // them would compare the actor text against scenario_id and match nothing.
                 _argIndex = 2
-                _statement.d0(_argIndex, actor)
-                val _columnIndexOfId: Int = l_2.d(_statement, "id")
-                val _columnIndexOfScenarioId: Int = l_2.d(_statement, "scenario_id")
-                val _columnIndexOfActor: Int = l_2.d(_statement, "actor")
-                val _columnIndexOfName: Int = l_2.d(_statement, "name")
-                val _columnIndexOfMessage: Int = l_2.d(_statement, "message")
-                val _columnIndexOfImage: Int = l_2.d(_statement, "image")
-                val _columnIndexOfBackground1: Int = l_2.d(_statement, "background1")
-                val _columnIndexOfBackground2: Int = l_2.d(_statement, "background2")
-                val _columnIndexOfType: Int = l_2.d(_statement, "type")
-                val _columnIndexOfStatus: Int = l_2.d(_statement, "status")
-                val _columnIndexOfGold: Int = l_2.d(_statement, "gold")
-                val _columnIndexOfOrder: Int = l_2.d(_statement, "order")
-                val _columnIndexOfDescription: Int = l_2.d(_statement, "description")
-                val _columnIndexOfOs: Int = l_2.d(_statement, "os")
-                val _columnIndexOfEffectName: Int = l_2.d(_statement, "effect_name")
-                val _columnIndexOfEffectMessage: Int = l_2.d(_statement, "effect_message")
-                val _columnIndexOfEffectImage: Int = l_2.d(_statement, "effect_image")
-                val _columnIndexOfEffectBackground1: Int = l_2.d(_statement, "effect_background1")
-                val _columnIndexOfEffectBackground2: Int = l_2.d(_statement, "effect_background2")
-                val _columnIndexOfTimestamp: Int = l_2.d(_statement, "timestamp")
+                _statement.bindText(_argIndex, actor)
+                val _columnIndexOfId: Int = getColumnIndexOrThrow(_statement, "id")
+                val _columnIndexOfScenarioId: Int = getColumnIndexOrThrow(_statement, "scenario_id")
+                val _columnIndexOfActor: Int = getColumnIndexOrThrow(_statement, "actor")
+                val _columnIndexOfName: Int = getColumnIndexOrThrow(_statement, "name")
+                val _columnIndexOfMessage: Int = getColumnIndexOrThrow(_statement, "message")
+                val _columnIndexOfImage: Int = getColumnIndexOrThrow(_statement, "image")
+                val _columnIndexOfBackground1: Int = getColumnIndexOrThrow(_statement, "background1")
+                val _columnIndexOfBackground2: Int = getColumnIndexOrThrow(_statement, "background2")
+                val _columnIndexOfType: Int = getColumnIndexOrThrow(_statement, "type")
+                val _columnIndexOfStatus: Int = getColumnIndexOrThrow(_statement, "status")
+                val _columnIndexOfGold: Int = getColumnIndexOrThrow(_statement, "gold")
+                val _columnIndexOfOrder: Int = getColumnIndexOrThrow(_statement, "order")
+                val _columnIndexOfDescription: Int = getColumnIndexOrThrow(_statement, "description")
+                val _columnIndexOfOs: Int = getColumnIndexOrThrow(_statement, "os")
+                val _columnIndexOfEffectName: Int = getColumnIndexOrThrow(_statement, "effect_name")
+                val _columnIndexOfEffectMessage: Int = getColumnIndexOrThrow(_statement, "effect_message")
+                val _columnIndexOfEffectImage: Int = getColumnIndexOrThrow(_statement, "effect_image")
+                val _columnIndexOfEffectBackground1: Int = getColumnIndexOrThrow(_statement, "effect_background1")
+                val _columnIndexOfEffectBackground2: Int = getColumnIndexOrThrow(_statement, "effect_background2")
+                val _columnIndexOfTimestamp: Int = getColumnIndexOrThrow(_statement, "timestamp")
                 val _result:
                     MutableList<PlayFriendEntity> =
                         mutableListOf()
-                while (_statement.v1()) {
+                while (_statement.step()) {
                     val _item: PlayFriendEntity
                     val _tmpId: Int
                     _tmpId = _statement.getLong(_columnIndexOfId).toInt()
                     val _tmpScenarioId: Int
                     _tmpScenarioId = _statement.getLong(_columnIndexOfScenarioId).toInt()
                     val _tmpActor: String
-                    _tmpActor = _statement.e1(_columnIndexOfActor)
+                    _tmpActor = _statement.getText(_columnIndexOfActor)
                     val _tmpName: String
-                    _tmpName = _statement.e1(_columnIndexOfName)
+                    _tmpName = _statement.getText(_columnIndexOfName)
                     val _tmpMessage: String
-                    _tmpMessage = _statement.e1(_columnIndexOfMessage)
+                    _tmpMessage = _statement.getText(_columnIndexOfMessage)
                     val _tmpImage: String
-                    _tmpImage = _statement.e1(_columnIndexOfImage)
+                    _tmpImage = _statement.getText(_columnIndexOfImage)
                     val _tmpBackground1: String
-                    _tmpBackground1 = _statement.e1(_columnIndexOfBackground1)
+                    _tmpBackground1 = _statement.getText(_columnIndexOfBackground1)
                     val _tmpBackground2: String
-                    _tmpBackground2 = _statement.e1(_columnIndexOfBackground2)
+                    _tmpBackground2 = _statement.getText(_columnIndexOfBackground2)
                     val _tmpType: Int
                     _tmpType = _statement.getLong(_columnIndexOfType).toInt()
                     val _tmpStatus: Int
@@ -694,19 +698,19 @@ class PlayFriendDaoImpl(
                     val _tmpOrder: Int
                     _tmpOrder = _statement.getLong(_columnIndexOfOrder).toInt()
                     val _tmpDescription: String
-                    _tmpDescription = _statement.e1(_columnIndexOfDescription)
+                    _tmpDescription = _statement.getText(_columnIndexOfDescription)
                     val _tmpOs: String
-                    _tmpOs = _statement.e1(_columnIndexOfOs)
+                    _tmpOs = _statement.getText(_columnIndexOfOs)
                     val _tmpEffectName: String
-                    _tmpEffectName = _statement.e1(_columnIndexOfEffectName)
+                    _tmpEffectName = _statement.getText(_columnIndexOfEffectName)
                     val _tmpEffectMessage: String
-                    _tmpEffectMessage = _statement.e1(_columnIndexOfEffectMessage)
+                    _tmpEffectMessage = _statement.getText(_columnIndexOfEffectMessage)
                     val _tmpEffectImage: String
-                    _tmpEffectImage = _statement.e1(_columnIndexOfEffectImage)
+                    _tmpEffectImage = _statement.getText(_columnIndexOfEffectImage)
                     val _tmpEffectBackground1: String
-                    _tmpEffectBackground1 = _statement.e1(_columnIndexOfEffectBackground1)
+                    _tmpEffectBackground1 = _statement.getText(_columnIndexOfEffectBackground1)
                     val _tmpEffectBackground2: String
-                    _tmpEffectBackground2 = _statement.e1(_columnIndexOfEffectBackground2)
+                    _tmpEffectBackground2 = _statement.getText(_columnIndexOfEffectBackground2)
                     val _tmpTimestamp: Long
                     _tmpTimestamp = _statement.getLong(_columnIndexOfTimestamp)
                     _item =
@@ -750,23 +754,23 @@ class PlayFriendDaoImpl(
         actor: String,
         effectName: String,
     ) {
-        z1.b_2.f(
+        performSuspending(
             db = __db,
             isReadOnly = false,
             inTransaction = true,
             block = { _connection ->
                 val _sql: String = "UPDATE play_friends SET effect_name = ? WHERE scenario_id = ? AND actor = ?"
-                val _stmt: d_2 = _connection.y1(_sql)
+                val _stmt: SQLiteStatement = _connection.prepare(_sql)
                 try {
                     // The new value is bound first because SET comes before WHERE in the SQL:
                     // position 1 is the value, 2 the scenario and 3 the actor.
                     var _argIndex: Int = 1
-                    _stmt.d0(_argIndex, effectName)
+                    _stmt.bindText(_argIndex, effectName)
                     _argIndex = 2
-                    _stmt.e(_argIndex, scenarioId.toLong())
+                    _stmt.bindLong(_argIndex, scenarioId.toLong())
                     _argIndex = 3
-                    _stmt.d0(_argIndex, actor)
-                    _stmt.v1()
+                    _stmt.bindText(_argIndex, actor)
+                    _stmt.step()
                 } finally {
                     _stmt.close()
                 }
@@ -782,23 +786,23 @@ class PlayFriendDaoImpl(
         actor: String,
         effectMessage: String,
     ) {
-        z1.b_2.f(
+        performSuspending(
             db = __db,
             isReadOnly = false,
             inTransaction = true,
             block = { _connection ->
                 val _sql: String = "UPDATE play_friends SET effect_message = ? WHERE scenario_id = ? AND actor = ?"
-                val _stmt: d_2 = _connection.y1(_sql)
+                val _stmt: SQLiteStatement = _connection.prepare(_sql)
                 try {
                     // Same position order as the other updates: the value first, then scenario_id,
                     // then actor.
                     var _argIndex: Int = 1
-                    _stmt.d0(_argIndex, effectMessage)
+                    _stmt.bindText(_argIndex, effectMessage)
                     _argIndex = 2
-                    _stmt.e(_argIndex, scenarioId.toLong())
+                    _stmt.bindLong(_argIndex, scenarioId.toLong())
                     _argIndex = 3
-                    _stmt.d0(_argIndex, actor)
-                    _stmt.v1()
+                    _stmt.bindText(_argIndex, actor)
+                    _stmt.step()
                 } finally {
                     _stmt.close()
                 }
@@ -814,21 +818,21 @@ class PlayFriendDaoImpl(
         actor: String,
         effectImage: String,
     ) {
-        z1.b_2.f(
+        performSuspending(
             db = __db,
             isReadOnly = false,
             inTransaction = true,
             block = { _connection ->
                 val _sql: String = "UPDATE play_friends SET effect_image = ? WHERE scenario_id = ? AND actor = ?"
-                val _stmt: d_2 = _connection.y1(_sql)
+                val _stmt: SQLiteStatement = _connection.prepare(_sql)
                 try {
                     var _argIndex: Int = 1
-                    _stmt.d0(_argIndex, effectImage)
+                    _stmt.bindText(_argIndex, effectImage)
                     _argIndex = 2
-                    _stmt.e(_argIndex, scenarioId.toLong())
+                    _stmt.bindLong(_argIndex, scenarioId.toLong())
                     _argIndex = 3
-                    _stmt.d0(_argIndex, actor)
-                    _stmt.v1()
+                    _stmt.bindText(_argIndex, actor)
+                    _stmt.step()
                 } finally {
                     _stmt.close()
                 }
@@ -846,23 +850,23 @@ class PlayFriendDaoImpl(
         actor: String,
         effectBackground: String,
     ) {
-        z1.b_2.f(
+        performSuspending(
             db = __db,
             isReadOnly = false,
             inTransaction = true,
             block = { _connection ->
                 val _sql: String = "UPDATE play_friends SET effect_background1 = ? WHERE scenario_id = ? AND actor = ?"
-                val _stmt: d_2 = _connection.y1(_sql)
+                val _stmt: SQLiteStatement = _connection.prepare(_sql)
                 try {
                     // The value is bound at position 1, ahead of the two WHERE arguments,
                     // following the placeholder order in the SQL.
                     var _argIndex: Int = 1
-                    _stmt.d0(_argIndex, effectBackground)
+                    _stmt.bindText(_argIndex, effectBackground)
                     _argIndex = 2
-                    _stmt.e(_argIndex, scenarioId.toLong())
+                    _stmt.bindLong(_argIndex, scenarioId.toLong())
                     _argIndex = 3
-                    _stmt.d0(_argIndex, actor)
-                    _stmt.v1()
+                    _stmt.bindText(_argIndex, actor)
+                    _stmt.step()
                 } finally {
                     _stmt.close()
                 }
@@ -871,6 +875,6 @@ class PlayFriendDaoImpl(
     }
 
     public companion object {
-        public fun emptyList(): List<Any> = kotlin.collections.emptyList()
+        public fun getRequiredConverters(): List<KClass<*>> = kotlin.collections.emptyList()
     }
 }

@@ -1,17 +1,22 @@
 package app.database
 
+import kotlin.reflect.KClass
+import androidx.room.EntityInsertAdapter
+import androidx.room.rxjava3.RxRoom
+import androidx.room.util.getColumnIndexOrThrow
+import androidx.room.util.performBlocking
+import androidx.room.util.performSuspending
+import androidx.sqlite.SQLiteStatement
+import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.core.Flowable
+import io.reactivex.rxjava3.core.Maybe
 import androidx.room.RoomDatabase
-import androidx.room.i_2
 
 import com.jalnelia.picka.database.dao.PlayRoomDao
 import com.jalnelia.picka.database.entity.PlayRoomEntity
 
-import f2.d_2
 
-import ks.h_2
-import ks.j_2
 
-import z1.l_2
 
 /**
  * Updates and lookups in this DAO address a room by scenario_id plus room_id, never by id. A row's
@@ -25,88 +30,88 @@ public class PlayRoomDaoImpl(
   /**
    * Used only by upsert.
    */
-  private val __replaceAdapter: i_2<PlayRoomEntity>
+  private val __replaceAdapter: EntityInsertAdapter<PlayRoomEntity>
 
   /**
    * Used by both insert overloads.
    */
-  private val __ignoreAdapter: i_2<PlayRoomEntity>
+  private val __ignoreAdapter: EntityInsertAdapter<PlayRoomEntity>
   init {
     this.db = db
     // Inserts a room, replacing an existing row with the same key.
-    this.__replaceAdapter = object : i_2<PlayRoomEntity>() {
+    this.__replaceAdapter = object : EntityInsertAdapter<PlayRoomEntity>() {
       // On a conflict with a primary key or unique column, SQLite's REPLACE deletes the old row
       // and inserts this one. All 24 columns are supplied, so nothing from the old row survives,
       // including badge, status and recent_chat.
-      protected override fun b(): String = "INSERT OR REPLACE INTO `play_rooms` (`id`,`scenario_id`,`room_id`,`type`,`actor_list`,`actor_num`,`title`,`title_lock`,`image`,`image1`,`image2`,`image3`,`image4`,`background`,`status`,`recent_chat`,`badge`,`timestamp`,`os`,`effect_image`,`effect_title`,`effect_background`,`theme`,`group`) VALUES (nullif(?, 0),?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)"
+      protected override fun createQuery(): String = "INSERT OR REPLACE INTO `play_rooms` (`id`,`scenario_id`,`room_id`,`type`,`actor_list`,`actor_num`,`title`,`title_lock`,`image`,`image1`,`image2`,`image3`,`image4`,`background`,`status`,`recent_chat`,`badge`,`timestamp`,`os`,`effect_image`,`effect_title`,`effect_background`,`theme`,`group`) VALUES (nullif(?, 0),?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)"
 
       // The first argument of each call counts the placeholders in the SQL above, 1 to 24.
       // Reordering the column list without renumbering here shifts values into the wrong columns.
-      protected override fun a(statement: d_2, entity: PlayRoomEntity) {
+      protected override fun bind(statement: SQLiteStatement, entity: PlayRoomEntity) {
         // Position 1 feeds nullif(?, 0). An id of 0 reaches the table as NULL, and any other id is
         // written as given.
-        statement.e(1, entity.id.toLong())
-        statement.e(2, entity.scenarioId.toLong())
-        statement.e(3, entity.roomId.toLong())
-        statement.e(4, entity.type.toLong())
-        statement.d0(5, entity.actorList)
-        statement.e(6, entity.actorNum.toLong())
-        statement.d0(7, entity.title)
+        statement.bindLong(1, entity.id.toLong())
+        statement.bindLong(2, entity.scenarioId.toLong())
+        statement.bindLong(3, entity.roomId.toLong())
+        statement.bindLong(4, entity.type.toLong())
+        statement.bindText(5, entity.actorList)
+        statement.bindLong(6, entity.actorNum.toLong())
+        statement.bindText(7, entity.title)
         // title_lock is written only as 1 or 0. The readers below treat any nonzero value as true.
-        statement.e(8, if (entity.titleLock) 1L else 0L)
-        statement.d0(9, entity.image)
-        statement.d0(10, entity.image1)
-        statement.d0(11, entity.image2)
-        statement.d0(12, entity.image3)
-        statement.d0(13, entity.image4)
-        statement.d0(14, entity.background)
-        statement.e(15, entity.status.toLong())
-        statement.d0(16, entity.recentChat)
-        statement.e(17, entity.badge.toLong())
+        statement.bindLong(8, if (entity.titleLock) 1L else 0L)
+        statement.bindText(9, entity.image)
+        statement.bindText(10, entity.image1)
+        statement.bindText(11, entity.image2)
+        statement.bindText(12, entity.image3)
+        statement.bindText(13, entity.image4)
+        statement.bindText(14, entity.background)
+        statement.bindLong(15, entity.status.toLong())
+        statement.bindText(16, entity.recentChat)
+        statement.bindLong(17, entity.badge.toLong())
         // The timestamp is already a Long and is written unchanged. The Int fields are widened
         // with toLong, which loses nothing.
-        statement.e(18, entity.timestamp)
-        statement.d0(19, entity.os)
-        statement.d0(20, entity.effectImage)
-        statement.d0(21, entity.effectTitle)
-        statement.d0(22, entity.effectBackground)
-        statement.d0(23, entity.theme)
-        statement.d0(24, entity.group)
+        statement.bindLong(18, entity.timestamp)
+        statement.bindText(19, entity.os)
+        statement.bindText(20, entity.effectImage)
+        statement.bindText(21, entity.effectTitle)
+        statement.bindText(22, entity.effectBackground)
+        statement.bindText(23, entity.theme)
+        statement.bindText(24, entity.group)
       }
     }
 
     // Inserts a room, keeping an existing row with the same key.
-    this.__ignoreAdapter = object : i_2<PlayRoomEntity>() {
+    this.__ignoreAdapter = object : EntityInsertAdapter<PlayRoomEntity>() {
       // With IGNORE, a row that conflicts on a primary key or unique column is skipped without an
       // error. The existing row keeps every value it had.
-      protected override fun b(): String = "INSERT OR IGNORE INTO `play_rooms` (`id`,`scenario_id`,`room_id`,`type`,`actor_list`,`actor_num`,`title`,`title_lock`,`image`,`image1`,`image2`,`image3`,`image4`,`background`,`status`,`recent_chat`,`badge`,`timestamp`,`os`,`effect_image`,`effect_title`,`effect_background`,`theme`,`group`) VALUES (nullif(?, 0),?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)"
+      protected override fun createQuery(): String = "INSERT OR IGNORE INTO `play_rooms` (`id`,`scenario_id`,`room_id`,`type`,`actor_list`,`actor_num`,`title`,`title_lock`,`image`,`image1`,`image2`,`image3`,`image4`,`background`,`status`,`recent_chat`,`badge`,`timestamp`,`os`,`effect_image`,`effect_title`,`effect_background`,`theme`,`group`) VALUES (nullif(?, 0),?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)"
 
       // Same placeholder order as the replace adapter. The two column lists must change together.
-      protected override fun a(statement: d_2, entity: PlayRoomEntity) {
-        statement.e(1, entity.id.toLong())
-        statement.e(2, entity.scenarioId.toLong())
-        statement.e(3, entity.roomId.toLong())
-        statement.e(4, entity.type.toLong())
-        statement.d0(5, entity.actorList)
-        statement.e(6, entity.actorNum.toLong())
-        statement.d0(7, entity.title)
-        statement.e(8, if (entity.titleLock) 1L else 0L)
-        statement.d0(9, entity.image)
-        statement.d0(10, entity.image1)
-        statement.d0(11, entity.image2)
-        statement.d0(12, entity.image3)
-        statement.d0(13, entity.image4)
-        statement.d0(14, entity.background)
-        statement.e(15, entity.status.toLong())
-        statement.d0(16, entity.recentChat)
-        statement.e(17, entity.badge.toLong())
-        statement.e(18, entity.timestamp)
-        statement.d0(19, entity.os)
-        statement.d0(20, entity.effectImage)
-        statement.d0(21, entity.effectTitle)
-        statement.d0(22, entity.effectBackground)
-        statement.d0(23, entity.theme)
-        statement.d0(24, entity.group)
+      protected override fun bind(statement: SQLiteStatement, entity: PlayRoomEntity) {
+        statement.bindLong(1, entity.id.toLong())
+        statement.bindLong(2, entity.scenarioId.toLong())
+        statement.bindLong(3, entity.roomId.toLong())
+        statement.bindLong(4, entity.type.toLong())
+        statement.bindText(5, entity.actorList)
+        statement.bindLong(6, entity.actorNum.toLong())
+        statement.bindText(7, entity.title)
+        statement.bindLong(8, if (entity.titleLock) 1L else 0L)
+        statement.bindText(9, entity.image)
+        statement.bindText(10, entity.image1)
+        statement.bindText(11, entity.image2)
+        statement.bindText(12, entity.image3)
+        statement.bindText(13, entity.image4)
+        statement.bindText(14, entity.background)
+        statement.bindLong(15, entity.status.toLong())
+        statement.bindText(16, entity.recentChat)
+        statement.bindLong(17, entity.badge.toLong())
+        statement.bindLong(18, entity.timestamp)
+        statement.bindText(19, entity.os)
+        statement.bindText(20, entity.effectImage)
+        statement.bindText(21, entity.effectTitle)
+        statement.bindText(22, entity.effectBackground)
+        statement.bindText(23, entity.theme)
+        statement.bindText(24, entity.group)
       }
     }
 
@@ -116,9 +121,9 @@ public class PlayRoomDaoImpl(
    * A conflicting entity is skipped silently. The Unit result does not tell the caller whether a
    * row was added.
    */
-  public override suspend fun insert(entity: PlayRoomEntity): Unit = z1.b_2.f(db, false,
+  public override suspend fun insert(entity: PlayRoomEntity): Unit = performSuspending(db, false,
       true) { _connection ->
-    __ignoreAdapter.d(_connection, entity)
+    __ignoreAdapter.insert(_connection, entity)
   }
 
   /**
@@ -126,8 +131,8 @@ public class PlayRoomDaoImpl(
    * to whatever it carries.
    */
   public override fun upsert(playRoomEntity: PlayRoomEntity) {
-    z1.b_2.d(db, false, true) { _connection ->
-      __replaceAdapter.d(_connection, playRoomEntity)
+    performBlocking(db, false, true) { _connection ->
+      __replaceAdapter.insert(_connection, playRoomEntity)
     }
   }
 
@@ -135,9 +140,9 @@ public class PlayRoomDaoImpl(
    * Each element is inserted under IGNORE on its own. One conflicting element does not stop the
    * others. If two elements in the list conflict with each other, the one inserted first stays.
    */
-  public override fun insert(playRoomEntityList: List<PlayRoomEntity>): ks.b_2 {
-    return x1.b_2.a(db, false, true) { _connection ->
-      __ignoreAdapter.c(_connection, playRoomEntityList)
+  public override fun insert(playRoomEntityList: List<PlayRoomEntity>): Completable {
+    return RxRoom.createCompletable(db, false, true) { _connection ->
+      __ignoreAdapter.insert(_connection, playRoomEntityList)
     }
   }
 
@@ -151,19 +156,19 @@ public class PlayRoomDaoImpl(
     roomId: Int,
     status: Int,
     timestamp: Long,
-  ): Unit = z1.b_2.f(db, false, true) { _connection ->
+  ): Unit = performSuspending(db, false, true) { _connection ->
     val _sql: String = "UPDATE play_rooms SET status = ?, timestamp = ? WHERE scenario_id = ? AND room_id = ?"
-    val _stmt: d_2 = _connection.y1(_sql)
+    val _stmt: SQLiteStatement = _connection.prepare(_sql)
     try {
       var _argIndex: Int = 1
-      _stmt.e(_argIndex, status.toLong())
+      _stmt.bindLong(_argIndex, status.toLong())
       _argIndex = 2
-      _stmt.e(_argIndex, timestamp)
+      _stmt.bindLong(_argIndex, timestamp)
       _argIndex = 3
-      _stmt.e(_argIndex, scenarioId.toLong())
+      _stmt.bindLong(_argIndex, scenarioId.toLong())
       _argIndex = 4
-      _stmt.e(_argIndex, roomId.toLong())
-      _stmt.v1()
+      _stmt.bindLong(_argIndex, roomId.toLong())
+      _stmt.step()
     } finally {
       // Runs even if binding or execution throws, so the statement is closed on every path.
       _stmt.close()
@@ -181,19 +186,19 @@ public class PlayRoomDaoImpl(
     roomId: Int,
     recentChat: String,
     timestamp: Long,
-  ): Unit = z1.b_2.f(db, false, true) { _connection ->
+  ): Unit = performSuspending(db, false, true) { _connection ->
     val _sql: String = "UPDATE play_rooms SET recent_chat = ?, timestamp = ?, status = 1 WHERE scenario_id = ? AND room_id = ?"
-    val _stmt: d_2 = _connection.y1(_sql)
+    val _stmt: SQLiteStatement = _connection.prepare(_sql)
     try {
       var _argIndex: Int = 1
-      _stmt.d0(_argIndex, recentChat)
+      _stmt.bindText(_argIndex, recentChat)
       _argIndex = 2
-      _stmt.e(_argIndex, timestamp)
+      _stmt.bindLong(_argIndex, timestamp)
       _argIndex = 3
-      _stmt.e(_argIndex, scenarioId.toLong())
+      _stmt.bindLong(_argIndex, scenarioId.toLong())
       _argIndex = 4
-      _stmt.e(_argIndex, roomId.toLong())
-      _stmt.v1()
+      _stmt.bindLong(_argIndex, roomId.toLong())
+      _stmt.step()
     } finally {
       _stmt.close()
     }
@@ -210,19 +215,19 @@ public class PlayRoomDaoImpl(
     roomId: Int,
     recentChat: String,
     timestamp: Long,
-  ): Unit = z1.b_2.f(db, false, true) { _connection ->
+  ): Unit = performSuspending(db, false, true) { _connection ->
     val _sql: String = "UPDATE play_rooms SET recent_chat = ?, timestamp = ?, badge = badge + 1 WHERE scenario_id = ? AND room_id = ?"
-    val _stmt: d_2 = _connection.y1(_sql)
+    val _stmt: SQLiteStatement = _connection.prepare(_sql)
     try {
       var _argIndex: Int = 1
-      _stmt.d0(_argIndex, recentChat)
+      _stmt.bindText(_argIndex, recentChat)
       _argIndex = 2
-      _stmt.e(_argIndex, timestamp)
+      _stmt.bindLong(_argIndex, timestamp)
       _argIndex = 3
-      _stmt.e(_argIndex, scenarioId.toLong())
+      _stmt.bindLong(_argIndex, scenarioId.toLong())
       _argIndex = 4
-      _stmt.e(_argIndex, roomId.toLong())
-      _stmt.v1()
+      _stmt.bindLong(_argIndex, roomId.toLong())
+      _stmt.step()
     } finally {
       _stmt.close()
     }
@@ -247,39 +252,39 @@ public class PlayRoomDaoImpl(
     image4: String,
     theme: String,
     group: String,
-  ): Unit = z1.b_2.f(db, false, true) { _connection ->
+  ): Unit = performSuspending(db, false, true) { _connection ->
     val _sql: String = "UPDATE play_rooms SET title = ?, title_lock = ?, image = ?, background = ?, image1 = ?, image2 = ?, image3 = ?, image4 = ?, theme = ?, `group` = ? WHERE scenario_id = ? AND room_id = ?"
-    val _stmt: d_2 = _connection.y1(_sql)
+    val _stmt: SQLiteStatement = _connection.prepare(_sql)
     try {
       var _argIndex: Int = 1
-      _stmt.d0(_argIndex, title)
+      _stmt.bindText(_argIndex, title)
       _argIndex = 2
       // Stored as 1 or 0, matching what the insert adapters write for the same column.
       val _tmp: Int = if (titleLock) 1 else 0
-      _stmt.e(_argIndex, _tmp.toLong())
+      _stmt.bindLong(_argIndex, _tmp.toLong())
       _argIndex = 3
-      _stmt.d0(_argIndex, image)
+      _stmt.bindText(_argIndex, image)
       _argIndex = 4
-      _stmt.d0(_argIndex, background)
+      _stmt.bindText(_argIndex, background)
       _argIndex = 5
-      _stmt.d0(_argIndex, image1)
+      _stmt.bindText(_argIndex, image1)
       _argIndex = 6
-      _stmt.d0(_argIndex, image2)
+      _stmt.bindText(_argIndex, image2)
       _argIndex = 7
-      _stmt.d0(_argIndex, image3)
+      _stmt.bindText(_argIndex, image3)
       _argIndex = 8
-      _stmt.d0(_argIndex, image4)
+      _stmt.bindText(_argIndex, image4)
       _argIndex = 9
-      _stmt.d0(_argIndex, theme)
+      _stmt.bindText(_argIndex, theme)
       _argIndex = 10
       // The column is quoted as `group` in the SQL because GROUP is an SQL keyword. Unquoted, the
       // statement would not parse.
-      _stmt.d0(_argIndex, group)
+      _stmt.bindText(_argIndex, group)
       _argIndex = 11
-      _stmt.e(_argIndex, scenarioId.toLong())
+      _stmt.bindLong(_argIndex, scenarioId.toLong())
       _argIndex = 12
-      _stmt.e(_argIndex, roomId.toLong())
-      _stmt.v1()
+      _stmt.bindLong(_argIndex, roomId.toLong())
+      _stmt.step()
     } finally {
       _stmt.close()
     }
@@ -290,16 +295,16 @@ public class PlayRoomDaoImpl(
    * Resets the counter that updateRoomWithBadge raises. Nothing else in the row changes, including
    * timestamp, so the list order stays the same.
    */
-  public override suspend fun clearBadge(scenarioId: Int, roomId: Int): Unit = z1.b_2.f(db, false,
+  public override suspend fun clearBadge(scenarioId: Int, roomId: Int): Unit = performSuspending(db, false,
       true) { _connection ->
     val _sql: String = "UPDATE play_rooms SET badge = 0 WHERE scenario_id = ? AND room_id = ?"
-    val _stmt: d_2 = _connection.y1(_sql)
+    val _stmt: SQLiteStatement = _connection.prepare(_sql)
     try {
       var _argIndex: Int = 1
-      _stmt.e(_argIndex, scenarioId.toLong())
+      _stmt.bindLong(_argIndex, scenarioId.toLong())
       _argIndex = 2
-      _stmt.e(_argIndex, roomId.toLong())
-      _stmt.v1()
+      _stmt.bindLong(_argIndex, roomId.toLong())
+      _stmt.step()
     } finally {
       _stmt.close()
     }
@@ -310,38 +315,38 @@ public class PlayRoomDaoImpl(
    * Newest timestamp first. Rooms with equal timestamps come back in no guaranteed order relative
    * to each other.
    */
-  public override fun getAll(): h_2<List<PlayRoomEntity>> = x1.b_2.b(db, false, arrayOf("play_rooms")) { _connection ->
+  public override fun getAll(): Flowable<List<PlayRoomEntity>> = RxRoom.createFlowable(db, false, arrayOf("play_rooms")) { _connection ->
     val _sql: String = "SELECT * FROM play_rooms ORDER BY timestamp DESC"
-    val _stmt: d_2 = _connection.y1(_sql)
+    val _stmt: SQLiteStatement = _connection.prepare(_sql)
     try {
       var _result: MutableList<PlayRoomEntity> = mutableListOf<PlayRoomEntity>()
       // These strings must match the column names of play_rooms exactly. "group" needs no quoting
       // here because it is a plain name, not SQL text.
-      var _cursorIndexOfId: Int = l_2.d(_stmt, "id")
-      var _cursorIndexOfScenarioId: Int = l_2.d(_stmt, "scenario_id")
-      var _cursorIndexOfRoomId: Int = l_2.d(_stmt, "room_id")
-      var _cursorIndexOfType: Int = l_2.d(_stmt, "type")
-      var _cursorIndexOfActorList: Int = l_2.d(_stmt, "actor_list")
-      var _cursorIndexOfActorNum: Int = l_2.d(_stmt, "actor_num")
-      var _cursorIndexOfTitle: Int = l_2.d(_stmt, "title")
-      var _cursorIndexOfTitleLock: Int = l_2.d(_stmt, "title_lock")
-      var _cursorIndexOfImage: Int = l_2.d(_stmt, "image")
-      var _cursorIndexOfImage1: Int = l_2.d(_stmt, "image1")
-      var _cursorIndexOfImage2: Int = l_2.d(_stmt, "image2")
-      var _cursorIndexOfImage3: Int = l_2.d(_stmt, "image3")
-      var _cursorIndexOfImage4: Int = l_2.d(_stmt, "image4")
-      var _cursorIndexOfBackground: Int = l_2.d(_stmt, "background")
-      var _cursorIndexOfStatus: Int = l_2.d(_stmt, "status")
-      var _cursorIndexOfRecentChat: Int = l_2.d(_stmt, "recent_chat")
-      var _cursorIndexOfBadge: Int = l_2.d(_stmt, "badge")
-      var _cursorIndexOfTimestamp: Int = l_2.d(_stmt, "timestamp")
-      var _cursorIndexOfOs: Int = l_2.d(_stmt, "os")
-      var _cursorIndexOfEffectImage: Int = l_2.d(_stmt, "effect_image")
-      var _cursorIndexOfEffectTitle: Int = l_2.d(_stmt, "effect_title")
-      var _cursorIndexOfEffectBackground: Int = l_2.d(_stmt, "effect_background")
-      var _cursorIndexOfTheme: Int = l_2.d(_stmt, "theme")
-      var _cursorIndexOfGroup: Int = l_2.d(_stmt, "group")
-      while (_stmt.v1()) {
+      var _cursorIndexOfId: Int = getColumnIndexOrThrow(_stmt, "id")
+      var _cursorIndexOfScenarioId: Int = getColumnIndexOrThrow(_stmt, "scenario_id")
+      var _cursorIndexOfRoomId: Int = getColumnIndexOrThrow(_stmt, "room_id")
+      var _cursorIndexOfType: Int = getColumnIndexOrThrow(_stmt, "type")
+      var _cursorIndexOfActorList: Int = getColumnIndexOrThrow(_stmt, "actor_list")
+      var _cursorIndexOfActorNum: Int = getColumnIndexOrThrow(_stmt, "actor_num")
+      var _cursorIndexOfTitle: Int = getColumnIndexOrThrow(_stmt, "title")
+      var _cursorIndexOfTitleLock: Int = getColumnIndexOrThrow(_stmt, "title_lock")
+      var _cursorIndexOfImage: Int = getColumnIndexOrThrow(_stmt, "image")
+      var _cursorIndexOfImage1: Int = getColumnIndexOrThrow(_stmt, "image1")
+      var _cursorIndexOfImage2: Int = getColumnIndexOrThrow(_stmt, "image2")
+      var _cursorIndexOfImage3: Int = getColumnIndexOrThrow(_stmt, "image3")
+      var _cursorIndexOfImage4: Int = getColumnIndexOrThrow(_stmt, "image4")
+      var _cursorIndexOfBackground: Int = getColumnIndexOrThrow(_stmt, "background")
+      var _cursorIndexOfStatus: Int = getColumnIndexOrThrow(_stmt, "status")
+      var _cursorIndexOfRecentChat: Int = getColumnIndexOrThrow(_stmt, "recent_chat")
+      var _cursorIndexOfBadge: Int = getColumnIndexOrThrow(_stmt, "badge")
+      var _cursorIndexOfTimestamp: Int = getColumnIndexOrThrow(_stmt, "timestamp")
+      var _cursorIndexOfOs: Int = getColumnIndexOrThrow(_stmt, "os")
+      var _cursorIndexOfEffectImage: Int = getColumnIndexOrThrow(_stmt, "effect_image")
+      var _cursorIndexOfEffectTitle: Int = getColumnIndexOrThrow(_stmt, "effect_title")
+      var _cursorIndexOfEffectBackground: Int = getColumnIndexOrThrow(_stmt, "effect_background")
+      var _cursorIndexOfTheme: Int = getColumnIndexOrThrow(_stmt, "theme")
+      var _cursorIndexOfGroup: Int = getColumnIndexOrThrow(_stmt, "group")
+      while (_stmt.step()) {
         var _item: PlayRoomEntity
         val _tmpId: Int
         // A Long is narrowed to Int by keeping its low 32 bits. For example, 4294967297 reads back
@@ -354,11 +359,11 @@ public class PlayRoomDaoImpl(
         val _tmpType: Int
         _tmpType = _stmt.getLong(_cursorIndexOfType).toInt()
         val _tmpActorList: String
-        _tmpActorList = _stmt.e1(_cursorIndexOfActorList)
+        _tmpActorList = _stmt.getText(_cursorIndexOfActorList)
         val _tmpActorNum: Int
         _tmpActorNum = _stmt.getLong(_cursorIndexOfActorNum).toInt()
         val _tmpTitle: String
-        _tmpTitle = _stmt.e1(_cursorIndexOfTitle)
+        _tmpTitle = _stmt.getText(_cursorIndexOfTitle)
         val _tmpTitleLock: Boolean
         val _tmp: Int
         _tmp = _stmt.getLong(_cursorIndexOfTitleLock).toInt()
@@ -366,38 +371,38 @@ public class PlayRoomDaoImpl(
         // false.
         _tmpTitleLock = _tmp != 0
         val _tmpImage: String
-        _tmpImage = _stmt.e1(_cursorIndexOfImage)
+        _tmpImage = _stmt.getText(_cursorIndexOfImage)
         val _tmpImage1: String
-        _tmpImage1 = _stmt.e1(_cursorIndexOfImage1)
+        _tmpImage1 = _stmt.getText(_cursorIndexOfImage1)
         val _tmpImage2: String
-        _tmpImage2 = _stmt.e1(_cursorIndexOfImage2)
+        _tmpImage2 = _stmt.getText(_cursorIndexOfImage2)
         val _tmpImage3: String
-        _tmpImage3 = _stmt.e1(_cursorIndexOfImage3)
+        _tmpImage3 = _stmt.getText(_cursorIndexOfImage3)
         val _tmpImage4: String
-        _tmpImage4 = _stmt.e1(_cursorIndexOfImage4)
+        _tmpImage4 = _stmt.getText(_cursorIndexOfImage4)
         val _tmpBackground: String
-        _tmpBackground = _stmt.e1(_cursorIndexOfBackground)
+        _tmpBackground = _stmt.getText(_cursorIndexOfBackground)
         val _tmpStatus: Int
         _tmpStatus = _stmt.getLong(_cursorIndexOfStatus).toInt()
         val _tmpRecentChat: String
-        _tmpRecentChat = _stmt.e1(_cursorIndexOfRecentChat)
+        _tmpRecentChat = _stmt.getText(_cursorIndexOfRecentChat)
         val _tmpBadge: Int
         _tmpBadge = _stmt.getLong(_cursorIndexOfBadge).toInt()
         val _tmpTimestamp: Long
         // Read as a Long with no narrowing, so the full stored value reaches the entity.
         _tmpTimestamp = _stmt.getLong(_cursorIndexOfTimestamp)
         val _tmpOs: String
-        _tmpOs = _stmt.e1(_cursorIndexOfOs)
+        _tmpOs = _stmt.getText(_cursorIndexOfOs)
         val _tmpEffectImage: String
-        _tmpEffectImage = _stmt.e1(_cursorIndexOfEffectImage)
+        _tmpEffectImage = _stmt.getText(_cursorIndexOfEffectImage)
         val _tmpEffectTitle: String
-        _tmpEffectTitle = _stmt.e1(_cursorIndexOfEffectTitle)
+        _tmpEffectTitle = _stmt.getText(_cursorIndexOfEffectTitle)
         val _tmpEffectBackground: String
-        _tmpEffectBackground = _stmt.e1(_cursorIndexOfEffectBackground)
+        _tmpEffectBackground = _stmt.getText(_cursorIndexOfEffectBackground)
         val _tmpTheme: String
-        _tmpTheme = _stmt.e1(_cursorIndexOfTheme)
+        _tmpTheme = _stmt.getText(_cursorIndexOfTheme)
         val _tmpGroup: String
-        _tmpGroup = _stmt.e1(_cursorIndexOfGroup)
+        _tmpGroup = _stmt.getText(_cursorIndexOfGroup)
         _item =
             PlayRoomEntity(_tmpId,_tmpScenarioId,_tmpRoomId,_tmpType,_tmpActorList,_tmpActorNum,_tmpTitle,_tmpTitleLock,_tmpImage,_tmpImage1,_tmpImage2,_tmpImage3,_tmpImage4,_tmpBackground,_tmpStatus,_tmpRecentChat,_tmpBadge,_tmpTimestamp,_tmpOs,_tmpEffectImage,_tmpEffectTitle,_tmpEffectBackground,_tmpTheme,_tmpGroup)
         _result.add(_item)
@@ -412,36 +417,36 @@ public class PlayRoomDaoImpl(
    * There is no ORDER BY, so SQL gives no promise about the order of the rows. Callers that need
    * newest-first must sort the result themselves.
    */
-  public override fun getAllList(): j_2<List<PlayRoomEntity>> = x1.b_2.c(db, true, false) { _connection ->
+  public override fun getAllList(): Maybe<List<PlayRoomEntity>> = RxRoom.createMaybe(db, true, false) { _connection ->
     val _sql: String = "SELECT * FROM play_rooms"
-    val _stmt: d_2 = _connection.y1(_sql)
+    val _stmt: SQLiteStatement = _connection.prepare(_sql)
     try {
       var _result: MutableList<PlayRoomEntity> = mutableListOf<PlayRoomEntity>()
-      var _cursorIndexOfId: Int = l_2.d(_stmt, "id")
-      var _cursorIndexOfScenarioId: Int = l_2.d(_stmt, "scenario_id")
-      var _cursorIndexOfRoomId: Int = l_2.d(_stmt, "room_id")
-      var _cursorIndexOfType: Int = l_2.d(_stmt, "type")
-      var _cursorIndexOfActorList: Int = l_2.d(_stmt, "actor_list")
-      var _cursorIndexOfActorNum: Int = l_2.d(_stmt, "actor_num")
-      var _cursorIndexOfTitle: Int = l_2.d(_stmt, "title")
-      var _cursorIndexOfTitleLock: Int = l_2.d(_stmt, "title_lock")
-      var _cursorIndexOfImage: Int = l_2.d(_stmt, "image")
-      var _cursorIndexOfImage1: Int = l_2.d(_stmt, "image1")
-      var _cursorIndexOfImage2: Int = l_2.d(_stmt, "image2")
-      var _cursorIndexOfImage3: Int = l_2.d(_stmt, "image3")
-      var _cursorIndexOfImage4: Int = l_2.d(_stmt, "image4")
-      var _cursorIndexOfBackground: Int = l_2.d(_stmt, "background")
-      var _cursorIndexOfStatus: Int = l_2.d(_stmt, "status")
-      var _cursorIndexOfRecentChat: Int = l_2.d(_stmt, "recent_chat")
-      var _cursorIndexOfBadge: Int = l_2.d(_stmt, "badge")
-      var _cursorIndexOfTimestamp: Int = l_2.d(_stmt, "timestamp")
-      var _cursorIndexOfOs: Int = l_2.d(_stmt, "os")
-      var _cursorIndexOfEffectImage: Int = l_2.d(_stmt, "effect_image")
-      var _cursorIndexOfEffectTitle: Int = l_2.d(_stmt, "effect_title")
-      var _cursorIndexOfEffectBackground: Int = l_2.d(_stmt, "effect_background")
-      var _cursorIndexOfTheme: Int = l_2.d(_stmt, "theme")
-      var _cursorIndexOfGroup: Int = l_2.d(_stmt, "group")
-      while (_stmt.v1()) {
+      var _cursorIndexOfId: Int = getColumnIndexOrThrow(_stmt, "id")
+      var _cursorIndexOfScenarioId: Int = getColumnIndexOrThrow(_stmt, "scenario_id")
+      var _cursorIndexOfRoomId: Int = getColumnIndexOrThrow(_stmt, "room_id")
+      var _cursorIndexOfType: Int = getColumnIndexOrThrow(_stmt, "type")
+      var _cursorIndexOfActorList: Int = getColumnIndexOrThrow(_stmt, "actor_list")
+      var _cursorIndexOfActorNum: Int = getColumnIndexOrThrow(_stmt, "actor_num")
+      var _cursorIndexOfTitle: Int = getColumnIndexOrThrow(_stmt, "title")
+      var _cursorIndexOfTitleLock: Int = getColumnIndexOrThrow(_stmt, "title_lock")
+      var _cursorIndexOfImage: Int = getColumnIndexOrThrow(_stmt, "image")
+      var _cursorIndexOfImage1: Int = getColumnIndexOrThrow(_stmt, "image1")
+      var _cursorIndexOfImage2: Int = getColumnIndexOrThrow(_stmt, "image2")
+      var _cursorIndexOfImage3: Int = getColumnIndexOrThrow(_stmt, "image3")
+      var _cursorIndexOfImage4: Int = getColumnIndexOrThrow(_stmt, "image4")
+      var _cursorIndexOfBackground: Int = getColumnIndexOrThrow(_stmt, "background")
+      var _cursorIndexOfStatus: Int = getColumnIndexOrThrow(_stmt, "status")
+      var _cursorIndexOfRecentChat: Int = getColumnIndexOrThrow(_stmt, "recent_chat")
+      var _cursorIndexOfBadge: Int = getColumnIndexOrThrow(_stmt, "badge")
+      var _cursorIndexOfTimestamp: Int = getColumnIndexOrThrow(_stmt, "timestamp")
+      var _cursorIndexOfOs: Int = getColumnIndexOrThrow(_stmt, "os")
+      var _cursorIndexOfEffectImage: Int = getColumnIndexOrThrow(_stmt, "effect_image")
+      var _cursorIndexOfEffectTitle: Int = getColumnIndexOrThrow(_stmt, "effect_title")
+      var _cursorIndexOfEffectBackground: Int = getColumnIndexOrThrow(_stmt, "effect_background")
+      var _cursorIndexOfTheme: Int = getColumnIndexOrThrow(_stmt, "theme")
+      var _cursorIndexOfGroup: Int = getColumnIndexOrThrow(_stmt, "group")
+      while (_stmt.step()) {
         var _item: PlayRoomEntity
         val _tmpId: Int
         _tmpId = _stmt.getLong(_cursorIndexOfId).toInt()
@@ -452,47 +457,47 @@ public class PlayRoomDaoImpl(
         val _tmpType: Int
         _tmpType = _stmt.getLong(_cursorIndexOfType).toInt()
         val _tmpActorList: String
-        _tmpActorList = _stmt.e1(_cursorIndexOfActorList)
+        _tmpActorList = _stmt.getText(_cursorIndexOfActorList)
         val _tmpActorNum: Int
         _tmpActorNum = _stmt.getLong(_cursorIndexOfActorNum).toInt()
         val _tmpTitle: String
-        _tmpTitle = _stmt.e1(_cursorIndexOfTitle)
+        _tmpTitle = _stmt.getText(_cursorIndexOfTitle)
         val _tmpTitleLock: Boolean
         val _tmp: Int
         _tmp = _stmt.getLong(_cursorIndexOfTitleLock).toInt()
         _tmpTitleLock = _tmp != 0
         val _tmpImage: String
-        _tmpImage = _stmt.e1(_cursorIndexOfImage)
+        _tmpImage = _stmt.getText(_cursorIndexOfImage)
         val _tmpImage1: String
-        _tmpImage1 = _stmt.e1(_cursorIndexOfImage1)
+        _tmpImage1 = _stmt.getText(_cursorIndexOfImage1)
         val _tmpImage2: String
-        _tmpImage2 = _stmt.e1(_cursorIndexOfImage2)
+        _tmpImage2 = _stmt.getText(_cursorIndexOfImage2)
         val _tmpImage3: String
-        _tmpImage3 = _stmt.e1(_cursorIndexOfImage3)
+        _tmpImage3 = _stmt.getText(_cursorIndexOfImage3)
         val _tmpImage4: String
-        _tmpImage4 = _stmt.e1(_cursorIndexOfImage4)
+        _tmpImage4 = _stmt.getText(_cursorIndexOfImage4)
         val _tmpBackground: String
-        _tmpBackground = _stmt.e1(_cursorIndexOfBackground)
+        _tmpBackground = _stmt.getText(_cursorIndexOfBackground)
         val _tmpStatus: Int
         _tmpStatus = _stmt.getLong(_cursorIndexOfStatus).toInt()
         val _tmpRecentChat: String
-        _tmpRecentChat = _stmt.e1(_cursorIndexOfRecentChat)
+        _tmpRecentChat = _stmt.getText(_cursorIndexOfRecentChat)
         val _tmpBadge: Int
         _tmpBadge = _stmt.getLong(_cursorIndexOfBadge).toInt()
         val _tmpTimestamp: Long
         _tmpTimestamp = _stmt.getLong(_cursorIndexOfTimestamp)
         val _tmpOs: String
-        _tmpOs = _stmt.e1(_cursorIndexOfOs)
+        _tmpOs = _stmt.getText(_cursorIndexOfOs)
         val _tmpEffectImage: String
-        _tmpEffectImage = _stmt.e1(_cursorIndexOfEffectImage)
+        _tmpEffectImage = _stmt.getText(_cursorIndexOfEffectImage)
         val _tmpEffectTitle: String
-        _tmpEffectTitle = _stmt.e1(_cursorIndexOfEffectTitle)
+        _tmpEffectTitle = _stmt.getText(_cursorIndexOfEffectTitle)
         val _tmpEffectBackground: String
-        _tmpEffectBackground = _stmt.e1(_cursorIndexOfEffectBackground)
+        _tmpEffectBackground = _stmt.getText(_cursorIndexOfEffectBackground)
         val _tmpTheme: String
-        _tmpTheme = _stmt.e1(_cursorIndexOfTheme)
+        _tmpTheme = _stmt.getText(_cursorIndexOfTheme)
         val _tmpGroup: String
-        _tmpGroup = _stmt.e1(_cursorIndexOfGroup)
+        _tmpGroup = _stmt.getText(_cursorIndexOfGroup)
         _item =
             PlayRoomEntity(_tmpId,_tmpScenarioId,_tmpRoomId,_tmpType,_tmpActorList,_tmpActorNum,_tmpTitle,_tmpTitleLock,_tmpImage,_tmpImage1,_tmpImage2,_tmpImage3,_tmpImage4,_tmpBackground,_tmpStatus,_tmpRecentChat,_tmpBadge,_tmpTimestamp,_tmpOs,_tmpEffectImage,_tmpEffectTitle,_tmpEffectBackground,_tmpTheme,_tmpGroup)
         _result.add(_item)
@@ -507,42 +512,42 @@ public class PlayRoomDaoImpl(
    * Returns a list, not a single room. It is empty when no row matches the pair, and it holds
    * every row that does if the pair repeats.
    */
-  public override fun getRoom(scenarioId: Int, roomId: Int): j_2<List<PlayRoomEntity>> = x1.b_2.c(db, true, false) { _connection ->
+  public override fun getRoom(scenarioId: Int, roomId: Int): Maybe<List<PlayRoomEntity>> = RxRoom.createMaybe(db, true, false) { _connection ->
     val _sql: String = "SELECT * FROM play_rooms where scenario_id = ? AND room_id = ?"
-    val _stmt: d_2 = _connection.y1(_sql)
+    val _stmt: SQLiteStatement = _connection.prepare(_sql)
     try {
       var _argIndex: Int = 1
-      _stmt.e(_argIndex, scenarioId.toLong())
+      _stmt.bindLong(_argIndex, scenarioId.toLong())
       _argIndex = 2
-      _stmt.e(_argIndex, roomId.toLong())
+      _stmt.bindLong(_argIndex, roomId.toLong())
       // Both placeholders are bound before any row is read. The result starts empty and stays
       // empty when no row matches.
       var _result: MutableList<PlayRoomEntity> = mutableListOf<PlayRoomEntity>()
-      var _cursorIndexOfId: Int = l_2.d(_stmt, "id")
-      var _cursorIndexOfScenarioId: Int = l_2.d(_stmt, "scenario_id")
-      var _cursorIndexOfRoomId: Int = l_2.d(_stmt, "room_id")
-      var _cursorIndexOfType: Int = l_2.d(_stmt, "type")
-      var _cursorIndexOfActorList: Int = l_2.d(_stmt, "actor_list")
-      var _cursorIndexOfActorNum: Int = l_2.d(_stmt, "actor_num")
-      var _cursorIndexOfTitle: Int = l_2.d(_stmt, "title")
-      var _cursorIndexOfTitleLock: Int = l_2.d(_stmt, "title_lock")
-      var _cursorIndexOfImage: Int = l_2.d(_stmt, "image")
-      var _cursorIndexOfImage1: Int = l_2.d(_stmt, "image1")
-      var _cursorIndexOfImage2: Int = l_2.d(_stmt, "image2")
-      var _cursorIndexOfImage3: Int = l_2.d(_stmt, "image3")
-      var _cursorIndexOfImage4: Int = l_2.d(_stmt, "image4")
-      var _cursorIndexOfBackground: Int = l_2.d(_stmt, "background")
-      var _cursorIndexOfStatus: Int = l_2.d(_stmt, "status")
-      var _cursorIndexOfRecentChat: Int = l_2.d(_stmt, "recent_chat")
-      var _cursorIndexOfBadge: Int = l_2.d(_stmt, "badge")
-      var _cursorIndexOfTimestamp: Int = l_2.d(_stmt, "timestamp")
-      var _cursorIndexOfOs: Int = l_2.d(_stmt, "os")
-      var _cursorIndexOfEffectImage: Int = l_2.d(_stmt, "effect_image")
-      var _cursorIndexOfEffectTitle: Int = l_2.d(_stmt, "effect_title")
-      var _cursorIndexOfEffectBackground: Int = l_2.d(_stmt, "effect_background")
-      var _cursorIndexOfTheme: Int = l_2.d(_stmt, "theme")
-      var _cursorIndexOfGroup: Int = l_2.d(_stmt, "group")
-      while (_stmt.v1()) {
+      var _cursorIndexOfId: Int = getColumnIndexOrThrow(_stmt, "id")
+      var _cursorIndexOfScenarioId: Int = getColumnIndexOrThrow(_stmt, "scenario_id")
+      var _cursorIndexOfRoomId: Int = getColumnIndexOrThrow(_stmt, "room_id")
+      var _cursorIndexOfType: Int = getColumnIndexOrThrow(_stmt, "type")
+      var _cursorIndexOfActorList: Int = getColumnIndexOrThrow(_stmt, "actor_list")
+      var _cursorIndexOfActorNum: Int = getColumnIndexOrThrow(_stmt, "actor_num")
+      var _cursorIndexOfTitle: Int = getColumnIndexOrThrow(_stmt, "title")
+      var _cursorIndexOfTitleLock: Int = getColumnIndexOrThrow(_stmt, "title_lock")
+      var _cursorIndexOfImage: Int = getColumnIndexOrThrow(_stmt, "image")
+      var _cursorIndexOfImage1: Int = getColumnIndexOrThrow(_stmt, "image1")
+      var _cursorIndexOfImage2: Int = getColumnIndexOrThrow(_stmt, "image2")
+      var _cursorIndexOfImage3: Int = getColumnIndexOrThrow(_stmt, "image3")
+      var _cursorIndexOfImage4: Int = getColumnIndexOrThrow(_stmt, "image4")
+      var _cursorIndexOfBackground: Int = getColumnIndexOrThrow(_stmt, "background")
+      var _cursorIndexOfStatus: Int = getColumnIndexOrThrow(_stmt, "status")
+      var _cursorIndexOfRecentChat: Int = getColumnIndexOrThrow(_stmt, "recent_chat")
+      var _cursorIndexOfBadge: Int = getColumnIndexOrThrow(_stmt, "badge")
+      var _cursorIndexOfTimestamp: Int = getColumnIndexOrThrow(_stmt, "timestamp")
+      var _cursorIndexOfOs: Int = getColumnIndexOrThrow(_stmt, "os")
+      var _cursorIndexOfEffectImage: Int = getColumnIndexOrThrow(_stmt, "effect_image")
+      var _cursorIndexOfEffectTitle: Int = getColumnIndexOrThrow(_stmt, "effect_title")
+      var _cursorIndexOfEffectBackground: Int = getColumnIndexOrThrow(_stmt, "effect_background")
+      var _cursorIndexOfTheme: Int = getColumnIndexOrThrow(_stmt, "theme")
+      var _cursorIndexOfGroup: Int = getColumnIndexOrThrow(_stmt, "group")
+      while (_stmt.step()) {
         var _item: PlayRoomEntity
         val _tmpId: Int
         _tmpId = _stmt.getLong(_cursorIndexOfId).toInt()
@@ -553,47 +558,47 @@ public class PlayRoomDaoImpl(
         val _tmpType: Int
         _tmpType = _stmt.getLong(_cursorIndexOfType).toInt()
         val _tmpActorList: String
-        _tmpActorList = _stmt.e1(_cursorIndexOfActorList)
+        _tmpActorList = _stmt.getText(_cursorIndexOfActorList)
         val _tmpActorNum: Int
         _tmpActorNum = _stmt.getLong(_cursorIndexOfActorNum).toInt()
         val _tmpTitle: String
-        _tmpTitle = _stmt.e1(_cursorIndexOfTitle)
+        _tmpTitle = _stmt.getText(_cursorIndexOfTitle)
         val _tmpTitleLock: Boolean
         val _tmp: Int
         _tmp = _stmt.getLong(_cursorIndexOfTitleLock).toInt()
         _tmpTitleLock = _tmp != 0
         val _tmpImage: String
-        _tmpImage = _stmt.e1(_cursorIndexOfImage)
+        _tmpImage = _stmt.getText(_cursorIndexOfImage)
         val _tmpImage1: String
-        _tmpImage1 = _stmt.e1(_cursorIndexOfImage1)
+        _tmpImage1 = _stmt.getText(_cursorIndexOfImage1)
         val _tmpImage2: String
-        _tmpImage2 = _stmt.e1(_cursorIndexOfImage2)
+        _tmpImage2 = _stmt.getText(_cursorIndexOfImage2)
         val _tmpImage3: String
-        _tmpImage3 = _stmt.e1(_cursorIndexOfImage3)
+        _tmpImage3 = _stmt.getText(_cursorIndexOfImage3)
         val _tmpImage4: String
-        _tmpImage4 = _stmt.e1(_cursorIndexOfImage4)
+        _tmpImage4 = _stmt.getText(_cursorIndexOfImage4)
         val _tmpBackground: String
-        _tmpBackground = _stmt.e1(_cursorIndexOfBackground)
+        _tmpBackground = _stmt.getText(_cursorIndexOfBackground)
         val _tmpStatus: Int
         _tmpStatus = _stmt.getLong(_cursorIndexOfStatus).toInt()
         val _tmpRecentChat: String
-        _tmpRecentChat = _stmt.e1(_cursorIndexOfRecentChat)
+        _tmpRecentChat = _stmt.getText(_cursorIndexOfRecentChat)
         val _tmpBadge: Int
         _tmpBadge = _stmt.getLong(_cursorIndexOfBadge).toInt()
         val _tmpTimestamp: Long
         _tmpTimestamp = _stmt.getLong(_cursorIndexOfTimestamp)
         val _tmpOs: String
-        _tmpOs = _stmt.e1(_cursorIndexOfOs)
+        _tmpOs = _stmt.getText(_cursorIndexOfOs)
         val _tmpEffectImage: String
-        _tmpEffectImage = _stmt.e1(_cursorIndexOfEffectImage)
+        _tmpEffectImage = _stmt.getText(_cursorIndexOfEffectImage)
         val _tmpEffectTitle: String
-        _tmpEffectTitle = _stmt.e1(_cursorIndexOfEffectTitle)
+        _tmpEffectTitle = _stmt.getText(_cursorIndexOfEffectTitle)
         val _tmpEffectBackground: String
-        _tmpEffectBackground = _stmt.e1(_cursorIndexOfEffectBackground)
+        _tmpEffectBackground = _stmt.getText(_cursorIndexOfEffectBackground)
         val _tmpTheme: String
-        _tmpTheme = _stmt.e1(_cursorIndexOfTheme)
+        _tmpTheme = _stmt.getText(_cursorIndexOfTheme)
         val _tmpGroup: String
-        _tmpGroup = _stmt.e1(_cursorIndexOfGroup)
+        _tmpGroup = _stmt.getText(_cursorIndexOfGroup)
         _item =
             PlayRoomEntity(_tmpId,_tmpScenarioId,_tmpRoomId,_tmpType,_tmpActorList,_tmpActorNum,_tmpTitle,_tmpTitleLock,_tmpImage,_tmpImage1,_tmpImage2,_tmpImage3,_tmpImage4,_tmpBackground,_tmpStatus,_tmpRecentChat,_tmpBadge,_tmpTimestamp,_tmpOs,_tmpEffectImage,_tmpEffectTitle,_tmpEffectBackground,_tmpTheme,_tmpGroup)
         _result.add(_item)
@@ -607,38 +612,38 @@ public class PlayRoomDaoImpl(
   /**
    * Same SQL as loadRoomList and loadRoomsOnce. Only the return type differs.
    */
-  public override fun loadRooms(scenarioId: Int): j_2<List<PlayRoomEntity>> = x1.b_2.c(db, true, false) { _connection ->
+  public override fun loadRooms(scenarioId: Int): Maybe<List<PlayRoomEntity>> = RxRoom.createMaybe(db, true, false) { _connection ->
     val _sql: String = "SELECT * FROM play_rooms WHERE scenario_id = ? ORDER BY timestamp DESC"
-    val _stmt: d_2 = _connection.y1(_sql)
+    val _stmt: SQLiteStatement = _connection.prepare(_sql)
     try {
       var _argIndex: Int = 1
-      _stmt.e(_argIndex, scenarioId.toLong())
+      _stmt.bindLong(_argIndex, scenarioId.toLong())
       var _result: MutableList<PlayRoomEntity> = mutableListOf<PlayRoomEntity>()
-      var _cursorIndexOfId: Int = l_2.d(_stmt, "id")
-      var _cursorIndexOfScenarioId: Int = l_2.d(_stmt, "scenario_id")
-      var _cursorIndexOfRoomId: Int = l_2.d(_stmt, "room_id")
-      var _cursorIndexOfType: Int = l_2.d(_stmt, "type")
-      var _cursorIndexOfActorList: Int = l_2.d(_stmt, "actor_list")
-      var _cursorIndexOfActorNum: Int = l_2.d(_stmt, "actor_num")
-      var _cursorIndexOfTitle: Int = l_2.d(_stmt, "title")
-      var _cursorIndexOfTitleLock: Int = l_2.d(_stmt, "title_lock")
-      var _cursorIndexOfImage: Int = l_2.d(_stmt, "image")
-      var _cursorIndexOfImage1: Int = l_2.d(_stmt, "image1")
-      var _cursorIndexOfImage2: Int = l_2.d(_stmt, "image2")
-      var _cursorIndexOfImage3: Int = l_2.d(_stmt, "image3")
-      var _cursorIndexOfImage4: Int = l_2.d(_stmt, "image4")
-      var _cursorIndexOfBackground: Int = l_2.d(_stmt, "background")
-      var _cursorIndexOfStatus: Int = l_2.d(_stmt, "status")
-      var _cursorIndexOfRecentChat: Int = l_2.d(_stmt, "recent_chat")
-      var _cursorIndexOfBadge: Int = l_2.d(_stmt, "badge")
-      var _cursorIndexOfTimestamp: Int = l_2.d(_stmt, "timestamp")
-      var _cursorIndexOfOs: Int = l_2.d(_stmt, "os")
-      var _cursorIndexOfEffectImage: Int = l_2.d(_stmt, "effect_image")
-      var _cursorIndexOfEffectTitle: Int = l_2.d(_stmt, "effect_title")
-      var _cursorIndexOfEffectBackground: Int = l_2.d(_stmt, "effect_background")
-      var _cursorIndexOfTheme: Int = l_2.d(_stmt, "theme")
-      var _cursorIndexOfGroup: Int = l_2.d(_stmt, "group")
-      while (_stmt.v1()) {
+      var _cursorIndexOfId: Int = getColumnIndexOrThrow(_stmt, "id")
+      var _cursorIndexOfScenarioId: Int = getColumnIndexOrThrow(_stmt, "scenario_id")
+      var _cursorIndexOfRoomId: Int = getColumnIndexOrThrow(_stmt, "room_id")
+      var _cursorIndexOfType: Int = getColumnIndexOrThrow(_stmt, "type")
+      var _cursorIndexOfActorList: Int = getColumnIndexOrThrow(_stmt, "actor_list")
+      var _cursorIndexOfActorNum: Int = getColumnIndexOrThrow(_stmt, "actor_num")
+      var _cursorIndexOfTitle: Int = getColumnIndexOrThrow(_stmt, "title")
+      var _cursorIndexOfTitleLock: Int = getColumnIndexOrThrow(_stmt, "title_lock")
+      var _cursorIndexOfImage: Int = getColumnIndexOrThrow(_stmt, "image")
+      var _cursorIndexOfImage1: Int = getColumnIndexOrThrow(_stmt, "image1")
+      var _cursorIndexOfImage2: Int = getColumnIndexOrThrow(_stmt, "image2")
+      var _cursorIndexOfImage3: Int = getColumnIndexOrThrow(_stmt, "image3")
+      var _cursorIndexOfImage4: Int = getColumnIndexOrThrow(_stmt, "image4")
+      var _cursorIndexOfBackground: Int = getColumnIndexOrThrow(_stmt, "background")
+      var _cursorIndexOfStatus: Int = getColumnIndexOrThrow(_stmt, "status")
+      var _cursorIndexOfRecentChat: Int = getColumnIndexOrThrow(_stmt, "recent_chat")
+      var _cursorIndexOfBadge: Int = getColumnIndexOrThrow(_stmt, "badge")
+      var _cursorIndexOfTimestamp: Int = getColumnIndexOrThrow(_stmt, "timestamp")
+      var _cursorIndexOfOs: Int = getColumnIndexOrThrow(_stmt, "os")
+      var _cursorIndexOfEffectImage: Int = getColumnIndexOrThrow(_stmt, "effect_image")
+      var _cursorIndexOfEffectTitle: Int = getColumnIndexOrThrow(_stmt, "effect_title")
+      var _cursorIndexOfEffectBackground: Int = getColumnIndexOrThrow(_stmt, "effect_background")
+      var _cursorIndexOfTheme: Int = getColumnIndexOrThrow(_stmt, "theme")
+      var _cursorIndexOfGroup: Int = getColumnIndexOrThrow(_stmt, "group")
+      while (_stmt.step()) {
         var _item: PlayRoomEntity
         val _tmpId: Int
         _tmpId = _stmt.getLong(_cursorIndexOfId).toInt()
@@ -649,47 +654,47 @@ public class PlayRoomDaoImpl(
         val _tmpType: Int
         _tmpType = _stmt.getLong(_cursorIndexOfType).toInt()
         val _tmpActorList: String
-        _tmpActorList = _stmt.e1(_cursorIndexOfActorList)
+        _tmpActorList = _stmt.getText(_cursorIndexOfActorList)
         val _tmpActorNum: Int
         _tmpActorNum = _stmt.getLong(_cursorIndexOfActorNum).toInt()
         val _tmpTitle: String
-        _tmpTitle = _stmt.e1(_cursorIndexOfTitle)
+        _tmpTitle = _stmt.getText(_cursorIndexOfTitle)
         val _tmpTitleLock: Boolean
         val _tmp: Int
         _tmp = _stmt.getLong(_cursorIndexOfTitleLock).toInt()
         _tmpTitleLock = _tmp != 0
         val _tmpImage: String
-        _tmpImage = _stmt.e1(_cursorIndexOfImage)
+        _tmpImage = _stmt.getText(_cursorIndexOfImage)
         val _tmpImage1: String
-        _tmpImage1 = _stmt.e1(_cursorIndexOfImage1)
+        _tmpImage1 = _stmt.getText(_cursorIndexOfImage1)
         val _tmpImage2: String
-        _tmpImage2 = _stmt.e1(_cursorIndexOfImage2)
+        _tmpImage2 = _stmt.getText(_cursorIndexOfImage2)
         val _tmpImage3: String
-        _tmpImage3 = _stmt.e1(_cursorIndexOfImage3)
+        _tmpImage3 = _stmt.getText(_cursorIndexOfImage3)
         val _tmpImage4: String
-        _tmpImage4 = _stmt.e1(_cursorIndexOfImage4)
+        _tmpImage4 = _stmt.getText(_cursorIndexOfImage4)
         val _tmpBackground: String
-        _tmpBackground = _stmt.e1(_cursorIndexOfBackground)
+        _tmpBackground = _stmt.getText(_cursorIndexOfBackground)
         val _tmpStatus: Int
         _tmpStatus = _stmt.getLong(_cursorIndexOfStatus).toInt()
         val _tmpRecentChat: String
-        _tmpRecentChat = _stmt.e1(_cursorIndexOfRecentChat)
+        _tmpRecentChat = _stmt.getText(_cursorIndexOfRecentChat)
         val _tmpBadge: Int
         _tmpBadge = _stmt.getLong(_cursorIndexOfBadge).toInt()
         val _tmpTimestamp: Long
         _tmpTimestamp = _stmt.getLong(_cursorIndexOfTimestamp)
         val _tmpOs: String
-        _tmpOs = _stmt.e1(_cursorIndexOfOs)
+        _tmpOs = _stmt.getText(_cursorIndexOfOs)
         val _tmpEffectImage: String
-        _tmpEffectImage = _stmt.e1(_cursorIndexOfEffectImage)
+        _tmpEffectImage = _stmt.getText(_cursorIndexOfEffectImage)
         val _tmpEffectTitle: String
-        _tmpEffectTitle = _stmt.e1(_cursorIndexOfEffectTitle)
+        _tmpEffectTitle = _stmt.getText(_cursorIndexOfEffectTitle)
         val _tmpEffectBackground: String
-        _tmpEffectBackground = _stmt.e1(_cursorIndexOfEffectBackground)
+        _tmpEffectBackground = _stmt.getText(_cursorIndexOfEffectBackground)
         val _tmpTheme: String
-        _tmpTheme = _stmt.e1(_cursorIndexOfTheme)
+        _tmpTheme = _stmt.getText(_cursorIndexOfTheme)
         val _tmpGroup: String
-        _tmpGroup = _stmt.e1(_cursorIndexOfGroup)
+        _tmpGroup = _stmt.getText(_cursorIndexOfGroup)
         _item =
             PlayRoomEntity(_tmpId,_tmpScenarioId,_tmpRoomId,_tmpType,_tmpActorList,_tmpActorNum,_tmpTitle,_tmpTitleLock,_tmpImage,_tmpImage1,_tmpImage2,_tmpImage3,_tmpImage4,_tmpBackground,_tmpStatus,_tmpRecentChat,_tmpBadge,_tmpTimestamp,_tmpOs,_tmpEffectImage,_tmpEffectTitle,_tmpEffectBackground,_tmpTheme,_tmpGroup)
         _result.add(_item)
@@ -704,38 +709,38 @@ public class PlayRoomDaoImpl(
    * Keeps only rows whose status is exactly 1, newest first. A room dropped to another value by
    * updateStatus leaves this list until updateRoom sets it back to 1.
    */
-  public override fun loadActiveRooms(scenarioId: Int): h_2<List<PlayRoomEntity>> = x1.b_2.b(db, false, arrayOf("play_rooms")) { _connection ->
+  public override fun loadActiveRooms(scenarioId: Int): Flowable<List<PlayRoomEntity>> = RxRoom.createFlowable(db, false, arrayOf("play_rooms")) { _connection ->
     val _sql: String = "SELECT * FROM play_rooms WHERE scenario_id = ? AND status = 1 ORDER BY timestamp DESC"
-    val _stmt: d_2 = _connection.y1(_sql)
+    val _stmt: SQLiteStatement = _connection.prepare(_sql)
     try {
       var _argIndex: Int = 1
-      _stmt.e(_argIndex, scenarioId.toLong())
+      _stmt.bindLong(_argIndex, scenarioId.toLong())
       var _result: MutableList<PlayRoomEntity> = mutableListOf<PlayRoomEntity>()
-      var _cursorIndexOfId: Int = l_2.d(_stmt, "id")
-      var _cursorIndexOfScenarioId: Int = l_2.d(_stmt, "scenario_id")
-      var _cursorIndexOfRoomId: Int = l_2.d(_stmt, "room_id")
-      var _cursorIndexOfType: Int = l_2.d(_stmt, "type")
-      var _cursorIndexOfActorList: Int = l_2.d(_stmt, "actor_list")
-      var _cursorIndexOfActorNum: Int = l_2.d(_stmt, "actor_num")
-      var _cursorIndexOfTitle: Int = l_2.d(_stmt, "title")
-      var _cursorIndexOfTitleLock: Int = l_2.d(_stmt, "title_lock")
-      var _cursorIndexOfImage: Int = l_2.d(_stmt, "image")
-      var _cursorIndexOfImage1: Int = l_2.d(_stmt, "image1")
-      var _cursorIndexOfImage2: Int = l_2.d(_stmt, "image2")
-      var _cursorIndexOfImage3: Int = l_2.d(_stmt, "image3")
-      var _cursorIndexOfImage4: Int = l_2.d(_stmt, "image4")
-      var _cursorIndexOfBackground: Int = l_2.d(_stmt, "background")
-      var _cursorIndexOfStatus: Int = l_2.d(_stmt, "status")
-      var _cursorIndexOfRecentChat: Int = l_2.d(_stmt, "recent_chat")
-      var _cursorIndexOfBadge: Int = l_2.d(_stmt, "badge")
-      var _cursorIndexOfTimestamp: Int = l_2.d(_stmt, "timestamp")
-      var _cursorIndexOfOs: Int = l_2.d(_stmt, "os")
-      var _cursorIndexOfEffectImage: Int = l_2.d(_stmt, "effect_image")
-      var _cursorIndexOfEffectTitle: Int = l_2.d(_stmt, "effect_title")
-      var _cursorIndexOfEffectBackground: Int = l_2.d(_stmt, "effect_background")
-      var _cursorIndexOfTheme: Int = l_2.d(_stmt, "theme")
-      var _cursorIndexOfGroup: Int = l_2.d(_stmt, "group")
-      while (_stmt.v1()) {
+      var _cursorIndexOfId: Int = getColumnIndexOrThrow(_stmt, "id")
+      var _cursorIndexOfScenarioId: Int = getColumnIndexOrThrow(_stmt, "scenario_id")
+      var _cursorIndexOfRoomId: Int = getColumnIndexOrThrow(_stmt, "room_id")
+      var _cursorIndexOfType: Int = getColumnIndexOrThrow(_stmt, "type")
+      var _cursorIndexOfActorList: Int = getColumnIndexOrThrow(_stmt, "actor_list")
+      var _cursorIndexOfActorNum: Int = getColumnIndexOrThrow(_stmt, "actor_num")
+      var _cursorIndexOfTitle: Int = getColumnIndexOrThrow(_stmt, "title")
+      var _cursorIndexOfTitleLock: Int = getColumnIndexOrThrow(_stmt, "title_lock")
+      var _cursorIndexOfImage: Int = getColumnIndexOrThrow(_stmt, "image")
+      var _cursorIndexOfImage1: Int = getColumnIndexOrThrow(_stmt, "image1")
+      var _cursorIndexOfImage2: Int = getColumnIndexOrThrow(_stmt, "image2")
+      var _cursorIndexOfImage3: Int = getColumnIndexOrThrow(_stmt, "image3")
+      var _cursorIndexOfImage4: Int = getColumnIndexOrThrow(_stmt, "image4")
+      var _cursorIndexOfBackground: Int = getColumnIndexOrThrow(_stmt, "background")
+      var _cursorIndexOfStatus: Int = getColumnIndexOrThrow(_stmt, "status")
+      var _cursorIndexOfRecentChat: Int = getColumnIndexOrThrow(_stmt, "recent_chat")
+      var _cursorIndexOfBadge: Int = getColumnIndexOrThrow(_stmt, "badge")
+      var _cursorIndexOfTimestamp: Int = getColumnIndexOrThrow(_stmt, "timestamp")
+      var _cursorIndexOfOs: Int = getColumnIndexOrThrow(_stmt, "os")
+      var _cursorIndexOfEffectImage: Int = getColumnIndexOrThrow(_stmt, "effect_image")
+      var _cursorIndexOfEffectTitle: Int = getColumnIndexOrThrow(_stmt, "effect_title")
+      var _cursorIndexOfEffectBackground: Int = getColumnIndexOrThrow(_stmt, "effect_background")
+      var _cursorIndexOfTheme: Int = getColumnIndexOrThrow(_stmt, "theme")
+      var _cursorIndexOfGroup: Int = getColumnIndexOrThrow(_stmt, "group")
+      while (_stmt.step()) {
         var _item: PlayRoomEntity
         val _tmpId: Int
         _tmpId = _stmt.getLong(_cursorIndexOfId).toInt()
@@ -746,47 +751,47 @@ public class PlayRoomDaoImpl(
         val _tmpType: Int
         _tmpType = _stmt.getLong(_cursorIndexOfType).toInt()
         val _tmpActorList: String
-        _tmpActorList = _stmt.e1(_cursorIndexOfActorList)
+        _tmpActorList = _stmt.getText(_cursorIndexOfActorList)
         val _tmpActorNum: Int
         _tmpActorNum = _stmt.getLong(_cursorIndexOfActorNum).toInt()
         val _tmpTitle: String
-        _tmpTitle = _stmt.e1(_cursorIndexOfTitle)
+        _tmpTitle = _stmt.getText(_cursorIndexOfTitle)
         val _tmpTitleLock: Boolean
         val _tmp: Int
         _tmp = _stmt.getLong(_cursorIndexOfTitleLock).toInt()
         _tmpTitleLock = _tmp != 0
         val _tmpImage: String
-        _tmpImage = _stmt.e1(_cursorIndexOfImage)
+        _tmpImage = _stmt.getText(_cursorIndexOfImage)
         val _tmpImage1: String
-        _tmpImage1 = _stmt.e1(_cursorIndexOfImage1)
+        _tmpImage1 = _stmt.getText(_cursorIndexOfImage1)
         val _tmpImage2: String
-        _tmpImage2 = _stmt.e1(_cursorIndexOfImage2)
+        _tmpImage2 = _stmt.getText(_cursorIndexOfImage2)
         val _tmpImage3: String
-        _tmpImage3 = _stmt.e1(_cursorIndexOfImage3)
+        _tmpImage3 = _stmt.getText(_cursorIndexOfImage3)
         val _tmpImage4: String
-        _tmpImage4 = _stmt.e1(_cursorIndexOfImage4)
+        _tmpImage4 = _stmt.getText(_cursorIndexOfImage4)
         val _tmpBackground: String
-        _tmpBackground = _stmt.e1(_cursorIndexOfBackground)
+        _tmpBackground = _stmt.getText(_cursorIndexOfBackground)
         val _tmpStatus: Int
         _tmpStatus = _stmt.getLong(_cursorIndexOfStatus).toInt()
         val _tmpRecentChat: String
-        _tmpRecentChat = _stmt.e1(_cursorIndexOfRecentChat)
+        _tmpRecentChat = _stmt.getText(_cursorIndexOfRecentChat)
         val _tmpBadge: Int
         _tmpBadge = _stmt.getLong(_cursorIndexOfBadge).toInt()
         val _tmpTimestamp: Long
         _tmpTimestamp = _stmt.getLong(_cursorIndexOfTimestamp)
         val _tmpOs: String
-        _tmpOs = _stmt.e1(_cursorIndexOfOs)
+        _tmpOs = _stmt.getText(_cursorIndexOfOs)
         val _tmpEffectImage: String
-        _tmpEffectImage = _stmt.e1(_cursorIndexOfEffectImage)
+        _tmpEffectImage = _stmt.getText(_cursorIndexOfEffectImage)
         val _tmpEffectTitle: String
-        _tmpEffectTitle = _stmt.e1(_cursorIndexOfEffectTitle)
+        _tmpEffectTitle = _stmt.getText(_cursorIndexOfEffectTitle)
         val _tmpEffectBackground: String
-        _tmpEffectBackground = _stmt.e1(_cursorIndexOfEffectBackground)
+        _tmpEffectBackground = _stmt.getText(_cursorIndexOfEffectBackground)
         val _tmpTheme: String
-        _tmpTheme = _stmt.e1(_cursorIndexOfTheme)
+        _tmpTheme = _stmt.getText(_cursorIndexOfTheme)
         val _tmpGroup: String
-        _tmpGroup = _stmt.e1(_cursorIndexOfGroup)
+        _tmpGroup = _stmt.getText(_cursorIndexOfGroup)
         _item =
             PlayRoomEntity(_tmpId,_tmpScenarioId,_tmpRoomId,_tmpType,_tmpActorList,_tmpActorNum,_tmpTitle,_tmpTitleLock,_tmpImage,_tmpImage1,_tmpImage2,_tmpImage3,_tmpImage4,_tmpBackground,_tmpStatus,_tmpRecentChat,_tmpBadge,_tmpTimestamp,_tmpOs,_tmpEffectImage,_tmpEffectTitle,_tmpEffectBackground,_tmpTheme,_tmpGroup)
         _result.add(_item)
@@ -802,38 +807,38 @@ public class PlayRoomDaoImpl(
    * empty.
    */
   public override suspend fun loadRoomList(scenarioId: Int): List<PlayRoomEntity> =
-      z1.b_2.f(db, true, false) { _connection ->
+      performSuspending(db, true, false) { _connection ->
     val _sql: String = "SELECT * FROM play_rooms WHERE scenario_id = ? ORDER BY timestamp DESC"
-    val _stmt: d_2 = _connection.y1(_sql)
+    val _stmt: SQLiteStatement = _connection.prepare(_sql)
     try {
       var _argIndex: Int = 1
-      _stmt.e(_argIndex, scenarioId.toLong())
+      _stmt.bindLong(_argIndex, scenarioId.toLong())
       var _result: MutableList<PlayRoomEntity> = mutableListOf<PlayRoomEntity>()
-      var _cursorIndexOfId: Int = l_2.d(_stmt, "id")
-      var _cursorIndexOfScenarioId: Int = l_2.d(_stmt, "scenario_id")
-      var _cursorIndexOfRoomId: Int = l_2.d(_stmt, "room_id")
-      var _cursorIndexOfType: Int = l_2.d(_stmt, "type")
-      var _cursorIndexOfActorList: Int = l_2.d(_stmt, "actor_list")
-      var _cursorIndexOfActorNum: Int = l_2.d(_stmt, "actor_num")
-      var _cursorIndexOfTitle: Int = l_2.d(_stmt, "title")
-      var _cursorIndexOfTitleLock: Int = l_2.d(_stmt, "title_lock")
-      var _cursorIndexOfImage: Int = l_2.d(_stmt, "image")
-      var _cursorIndexOfImage1: Int = l_2.d(_stmt, "image1")
-      var _cursorIndexOfImage2: Int = l_2.d(_stmt, "image2")
-      var _cursorIndexOfImage3: Int = l_2.d(_stmt, "image3")
-      var _cursorIndexOfImage4: Int = l_2.d(_stmt, "image4")
-      var _cursorIndexOfBackground: Int = l_2.d(_stmt, "background")
-      var _cursorIndexOfStatus: Int = l_2.d(_stmt, "status")
-      var _cursorIndexOfRecentChat: Int = l_2.d(_stmt, "recent_chat")
-      var _cursorIndexOfBadge: Int = l_2.d(_stmt, "badge")
-      var _cursorIndexOfTimestamp: Int = l_2.d(_stmt, "timestamp")
-      var _cursorIndexOfOs: Int = l_2.d(_stmt, "os")
-      var _cursorIndexOfEffectImage: Int = l_2.d(_stmt, "effect_image")
-      var _cursorIndexOfEffectTitle: Int = l_2.d(_stmt, "effect_title")
-      var _cursorIndexOfEffectBackground: Int = l_2.d(_stmt, "effect_background")
-      var _cursorIndexOfTheme: Int = l_2.d(_stmt, "theme")
-      var _cursorIndexOfGroup: Int = l_2.d(_stmt, "group")
-      while (_stmt.v1()) {
+      var _cursorIndexOfId: Int = getColumnIndexOrThrow(_stmt, "id")
+      var _cursorIndexOfScenarioId: Int = getColumnIndexOrThrow(_stmt, "scenario_id")
+      var _cursorIndexOfRoomId: Int = getColumnIndexOrThrow(_stmt, "room_id")
+      var _cursorIndexOfType: Int = getColumnIndexOrThrow(_stmt, "type")
+      var _cursorIndexOfActorList: Int = getColumnIndexOrThrow(_stmt, "actor_list")
+      var _cursorIndexOfActorNum: Int = getColumnIndexOrThrow(_stmt, "actor_num")
+      var _cursorIndexOfTitle: Int = getColumnIndexOrThrow(_stmt, "title")
+      var _cursorIndexOfTitleLock: Int = getColumnIndexOrThrow(_stmt, "title_lock")
+      var _cursorIndexOfImage: Int = getColumnIndexOrThrow(_stmt, "image")
+      var _cursorIndexOfImage1: Int = getColumnIndexOrThrow(_stmt, "image1")
+      var _cursorIndexOfImage2: Int = getColumnIndexOrThrow(_stmt, "image2")
+      var _cursorIndexOfImage3: Int = getColumnIndexOrThrow(_stmt, "image3")
+      var _cursorIndexOfImage4: Int = getColumnIndexOrThrow(_stmt, "image4")
+      var _cursorIndexOfBackground: Int = getColumnIndexOrThrow(_stmt, "background")
+      var _cursorIndexOfStatus: Int = getColumnIndexOrThrow(_stmt, "status")
+      var _cursorIndexOfRecentChat: Int = getColumnIndexOrThrow(_stmt, "recent_chat")
+      var _cursorIndexOfBadge: Int = getColumnIndexOrThrow(_stmt, "badge")
+      var _cursorIndexOfTimestamp: Int = getColumnIndexOrThrow(_stmt, "timestamp")
+      var _cursorIndexOfOs: Int = getColumnIndexOrThrow(_stmt, "os")
+      var _cursorIndexOfEffectImage: Int = getColumnIndexOrThrow(_stmt, "effect_image")
+      var _cursorIndexOfEffectTitle: Int = getColumnIndexOrThrow(_stmt, "effect_title")
+      var _cursorIndexOfEffectBackground: Int = getColumnIndexOrThrow(_stmt, "effect_background")
+      var _cursorIndexOfTheme: Int = getColumnIndexOrThrow(_stmt, "theme")
+      var _cursorIndexOfGroup: Int = getColumnIndexOrThrow(_stmt, "group")
+      while (_stmt.step()) {
         var _item: PlayRoomEntity
         val _tmpId: Int
         _tmpId = _stmt.getLong(_cursorIndexOfId).toInt()
@@ -844,47 +849,47 @@ public class PlayRoomDaoImpl(
         val _tmpType: Int
         _tmpType = _stmt.getLong(_cursorIndexOfType).toInt()
         val _tmpActorList: String
-        _tmpActorList = _stmt.e1(_cursorIndexOfActorList)
+        _tmpActorList = _stmt.getText(_cursorIndexOfActorList)
         val _tmpActorNum: Int
         _tmpActorNum = _stmt.getLong(_cursorIndexOfActorNum).toInt()
         val _tmpTitle: String
-        _tmpTitle = _stmt.e1(_cursorIndexOfTitle)
+        _tmpTitle = _stmt.getText(_cursorIndexOfTitle)
         val _tmpTitleLock: Boolean
         val _tmp: Int
         _tmp = _stmt.getLong(_cursorIndexOfTitleLock).toInt()
         _tmpTitleLock = _tmp != 0
         val _tmpImage: String
-        _tmpImage = _stmt.e1(_cursorIndexOfImage)
+        _tmpImage = _stmt.getText(_cursorIndexOfImage)
         val _tmpImage1: String
-        _tmpImage1 = _stmt.e1(_cursorIndexOfImage1)
+        _tmpImage1 = _stmt.getText(_cursorIndexOfImage1)
         val _tmpImage2: String
-        _tmpImage2 = _stmt.e1(_cursorIndexOfImage2)
+        _tmpImage2 = _stmt.getText(_cursorIndexOfImage2)
         val _tmpImage3: String
-        _tmpImage3 = _stmt.e1(_cursorIndexOfImage3)
+        _tmpImage3 = _stmt.getText(_cursorIndexOfImage3)
         val _tmpImage4: String
-        _tmpImage4 = _stmt.e1(_cursorIndexOfImage4)
+        _tmpImage4 = _stmt.getText(_cursorIndexOfImage4)
         val _tmpBackground: String
-        _tmpBackground = _stmt.e1(_cursorIndexOfBackground)
+        _tmpBackground = _stmt.getText(_cursorIndexOfBackground)
         val _tmpStatus: Int
         _tmpStatus = _stmt.getLong(_cursorIndexOfStatus).toInt()
         val _tmpRecentChat: String
-        _tmpRecentChat = _stmt.e1(_cursorIndexOfRecentChat)
+        _tmpRecentChat = _stmt.getText(_cursorIndexOfRecentChat)
         val _tmpBadge: Int
         _tmpBadge = _stmt.getLong(_cursorIndexOfBadge).toInt()
         val _tmpTimestamp: Long
         _tmpTimestamp = _stmt.getLong(_cursorIndexOfTimestamp)
         val _tmpOs: String
-        _tmpOs = _stmt.e1(_cursorIndexOfOs)
+        _tmpOs = _stmt.getText(_cursorIndexOfOs)
         val _tmpEffectImage: String
-        _tmpEffectImage = _stmt.e1(_cursorIndexOfEffectImage)
+        _tmpEffectImage = _stmt.getText(_cursorIndexOfEffectImage)
         val _tmpEffectTitle: String
-        _tmpEffectTitle = _stmt.e1(_cursorIndexOfEffectTitle)
+        _tmpEffectTitle = _stmt.getText(_cursorIndexOfEffectTitle)
         val _tmpEffectBackground: String
-        _tmpEffectBackground = _stmt.e1(_cursorIndexOfEffectBackground)
+        _tmpEffectBackground = _stmt.getText(_cursorIndexOfEffectBackground)
         val _tmpTheme: String
-        _tmpTheme = _stmt.e1(_cursorIndexOfTheme)
+        _tmpTheme = _stmt.getText(_cursorIndexOfTheme)
         val _tmpGroup: String
-        _tmpGroup = _stmt.e1(_cursorIndexOfGroup)
+        _tmpGroup = _stmt.getText(_cursorIndexOfGroup)
         _item =
             PlayRoomEntity(_tmpId,_tmpScenarioId,_tmpRoomId,_tmpType,_tmpActorList,_tmpActorNum,_tmpTitle,_tmpTitleLock,_tmpImage,_tmpImage1,_tmpImage2,_tmpImage3,_tmpImage4,_tmpBackground,_tmpStatus,_tmpRecentChat,_tmpBadge,_tmpTimestamp,_tmpOs,_tmpEffectImage,_tmpEffectTitle,_tmpEffectBackground,_tmpTheme,_tmpGroup)
         _result.add(_item)
@@ -903,17 +908,17 @@ public class PlayRoomDaoImpl(
     scenarioId: Int,
     roomId: Int,
     effectBackground: String,
-  ): Unit = z1.b_2.f(db, false, true) { _connection ->
+  ): Unit = performSuspending(db, false, true) { _connection ->
     val _sql: String = "UPDATE play_rooms SET effect_background = ? WHERE scenario_id = ? AND room_id = ?"
-    val _stmt: d_2 = _connection.y1(_sql)
+    val _stmt: SQLiteStatement = _connection.prepare(_sql)
     try {
       var _argIndex: Int = 1
-      _stmt.d0(_argIndex, effectBackground)
+      _stmt.bindText(_argIndex, effectBackground)
       _argIndex = 2
-      _stmt.e(_argIndex, scenarioId.toLong())
+      _stmt.bindLong(_argIndex, scenarioId.toLong())
       _argIndex = 3
-      _stmt.e(_argIndex, roomId.toLong())
-      _stmt.v1()
+      _stmt.bindLong(_argIndex, roomId.toLong())
+      _stmt.step()
     } finally {
       _stmt.close()
     }
@@ -923,38 +928,38 @@ public class PlayRoomDaoImpl(
   /**
    * Same SQL and return type as loadRooms.
    */
-  public override fun loadRoomsOnce(scenarioId: Int): j_2<List<PlayRoomEntity>> = x1.b_2.c(db, true, false) { _connection ->
+  public override fun loadRoomsOnce(scenarioId: Int): Maybe<List<PlayRoomEntity>> = RxRoom.createMaybe(db, true, false) { _connection ->
     val _sql: String = "SELECT * FROM play_rooms WHERE scenario_id = ? ORDER BY timestamp DESC"
-    val _stmt: d_2 = _connection.y1(_sql)
+    val _stmt: SQLiteStatement = _connection.prepare(_sql)
     try {
       var _argIndex: Int = 1
-      _stmt.e(_argIndex, scenarioId.toLong())
+      _stmt.bindLong(_argIndex, scenarioId.toLong())
       var _result: MutableList<PlayRoomEntity> = mutableListOf<PlayRoomEntity>()
-      var _cursorIndexOfId: Int = l_2.d(_stmt, "id")
-      var _cursorIndexOfScenarioId: Int = l_2.d(_stmt, "scenario_id")
-      var _cursorIndexOfRoomId: Int = l_2.d(_stmt, "room_id")
-      var _cursorIndexOfType: Int = l_2.d(_stmt, "type")
-      var _cursorIndexOfActorList: Int = l_2.d(_stmt, "actor_list")
-      var _cursorIndexOfActorNum: Int = l_2.d(_stmt, "actor_num")
-      var _cursorIndexOfTitle: Int = l_2.d(_stmt, "title")
-      var _cursorIndexOfTitleLock: Int = l_2.d(_stmt, "title_lock")
-      var _cursorIndexOfImage: Int = l_2.d(_stmt, "image")
-      var _cursorIndexOfImage1: Int = l_2.d(_stmt, "image1")
-      var _cursorIndexOfImage2: Int = l_2.d(_stmt, "image2")
-      var _cursorIndexOfImage3: Int = l_2.d(_stmt, "image3")
-      var _cursorIndexOfImage4: Int = l_2.d(_stmt, "image4")
-      var _cursorIndexOfBackground: Int = l_2.d(_stmt, "background")
-      var _cursorIndexOfStatus: Int = l_2.d(_stmt, "status")
-      var _cursorIndexOfRecentChat: Int = l_2.d(_stmt, "recent_chat")
-      var _cursorIndexOfBadge: Int = l_2.d(_stmt, "badge")
-      var _cursorIndexOfTimestamp: Int = l_2.d(_stmt, "timestamp")
-      var _cursorIndexOfOs: Int = l_2.d(_stmt, "os")
-      var _cursorIndexOfEffectImage: Int = l_2.d(_stmt, "effect_image")
-      var _cursorIndexOfEffectTitle: Int = l_2.d(_stmt, "effect_title")
-      var _cursorIndexOfEffectBackground: Int = l_2.d(_stmt, "effect_background")
-      var _cursorIndexOfTheme: Int = l_2.d(_stmt, "theme")
-      var _cursorIndexOfGroup: Int = l_2.d(_stmt, "group")
-      while (_stmt.v1()) {
+      var _cursorIndexOfId: Int = getColumnIndexOrThrow(_stmt, "id")
+      var _cursorIndexOfScenarioId: Int = getColumnIndexOrThrow(_stmt, "scenario_id")
+      var _cursorIndexOfRoomId: Int = getColumnIndexOrThrow(_stmt, "room_id")
+      var _cursorIndexOfType: Int = getColumnIndexOrThrow(_stmt, "type")
+      var _cursorIndexOfActorList: Int = getColumnIndexOrThrow(_stmt, "actor_list")
+      var _cursorIndexOfActorNum: Int = getColumnIndexOrThrow(_stmt, "actor_num")
+      var _cursorIndexOfTitle: Int = getColumnIndexOrThrow(_stmt, "title")
+      var _cursorIndexOfTitleLock: Int = getColumnIndexOrThrow(_stmt, "title_lock")
+      var _cursorIndexOfImage: Int = getColumnIndexOrThrow(_stmt, "image")
+      var _cursorIndexOfImage1: Int = getColumnIndexOrThrow(_stmt, "image1")
+      var _cursorIndexOfImage2: Int = getColumnIndexOrThrow(_stmt, "image2")
+      var _cursorIndexOfImage3: Int = getColumnIndexOrThrow(_stmt, "image3")
+      var _cursorIndexOfImage4: Int = getColumnIndexOrThrow(_stmt, "image4")
+      var _cursorIndexOfBackground: Int = getColumnIndexOrThrow(_stmt, "background")
+      var _cursorIndexOfStatus: Int = getColumnIndexOrThrow(_stmt, "status")
+      var _cursorIndexOfRecentChat: Int = getColumnIndexOrThrow(_stmt, "recent_chat")
+      var _cursorIndexOfBadge: Int = getColumnIndexOrThrow(_stmt, "badge")
+      var _cursorIndexOfTimestamp: Int = getColumnIndexOrThrow(_stmt, "timestamp")
+      var _cursorIndexOfOs: Int = getColumnIndexOrThrow(_stmt, "os")
+      var _cursorIndexOfEffectImage: Int = getColumnIndexOrThrow(_stmt, "effect_image")
+      var _cursorIndexOfEffectTitle: Int = getColumnIndexOrThrow(_stmt, "effect_title")
+      var _cursorIndexOfEffectBackground: Int = getColumnIndexOrThrow(_stmt, "effect_background")
+      var _cursorIndexOfTheme: Int = getColumnIndexOrThrow(_stmt, "theme")
+      var _cursorIndexOfGroup: Int = getColumnIndexOrThrow(_stmt, "group")
+      while (_stmt.step()) {
         var _item: PlayRoomEntity
         val _tmpId: Int
         _tmpId = _stmt.getLong(_cursorIndexOfId).toInt()
@@ -965,47 +970,47 @@ public class PlayRoomDaoImpl(
         val _tmpType: Int
         _tmpType = _stmt.getLong(_cursorIndexOfType).toInt()
         val _tmpActorList: String
-        _tmpActorList = _stmt.e1(_cursorIndexOfActorList)
+        _tmpActorList = _stmt.getText(_cursorIndexOfActorList)
         val _tmpActorNum: Int
         _tmpActorNum = _stmt.getLong(_cursorIndexOfActorNum).toInt()
         val _tmpTitle: String
-        _tmpTitle = _stmt.e1(_cursorIndexOfTitle)
+        _tmpTitle = _stmt.getText(_cursorIndexOfTitle)
         val _tmpTitleLock: Boolean
         val _tmp: Int
         _tmp = _stmt.getLong(_cursorIndexOfTitleLock).toInt()
         _tmpTitleLock = _tmp != 0
         val _tmpImage: String
-        _tmpImage = _stmt.e1(_cursorIndexOfImage)
+        _tmpImage = _stmt.getText(_cursorIndexOfImage)
         val _tmpImage1: String
-        _tmpImage1 = _stmt.e1(_cursorIndexOfImage1)
+        _tmpImage1 = _stmt.getText(_cursorIndexOfImage1)
         val _tmpImage2: String
-        _tmpImage2 = _stmt.e1(_cursorIndexOfImage2)
+        _tmpImage2 = _stmt.getText(_cursorIndexOfImage2)
         val _tmpImage3: String
-        _tmpImage3 = _stmt.e1(_cursorIndexOfImage3)
+        _tmpImage3 = _stmt.getText(_cursorIndexOfImage3)
         val _tmpImage4: String
-        _tmpImage4 = _stmt.e1(_cursorIndexOfImage4)
+        _tmpImage4 = _stmt.getText(_cursorIndexOfImage4)
         val _tmpBackground: String
-        _tmpBackground = _stmt.e1(_cursorIndexOfBackground)
+        _tmpBackground = _stmt.getText(_cursorIndexOfBackground)
         val _tmpStatus: Int
         _tmpStatus = _stmt.getLong(_cursorIndexOfStatus).toInt()
         val _tmpRecentChat: String
-        _tmpRecentChat = _stmt.e1(_cursorIndexOfRecentChat)
+        _tmpRecentChat = _stmt.getText(_cursorIndexOfRecentChat)
         val _tmpBadge: Int
         _tmpBadge = _stmt.getLong(_cursorIndexOfBadge).toInt()
         val _tmpTimestamp: Long
         _tmpTimestamp = _stmt.getLong(_cursorIndexOfTimestamp)
         val _tmpOs: String
-        _tmpOs = _stmt.e1(_cursorIndexOfOs)
+        _tmpOs = _stmt.getText(_cursorIndexOfOs)
         val _tmpEffectImage: String
-        _tmpEffectImage = _stmt.e1(_cursorIndexOfEffectImage)
+        _tmpEffectImage = _stmt.getText(_cursorIndexOfEffectImage)
         val _tmpEffectTitle: String
-        _tmpEffectTitle = _stmt.e1(_cursorIndexOfEffectTitle)
+        _tmpEffectTitle = _stmt.getText(_cursorIndexOfEffectTitle)
         val _tmpEffectBackground: String
-        _tmpEffectBackground = _stmt.e1(_cursorIndexOfEffectBackground)
+        _tmpEffectBackground = _stmt.getText(_cursorIndexOfEffectBackground)
         val _tmpTheme: String
-        _tmpTheme = _stmt.e1(_cursorIndexOfTheme)
+        _tmpTheme = _stmt.getText(_cursorIndexOfTheme)
         val _tmpGroup: String
-        _tmpGroup = _stmt.e1(_cursorIndexOfGroup)
+        _tmpGroup = _stmt.getText(_cursorIndexOfGroup)
         _item =
             PlayRoomEntity(_tmpId,_tmpScenarioId,_tmpRoomId,_tmpType,_tmpActorList,_tmpActorNum,_tmpTitle,_tmpTitleLock,_tmpImage,_tmpImage1,_tmpImage2,_tmpImage3,_tmpImage4,_tmpBackground,_tmpStatus,_tmpRecentChat,_tmpBadge,_tmpTimestamp,_tmpOs,_tmpEffectImage,_tmpEffectTitle,_tmpEffectBackground,_tmpTheme,_tmpGroup)
         _result.add(_item)
@@ -1033,31 +1038,31 @@ public class PlayRoomDaoImpl(
     image3: String,
     image4: String,
     timestamp: Long,
-  ): Unit = z1.b_2.f(db, false, true) { _connection ->
+  ): Unit = performSuspending(db, false, true) { _connection ->
     val _sql: String = "UPDATE play_rooms SET actor_list = ?, actor_num = ?, title = ?, image1 = ?, image2 = ?, image3 = ?, image4 = ?, timestamp = ? WHERE scenario_id = ? AND room_id = ?"
-    val _stmt: d_2 = _connection.y1(_sql)
+    val _stmt: SQLiteStatement = _connection.prepare(_sql)
     try {
       var _argIndex: Int = 1
-      _stmt.d0(_argIndex, actorList)
+      _stmt.bindText(_argIndex, actorList)
       _argIndex = 2
-      _stmt.e(_argIndex, actorNum.toLong())
+      _stmt.bindLong(_argIndex, actorNum.toLong())
       _argIndex = 3
-      _stmt.d0(_argIndex, title)
+      _stmt.bindText(_argIndex, title)
       _argIndex = 4
-      _stmt.d0(_argIndex, image1)
+      _stmt.bindText(_argIndex, image1)
       _argIndex = 5
-      _stmt.d0(_argIndex, image2)
+      _stmt.bindText(_argIndex, image2)
       _argIndex = 6
-      _stmt.d0(_argIndex, image3)
+      _stmt.bindText(_argIndex, image3)
       _argIndex = 7
-      _stmt.d0(_argIndex, image4)
+      _stmt.bindText(_argIndex, image4)
       _argIndex = 8
-      _stmt.e(_argIndex, timestamp)
+      _stmt.bindLong(_argIndex, timestamp)
       _argIndex = 9
-      _stmt.e(_argIndex, scenarioId.toLong())
+      _stmt.bindLong(_argIndex, scenarioId.toLong())
       _argIndex = 10
-      _stmt.e(_argIndex, roomId.toLong())
-      _stmt.v1()
+      _stmt.bindLong(_argIndex, roomId.toLong())
+      _stmt.step()
     } finally {
       _stmt.close()
     }
@@ -1068,13 +1073,13 @@ public class PlayRoomDaoImpl(
    * Removes every room of the scenario in one statement. If the scenario has no rows, this does
    * nothing and raises no error.
    */
-  public override fun deleteScenarioRooms(scenarioId: Int): ks.b_2 = x1.b_2.a(db, false, true) { _connection ->
+  public override fun deleteScenarioRooms(scenarioId: Int): Completable = RxRoom.createCompletable(db, false, true) { _connection ->
     val _sql: String = "DELETE FROM play_rooms where scenario_id = ?"
-    val _stmt: d_2 = _connection.y1(_sql)
+    val _stmt: SQLiteStatement = _connection.prepare(_sql)
     try {
       var _argIndex: Int = 1
-      _stmt.e(_argIndex, scenarioId.toLong())
-      _stmt.v1()
+      _stmt.bindLong(_argIndex, scenarioId.toLong())
+      _stmt.step()
     } finally {
       _stmt.close()
     }
@@ -1084,11 +1089,11 @@ public class PlayRoomDaoImpl(
   /**
    * Empties play_rooms completely. Running it on an empty table is harmless.
    */
-  public override fun deleteAll(): ks.b_2 = x1.b_2.a(db, false, true) { _connection ->
+  public override fun deleteAll(): Completable = RxRoom.createCompletable(db, false, true) { _connection ->
     val _sql: String = "DELETE FROM play_rooms"
-    val _stmt: d_2 = _connection.y1(_sql)
+    val _stmt: SQLiteStatement = _connection.prepare(_sql)
     try {
-      _stmt.v1()
+      _stmt.step()
     } finally {
       _stmt.close()
     }
@@ -1100,6 +1105,6 @@ public class PlayRoomDaoImpl(
      * The call is fully qualified on purpose. An unqualified emptyList() inside this companion
      * would resolve to this same function and recurse until the stack overflows.
      */
-    public fun emptyList(): List<PlayRoomEntity> = kotlin.collections.emptyList()
+    public fun getRequiredConverters(): List<KClass<*>> = kotlin.collections.emptyList()
   }
 }

@@ -1,18 +1,23 @@
 package app.database
 
+import kotlin.reflect.KClass
+import androidx.room.EntityInsertAdapter
+import androidx.room.rxjava3.RxRoom
+import androidx.room.util.appendPlaceholders
+import androidx.room.util.getColumnIndexOrThrow
+import androidx.room.util.performSuspending
+import androidx.sqlite.SQLiteConnection
+import androidx.sqlite.SQLiteStatement
+import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.core.Flowable
+import io.reactivex.rxjava3.core.Maybe
 import androidx.room.RoomDatabase
-import androidx.room.i_2
 
 import com.jalnelia.picka.database.dao.PlayScenarioDao
 import com.jalnelia.picka.database.entity.PlayScenarioEntity
 
-import f2.d_2
 
-import ks.h_2
-import ks.j_2
 
-import z1.l_2
-import z1.p
 
 /**
  * These suppressions only silence naming warnings for the underscore-prefixed locals and
@@ -35,86 +40,86 @@ public class PlayScenarioDaoImpl(
      * This adapter is built once and shared by the single-row and list inserts, so both use the
      * same SQL and the same binding order.
      */
-    private val __insertionAdapterOfPlayScenarioEntity: i_2<PlayScenarioEntity>
+    private val __insertionAdapterOfPlayScenarioEntity: EntityInsertAdapter<PlayScenarioEntity>
 
     init {
         this.__insertionAdapterOfPlayScenarioEntity = object :
-            i_2<PlayScenarioEntity>() {
+            EntityInsertAdapter<PlayScenarioEntity>() {
             // INSERT OR IGNORE skips a row that breaks a uniqueness constraint instead of
             // replacing it or raising an error, so inserting an existing row leaves the stored row
             // unchanged. nullif(?, 0) sends an id of 0 as NULL rather than as the number 0, so a
             // zero id never reaches the column literally.
-            protected override fun b(): String = "INSERT OR IGNORE INTO `play_scenario` (`id`,`scenario_type`,`scenario_id`,`scenario_title`,`scenario_sub_title`,`scenario_image`,`stage_id`,`stage_type`,`stage_image`,`stage_title`,`stage_sub_title`,`role_type`,`role_key`,`role_actor`,`role_name`,`role_message`,`role_image`,`role_background`,`status`,`total_save_num`,`open_save_num`,`user_save_num`,`badge`,`timestamp`,`activation`,`play_count`,`hidden`) VALUES (nullif(?, 0),?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)"
+            protected override fun createQuery(): String = "INSERT OR IGNORE INTO `play_scenario` (`id`,`scenario_type`,`scenario_id`,`scenario_title`,`scenario_sub_title`,`scenario_image`,`stage_id`,`stage_type`,`stage_image`,`stage_title`,`stage_sub_title`,`role_type`,`role_key`,`role_actor`,`role_name`,`role_message`,`role_image`,`role_background`,`status`,`total_save_num`,`open_save_num`,`user_save_num`,`badge`,`timestamp`,`activation`,`play_count`,`hidden`) VALUES (nullif(?, 0),?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)"
 
             // Parameter numbers follow the column list in the SQL above: 1 is id, 27 is hidden.
             // Inserting or reordering a column means renumbering every binding after it.
-            protected override fun a(statement: d_2, value: PlayScenarioEntity) {
-                statement.e(1, value.id.toLong())
-                statement.e(2, value.scenarioType.toLong())
-                statement.e(3, value.scenarioId.toLong())
-                statement.d0(4, value.scenarioTitle)
-                statement.d0(5, value.scenarioSubTitle)
-                statement.d0(6, value.scenarioImage)
-                statement.d0(7, value.stageId)
-                statement.d0(8, value.stageType)
-                statement.d0(9, value.stageImage)
-                statement.d0(10, value.stageTitle)
-                statement.d0(11, value.stageSubTitle)
-                statement.e(12, value.roleType.toLong())
-                statement.d0(13, value.roleKey)
-                statement.d0(14, value.roleActor)
-                statement.d0(15, value.roleName)
-                statement.d0(16, value.roleMessage)
-                statement.d0(17, value.roleImage)
-                statement.d0(18, value.roleBackground)
-                statement.d0(19, value.status)
-                statement.e(20, value.totalSaveNum.toLong())
-                statement.e(21, value.openSaveNum.toLong())
-                statement.e(22, value.userSaveNum.toLong())
-                statement.e(23, value.badge.toLong())
+            protected override fun bind(statement: SQLiteStatement, value: PlayScenarioEntity) {
+                statement.bindLong(1, value.id.toLong())
+                statement.bindLong(2, value.scenarioType.toLong())
+                statement.bindLong(3, value.scenarioId.toLong())
+                statement.bindText(4, value.scenarioTitle)
+                statement.bindText(5, value.scenarioSubTitle)
+                statement.bindText(6, value.scenarioImage)
+                statement.bindText(7, value.stageId)
+                statement.bindText(8, value.stageType)
+                statement.bindText(9, value.stageImage)
+                statement.bindText(10, value.stageTitle)
+                statement.bindText(11, value.stageSubTitle)
+                statement.bindLong(12, value.roleType.toLong())
+                statement.bindText(13, value.roleKey)
+                statement.bindText(14, value.roleActor)
+                statement.bindText(15, value.roleName)
+                statement.bindText(16, value.roleMessage)
+                statement.bindText(17, value.roleImage)
+                statement.bindText(18, value.roleBackground)
+                statement.bindText(19, value.status)
+                statement.bindLong(20, value.totalSaveNum.toLong())
+                statement.bindLong(21, value.openSaveNum.toLong())
+                statement.bindLong(22, value.userSaveNum.toLong())
+                statement.bindLong(23, value.badge.toLong())
                 // The timestamp is stored as the Long it already is, with no conversion or
                 // rounding.
-                statement.e(24, value.timestamp)
+                statement.bindLong(24, value.timestamp)
                 // Booleans are stored as 1 or 0. The readers treat any nonzero value as true, so
                 // the two sides stay consistent.
                 val tmp: Int = (if (value.activation) 1 else 0)
-                statement.e(25, tmp.toLong())
-                statement.e(26, value.playCount.toLong())
+                statement.bindLong(25, tmp.toLong())
+                statement.bindLong(26, value.playCount.toLong())
                 val tmp_1: Int = (if (value.hidden) 1 else 0)
-                statement.e(27, tmp_1.toLong())
+                statement.bindLong(27, tmp_1.toLong())
             }
         }
     }
 
-    override suspend fun insert(scenario: PlayScenarioEntity): Long = z1.b_2.f(__db, false, true,
+    override suspend fun insert(scenario: PlayScenarioEntity): Long = performSuspending(__db, false, true,
         InsertSourcePlayScenario(scenario))
 
-    public override suspend fun insert(scenarios: List<PlayScenarioEntity>): Unit = z1.b_2.f(__db, false, true,
+    public override suspend fun insert(scenarios: List<PlayScenarioEntity>): Unit = performSuspending(__db, false, true,
         InsertAllSourcePlayScenario(scenarios))
 
-    override fun getAll(): h_2<List<PlayScenarioEntity>> {
+    override fun getAll(): Flowable<List<PlayScenarioEntity>> {
         // Hidden rows are left out. Active rows come first, then the newest timestamp first. For
         // example, A(active, 100), B(inactive, 300) and C(inactive, 200) come back as A, B, C.
         val _sql: String = "SELECT * FROM play_scenario WHERE hidden = 0 ORDER BY activation DESC, timestamp DESC"
-        return x1.b_2.b(__db, false, arrayOf<String>("play_scenario"), GetAllSourcePlayScenario(_sql))
+        return RxRoom.createFlowable(__db, false, arrayOf<String>("play_scenario"), GetAllSourcePlayScenario(_sql))
     }
 
-    override fun getCurrentScenario(): h_2<PlayScenarioEntity?> {
+    override fun getCurrentScenario(): Flowable<PlayScenarioEntity> {
         // There is no ORDER BY here. If more than one row is active and visible, the reader keeps
         // only the first row returned, and which row that is is not defined. The result is null
         // when no row matches.
         val _sql: String = "SELECT * FROM play_scenario WHERE hidden = 0 AND activation = 1"
-        return x1.b_2.b(__db, false, arrayOf<String>("play_scenario"), GetCurrentScenarioSourcePlayScenario(_sql))
+        return RxRoom.createFlowable(__db, false, arrayOf<String>("play_scenario"), GetCurrentScenarioSourcePlayScenario(_sql))
     }
 
-    override fun load(scenarioId: Int): j_2<PlayScenarioEntity?> {
+    override fun load(scenarioId: Int): Maybe<PlayScenarioEntity> {
         // This matches on scenario_id, not the id column. It ignores hidden and activation, so
         // hidden rows are still returned here.
         val _sql: String = "SELECT * FROM play_scenario WHERE scenario_id = ?"
-        return x1.b_2.c(__db, true, false, LoadSourcePlayScenario(scenarioId, _sql))
+        return RxRoom.createMaybe(__db, true, false, LoadSourcePlayScenario(scenarioId, _sql))
     }
 
-    public override suspend fun loadAsync(scenarioId: Int): PlayScenarioEntity? = z1.b_2.f(__db, true, false, LoadAsyncSourcePlayScenario(scenarioId))
+    public override suspend fun loadAsync(scenarioId: Int): PlayScenarioEntity? = performSuspending(__db, true, false, LoadAsyncSourcePlayScenario(scenarioId))
 
     /**
      * Only scenario_id is matched, not the id column. A duplicate id in the list is harmless
@@ -125,58 +130,58 @@ public class PlayScenarioDaoImpl(
         val _stringBuilder: StringBuilder = StringBuilder()
         _stringBuilder.append("UPDATE play_scenario SET hidden = 1 WHERE scenario_id IN (")
         // one placeholder per id
-        p.a(_stringBuilder, scenarioIds.size)
+        appendPlaceholders(_stringBuilder, scenarioIds.size)
         _stringBuilder.append(")")
         val _sql: String = _stringBuilder.toString()
-        z1.b_2.f(__db, false, true, SetHiddenScenarios(_sql, scenarioIds))
+        performSuspending(__db, false, true, SetHiddenScenarios(_sql, scenarioIds))
     }
 
     /**
      * Every row is removed, including hidden and active ones.
      */
-    public override fun deleteAll(): ks.b_2 = x1.b_2.a(__db, false, true, DeleteAllSourcePlayScenario())
+    public override fun deleteAll(): Completable = RxRoom.createCompletable(__db, false, true, DeleteAllSourcePlayScenario())
 
-    override suspend fun activate(scenarioId: Int, timestamp: Long) = z1.b_2.f(__db, false, true, ActivateSourcePlayScenario(timestamp, scenarioId))
+    override suspend fun activate(scenarioId: Int, timestamp: Long) = performSuspending(__db, false, true, ActivateSourcePlayScenario(timestamp, scenarioId))
 
-    override suspend fun offActivationAllScenariosExceptOne(exceptId: Int, timestamp: Long) = z1.b_2.f(__db, false, true, OffActivationAllScenariosExceptOne(timestamp,
+    override suspend fun offActivationAllScenariosExceptOne(exceptId: Int, timestamp: Long) = performSuspending(__db, false, true, OffActivationAllScenariosExceptOne(timestamp,
             exceptId))
 
-    override suspend fun updateStage(scenarioId: Int, stageId: String) = z1.b_2.f(__db, false, true, UpdateStageSourcePlayScenario(stageId, scenarioId))
+    override suspend fun updateStage(scenarioId: Int, stageId: String) = performSuspending(__db, false, true, UpdateStageSourcePlayScenario(stageId, scenarioId))
 
-    override suspend fun updateStatus(scenarioId: Int, status: String) = z1.b_2.f(__db, false, true, UpdateStatusSourcePlayScenario(status, scenarioId))
+    override suspend fun updateStatus(scenarioId: Int, status: String) = performSuspending(__db, false, true, UpdateStatusSourcePlayScenario(status, scenarioId))
 
     override suspend fun updateProgress(
         scenarioId: Int,
         totalSaveNum: Int,
         openSaveNum: Int,
         userSaveNum: Int,
-    ) = z1.b_2.f(__db, false, true, UpdateProgressSourcePlayScenario(totalSaveNum, openSaveNum, userSaveNum, scenarioId))
+    ) = performSuspending(__db, false, true, UpdateProgressSourcePlayScenario(totalSaveNum, openSaveNum, userSaveNum, scenarioId))
 
     override suspend fun updateScenarioInfo(
         scenarioId: Int,
         title: String,
         image: String,
-    ) = z1.b_2.f(__db, false, true, UpdateScenarioInfoSourcePlayScenario(title, image, scenarioId))
+    ) = performSuspending(__db, false, true, UpdateScenarioInfoSourcePlayScenario(title, image, scenarioId))
 
     private inner class InsertSourcePlayScenario(
         private val `$scenario`: PlayScenarioEntity,
-    ) : (f2.b_2) -> Long {
-        public override fun invoke(p1: f2.b_2): Long {
-            val _connection: f2.b_2 = p1
+    ) : (SQLiteConnection) -> Long {
+        public override fun invoke(p1: SQLiteConnection): Long {
+            val _connection: SQLiteConnection = p1
             // A single row uses the same adapter as the list insert, so conflict handling is
             // identical for both.
-            return __insertionAdapterOfPlayScenarioEntity.e(_connection, `$scenario`)
+            return __insertionAdapterOfPlayScenarioEntity.insertAndReturnId(_connection, `$scenario`)
         }
     }
 
     private inner class InsertAllSourcePlayScenario(
         private val `$scenarios`: List<PlayScenarioEntity>,
-    ) : (f2.b_2) -> Unit {
-        public override fun invoke(p1: f2.b_2): Unit {
-            val _connection: f2.b_2 = p1
+    ) : (SQLiteConnection) -> Unit {
+        public override fun invoke(p1: SQLiteConnection): Unit {
+            val _connection: SQLiteConnection = p1
             // Rows go through the same OR IGNORE statement, so a row that conflicts with an
             // existing one is skipped rather than raising an error.
-            __insertionAdapterOfPlayScenarioEntity.c(_connection, `$scenarios`)
+            __insertionAdapterOfPlayScenarioEntity.insert(_connection, `$scenarios`)
         }
     }
 
@@ -187,31 +192,31 @@ public class PlayScenarioDaoImpl(
     private class SetHiddenScenarios(
         private val `$_sql`: String,
         private val `$scenarioIds`: List<Int>,
-    ) : (f2.b_2) -> Unit {
-        public override fun invoke(p1: f2.b_2): Unit {
-            val _connection: f2.b_2 = p1
-            val _stmt: d_2 = _connection.y1(`$_sql`)
+    ) : (SQLiteConnection) -> Unit {
+        public override fun invoke(p1: SQLiteConnection): Unit {
+            val _connection: SQLiteConnection = p1
+            val _stmt: SQLiteStatement = _connection.prepare(`$_sql`)
             try {
                 // SQLite parameter indices start at 1. The ids are bound in list order, so the
                 // number of placeholders built into the SQL must equal scenarioIds.size.
                 var _argIndex: Int = 1
                 for (_item in `$scenarioIds`) {
-                    _stmt.e(_argIndex, _item.toLong())
+                    _stmt.bindLong(_argIndex, _item.toLong())
                     _argIndex++
                 }
-                _stmt.v1()
+                _stmt.step()
             } finally {
                 _stmt.close()
             }
         }
     }
 
-    private class DeleteAllSourcePlayScenario : (f2.b_2) -> Unit {
-        override fun invoke(p1: f2.b_2) {
-            val _connection: f2.b_2 = p1
-            val _stmt: d_2 = _connection.y1("DELETE FROM play_scenario")
+    private class DeleteAllSourcePlayScenario : (SQLiteConnection) -> Unit {
+        override fun invoke(p1: SQLiteConnection) {
+            val _connection: SQLiteConnection = p1
+            val _stmt: SQLiteStatement = _connection.prepare("DELETE FROM play_scenario")
             try {
-                _stmt.v1()
+                _stmt.step()
             } finally {
                 _stmt.close()
             }
@@ -221,23 +226,23 @@ public class PlayScenarioDaoImpl(
     private class ActivateSourcePlayScenario(
         private val `$timestamp`: Long,
         private val `$scenarioId`: Int,
-    ) : (f2.b_2) -> Unit {
-        override fun invoke(p1: f2.b_2) {
-            val _connection: f2.b_2 = p1
+    ) : (SQLiteConnection) -> Unit {
+        override fun invoke(p1: SQLiteConnection) {
+            val _connection: SQLiteConnection = p1
             // Activating a scenario also un-hides it and stamps it. It does not clear activation
             // on other rows; that is done by offActivationAllScenariosExceptOne. Until both have
             // run, more than one row can be active. An unknown scenarioId changes no rows and
             // raises no error.
             val _sql: String = "UPDATE play_scenario SET activation = 1, hidden = 0, timestamp = ? WHERE scenario_id = ?"
-            val _stmt: d_2 = _connection.y1(_sql)
+            val _stmt: SQLiteStatement = _connection.prepare(_sql)
             try {
                 var _argIndex: Int = 1
-                _stmt.e(_argIndex, `$timestamp`)
+                _stmt.bindLong(_argIndex, `$timestamp`)
                 // Each index is set explicitly and must follow the order of the ? marks in the SQL
                 // above: timestamp first, then scenarioId.
                 _argIndex = 2
-                _stmt.e(_argIndex, `$scenarioId`.toLong())
-                _stmt.v1()
+                _stmt.bindLong(_argIndex, `$scenarioId`.toLong())
+                _stmt.step()
             } finally {
                 _stmt.close()
             }
@@ -247,22 +252,22 @@ public class PlayScenarioDaoImpl(
     private class OffActivationAllScenariosExceptOne(
         private val `$timestamp`: Long,
         private val `$exceptId`: Int,
-    ) : (f2.b_2) -> Unit {
-        public override fun invoke(p1: f2.b_2) {
-            val _connection: f2.b_2 = p1
+    ) : (SQLiteConnection) -> Unit {
+        public override fun invoke(p1: SQLiteConnection) {
+            val _connection: SQLiteConnection = p1
             // Only rows that are currently active and whose scenario_id differs from exceptId are
             // changed. Their timestamp is overwritten too, which moves them in getAll's ordering.
             // For example, after activate(7, 500) and then this call with (7, 500), row 7 is
             // active with timestamp 500, and the previously active row 3 is inactive, also with
             // timestamp 500.
             val _sql: String = "UPDATE play_scenario SET activation = 0, timestamp = ? WHERE activation = 1 AND scenario_id != ?"
-            val _stmt: d_2 = _connection.y1(_sql)
+            val _stmt: SQLiteStatement = _connection.prepare(_sql)
             try {
                 var _argIndex: Int = 1
-                _stmt.e(_argIndex, `$timestamp`)
+                _stmt.bindLong(_argIndex, `$timestamp`)
                 _argIndex = 2
-                _stmt.e(_argIndex, `$exceptId`.toLong())
-                _stmt.v1()
+                _stmt.bindLong(_argIndex, `$exceptId`.toLong())
+                _stmt.step()
             } finally {
                 _stmt.close()
             }
@@ -272,21 +277,21 @@ public class PlayScenarioDaoImpl(
     private class UpdateStageSourcePlayScenario(
         private val `$stageId`: String,
         private val `$scenarioId`: Int,
-    ) : (f2.b_2) -> Unit {
+    ) : (SQLiteConnection) -> Unit {
         /**
          * Only stage_id changes. stage_type, stage_title, stage_sub_title and stage_image keep
          * their old values, so they can describe a different stage until they are rewritten.
          */
-        override fun invoke(p1: f2.b_2) {
-            val _connection: f2.b_2 = p1
+        override fun invoke(p1: SQLiteConnection) {
+            val _connection: SQLiteConnection = p1
             val _sql: String = "UPDATE play_scenario SET stage_id = ? WHERE scenario_id = ?"
-            val _stmt: d_2 = _connection.y1(_sql)
+            val _stmt: SQLiteStatement = _connection.prepare(_sql)
             try {
                 var _argIndex: Int = 1
-                _stmt.d0(_argIndex, `$stageId`)
+                _stmt.bindText(_argIndex, `$stageId`)
                 _argIndex = 2
-                _stmt.e(_argIndex, `$scenarioId`.toLong())
-                _stmt.v1()
+                _stmt.bindLong(_argIndex, `$scenarioId`.toLong())
+                _stmt.step()
             } finally {
                 _stmt.close()
             }
@@ -296,19 +301,19 @@ public class PlayScenarioDaoImpl(
     private class UpdateStatusSourcePlayScenario(
         private val `$status`: String,
         private val `$scenarioId`: Int,
-    ) : (f2.b_2) -> Unit {
-        public override fun invoke(p1: f2.b_2) {
-            val _connection: f2.b_2 = p1
+    ) : (SQLiteConnection) -> Unit {
+        public override fun invoke(p1: SQLiteConnection) {
+            val _connection: SQLiteConnection = p1
             // The status string is stored as given, with no check against any set of allowed
             // values.
             val _sql: String = "UPDATE play_scenario SET status = ? WHERE scenario_id = ?"
-            val _stmt: d_2 = _connection.y1(_sql)
+            val _stmt: SQLiteStatement = _connection.prepare(_sql)
             try {
                 var _argIndex: Int = 1
-                _stmt.d0(_argIndex, `$status`)
+                _stmt.bindText(_argIndex, `$status`)
                 _argIndex = 2
-                _stmt.e(_argIndex, `$scenarioId`.toLong())
-                _stmt.v1()
+                _stmt.bindLong(_argIndex, `$scenarioId`.toLong())
+                _stmt.step()
             } finally {
                 _stmt.close()
             }
@@ -320,23 +325,23 @@ public class PlayScenarioDaoImpl(
         private val `$openSaveNum`: Int,
         private val `$userSaveNum`: Int,
         private val `$scenarioId`: Int,
-    ) : (f2.b_2) -> Unit {
-        override fun invoke(p1: f2.b_2) {
-            val _connection: f2.b_2 = p1
+    ) : (SQLiteConnection) -> Unit {
+        override fun invoke(p1: SQLiteConnection) {
+            val _connection: SQLiteConnection = p1
             // All three counts are written together with no check between them, such as
             // openSaveNum not exceeding totalSaveNum.
             val _sql: String = "UPDATE play_scenario SET total_save_num = ?, open_save_num = ?, user_save_num = ? WHERE scenario_id = ?"
-            val _stmt: d_2 = _connection.y1(_sql)
+            val _stmt: SQLiteStatement = _connection.prepare(_sql)
             try {
                 var _argIndex: Int = 1
-                _stmt.e(_argIndex, `$totalSaveNum`.toLong())
+                _stmt.bindLong(_argIndex, `$totalSaveNum`.toLong())
                 _argIndex = 2
-                _stmt.e(_argIndex, `$openSaveNum`.toLong())
+                _stmt.bindLong(_argIndex, `$openSaveNum`.toLong())
                 _argIndex = 3
-                _stmt.e(_argIndex, `$userSaveNum`.toLong())
+                _stmt.bindLong(_argIndex, `$userSaveNum`.toLong())
                 _argIndex = 4
-                _stmt.e(_argIndex, `$scenarioId`.toLong())
-                _stmt.v1()
+                _stmt.bindLong(_argIndex, `$scenarioId`.toLong())
+                _stmt.step()
             } finally {
                 _stmt.close()
             }
@@ -347,20 +352,20 @@ public class PlayScenarioDaoImpl(
         private val `$title`: String,
         private val `$image`: String,
         private val `$scenarioId`: Int,
-    ) : (f2.b_2) -> Unit {
-        public override fun invoke(p1: f2.b_2) {
-            val _connection: f2.b_2 = p1
+    ) : (SQLiteConnection) -> Unit {
+        public override fun invoke(p1: SQLiteConnection) {
+            val _connection: SQLiteConnection = p1
             // Only the title and image change. scenario_sub_title is left as it was.
             val _sql: String = "UPDATE play_scenario SET scenario_title = ?, scenario_image = ? WHERE scenario_id = ?"
-            val _stmt: d_2 = _connection.y1(_sql)
+            val _stmt: SQLiteStatement = _connection.prepare(_sql)
             try {
                 var _argIndex: Int = 1
-                _stmt.d0(_argIndex, `$title`)
+                _stmt.bindText(_argIndex, `$title`)
                 _argIndex = 2
-                _stmt.d0(_argIndex, `$image`)
+                _stmt.bindText(_argIndex, `$image`)
                 _argIndex = 3
-                _stmt.e(_argIndex, `$scenarioId`.toLong())
-                _stmt.v1()
+                _stmt.bindLong(_argIndex, `$scenarioId`.toLong())
+                _stmt.step()
             } finally {
                 _stmt.close()
             }
@@ -369,44 +374,44 @@ public class PlayScenarioDaoImpl(
 
     private class GetAllSourcePlayScenario(
         private val `$_sql`: String,
-    ) : (f2.b_2) -> List<PlayScenarioEntity> {
-        override fun invoke(p1: f2.b_2): List<PlayScenarioEntity> {
-            val _connection: f2.b_2 = p1
-            val _stmt: d_2 = _connection.y1(`$_sql`)
+    ) : (SQLiteConnection) -> List<PlayScenarioEntity> {
+        override fun invoke(p1: SQLiteConnection): List<PlayScenarioEntity> {
+            val _connection: SQLiteConnection = p1
+            val _stmt: SQLiteStatement = _connection.prepare(`$_sql`)
             try {
                 // Column positions are looked up by name once, before any row is read. The readers
                 // therefore do not depend on the order in which SELECT * returns columns.
-                val _columnIndexOfId: Int = l_2.d(_stmt, "id")
-                val _columnIndexOfScenarioType: Int = l_2.d(_stmt, "scenario_type")
-                val _columnIndexOfScenarioId: Int = l_2.d(_stmt, "scenario_id")
-                val _columnIndexOfScenarioTitle: Int = l_2.d(_stmt, "scenario_title")
-                val _columnIndexOfScenarioSubTitle: Int = l_2.d(_stmt, "scenario_sub_title")
-                val _columnIndexOfScenarioImage: Int = l_2.d(_stmt, "scenario_image")
-                val _columnIndexOfStageId: Int = l_2.d(_stmt, "stage_id")
-                val _columnIndexOfStageType: Int = l_2.d(_stmt, "stage_type")
-                val _columnIndexOfStageImage: Int = l_2.d(_stmt, "stage_image")
-                val _columnIndexOfStageTitle: Int = l_2.d(_stmt, "stage_title")
-                val _columnIndexOfStageSubTitle: Int = l_2.d(_stmt, "stage_sub_title")
-                val _columnIndexOfRoleType: Int = l_2.d(_stmt, "role_type")
-                val _columnIndexOfRoleKey: Int = l_2.d(_stmt, "role_key")
-                val _columnIndexOfRoleActor: Int = l_2.d(_stmt, "role_actor")
-                val _columnIndexOfRoleName: Int = l_2.d(_stmt, "role_name")
-                val _columnIndexOfRoleMessage: Int = l_2.d(_stmt, "role_message")
-                val _columnIndexOfRoleImage: Int = l_2.d(_stmt, "role_image")
-                val _columnIndexOfRoleBackground: Int = l_2.d(_stmt, "role_background")
-                val _columnIndexOfStatus: Int = l_2.d(_stmt, "status")
-                val _columnIndexOfTotalSaveNum: Int = l_2.d(_stmt, "total_save_num")
-                val _columnIndexOfOpenSaveNum: Int = l_2.d(_stmt, "open_save_num")
-                val _columnIndexOfUserSaveNum: Int = l_2.d(_stmt, "user_save_num")
-                val _columnIndexOfBadge: Int = l_2.d(_stmt, "badge")
-                val _columnIndexOfTimestamp: Int = l_2.d(_stmt, "timestamp")
-                val _columnIndexOfActivation: Int = l_2.d(_stmt, "activation")
-                val _columnIndexOfPlayCount: Int = l_2.d(_stmt, "play_count")
-                val _columnIndexOfHidden: Int = l_2.d(_stmt, "hidden")
+                val _columnIndexOfId: Int = getColumnIndexOrThrow(_stmt, "id")
+                val _columnIndexOfScenarioType: Int = getColumnIndexOrThrow(_stmt, "scenario_type")
+                val _columnIndexOfScenarioId: Int = getColumnIndexOrThrow(_stmt, "scenario_id")
+                val _columnIndexOfScenarioTitle: Int = getColumnIndexOrThrow(_stmt, "scenario_title")
+                val _columnIndexOfScenarioSubTitle: Int = getColumnIndexOrThrow(_stmt, "scenario_sub_title")
+                val _columnIndexOfScenarioImage: Int = getColumnIndexOrThrow(_stmt, "scenario_image")
+                val _columnIndexOfStageId: Int = getColumnIndexOrThrow(_stmt, "stage_id")
+                val _columnIndexOfStageType: Int = getColumnIndexOrThrow(_stmt, "stage_type")
+                val _columnIndexOfStageImage: Int = getColumnIndexOrThrow(_stmt, "stage_image")
+                val _columnIndexOfStageTitle: Int = getColumnIndexOrThrow(_stmt, "stage_title")
+                val _columnIndexOfStageSubTitle: Int = getColumnIndexOrThrow(_stmt, "stage_sub_title")
+                val _columnIndexOfRoleType: Int = getColumnIndexOrThrow(_stmt, "role_type")
+                val _columnIndexOfRoleKey: Int = getColumnIndexOrThrow(_stmt, "role_key")
+                val _columnIndexOfRoleActor: Int = getColumnIndexOrThrow(_stmt, "role_actor")
+                val _columnIndexOfRoleName: Int = getColumnIndexOrThrow(_stmt, "role_name")
+                val _columnIndexOfRoleMessage: Int = getColumnIndexOrThrow(_stmt, "role_message")
+                val _columnIndexOfRoleImage: Int = getColumnIndexOrThrow(_stmt, "role_image")
+                val _columnIndexOfRoleBackground: Int = getColumnIndexOrThrow(_stmt, "role_background")
+                val _columnIndexOfStatus: Int = getColumnIndexOrThrow(_stmt, "status")
+                val _columnIndexOfTotalSaveNum: Int = getColumnIndexOrThrow(_stmt, "total_save_num")
+                val _columnIndexOfOpenSaveNum: Int = getColumnIndexOrThrow(_stmt, "open_save_num")
+                val _columnIndexOfUserSaveNum: Int = getColumnIndexOrThrow(_stmt, "user_save_num")
+                val _columnIndexOfBadge: Int = getColumnIndexOrThrow(_stmt, "badge")
+                val _columnIndexOfTimestamp: Int = getColumnIndexOrThrow(_stmt, "timestamp")
+                val _columnIndexOfActivation: Int = getColumnIndexOrThrow(_stmt, "activation")
+                val _columnIndexOfPlayCount: Int = getColumnIndexOrThrow(_stmt, "play_count")
+                val _columnIndexOfHidden: Int = getColumnIndexOrThrow(_stmt, "hidden")
                 val _result: MutableList<PlayScenarioEntity> = mutableListOf()
                 // Each remaining row becomes one entity. An empty result gives an empty list,
                 // never null.
-                while (_stmt.v1()) {
+                while (_stmt.step()) {
                     val _tmpId: Int
                     // Integer columns are read as Long and narrowed with toInt(), which keeps only
                     // the low 32 bits. A stored 4294967297 reads back as 1.
@@ -416,37 +421,37 @@ public class PlayScenarioDaoImpl(
                     val _tmpScenarioId: Int
                     _tmpScenarioId = _stmt.getLong(_columnIndexOfScenarioId).toInt()
                     val _tmpScenarioTitle: String
-                    _tmpScenarioTitle = _stmt.e1(_columnIndexOfScenarioTitle)
+                    _tmpScenarioTitle = _stmt.getText(_columnIndexOfScenarioTitle)
                     val _tmpScenarioSubTitle: String
-                    _tmpScenarioSubTitle = _stmt.e1(_columnIndexOfScenarioSubTitle)
+                    _tmpScenarioSubTitle = _stmt.getText(_columnIndexOfScenarioSubTitle)
                     val _tmpScenarioImage: String
-                    _tmpScenarioImage = _stmt.e1(_columnIndexOfScenarioImage)
+                    _tmpScenarioImage = _stmt.getText(_columnIndexOfScenarioImage)
                     val _tmpStageId: String
-                    _tmpStageId = _stmt.e1(_columnIndexOfStageId)
+                    _tmpStageId = _stmt.getText(_columnIndexOfStageId)
                     val _tmpStageType: String
-                    _tmpStageType = _stmt.e1(_columnIndexOfStageType)
+                    _tmpStageType = _stmt.getText(_columnIndexOfStageType)
                     val _tmpStageImage: String
-                    _tmpStageImage = _stmt.e1(_columnIndexOfStageImage)
+                    _tmpStageImage = _stmt.getText(_columnIndexOfStageImage)
                     val _tmpStageTitle: String
-                    _tmpStageTitle = _stmt.e1(_columnIndexOfStageTitle)
+                    _tmpStageTitle = _stmt.getText(_columnIndexOfStageTitle)
                     val _tmpStageSubTitle: String
-                    _tmpStageSubTitle = _stmt.e1(_columnIndexOfStageSubTitle)
+                    _tmpStageSubTitle = _stmt.getText(_columnIndexOfStageSubTitle)
                     val _tmpRoleType: Int
                     _tmpRoleType = _stmt.getLong(_columnIndexOfRoleType).toInt()
                     val _tmpRoleKey: String
-                    _tmpRoleKey = _stmt.e1(_columnIndexOfRoleKey)
+                    _tmpRoleKey = _stmt.getText(_columnIndexOfRoleKey)
                     val _tmpRoleActor: String
-                    _tmpRoleActor = _stmt.e1(_columnIndexOfRoleActor)
+                    _tmpRoleActor = _stmt.getText(_columnIndexOfRoleActor)
                     val _tmpRoleName: String
-                    _tmpRoleName = _stmt.e1(_columnIndexOfRoleName)
+                    _tmpRoleName = _stmt.getText(_columnIndexOfRoleName)
                     val _tmpRoleMessage: String
-                    _tmpRoleMessage = _stmt.e1(_columnIndexOfRoleMessage)
+                    _tmpRoleMessage = _stmt.getText(_columnIndexOfRoleMessage)
                     val _tmpRoleImage: String
-                    _tmpRoleImage = _stmt.e1(_columnIndexOfRoleImage)
+                    _tmpRoleImage = _stmt.getText(_columnIndexOfRoleImage)
                     val _tmpRoleBackground: String
-                    _tmpRoleBackground = _stmt.e1(_columnIndexOfRoleBackground)
+                    _tmpRoleBackground = _stmt.getText(_columnIndexOfRoleBackground)
                     val _tmpStatus: String
-                    _tmpStatus = _stmt.e1(_columnIndexOfStatus)
+                    _tmpStatus = _stmt.getText(_columnIndexOfStatus)
                     val _tmpTotalSaveNum: Int
                     _tmpTotalSaveNum = _stmt.getLong(_columnIndexOfTotalSaveNum).toInt()
                     val _tmpOpenSaveNum: Int
@@ -487,40 +492,40 @@ public class PlayScenarioDaoImpl(
 
     private class GetCurrentScenarioSourcePlayScenario(
         private val `$_sql`: String,
-    ) : (f2.b_2) -> PlayScenarioEntity? {
-        override fun invoke(p1: f2.b_2): PlayScenarioEntity? {
-            val _connection: f2.b_2 = p1
-            val _stmt: d_2 = _connection.y1(`$_sql`)
+    ) : (SQLiteConnection) -> PlayScenarioEntity? {
+        override fun invoke(p1: SQLiteConnection): PlayScenarioEntity? {
+            val _connection: SQLiteConnection = p1
+            val _stmt: SQLiteStatement = _connection.prepare(`$_sql`)
             try {
-                val _columnIndexOfId: Int = l_2.d(_stmt, "id")
-                val _columnIndexOfScenarioType: Int = l_2.d(_stmt, "scenario_type")
-                val _columnIndexOfScenarioId: Int = l_2.d(_stmt, "scenario_id")
-                val _columnIndexOfScenarioTitle: Int = l_2.d(_stmt, "scenario_title")
-                val _columnIndexOfScenarioSubTitle: Int = l_2.d(_stmt, "scenario_sub_title")
-                val _columnIndexOfScenarioImage: Int = l_2.d(_stmt, "scenario_image")
-                val _columnIndexOfStageId: Int = l_2.d(_stmt, "stage_id")
-                val _columnIndexOfStageType: Int = l_2.d(_stmt, "stage_type")
-                val _columnIndexOfStageImage: Int = l_2.d(_stmt, "stage_image")
-                val _columnIndexOfStageTitle: Int = l_2.d(_stmt, "stage_title")
-                val _columnIndexOfStageSubTitle: Int = l_2.d(_stmt, "stage_sub_title")
-                val _columnIndexOfRoleType: Int = l_2.d(_stmt, "role_type")
-                val _columnIndexOfRoleKey: Int = l_2.d(_stmt, "role_key")
-                val _columnIndexOfRoleActor: Int = l_2.d(_stmt, "role_actor")
-                val _columnIndexOfRoleName: Int = l_2.d(_stmt, "role_name")
-                val _columnIndexOfRoleMessage: Int = l_2.d(_stmt, "role_message")
-                val _columnIndexOfRoleImage: Int = l_2.d(_stmt, "role_image")
-                val _columnIndexOfRoleBackground: Int = l_2.d(_stmt, "role_background")
-                val _columnIndexOfStatus: Int = l_2.d(_stmt, "status")
-                val _columnIndexOfTotalSaveNum: Int = l_2.d(_stmt, "total_save_num")
-                val _columnIndexOfOpenSaveNum: Int = l_2.d(_stmt, "open_save_num")
-                val _columnIndexOfUserSaveNum: Int = l_2.d(_stmt, "user_save_num")
-                val _columnIndexOfBadge: Int = l_2.d(_stmt, "badge")
-                val _columnIndexOfTimestamp: Int = l_2.d(_stmt, "timestamp")
-                val _columnIndexOfActivation: Int = l_2.d(_stmt, "activation")
-                val _columnIndexOfPlayCount: Int = l_2.d(_stmt, "play_count")
-                val _columnIndexOfHidden: Int = l_2.d(_stmt, "hidden")
+                val _columnIndexOfId: Int = getColumnIndexOrThrow(_stmt, "id")
+                val _columnIndexOfScenarioType: Int = getColumnIndexOrThrow(_stmt, "scenario_type")
+                val _columnIndexOfScenarioId: Int = getColumnIndexOrThrow(_stmt, "scenario_id")
+                val _columnIndexOfScenarioTitle: Int = getColumnIndexOrThrow(_stmt, "scenario_title")
+                val _columnIndexOfScenarioSubTitle: Int = getColumnIndexOrThrow(_stmt, "scenario_sub_title")
+                val _columnIndexOfScenarioImage: Int = getColumnIndexOrThrow(_stmt, "scenario_image")
+                val _columnIndexOfStageId: Int = getColumnIndexOrThrow(_stmt, "stage_id")
+                val _columnIndexOfStageType: Int = getColumnIndexOrThrow(_stmt, "stage_type")
+                val _columnIndexOfStageImage: Int = getColumnIndexOrThrow(_stmt, "stage_image")
+                val _columnIndexOfStageTitle: Int = getColumnIndexOrThrow(_stmt, "stage_title")
+                val _columnIndexOfStageSubTitle: Int = getColumnIndexOrThrow(_stmt, "stage_sub_title")
+                val _columnIndexOfRoleType: Int = getColumnIndexOrThrow(_stmt, "role_type")
+                val _columnIndexOfRoleKey: Int = getColumnIndexOrThrow(_stmt, "role_key")
+                val _columnIndexOfRoleActor: Int = getColumnIndexOrThrow(_stmt, "role_actor")
+                val _columnIndexOfRoleName: Int = getColumnIndexOrThrow(_stmt, "role_name")
+                val _columnIndexOfRoleMessage: Int = getColumnIndexOrThrow(_stmt, "role_message")
+                val _columnIndexOfRoleImage: Int = getColumnIndexOrThrow(_stmt, "role_image")
+                val _columnIndexOfRoleBackground: Int = getColumnIndexOrThrow(_stmt, "role_background")
+                val _columnIndexOfStatus: Int = getColumnIndexOrThrow(_stmt, "status")
+                val _columnIndexOfTotalSaveNum: Int = getColumnIndexOrThrow(_stmt, "total_save_num")
+                val _columnIndexOfOpenSaveNum: Int = getColumnIndexOrThrow(_stmt, "open_save_num")
+                val _columnIndexOfUserSaveNum: Int = getColumnIndexOrThrow(_stmt, "user_save_num")
+                val _columnIndexOfBadge: Int = getColumnIndexOrThrow(_stmt, "badge")
+                val _columnIndexOfTimestamp: Int = getColumnIndexOrThrow(_stmt, "timestamp")
+                val _columnIndexOfActivation: Int = getColumnIndexOrThrow(_stmt, "activation")
+                val _columnIndexOfPlayCount: Int = getColumnIndexOrThrow(_stmt, "play_count")
+                val _columnIndexOfHidden: Int = getColumnIndexOrThrow(_stmt, "hidden")
                 val _result: PlayScenarioEntity?
-                if (_stmt.v1()) {
+                if (_stmt.step()) {
                     val _tmpId: Int
                     _tmpId = _stmt.getLong(_columnIndexOfId).toInt()
                     val _tmpScenarioType: Int
@@ -528,37 +533,37 @@ public class PlayScenarioDaoImpl(
                     val _tmpScenarioId: Int
                     _tmpScenarioId = _stmt.getLong(_columnIndexOfScenarioId).toInt()
                     val _tmpScenarioTitle: String
-                    _tmpScenarioTitle = _stmt.e1(_columnIndexOfScenarioTitle)
+                    _tmpScenarioTitle = _stmt.getText(_columnIndexOfScenarioTitle)
                     val _tmpScenarioSubTitle: String
-                    _tmpScenarioSubTitle = _stmt.e1(_columnIndexOfScenarioSubTitle)
+                    _tmpScenarioSubTitle = _stmt.getText(_columnIndexOfScenarioSubTitle)
                     val _tmpScenarioImage: String
-                    _tmpScenarioImage = _stmt.e1(_columnIndexOfScenarioImage)
+                    _tmpScenarioImage = _stmt.getText(_columnIndexOfScenarioImage)
                     val _tmpStageId: String
-                    _tmpStageId = _stmt.e1(_columnIndexOfStageId)
+                    _tmpStageId = _stmt.getText(_columnIndexOfStageId)
                     val _tmpStageType: String
-                    _tmpStageType = _stmt.e1(_columnIndexOfStageType)
+                    _tmpStageType = _stmt.getText(_columnIndexOfStageType)
                     val _tmpStageImage: String
-                    _tmpStageImage = _stmt.e1(_columnIndexOfStageImage)
+                    _tmpStageImage = _stmt.getText(_columnIndexOfStageImage)
                     val _tmpStageTitle: String
-                    _tmpStageTitle = _stmt.e1(_columnIndexOfStageTitle)
+                    _tmpStageTitle = _stmt.getText(_columnIndexOfStageTitle)
                     val _tmpStageSubTitle: String
-                    _tmpStageSubTitle = _stmt.e1(_columnIndexOfStageSubTitle)
+                    _tmpStageSubTitle = _stmt.getText(_columnIndexOfStageSubTitle)
                     val _tmpRoleType: Int
                     _tmpRoleType = _stmt.getLong(_columnIndexOfRoleType).toInt()
                     val _tmpRoleKey: String
-                    _tmpRoleKey = _stmt.e1(_columnIndexOfRoleKey)
+                    _tmpRoleKey = _stmt.getText(_columnIndexOfRoleKey)
                     val _tmpRoleActor: String
-                    _tmpRoleActor = _stmt.e1(_columnIndexOfRoleActor)
+                    _tmpRoleActor = _stmt.getText(_columnIndexOfRoleActor)
                     val _tmpRoleName: String
-                    _tmpRoleName = _stmt.e1(_columnIndexOfRoleName)
+                    _tmpRoleName = _stmt.getText(_columnIndexOfRoleName)
                     val _tmpRoleMessage: String
-                    _tmpRoleMessage = _stmt.e1(_columnIndexOfRoleMessage)
+                    _tmpRoleMessage = _stmt.getText(_columnIndexOfRoleMessage)
                     val _tmpRoleImage: String
-                    _tmpRoleImage = _stmt.e1(_columnIndexOfRoleImage)
+                    _tmpRoleImage = _stmt.getText(_columnIndexOfRoleImage)
                     val _tmpRoleBackground: String
-                    _tmpRoleBackground = _stmt.e1(_columnIndexOfRoleBackground)
+                    _tmpRoleBackground = _stmt.getText(_columnIndexOfRoleBackground)
                     val _tmpStatus: String
-                    _tmpStatus = _stmt.e1(_columnIndexOfStatus)
+                    _tmpStatus = _stmt.getText(_columnIndexOfStatus)
                     val _tmpTotalSaveNum: Int
                     _tmpTotalSaveNum = _stmt.getLong(_columnIndexOfTotalSaveNum).toInt()
                     val _tmpOpenSaveNum: Int
@@ -595,43 +600,43 @@ public class PlayScenarioDaoImpl(
     private class LoadSourcePlayScenario(
         private val `$scenarioId`: Int,
         private val `$_sql`: String,
-    ) : (f2.b_2) -> PlayScenarioEntity? {
-        override fun invoke(p1: f2.b_2): PlayScenarioEntity? {
-            val _connection: f2.b_2 = p1
-            val _stmt: d_2 = _connection.y1(`$_sql`)
+    ) : (SQLiteConnection) -> PlayScenarioEntity? {
+        override fun invoke(p1: SQLiteConnection): PlayScenarioEntity? {
+            val _connection: SQLiteConnection = p1
+            val _stmt: SQLiteStatement = _connection.prepare(`$_sql`)
             try {
                 var _argIndex: Int = 1
                 // scenarioId is the only parameter and is bound before any row is read.
-                _stmt.e(_argIndex, `$scenarioId`.toLong())
-                val _columnIndexOfId: Int = l_2.d(_stmt, "id")
-                val _columnIndexOfScenarioType: Int = l_2.d(_stmt, "scenario_type")
-                val _columnIndexOfScenarioId: Int = l_2.d(_stmt, "scenario_id")
-                val _columnIndexOfScenarioTitle: Int = l_2.d(_stmt, "scenario_title")
-                val _columnIndexOfScenarioSubTitle: Int = l_2.d(_stmt, "scenario_sub_title")
-                val _columnIndexOfScenarioImage: Int = l_2.d(_stmt, "scenario_image")
-                val _columnIndexOfStageId: Int = l_2.d(_stmt, "stage_id")
-                val _columnIndexOfStageType: Int = l_2.d(_stmt, "stage_type")
-                val _columnIndexOfStageImage: Int = l_2.d(_stmt, "stage_image")
-                val _columnIndexOfStageTitle: Int = l_2.d(_stmt, "stage_title")
-                val _columnIndexOfStageSubTitle: Int = l_2.d(_stmt, "stage_sub_title")
-                val _columnIndexOfRoleType: Int = l_2.d(_stmt, "role_type")
-                val _columnIndexOfRoleKey: Int = l_2.d(_stmt, "role_key")
-                val _columnIndexOfRoleActor: Int = l_2.d(_stmt, "role_actor")
-                val _columnIndexOfRoleName: Int = l_2.d(_stmt, "role_name")
-                val _columnIndexOfRoleMessage: Int = l_2.d(_stmt, "role_message")
-                val _columnIndexOfRoleImage: Int = l_2.d(_stmt, "role_image")
-                val _columnIndexOfRoleBackground: Int = l_2.d(_stmt, "role_background")
-                val _columnIndexOfStatus: Int = l_2.d(_stmt, "status")
-                val _columnIndexOfTotalSaveNum: Int = l_2.d(_stmt, "total_save_num")
-                val _columnIndexOfOpenSaveNum: Int = l_2.d(_stmt, "open_save_num")
-                val _columnIndexOfUserSaveNum: Int = l_2.d(_stmt, "user_save_num")
-                val _columnIndexOfBadge: Int = l_2.d(_stmt, "badge")
-                val _columnIndexOfTimestamp: Int = l_2.d(_stmt, "timestamp")
-                val _columnIndexOfActivation: Int = l_2.d(_stmt, "activation")
-                val _columnIndexOfPlayCount: Int = l_2.d(_stmt, "play_count")
-                val _columnIndexOfHidden: Int = l_2.d(_stmt, "hidden")
+                _stmt.bindLong(_argIndex, `$scenarioId`.toLong())
+                val _columnIndexOfId: Int = getColumnIndexOrThrow(_stmt, "id")
+                val _columnIndexOfScenarioType: Int = getColumnIndexOrThrow(_stmt, "scenario_type")
+                val _columnIndexOfScenarioId: Int = getColumnIndexOrThrow(_stmt, "scenario_id")
+                val _columnIndexOfScenarioTitle: Int = getColumnIndexOrThrow(_stmt, "scenario_title")
+                val _columnIndexOfScenarioSubTitle: Int = getColumnIndexOrThrow(_stmt, "scenario_sub_title")
+                val _columnIndexOfScenarioImage: Int = getColumnIndexOrThrow(_stmt, "scenario_image")
+                val _columnIndexOfStageId: Int = getColumnIndexOrThrow(_stmt, "stage_id")
+                val _columnIndexOfStageType: Int = getColumnIndexOrThrow(_stmt, "stage_type")
+                val _columnIndexOfStageImage: Int = getColumnIndexOrThrow(_stmt, "stage_image")
+                val _columnIndexOfStageTitle: Int = getColumnIndexOrThrow(_stmt, "stage_title")
+                val _columnIndexOfStageSubTitle: Int = getColumnIndexOrThrow(_stmt, "stage_sub_title")
+                val _columnIndexOfRoleType: Int = getColumnIndexOrThrow(_stmt, "role_type")
+                val _columnIndexOfRoleKey: Int = getColumnIndexOrThrow(_stmt, "role_key")
+                val _columnIndexOfRoleActor: Int = getColumnIndexOrThrow(_stmt, "role_actor")
+                val _columnIndexOfRoleName: Int = getColumnIndexOrThrow(_stmt, "role_name")
+                val _columnIndexOfRoleMessage: Int = getColumnIndexOrThrow(_stmt, "role_message")
+                val _columnIndexOfRoleImage: Int = getColumnIndexOrThrow(_stmt, "role_image")
+                val _columnIndexOfRoleBackground: Int = getColumnIndexOrThrow(_stmt, "role_background")
+                val _columnIndexOfStatus: Int = getColumnIndexOrThrow(_stmt, "status")
+                val _columnIndexOfTotalSaveNum: Int = getColumnIndexOrThrow(_stmt, "total_save_num")
+                val _columnIndexOfOpenSaveNum: Int = getColumnIndexOrThrow(_stmt, "open_save_num")
+                val _columnIndexOfUserSaveNum: Int = getColumnIndexOrThrow(_stmt, "user_save_num")
+                val _columnIndexOfBadge: Int = getColumnIndexOrThrow(_stmt, "badge")
+                val _columnIndexOfTimestamp: Int = getColumnIndexOrThrow(_stmt, "timestamp")
+                val _columnIndexOfActivation: Int = getColumnIndexOrThrow(_stmt, "activation")
+                val _columnIndexOfPlayCount: Int = getColumnIndexOrThrow(_stmt, "play_count")
+                val _columnIndexOfHidden: Int = getColumnIndexOrThrow(_stmt, "hidden")
                 val _result: PlayScenarioEntity?
-                if (_stmt.v1()) {
+                if (_stmt.step()) {
                     val _tmpId: Int
                     _tmpId = _stmt.getLong(_columnIndexOfId).toInt()
                     val _tmpScenarioType: Int
@@ -639,37 +644,37 @@ public class PlayScenarioDaoImpl(
                     val _tmpScenarioId: Int
                     _tmpScenarioId = _stmt.getLong(_columnIndexOfScenarioId).toInt()
                     val _tmpScenarioTitle: String
-                    _tmpScenarioTitle = _stmt.e1(_columnIndexOfScenarioTitle)
+                    _tmpScenarioTitle = _stmt.getText(_columnIndexOfScenarioTitle)
                     val _tmpScenarioSubTitle: String
-                    _tmpScenarioSubTitle = _stmt.e1(_columnIndexOfScenarioSubTitle)
+                    _tmpScenarioSubTitle = _stmt.getText(_columnIndexOfScenarioSubTitle)
                     val _tmpScenarioImage: String
-                    _tmpScenarioImage = _stmt.e1(_columnIndexOfScenarioImage)
+                    _tmpScenarioImage = _stmt.getText(_columnIndexOfScenarioImage)
                     val _tmpStageId: String
-                    _tmpStageId = _stmt.e1(_columnIndexOfStageId)
+                    _tmpStageId = _stmt.getText(_columnIndexOfStageId)
                     val _tmpStageType: String
-                    _tmpStageType = _stmt.e1(_columnIndexOfStageType)
+                    _tmpStageType = _stmt.getText(_columnIndexOfStageType)
                     val _tmpStageImage: String
-                    _tmpStageImage = _stmt.e1(_columnIndexOfStageImage)
+                    _tmpStageImage = _stmt.getText(_columnIndexOfStageImage)
                     val _tmpStageTitle: String
-                    _tmpStageTitle = _stmt.e1(_columnIndexOfStageTitle)
+                    _tmpStageTitle = _stmt.getText(_columnIndexOfStageTitle)
                     val _tmpStageSubTitle: String
-                    _tmpStageSubTitle = _stmt.e1(_columnIndexOfStageSubTitle)
+                    _tmpStageSubTitle = _stmt.getText(_columnIndexOfStageSubTitle)
                     val _tmpRoleType: Int
                     _tmpRoleType = _stmt.getLong(_columnIndexOfRoleType).toInt()
                     val _tmpRoleKey: String
-                    _tmpRoleKey = _stmt.e1(_columnIndexOfRoleKey)
+                    _tmpRoleKey = _stmt.getText(_columnIndexOfRoleKey)
                     val _tmpRoleActor: String
-                    _tmpRoleActor = _stmt.e1(_columnIndexOfRoleActor)
+                    _tmpRoleActor = _stmt.getText(_columnIndexOfRoleActor)
                     val _tmpRoleName: String
-                    _tmpRoleName = _stmt.e1(_columnIndexOfRoleName)
+                    _tmpRoleName = _stmt.getText(_columnIndexOfRoleName)
                     val _tmpRoleMessage: String
-                    _tmpRoleMessage = _stmt.e1(_columnIndexOfRoleMessage)
+                    _tmpRoleMessage = _stmt.getText(_columnIndexOfRoleMessage)
                     val _tmpRoleImage: String
-                    _tmpRoleImage = _stmt.e1(_columnIndexOfRoleImage)
+                    _tmpRoleImage = _stmt.getText(_columnIndexOfRoleImage)
                     val _tmpRoleBackground: String
-                    _tmpRoleBackground = _stmt.e1(_columnIndexOfRoleBackground)
+                    _tmpRoleBackground = _stmt.getText(_columnIndexOfRoleBackground)
                     val _tmpStatus: String
-                    _tmpStatus = _stmt.e1(_columnIndexOfStatus)
+                    _tmpStatus = _stmt.getText(_columnIndexOfStatus)
                     val _tmpTotalSaveNum: Int
                     _tmpTotalSaveNum = _stmt.getLong(_columnIndexOfTotalSaveNum).toInt()
                     val _tmpOpenSaveNum: Int
@@ -705,45 +710,45 @@ public class PlayScenarioDaoImpl(
 
     private class LoadAsyncSourcePlayScenario(
         private val `$scenarioId`: Int,
-    ) : (f2.b_2) -> PlayScenarioEntity? {
-        override fun invoke(p1: f2.b_2): PlayScenarioEntity? {
-            val _connection: f2.b_2 = p1
+    ) : (SQLiteConnection) -> PlayScenarioEntity? {
+        override fun invoke(p1: SQLiteConnection): PlayScenarioEntity? {
+            val _connection: SQLiteConnection = p1
             // This is the same query as load(); keep the two in step. Only the first matching row
             // is read, and the result is null when none matches.
             val _sql: String = "SELECT * FROM play_scenario WHERE scenario_id = ?"
-            val _stmt: d_2 = _connection.y1(_sql)
+            val _stmt: SQLiteStatement = _connection.prepare(_sql)
             try {
                 var _argIndex: Int = 1
-                _stmt.e(_argIndex, `$scenarioId`.toLong())
-                val _columnIndexOfId: Int = l_2.d(_stmt, "id")
-                val _columnIndexOfScenarioType: Int = l_2.d(_stmt, "scenario_type")
-                val _columnIndexOfScenarioId: Int = l_2.d(_stmt, "scenario_id")
-                val _columnIndexOfScenarioTitle: Int = l_2.d(_stmt, "scenario_title")
-                val _columnIndexOfScenarioSubTitle: Int = l_2.d(_stmt, "scenario_sub_title")
-                val _columnIndexOfScenarioImage: Int = l_2.d(_stmt, "scenario_image")
-                val _columnIndexOfStageId: Int = l_2.d(_stmt, "stage_id")
-                val _columnIndexOfStageType: Int = l_2.d(_stmt, "stage_type")
-                val _columnIndexOfStageImage: Int = l_2.d(_stmt, "stage_image")
-                val _columnIndexOfStageTitle: Int = l_2.d(_stmt, "stage_title")
-                val _columnIndexOfStageSubTitle: Int = l_2.d(_stmt, "stage_sub_title")
-                val _columnIndexOfRoleType: Int = l_2.d(_stmt, "role_type")
-                val _columnIndexOfRoleKey: Int = l_2.d(_stmt, "role_key")
-                val _columnIndexOfRoleActor: Int = l_2.d(_stmt, "role_actor")
-                val _columnIndexOfRoleName: Int = l_2.d(_stmt, "role_name")
-                val _columnIndexOfRoleMessage: Int = l_2.d(_stmt, "role_message")
-                val _columnIndexOfRoleImage: Int = l_2.d(_stmt, "role_image")
-                val _columnIndexOfRoleBackground: Int = l_2.d(_stmt, "role_background")
-                val _columnIndexOfStatus: Int = l_2.d(_stmt, "status")
-                val _columnIndexOfTotalSaveNum: Int = l_2.d(_stmt, "total_save_num")
-                val _columnIndexOfOpenSaveNum: Int = l_2.d(_stmt, "open_save_num")
-                val _columnIndexOfUserSaveNum: Int = l_2.d(_stmt, "user_save_num")
-                val _columnIndexOfBadge: Int = l_2.d(_stmt, "badge")
-                val _columnIndexOfTimestamp: Int = l_2.d(_stmt, "timestamp")
-                val _columnIndexOfActivation: Int = l_2.d(_stmt, "activation")
-                val _columnIndexOfPlayCount: Int = l_2.d(_stmt, "play_count")
-                val _columnIndexOfHidden: Int = l_2.d(_stmt, "hidden")
+                _stmt.bindLong(_argIndex, `$scenarioId`.toLong())
+                val _columnIndexOfId: Int = getColumnIndexOrThrow(_stmt, "id")
+                val _columnIndexOfScenarioType: Int = getColumnIndexOrThrow(_stmt, "scenario_type")
+                val _columnIndexOfScenarioId: Int = getColumnIndexOrThrow(_stmt, "scenario_id")
+                val _columnIndexOfScenarioTitle: Int = getColumnIndexOrThrow(_stmt, "scenario_title")
+                val _columnIndexOfScenarioSubTitle: Int = getColumnIndexOrThrow(_stmt, "scenario_sub_title")
+                val _columnIndexOfScenarioImage: Int = getColumnIndexOrThrow(_stmt, "scenario_image")
+                val _columnIndexOfStageId: Int = getColumnIndexOrThrow(_stmt, "stage_id")
+                val _columnIndexOfStageType: Int = getColumnIndexOrThrow(_stmt, "stage_type")
+                val _columnIndexOfStageImage: Int = getColumnIndexOrThrow(_stmt, "stage_image")
+                val _columnIndexOfStageTitle: Int = getColumnIndexOrThrow(_stmt, "stage_title")
+                val _columnIndexOfStageSubTitle: Int = getColumnIndexOrThrow(_stmt, "stage_sub_title")
+                val _columnIndexOfRoleType: Int = getColumnIndexOrThrow(_stmt, "role_type")
+                val _columnIndexOfRoleKey: Int = getColumnIndexOrThrow(_stmt, "role_key")
+                val _columnIndexOfRoleActor: Int = getColumnIndexOrThrow(_stmt, "role_actor")
+                val _columnIndexOfRoleName: Int = getColumnIndexOrThrow(_stmt, "role_name")
+                val _columnIndexOfRoleMessage: Int = getColumnIndexOrThrow(_stmt, "role_message")
+                val _columnIndexOfRoleImage: Int = getColumnIndexOrThrow(_stmt, "role_image")
+                val _columnIndexOfRoleBackground: Int = getColumnIndexOrThrow(_stmt, "role_background")
+                val _columnIndexOfStatus: Int = getColumnIndexOrThrow(_stmt, "status")
+                val _columnIndexOfTotalSaveNum: Int = getColumnIndexOrThrow(_stmt, "total_save_num")
+                val _columnIndexOfOpenSaveNum: Int = getColumnIndexOrThrow(_stmt, "open_save_num")
+                val _columnIndexOfUserSaveNum: Int = getColumnIndexOrThrow(_stmt, "user_save_num")
+                val _columnIndexOfBadge: Int = getColumnIndexOrThrow(_stmt, "badge")
+                val _columnIndexOfTimestamp: Int = getColumnIndexOrThrow(_stmt, "timestamp")
+                val _columnIndexOfActivation: Int = getColumnIndexOrThrow(_stmt, "activation")
+                val _columnIndexOfPlayCount: Int = getColumnIndexOrThrow(_stmt, "play_count")
+                val _columnIndexOfHidden: Int = getColumnIndexOrThrow(_stmt, "hidden")
                 val _result: PlayScenarioEntity?
-                if (_stmt.v1()) {
+                if (_stmt.step()) {
                     val _tmpId: Int
                     _tmpId = _stmt.getLong(_columnIndexOfId).toInt()
                     val _tmpScenarioType: Int
@@ -751,37 +756,37 @@ public class PlayScenarioDaoImpl(
                     val _tmpScenarioId: Int
                     _tmpScenarioId = _stmt.getLong(_columnIndexOfScenarioId).toInt()
                     val _tmpScenarioTitle: String
-                    _tmpScenarioTitle = _stmt.e1(_columnIndexOfScenarioTitle)
+                    _tmpScenarioTitle = _stmt.getText(_columnIndexOfScenarioTitle)
                     val _tmpScenarioSubTitle: String
-                    _tmpScenarioSubTitle = _stmt.e1(_columnIndexOfScenarioSubTitle)
+                    _tmpScenarioSubTitle = _stmt.getText(_columnIndexOfScenarioSubTitle)
                     val _tmpScenarioImage: String
-                    _tmpScenarioImage = _stmt.e1(_columnIndexOfScenarioImage)
+                    _tmpScenarioImage = _stmt.getText(_columnIndexOfScenarioImage)
                     val _tmpStageId: String
-                    _tmpStageId = _stmt.e1(_columnIndexOfStageId)
+                    _tmpStageId = _stmt.getText(_columnIndexOfStageId)
                     val _tmpStageType: String
-                    _tmpStageType = _stmt.e1(_columnIndexOfStageType)
+                    _tmpStageType = _stmt.getText(_columnIndexOfStageType)
                     val _tmpStageImage: String
-                    _tmpStageImage = _stmt.e1(_columnIndexOfStageImage)
+                    _tmpStageImage = _stmt.getText(_columnIndexOfStageImage)
                     val _tmpStageTitle: String
-                    _tmpStageTitle = _stmt.e1(_columnIndexOfStageTitle)
+                    _tmpStageTitle = _stmt.getText(_columnIndexOfStageTitle)
                     val _tmpStageSubTitle: String
-                    _tmpStageSubTitle = _stmt.e1(_columnIndexOfStageSubTitle)
+                    _tmpStageSubTitle = _stmt.getText(_columnIndexOfStageSubTitle)
                     val _tmpRoleType: Int
                     _tmpRoleType = _stmt.getLong(_columnIndexOfRoleType).toInt()
                     val _tmpRoleKey: String
-                    _tmpRoleKey = _stmt.e1(_columnIndexOfRoleKey)
+                    _tmpRoleKey = _stmt.getText(_columnIndexOfRoleKey)
                     val _tmpRoleActor: String
-                    _tmpRoleActor = _stmt.e1(_columnIndexOfRoleActor)
+                    _tmpRoleActor = _stmt.getText(_columnIndexOfRoleActor)
                     val _tmpRoleName: String
-                    _tmpRoleName = _stmt.e1(_columnIndexOfRoleName)
+                    _tmpRoleName = _stmt.getText(_columnIndexOfRoleName)
                     val _tmpRoleMessage: String
-                    _tmpRoleMessage = _stmt.e1(_columnIndexOfRoleMessage)
+                    _tmpRoleMessage = _stmt.getText(_columnIndexOfRoleMessage)
                     val _tmpRoleImage: String
-                    _tmpRoleImage = _stmt.e1(_columnIndexOfRoleImage)
+                    _tmpRoleImage = _stmt.getText(_columnIndexOfRoleImage)
                     val _tmpRoleBackground: String
-                    _tmpRoleBackground = _stmt.e1(_columnIndexOfRoleBackground)
+                    _tmpRoleBackground = _stmt.getText(_columnIndexOfRoleBackground)
                     val _tmpStatus: String
-                    _tmpStatus = _stmt.e1(_columnIndexOfStatus)
+                    _tmpStatus = _stmt.getText(_columnIndexOfStatus)
                     val _tmpTotalSaveNum: Int
                     _tmpTotalSaveNum = _stmt.getLong(_columnIndexOfTotalSaveNum).toInt()
                     val _tmpOpenSaveNum: Int
@@ -820,6 +825,6 @@ public class PlayScenarioDaoImpl(
          * The call is fully qualified because, inside this companion, a bare emptyList() would
          * resolve to this member function itself and recurse forever.
          */
-        public fun emptyList(): List<PlayScenarioEntity> = kotlin.collections.emptyList()
+        public fun getRequiredConverters(): List<KClass<*>> = kotlin.collections.emptyList()
     }
 }

@@ -1,12 +1,19 @@
 package app.database
 
+import kotlin.reflect.KClass
+import androidx.room.EntityInsertAdapter
+import androidx.room.rxjava3.RxRoom
+import androidx.room.util.getColumnIndexOrThrow
+import androidx.room.util.performSuspending
+import androidx.sqlite.SQLiteStatement
+import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.core.Flowable
+import io.reactivex.rxjava3.core.Maybe
 import androidx.room.RoomDatabase
-import androidx.room.i_2
 
 import com.jalnelia.picka.database.dao.PlayUserDao
 import com.jalnelia.picka.database.entity.PlayUserEntity
 
-import f2.d_2
 
 /**
  * play_user is a key/value table: each row's key, such as 'gold' or 'user_name', names one setting
@@ -17,7 +24,7 @@ public class PlayUserDaoImpl(
 ) : PlayUserDao {
   private val __db: RoomDatabase
 
-  private val __insertionAdapterOfPlayUserEntity: i_2<PlayUserEntity>
+  private val __insertionAdapterOfPlayUserEntity: EntityInsertAdapter<PlayUserEntity>
   init {
     this.__db = __db
     this.__insertionAdapterOfPlayUserEntity = PlayUserInsertAdapter()
@@ -27,88 +34,88 @@ public class PlayUserDaoImpl(
    * Uses the OR IGNORE insert, so a row that conflicts with a stored one leaves the stored row
    * unchanged.
    */
-  public override suspend fun insert(playUser: PlayUserEntity): Unit = z1.b_2.f(__db, false, true) { _connection ->
-    __insertionAdapterOfPlayUserEntity.d(_connection, playUser)
+  public override suspend fun insert(playUser: PlayUserEntity): Unit = performSuspending(__db, false, true) { _connection ->
+    __insertionAdapterOfPlayUserEntity.insert(_connection, playUser)
   }
 
-  public override suspend fun updateUserName(name: String): Unit = z1.b_2.f(__db, false, true) { _connection ->
+  public override suspend fun updateUserName(name: String): Unit = performSuspending(__db, false, true) { _connection ->
     val _sql: String = "UPDATE play_user SET value_string = ? WHERE `key` = 'user_name'"
-    _connection.y1(_sql).use { _stmt ->
+    _connection.prepare(_sql).use { _stmt ->
       var _argIndex: Int = 1
-      _stmt.d0(_argIndex, name)
-      _stmt.v1()
+      _stmt.bindText(_argIndex, name)
+      _stmt.step()
     }
   }
 
   public override suspend fun updateImageProfile(imageProfile: String):
-      Unit = z1.b_2.f(__db, false, true) { _connection ->
+      Unit = performSuspending(__db, false, true) { _connection ->
     val _sql: String = "UPDATE play_user SET value_string = ? WHERE `key` = 'image_profile'"
-    _connection.y1(_sql).use { _stmt ->
+    _connection.prepare(_sql).use { _stmt ->
       var _argIndex: Int = 1
-      _stmt.d0(_argIndex, imageProfile)
-      _stmt.v1()
+      _stmt.bindText(_argIndex, imageProfile)
+      _stmt.step()
     }
   }
 
   public override suspend fun updateImageBackground(imageBackground: String):
-      Unit = z1.b_2.f(__db, false, true) { _connection ->
+      Unit = performSuspending(__db, false, true) { _connection ->
     val _sql: String = "UPDATE play_user SET value_string = ? WHERE `key` = 'image_background'"
-    _connection.y1(_sql).use { _stmt ->
+    _connection.prepare(_sql).use { _stmt ->
       var _argIndex: Int = 1
-      _stmt.d0(_argIndex, imageBackground)
-      _stmt.v1()
+      _stmt.bindText(_argIndex, imageBackground)
+      _stmt.step()
     }
   }
 
-  public override suspend fun updateGold(gold: Int): Unit = z1.b_2.f(__db, false, true) { _connection ->
+  public override suspend fun updateGold(gold: Int): Unit = performSuspending(__db, false, true) { _connection ->
     val _sql: String = "UPDATE play_user SET value_int = ? WHERE `key` = 'gold'"
-    _connection.y1(_sql).use { _stmt ->
+    _connection.prepare(_sql).use { _stmt ->
       var _argIndex: Int = 1
-      _stmt.e(_argIndex, gold.toLong())
-      _stmt.v1()
+      _stmt.bindLong(_argIndex, gold.toLong())
+      _stmt.step()
     }
   }
 
-  public override suspend fun updateBattery(battery: Int): Unit = z1.b_2.f(__db, false, true) { _connection ->
+  public override suspend fun updateBattery(battery: Int): Unit = performSuspending(__db, false, true) { _connection ->
     val _sql: String = "UPDATE play_user SET value_int = ? WHERE `key` = 'battery'"
-    _connection.y1(_sql).use { _stmt ->
+    _connection.prepare(_sql).use { _stmt ->
       var _argIndex: Int = 1
-      _stmt.e(_argIndex, battery.toLong())
-      _stmt.v1()
+      _stmt.bindLong(_argIndex, battery.toLong())
+      _stmt.step()
     }
   }
 
-  public override fun deleteAll(): ks.b_2 = x1.b_2.a(__db, false, true) { _connection ->
+  public override fun deleteAll(): Completable = RxRoom.createCompletable(__db, false, true) { _connection ->
     val _sql: String = "DELETE FROM play_user"
-    _connection.y1(_sql).use { _stmt ->
-      _stmt.v1()
+    _connection.prepare(_sql).use { _stmt ->
+      _stmt.step()
     }
   }
 
-  public override fun getUser(): ks.h_2<List<PlayUserEntity>> {
+  public override fun getUser(): Flowable<List<PlayUserEntity>> {
     val _sql: String = "SELECT * FROM play_user"
-    return x1.b_2.b(__db, false, arrayOf("play_user")) { _connection ->
-      val _stmt: d_2 = _connection.y1(_sql)
+    return RxRoom.createFlowable(__db, false, arrayOf("play_user")) { _connection ->
+      val _stmt: SQLiteStatement = _connection.prepare(_sql)
       try {
         // Columns are looked up by name, so the column order of SELECT * does not matter.
-        val _columnIndexOfId: Int = z1.l_2.d(_stmt, "id")
-        val _columnIndexOfKey: Int = z1.l_2.d(_stmt, "key")
-        val _columnIndexOfValueString: Int = z1.l_2.d(_stmt, "value_string")
-        val _columnIndexOfValueInt: Int = z1.l_2.d(_stmt, "value_int")
+        val _columnIndexOfId: Int = getColumnIndexOrThrow(_stmt, "id")
+        val _columnIndexOfKey: Int = getColumnIndexOrThrow(_stmt, "key")
+        val _columnIndexOfValueString: Int = getColumnIndexOrThrow(_stmt, "value_string")
+        val _columnIndexOfValueInt: Int = getColumnIndexOrThrow(_stmt, "value_int")
         val _result: MutableList<PlayUserEntity> = mutableListOf()
-        while (_stmt.v1()) {
+        while (_stmt.step()) {
           val _item: PlayUserEntity
           val _tmpId: Int
           // Read as 64-bit; toInt keeps only the low 32 bits, so a stored 2147483648 reads back as
           // -2147483648.
           _tmpId = _stmt.getLong(_columnIndexOfId).toInt()
           val _tmpKey: String
-          _tmpKey = _stmt.e1(_columnIndexOfKey)
+          _tmpKey = _stmt.getText(_columnIndexOfKey)
           val _tmpValueString: String?
           if (_stmt.isNull(_columnIndexOfValueString)) {
             _tmpValueString = null
           } else {
-            _tmpValueString = _stmt.e1(_columnIndexOfValueString)
+            _tmpValueString = _stmt.getText(_columnIndexOfValueString)
           }
           val _tmpValueInt: Int?
           if (_stmt.isNull(_columnIndexOfValueInt)) {
@@ -127,29 +134,29 @@ public class PlayUserDaoImpl(
     }
   }
 
-  public override fun getUserOnce(): ks.j_2<List<PlayUserEntity>> {
+  public override fun getUserOnce(): Maybe<List<PlayUserEntity>> {
     // Same mapping as getUser; rows come in the order SQLite returns them, as no ORDER BY is
     // given.
     val _sql: String = "SELECT * FROM play_user"
-    return x1.b_2.c(__db, true, false) { _connection ->
-      val _stmt: d_2 = _connection.y1(_sql)
+    return RxRoom.createMaybe(__db, true, false) { _connection ->
+      val _stmt: SQLiteStatement = _connection.prepare(_sql)
       try {
-        val _columnIndexOfId: Int = z1.l_2.d(_stmt, "id")
-        val _columnIndexOfKey: Int = z1.l_2.d(_stmt, "key")
-        val _columnIndexOfValueString: Int = z1.l_2.d(_stmt, "value_string")
-        val _columnIndexOfValueInt: Int = z1.l_2.d(_stmt, "value_int")
+        val _columnIndexOfId: Int = getColumnIndexOrThrow(_stmt, "id")
+        val _columnIndexOfKey: Int = getColumnIndexOrThrow(_stmt, "key")
+        val _columnIndexOfValueString: Int = getColumnIndexOrThrow(_stmt, "value_string")
+        val _columnIndexOfValueInt: Int = getColumnIndexOrThrow(_stmt, "value_int")
         val _result: MutableList<PlayUserEntity> = mutableListOf()
-        while (_stmt.v1()) {
+        while (_stmt.step()) {
           val _item: PlayUserEntity
           val _tmpId: Int
           _tmpId = _stmt.getLong(_columnIndexOfId).toInt()
           val _tmpKey: String
-          _tmpKey = _stmt.e1(_columnIndexOfKey)
+          _tmpKey = _stmt.getText(_columnIndexOfKey)
           val _tmpValueString: String?
           if (_stmt.isNull(_columnIndexOfValueString)) {
             _tmpValueString = null
           } else {
-            _tmpValueString = _stmt.e1(_columnIndexOfValueString)
+            _tmpValueString = _stmt.getText(_columnIndexOfValueString)
           }
           val _tmpValueInt: Int?
           if (_stmt.isNull(_columnIndexOfValueInt)) {
@@ -171,6 +178,6 @@ public class PlayUserDaoImpl(
     /**
      * List<Nothing> fits any element type, so one empty list serves every caller.
      */
-    public fun emptyList(): List<Nothing> = kotlin.collections.emptyList()
+    public fun getRequiredConverters(): List<KClass<*>> = kotlin.collections.emptyList()
   }
 }

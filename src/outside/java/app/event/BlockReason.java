@@ -20,12 +20,12 @@ public enum BlockReason {
     /**
      * Returns all constants in declaration order, ending with UNKNOWN.
      */
-    static public final EnumEntries getLookup() {
+    static public final EnumEntries<BlockReason> getLookup() {
         return BlockReason.lookup;
     }
 
     private final String value;
-    private static final EnumEntries lookup = EnumEntriesKt.enumEntries(BlockReason.values());
+    private static final EnumEntries<BlockReason> lookup = EnumEntriesKt.enumEntries(BlockReason.values());
 
     private BlockReason(String value) {
         this.value = value;

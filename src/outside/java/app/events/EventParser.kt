@@ -1,7 +1,7 @@
 package app.events
 
-import model.ActionRouter
-import serialization.PacketSerializer
+import action.ActionRouter
+import protocol.PacketSerializer
 
 object EventParser : PacketSerializer {
     fun parseEvents(value: Map<String, Any>): List<ActionRouter> {
@@ -18,14 +18,14 @@ object EventParser : PacketSerializer {
                             index = (map["index"] as Double).toInt(),
                             type = map["type"] as String,
                             target = map["target"] as String,
-                            metaId = map["image"] as? String ?: "",
-                            metaValue = map["value"] as? String ?: "",
-                            start = (map["start_datetime"] as Double).toLong(),
-                            end = (map["end_datetime"] as Double).toLong().let { endTime ->
+                            image = map["image"] as? String ?: "",
+                            value = map["value"] as? String ?: "",
+                            startTime = (map["start_datetime"] as Double).toLong(),
+                            endTime = (map["end_datetime"] as Double).toLong().let { endTime ->
                                 // An end time of 0 means the event has no end.
                                 if (endTime == 0L) Long.MAX_VALUE else endTime
                             },
-                            active = map["active"] as Boolean
+                            isActive = map["active"] as Boolean
                         )
                     }
                 }

@@ -1,18 +1,18 @@
 package app.events2
 
-import dt.b_2
-import ks.o_2
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.subjects.PublishSubject
 
 object EventBus2 {
 
     /**
      * All posts and typed subscriptions share this one private subject.
      */
-    private val subject: b_2 = b_2.B()
+    private val subject: PublishSubject<Any> = PublishSubject.create()
     fun post(event: Any) {
         subject.onNext(event)
     }
-    fun <T> eventsOfType(eventType: Class<T>): o_2<T> {
-        return subject.o(eventType)
+    fun <T : Any> eventsOfType(eventType: Class<T>): Observable<T> {
+        return subject.ofType(eventType)
     }
 }

@@ -1,6 +1,6 @@
 package app.freeproduct
 
-import event.Event
+import action.ActionRouter
 import gacha.Gacha
 import offerwall.OfferWall
 
@@ -36,6 +36,6 @@ sealed class FreeProduct {
     ) : FreeProduct()
 
     data class FreeProductEvent(
-        val event: Event
+        val event: ActionRouter
     ) : FreeProduct()
 }

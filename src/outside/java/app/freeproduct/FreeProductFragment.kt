@@ -17,7 +17,7 @@ import offerwall.OfferwallFragment
 import app.binding.FreeProductFragmentBinding
 import app.dialog3.ProgressDialog
 import app.event.Screen
-import app.observer.FunctionObserver
+import event.EventObserver as FunctionObserver
 import app.play.PlayControl
 import app.remaintime.RemainTimeFormatters
 import state.ChatStateHolder
@@ -427,7 +427,7 @@ class FreeProductFragment : OfferwallFragment<FreeProductFragmentBinding>() {
             is FreeProduct.FreeProductEvent -> {
                 (activity as PickaActivity).handleEventTarget(
                     freeProduct.event.targetType,
-                    freeProduct.event.targetValue,
+                    freeProduct.event.value,
                     Screen.SHOP_FREE.value
                 )
                 AnalyticsLogger.logFreeshopEventBannerClick(

@@ -39,7 +39,7 @@ import java.util.Locale
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import observer.EventObserver
+import event.EventObserver
 import offerwall.OfferwallFragment
 import outbound.RequestSender
 import reward.GachaReward
@@ -89,7 +89,7 @@ class FreeProductFragment2 : OfferwallFragment<FreeProductFragmentBinding>() {
                         is FreeProduct.FreeProductEvent -> {
                             (activity as PickaActivity).handleEventTarget(
                                 freeProduct.event.targetType,
-                                freeProduct.event.targetValue,
+                                freeProduct.event.value,
                                 Screen.SHOP_FREE.value,
                             )
                             AnalyticsLogger.logFreeshopEventBannerClick(
@@ -102,7 +102,7 @@ class FreeProductFragment2 : OfferwallFragment<FreeProductFragmentBinding>() {
 
                         is FreeProduct.FreeVideoAd -> {
                             // LanguageManager decides which ad provider's activity opens.
-                            if (LanguageManager.useIronSource()) {
+                            if (LanguageManager.isIronSourceAdEnabled()) {
                                 startActivity(
                                     Intent(
                                         context,
@@ -425,7 +425,7 @@ class FreeProductFragment2 : OfferwallFragment<FreeProductFragmentBinding>() {
         override fun onAdLoaded(ad: RewardedAd) {
             freeBatteryAd = ad
             val options = ServerSideVerificationOptions.Builder()
-                .setUserId(Account.userId2)
+                .setUserId(Account.userId)
                 .build()
             freeBatteryAd?.setServerSideVerificationOptions(options)
             freeBatteryAd?.fullScreenContentCallback = object : FullScreenContentCallback() {
@@ -520,7 +520,7 @@ class FreeProductFragment2 : OfferwallFragment<FreeProductFragmentBinding>() {
         override fun onAdLoaded(ad: RewardedAd) {
             gachaAd = ad
             val options = ServerSideVerificationOptions.Builder()
-                .setUserId(Account.userId2)
+                .setUserId(Account.userId)
                 .build()
             gachaAd?.setServerSideVerificationOptions(options)
             gachaAd?.fullScreenContentCallback = object : FullScreenContentCallback() {

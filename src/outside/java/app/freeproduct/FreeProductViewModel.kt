@@ -37,8 +37,8 @@ class FreeProductViewModel(context: Context) : DisposableViewModel() {
     private val remoteVisibility =
         ChatStateHolder.focusList.toFlowable(BackpressureStrategy.LATEST).toLiveData()
             .map { it.extractFreeProductLists() }
-    private val _freeProductState: MutableLiveData<OneShot> = MutableLiveData()
-    val freeProductState: LiveData<OneShot>
+    private val _freeProductState: MutableLiveData<OneShot<FreeProduct>> = MutableLiveData()
+    val freeProductState: LiveData<OneShot<FreeProduct>>
         get() = _freeProductState
     val eventItems = ChatStateHolder.typingSignal.toFlowable(BackpressureStrategy.LATEST).toLiveData()
 

@@ -16,7 +16,7 @@ import app.binding.SocialBinding
 import app.event.Screen
 import app.home.room.RoomAdapter
 import app.image.ImageLoader
-import app.route.ActionRouter
+import action.ActionRouter
 import app.route.OfferWall2
 import app.tarot.viewmodel.MainBannerViewModel
 import analytics.AnalyticsLogger
@@ -144,7 +144,7 @@ class FriendFragment : BaseFragment<SocialBinding>() {
         }
 
         bannerViewContainer.setOnClickListener {
-            val target = ActionRouter.from(bannerViewModel.getBannerType())
+            val target = ActionRouter.fromTarget(bannerViewModel.getBannerType())
 
             // An unparseable offerwall value makes the click do nothing. Offerwall clicks return
             // before the analytics log.

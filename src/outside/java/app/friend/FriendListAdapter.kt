@@ -210,7 +210,7 @@ class FriendListAdapter(private val playFriendViewModel: PlayFriendViewModel) : 
                     ImageLoader.loadImage(itemView.context, info.image, this)
                 }
             } else {
-                binding.nameText.text = Account.getUserName2()
+                binding.nameText.text = Account.userName
 
                 binding.profileImage.run {
                     ImageLoader.loadProfileImage(itemView.context, this)

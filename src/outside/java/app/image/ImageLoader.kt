@@ -288,9 +288,9 @@ object ImageLoader {
         // Only the profile key selects the profile image; any other prefix deletes the background
         // file.
         if (prefix == PlayUser.PROFILE.getProfileKey()) {
-            file = File(Account.getUserImagePath2())
+            file = File(Account.userImagePath)
         } else {
-            file = File(Account.getUserBackgroundPath2())
+            file = File(Account.userBackgroundPath)
         }
         file.delete()
     }
@@ -324,7 +324,7 @@ object ImageLoader {
     // -- Profile image loading --
 
     fun loadProfileImage(context: Context, view: ImageView) {
-        val imagePath = Account.getUserImagePath2()
+        val imagePath = Account.userImagePath
         if (imagePath.isEmpty()) {
             loadResourceImage(context, R.drawable.profile_default, view)
         } else {

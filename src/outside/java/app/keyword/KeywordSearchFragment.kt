@@ -20,7 +20,7 @@ import app.binding.KeywordSearchBinding
 import app.keyword2.CategoryType
 import app.keyword2.KeywordCategory
 import app.navigation.Navigator
-import router.ActionRouter
+import action.ActionRouter
 import com.jalnelia.picka.R
 import com.jalnelia.picka.component.story.detail.keyword.KeywordListByCategory
 import com.jalnelia.picka.ui.feature.main.story.StoryDetailActivity

@@ -76,7 +76,7 @@ internal class KeywordViewModel(initialKeywordCategoryList: List<KeywordCategory
      */
     val searchedCategories = MediatorLiveData<List<KeywordCategory>>()
 
-    private val searchDebouncer = debounceClicks<List<KeywordCategory>>(500, viewModelScope, RequestSender.instance::searchScenarioList)
+    private val searchDebouncer = debounceClicks<List<KeywordCategory>>(500, viewModelScope, RequestSender::searchScenarioList)
 
     init {
         // Both mediators also listen to keywordCategories, so a keyword change rebuilds the merged

@@ -42,7 +42,7 @@ import app.tarot.viewmodel.UserProfileViewModel
 import app.menu.MoreMenuViewModel
 import app.menu.TutorialViewModel
 import promo.FreeProductType
-import route.Route.ActionType
+import action.ActionRouter.ActionType
 import shop.ShopMenu
 import app.login.LoginVendor
 import web.WebPageType
@@ -261,12 +261,12 @@ class MoreFragment : HiltBaseFragment<FragmentMoreBinding>() {
     }
 
     private fun bindProfileImage() {
-        if (Account.getUserImagePath2().isEmpty()) {
+        if (Account.userImagePath.isEmpty()) {
             ImageLoader.loadResourceImage(requireContext(), R.drawable.profile_default, binding.imageUserProfile)
         } else {
             ImageLoader.loadFileImage(
                 requireContext(),
-                Uri.parse(Account.getUserImagePath2()),
+                Uri.parse(Account.userImagePath),
                 binding.imageUserProfile
             )
         }
@@ -398,7 +398,7 @@ class MoreFragment : HiltBaseFragment<FragmentMoreBinding>() {
             // The list layout is used only when there is more than one feature and the language is
             // KO or EN. In every other case only the first feature is shown, and an empty list
             // shows nothing.
-            highlightFeatures.size > 1 && (LanguageManager.language() == Language.KO || LanguageManager.language() == Language.EN) -> {
+            highlightFeatures.size > 1 && (LanguageManager.currentLanguage() == Language.KO || LanguageManager.currentLanguage() == Language.EN) -> {
                 HighlightFeatureListType(items = highlightFeatures, onItemClick = highlightClickListener)
             }
             else -> {

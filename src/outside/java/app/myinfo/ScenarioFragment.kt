@@ -157,7 +157,7 @@ class ScenarioFragment : BaseCurrentInfoFragment<FragmentCurrentInfoBinding>() {
                 binding.imageCurrentRole.context,
                 binding.imageCurrentRole
             )
-            binding.textRoleName.text = Account.getUserName2()
+            binding.textRoleName.text = Account.userName
         }
 
         updatePlayStatus(scenario)

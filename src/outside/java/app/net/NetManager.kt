@@ -8,11 +8,11 @@ import app.packet2.PacketSequencer
 import com.jalnelia.picka.RolePlApplication
 import com.jalnelia.picka.model.auth.LoginInfo
 import com.jalnelia.picka.preference.auth.Account
-import dt.b_2
 import net.AesGcmCipher
 import net.SocketState
 import net.SocketStateStore
-import component.a_2
+import dagger.hilt.android.EntryPointAccessors
+import io.reactivex.rxjava3.subjects.PublishSubject
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import okhttp3.Response
@@ -32,7 +32,7 @@ object NetManager : WebSocketListener() {
     private var reLoginPending = false
     private val stateStore = SocketStateStore()
 
-    val connectionSubject: b_2<Boolean> = b_2.B()
+    val connectionSubject: PublishSubject<Boolean> = PublishSubject.create()
 
     /**
      * Lazy, so the provider is looked up from the application only on the first reconnect or open.
@@ -45,8 +45,8 @@ object NetManager : WebSocketListener() {
         get() = reconnectionManagerLazy.value
 
     private fun resolveReconnectionManager(): ReconnectionManager {
-        val provider = a_2.a(
-            RolePlApplication.instance,
+        val provider = EntryPointAccessors.fromApplication(
+            RolePlApplication.context,
             ReconnectionProvider::class.java
         )
         return provider.reconnectionManager
@@ -54,18 +54,18 @@ object NetManager : WebSocketListener() {
 
     private fun reLogin() {
         val loginInfo = LoginInfo(
-            userId = Account.userId2,
-            userToken = Account.userToken2,
-            vendor = Account.vendor2,
-            vendorToken = Account.vendorToken2,
-            email = Account.email2,
-            username = Account.name2,
-            device = "android",
-            os = "play_store"
+            userId = Account.userId,
+            userToken = Account.userToken,
+            vendor = Account.vendor,
+            vendorToken = Account.vendorToken,
+            email = Account.email,
+            name = Account.name,
+            os = "android",
+            store = "play_store"
         )
 
-        AnalyticsLogger.logLoginTry(vendor = Account.vendor2)
-        RequestSender.instance.sendLoginMessage(loginInfo = loginInfo)
+        AnalyticsLogger.logLoginTry(vendor = Account.vendor)
+        RequestSender.sendLoginMessage(loginInfo = loginInfo)
     }
 
     /**
@@ -158,7 +158,7 @@ object NetManager : WebSocketListener() {
     override fun onOpen(webSocket: WebSocket, response: Response) {
         // Ignores an open unless the store is disconnected, so a second open does not replay
         // commands.
-        if (!stateStore.isDisconnected()) {
+        if (!stateStore.isDisconnected) {
             return
         }
 
@@ -167,7 +167,7 @@ object NetManager : WebSocketListener() {
 
         reconnectionManager.publishOffline()
         // The sequence restarts for each socket before listeners hear the status.
-        PacketSequencer.instance.resetSeq()
+        PacketSequencer.resetSeq()
         emitStatus(true)
 
         // A pending relogin wins, and queued commands stay queued in that case.
@@ -187,7 +187,7 @@ object NetManager : WebSocketListener() {
     @Synchronized
     fun connect(serverUrl: String) {
         // Opens only while disconnected or when a relogin is pending.
-        if (reLoginPending || stateStore.isDisconnected()) {
+        if (reLoginPending || stateStore.isDisconnected) {
             openSocket(serverUrl)
         }
     }
@@ -204,7 +204,7 @@ object NetManager : WebSocketListener() {
      * Backed by the store's isLoggedIn, while isLoggedIn below uses isConnected.
      */
     @Synchronized
-    fun isConnected(): Boolean = stateStore.isLoggedIn()
+    fun isConnected(): Boolean = stateStore.isLoggedIn
 
     @Synchronized
     fun openSocket(serverUrl: String) {
@@ -212,15 +212,15 @@ object NetManager : WebSocketListener() {
         stateStore.onStateChanged(SocketState.DISCONNECTED)
 
         client = OkHttpClient.Builder()
-            .L(0, TimeUnit.MILLISECONDS)
-            .c(3000, TimeUnit.MILLISECONDS)
+            .readTimeout(0, TimeUnit.MILLISECONDS)
+            .connectTimeout(3000, TimeUnit.MILLISECONDS)
             .build()
         val request = Request.Builder().url(serverUrl).build()
         webSocket = client?.newWebSocket(request, this)
         client?.dispatcher?.executorService?.shutdown()
     }
 
-    fun isLoggedIn(): Boolean = stateStore.isConnected()
+    fun isLoggedIn(): Boolean = stateStore.isConnected
 
     @Synchronized
     fun onLoginOk() {
@@ -251,7 +251,7 @@ object NetManager : WebSocketListener() {
 
     @Synchronized
     fun sendCommand(cmd: String, json: String) {
-        if (stateStore.isConnected()) {
+        if (stateStore.isConnected) {
             // Only a login that was actually enqueued moves the state to LOGIN_TRY.
             if (sendRaw(json) && cmd == "login") {
                 Log.v(TAG, "sendLogin/connected&send: $cmd")
@@ -261,6 +261,13 @@ object NetManager : WebSocketListener() {
             Log.v(TAG, "sendLogin/not-connected: $cmd")
             // Replayed in onOpen when no relogin is pending.
             stateStore.enqueueCommand(cmd, json)
+        }
+    }
+
+    @Synchronized
+    fun sendPendingCommands() {
+        stateStore.drainCommands().forEach { (command, payload) ->
+            sendCommand(command, payload)
         }
     }
 

@@ -7,7 +7,7 @@ import com.jalnelia.picka.R
 import com.jalnelia.picka.feature.developers.preference.DevelopersOptionsImpl
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.SupervisorJob
-import kotlinx.coroutines.d1_2
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import oneshot.OneShot
@@ -16,13 +16,13 @@ class ReconnectionManager(context: Context) {
     private val options: DevelopersOptionsImpl =
         DevelopersOptionsImpl(context, context.getString(R.string.server_url))
     private var retryCount = 0
-    private val scope = CoroutineScope(SupervisorJob() + d1_2.b())
+    private val scope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
 
     /**
      * Pushes a one-shot false to the keyboard signal.
      */
     fun publishOffline() {
-        ChatStateHolder.instance.keyboardSignal.onNext(OneShot(false))
+        ChatStateHolder.keyboardSignal.onNext(OneShot(false))
     }
 
     /**
@@ -39,7 +39,7 @@ class ReconnectionManager(context: Context) {
             }
         } else {
             retryCount = 0
-            ChatStateHolder.instance.keyboardSignal.onNext(OneShot(true))
+            ChatStateHolder.keyboardSignal.onNext(OneShot(true))
         }
     }
 

@@ -14,7 +14,7 @@ import protocol.PacketSerializer
  */
 object CallPacketFactory : PacketSerializer {
     fun cancelCall(scenarioId: Int): String {
-        val packetSequencer = PacketSequencer.instance
+        val packetSequencer = PacketSequencer
         val packet = Packet(
             "",
             packetSequencer.sendSeq,
@@ -30,7 +30,7 @@ object CallPacketFactory : PacketSerializer {
     }
 
     fun okCall(scenarioId: Int, callTime: Int): String {
-        val packetSequencer = PacketSequencer.instance
+        val packetSequencer = PacketSequencer
         val packet = Packet(
             "",
             packetSequencer.sendSeq,
@@ -47,7 +47,7 @@ object CallPacketFactory : PacketSerializer {
     }
 
     fun passCallback(scenarioId: Int): String {
-        val packetSequencer = PacketSequencer.instance
+        val packetSequencer = PacketSequencer
         val packet = Packet(
             "",
             packetSequencer.sendSeq,
@@ -61,7 +61,7 @@ object CallPacketFactory : PacketSerializer {
     }
 
     fun okUncompletedCall(scenarioId: Int, ackId: String): String {
-        val packetSequencer = PacketSequencer.instance
+        val packetSequencer = PacketSequencer
         val packet = Packet(
             "",
             packetSequencer.sendSeq,
@@ -78,7 +78,7 @@ object CallPacketFactory : PacketSerializer {
     }
 
     fun okCallback(scenarioId: Int): String {
-        val packetSequencer = PacketSequencer.instance
+        val packetSequencer = PacketSequencer
         val packet = Packet(
             "",
             packetSequencer.sendSeq,
@@ -98,9 +98,9 @@ object CallPacketFactory : PacketSerializer {
             "ack_id" to ackId,
             "option_id" to optionId
         )
-        val parser = Packet.parser
+        val parser = Packet.Parser
 
-        val packetSeq = PacketSequencer.instance
+        val packetSeq = PacketSequencer
         val packet = Packet(
             "",
             packetSeq.sendSeq,
@@ -118,7 +118,7 @@ object CallPacketFactory : PacketSerializer {
     }
 
     fun completeCall(scenarioId: Int): String {
-        val packetSequencer = PacketSequencer.instance
+        val packetSequencer = PacketSequencer
         val packet = Packet(
             "",
             packetSequencer.sendSeq,
@@ -132,7 +132,7 @@ object CallPacketFactory : PacketSerializer {
     }
 
     fun passCall(scenarioId: Int): String {
-        val packetSequencer = PacketSequencer.instance
+        val packetSequencer = PacketSequencer
         val packet = Packet(
             "",
             packetSequencer.sendSeq,
@@ -146,7 +146,7 @@ object CallPacketFactory : PacketSerializer {
     }
 
     fun callUseGold(scenarioId: Int, gold: Int): String {
-        val packetSequencer = PacketSequencer.instance
+        val packetSequencer = PacketSequencer
         val packet = Packet(
             "",
             packetSequencer.sendSeq,
@@ -212,9 +212,9 @@ object CallPacketFactory : PacketSerializer {
             displayMode,
             file,
             gold,
-            requestedAt = requestedAt,
+            timestamp = requestedAt,
             selectOptionList = selectOptionList,
-            dialogScripts = dialogScripts,
+            dialogScriptList = dialogScripts,
             waitingTime = waitingTime,
             waitingSoundFile = waitingSoundFile,
             callee = callee,

@@ -7,7 +7,7 @@ import protocol.PacketSerializer
 
 object CodePacketFactory : PacketSerializer {
     fun codeUseGold(scenarioId: Int, gold: Int): String {
-        val packetSequencer = PacketSequencer.instance
+        val packetSequencer = PacketSequencer
         val packet = Packet(
             "",
             packetSequencer.sendSeq,
@@ -26,7 +26,7 @@ object CodePacketFactory : PacketSerializer {
     }
 
     fun okCode(scenarioId: Int, type: String): String {
-        val packetSequencer = PacketSequencer.instance
+        val packetSequencer = PacketSequencer
         val packet = Packet(
             "",
             packetSequencer.sendSeq,

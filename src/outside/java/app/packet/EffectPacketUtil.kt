@@ -4,7 +4,7 @@ import app.packet2.PacketSequencer
 import app.text.unescapeNewlines
 import com.jalnelia.picka.model.system.Packet
 import effect.EffectInfo
-import pi.PacketSerializer
+import protocol.PacketSerializer
 
 internal object EffectPacketUtil : PacketSerializer {
 
@@ -23,7 +23,7 @@ internal object EffectPacketUtil : PacketSerializer {
         val who = (effectInfoValue["who"] as String).trim()
         val type = effectInfoValue["type"] as String
         val effectValue = effectInfoValue["value"] as String
-        val option = unescapeNewlines(effectInfoValue["option"] as String)
+        val option = (effectInfoValue["option"] as String).unescapeNewlines()
         // Integer division truncates, e.g. 5_250.0 becomes 5. EffectInfo therefore holds the
         // timestamp divided by 1000.
         val timestamp = (effectInfoValue["timestamp"] as Double).toLong() / 1000L
@@ -103,13 +103,11 @@ internal object EffectPacketUtil : PacketSerializer {
      * Newlines are unescaped in the default as well.
      */
     fun getEffectMessage(map: Map<*, *>, os: String?, default: String): String =
-        unescapeNewlines(
-            when (os) {
+        (when (os) {
                 "ios" -> map["effect_message"] as? String ?: ""
                 "android" -> map["effectMessage"] as? String ?: ""
                 else -> default
-            },
-        )
+            }).unescapeNewlines()
 
     fun getEffectName(map: Map<*, *>, os: String?, default: String): String =
         when (os) {

@@ -3,7 +3,7 @@ package app.packet
 import app.packet2.PacketSequencer
 import app.text.unescapeNewlines
 import com.jalnelia.picka.model.play.friend.PlayFriend
-import pi.PacketSerializer
+import protocol.PacketSerializer
 
 internal object FriendListParser : PacketSerializer {
 
@@ -21,7 +21,7 @@ internal object FriendListParser : PacketSerializer {
             val scenarioId = (map[if (isIos) "scenario_id" else "scenarioId"] as Double).toInt()
             val nickName = (map[if (isIos) "who" else "actor"] as String).trim()
             val name = map["name"] as String
-            val message = unescapeNewlines(map["message"] as String)
+            val message = (map["message"] as String).unescapeNewlines()
             val image = map["image"] as String
             val background1 = map[if (isIos) "image1" else "background1"] as String
             val background2 = map[if (isIos) "image2" else "background2"] as String

@@ -1,8 +1,8 @@
 package app.packet
 
-import call.CallType
-import chat.MessageDirection
-import chat.MessageType
+import app.call.model.CallInfo.CallType
+import message.MessageDirection
+import messagetype.MessageType
 import com.jalnelia.picka.model.play.forum.ForumMessageValue
 import com.jalnelia.picka.model.play.message.Message
 import com.jalnelia.picka.model.play.message.select.Option
@@ -12,7 +12,7 @@ import org.json.JSONObject
 import playstate.BubbleMode
 import protocol.PacketSerializer
 import app.packet2.PacketSequencer
-import text.unescapeNewlines
+import app.text.unescapeNewlines
 import waiting.WaitInfo
 
 /**
@@ -67,7 +67,7 @@ object PlayPacketFactory : PacketSerializer {
         return Message(
             scenarioId = (bubbleInfo["scenario_id"] as Double).toInt(),
             stageId = bubbleInfo["stage_id"] as String,
-            userId = (bubbleInfo["who"] as? String)?.trim() ?: "",
+            who = (bubbleInfo["who"] as? String)?.trim() ?: "",
             type = MessageDirection.Narr.value,
             roomId = (bubbleInfo["room_id"] as Double).toInt(),
 
@@ -97,7 +97,7 @@ object PlayPacketFactory : PacketSerializer {
         return Message(
             scenarioId = (messageInfo["scenario_id"] as Double).toInt(),
             stageId = messageInfo["stage_id"] as? String ?: "",
-            userId = (messageInfo["who"] as String).trim(),
+            who = (messageInfo["who"] as String).trim(),
             type = (messageInfo["type"] as Double).toInt(),
             roomId = (messageInfo["room_id"] as Double).toInt(),
 
@@ -144,10 +144,10 @@ object PlayPacketFactory : PacketSerializer {
             ackId = selectInfo["ack_id"] as String,
             roomId = (selectInfo["room_id"] as Double).toInt(),
             maxTime = (selectInfo["max_time"] as Double).toInt(),
-            options = (selectInfo["option_list"] as List<*>).map { (it as Map<*, *>).parseOption() },
+            optionList = (selectInfo["option_list"] as List<*>).map { (it as Map<*, *>).parseOption() },
             timestamp = (selectInfo["timestamp"] as Double).toLong() / 1000,
 
-            payment = selectInfo["payment"] as String,
+            paymentType = selectInfo["payment"] as String,
         )
     }
 
@@ -180,18 +180,17 @@ object PlayPacketFactory : PacketSerializer {
         }
         val nickname = realValue["nickname"] as String
 
-        // The nickname is carried in the genre field.
         return ForumMessageValue(
-            genre = nickname,
-            title = null,
+            nickname = nickname,
+            sayInfo = null,
             selectInfo = SelectInfo(
                 scenarioId = (packet.value["scenario_id"] as Double).toInt(),
                 ackId = packet.value["ack_id"] as String,
                 roomId = (packet.value["room_id"] as Double).toInt(),
                 maxTime = (selectInfo["max_time"] as Double).toInt(),
-                options = options,
+                optionList = options,
                 timestamp = (packet.value["timestamp"] as Double).toLong() / 1000,
-                payment = selectInfo["payment"] as String,
+                paymentType = selectInfo["payment"] as String,
             )
         )
     }
@@ -212,7 +211,7 @@ object PlayPacketFactory : PacketSerializer {
         return Message(
             scenarioId = (callbackInfo["scenario_id"] as Double).toInt(),
             stageId = stageId,
-            userId = (callbackInfo["who"] as String).trim(),
+            who = (callbackInfo["who"] as String).trim(),
             type = MessageDirection.Recv.value,
             roomId = (callbackInfo["room_id"] as Double).toInt(),
 
@@ -242,7 +241,7 @@ object PlayPacketFactory : PacketSerializer {
         return Message(
             scenarioId = (uncompletedCallInfo["scenario_id"] as Double).toInt(),
             stageId = stageId,
-            userId = (uncompletedCallInfo["who"] as String).trim(),
+            who = (uncompletedCallInfo["who"] as String).trim(),
             type = MessageDirection.Sent.value,
             roomId = (uncompletedCallInfo["room_id"] as Double).toInt(),
 
@@ -266,10 +265,10 @@ object PlayPacketFactory : PacketSerializer {
         // consumes exactly one sequence number, and ackSeq is only read here.
         return Packet(
             "",
-            sendSeq = PacketSequencer.sendSeq,
-            ackSeq = PacketSequencer.ackSeq,
-            category = "play", type = cmd,
-            value = mapOf(
+            PacketSequencer.sendSeq,
+            PacketSequencer.ackSeq,
+            "play", cmd,
+            mapOf(
                 "scenario_id" to scenarioId,
                 "ack_id" to ackId,
                 "type" to type,
@@ -288,16 +287,16 @@ object PlayPacketFactory : PacketSerializer {
     ): String =
         Packet(
             "",
-            sendSeq = PacketSequencer.sendSeq,
-            ackSeq = PacketSequencer.ackSeq,
-            category = "play",
-            type = when (contentMode) {
+            PacketSequencer.sendSeq,
+            PacketSequencer.ackSeq,
+            "play",
+            when (contentMode) {
                 // A null or other mode sends "msg". The value type stays "input" in every case.
                 BubbleMode.ContentMode.ContentPostMode -> "post"
                 BubbleMode.ContentMode.ContentCommentMode -> "comment"
                 else -> "msg"
             },
-            value = mapOf(
+            mapOf(
                 "scenario_id" to message.scenarioId,
                 "ack_id" to message.ackId,
                 "type" to "input",
@@ -313,16 +312,16 @@ object PlayPacketFactory : PacketSerializer {
     ): String =
         Packet(
             "",
-            sendSeq = PacketSequencer.sendSeq,
-            ackSeq = PacketSequencer.ackSeq,
-            category = "play",
-            type = when (replyContentMode) {
+            PacketSequencer.sendSeq,
+            PacketSequencer.ackSeq,
+            "play",
+            when (replyContentMode) {
                 // A null or other reply mode sends "ok_msg".
                 BubbleMode.ReplyContentMode.ReplyPostMode -> "post"
                 BubbleMode.ReplyContentMode.ReplyCommentMode -> "comment"
                 else -> "ok_msg"
             },
-            value = mapOf(
+            mapOf(
                 "scenario_id" to scenarioId,
                 "ack_id" to ackId,
                 "type" to "say",
@@ -337,17 +336,17 @@ object PlayPacketFactory : PacketSerializer {
     ): String =
         Packet(
             "",
-            sendSeq = PacketSequencer.sendSeq,
-            ackSeq = PacketSequencer.ackSeq,
-            category = "play",
-            type = when (threadContentMode) {
+            PacketSequencer.sendSeq,
+            PacketSequencer.ackSeq,
+            "play",
+            when (threadContentMode) {
                 // A null or other thread mode sends "selected". The scenario and ack IDs appear
                 // both at the top level and inside selected_info.
                 BubbleMode.ThreadContentMode.ThreadPostMode -> "post"
                 BubbleMode.ThreadContentMode.ThreadCommentMode -> "comment"
                 else -> "selected"
             },
-            value = mapOf(
+            mapOf(
                 "scenario_id" to scenarioId,
                 "ack_id" to ackId,
                 "type" to "select",
@@ -367,11 +366,11 @@ object PlayPacketFactory : PacketSerializer {
     ): String =
         Packet(
             "",
-            sendSeq = PacketSequencer.sendSeq,
-            ackSeq = PacketSequencer.ackSeq,
-            category = "play",
-            type = "wake_up",
-            value = mapOf(
+            PacketSequencer.sendSeq,
+            PacketSequencer.ackSeq,
+            "play",
+            "wake_up",
+            mapOf(
                 "scenario_id" to scenarioId,
                 "gold" to gold,
             )

@@ -17,12 +17,12 @@ object PlaySpeedApi: PacketSerializer {
     fun updatePlaySpeed(scenarioId: Int, playSpeed: Int): String {
         val sequencer = PacketSequencer
         val packet = Packet(
-            signature = "",
-            send_seq = sequencer.sendSeq,
-            ack_seq = sequencer.ackSeq,
-            group = "play",
-            type = "update_play_speed",
-            payload = mapOf(
+            "",
+            sequencer.sendSeq,
+            sequencer.ackSeq,
+            "play",
+            "update_play_speed",
+            mapOf(
                 "scenario_id" to scenarioId,
                 "play_speed" to playSpeed
             )

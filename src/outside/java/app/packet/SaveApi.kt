@@ -23,12 +23,12 @@ object SaveApi: PacketSerializer {
     fun requestSaveList(scenarioId: Int): String {
         val sequencer = PacketSequencer
         val packet = Packet(
-            signature = "",
-            send_seq = sequencer.sendSeq,
-            ack_seq = sequencer.ackSeq,
-            group = "scenario",
-            type = "req_save_list",
-            payload = mapOf("scenario_id" to scenarioId)
+            "",
+            sequencer.sendSeq,
+            sequencer.ackSeq,
+            "scenario",
+            "req_save_list",
+            mapOf("scenario_id" to scenarioId)
         )
         // The packet carries the sequence number read before this increment, so the next request
         // gets the following one.
@@ -80,8 +80,8 @@ object SaveApi: PacketSerializer {
         val roomList = RoomPackets.parseRoomList(map, defaultTheme)
 
         return SaveInfo(
-            isResultEnd = isResultEnd,
-            role = role,
+            reason = isResultEnd,
+            roleInfo = role,
             friendList = friendList,
             roomList = roomList
         )
@@ -114,15 +114,15 @@ object SaveApi: PacketSerializer {
                 val isPlay = playedSaveKeySet.contains(saveKey)
 
                 SaveData(
-                    index = index,
+                    id = index,
                     title = title,
                     description = description,
                     saveKey = saveKey,
-                    saveIndex = saveIndex,
+                    index = saveIndex,
                     gold = saveGold,
                     timestamp = timestamp,
-                    isExist = isExist,
-                    isPlayed = isPlay
+                    isCurrentPlaying = isExist,
+                    isExperienced = isPlay
                 )
             }
     }

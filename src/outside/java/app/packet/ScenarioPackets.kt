@@ -25,7 +25,7 @@ object ScenarioPackets : PacketSerializer{
      * sendSeq. apply runs after construction, so a sendSeq of 5 goes out as 5 and leaves the
      * counter at 6.
      */
-    fun sendBackup(scenarioId: Int, info: RoleInfo, friendList: List<*>, roomList: List<PlayRoom>): String =
+    fun sendBackup(scenarioId: Int, info: RoleInfo?, friendList: List<*>?, roomList: List<PlayRoom>?): String =
         Packet(
             "",
             PacketSequencer.sendSeq,
@@ -107,7 +107,7 @@ object ScenarioPackets : PacketSerializer{
     /**
      * Sends the same payload shape as sendBackup under the save command.
      */
-    fun sendSave(scenarioId: Int, info: RoleInfo, friendList: List<*>, roomList: List<PlayRoom>): String =
+    fun sendSave(scenarioId: Int, info: RoleInfo?, friendList: List<*>?, roomList: List<PlayRoom>?): String =
         Packet(
             "",
             PacketSequencer.sendSeq,
@@ -195,13 +195,13 @@ object ScenarioPackets : PacketSerializer{
                 scenarioType = (it["scenario_type"] as Double).toInt(),
                 scenarioId = (it["scenario_id"] as Double).toInt(),
                 scenarioTitle = it["scenario_title"] as? String ?: "",
-                scenarioSubtitle = it["scenario_sub_title"] as? String ?: "",
+                scenarioSubTitle = it["scenario_sub_title"] as? String ?: "",
                 scenarioImage = it["scenario_image"] as String,
                 stageId = it["stage_id"] as String,
                 stageType = it["stage_type"] as String,
                 stageImage = it["stage_image"] as String,
                 stageTitle = it["stage_title"] as? String ?: "",
-                stageSubtitle = it["stage_subtitle"] as? String ?: "",
+                stageSubTitle = it["stage_subtitle"] as? String ?: "",
                 roleType = (it["role_type"] as Double).toInt(),
                 roleKey = it["role_key"] as String,
                 roleActor = it["role_actor"] as String,
@@ -209,14 +209,14 @@ object ScenarioPackets : PacketSerializer{
                 roleMessage = it["role_message"] as String,
                 roleImage = it["role_image"] as String,
                 roleBackground = it["role_background"] as String,
-                progressStatus = progressInfo.status,
-                progressTotalNum = progressInfo.totalSaveNum,
-                progressOpenNum = progressInfo.openSaveNum,
-                progressUserNum = progressInfo.userSaveNum,
+                status = progressInfo.status,
+                totalSaveNum = progressInfo.totalSaveNum,
+                openSaveNum = progressInfo.openSaveNum,
+                userSaveNum = progressInfo.userSaveNum,
                 badge = (it["badge"] as Double).toInt(),
                 timestamp = (it["timestamp"] as Double).toLong(),
                 activation = it["activation"] as Boolean,
-                0
+                playCount = 0
             )
         } } else null
     /**

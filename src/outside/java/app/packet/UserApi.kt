@@ -55,22 +55,22 @@ object UserApi: PacketSerializer {
             val regularUserStartTimestamp = (info["regular_user_start_timestamp"] as? Double)?.toLong()
 
             UserInfo(
-                user_id = userId,
+                userId = userId,
                 username = userName,
                 token = token,
                 level = level,
                 version = version,
                 battery = battery,
                 gold = gold,
-                last_salary_time = lastSalaryTime,
-                salary_interval = salaryInterval,
-                salary_battery = salaryBattery,
-                now_time = nowTime,
-                active_scenario_id = activeScenarioId,
-                invite_code = inviteCode,
-                signup_timestamp = signupTimestamp,
-                is_regular_user = isRegularUser,
-                regular_user_start_timestamp = regularUserStartTimestamp
+                lastSalaryTime = lastSalaryTime,
+                salaryInterval = salaryInterval,
+                salaryBattery = salaryBattery,
+                serverTime = nowTime,
+                activeScenarioId = activeScenarioId,
+                inviteCode = inviteCode,
+                signupTimestamp = signupTimestamp,
+                isRegularUser = isRegularUser,
+                regularUserStartTimestamp = regularUserStartTimestamp
             )
         } else {
             null
@@ -89,7 +89,7 @@ object UserApi: PacketSerializer {
             UserInviteInfo(
                 inviteCode = inviteCode,
                 inviterInfo = inviterInfo,
-                invitationList = invitationList.map { parseInviter(it!!) }
+                invitationList = invitationList.map { parseInviter(it)!! }
             )
         } else {
             null
@@ -98,11 +98,11 @@ object UserApi: PacketSerializer {
     fun requestInviteInfo(): String {
         val sequencer = PacketSequencer
         val packet = Packet(
-            signature = "",
-            send_seq = sequencer.sendSeq,
-            ack_seq = sequencer.ackSeq,
-            group = "user",
-            type = "req_user_invite_info"
+            "",
+            sequencer.sendSeq,
+            sequencer.ackSeq,
+            "user",
+            "req_user_invite_info"
         )
         // As with every request here, the packet holds the pre-increment sequence number.
         sequencer.sendSeq++
@@ -113,11 +113,11 @@ object UserApi: PacketSerializer {
     fun createInviteCode(): String {
         val sequencer = PacketSequencer
         val packet = Packet(
-            signature = "",
-            send_seq = sequencer.sendSeq,
-            ack_seq = sequencer.ackSeq,
-            group = "user",
-            type = "create_invite_code"
+            "",
+            sequencer.sendSeq,
+            sequencer.ackSeq,
+            "user",
+            "create_invite_code"
         )
         sequencer.sendSeq++
 
@@ -127,12 +127,12 @@ object UserApi: PacketSerializer {
     fun updateUsername(userName: String): String {
         val sequencer = PacketSequencer
         val packet = Packet(
-            signature = "",
-            send_seq = sequencer.sendSeq,
-            ack_seq = sequencer.ackSeq,
-            group = "user",
-            type = "update_username",
-            payload = mapOf("username" to userName)
+            "",
+            sequencer.sendSeq,
+            sequencer.ackSeq,
+            "user",
+            "update_username",
+            mapOf("username" to userName)
         )
         sequencer.sendSeq++
 
@@ -142,12 +142,12 @@ object UserApi: PacketSerializer {
     fun registerInviteCode(inviteCode: String): String {
         val sequencer = PacketSequencer
         val packet = Packet(
-            signature = "",
-            send_seq = sequencer.sendSeq,
-            ack_seq = sequencer.ackSeq,
-            group = "user",
-            type = "register_invite_code",
-            payload = mapOf("invite_code" to inviteCode)
+            "",
+            sequencer.sendSeq,
+            sequencer.ackSeq,
+            "user",
+            "register_invite_code",
+            mapOf("invite_code" to inviteCode)
         )
         sequencer.sendSeq++
 

@@ -1,15 +1,13 @@
 package app.packet2
 
 import app.errors.StateMessageException
-import app.protocol.PacketSerializer
+import protocol.PacketSerializer
 import com.jalnelia.picka.model.system.Packet
 
 object PacketSequencer: PacketSerializer {
 
-    private var sendSeq = 1
-    fun getSendSeq(): Int { return sendSeq }
-    private var ackSeq = 0
-    fun getAckSeq(): Int { return ackSeq }
+    var sendSeq = 1
+    var ackSeq = 0
 
     private var recvSeq = 0
 
@@ -39,13 +37,5 @@ object PacketSequencer: PacketSerializer {
             throw StateMessageException("wrong seq=${packet.seq} recvSeq=${recvSeq}")
         }
         return packet
-    }
-
-    fun setSendSeq(seq: Int) {
-        sendSeq = seq
-    }
-
-    fun setAckSeq(ack: Int) {
-        ackSeq = ack
     }
 }

@@ -26,8 +26,8 @@ import state.ChatStateHolder
 import waiting.WaitInfo
 import scenario4.ScenarioInfo
 import oneshot.OneShot
-import messagekind.MessageDirection
-import messagekind.MessageType
+import message.MessageDirection
+import messagetype.MessageType
 import outbound.RequestSender
 import notification.NotificationHelper
 import notification.PlayNotificationManager
@@ -112,8 +112,8 @@ object PlayControl {
     fun finishScenario() {
         NotificationHelper.cancelNotification(RolePlApplication.getAppContext())
 
-        if (Account.isNewbie) {
-            Account.isNewbie = false
+        if (Account.newbie) {
+            Account.newbie = false
         }
 
         this.isAutoOpenEnabled = true

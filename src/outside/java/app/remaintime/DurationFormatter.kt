@@ -1,7 +1,7 @@
 package app.remaintime
 
 import android.content.Context
-import app.currency.UsePlace
+import app.model.UsePlace
 import com.jalnelia.picka.R
 
 /**

@@ -1,6 +1,6 @@
 package app.request
 
-import app.packet.PacketSerializer
+import protocol.PacketSerializer
 import app.packet2.PacketSequencer
 import com.jalnelia.picka.model.system.Packet
 
@@ -13,12 +13,12 @@ object CountryCodeRequest : PacketSerializer {
      */
     fun saveCountryCode(countryCode: String): String {
         val packet = Packet(
-            userId = "",
-            sSeq = PacketSequencer.sendSeq,
-            aSeq = PacketSequencer.ackSeq,
-            event = "country_code",
-            payload = "save",
-            extraData = mapOf(
+            "",
+            PacketSequencer.sendSeq,
+            PacketSequencer.ackSeq,
+            "country_code",
+            "save",
+            mapOf(
                 // 서버에서 해석할 country code 키
                 "country_code" to countryCode
             )

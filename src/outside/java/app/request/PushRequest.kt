@@ -1,6 +1,6 @@
 package app.request
 
-import app.packet.PacketSerializer
+import protocol.PacketSerializer
 import app.packet2.PacketSequencer
 import com.jalnelia.picka.model.system.Packet
 
@@ -13,12 +13,12 @@ object PushRequest : PacketSerializer {
      */
     fun sendPushReceived(hashKey: String): String {
         val packet = Packet(
-            userId = "",
-            sSeq = PacketSequencer.sendSeq,
-            aSeq = PacketSequencer.ackSeq,
-            event = "push_notification",
-            payload = "received",
-            extraData = mapOf("hash_key" to hashKey)
+            "",
+            PacketSequencer.sendSeq,
+            PacketSequencer.ackSeq,
+            "push_notification",
+            "received",
+            mapOf("hash_key" to hashKey)
         )
         // Each call builds with the current sendSeq and then advances it, so every packet uses up
         // one sequence number.
@@ -41,12 +41,12 @@ object PushRequest : PacketSerializer {
         // Uses the same push_notification event as sendPushReceived; only the payload tells them
         // apart.
         val packet = Packet(
-            userId = "",
-            sSeq = PacketSequencer.sendSeq,
-            aSeq = PacketSequencer.ackSeq,
-            event = "push_notification",
-            payload = "subscribe_topic",
-            extraData = mapOf("topic" to topic)
+            "",
+            PacketSequencer.sendSeq,
+            PacketSequencer.ackSeq,
+            "push_notification",
+            "subscribe_topic",
+            mapOf("topic" to topic)
         )
         PacketSequencer.sendSeq = PacketSequencer.sendSeq + 1
         return send(packet)
@@ -58,12 +58,12 @@ object PushRequest : PacketSerializer {
     fun registerPushToken(userId: String, token: String): String {
         // The user id travels in extraData; the packet's own userId field stays empty.
         val packet = Packet(
-            userId = "",
-            sSeq = PacketSequencer.sendSeq,
-            aSeq = PacketSequencer.ackSeq,
-            event = "push_token",
-            payload = "android",
-            extraData = mapOf("user_id" to userId, "token" to token)
+            "",
+            PacketSequencer.sendSeq,
+            PacketSequencer.ackSeq,
+            "push_token",
+            "android",
+            mapOf("user_id" to userId, "token" to token)
         )
         PacketSequencer.sendSeq = PacketSequencer.sendSeq + 1
         return send(packet)

@@ -34,10 +34,10 @@ object ReviewPrompt {
         // Only a stage matching the target sets the flag. Finishing any other stage clears it, so
         // the flag reflects just the most recently finished stage.
         if (stageId == reviewStageId) {
-            Account.setPlayedReviewTarget(true)
+            Account.isPlayedReviewTarget = true
             return
         }
-        Account.setPlayedReviewTarget(false)
+        Account.isPlayedReviewTarget = false
     }
 
     fun getStageId(): String {
@@ -46,14 +46,14 @@ object ReviewPrompt {
 
     fun incrementLaunchCount() {
         // After the popup has been recorded as shown, launches are no longer counted.
-        if (Account.isShowReviewPopup2()) return
+        if (Account.isShowReviewPopup) return
         launchCount++
     }
 
     fun showReviewPromptIfNeeded(context: Context) {
         // Requires at least 50 calls to incrementLaunchCount within this same process.
         if (launchCount < 50) return
-        if (Account.isShowReviewPopup2()) return
+        if (Account.isShowReviewPopup) return
         when (LanguageManager.currentLanguage()) {
             Language.KO -> showRatingDialog(context = context)
             Language.EN -> showReviewDialog(context = context)
@@ -86,8 +86,8 @@ object ReviewPrompt {
 
         // Runs right after show(), not on button press, so closing without reviewing still records
         // the popup as shown.
-        Account.setPlayedReviewTarget(false)
-        Account.setShowReviewPopup(true)
+        Account.isPlayedReviewTarget = false
+        Account.isShowReviewPopup = true
     }
 
     private fun onGoReviewClicked(
@@ -131,7 +131,7 @@ object ReviewPrompt {
         )
         dialog.show()
         // Same bookkeeping as showReviewDialog, also done whatever the user then chooses.
-        Account.setPlayedReviewTarget(false)
-        Account.setShowReviewPopup(true)
+        Account.isPlayedReviewTarget = false
+        Account.isShowReviewPopup = true
     }
 }

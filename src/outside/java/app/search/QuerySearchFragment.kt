@@ -18,7 +18,7 @@ import com.facebook.R
 import com.jalnelia.picka.component.story.search.StorySearchResult
 import com.jalnelia.picka.ui.feature.main.story.StoryDetailActivity
 import app.binding.QuerySearchBinding
-import destination.Destination
+import action.ActionRouter.ActionType
 import kotlinx.coroutines.flow.MutableStateFlow
 import app.navigation.Navigator
 import scenario.ScenarioSummary
@@ -180,9 +180,9 @@ class QuerySearchFragment : BaseFragment<QuerySearchBinding>() {
 
     private fun openStoryDetail(data: ScenarioSummary) {
         context?.also {
-            Navigator.navigate(
+            Navigator.openRoute(
                 it,
-                Destination.Kind.STORY,
+                ActionType.STORY,
                 StoryDetailActivity.createArguments(data.id)
             )
             AnalyticsLogger.logSearchResultClick(data.id)

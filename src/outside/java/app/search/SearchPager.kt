@@ -83,7 +83,7 @@ class SearchPager(
             ChatStateHolder.instance.triggerState.i {
                 it.query == query
             }.v(1).z().apply {
-                RequestSender.instance.sendSearchQuery(query, offset, count)
+                RequestSender.sendSearchQuery(query, offset, count)
             }.get(10, TimeUnit.SECONDS)
         } catch (ignored: TimeoutException) {
             null

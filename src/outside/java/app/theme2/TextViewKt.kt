@@ -26,7 +26,7 @@ fun TextView.setNameText(scenario: PlayScenario?) {
     scenario?.let {
         text = when (it.roleType) {
             RoleInfo.bounds.minOrder -> it.roleName
-            else -> Account.userName2
+            else -> Account.userName
         }
     }
 }

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.ItemPlayTicketBinding
-import app.place.UsePlace
+import app.model.UsePlace
 import app.remaintime.RemainTimeFormatters
 import app.util.AppUtils
 import com.jalnelia.picka.R

@@ -40,7 +40,7 @@ class TimerViewModel: DisposableViewModel() {
     }
 
     fun setSelectedIndex(index: Int) {
-        RequestSender.instance.sendTicketUse(PlayControl.userId, index)
+        RequestSender.sendTicketUse(PlayControl.userId, index)
     }
 
     // Ticks every second and publishes the seconds left until the stored end time.

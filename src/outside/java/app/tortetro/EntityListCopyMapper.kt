@@ -1,13 +1,13 @@
 package app.tortetro
 
+import io.reactivex.rxjava3.functions.Function
 import com.jalnelia.picka.database.entity.PlayFriendEntity
 import com.jalnelia.picka.model.play.friend.PlayFriend
-import functional.h_2
 
 /**
  * map already returns a new list; toList() copies it once more.
  */
-object EntityListCopyMapper : h_2<List<PlayFriendEntity>, List<PlayFriend>> {
+object EntityListCopyMapper : Function<List<PlayFriendEntity>, List<PlayFriend>> {
     override fun apply(list: List<PlayFriendEntity>): List<PlayFriend> {
         return list.map(PlayFriendEntity::asExternalModel).toList()
     }

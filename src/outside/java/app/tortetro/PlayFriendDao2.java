@@ -1,5 +1,10 @@
 package app.tortetro;
 
+import io.reactivex.rxjava3.core.Completable;
+import io.reactivex.rxjava3.core.Flowable;
+import io.reactivex.rxjava3.core.Maybe;
+import io.reactivex.rxjava3.disposables.Disposable;
+import kotlin.coroutines.Continuation;
 import com.jalnelia.picka.model.play.friend.PlayFriend;
 
 import java.util.List;
@@ -9,13 +14,13 @@ import java.util.List;
  * on a whole scenario.
  */
 public interface PlayFriendDao2 {
-    ks.b_2 insert(List<PlayFriend> playFriend);
+    Completable insert(List<PlayFriend> playFriend);
 
-    ls.b_2 insertFriend(PlayFriend playFriend);
+    Disposable insertFriend(PlayFriend playFriend);
 
-    ks.j_2 loadFriends(int scenarioId);
+    Maybe loadFriends(int scenarioId);
 
-    ks.h_2 getFriend(int scenarioId);
+    Flowable getFriend(int scenarioId);
 
     void updateFriendStatus(int scenarioId, String name, String friendStatus);
 
@@ -25,11 +30,11 @@ public interface PlayFriendDao2 {
 
     void updateFriendProfile(int scenarioId, String name, String imageResource);
 
-    Object loadFriendList(int scenarioId, mt.c_2 continuation);
+    Object loadFriendList(int scenarioId, Continuation continuation);
 
     void deleteFriend(PlayFriend playFriend);
 
-    ks.b_2 deleteAll();
+    Completable deleteAll();
 
-    ks.b_2 deleteScenarioFriends(int scenarioId);
+    Completable deleteScenarioFriends(int scenarioId);
 }

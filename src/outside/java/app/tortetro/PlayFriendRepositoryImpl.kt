@@ -1,5 +1,11 @@
 package app.tortetro
 
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.core.Flowable
+import io.reactivex.rxjava3.core.Maybe
+import io.reactivex.rxjava3.disposables.Disposable
+import io.reactivex.rxjava3.schedulers.Schedulers
 import com.jalnelia.picka.database.dao.PlayFriendDao
 import com.jalnelia.picka.database.entity.PlayFriendEntity
 import com.jalnelia.picka.model.play.friend.PlayFriend
@@ -13,20 +19,20 @@ class PlayFriendRepositoryImpl(private val friendDao: PlayFriendDao) : PlayFrien
      * the IO dispatcher.
      */
     private val scope by lazy { CoroutineScope(Dispatchers.IO) }
-    override fun insert(playFriend: List<PlayFriend>): ks.b_2 {
-        return friendDao.insert(playFriend.map { PlayFriendEntity.fromExternalModel(it) })
+    override fun insert(playFriend: List<PlayFriend>): Completable {
+        return friendDao.insert(playFriend.map { with(PlayFriendEntity) { it.fromExternalModel() } })
     }
 
-    override fun getFriend(scenarioId: Int): ks.h_2<List<PlayFriend>> {
-        return friendDao.loadActiveFriends(scenarioId).d(EntityListMapper)
+    override fun getFriend(scenarioId: Int): Flowable<List<PlayFriend>> {
+        return friendDao.loadActiveFriends(scenarioId).map(EntityListMapper)
     }
 
     // Inserts the friend when it is not stored yet, otherwise upserts it.
-    override fun insertFriend(playFriend: PlayFriend): ls.b_2 {
+    override fun insertFriend(playFriend: PlayFriend): Disposable {
         return friendDao.getFriend(playFriend.scenarioId, playFriend.actor)
-            .f(js.b_2.d())
-            .k(ct.a_2.b())
-            .g {
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe {
                 // An empty result means no row exists yet for this scenarioId and actor.
                 if (it.isEmpty()) {
                     addFriend(playFriend)
@@ -38,7 +44,7 @@ class PlayFriendRepositoryImpl(private val friendDao: PlayFriendDao) : PlayFrien
             }
     }
 
-    override fun deleteAll(): ks.b_2 {
+    override fun deleteAll(): Completable {
         return friendDao.deleteAll()
     }
 
@@ -47,11 +53,11 @@ class PlayFriendRepositoryImpl(private val friendDao: PlayFriendDao) : PlayFrien
      */
     override fun deleteFriend(playFriend: PlayFriend) {
         scope.launch {
-            friendDao.upsert(PlayFriendEntity.fromExternalModel(playFriend))
+            friendDao.upsert(with(PlayFriendEntity) { playFriend.fromExternalModel() })
         }
     }
 
-    override fun deleteScenarioFriends(scenarioId: Int): ks.b_2 {
+    override fun deleteScenarioFriends(scenarioId: Int): Completable {
         return friendDao.deleteScenarioFriends(scenarioId)
     }
 
@@ -87,7 +93,7 @@ class PlayFriendRepositoryImpl(private val friendDao: PlayFriendDao) : PlayFrien
      */
     fun addFriend(playFriend: PlayFriend) {
         scope.launch {
-            friendDao.insert(PlayFriendEntity.fromExternalModel(playFriend))
+            friendDao.insert(with(PlayFriendEntity) { playFriend.fromExternalModel() })
         }
     }
 
@@ -95,8 +101,8 @@ class PlayFriendRepositoryImpl(private val friendDao: PlayFriendDao) : PlayFrien
         return friendDao.loadFriendList(scenarioId).map { it.asExternalModel() }
     }
 
-    override fun loadFriends(scenarioId: Int): ks.j_2<List<PlayFriend>> {
-        return friendDao.loadFriends(scenarioId).e(EntityListCopyMapper)
+    override fun loadFriends(scenarioId: Int): Maybe<List<PlayFriend>> {
+        return friendDao.loadFriends(scenarioId).map(EntityListCopyMapper)
     }
 
 }

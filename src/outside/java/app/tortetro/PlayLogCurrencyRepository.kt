@@ -1,5 +1,6 @@
 package app.tortetro
 
+import io.reactivex.rxjava3.core.Completable
 import com.jalnelia.picka.database.dao.PlayLogCurrencyDao
 
 /**
@@ -7,7 +8,7 @@ import com.jalnelia.picka.database.dao.PlayLogCurrencyDao
  */
 class PlayLogCurrencyRepository(private val currencyDao: PlayLogCurrencyDao) {
 
-    fun deleteAll(): ks.b_2 {
+    fun deleteAll(): Completable {
         return currencyDao.deleteAll()
     }
 

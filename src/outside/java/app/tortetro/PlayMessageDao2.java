@@ -1,5 +1,8 @@
 package app.tortetro;
 
+import io.reactivex.Completable;
+import io.reactivex.Flowable;
+import kotlin.coroutines.Continuation;
 import app.tortetro.play.PlayMessage;
 
 import java.util.List;
@@ -13,23 +16,23 @@ public interface PlayMessageDao2 {
 
     void updateMessage(int scenarioId, int roomId, PlayMessage message);
 
-    ks.b_2 deleteScenarioMessage(int scenarioId, long timeStamp);
+    Completable deleteScenarioMessage(int scenarioId, long timeStamp);
 
     void deleteRecentSameMessageBodyType(int scenarioId, int roomId, int bodyType);
 
-    ks.b_2 deleteAll();
+    Completable deleteAll();
 
-    ks.b_2 deleteScenarioMessage(int scenarioId);
+    Completable deleteScenarioMessage(int scenarioId);
 
-    ks.j_2 loadMessagesSince(int scenarioId, int roomId, long startTime);
+    Flowable<List<PlayMessage>> loadMessagesSince(int scenarioId, int roomId, long startTime);
 
-    ks.j_2 getMessages(int scenarioId, int roomId);
+    Flowable<List<PlayMessage>> getMessages(int scenarioId, int roomId);
 
-    ks.j_2 getMessages(int scenarioId);
+    Flowable<List<PlayMessage>> getMessages(int scenarioId);
 
-    List<String> getSaveMessage(int scenarioId, String who);
+    List<PlayMessage> getSaveMessage(int scenarioId, String who);
 
-    Object checkDuplicatedMsg(int scenarioId, long timeStamp, mt.c_2 continuation);
+    Object checkDuplicatedMsg(int scenarioId, long timeStamp, Continuation continuation);
 
     void updateMessageState(int scenarioId, int roomId, long timeStamp, int value);
 

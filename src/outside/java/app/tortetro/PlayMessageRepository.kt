@@ -40,8 +40,8 @@ class PlayMessageRepository(
     /**
      * Suspends on the DAO lookup and maps that single row with asExternalModel.
      */
-    override suspend fun checkDuplicatedMsg(scenarioId: Int, createAt: Long): PlayMessage {
-        return messageDao.checkDuplicatedMsg(scenarioId, createAt).asExternalModel()
+    override suspend fun checkDuplicatedMsg(scenarioId: Int, createAt: Long): PlayMessage? {
+        return messageDao.checkDuplicatedMsg(scenarioId, createAt)?.asExternalModel()
     }
 
     override fun updateMessageState(scenarioId: Int, type: Int, createAt: Long, bodyType: Int) {
@@ -51,12 +51,12 @@ class PlayMessageRepository(
 
     override fun updateMessage(scenarioId: Int, type: Int, playMessage: PlayMessage) {
         ioScope.launch {
-            messageDao.upsertRecentSameMessageBodyType(scenarioId, type, PlayMessageEntity.from(playMessage))
+            messageDao.upsertRecentSameMessageBodyType(scenarioId, type, with(PlayMessageEntity) { playMessage.fromExternalModel() })
         }
     }
 
     override fun insertMessage(playMessage: PlayMessage) {
-        ioScope.launch { messageDao.insert(PlayMessageEntity.from(playMessage)) }
+        ioScope.launch { messageDao.insert(with(PlayMessageEntity) { playMessage.fromExternalModel() }) }
     }
 
     override fun deleteRecentSameMessageBodyType(scenarioId: Int, type: Int, bodyType: Int) {

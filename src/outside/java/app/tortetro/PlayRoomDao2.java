@@ -1,5 +1,10 @@
 package app.tortetro;
 
+import io.reactivex.rxjava3.core.Completable;
+import io.reactivex.rxjava3.core.Flowable;
+import io.reactivex.rxjava3.core.Maybe;
+import io.reactivex.rxjava3.disposables.Disposable;
+import kotlin.coroutines.Continuation;
 import com.jalnelia.picka.model.play.room.PlayRoom;
 
 import java.util.List;
@@ -9,21 +14,21 @@ import java.util.List;
  * scenarioId.
  */
 public interface PlayRoomDao2 {
-    ks.b_2 insert(List<PlayRoom> playRooms);
+    Completable insert(List<PlayRoom> playRooms);
 
-    ls.b_2 insertRoom(PlayRoom playRoom);
+    Disposable insertRoom(PlayRoom playRoom);
 
-    ks.b_2 deleteAll();
+    Completable deleteAll();
 
-    ks.b_2 deleteScenarioRooms(int scenarioId);
+    Completable deleteScenarioRooms(int scenarioId);
 
-    ks.j_2 loadRooms(int scenarioId);
+    Maybe loadRooms(int scenarioId);
 
-    ks.j_2 getAllList();
+    Maybe getAllList();
 
-    Object loadRoomList(int scenarioId, mt.c_2 continuation);
+    Object loadRoomList(int scenarioId, Continuation continuation);
 
-    ks.h_2 getRoom(int scenarioId);
+    Flowable getRoom(int scenarioId);
 
     void updateRoom(PlayRoom playRoom, long time);
 

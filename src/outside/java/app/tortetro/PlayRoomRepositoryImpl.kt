@@ -1,5 +1,11 @@
 package app.tortetro
 
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.core.Flowable
+import io.reactivex.rxjava3.core.Maybe
+import io.reactivex.rxjava3.disposables.Disposable
+import io.reactivex.rxjava3.schedulers.Schedulers
 import com.jalnelia.picka.database.dao.PlayRoomDao
 import com.jalnelia.picka.database.entity.PlayRoomEntity
 import com.jalnelia.picka.model.play.room.PlayRoom
@@ -16,9 +22,9 @@ class PlayRoomRepositoryImpl(
 ) : PlayRoomDao2 {
 
     // Inserts the room when it is not stored yet, otherwise updates the stored one.
-    override fun insertRoom(playRoomEntity: PlayRoom): ls.b_2 =
-        roomDao.getRoom(playRoomEntity.scenarioId, playRoomEntity.roomId).f(js.b_2.d())
-            .k(ct.a_2.b()).g {
+    override fun insertRoom(playRoomEntity: PlayRoom): Disposable =
+        roomDao.getRoom(playRoomEntity.scenarioId, playRoomEntity.roomId).subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread()).subscribe {
                 // An empty result means no row exists yet for this scenario and room pair. Either
                 // write is launched on ioScope, so this chain does not wait for it.
                 if (it.isEmpty()) insertRoomEntity(playRoomEntity) else updateRoomEntity(
@@ -41,13 +47,13 @@ class PlayRoomRepositoryImpl(
         }
     }
 
-    override fun getRoom(scenarioId: Int): ks.h_2<List<PlayRoom>> =
+    override fun getRoom(scenarioId: Int): Flowable<List<PlayRoom>> =
         roomDao.loadActiveRooms(scenarioId)
-            .d(ActiveRoomMapper)
+            .map(ActiveRoomMapper)
 
-    override fun deleteAll(): ks.b_2 = roomDao.deleteAll()
+    override fun deleteAll(): Completable = roomDao.deleteAll()
 
-    override fun deleteScenarioRooms(scenarioId: Int): ks.b_2 =
+    override fun deleteScenarioRooms(scenarioId: Int): Completable =
         roomDao.deleteScenarioRooms(scenarioId)
 
     /**
@@ -92,9 +98,9 @@ class PlayRoomRepositoryImpl(
         }
     }
 
-    override fun getAllList(): ks.j_2<List<PlayRoom>> =
+    override fun getAllList(): Maybe<List<PlayRoom>> =
         roomDao.getAllList()
-            .e(AllRoomMapper)
+            .map(AllRoomMapper)
 
     override fun updateRoomStatus(scenarioId: Int, roomId: Int, body: String, timestamp: Long) {
         ioScope.launch {
@@ -102,8 +108,8 @@ class PlayRoomRepositoryImpl(
         }
     }
 
-    override fun insert(playRooms: List<PlayRoom>): ks.b_2 =
-        roomDao.insert(playRooms.map { PlayRoomEntity.fromModel(it) })
+    override fun insert(playRooms: List<PlayRoom>): Completable =
+        roomDao.insert(playRooms.map { with(PlayRoomEntity) { it.fromPlayRoom() } })
 
     /**
      * Runs in the caller's coroutine, not on ioScope.
@@ -111,12 +117,12 @@ class PlayRoomRepositoryImpl(
     override suspend fun loadRoomList(scenarioId: Int): List<PlayRoom> =
         roomDao.loadRoomList(scenarioId).map(PlayRoomEntity::asExternalModel)
 
-    override fun loadRooms(scenarioId: Int): ks.j_2<List<PlayRoom>> =
-        roomDao.loadRooms(scenarioId).e(RoomListMapper)
+    override fun loadRooms(scenarioId: Int): Maybe<List<PlayRoom>> =
+        roomDao.loadRooms(scenarioId).map(RoomListMapper)
 
     private fun insertRoomEntity(room: PlayRoom) {
         ioScope.launch {
-            val entity = PlayRoomEntity.fromModel(room)
+            val entity = with(PlayRoomEntity) { room.fromPlayRoom() }
             roomDao.insert(entity)
         }
     }
@@ -131,7 +137,7 @@ class PlayRoomRepositoryImpl(
                 room.scenarioId,
                 room.roomId,
                 room.title,
-                room.isTitleLock,
+                room.titleLock,
                 room.image,
                 room.background,
                 room.image1,

@@ -1,5 +1,9 @@
 package app.tortetro;
 
+import io.reactivex.rxjava3.core.Completable;
+import io.reactivex.rxjava3.core.Flowable;
+import io.reactivex.rxjava3.disposables.Disposable;
+import kotlin.coroutines.Continuation;
 import play.PlayScenario;
 import playstate.ProgressInfo;
 
@@ -10,17 +14,17 @@ import java.util.List;
  */
 public interface PlayScenarioDao2 {
 
-    ks.h_2 getAll();
+    Flowable getAll();
 
     void insert(List<PlayScenario> scenarios);
 
-    void replaceScenarios(List<PlayScenario> scenarioList);
+    void replaceScenarios(List<Integer> scenarioList);
 
-    ls.b_2 insertScenario(PlayScenario scenario);
+    Disposable insertScenario(PlayScenario scenario);
 
-    ks.h_2 getCurrentScenario();
+    Flowable getCurrentScenario();
 
-    ks.b_2 deleteAll();
+    Completable deleteAll();
 
     void updateScenarioTitle(int id, String title);
 
@@ -30,5 +34,5 @@ public interface PlayScenarioDao2 {
 
     void updateScenario(int scenarioId, ProgressInfo progressInfo);
 
-    Object loadScenario(int scenarioId, mt.c_2 continuation);
+    Object loadScenario(int scenarioId, Continuation continuation);
 }

@@ -1,5 +1,11 @@
 package app.tortetro
 
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.core.Flowable
+import io.reactivex.rxjava3.disposables.Disposable
+import io.reactivex.rxjava3.functions.Consumer
+import io.reactivex.rxjava3.schedulers.Schedulers
 import clock.MicroClock
 import com.jalnelia.picka.database.dao.PlayScenarioDao
 import com.jalnelia.picka.database.entity.PlayScenarioEntity
@@ -18,7 +24,7 @@ internal class PlayScenarioRepository(
 ) : PlayScenarioDao2 {
     override fun insert(playScenarioList: List<PlayScenario>) {
         scope.launch {
-            val entityList = playScenarioList.map { PlayScenarioEntity.fromExternalModel(it) }
+            val entityList = playScenarioList.map { with(PlayScenarioEntity) { it.fromExternalScenarioModel() } }
             dao.insert(entityList)
         }
     }
@@ -27,34 +33,34 @@ internal class PlayScenarioRepository(
         return dao.loadAsync(scenarioId)?.asExternalModel()
     }
 
-    override fun insertScenario(playScenario: PlayScenario): ls.b_2 {
+    override fun insertScenario(playScenario: PlayScenario): Disposable {
         return dao.load(playScenario.scenarioId)
-            .f(js.b_2.d())
-            .k(ct.a_2.b())
-            .c {
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .doOnComplete {
                 // 未登録のシナリオは挿入し、そのシナリオだけを有効にする
                 scope.launch {
-                    dao.insert(PlayScenarioEntity.fromExternalModel(playScenario))
+                    dao.insert(with(PlayScenarioEntity) { playScenario.fromExternalScenarioModel() })
                     val scenarioId = playScenario.scenarioId
                     // One timestamp is shared by both updates so the deactivated rows and the
                     // activated row carry the same time.
-                    val now = MicroClock.nowMicros()
+                    val now = MicroClock.INSTANCE.nowMicros()
                     // Runs before activate so that afterwards only scenarioId is active.
                     dao.offActivationAllScenariosExceptOne(scenarioId, now)
                     dao.activate(scenarioId, now)
                 }
             }
-            .g(ScenarioSaveConsumer(playScenario, this))
+            .subscribe(ScenarioSaveConsumer(playScenario, this))
     }
 
-    override fun getAll(): ks.h_2<List<PlayScenario>> {
-        return dao.getAll().d { list ->
+    override fun getAll(): Flowable<List<PlayScenario>> {
+        return dao.getAll().map { list ->
             list.map { it.asExternalModel() }
         }
     }
 
-    override fun getCurrentScenario(): ks.h_2<PlayScenario> {
-        return dao.getCurrentScenario().d { scenario ->
+    override fun getCurrentScenario(): Flowable<PlayScenario> {
+        return dao.getCurrentScenario().map { scenario ->
             scenario.asExternalModel()
         }
     }
@@ -97,7 +103,7 @@ internal class PlayScenarioRepository(
         }
     }
 
-    override fun deleteAll(): ks.b_2 {
+    override fun deleteAll(): Completable {
         return dao.deleteAll()
     }
 
@@ -110,11 +116,11 @@ internal class PlayScenarioRepository(
     private class ScenarioSaveConsumer(
         private val playScenario: PlayScenario,
         private val repository: PlayScenarioRepository
-    ) : ns.d_2<PlayScenarioEntity> {
+    ) : Consumer<PlayScenarioEntity> {
         /**
          * The loaded entity is not read; only the captured playScenario drives the updates.
          */
-        override fun accept(t: PlayScenarioEntity?) {
+        override fun accept(t: PlayScenarioEntity) {
             onLoaded(t)
         }
 
@@ -123,7 +129,7 @@ internal class PlayScenarioRepository(
             if (playScenario.scenarioType == 100) {
                 // This re-activation leaves other scenarios' activation untouched.
                 repository.scope.launch {
-                    repository.dao.activate(playScenario.scenarioId, MicroClock.nowMicros())
+                    repository.dao.activate(playScenario.scenarioId, MicroClock.INSTANCE.nowMicros())
                 }
             }
             // Title and image are refreshed for every scenario type, including 100.

@@ -1,15 +1,15 @@
 package app.tortetro
 
+import io.reactivex.rxjava3.functions.Consumer
 import com.jalnelia.picka.database.entity.PlayUserEntity
-import functional.d_2
 
 /**
- * Adapts a Kotlin callback to the d_2 interface used by subscribeUserOnce.
+ * Adapts a Kotlin callback to the Consumer interface used by subscribeUserOnce.
  */
 internal class PlayUserListConsumer(
     private val onSuccess: (user: List<PlayUserEntity>) -> Unit,
-) : d_2<List<PlayUserEntity>> {
-    override fun accept(t: List<PlayUserEntity>?) {
+) : Consumer<List<PlayUserEntity>> {
+    override fun accept(t: List<PlayUserEntity>) {
         // A null list throws NullPointerException here rather than reaching onSuccess.
         onSuccess(t!!)
     }

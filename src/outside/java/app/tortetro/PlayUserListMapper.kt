@@ -1,13 +1,13 @@
 package app.tortetro
 
 import com.jalnelia.picka.database.entity.PlayUserEntity
-import com.jalnelia.picka.model.play.user.UserInfo
+import app.user.PlayUser
 
 internal object PlayUserListMapper {
 
     /**
-     * Gives one UserInfo per entity in the same order. An empty list gives an empty list.
+     * Gives one PlayUser per entity in the same order. An empty list gives an empty list.
      */
-    fun toExternalModels(list: List<PlayUserEntity>): List<UserInfo> =
+    fun toExternalModels(list: List<PlayUserEntity>): List<PlayUser> =
         list.map { playUserEntity -> playUserEntity.asExternalModel() }
 }

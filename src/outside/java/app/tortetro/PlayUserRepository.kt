@@ -1,12 +1,13 @@
 package app.tortetro
 
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.core.Flowable
+import io.reactivex.rxjava3.schedulers.Schedulers
 import android.util.Log
 import com.jalnelia.picka.database.dao.PlayUserDao
 import com.jalnelia.picka.database.entity.PlayUserEntity
+import app.user.PlayUser
 import com.jalnelia.picka.model.play.user.UserInfo
-import ct.a_2
-import js.b_2
-import ks.h_2
 
 /**
  * A data repository for the play user's stored entries.
@@ -14,10 +15,10 @@ import ks.h_2
 class PlayUserRepository(private val userDao: PlayUserDao) {
 
     /**
-     * Each list the DAO emits is mapped into a new UserInfo list.
+     * Each list the DAO emits is mapped into a new PlayUser list.
      */
-    fun observeUsers(): h_2<List<UserInfo>> =
-        userDao.getUser().d(PlayUserListMapper::toExternalModels)
+    fun observeUsers(): Flowable<List<PlayUser>> =
+        userDao.getUser().map(PlayUserListMapper::toExternalModels)
 
     /**
      * Reads the stored rows once and hands them to onSuccess. The handle returned by the
@@ -25,9 +26,9 @@ class PlayUserRepository(private val userDao: PlayUserDao) {
      */
     fun subscribeUserOnce(onSuccess: (user: List<PlayUserEntity>) -> Unit) {
         userDao.getUserOnce()
-            .f(b_2.d())
-            .k(a_2.b())
-            .g(PlayUserListConsumer(onSuccess))
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(PlayUserListConsumer(onSuccess))
             .also { Log.d("PlayUserRepository", "upsert: $it") }
     }
 

@@ -1,12 +1,12 @@
 package app.tortetro
 
+import io.reactivex.rxjava3.core.Single
 import com.jalnelia.picka.database.dao.NotificationDao
 import com.jalnelia.picka.database.dao.PushHashKeyDao
 import com.jalnelia.picka.database.entity.NotificationEntity
 import com.jalnelia.picka.database.entity.PushHashKeyEntity
-import ks.u
 import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.d1_2
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import model.NotificationModel
 import model.PushHashKeyModel
@@ -16,16 +16,16 @@ class PushRepository(
     private val notificationDao: NotificationDao
 ) {
     // Background scope for the DAO writes, created on first use
-    private val scope by lazy { CoroutineScope(d1_2.b()) }
+    private val scope by lazy { CoroutineScope(Dispatchers.IO) }
 
     /**
      * Entities are mapped to models here, so callers of this repository only ever get model types.
      */
-    fun getAllNotifications(): u<List<NotificationModel>> =
-        notificationDao.getAll().c(NotificationListMapper::toModels)
+    fun getAllNotifications(): Single<List<NotificationModel>> =
+        notificationDao.getAll().map(NotificationListMapper::toModels)
 
-    fun getAllHashKeys(): u<List<PushHashKeyModel>> =
-        pushHashKeyDao.getAll().c(PushHashKeyListMapper::toModels)
+    fun getAllHashKeys(): Single<List<PushHashKeyModel>> =
+        pushHashKeyDao.getAll().map(PushHashKeyListMapper::toModels)
 
     fun deleteHashKey(hashKey: String) {
         scope.launch {
@@ -38,11 +38,11 @@ class PushRepository(
      * nothing, so its delete cannot be awaited.
      */
     fun deleteNotifications(notificationList: List<NotificationModel>) = scope.launch {
-        notificationDao.deleteNotificationList(notificationList.map { NotificationEntity.fromExternalModel(it) })
+        notificationDao.deleteNotificationList(notificationList.map { with(NotificationEntity) { it.toEntity() } })
     }
 
     fun saveNotification(notification: NotificationModel) = scope.launch {
-        notificationDao.upsert(NotificationEntity.fromExternalModel(notification))
+        notificationDao.upsert(with(NotificationEntity) { notification.toEntity() })
     }
 
     /**
@@ -50,7 +50,7 @@ class PushRepository(
      */
     fun saveHashKey(hashKey: String) = scope.launch {
         val pushHashKeyModel = PushHashKeyModel(hashKey = hashKey)
-        pushHashKeyDao.upsert(PushHashKeyEntity.fromExternalModel(pushHashKeyModel))
+        pushHashKeyDao.upsert(with(PushHashKeyEntity) { pushHashKeyModel.fromExternalModel() })
     }
 
     private object NotificationListMapper {

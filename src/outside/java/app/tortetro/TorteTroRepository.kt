@@ -1,9 +1,14 @@
 package app.tortetro
 
-import app.rennovan.repository.TorteTroRennoVanRepository
+import app.bubble.model.RennoVanMessage
+import app.bubble.model.RennoVanRoom
+import app.rennovan.repository.RennoVanRepository2
 import com.jalnelia.picka.database.dao.tortetro.TorteTroDao
 import com.jalnelia.picka.database.entity.tortetro.TorteTroEntity
 import com.jalnelia.picka.model.tortetro.TorteTroSaveData
+import com.jalnelia.picka.model.tortetro.play.TorteTroPlayFriend
+import com.jalnelia.picka.model.tortetro.play.TorteTroPlayMessage
+import com.jalnelia.picka.model.tortetro.play.TorteTroPlayRoom
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.async
 import kotlinx.coroutines.awaitAll
@@ -15,7 +20,7 @@ class TorteTroRepository(
     private val torteTroMessageRepository: TorteTroMessageRepository,
     private val torteTroRoomRepository: TorteTroRoomRepository,
     private val torteTroSaveDataRepository: TorteTroSaveDataRepository,
-    private val torteTroRennoVanRepository: TorteTroRennoVanRepository,
+    private val torteTroRennoVanRepository: RennoVanRepository2,
     private val ioScope: CoroutineScope,
 ) {
     /**
@@ -34,9 +39,9 @@ class TorteTroRepository(
         scenarioTitle: String,
         image: String,
         roleName: String,
-        messageList: List<TorteTroMessage>,
-        friendList: List<TorteTroFriend>,
-        roomList: List<TorteTroRoom>,
+        messageList: List<TorteTroPlayMessage>,
+        friendList: List<TorteTroPlayFriend>,
+        roomList: List<TorteTroPlayRoom>,
         saveDataList: List<TorteTroSaveData>,
         rennoVanRoomList: List<RennoVanRoom>,
         rennoVanMessageList: List<RennoVanMessage>,
@@ -86,8 +91,8 @@ class TorteTroRepository(
             // null.
             torteTroDao.updateData(
                 id = bookId,
-                bookTitle = bookTitle,
-                experience = experienced,
+                title = bookTitle,
+                isEmpty = experienced,
                 scenarioId = scenarioId,
                 scenarioTitle = scenarioTitle,
                 image = image,
@@ -99,9 +104,9 @@ class TorteTroRepository(
             torteTroDao.insert(
                 TorteTroEntity(
                     id = bookId,
-                    bookTitle = bookTitle,
-                    experience = experienced,
-                    scenario_id = scenarioId,
+                    title = bookTitle,
+                    isEmpty = experienced,
+                    scenarioId = scenarioId,
                     scenarioTitle = scenarioTitle,
                     image = image,
                     roleName = roleName

@@ -22,6 +22,6 @@ class TorteTroSaveDataRepository(
         // bookId ends up with no save data. If the insert fails, the deletion has already
         // happened.
         torteTroSaveDataDao.deleteSaveData(bookId)
-        torteTroSaveDataDao.insert(saveData.map { dataItem -> TorteTroSaveDataEntity.fromModel(dataItem) })
+        torteTroSaveDataDao.insert(saveData.map { dataItem -> with(TorteTroSaveDataEntity) { dataItem.fromExternalModel() } })
     }
 }

@@ -27,7 +27,7 @@ import androidx.annotation.RequiresPermission
 import androidx.browser.customtabs.CustomTabsIntent
 import androidx.core.content.ContextCompat
 
-import route.ActionRouter
+import action.ActionRouter
 
 import category.NoticeType
 
@@ -484,8 +484,8 @@ object AppUtils {
     }
 
     fun sendCsEmail(context: Context) {
-        val email = Account.Email
-        val userId = Account.UserId
+        val email = Account.email
+        val userId = Account.userId
         context.startActivity(
             Intent.createChooser(
                 buildCsMailIntent(context, userId, email),
@@ -576,7 +576,7 @@ object AppUtils {
             PromotionButtonType.VOTE -> {
                 // A non-numeric vote id ends the call without sending a request or navigating.
                 val voteId = value.toIntOrNull() ?: return
-                RequestSender.requestVote(voteId)
+                RequestSender.sendCharacterLevelUp(voteId)
                 Navigator.openRoute(
                     startContext = context,
                     target = ActionRouter.ActionType.VOTE,

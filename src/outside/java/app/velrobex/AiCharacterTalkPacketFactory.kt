@@ -1,7 +1,7 @@
 package app.velrobex
 
 import com.jalnelia.picka.model.system.Packet
-import app.packet.PacketSerializer
+import protocol.PacketSerializer
 import app.packet2.PacketSequencer
 import app.priviza.model.PriviZaActor
 import app.priviza.model.PriviZaActorSummary
@@ -20,14 +20,14 @@ import app.priviza.Sender
  */
 object AiCharacterTalkPacketFactory : PacketSerializer {
     fun requestTalkInfo(): String {
-        // Each getIncrementedSendSeq call advances the send counter, so each packet must be built
+        // Each sendSeq++ advances the send counter, so each packet must be built
         // and serialized only once. Building a packet and discarding it would leave a gap in the
         // sequence.
         return serialize(
             Packet(
                 "",
-                PacketSequencer.getIncrementedSendSeq(),
-                PacketSequencer.getReceivedSeq(),
+                PacketSequencer.sendSeq++,
+                PacketSequencer.ackSeq,
                 "ai_character_talk",
                 "req_character_talk_info",
                 mapOf()
@@ -39,8 +39,8 @@ object AiCharacterTalkPacketFactory : PacketSerializer {
         return serialize(
             Packet(
                 "",
-                PacketSequencer.getIncrementedSendSeq(),
-                PacketSequencer.getReceivedSeq(),
+                PacketSequencer.sendSeq++,
+                PacketSequencer.ackSeq,
                 "ai_character_talk",
                 "buy_talk_ticket",
                 mapOf(
@@ -55,8 +55,8 @@ object AiCharacterTalkPacketFactory : PacketSerializer {
         return serialize(
             Packet(
                 "",
-                PacketSequencer.getIncrementedSendSeq(),
-                PacketSequencer.getReceivedSeq(),
+                PacketSequencer.sendSeq++,
+                PacketSequencer.ackSeq,
                 "ai_character_talk",
                 "req_actor_info",
                 mapOf(
@@ -70,8 +70,8 @@ object AiCharacterTalkPacketFactory : PacketSerializer {
         return serialize(
             Packet(
                 "",
-                PacketSequencer.getIncrementedSendSeq(),
-                PacketSequencer.getReceivedSeq(),
+                PacketSequencer.sendSeq++,
+                PacketSequencer.ackSeq,
                 "ai_character_talk",
                 "user_say",
                 mapOf(

@@ -1,24 +1,24 @@
 package app.veltavex
 
 import com.jalnelia.picka.database.entity.story.section.ama.VeltaVexRecordEntity
-import nw.f_2
-import nw.g_2
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
 
 // Maps every emitted list of visit record entities to their external models.
 class MappedVisitFlow(
-    private val upstream: f_2<List<VeltaVexRecordEntity>>
-) : f_2<List<ExternalModel>> {
+    private val upstream: Flow<List<VeltaVexRecordEntity>>
+) : Flow<List<ExternalModel>> {
     /**
      * Nothing is read until collect is called. Each upstream emission is mapped and forwarded in
      * the same order.
      */
-    override suspend fun collect(collector: g_2<List<ExternalModel>>) {
+    override suspend fun collect(collector: FlowCollector<List<ExternalModel>>) {
         upstream.collect(ExternalModelCollector(collector))
     }
 
     class ExternalModelCollector(
-        private val downstream: g_2<List<ExternalModel>>
-    ) : g_2<List<VeltaVexRecordEntity>> {
+        private val downstream: FlowCollector<List<ExternalModel>>
+    ) : FlowCollector<List<VeltaVexRecordEntity>> {
         override suspend fun emit(value: List<VeltaVexRecordEntity>) {
             // An empty list is forwarded as an empty list, not dropped.
             val mapped = value.map { it.asExternalModel() }

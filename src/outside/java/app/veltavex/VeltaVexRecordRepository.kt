@@ -2,14 +2,14 @@ package app.veltavex
 
 import com.jalnelia.picka.database.dao.story.ama.VeltaVexRecordDao
 import com.jalnelia.picka.database.entity.story.section.ama.VeltaVexRecordEntity
-import ks.b_2
-import nw.f_2
+import io.reactivex.rxjava3.core.Completable
+import kotlinx.coroutines.flow.Flow
 
 class VeltaVexRecordRepository(private val dao: VeltaVexRecordDao) {
     /**
      * Every list the dao emits is converted to external models on collection.
      */
-    fun getVisitRecords(amaIdList: List<Int>): f_2<List<ExternalModel>> {
+    fun getVisitRecords(amaIdList: List<Int>): Flow<List<ExternalModel>> {
         return MappedVisitFlow(dao.getVeltaVexRecordList(amaIdList))
     }
 
@@ -27,7 +27,7 @@ class VeltaVexRecordRepository(private val dao: VeltaVexRecordDao) {
         )
     }
 
-    fun clearAll(): b_2 {
+    fun clearAll(): Completable {
         return dao.deleteAll()
     }
 }

@@ -2,7 +2,7 @@ package app.vote
 
 import app.packet2.PacketSequencer
 import com.jalnelia.picka.model.system.Packet
-import serializer.PacketSerializer
+import protocol.PacketSerializer
 import vote.UserVote
 import vote.VoteInfo
 import vote.VoteItem
@@ -14,36 +14,36 @@ object VoteParser : PacketSerializer {
         // sequence number.
         return request(
             Packet(
-                requestId = "",
-                send = PacketSequencer.sendSeq,
-                recv = PacketSequencer.ackSeq,
-                packetType = "vote",
-                action = "req_vote_info",
-                data = mapOf("vote_id" to voteId)
+                "",
+                PacketSequencer.sendSeq,
+                PacketSequencer.ackSeq,
+                "vote",
+                "req_vote_info",
+                mapOf("vote_id" to voteId)
             ).also { PacketSequencer.sendSeq++ })
     }
 
     fun requestVoteItems(voteId: Int): String {
         return request(
             Packet(
-                requestId = "",
-                send = PacketSequencer.sendSeq,
-                recv = PacketSequencer.ackSeq,
-                packetType = "vote",
-                action = "req_vote_items",
-                data = mapOf("vote_id" to voteId)
+                "",
+                PacketSequencer.sendSeq,
+                PacketSequencer.ackSeq,
+                "vote",
+                "req_vote_items",
+                mapOf("vote_id" to voteId)
             ).also { PacketSequencer.sendSeq++ })
     }
 
     fun chooseVote(voteId: Int, voteItemList: List<Int>): String {
         return request(
             Packet(
-                requestId = "",
-                send = PacketSequencer.sendSeq,
-                recv = PacketSequencer.ackSeq,
-                packetType = "vote",
-                action = "choose",
-                data = mapOf("vote_id" to voteId, "vote_item_ids" to voteItemList)
+                "",
+                PacketSequencer.sendSeq,
+                PacketSequencer.ackSeq,
+                "vote",
+                "choose",
+                mapOf("vote_id" to voteId, "vote_item_ids" to voteItemList)
             ).also { PacketSequencer.sendSeq++ })
     }
 

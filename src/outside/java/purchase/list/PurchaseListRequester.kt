@@ -30,11 +30,11 @@ object PurchaseListRequester : PacketSerializer {
 
     fun requestPurchaseList(): String {
         val packet = Packet(
-            data = "",
-            send_id = PacketSequencer.sendSeq,
-            reply_id = PacketSequencer.ackSeq,
-            path = "user",
-            type = "req_purchase_list"
+            "",
+            PacketSequencer.sendSeq,
+            PacketSequencer.ackSeq,
+            "user",
+            "req_purchase_list"
         ).also {
             // The packet has already captured the current sendSeq. The next request gets sendSeq
             // plus one.

@@ -10,7 +10,7 @@ import app.currency.CurrencyFormatter
 import app.extensions.formatSlashDateTime
 import com.jalnelia.picka_english.R
 import id.AppUtils
-import model.UsePlace
+import app.model.UsePlace
 import java.util.Date
 import java.util.concurrent.TimeUnit
 

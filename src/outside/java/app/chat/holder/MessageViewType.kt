@@ -1,7 +1,7 @@
 package app.chat.holder
 
-import app.chat.type.MessageDirection
-import app.chat.type.MessageType
+import message.MessageDirection
+import messagetype.MessageType
 import com.jalnelia.picka.model.play.message.Message
 
 /**

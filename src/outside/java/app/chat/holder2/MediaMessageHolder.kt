@@ -12,7 +12,7 @@ import app.util.AppUtils
 import com.airbnb.lottie.LottieAnimationView
 import com.airbnb.lottie.h_2
 import com.jalnelia.picka.model.play.message.Message
-import com.jalnelia.picka.model.play.message.MessageType
+import messagetype.MessageType
 import com.jalnelia.picka.model.play.theme.Theme
 
 class MediaMessageHolder(val binding: ItemMsgNarrBinding) : ListMessageViewHolder(binding.root) {
@@ -26,7 +26,7 @@ class MediaMessageHolder(val binding: ItemMsgNarrBinding) : ListMessageViewHolde
         binding.imageMessageNarr.visibility = View.GONE
 
         // Any bodyType other than Text is treated as media, with the body used as its URL.
-        if (message.bodyType == MessageType.Text.code()) {
+        if (message.bodyType == MessageType.Text.code) {
             // 텍스트 기본 내러이션
             binding.textMessageBody.apply {
                 visibility = View.VISIBLE

@@ -1,10 +1,17 @@
 package app.database.dao
 
+import androidx.room.EntityInsertAdapter
+import androidx.room.coroutines.createFlow
+import androidx.room.rxjava3.RxRoom
+import androidx.room.util.getColumnIndexOrThrow
+import androidx.room.util.performSuspending
+import androidx.sqlite.SQLiteStatement
+import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.core.Maybe
+import kotlinx.coroutines.flow.Flow
 import androidx.room.RoomDatabase
-import androidx.room.i_2
 import com.jalnelia.picka.database.dao.bubble.RennoVanMessageDao
 import com.jalnelia.picka.database.entity.bubble.RennoVanMessageEntity
-import f2.d_2
 
 /**
  * Maps RennoVanMessageEntity to and from rows of ai_bubble_messages, using only the database
@@ -14,23 +21,23 @@ import f2.d_2
 class RennoVanMessageDaoImpl(
   private val database: RoomDatabase,
 ) : RennoVanMessageDao {
-  private val insertAdapter: i_2<RennoVanMessageEntity>
+  private val insertAdapter: EntityInsertAdapter<RennoVanMessageEntity>
 
   init {
-    this.insertAdapter = object : i_2<RennoVanMessageEntity>() {
+    this.insertAdapter = object : EntityInsertAdapter<RennoVanMessageEntity>() {
       // nullif turns an id of 0 into NULL, and a row whose key already exists is replaced rather
       // than rejected.
-      protected override fun b(): String =
+      protected override fun createQuery(): String =
           "INSERT OR REPLACE INTO `ai_bubble_messages` (`id`,`scenario_id`,`room_id`,`who`,`message`,`timestamp`) VALUES (nullif(?, 0),?,?,?,?,?)"
 
       // Positions 1 to 6 follow the column list of the INSERT above; keep both in the same order.
-      override fun a(statement: d_2, entity: RennoVanMessageEntity) {
-        statement.e(1, entity.id.toLong())
-        statement.e(2, entity.scenarioId.toLong())
-        statement.e(3, entity.roomId.toLong())
-        statement.d0(4, entity.who)
-        statement.d0(5, entity.message)
-        statement.e(6, entity.timestamp)
+      override fun bind(statement: SQLiteStatement, entity: RennoVanMessageEntity) {
+        statement.bindLong(1, entity.id.toLong())
+        statement.bindLong(2, entity.scenarioId.toLong())
+        statement.bindLong(3, entity.roomId.toLong())
+        statement.bindText(4, entity.who)
+        statement.bindText(5, entity.message)
+        statement.bindLong(6, entity.timestamp)
       }
     }
   }
@@ -39,38 +46,38 @@ class RennoVanMessageDaoImpl(
    * Removes only this scenario's messages strictly after timestamp: with 100, a message at 101 is
    * deleted and one at 100 stays.
    */
-  public override fun deleteAll(scenario_id: Int, timestamp: Long): ks.b_2 =
-      x1.b_2.a(database, false, true) { _connection ->
+  public override fun deleteAll(scenario_id: Int, timestamp: Long): Completable =
+      RxRoom.createCompletable(database, false, true) { _connection ->
       val _sql: String = "DELETE FROM ai_bubble_messages WHERE scenario_id = ? AND timestamp > ?"
-      val _stmt: d_2 = _connection.y1(_sql)
+      val _stmt: SQLiteStatement = _connection.prepare(_sql)
       try {
         var _argIndex: Int = 1
-        _stmt.e(_argIndex, scenario_id.toLong())
+        _stmt.bindLong(_argIndex, scenario_id.toLong())
         _argIndex = 2
-        _stmt.e(_argIndex, timestamp)
-        _stmt.v1()
+        _stmt.bindLong(_argIndex, timestamp)
+        _stmt.step()
       } finally {
         _stmt.close()
       }
     }
 
-  public override fun getMessageList(scenario_id: Int): ks.j_2<List<RennoVanMessageEntity>> {
+  public override fun getMessageList(scenario_id: Int): Maybe<List<RennoVanMessageEntity>> {
     // SQL gives rows with equal timestamps no defined order, so such messages may come back in
     // either order.
     val _sql: String = "SELECT * FROM ai_bubble_messages WHERE scenario_id = ? ORDER BY timestamp ASC"
-    return x1.b_2.c(database, true, false) { _connection ->
-      val _stmt: d_2 = _connection.y1(_sql)
+    return RxRoom.createMaybe(database, true, false) { _connection ->
+      val _stmt: SQLiteStatement = _connection.prepare(_sql)
       try {
         var _argIndex: Int = 1
-        _stmt.e(_argIndex, scenario_id.toLong())
-        val _columnIndexOfId: Int = z1.l_2.d(_stmt, "id")
-        val _columnIndexOfScenarioId: Int = z1.l_2.d(_stmt, "scenario_id")
-        val _columnIndexOfRoomId: Int = z1.l_2.d(_stmt, "room_id")
-        val _columnIndexOfWho: Int = z1.l_2.d(_stmt, "who")
-        val _columnIndexOfMessage: Int = z1.l_2.d(_stmt, "message")
-        val _columnIndexOfTimestamp: Int = z1.l_2.d(_stmt, "timestamp")
+        _stmt.bindLong(_argIndex, scenario_id.toLong())
+        val _columnIndexOfId: Int = getColumnIndexOrThrow(_stmt, "id")
+        val _columnIndexOfScenarioId: Int = getColumnIndexOrThrow(_stmt, "scenario_id")
+        val _columnIndexOfRoomId: Int = getColumnIndexOrThrow(_stmt, "room_id")
+        val _columnIndexOfWho: Int = getColumnIndexOrThrow(_stmt, "who")
+        val _columnIndexOfMessage: Int = getColumnIndexOrThrow(_stmt, "message")
+        val _columnIndexOfTimestamp: Int = getColumnIndexOrThrow(_stmt, "timestamp")
         val _result: MutableList<RennoVanMessageEntity> = mutableListOf()
-        while (_stmt.v1()) {
+        while (_stmt.step()) {
           val _item: RennoVanMessageEntity
           val _tmpId: Int
           // toInt keeps only the low 32 bits of each stored number, so values beyond the Int range
@@ -81,9 +88,9 @@ class RennoVanMessageDaoImpl(
           val _tmpRoomId: Int
           _tmpRoomId = _stmt.getLong(_columnIndexOfRoomId).toInt()
           val _tmpWho: String
-          _tmpWho = _stmt.e1(_columnIndexOfWho)
+          _tmpWho = _stmt.getText(_columnIndexOfWho)
           val _tmpMessage: String
-          _tmpMessage = _stmt.e1(_columnIndexOfMessage)
+          _tmpMessage = _stmt.getText(_columnIndexOfMessage)
           val _tmpTimestamp: Long
           _tmpTimestamp = _stmt.getLong(_columnIndexOfTimestamp)
           _item =
@@ -100,21 +107,21 @@ class RennoVanMessageDaoImpl(
   /**
    * Same row mapping as getMessageList, but filtered only by room_id, with no scenario condition.
    */
-  public override fun getMessages(room_id: Int): nw.f_2<List<RennoVanMessageEntity>> {
+  public override fun getMessages(room_id: Int): Flow<List<RennoVanMessageEntity>> {
     val _sql: String = "SELECT * FROM ai_bubble_messages WHERE room_id = ? ORDER BY timestamp ASC"
-    return v1.k_2.a(database, false, arrayOf("ai_bubble_messages")) { _connection ->
-      val _stmt: d_2 = _connection.y1(_sql)
+    return createFlow(database, false, arrayOf("ai_bubble_messages")) { _connection ->
+      val _stmt: SQLiteStatement = _connection.prepare(_sql)
       try {
         var _argIndex: Int = 1
-        _stmt.e(_argIndex, room_id.toLong())
-        val _columnIndexOfId: Int = z1.l_2.d(_stmt, "id")
-        val _columnIndexOfScenarioId: Int = z1.l_2.d(_stmt, "scenario_id")
-        val _columnIndexOfRoomId: Int = z1.l_2.d(_stmt, "room_id")
-        val _columnIndexOfWho: Int = z1.l_2.d(_stmt, "who")
-        val _columnIndexOfMessage: Int = z1.l_2.d(_stmt, "message")
-        val _columnIndexOfTimestamp: Int = z1.l_2.d(_stmt, "timestamp")
+        _stmt.bindLong(_argIndex, room_id.toLong())
+        val _columnIndexOfId: Int = getColumnIndexOrThrow(_stmt, "id")
+        val _columnIndexOfScenarioId: Int = getColumnIndexOrThrow(_stmt, "scenario_id")
+        val _columnIndexOfRoomId: Int = getColumnIndexOrThrow(_stmt, "room_id")
+        val _columnIndexOfWho: Int = getColumnIndexOrThrow(_stmt, "who")
+        val _columnIndexOfMessage: Int = getColumnIndexOrThrow(_stmt, "message")
+        val _columnIndexOfTimestamp: Int = getColumnIndexOrThrow(_stmt, "timestamp")
         val _result: MutableList<RennoVanMessageEntity> = mutableListOf()
-        while (_stmt.v1()) {
+        while (_stmt.step()) {
           val _item: RennoVanMessageEntity
           val _tmpId: Int
           _tmpId = _stmt.getLong(_columnIndexOfId).toInt()
@@ -123,9 +130,9 @@ class RennoVanMessageDaoImpl(
           val _tmpRoomId: Int
           _tmpRoomId = _stmt.getLong(_columnIndexOfRoomId).toInt()
           val _tmpWho: String
-          _tmpWho = _stmt.e1(_columnIndexOfWho)
+          _tmpWho = _stmt.getText(_columnIndexOfWho)
           val _tmpMessage: String
-          _tmpMessage = _stmt.e1(_columnIndexOfMessage)
+          _tmpMessage = _stmt.getText(_columnIndexOfMessage)
           val _tmpTimestamp: Long
           _tmpTimestamp = _stmt.getLong(_columnIndexOfTimestamp)
           _item =
@@ -144,16 +151,16 @@ class RennoVanMessageDaoImpl(
    * message.
    */
   public override suspend fun insert(entity: RennoVanMessageEntity): Unit =
-      z1.b_2.f(database, false, true) { _connection ->
-      insertAdapter.d(_connection, entity)
+      performSuspending(database, false, true) { _connection ->
+      insertAdapter.insert(_connection, entity)
     }
 
   public override suspend fun insert(messages: List<RennoVanMessageEntity>): Unit =
-      z1.b_2.f(database, false, true) { _connection ->
-      insertAdapter.c(_connection, messages)
+      performSuspending(database, false, true) { _connection ->
+      insertAdapter.insert(_connection, messages)
     }
 
   public companion object {
-    public fun requiredTypes(): List<Any> = emptyList()
+    public fun requiredTypes(): List<kotlin.reflect.KClass<*>> = emptyList()
   }
 }

@@ -1,17 +1,22 @@
 package app.database.dao
 
+import kotlin.reflect.KClass
+import androidx.room.EntityInsertAdapter
+import androidx.room.coroutines.createFlow
+import androidx.room.rxjava3.RxRoom
+import androidx.room.util.appendPlaceholders
+import androidx.room.util.getColumnIndexOrThrow
+import androidx.room.util.getTotalChangedRows
+import androidx.room.util.performBlocking
+import androidx.room.util.performSuspending
+import androidx.sqlite.SQLiteStatement
+import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.core.Maybe
+import kotlinx.coroutines.flow.Flow
 import androidx.room.RoomDatabase
-import androidx.room.i_2
 import app.bubble.model.RennoVanRoomState
 import com.jalnelia.picka.database.dao.bubble.RennoVanRoomDao
 import com.jalnelia.picka.database.entity.bubble.RennoVanRoomEntity
-import f2.d_2
-import ks.j_2
-import nw.f_2
-import z1.k_2
-import z1.l_2
-import z1.p
-import x1.b_2
 
 /**
  * Reads and writes rows of the ai_bubble_rooms table as RennoVanRoomEntity. The state column holds
@@ -25,75 +30,75 @@ class RennoVanRoomDaoImpl(
   /**
    * Used by upsert. On a key conflict the stored row gives way entirely to the entity passed in.
    */
-  private val __insertOrReplaceAdapterOfRennoVanRoomEntity: i_2<RennoVanRoomEntity>
+  private val __insertOrReplaceAdapterOfRennoVanRoomEntity: EntityInsertAdapter<RennoVanRoomEntity>
 
   /**
    * Used by insert. On a conflict the stored row stays as it is and the new entity is dropped
    * without an error.
    */
-  private val __insertOrIgnoreAdapterOfRennoVanRoomEntity: i_2<RennoVanRoomEntity>
+  private val __insertOrIgnoreAdapterOfRennoVanRoomEntity: EntityInsertAdapter<RennoVanRoomEntity>
 
   init {
-    this.__insertOrReplaceAdapterOfRennoVanRoomEntity = object : i_2<RennoVanRoomEntity>() {
+    this.__insertOrReplaceAdapterOfRennoVanRoomEntity = object : EntityInsertAdapter<RennoVanRoomEntity>() {
       // An id of 0 is written as NULL, so the database picks the key instead of the row clashing
       // on id 0. The eight positions bound below follow the column list in this exact order.
-      override fun b(): String = "INSERT OR REPLACE INTO `ai_bubble_rooms` (`id`,`scenario_id`,`stage_id`,`ack_id`,`subscriber_count`,`egg_count`,`state`,`created_at`) VALUES (nullif(?, 0),?,?,?,?,?,?,?)"
+      override fun createQuery(): String = "INSERT OR REPLACE INTO `ai_bubble_rooms` (`id`,`scenario_id`,`stage_id`,`ack_id`,`subscriber_count`,`egg_count`,`state`,`created_at`) VALUES (nullif(?, 0),?,?,?,?,?,?,?)"
 
-      override fun a(statement: d_2, entity: RennoVanRoomEntity) {
-        statement.e(1, entity.id.toLong())
-        statement.e(2, entity.scenarioId.toLong())
-        statement.d0(3, entity.stageId)
-        statement.d0(4, entity.ackId)
-        statement.e(5, entity.subscriberCount.toLong())
-        statement.e(6, entity.eggCount.toLong())
+      override fun bind(statement: SQLiteStatement, entity: RennoVanRoomEntity) {
+        statement.bindLong(1, entity.id.toLong())
+        statement.bindLong(2, entity.scenarioId.toLong())
+        statement.bindText(3, entity.stageId)
+        statement.bindText(4, entity.ackId)
+        statement.bindLong(5, entity.subscriberCount.toLong())
+        statement.bindLong(6, entity.eggCount.toLong())
         // state is stored as its converter text, never as an ordinal, so reordering the enum
         // constants leaves stored rows readable.
-        statement.d0(7, __RennoVanRoomState_stateToString(entity.state))
-        statement.e(8, entity.createdAt)
+        statement.bindText(7, __RennoVanRoomState_stateToString(entity.state))
+        statement.bindLong(8, entity.createdAt)
       }
     }
-    this.__insertOrIgnoreAdapterOfRennoVanRoomEntity = object : i_2<RennoVanRoomEntity>() {
+    this.__insertOrIgnoreAdapterOfRennoVanRoomEntity = object : EntityInsertAdapter<RennoVanRoomEntity>() {
       // This SQL matches the replace adapter except for the conflict clause, so both binding lists
       // must change together.
-      override fun b(): String = "INSERT OR IGNORE INTO `ai_bubble_rooms` (`id`,`scenario_id`,`stage_id`,`ack_id`,`subscriber_count`,`egg_count`,`state`,`created_at`) VALUES (nullif(?, 0),?,?,?,?,?,?,?)"
+      override fun createQuery(): String = "INSERT OR IGNORE INTO `ai_bubble_rooms` (`id`,`scenario_id`,`stage_id`,`ack_id`,`subscriber_count`,`egg_count`,`state`,`created_at`) VALUES (nullif(?, 0),?,?,?,?,?,?,?)"
 
-      override fun a(statement: d_2, entity: RennoVanRoomEntity) {
-        statement.e(1, entity.id.toLong())
-        statement.e(2, entity.scenarioId.toLong())
-        statement.d0(3, entity.stageId)
-        statement.d0(4, entity.ackId)
-        statement.e(5, entity.subscriberCount.toLong())
-        statement.e(6, entity.eggCount.toLong())
-        statement.d0(7, __RennoVanRoomState_stateToString(entity.state))
-        statement.e(8, entity.createdAt)
+      override fun bind(statement: SQLiteStatement, entity: RennoVanRoomEntity) {
+        statement.bindLong(1, entity.id.toLong())
+        statement.bindLong(2, entity.scenarioId.toLong())
+        statement.bindText(3, entity.stageId)
+        statement.bindText(4, entity.ackId)
+        statement.bindLong(5, entity.subscriberCount.toLong())
+        statement.bindLong(6, entity.eggCount.toLong())
+        statement.bindText(7, __RennoVanRoomState_stateToString(entity.state))
+        statement.bindLong(8, entity.createdAt)
       }
     }
   }
 
-  override suspend fun upsert(entity: RennoVanRoomEntity): Long = z1.b_2.f(__db, false, true) { _connection ->
-    __insertOrReplaceAdapterOfRennoVanRoomEntity.e(_connection, entity)
+  override suspend fun upsert(entity: RennoVanRoomEntity): Long = performSuspending(__db, false, true) { _connection ->
+    __insertOrReplaceAdapterOfRennoVanRoomEntity.insertAndReturnId(_connection, entity)
   }
 
   /**
    * The comparison is strictly greater-than, and rows of other scenarios are never touched.
    * Example: with createdAt 1000, rows at 1001 and later go, while rows at 1000 and earlier stay.
    */
-  override fun deleteAll(scenarioId: Int, createdAt: Long): ks.b_2 = b_2.a(__db, false, true) { _connection ->
+  override fun deleteAll(scenarioId: Int, createdAt: Long): Completable = RxRoom.createCompletable(__db, false, true) { _connection ->
     val _sql: String = "DELETE FROM ai_bubble_rooms WHERE scenario_id = ? AND created_at > ?"
-    val _stmt: d_2 = _connection.y1(_sql)
+    val _stmt: SQLiteStatement = _connection.prepare(_sql)
     try {
       var _argIndex: Int = 1
-      _stmt.e(_argIndex, scenarioId.toLong())
+      _stmt.bindLong(_argIndex, scenarioId.toLong())
       _argIndex = 2
-      _stmt.e(_argIndex, createdAt)
-      _stmt.v1()
+      _stmt.bindLong(_argIndex, createdAt)
+      _stmt.step()
     } finally {
       _stmt.close()
     }
   }
 
-  override fun insert(playRoomEntity: RennoVanRoomEntity): Unit = z1.b_2.d(__db, false, true) { _connection ->
-    __insertOrIgnoreAdapterOfRennoVanRoomEntity.d(_connection, playRoomEntity)
+  override fun insert(playRoomEntity: RennoVanRoomEntity): Unit = performBlocking(__db, false, true) { _connection ->
+    __insertOrIgnoreAdapterOfRennoVanRoomEntity.insert(_connection, playRoomEntity)
   }
 
   /**
@@ -106,25 +111,25 @@ class RennoVanRoomDaoImpl(
     createdAt: Long,
   ): List<RennoVanRoomEntity> {
     val _sql: String = "SELECT * FROM ai_bubble_rooms where scenario_id = ? AND ack_id = ? AND created_at = ?"
-    return z1.b_2.f(__db, true, false) { _connection ->
-      val _stmt: d_2 = _connection.y1(_sql)
+    return performSuspending(__db, true, false) { _connection ->
+      val _stmt: SQLiteStatement = _connection.prepare(_sql)
       try {
         var _argIndex: Int = 1
-        _stmt.e(_argIndex, scenarioId.toLong())
+        _stmt.bindLong(_argIndex, scenarioId.toLong())
         _argIndex = 2
-        _stmt.d0(_argIndex, ackId)
+        _stmt.bindText(_argIndex, ackId)
         _argIndex = 3
-        _stmt.e(_argIndex, createdAt)
-        val _columnIndexOfId: Int = l_2.d(_stmt, "id")
-        val _columnIndexOfScenarioId: Int = l_2.d(_stmt, "scenario_id")
-        val _columnIndexOfStageId: Int = l_2.d(_stmt, "stage_id")
-        val _columnIndexOfAckId: Int = l_2.d(_stmt, "ack_id")
-        val _columnIndexOfSubscriberCount: Int = l_2.d(_stmt, "subscriber_count")
-        val _columnIndexOfEggCount: Int = l_2.d(_stmt, "egg_count")
-        val _columnIndexOfState: Int = l_2.d(_stmt, "state")
-        val _columnIndexOfCreatedAt: Int = l_2.d(_stmt, "created_at")
+        _stmt.bindLong(_argIndex, createdAt)
+        val _columnIndexOfId: Int = getColumnIndexOrThrow(_stmt, "id")
+        val _columnIndexOfScenarioId: Int = getColumnIndexOrThrow(_stmt, "scenario_id")
+        val _columnIndexOfStageId: Int = getColumnIndexOrThrow(_stmt, "stage_id")
+        val _columnIndexOfAckId: Int = getColumnIndexOrThrow(_stmt, "ack_id")
+        val _columnIndexOfSubscriberCount: Int = getColumnIndexOrThrow(_stmt, "subscriber_count")
+        val _columnIndexOfEggCount: Int = getColumnIndexOrThrow(_stmt, "egg_count")
+        val _columnIndexOfState: Int = getColumnIndexOrThrow(_stmt, "state")
+        val _columnIndexOfCreatedAt: Int = getColumnIndexOrThrow(_stmt, "created_at")
         val _result: MutableList<RennoVanRoomEntity> = mutableListOf()
-        while (_stmt.v1()) {
+        while (_stmt.step()) {
           val _item: RennoVanRoomEntity
           val _tmpId: Int
           // The column is read as Long and narrowed with toInt, which keeps the low 32 bits.
@@ -133,16 +138,16 @@ class RennoVanRoomDaoImpl(
           val _tmpScenarioId: Int
           _tmpScenarioId = _stmt.getLong(_columnIndexOfScenarioId).toInt()
           val _tmpStageId: String
-          _tmpStageId = _stmt.e1(_columnIndexOfStageId)
+          _tmpStageId = _stmt.getText(_columnIndexOfStageId)
           val _tmpAckId: String
-          _tmpAckId = _stmt.e1(_columnIndexOfAckId)
+          _tmpAckId = _stmt.getText(_columnIndexOfAckId)
           val _tmpSubscriberCount: Int
           _tmpSubscriberCount = _stmt.getLong(_columnIndexOfSubscriberCount).toInt()
           val _tmpEggCount: Int
           _tmpEggCount = _stmt.getLong(_columnIndexOfEggCount).toInt()
           val _tmpState: RennoVanRoomState
           val _tmp: String
-          _tmp = _stmt.e1(_columnIndexOfState)
+          _tmp = _stmt.getText(_columnIndexOfState)
           _tmpState = __RennoVanRoomState_stringToState(_tmp)
           val _tmpCreatedAt: Long
           _tmpCreatedAt = _stmt.getLong(_columnIndexOfCreatedAt)
@@ -160,38 +165,38 @@ class RennoVanRoomDaoImpl(
    * Unlike getRoom(id), a missing row does not become null here; the error below is raised
    * instead.
    */
-  override fun getRoomFlow(id: Int): f_2<RennoVanRoomEntity> {
+  override fun getRoomFlow(id: Int): Flow<RennoVanRoomEntity> {
     val _sql: String = "SELECT * FROM ai_bubble_rooms where id = ? LIMIT 1"
-    return v1.k_2.a(__db, false, arrayOf("ai_bubble_rooms")) { _connection ->
-      val _stmt: d_2 = _connection.y1(_sql)
+    return createFlow(__db, false, arrayOf("ai_bubble_rooms")) { _connection ->
+      val _stmt: SQLiteStatement = _connection.prepare(_sql)
       try {
         var _argIndex: Int = 1
-        _stmt.e(_argIndex, id.toLong())
-        val _columnIndexOfId: Int = l_2.d(_stmt, "id")
-        val _columnIndexOfScenarioId: Int = l_2.d(_stmt, "scenario_id")
-        val _columnIndexOfStageId: Int = l_2.d(_stmt, "stage_id")
-        val _columnIndexOfAckId: Int = l_2.d(_stmt, "ack_id")
-        val _columnIndexOfSubscriberCount: Int = l_2.d(_stmt, "subscriber_count")
-        val _columnIndexOfEggCount: Int = l_2.d(_stmt, "egg_count")
-        val _columnIndexOfState: Int = l_2.d(_stmt, "state")
-        val _columnIndexOfCreatedAt: Int = l_2.d(_stmt, "created_at")
+        _stmt.bindLong(_argIndex, id.toLong())
+        val _columnIndexOfId: Int = getColumnIndexOrThrow(_stmt, "id")
+        val _columnIndexOfScenarioId: Int = getColumnIndexOrThrow(_stmt, "scenario_id")
+        val _columnIndexOfStageId: Int = getColumnIndexOrThrow(_stmt, "stage_id")
+        val _columnIndexOfAckId: Int = getColumnIndexOrThrow(_stmt, "ack_id")
+        val _columnIndexOfSubscriberCount: Int = getColumnIndexOrThrow(_stmt, "subscriber_count")
+        val _columnIndexOfEggCount: Int = getColumnIndexOrThrow(_stmt, "egg_count")
+        val _columnIndexOfState: Int = getColumnIndexOrThrow(_stmt, "state")
+        val _columnIndexOfCreatedAt: Int = getColumnIndexOrThrow(_stmt, "created_at")
         val _result: RennoVanRoomEntity
-        if (_stmt.v1()) {
+        if (_stmt.step()) {
           val _tmpId: Int
           _tmpId = _stmt.getLong(_columnIndexOfId).toInt()
           val _tmpScenarioId: Int
           _tmpScenarioId = _stmt.getLong(_columnIndexOfScenarioId).toInt()
           val _tmpStageId: String
-          _tmpStageId = _stmt.e1(_columnIndexOfStageId)
+          _tmpStageId = _stmt.getText(_columnIndexOfStageId)
           val _tmpAckId: String
-          _tmpAckId = _stmt.e1(_columnIndexOfAckId)
+          _tmpAckId = _stmt.getText(_columnIndexOfAckId)
           val _tmpSubscriberCount: Int
           _tmpSubscriberCount = _stmt.getLong(_columnIndexOfSubscriberCount).toInt()
           val _tmpEggCount: Int
           _tmpEggCount = _stmt.getLong(_columnIndexOfEggCount).toInt()
           val _tmpState: RennoVanRoomState
           val _tmp: String
-          _tmp = _stmt.e1(_columnIndexOfState)
+          _tmp = _stmt.getText(_columnIndexOfState)
           _tmpState = __RennoVanRoomState_stringToState(_tmp)
           val _tmpCreatedAt: Long
           _tmpCreatedAt = _stmt.getLong(_columnIndexOfCreatedAt)
@@ -213,36 +218,36 @@ class RennoVanRoomDaoImpl(
    */
   override suspend fun getRoom(id: Int): RennoVanRoomEntity? {
     val _sql: String = "SELECT * FROM ai_bubble_rooms where id = ? LIMIT 1"
-    return z1.b_2.f(__db, true, false) { _connection ->
-      val _stmt: d_2 = _connection.y1(_sql)
+    return performSuspending(__db, true, false) { _connection ->
+      val _stmt: SQLiteStatement = _connection.prepare(_sql)
       try {
         var _argIndex: Int = 1
-        _stmt.e(_argIndex, id.toLong())
-        val _columnIndexOfId: Int = l_2.d(_stmt, "id")
-        val _columnIndexOfScenarioId: Int = l_2.d(_stmt, "scenario_id")
-        val _columnIndexOfStageId: Int = l_2.d(_stmt, "stage_id")
-        val _columnIndexOfAckId: Int = l_2.d(_stmt, "ack_id")
-        val _columnIndexOfSubscriberCount: Int = l_2.d(_stmt, "subscriber_count")
-        val _columnIndexOfEggCount: Int = l_2.d(_stmt, "egg_count")
-        val _columnIndexOfState: Int = l_2.d(_stmt, "state")
-        val _columnIndexOfCreatedAt: Int = l_2.d(_stmt, "created_at")
+        _stmt.bindLong(_argIndex, id.toLong())
+        val _columnIndexOfId: Int = getColumnIndexOrThrow(_stmt, "id")
+        val _columnIndexOfScenarioId: Int = getColumnIndexOrThrow(_stmt, "scenario_id")
+        val _columnIndexOfStageId: Int = getColumnIndexOrThrow(_stmt, "stage_id")
+        val _columnIndexOfAckId: Int = getColumnIndexOrThrow(_stmt, "ack_id")
+        val _columnIndexOfSubscriberCount: Int = getColumnIndexOrThrow(_stmt, "subscriber_count")
+        val _columnIndexOfEggCount: Int = getColumnIndexOrThrow(_stmt, "egg_count")
+        val _columnIndexOfState: Int = getColumnIndexOrThrow(_stmt, "state")
+        val _columnIndexOfCreatedAt: Int = getColumnIndexOrThrow(_stmt, "created_at")
         val _result: RennoVanRoomEntity?
-        if (_stmt.v1()) {
+        if (_stmt.step()) {
           val _tmpId: Int
           _tmpId = _stmt.getLong(_columnIndexOfId).toInt()
           val _tmpScenarioId: Int
           _tmpScenarioId = _stmt.getLong(_columnIndexOfScenarioId).toInt()
           val _tmpStageId: String
-          _tmpStageId = _stmt.e1(_columnIndexOfStageId)
+          _tmpStageId = _stmt.getText(_columnIndexOfStageId)
           val _tmpAckId: String
-          _tmpAckId = _stmt.e1(_columnIndexOfAckId)
+          _tmpAckId = _stmt.getText(_columnIndexOfAckId)
           val _tmpSubscriberCount: Int
           _tmpSubscriberCount = _stmt.getLong(_columnIndexOfSubscriberCount).toInt()
           val _tmpEggCount: Int
           _tmpEggCount = _stmt.getLong(_columnIndexOfEggCount).toInt()
           val _tmpState: RennoVanRoomState
           val _tmp: String
-          _tmp = _stmt.e1(_columnIndexOfState)
+          _tmp = _stmt.getText(_columnIndexOfState)
           _tmpState = __RennoVanRoomState_stringToState(_tmp)
           val _tmpCreatedAt: Long
           _tmpCreatedAt = _stmt.getLong(_columnIndexOfCreatedAt)
@@ -260,15 +265,15 @@ class RennoVanRoomDaoImpl(
   override suspend fun updateRoomSubscriberCount(id: Int, subscriberCount: Int): Int {
     // Only subscriber_count changes. An id with no row updates nothing and raises no error.
     val _sql: String = "UPDATE ai_bubble_rooms SET subscriber_count = ? WHERE id = ?"
-    return z1.b_2.f(__db, false, true) { _connection ->
-      val _stmt: d_2 = _connection.y1(_sql)
+    return performSuspending(__db, false, true) { _connection ->
+      val _stmt: SQLiteStatement = _connection.prepare(_sql)
       try {
         var _argIndex: Int = 1
-        _stmt.e(_argIndex, subscriberCount.toLong())
+        _stmt.bindLong(_argIndex, subscriberCount.toLong())
         _argIndex = 2
-        _stmt.e(_argIndex, id.toLong())
-        _stmt.v1()
-        k_2.b(_connection)
+        _stmt.bindLong(_argIndex, id.toLong())
+        _stmt.step()
+        getTotalChangedRows(_connection)
       } finally {
         _stmt.close()
       }
@@ -277,15 +282,15 @@ class RennoVanRoomDaoImpl(
 
   override suspend fun updateRoomEggCount(id: Int, eggCount: Int): Int {
     val _sql: String = "UPDATE ai_bubble_rooms SET egg_count = ? WHERE id = ?"
-    return z1.b_2.f(__db, false, true) { _connection ->
-      val _stmt: d_2 = _connection.y1(_sql)
+    return performSuspending(__db, false, true) { _connection ->
+      val _stmt: SQLiteStatement = _connection.prepare(_sql)
       try {
         var _argIndex: Int = 1
-        _stmt.e(_argIndex, eggCount.toLong())
+        _stmt.bindLong(_argIndex, eggCount.toLong())
         _argIndex = 2
-        _stmt.e(_argIndex, id.toLong())
-        _stmt.v1()
-        k_2.b(_connection)
+        _stmt.bindLong(_argIndex, id.toLong())
+        _stmt.step()
+        getTotalChangedRows(_connection)
       } finally {
         _stmt.close()
       }
@@ -295,39 +300,39 @@ class RennoVanRoomDaoImpl(
   /**
    * There is no ORDER BY, so SQL does not fix the order of rooms in the list.
    */
-  override fun getRoomList(scenarioId: Int): j_2<List<RennoVanRoomEntity>> {
+  override fun getRoomList(scenarioId: Int): Maybe<List<RennoVanRoomEntity>> {
     val _sql: String = "SELECT * FROM ai_bubble_rooms where scenario_id = ?"
-    return b_2.c(__db, true, false) { _connection ->
-      val _stmt: d_2 = _connection.y1(_sql)
+    return RxRoom.createMaybe(__db, true, false) { _connection ->
+      val _stmt: SQLiteStatement = _connection.prepare(_sql)
       try {
         var _argIndex: Int = 1
-        _stmt.e(_argIndex, scenarioId.toLong())
-        val _columnIndexOfId: Int = l_2.d(_stmt, "id")
-        val _columnIndexOfScenarioId: Int = l_2.d(_stmt, "scenario_id")
-        val _columnIndexOfStageId: Int = l_2.d(_stmt, "stage_id")
-        val _columnIndexOfAckId: Int = l_2.d(_stmt, "ack_id")
-        val _columnIndexOfSubscriberCount: Int = l_2.d(_stmt, "subscriber_count")
-        val _columnIndexOfEggCount: Int = l_2.d(_stmt, "egg_count")
-        val _columnIndexOfState: Int = l_2.d(_stmt, "state")
-        val _columnIndexOfCreatedAt: Int = l_2.d(_stmt, "created_at")
+        _stmt.bindLong(_argIndex, scenarioId.toLong())
+        val _columnIndexOfId: Int = getColumnIndexOrThrow(_stmt, "id")
+        val _columnIndexOfScenarioId: Int = getColumnIndexOrThrow(_stmt, "scenario_id")
+        val _columnIndexOfStageId: Int = getColumnIndexOrThrow(_stmt, "stage_id")
+        val _columnIndexOfAckId: Int = getColumnIndexOrThrow(_stmt, "ack_id")
+        val _columnIndexOfSubscriberCount: Int = getColumnIndexOrThrow(_stmt, "subscriber_count")
+        val _columnIndexOfEggCount: Int = getColumnIndexOrThrow(_stmt, "egg_count")
+        val _columnIndexOfState: Int = getColumnIndexOrThrow(_stmt, "state")
+        val _columnIndexOfCreatedAt: Int = getColumnIndexOrThrow(_stmt, "created_at")
         val _result: MutableList<RennoVanRoomEntity> = mutableListOf()
-        while (_stmt.v1()) {
+        while (_stmt.step()) {
           val _item: RennoVanRoomEntity
           val _tmpId: Int
           _tmpId = _stmt.getLong(_columnIndexOfId).toInt()
           val _tmpScenarioId: Int
           _tmpScenarioId = _stmt.getLong(_columnIndexOfScenarioId).toInt()
           val _tmpStageId: String
-          _tmpStageId = _stmt.e1(_columnIndexOfStageId)
+          _tmpStageId = _stmt.getText(_columnIndexOfStageId)
           val _tmpAckId: String
-          _tmpAckId = _stmt.e1(_columnIndexOfAckId)
+          _tmpAckId = _stmt.getText(_columnIndexOfAckId)
           val _tmpSubscriberCount: Int
           _tmpSubscriberCount = _stmt.getLong(_columnIndexOfSubscriberCount).toInt()
           val _tmpEggCount: Int
           _tmpEggCount = _stmt.getLong(_columnIndexOfEggCount).toInt()
           val _tmpState: RennoVanRoomState
           val _tmp: String
-          _tmp = _stmt.e1(_columnIndexOfState)
+          _tmp = _stmt.getText(_columnIndexOfState)
           _tmpState = __RennoVanRoomState_stringToState(_tmp)
           val _tmpCreatedAt: Long
           _tmpCreatedAt = _stmt.getLong(_columnIndexOfCreatedAt)
@@ -343,15 +348,15 @@ class RennoVanRoomDaoImpl(
 
   override suspend fun updateRoomState(id: Int, state: RennoVanRoomState): Int {
     val _sql: String = "UPDATE ai_bubble_rooms SET state = ? WHERE id = ?"
-    return z1.b_2.f(__db, false, true) { _connection ->
-      val _stmt: d_2 = _connection.y1(_sql)
+    return performSuspending(__db, false, true) { _connection ->
+      val _stmt: SQLiteStatement = _connection.prepare(_sql)
       try {
         var _argIndex: Int = 1
-        _stmt.d0(_argIndex, __RennoVanRoomState_stateToString(state))
+        _stmt.bindText(_argIndex, __RennoVanRoomState_stateToString(state))
         _argIndex = 2
-        _stmt.e(_argIndex, id.toLong())
-        _stmt.v1()
-        k_2.b(_connection)
+        _stmt.bindLong(_argIndex, id.toLong())
+        _stmt.step()
+        getTotalChangedRows(_connection)
       } finally {
         _stmt.close()
       }
@@ -369,48 +374,48 @@ class RennoVanRoomDaoImpl(
     _stringBuilder.append("?")
     _stringBuilder.append(" AND state NOT IN (")
     val _inputSize: Int = states.size
-    p.a(_stringBuilder, _inputSize)
+    appendPlaceholders(_stringBuilder, _inputSize)
     _stringBuilder.append(")")
     val _sql: String = _stringBuilder.toString()
-    return z1.b_2.f(__db, true, false) { _connection ->
-      val _stmt: d_2 = _connection.y1(_sql)
+    return performSuspending(__db, true, false) { _connection ->
+      val _stmt: SQLiteStatement = _connection.prepare(_sql)
       try {
         var _argIndex: Int = 1
-        _stmt.e(_argIndex, scenarioId.toLong())
+        _stmt.bindLong(_argIndex, scenarioId.toLong())
         _argIndex = 2
         // Each state is bound as its converter text so it compares equal to what stateToString
         // stored.
         for (_item: RennoVanRoomState in states) {
           val _tmp: String = __RennoVanRoomState_stateToString(_item)
-          _stmt.d0(_argIndex, _tmp)
+          _stmt.bindText(_argIndex, _tmp)
           _argIndex++
         }
-        val _columnIndexOfId: Int = l_2.d(_stmt, "id")
-        val _columnIndexOfScenarioId: Int = l_2.d(_stmt, "scenario_id")
-        val _columnIndexOfStageId: Int = l_2.d(_stmt, "stage_id")
-        val _columnIndexOfAckId: Int = l_2.d(_stmt, "ack_id")
-        val _columnIndexOfSubscriberCount: Int = l_2.d(_stmt, "subscriber_count")
-        val _columnIndexOfEggCount: Int = l_2.d(_stmt, "egg_count")
-        val _columnIndexOfState: Int = l_2.d(_stmt, "state")
-        val _columnIndexOfCreatedAt: Int = l_2.d(_stmt, "created_at")
+        val _columnIndexOfId: Int = getColumnIndexOrThrow(_stmt, "id")
+        val _columnIndexOfScenarioId: Int = getColumnIndexOrThrow(_stmt, "scenario_id")
+        val _columnIndexOfStageId: Int = getColumnIndexOrThrow(_stmt, "stage_id")
+        val _columnIndexOfAckId: Int = getColumnIndexOrThrow(_stmt, "ack_id")
+        val _columnIndexOfSubscriberCount: Int = getColumnIndexOrThrow(_stmt, "subscriber_count")
+        val _columnIndexOfEggCount: Int = getColumnIndexOrThrow(_stmt, "egg_count")
+        val _columnIndexOfState: Int = getColumnIndexOrThrow(_stmt, "state")
+        val _columnIndexOfCreatedAt: Int = getColumnIndexOrThrow(_stmt, "created_at")
         val _result: MutableList<RennoVanRoomEntity> = mutableListOf()
-        while (_stmt.v1()) {
+        while (_stmt.step()) {
           val _item_1: RennoVanRoomEntity
           val _tmpId: Int
           _tmpId = _stmt.getLong(_columnIndexOfId).toInt()
           val _tmpScenarioId: Int
           _tmpScenarioId = _stmt.getLong(_columnIndexOfScenarioId).toInt()
           val _tmpStageId: String
-          _tmpStageId = _stmt.e1(_columnIndexOfStageId)
+          _tmpStageId = _stmt.getText(_columnIndexOfStageId)
           val _tmpAckId: String
-          _tmpAckId = _stmt.e1(_columnIndexOfAckId)
+          _tmpAckId = _stmt.getText(_columnIndexOfAckId)
           val _tmpSubscriberCount: Int
           _tmpSubscriberCount = _stmt.getLong(_columnIndexOfSubscriberCount).toInt()
           val _tmpEggCount: Int
           _tmpEggCount = _stmt.getLong(_columnIndexOfEggCount).toInt()
           val _tmpState: RennoVanRoomState
           val _tmp_1: String
-          _tmp_1 = _stmt.e1(_columnIndexOfState)
+          _tmp_1 = _stmt.getText(_columnIndexOfState)
           _tmpState = __RennoVanRoomState_stringToState(_tmp_1)
           val _tmpCreatedAt: Long
           _tmpCreatedAt = _stmt.getLong(_columnIndexOfCreatedAt)
@@ -461,6 +466,6 @@ class RennoVanRoomDaoImpl(
   }
 
   public companion object {
-    public fun emptyList(): List<Any> = kotlin.collections.emptyList()
+    public fun getRequiredConverters(): List<KClass<*>> = kotlin.collections.emptyList()
   }
 }

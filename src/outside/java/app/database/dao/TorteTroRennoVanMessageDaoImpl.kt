@@ -1,15 +1,19 @@
 package app.database.dao
 
+import kotlin.reflect.KClass
+import androidx.room.EntityInsertAdapter
+import androidx.room.coroutines.createFlow
+import androidx.room.rxjava3.RxRoom
+import androidx.room.util.getColumnIndexOrThrow
+import androidx.room.util.getTotalChangedRows
+import androidx.room.util.performSuspending
+import androidx.sqlite.SQLiteStatement
+import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.core.Maybe
+import kotlinx.coroutines.flow.Flow
 import androidx.room.RoomDatabase
-import androidx.room.i_2
 import com.jalnelia.picka.database.dao.bubble.TorteTroRennoVanMessageDao
 import com.jalnelia.picka.database.entity.tortetro.bubble.TorteTroRennoVanMessageEntity
-import f2.d_2
-import ks.j_2
-import nw.f_2
-import z1.k_2
-import z1.l_2
-import x1.b_2
 
 /**
  * Stores and reads rows of ending_book_ai_bubble_messages as TorteTroRennoVanMessageEntity. Both
@@ -19,48 +23,48 @@ import x1.b_2
 class TorteTroRennoVanMessageDaoImpl(
   private val __db: RoomDatabase
 ): TorteTroRennoVanMessageDao {
-  private val __insertAdapterOfTorteTroRennoVanMessageEntity: i_2<TorteTroRennoVanMessageEntity>
+  private val __insertAdapterOfTorteTroRennoVanMessageEntity: EntityInsertAdapter<TorteTroRennoVanMessageEntity>
 
   init {
-    this.__insertAdapterOfTorteTroRennoVanMessageEntity = object : i_2<TorteTroRennoVanMessageEntity>() {
+    this.__insertAdapterOfTorteTroRennoVanMessageEntity = object : EntityInsertAdapter<TorteTroRennoVanMessageEntity>() {
       // This statement replaces on conflict, so a message whose id is already stored overwrites
       // that row. An id of 0 is written as NULL so the database picks the key.
-      override fun b(): String = "INSERT OR REPLACE INTO `ending_book_ai_bubble_messages` (`id`,`ending_book_id`,`scenario_id`,`room_id`,`who`,`message`,`timestamp`) VALUES (nullif(?, 0),?,?,?,?,?,?)"
+      override fun createQuery(): String = "INSERT OR REPLACE INTO `ending_book_ai_bubble_messages` (`id`,`ending_book_id`,`scenario_id`,`room_id`,`who`,`message`,`timestamp`) VALUES (nullif(?, 0),?,?,?,?,?,?)"
 
-      override fun a(statement: d_2, entity: TorteTroRennoVanMessageEntity) {
-        statement.e(1, entity.id.toLong())
-        statement.e(2, entity.torteTroId.toLong())
-        statement.e(3, entity.scenarioId.toLong())
-        statement.e(4, entity.roomId.toLong())
-        statement.d0(5, entity.who)
-        statement.d0(6, entity.message)
-        statement.e(7, entity.timestamp)
+      override fun bind(statement: SQLiteStatement, entity: TorteTroRennoVanMessageEntity) {
+        statement.bindLong(1, entity.id.toLong())
+        statement.bindLong(2, entity.torteTroId.toLong())
+        statement.bindLong(3, entity.scenarioId.toLong())
+        statement.bindLong(4, entity.roomId.toLong())
+        statement.bindText(5, entity.who)
+        statement.bindText(6, entity.message)
+        statement.bindLong(7, entity.timestamp)
       }
     }
   }
 
-  override suspend fun insert(messages: List<TorteTroRennoVanMessageEntity>): Unit = z1.b_2.f(__db, false, true) { _connection ->
-    __insertAdapterOfTorteTroRennoVanMessageEntity.c(_connection, messages)
+  override suspend fun insert(messages: List<TorteTroRennoVanMessageEntity>): Unit = performSuspending(__db, false, true) { _connection ->
+    __insertAdapterOfTorteTroRennoVanMessageEntity.insert(_connection, messages)
   }
 
-  override fun getMessages(roomId: Int): f_2<List<TorteTroRennoVanMessageEntity>> {
+  override fun getMessages(roomId: Int): Flow<List<TorteTroRennoVanMessageEntity>> {
     // timestamp is the only sort key, so messages with equal timestamps have no fixed order among
     // themselves.
     val _sql: String = "SELECT * FROM ending_book_ai_bubble_messages WHERE room_id = ? ORDER BY timestamp ASC"
-    return v1.k_2.a(__db, false, arrayOf("ending_book_ai_bubble_messages")) { _connection ->
-      val _stmt: d_2 = _connection.y1(_sql)
+    return createFlow(__db, false, arrayOf("ending_book_ai_bubble_messages")) { _connection ->
+      val _stmt: SQLiteStatement = _connection.prepare(_sql)
       try {
         var _argIndex: Int = 1
-        _stmt.e(_argIndex, roomId.toLong())
-        val _columnIndexOfId: Int = l_2.d(_stmt, "id")
-        val _columnIndexOfTorteTroId: Int = l_2.d(_stmt, "ending_book_id")
-        val _columnIndexOfScenarioId: Int = l_2.d(_stmt, "scenario_id")
-        val _columnIndexOfRoomId: Int = l_2.d(_stmt, "room_id")
-        val _columnIndexOfWho: Int = l_2.d(_stmt, "who")
-        val _columnIndexOfMessage: Int = l_2.d(_stmt, "message")
-        val _columnIndexOfTimestamp: Int = l_2.d(_stmt, "timestamp")
+        _stmt.bindLong(_argIndex, roomId.toLong())
+        val _columnIndexOfId: Int = getColumnIndexOrThrow(_stmt, "id")
+        val _columnIndexOfTorteTroId: Int = getColumnIndexOrThrow(_stmt, "ending_book_id")
+        val _columnIndexOfScenarioId: Int = getColumnIndexOrThrow(_stmt, "scenario_id")
+        val _columnIndexOfRoomId: Int = getColumnIndexOrThrow(_stmt, "room_id")
+        val _columnIndexOfWho: Int = getColumnIndexOrThrow(_stmt, "who")
+        val _columnIndexOfMessage: Int = getColumnIndexOrThrow(_stmt, "message")
+        val _columnIndexOfTimestamp: Int = getColumnIndexOrThrow(_stmt, "timestamp")
         val _result: MutableList<TorteTroRennoVanMessageEntity> = mutableListOf()
-        while (_stmt.v1()) {
+        while (_stmt.step()) {
           val _item: TorteTroRennoVanMessageEntity
           val _tmpId: Int
           _tmpId = _stmt.getLong(_columnIndexOfId).toInt()
@@ -71,9 +75,9 @@ class TorteTroRennoVanMessageDaoImpl(
           val _tmpRoomId: Int
           _tmpRoomId = _stmt.getLong(_columnIndexOfRoomId).toInt()
           val _tmpWho: String
-          _tmpWho = _stmt.e1(_columnIndexOfWho)
+          _tmpWho = _stmt.getText(_columnIndexOfWho)
           val _tmpMessage: String
-          _tmpMessage = _stmt.e1(_columnIndexOfMessage)
+          _tmpMessage = _stmt.getText(_columnIndexOfMessage)
           val _tmpTimestamp: Long
           _tmpTimestamp = _stmt.getLong(_columnIndexOfTimestamp)
           _item = TorteTroRennoVanMessageEntity(_tmpId,_tmpTorteTroId,_tmpScenarioId,_tmpRoomId,_tmpWho,_tmpMessage,_tmpTimestamp)
@@ -91,37 +95,37 @@ class TorteTroRennoVanMessageDaoImpl(
    */
   override suspend fun removeByBookId(torteTroId: Int): Int {
     val _sql: String = "DELETE FROM ending_book_ai_bubble_messages WHERE ending_book_id = ?"
-    return z1.b_2.f(__db, false, true) { _connection ->
-      val _stmt: d_2 = _connection.y1(_sql)
+    return performSuspending(__db, false, true) { _connection ->
+      val _stmt: SQLiteStatement = _connection.prepare(_sql)
       try {
         var _argIndex: Int = 1
-        _stmt.e(_argIndex, torteTroId.toLong())
-        _stmt.v1()
-        k_2.b(_connection)
+        _stmt.bindLong(_argIndex, torteTroId.toLong())
+        _stmt.step()
+        getTotalChangedRows(_connection)
       } finally {
         _stmt.close()
       }
     }
   }
 
-  override fun getMessageList(scenarioId: Int): j_2<List<TorteTroRennoVanMessageEntity>> {
+  override fun getMessageList(scenarioId: Int): Maybe<List<TorteTroRennoVanMessageEntity>> {
     // Uses the same order rule as getMessages but spans every room of the scenario, so messages
     // from different rooms interleave by timestamp.
     val _sql: String = "SELECT * FROM ending_book_ai_bubble_messages WHERE scenario_id = ? ORDER BY timestamp ASC"
-    return b_2.c(__db, true, false) { _connection ->
-      val _stmt: d_2 = _connection.y1(_sql)
+    return RxRoom.createMaybe(__db, true, false) { _connection ->
+      val _stmt: SQLiteStatement = _connection.prepare(_sql)
       try {
         var _argIndex: Int = 1
-        _stmt.e(_argIndex, scenarioId.toLong())
-        val _columnIndexOfId: Int = l_2.d(_stmt, "id")
-        val _columnIndexOfTorteTroId: Int = l_2.d(_stmt, "ending_book_id")
-        val _columnIndexOfScenarioId: Int = l_2.d(_stmt, "scenario_id")
-        val _columnIndexOfRoomId: Int = l_2.d(_stmt, "room_id")
-        val _columnIndexOfWho: Int = l_2.d(_stmt, "who")
-        val _columnIndexOfMessage: Int = l_2.d(_stmt, "message")
-        val _columnIndexOfTimestamp: Int = l_2.d(_stmt, "timestamp")
+        _stmt.bindLong(_argIndex, scenarioId.toLong())
+        val _columnIndexOfId: Int = getColumnIndexOrThrow(_stmt, "id")
+        val _columnIndexOfTorteTroId: Int = getColumnIndexOrThrow(_stmt, "ending_book_id")
+        val _columnIndexOfScenarioId: Int = getColumnIndexOrThrow(_stmt, "scenario_id")
+        val _columnIndexOfRoomId: Int = getColumnIndexOrThrow(_stmt, "room_id")
+        val _columnIndexOfWho: Int = getColumnIndexOrThrow(_stmt, "who")
+        val _columnIndexOfMessage: Int = getColumnIndexOrThrow(_stmt, "message")
+        val _columnIndexOfTimestamp: Int = getColumnIndexOrThrow(_stmt, "timestamp")
         val _result: MutableList<TorteTroRennoVanMessageEntity> = mutableListOf()
-        while (_stmt.v1()) {
+        while (_stmt.step()) {
           val _item: TorteTroRennoVanMessageEntity
           val _tmpId: Int
           _tmpId = _stmt.getLong(_columnIndexOfId).toInt()
@@ -132,9 +136,9 @@ class TorteTroRennoVanMessageDaoImpl(
           val _tmpRoomId: Int
           _tmpRoomId = _stmt.getLong(_columnIndexOfRoomId).toInt()
           val _tmpWho: String
-          _tmpWho = _stmt.e1(_columnIndexOfWho)
+          _tmpWho = _stmt.getText(_columnIndexOfWho)
           val _tmpMessage: String
-          _tmpMessage = _stmt.e1(_columnIndexOfMessage)
+          _tmpMessage = _stmt.getText(_columnIndexOfMessage)
           val _tmpTimestamp: Long
           _tmpTimestamp = _stmt.getLong(_columnIndexOfTimestamp)
           _item = TorteTroRennoVanMessageEntity(_tmpId,_tmpTorteTroId,_tmpScenarioId,_tmpRoomId,_tmpWho,_tmpMessage,_tmpTimestamp)
@@ -150,17 +154,17 @@ class TorteTroRennoVanMessageDaoImpl(
   /**
    * There is no WHERE clause, so every message of every book is removed.
    */
-  override fun deleteAll(): ks.b_2 = b_2.a(__db, false, true) { _connection ->
+  override fun deleteAll(): Completable = RxRoom.createCompletable(__db, false, true) { _connection ->
     val _sql: String = "DELETE FROM ending_book_ai_bubble_messages"
-    val _stmt: d_2 = _connection.y1(_sql)
+    val _stmt: SQLiteStatement = _connection.prepare(_sql)
     try {
-      _stmt.v1()
+      _stmt.step()
     } finally {
       _stmt.close()
     }
   }
 
   public companion object {
-    public fun emptyList(): List<Any> = kotlin.collections.emptyList()
+    public fun getRequiredConverters(): List<KClass<*>> = kotlin.collections.emptyList()
   }
 }

@@ -1,11 +1,17 @@
 package app.database.dao
 
+import androidx.room.EntityInsertAdapter
+import androidx.room.coroutines.createFlow
+import androidx.room.util.getColumnIndexOrThrow
+import androidx.room.util.getTotalChangedRows
+import androidx.room.util.performSuspending
+import androidx.sqlite.SQLiteConnection
+import androidx.sqlite.SQLiteStatement
+import kotlinx.coroutines.flow.Flow
 import androidx.room.RoomDatabase
-import androidx.room.i_2
 import app.bubble.model.RennoVanRoomState
 import com.jalnelia.picka.database.dao.bubble.TorteTroRennoVanRoomDao
 import com.jalnelia.picka.database.entity.tortetro.bubble.TorteTroRennoVanRoomEntity
-import f2.d_2
 
 /**
  * Maps TorteTroRennoVanRoomEntity to and from rows of ending_book_ai_bubble_rooms, using only
@@ -15,29 +21,29 @@ import f2.d_2
 class TorteTroRennoVanRoomDaoImpl(
   private val database: RoomDatabase,
 ) : TorteTroRennoVanRoomDao {
-  private val insertAdapter: i_2<TorteTroRennoVanRoomEntity>
+  private val insertAdapter: EntityInsertAdapter<TorteTroRennoVanRoomEntity>
 
   init {
-    this.insertAdapter = object : i_2<TorteTroRennoVanRoomEntity>() {
+    this.insertAdapter = object : EntityInsertAdapter<TorteTroRennoVanRoomEntity>() {
       // OR REPLACE lets a row with an existing key overwrite the stored one, and nullif turns an
       // id of 0 into NULL so 0 is never written as a literal id.
-      protected override fun b(): String =
+      protected override fun createQuery(): String =
           "INSERT OR REPLACE INTO `ending_book_ai_bubble_rooms` (`id`,`ending_book_id`,`scenario_id`,`stage_id`,`ack_id`,`subscriber_count`,`egg_count`,`state`,`created_at`) VALUES (nullif(?, 0),?,?,?,?,?,?,?,?)"
 
       // Positions 1 to 9 must follow the column list of the INSERT above; reordering either side
       // writes values into the wrong columns without any error.
-      override fun a(statement: d_2, entity: TorteTroRennoVanRoomEntity) {
-        statement.e(1, entity.id.toLong())
-        statement.e(2, entity.torteTroId.toLong())
-        statement.e(3, entity.scenarioId.toLong())
-        statement.d0(4, entity.stageId)
-        statement.d0(5, entity.ackId)
-        statement.e(6, entity.subscriberCount.toLong())
-        statement.e(7, entity.eggCount.toLong())
+      override fun bind(statement: SQLiteStatement, entity: TorteTroRennoVanRoomEntity) {
+        statement.bindLong(1, entity.id.toLong())
+        statement.bindLong(2, entity.torteTroId.toLong())
+        statement.bindLong(3, entity.scenarioId.toLong())
+        statement.bindText(4, entity.stageId)
+        statement.bindText(5, entity.ackId)
+        statement.bindLong(6, entity.subscriberCount.toLong())
+        statement.bindLong(7, entity.eggCount.toLong())
         // State is stored by name; changing a name here without changing the reverse mapping
         // leaves rows already written unreadable.
-        statement.d0(8, __RennoVanRoomState_stateToString(entity.state))
-        statement.e(9, entity.createdAt)
+        statement.bindText(8, __RennoVanRoomState_stateToString(entity.state))
+        statement.bindLong(9, entity.createdAt)
       }
     }
   }
@@ -49,32 +55,32 @@ class TorteTroRennoVanRoomDaoImpl(
     scenario_id: Int,
     ack_id: String,
     created_at: Long,
-  ): List<TorteTroRennoVanRoomEntity> = z1.b_2.f(database, true, false)
-      { _connection: f2.b_2 ->
+  ): List<TorteTroRennoVanRoomEntity> = performSuspending(database, true, false)
+      { _connection: SQLiteConnection ->
       val _sql: String = "SELECT * FROM ending_book_ai_bubble_rooms where scenario_id = ? AND ack_id = ? AND created_at = ?"
-      val _stmt: d_2 = _connection.y1(_sql)
+      val _stmt: SQLiteStatement = _connection.prepare(_sql)
       try {
         var _argIndex: Int = 1
-        _stmt.e(_argIndex, scenario_id.toLong())
+        _stmt.bindLong(_argIndex, scenario_id.toLong())
         _argIndex = 2
-        _stmt.d0(_argIndex, ack_id)
+        _stmt.bindText(_argIndex, ack_id)
         _argIndex = 3
-        _stmt.e(_argIndex, created_at)
+        _stmt.bindLong(_argIndex, created_at)
         // Indexes are looked up by column name once, before the loop, so the column order of
         // SELECT * does not matter.
-        val _columnIndexOfId: Int = z1.l_2.d(_stmt, "id")
-        val _columnIndexOfTorteTroId: Int = z1.l_2.d(_stmt,
+        val _columnIndexOfId: Int = getColumnIndexOrThrow(_stmt, "id")
+        val _columnIndexOfTorteTroId: Int = getColumnIndexOrThrow(_stmt,
             "ending_book_id")
-        val _columnIndexOfScenarioId: Int = z1.l_2.d(_stmt, "scenario_id")
-        val _columnIndexOfStageId: Int = z1.l_2.d(_stmt, "stage_id")
-        val _columnIndexOfAckId: Int = z1.l_2.d(_stmt, "ack_id")
-        val _columnIndexOfSubscriberCount: Int = z1.l_2.d(_stmt,
+        val _columnIndexOfScenarioId: Int = getColumnIndexOrThrow(_stmt, "scenario_id")
+        val _columnIndexOfStageId: Int = getColumnIndexOrThrow(_stmt, "stage_id")
+        val _columnIndexOfAckId: Int = getColumnIndexOrThrow(_stmt, "ack_id")
+        val _columnIndexOfSubscriberCount: Int = getColumnIndexOrThrow(_stmt,
             "subscriber_count")
-        val _columnIndexOfEggCount: Int = z1.l_2.d(_stmt, "egg_count")
-        val _columnIndexOfState: Int = z1.l_2.d(_stmt, "state")
-        val _columnIndexOfCreatedAt: Int = z1.l_2.d(_stmt, "created_at")
+        val _columnIndexOfEggCount: Int = getColumnIndexOrThrow(_stmt, "egg_count")
+        val _columnIndexOfState: Int = getColumnIndexOrThrow(_stmt, "state")
+        val _columnIndexOfCreatedAt: Int = getColumnIndexOrThrow(_stmt, "created_at")
         val _result: MutableList<TorteTroRennoVanRoomEntity> = mutableListOf()
-        while (_stmt.v1()) {
+        while (_stmt.step()) {
           val _item: TorteTroRennoVanRoomEntity
           val _tmpId: Int
           // toInt keeps only the low 32 bits, so a stored 4294967297 reads back as 1.
@@ -84,9 +90,9 @@ class TorteTroRennoVanRoomDaoImpl(
           val _tmpScenarioId: Int
           _tmpScenarioId = _stmt.getLong(_columnIndexOfScenarioId).toInt()
           val _tmpStageId: String
-          _tmpStageId = _stmt.e1(_columnIndexOfStageId)
+          _tmpStageId = _stmt.getText(_columnIndexOfStageId)
           val _tmpAckId: String
-          _tmpAckId = _stmt.e1(_columnIndexOfAckId)
+          _tmpAckId = _stmt.getText(_columnIndexOfAckId)
           val _tmpSubscriberCount: Int
           _tmpSubscriberCount = _stmt.getLong(_columnIndexOfSubscriberCount).toInt()
           val _tmpEggCount: Int
@@ -94,7 +100,7 @@ class TorteTroRennoVanRoomDaoImpl(
           val _tmpState: RennoVanRoomState
           // Throws IllegalArgumentException for any stored state outside the seven known names;
           // the finally block still closes the statement.
-          _tmpState = __RennoVanRoomState_stringToState(_stmt.e1(_columnIndexOfState))
+          _tmpState = __RennoVanRoomState_stringToState(_stmt.getText(_columnIndexOfState))
           val _tmpCreatedAt: Long
           _tmpCreatedAt = _stmt.getLong(_columnIndexOfCreatedAt)
           _item =
@@ -110,26 +116,26 @@ class TorteTroRennoVanRoomDaoImpl(
   /**
    * Reads the single room with this id, tied to the ending_book_ai_bubble_rooms table.
    */
-  public override fun getRoomFlow(id: Int): nw.f_2<TorteTroRennoVanRoomEntity> {
+  public override fun getRoomFlow(id: Int): Flow<TorteTroRennoVanRoomEntity> {
     val _sql: String = "SELECT * FROM ending_book_ai_bubble_rooms where id = ? LIMIT 1"
-    return v1.k_2.a(database, false, arrayOf("ending_book_ai_bubble_rooms")) { _connection ->
-      val _stmt: d_2 = _connection.y1(_sql)
+    return createFlow(database, false, arrayOf("ending_book_ai_bubble_rooms")) { _connection ->
+      val _stmt: SQLiteStatement = _connection.prepare(_sql)
       try {
         var _argIndex: Int = 1
-        _stmt.e(_argIndex, id.toLong())
-        val _columnIndexOfId: Int = z1.l_2.d(_stmt, "id")
-        val _columnIndexOfTorteTroId: Int = z1.l_2.d(_stmt,
+        _stmt.bindLong(_argIndex, id.toLong())
+        val _columnIndexOfId: Int = getColumnIndexOrThrow(_stmt, "id")
+        val _columnIndexOfTorteTroId: Int = getColumnIndexOrThrow(_stmt,
             "ending_book_id")
-        val _columnIndexOfScenarioId: Int = z1.l_2.d(_stmt, "scenario_id")
-        val _columnIndexOfStageId: Int = z1.l_2.d(_stmt, "stage_id")
-        val _columnIndexOfAckId: Int = z1.l_2.d(_stmt, "ack_id")
-        val _columnIndexOfSubscriberCount: Int = z1.l_2.d(_stmt,
+        val _columnIndexOfScenarioId: Int = getColumnIndexOrThrow(_stmt, "scenario_id")
+        val _columnIndexOfStageId: Int = getColumnIndexOrThrow(_stmt, "stage_id")
+        val _columnIndexOfAckId: Int = getColumnIndexOrThrow(_stmt, "ack_id")
+        val _columnIndexOfSubscriberCount: Int = getColumnIndexOrThrow(_stmt,
             "subscriber_count")
-        val _columnIndexOfEggCount: Int = z1.l_2.d(_stmt, "egg_count")
-        val _columnIndexOfState: Int = z1.l_2.d(_stmt, "state")
-        val _columnIndexOfCreatedAt: Int = z1.l_2.d(_stmt, "created_at")
+        val _columnIndexOfEggCount: Int = getColumnIndexOrThrow(_stmt, "egg_count")
+        val _columnIndexOfState: Int = getColumnIndexOrThrow(_stmt, "state")
+        val _columnIndexOfCreatedAt: Int = getColumnIndexOrThrow(_stmt, "created_at")
         val _result: TorteTroRennoVanRoomEntity
-        if (_stmt.v1()) {
+        if (_stmt.step()) {
           val _tmpId: Int
           _tmpId = _stmt.getLong(_columnIndexOfId).toInt()
           val _tmpTorteTroId: Int
@@ -137,15 +143,15 @@ class TorteTroRennoVanRoomDaoImpl(
           val _tmpScenarioId: Int
           _tmpScenarioId = _stmt.getLong(_columnIndexOfScenarioId).toInt()
           val _tmpStageId: String
-          _tmpStageId = _stmt.e1(_columnIndexOfStageId)
+          _tmpStageId = _stmt.getText(_columnIndexOfStageId)
           val _tmpAckId: String
-          _tmpAckId = _stmt.e1(_columnIndexOfAckId)
+          _tmpAckId = _stmt.getText(_columnIndexOfAckId)
           val _tmpSubscriberCount: Int
           _tmpSubscriberCount = _stmt.getLong(_columnIndexOfSubscriberCount).toInt()
           val _tmpEggCount: Int
           _tmpEggCount = _stmt.getLong(_columnIndexOfEggCount).toInt()
           val _tmpState: RennoVanRoomState
-          _tmpState = __RennoVanRoomState_stringToState(_stmt.e1(_columnIndexOfState))
+          _tmpState = __RennoVanRoomState_stringToState(_stmt.getText(_columnIndexOfState))
           val _tmpCreatedAt: Long
           _tmpCreatedAt = _stmt.getLong(_columnIndexOfCreatedAt)
           _result =
@@ -166,14 +172,14 @@ class TorteTroRennoVanRoomDaoImpl(
    * Deletes every room of the given ending book; matching no rows is allowed.
    */
   public override suspend fun removeByBookId(ending_book_id: Int): Int =
-      z1.b_2.f(database, false, true) { _connection ->
+      performSuspending(database, false, true) { _connection ->
       val _sql: String = "DELETE FROM ending_book_ai_bubble_rooms where ending_book_id = ?"
-      val _stmt: d_2 = _connection.y1(_sql)
+      val _stmt: SQLiteStatement = _connection.prepare(_sql)
       try {
         var _argIndex: Int = 1
-        _stmt.e(_argIndex, ending_book_id.toLong())
-        _stmt.v1()
-        z1.k_2.b(_connection)
+        _stmt.bindLong(_argIndex, ending_book_id.toLong())
+        _stmt.step()
+        getTotalChangedRows(_connection)
       } finally {
         _stmt.close()
       }
@@ -184,8 +190,8 @@ class TorteTroRennoVanRoomDaoImpl(
    * row.
    */
   public override suspend fun upsert(rooms: List<TorteTroRennoVanRoomEntity>): Unit =
-      z1.b_2.f(database, false, true) { _connection ->
-      insertAdapter.c(_connection, rooms)
+      performSuspending(database, false, true) { _connection ->
+      insertAdapter.insert(_connection, rooms)
     }
 
   private fun __RennoVanRoomState_stateToString(_value: RennoVanRoomState): String = when (_value)
@@ -217,6 +223,6 @@ class TorteTroRennoVanRoomDaoImpl(
   }
 
   public companion object {
-    public fun requiredTypes(): List<Any> = emptyList()
+    public fun requiredTypes(): List<kotlin.reflect.KClass<*>> = emptyList()
   }
 }

@@ -1,14 +1,16 @@
 package app.database.provider;
 
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 import com.jalnelia.picka.database.PickaDatabaseDiModule;
 import com.jalnelia.picka.database.PlayDatabase;
 import com.jalnelia.picka.database.dao.NotificationDao;
 
-public abstract class NotificationDaoProvider implements tq.d_2 {
+public abstract class NotificationDaoProvider implements Factory {
   public static NotificationDao notificationDao(PickaDatabaseDiModule tarotDiModule,
       PlayDatabase playDatabase) {
-    // The module's result goes through tq.c_2.d and is cast; a wrong type throws
+    // The module's result goes through Preconditions.checkNotNullFromProvides and is cast; a wrong type throws
     // ClassCastException.
-    return (NotificationDao) tq.c_2.d(tarotDiModule.provideNotificationDao(playDatabase));
+    return (NotificationDao) Preconditions.checkNotNullFromProvides(tarotDiModule.provideNotificationDao(playDatabase));
   }
 }

@@ -1,13 +1,15 @@
 package app.database.provider;
 
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 import android.content.Context;
 
 import com.jalnelia.picka.database.PickaDatabaseDiModule;
 import com.jalnelia.picka.database.PlayDatabase;
 
-public abstract class PlayDatabaseProvider implements tq.d_2 {
+public abstract class PlayDatabaseProvider implements Factory {
   public static PlayDatabase playDatabase(PickaDatabaseDiModule tarotDiModule, Context context) {
-    // The cast throws ClassCastException if tq.c_2.d returns anything but a PlayDatabase.
-    return (PlayDatabase) tq.c_2.d(tarotDiModule.providePlayDatabase(context));
+    // The cast throws ClassCastException if Preconditions.checkNotNullFromProvides returns anything but a PlayDatabase.
+    return (PlayDatabase) Preconditions.checkNotNullFromProvides(tarotDiModule.providePlayDatabase(context));
   }
 }

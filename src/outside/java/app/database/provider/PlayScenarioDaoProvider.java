@@ -1,14 +1,16 @@
 package app.database.provider;
 
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 import com.jalnelia.picka.database.PickaDatabaseDiModule;
 import com.jalnelia.picka.database.PlayDatabase;
 import com.jalnelia.picka.database.dao.PlayScenarioDao;
 
-public abstract class PlayScenarioDaoProvider implements tq.d_2 {
+public abstract class PlayScenarioDaoProvider implements Factory {
   public static PlayScenarioDao playScenarioDao(PickaDatabaseDiModule tarotDiModule,
       PlayDatabase playDatabase) {
-    // The provide call's value passes through tq.c_2.d and is cast; a mismatch throws
+    // The provide call's value passes through Preconditions.checkNotNullFromProvides and is cast; a mismatch throws
     // ClassCastException.
-    return (PlayScenarioDao) tq.c_2.d(tarotDiModule.providePlayScenarioDao(playDatabase));
+    return (PlayScenarioDao) Preconditions.checkNotNullFromProvides(tarotDiModule.providePlayScenarioDao(playDatabase));
   }
 }

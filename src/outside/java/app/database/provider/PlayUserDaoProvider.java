@@ -1,13 +1,15 @@
 package app.database.provider;
 
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 import com.jalnelia.picka.database.PickaDatabaseDiModule;
 import com.jalnelia.picka.database.PlayDatabase;
 import com.jalnelia.picka.database.dao.PlayUserDao;
 
-public abstract class PlayUserDaoProvider implements tq.d_2 {
+public abstract class PlayUserDaoProvider implements Factory {
   public static PlayUserDao playUserDao(PickaDatabaseDiModule tarotDiModule,
       PlayDatabase playDatabase) {
-    // The value tq.c_2.d returns is cast to PlayUserDao; any other type throws ClassCastException.
-    return (PlayUserDao) tq.c_2.d(tarotDiModule.providePlayUserDao(playDatabase));
+    // The value Preconditions.checkNotNullFromProvides returns is cast to PlayUserDao; any other type throws ClassCastException.
+    return (PlayUserDao) Preconditions.checkNotNullFromProvides(tarotDiModule.providePlayUserDao(playDatabase));
   }
 }

@@ -1,14 +1,16 @@
 package app.database.provider;
 
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 import com.jalnelia.picka.database.PickaDatabaseDiModule;
 import com.jalnelia.picka.database.PlayDatabase;
 import com.jalnelia.picka.database.dao.companion.PriviZaPlayMessageDao;
 
-public abstract class PriviZaPlayMessageDaoProvider implements tq.d_2 {
+public abstract class PriviZaPlayMessageDaoProvider implements Factory {
   public static PriviZaPlayMessageDao priviZaPlayMessageDao(
       PickaDatabaseDiModule tarotDiModule, PlayDatabase playDatabase) {
-    // Whatever tq.c_2.d returns is cast here, so a non-matching type fails with ClassCastException
+    // Whatever Preconditions.checkNotNullFromProvides returns is cast here, so a non-matching type fails with ClassCastException
     // at runtime.
-    return (PriviZaPlayMessageDao) tq.c_2.d(tarotDiModule.providePriviZaPlayMessageDao(playDatabase));
+    return (PriviZaPlayMessageDao) Preconditions.checkNotNullFromProvides(tarotDiModule.providePriviZaPlayMessageDao(playDatabase));
   }
 }

@@ -1,14 +1,16 @@
 package app.database.provider;
 
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 import com.jalnelia.picka.database.PickaDatabaseDiModule;
 import com.jalnelia.picka.database.PlayDatabase;
 import com.jalnelia.picka.database.dao.PushHashKeyDao;
 
-public abstract class PushHashKeyDaoProvider implements tq.d_2 {
+public abstract class PushHashKeyDaoProvider implements Factory {
   public static PushHashKeyDao pushHashKeyDao(PickaDatabaseDiModule tarotDiModule,
       PlayDatabase playDatabase) {
-    // The module's result goes through tq.c_2.d before the cast; a wrong type raises
+    // The module's result goes through Preconditions.checkNotNullFromProvides before the cast; a wrong type raises
     // ClassCastException.
-    return (PushHashKeyDao) tq.c_2.d(tarotDiModule.providePushHashKeyDao(playDatabase));
+    return (PushHashKeyDao) Preconditions.checkNotNullFromProvides(tarotDiModule.providePushHashKeyDao(playDatabase));
   }
 }

@@ -1,13 +1,15 @@
 package app.database.provider;
 
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 import com.jalnelia.picka.database.PickaDatabaseDiModule;
 import com.jalnelia.picka.database.PlayDatabase;
 import com.jalnelia.picka.database.dao.bubble.RennoVanMessageDao;
 
-public abstract class RennoVanMessageDaoProvider implements tq.d_2 {
+public abstract class RennoVanMessageDaoProvider implements Factory {
   public static RennoVanMessageDao rennoVanMessageDao(PickaDatabaseDiModule tarotDiModule,
       PlayDatabase playDatabase) {
-    // The module's DAO goes through tq.c_2.d and is cast; another type throws ClassCastException.
-    return (RennoVanMessageDao) tq.c_2.d(tarotDiModule.provideRennoVanMessageDao(playDatabase));
+    // The module's DAO goes through Preconditions.checkNotNullFromProvides and is cast; another type throws ClassCastException.
+    return (RennoVanMessageDao) Preconditions.checkNotNullFromProvides(tarotDiModule.provideRennoVanMessageDao(playDatabase));
   }
 }

@@ -1,14 +1,16 @@
 package app.database.provider;
 
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 import com.jalnelia.picka.database.PickaDatabaseDiModule;
 import com.jalnelia.picka.database.PlayDatabase;
 import com.jalnelia.picka.database.dao.tarot.TarotMasterProgressDao;
 
-public abstract class TarotMasterProgressDaoProvider implements tq.d_2 {
+public abstract class TarotMasterProgressDaoProvider implements Factory {
   public static TarotMasterProgressDao tarotMasterProgressDao(PickaDatabaseDiModule tarotDiModule,
       PlayDatabase playDatabase) {
-    // The cast to TarotMasterProgressDao throws ClassCastException when tq.c_2.d yields a
+    // The cast to TarotMasterProgressDao throws ClassCastException when Preconditions.checkNotNullFromProvides yields a
     // different type.
-    return (TarotMasterProgressDao) tq.c_2.d(tarotDiModule.provideTarotMasterProgressDao(playDatabase));
+    return (TarotMasterProgressDao) Preconditions.checkNotNullFromProvides(tarotDiModule.provideTarotMasterProgressDao(playDatabase));
   }
 }

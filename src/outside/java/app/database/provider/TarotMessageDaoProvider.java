@@ -1,14 +1,16 @@
 package app.database.provider;
 
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 import com.jalnelia.picka.database.PickaDatabaseDiModule;
 import com.jalnelia.picka.database.PlayDatabase;
 import com.jalnelia.picka.database.dao.tarot.TarotMessageDao;
 
-public abstract class TarotMessageDaoProvider implements tq.d_2 {
+public abstract class TarotMessageDaoProvider implements Factory {
   public static TarotMessageDao tarotMessageDao(PickaDatabaseDiModule tarotDiModule,
       PlayDatabase playDatabase) {
-    // The provide result is passed to tq.c_2.d and cast; a mismatched type throws
+    // The provide result is passed to Preconditions.checkNotNullFromProvides and cast; a mismatched type throws
     // ClassCastException.
-    return (TarotMessageDao) tq.c_2.d(tarotDiModule.provideTarotMessageDao(playDatabase));
+    return (TarotMessageDao) Preconditions.checkNotNullFromProvides(tarotDiModule.provideTarotMessageDao(playDatabase));
   }
 }

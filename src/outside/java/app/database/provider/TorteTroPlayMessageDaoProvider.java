@@ -1,14 +1,16 @@
 package app.database.provider;
 
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 import com.jalnelia.picka.database.PickaDatabaseDiModule;
 import com.jalnelia.picka.database.PlayDatabase;
 import com.jalnelia.picka.database.dao.tortetro.TorteTroPlayMessageDao;
 
-public abstract class TorteTroPlayMessageDaoProvider implements tq.d_2 {
+public abstract class TorteTroPlayMessageDaoProvider implements Factory {
   public static TorteTroPlayMessageDao torteTroPlayMessageDao(
       PickaDatabaseDiModule tarotDiModule, PlayDatabase playDatabase) {
-    // The value tq.c_2.d returns is cast to TorteTroPlayMessageDao; any other type throws
+    // The value Preconditions.checkNotNullFromProvides returns is cast to TorteTroPlayMessageDao; any other type throws
     // ClassCastException.
-    return (TorteTroPlayMessageDao) tq.c_2.d(tarotDiModule.provideTorteTroPlayMessageDao(playDatabase));
+    return (TorteTroPlayMessageDao) Preconditions.checkNotNullFromProvides(tarotDiModule.provideTorteTroPlayMessageDao(playDatabase));
   }
 }

@@ -1,14 +1,16 @@
 package app.database.provider;
 
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 import com.jalnelia.picka.database.PickaDatabaseDiModule;
 import com.jalnelia.picka.database.PlayDatabase;
 import com.jalnelia.picka.database.dao.bubble.TorteTroRennoVanMessageDao;
 
-public abstract class TorteTroRennoVanMessageDaoProvider implements tq.d_2 {
+public abstract class TorteTroRennoVanMessageDaoProvider implements Factory {
   public static TorteTroRennoVanMessageDao torteTroRennoVanMessageDao(
       PickaDatabaseDiModule tarotDiModule, PlayDatabase playDatabase) {
-    // The module's DAO is handed to tq.c_2.d and cast; a mismatched type raises ClassCastException
+    // The module's DAO is handed to Preconditions.checkNotNullFromProvides and cast; a mismatched type raises ClassCastException
     // at this line.
-    return (TorteTroRennoVanMessageDao) tq.c_2.d(tarotDiModule.provideTorteTroRennoVanMessageDao(playDatabase));
+    return (TorteTroRennoVanMessageDao) Preconditions.checkNotNullFromProvides(tarotDiModule.provideTorteTroRennoVanMessageDao(playDatabase));
   }
 }

@@ -1,14 +1,16 @@
 package app.database.provider;
 
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 import com.jalnelia.picka.database.PickaDatabaseDiModule;
 import com.jalnelia.picka.database.PlayDatabase;
 import com.jalnelia.picka.database.dao.bubble.TorteTroRennoVanRoomDao;
 
-public abstract class TorteTroRennoVanRoomDaoProvider implements tq.d_2 {
+public abstract class TorteTroRennoVanRoomDaoProvider implements Factory {
   public static TorteTroRennoVanRoomDao torteTroRennoVanRoomDao(
       PickaDatabaseDiModule tarotDiModule, PlayDatabase playDatabase) {
-    // The result of tq.c_2.d is cast unchecked here, so a wrong type throws ClassCastException at
+    // The result of Preconditions.checkNotNullFromProvides is cast unchecked here, so a wrong type throws ClassCastException at
     // runtime.
-    return (TorteTroRennoVanRoomDao) tq.c_2.d(tarotDiModule.provideTorteTroRennoVanRoomDao(playDatabase));
+    return (TorteTroRennoVanRoomDao) Preconditions.checkNotNullFromProvides(tarotDiModule.provideTorteTroRennoVanRoomDao(playDatabase));
   }
 }

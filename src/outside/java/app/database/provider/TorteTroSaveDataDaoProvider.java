@@ -1,14 +1,16 @@
 package app.database.provider;
 
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 import com.jalnelia.picka.database.PickaDatabaseDiModule;
 import com.jalnelia.picka.database.PlayDatabase;
 import com.jalnelia.picka.database.dao.tortetro.TorteTroSaveDataDao;
 
-public abstract class TorteTroSaveDataDaoProvider implements tq.d_2 {
+public abstract class TorteTroSaveDataDaoProvider implements Factory {
   public static TorteTroSaveDataDao torteTroSaveDataDao(PickaDatabaseDiModule tarotDiModule,
       PlayDatabase playDatabase) {
-    // The cast to TorteTroSaveDataDao throws ClassCastException if tq.c_2.d yields a different
+    // The cast to TorteTroSaveDataDao throws ClassCastException if Preconditions.checkNotNullFromProvides yields a different
     // type.
-    return (TorteTroSaveDataDao) tq.c_2.d(tarotDiModule.provideTorteTroSaveDataDao(playDatabase));
+    return (TorteTroSaveDataDao) Preconditions.checkNotNullFromProvides(tarotDiModule.provideTorteTroSaveDataDao(playDatabase));
   }
 }

@@ -1,14 +1,16 @@
 package app.database.provider;
 
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 import com.jalnelia.picka.database.PickaDatabaseDiModule;
 import com.jalnelia.picka.database.PlayDatabase;
 import com.jalnelia.picka.database.dao.story.ama.VeltaVexRecordDao;
 
-public abstract class VeltaVexRecordDaoProvider implements tq.d_2 {
+public abstract class VeltaVexRecordDaoProvider implements Factory {
   public static VeltaVexRecordDao veltaVexRecordDao(PickaDatabaseDiModule tarotDiModule,
       PlayDatabase playDatabase) {
-    // The value from tq.c_2.d is cast to VeltaVexRecordDao; any other type throws
+    // The value from Preconditions.checkNotNullFromProvides is cast to VeltaVexRecordDao; any other type throws
     // ClassCastException.
-    return (VeltaVexRecordDao) tq.c_2.d(tarotDiModule.provideVeltaVexRecordDao(playDatabase));
+    return (VeltaVexRecordDao) Preconditions.checkNotNullFromProvides(tarotDiModule.provideVeltaVexRecordDao(playDatabase));
   }
 }

@@ -3,12 +3,12 @@ package app.home.mapper
 import actor.AmaContent
 import actor.AmaInfo
 import actor.AmaType
-import app.action.ActionRouter
+import action.ActionRouter
 import state.ChatStateHolder
 import app.display.Orientation2
 import app.display.SectionType
 import app.keyword2.CategoryType
-import app.packet.PacketSerializer
+import protocol.PacketSerializer
 import app.scenario.parse.ScenarioPacketParser
 import model.StoryTabSection
 import model.StoryTabSectionItem
@@ -27,16 +27,16 @@ object HomeResponseMapper : PacketSerializer {
         val imageUrl = map["image"] as String
         val genreIds = (map["genre"] as List<*>).map { (it as Double).toInt() }
         // Genre ids with no entry in genreData are dropped from the hashtags, not shown as blanks.
-        val genreNames = genreIds.mapNotNull { genreId -> genreData.find { it.id == genreId }?.name }
+        val genreNames = genreIds.mapNotNull { genreId -> genreData.find { it.id == genreId } }
         // A missing key means unlocked, but a key present with a null value throws on the cast.
         val isLock = if (map.containsKey("lock")) map["lock"] as Boolean else false
         return StoryItem(
-            size = size,
-            id = id,
+            type = size,
+            scenarioId = id,
             title = title,
-            imageUrl = imageUrl,
-            hashtags = genreNames,
-            isLocked = isLock
+            image = imageUrl,
+            genre = genreNames,
+            lock = isLock
         )
     }
 
@@ -131,15 +131,15 @@ object HomeResponseMapper : PacketSerializer {
             val title = item["title"]?.toString().orEmpty()
             val subTitle = item["sub_title"]?.toString().orEmpty()
             // A missing orientation is passed on as the string "null", not as null.
-            val orientation = Orientation2.fromValue(item["orientation"].toString())
+            val orientation = Orientation2.fromLabel(item["orientation"].toString())
 
             StoryTabSection(
                 id = id,
                 type = type,
                 title = title,
-                subTitle = subTitle,
-                items = bannerItem,        // 고정형 배너
-                randomItems = fixItem,           // 랜덤 배너
+                subtitle = subTitle,
+                fixList = bannerItem,        // 고정형 배너
+                randomList = fixItem,           // 랜덤 배너
                 orientation = orientation
             )
         }
@@ -181,7 +181,7 @@ object HomeResponseMapper : PacketSerializer {
             profileImageUrl = profileImageUrl,
             type = type,
             contents = episodes,
-            isSelected = false    // ✅ Map → 객체 변환
+            isActive = false    // ✅ Map → 객체 변환
         )
     }
 
@@ -208,14 +208,14 @@ object HomeResponseMapper : PacketSerializer {
                     id = (item["id"] as? Double)?.toInt() ?: 0,
                     title = item["title"]?.toString(),
                     subTitle = item["sub_title"]?.toString(),
-                    moveToAction = ActionRouter.fromTarget(item["move_to_target"]?.toString()),
+                    moveToTarget = ActionRouter.fromTarget(item["move_to_target"]?.toString()),
                     moveToValue = item["move_to_value"]?.toString(),
                     imageUrl = item["image_url"]?.toString(),
                     buttonText = item["button_text"]?.toString(),
-                    scenario = ScenarioPacketParser.parseScenarioListItem(ChatStateHolder.instance.getLastSyncTime(),
-                        item["scenario_summary"] as? Map<*, *>),
+                    scenarioSummary = ScenarioPacketParser.parseScenarioListItem(ChatStateHolder.lastRequestTime,
+                        item["scenario_summary"] as? Map<String, Any?>),
                     amaInfo = parseActor(item["ama_info"] as? Map<*, *>),
-                    categoryType = CategoryType.fromValue(item["category"]?.toString())
+                    keywordCategoryType = CategoryType.fromLabel(item["category"]?.toString())
                 )
             } else null
         } ?: emptyList()
@@ -238,8 +238,8 @@ object HomeResponseMapper : PacketSerializer {
             val random = tabMap["random"] as? Boolean ?: false
 
             StoryTab(
-                itemSize = if (type == "list") ItemSize.SMALL else ItemSize.fromCode(type),
-                title = genreList.find { it.id == tabId }?.name ?: "",
+                storyItemType = if (type == "list") ItemSize.SMALL else ItemSize.fromCode(type),
+                genreName = genreList.find { it.id == tabId }?.name ?: "",
                 isRandom = random
             )
         }

@@ -2,20 +2,20 @@ package app.home.mapper
 
 import app.packet2.PacketSequencer
 import app.paywall.PaywallInfo
-import app.serialization.PacketSerializer
+import protocol.PacketSerializer
 import com.jalnelia.picka.model.system.Packet
 
 object PaywallManager : PacketSerializer {
     fun sendPaywallUseGold(scenarioId: Int, gold: Int): String {
         // The sequence is read before the packet is built so the packet carries the current value.
-        val mySeq = PacketSequencer.getSendSeq()
+        val mySeq = PacketSequencer.sendSeq
         val outData = mapOf<String, Any>(
             "scenario_id" to scenarioId,
             "gold" to gold
         )
-        val packet = Packet("", mySeq, PacketSequencer.getAckSeq(), "play", "paywall_use_gold", outData)
+        val packet = Packet("", mySeq, PacketSequencer.ackSeq, "play", "paywall_use_gold", outData)
         // Advance the send sequence after the packet has taken the current one
-        PacketSequencer.setSendSeq(PacketSequencer.getSendSeq() + 1)
+        PacketSequencer.sendSeq += 1
         return super.serialize(packet)
     }
 

@@ -37,8 +37,8 @@ class ChatRoomListViewModel(
     private val scenarioLiveData = MutableLiveData<PlayScenario>()
     val roomCount: LiveData<Int> get() = roomCountLiveData
     private val roomCountLiveData = MutableLiveData<Int>()
-    val roomSelectEvent: LiveData<OneShot> get() = roomSelectEventLiveData
-    private val roomSelectEventLiveData = MutableLiveData<OneShot>()
+    val roomSelectEvent: LiveData<OneShot<PlayRoom>> get() = roomSelectEventLiveData
+    private val roomSelectEventLiveData = MutableLiveData<OneShot<PlayRoom>>()
     private var roomDisposable: Disposable? = null
 
     private fun updateHasGroupNames(playRoomList: List<PlayRoom>): Boolean {

@@ -139,7 +139,7 @@ class HomeFragment : ShortsMapper<FragmentHomeBinding>() {
 
     private fun setNoticeVisible(isShow: Boolean) {
         // When userName2 is empty the notice keeps whatever visibility it already has.
-        if (Account.userName2.isEmpty()) return
+        if (Account.userName.isEmpty()) return
         binding.textReconnectNotice.visibility = if (isShow) View.VISIBLE else View.GONE
     }
 
@@ -180,7 +180,7 @@ class HomeFragment : ShortsMapper<FragmentHomeBinding>() {
      * 메인 배너 클릭 이벤트
      */
     private fun onBannerClick(view: android.view.View) {
-        val actionEvent = ActionRouter.parse(bannerViewModel.bannerType)
+        val actionEvent = ActionRouter.fromTarget(bannerViewModel.bannerType)
 
         when (actionEvent) {
             ActionRouter.ActionType.OFFERWALL -> {

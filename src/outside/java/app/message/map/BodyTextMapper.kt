@@ -1,9 +1,9 @@
 package app.message.map
 
-import app.packet.PacketSerializer
+import protocol.PacketSerializer
 
 object BodyTextMapper : PacketSerializer {
-    override fun parse(value: Map<String, Any?>): String {
+    fun parse(value: Map<String, Any?>): String {
         // A missing or mistyped message or body throws instead of yielding null.
         val message = value["message"] as Map<*, *>
         val body: String = message["body"] as String

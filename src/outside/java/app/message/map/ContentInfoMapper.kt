@@ -1,11 +1,11 @@
 package app.message.map
 
-import app.packet.PacketSerializer
+import protocol.PacketSerializer
 import app.popup.PopupInfo
 import app.text.unescapeNewlines
 
 object ContentInfoMapper : PacketSerializer {
-    override fun parse(value: Map<String, Any?>): PopupInfo {
+    fun parse(value: Map<String, Any?>): PopupInfo {
         // Safe casts turn a missing key or non-string value into null instead of throwing.
         val type: String? = value["type"] as? String
         val icon: String? = value["icon"] as? String

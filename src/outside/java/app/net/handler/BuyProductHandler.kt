@@ -1,7 +1,7 @@
 package app.net.handler
 
 import app.protocol.request.AppState
-import app.shop.UsePlace
+import app.model.UsePlace
 import com.jalnelia.picka_english.data.protocol.Protocol
 import com.jalnelia.picka_english.data.protocol.model.Packet
 import com.jalnelia.picka_english.data.protocol.model.ProductInfo

@@ -14,7 +14,7 @@ import com.jalnelia.picka_english.data.protocol.model.Product
 import com.jalnelia.picka_english.ui.feature.main.story.StoryItemType
 import event.ConsumableEvent
 import network.PacketClient
-import product.UsePlace
+import app.model.UsePlace
 import status.RunStatus
 import id.AppUtils
 

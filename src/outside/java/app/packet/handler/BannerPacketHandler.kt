@@ -7,7 +7,7 @@ import com.jalnelia.picka.model.system.Packet
 class BannerPacketHandler : BasePacketHandler() {
     override fun handle(packet: Packet) {
         // The parsed vendor info is published on joinSignal unchanged.
-        val vendorInfo = AuthPackets.instance.parseVendor(packet.value)
-        ChatStateHolder.instance.joinSignal.onNext(vendorInfo)
+        val vendorInfo = AuthPackets.parseVendor(packet.value)
+        ChatStateHolder.joinSignal.onNext(vendorInfo)
     }
 }

@@ -22,12 +22,12 @@ abstract class BasePacketHandler {
     ) {
         // A null info clears the sending flag and never calls unlock.
         autopassInfo?.let { info ->
-            val chatState = ChatStateHolder.instance
+            val chatState = ChatStateHolder
             chatState.isSending.onNext(true)
             chatState.lastMessageId.onNext(info.value)
             unlock()
         } ?: run {
-            ChatStateHolder.instance.isSending.onNext(false)
+            ChatStateHolder.isSending.onNext(false)
         }
     }
 
@@ -35,21 +35,21 @@ abstract class BasePacketHandler {
         // A null info resets the editing and muted flags, while lastReadId keeps its previous
         // value.
         autopassInfo?.let { globalMessage ->
-            val chatState = ChatStateHolder.instance
+            val chatState = ChatStateHolder
             chatState.isEditing.onNext(true)
             chatState.lastReadId.onNext(globalMessage.value)
             chatState.isMuted.onNext(true)
         } ?: run {
-            val chatState = ChatStateHolder.instance
+            val chatState = ChatStateHolder
             chatState.isEditing.onNext(false)
             chatState.isMuted.onNext(false)
         }
     }
 
     fun notifyTermBattery(termCurrency: TermCurrency?) {
-        val chatState = ChatStateHolder.instance
+        val chatState = ChatStateHolder
         chatState.setReadReceipt(termCurrency)
-        val now = AppUtils.instance.currentTimeMicros()
+        val now = AppUtils.currentTimeMicros()
         // Active while now <= endTime. A null currency or battery compares against 0, which reads
         // as inactive. now is in microseconds, so endTime must use the same unit.
         chatState.hasMoreFlag.onNext(now <= (termCurrency?.battery?.endTime ?: 0L))
@@ -80,7 +80,7 @@ abstract class BasePacketHandler {
     }
 
     fun addTicket(userTicket: UserTicket) {
-        val chatState = ChatStateHolder.instance
+        val chatState = ChatStateHolder
 
         val updatedTicketSet = chatState.selectedItems.value ?: emptyList()
         // Appends without deduplication, so a repeated ticket appears twice. A null current value

@@ -29,7 +29,7 @@ class BatteryBuyHandler(
     }
 
     override fun handle(packet: Packet) {
-        val s = ChatStateHolder.instance
+        val s = ChatStateHolder
         // The archive is published before the sub-code check, so listeners get it on both success
         // and failure.
         s.lastEvent.onNext(
@@ -38,7 +38,7 @@ class BatteryBuyHandler(
 
         when (packet.sub) {
             BatteryBuyResult.OK_BUY_BATTERY.code -> {
-                val battery = ShopCurrencyParser.instance.parseBattery(packet.value)
+                val battery = ShopCurrencyParser.parseBattery(packet.value)
 
                 // The parse result may be null, as the fallbacks below assume, and is passed on to
                 // applyBattery unchanged.

@@ -26,10 +26,10 @@ open class BatteryCurrencyHandler(
     override fun handle(packet: Packet) {
         when (packet.sub) {
             BatteryAction.UPDATE_BATTERY.key -> {
-                applyBattery(ShopCurrencyParser.instance.parseBattery(packet.value))
+                applyBattery(ShopCurrencyParser.parseBattery(packet.value))
             }
             BatteryAction.UPDATE_CURRENCY.key -> {
-                ShopCurrencyParser.instance.apply {
+                ShopCurrencyParser.apply {
                     applyBattery(parseBattery(packet.value))
                     applyCurrency(parseGold(packet.value))
                 }
@@ -45,7 +45,7 @@ open class BatteryCurrencyHandler(
     protected fun applyBattery(battery: BatteryInfo?) {
         battery?.let { info ->
             ioScope.launch {
-                ChatStateHolder.instance.currentUser?.battery = info.battery
+                ChatStateHolder.currentUser?.battery = info.battery
                 userRepository.updateBattery(info.battery)
             }
         }
@@ -54,7 +54,7 @@ open class BatteryCurrencyHandler(
     protected fun applyCurrency(gold: GoldInfo?) {
         gold?.let { info ->
             ioScope.launch {
-                ChatStateHolder.instance.currentUser?.gold = info.gold
+                ChatStateHolder.currentUser?.gold = info.gold
                 userRepository.updateGold(info.gold)
             }
         }

@@ -13,15 +13,15 @@ import state.ChatStateHolder
 class ErrorReasonHandler : BasePacketHandler() {
     override fun handle(packet: Packet) {
         (packet.value["reason"] as? String)?.let {
-            val chatState = ChatStateHolder.instance
+            val chatState = ChatStateHolder
             chatState.deepLink = it
             if (chatState.deepLink == BlockReason.DELETED_USER.value) {
                 // A missing or non-String user_id is stored as an empty string.
                 Account.userId = packet.value["user_id"] as? String ?: ""
-                Account.leaveRequested = true
+                Account.isLeaveRequested = true
             }
         }
-        val chatState = ChatStateHolder.instance
+        val chatState = ChatStateHolder
         // Any value other than version error or maintenance emits enterSignal(false).
         when (chatState.deepLink) {
             BlockReason.ERROR_VERSION.value -> chatState.refreshTrigger.onNext(OneShot(true))

@@ -18,14 +18,14 @@ class GachaPacketHandler : BasePacketHandler() {
         // Subtypes other than these three are ignored.
         when (packet.sub) {
             GachaPacketType.GACHA_LIST.code -> {
-                ChatStateHolder.instance.alarmList.onNext(GachaParser.parseGachaList(packet.value))
+                ChatStateHolder.alarmList.onNext(GachaParser.parseGachaList(packet.value))
             }
             GachaPacketType.OK_GACHA.code -> {
                 // A missing or non-Boolean "bonus" entry counts as no bonus.
                 val isBonus = packet.value["bonus"] as? Boolean ?: false
                 val appInfo = DeeplinkApi.parseRewardListFromValue(packet.value)
                 val s = GachaReward(isBonus, appInfo)
-                ChatStateHolder.instance.typingSignal.onNext(s)
+                ChatStateHolder.typingSignal.onNext(s)
             }
             GachaPacketType.ERROR_GACHA.code -> {
                 // The cast throws unless "reason" is present as a String.

@@ -37,11 +37,11 @@ class GifticonHandler(
      */
     override fun handle(packet: Packet) = when (packet.sub) {
         Command.OK_LIST.code -> {
-            ChatStateHolder.instance.gifticonList.onNext(GifticonApi.parseGifticonList(packet.value))
+            ChatStateHolder.gifticonList.onNext(GifticonApi.parseGifticonList(packet.value))
         }
 
         Command.OK_LIST_COUNT.code -> {
-            ChatStateHolder.instance.unreadCount.onNext(GifticonApi.parseGifticonListCount(packet.value))
+            ChatStateHolder.unreadCount.onNext(GifticonApi.parseGifticonListCount(packet.value))
         }
 
         Command.OK_USE.code -> {
@@ -50,22 +50,22 @@ class GifticonHandler(
             val gifticonType = packet.value["value_type"] as String
             when (gifticonType) {
                 GifticonType.BATTERY.value -> {
-                    val batteryInfo = ShopCurrencyParser.instance.parseBattery(packet.value["value"] as Map<String, Any>)
+                    val batteryInfo = ShopCurrencyParser.parseBattery(packet.value["value"] as Map<String, Any>)
                     applyBattery(batteryInfo)
                 }
 
                 GifticonType.GOLD.value -> {
-                    val goldInfo = ShopCurrencyParser.instance.parseGold(packet.value["value"] as Map<String, Any>)
+                    val goldInfo = ShopCurrencyParser.parseGold(packet.value["value"] as Map<String, Any>)
                     applyCurrency(goldInfo)
                 }
 
                 GifticonType.TERM_BATTERY.value -> {
-                    val termCurrency = ShopCurrencyParser.instance.parseUserTermCurrency(packet.value["value"] as Map<String, Any>)
+                    val termCurrency = ShopCurrencyParser.parseUserTermCurrency(packet.value["value"] as Map<String, Any>)
                     notifyTermBattery(termCurrency)
                 }
 
                 GifticonType.TICKET.value -> {
-                    val userTicket = TicketService.instance.parseUserTicket(packet.value["value"] as Map<String, Any>)
+                    val userTicket = TicketService.parseUserTicket(packet.value["value"] as Map<String, Any>)
                     addTicket(userTicket)
                 }
 
@@ -75,8 +75,8 @@ class GifticonHandler(
             }
             // The toast and ad request run after every value_type, including ones the inner when
             // ignores.
-            AppUtils.instance.showToast(R.string.inventory_gifticon_use_toast)
-            RequestSender.instance.sendAdRequest()
+            AppUtils.showAppToast(R.string.inventory_gifticon_use_toast)
+            RequestSender.sendAdRequest()
         }
 
         Command.ERROR_USE.code -> {
@@ -93,7 +93,7 @@ class GifticonHandler(
                         // Battery amounts go through toBatteryPercent before formatting. The other
                         // types pass valueInt or valueString unchanged.
                         val template = context.getString(R.string.main_received_battery_gifticon_toast)
-                        String.format(template, AppUtils.instance.toBatteryPercent(giftInfo.valueInt))
+                        String.format(template, AppUtils.toBatteryPercent(giftInfo.valueInt))
                     }
 
                     GifticonType.GOLD.value -> {
@@ -120,8 +120,8 @@ class GifticonHandler(
                     }
                 }
             // An unrecognised valueType leaves an empty string, which is still passed to
-            // showToastMessage.
-            AppUtils.instance.showToastMessage(message)
+            // showAppToast.
+            AppUtils.showAppToast(message)
         }
 
         else -> {

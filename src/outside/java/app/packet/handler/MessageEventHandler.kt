@@ -20,8 +20,8 @@ class MessageEventHandler(
 
     override fun handle(packet: Packet) {
         // The effect is published wrapped in OneShot before it is applied and acknowledged.
-        val effectInfo = EffectPacketUtil.instance.parseEffectInfo(packet.value)
-        ChatStateHolder.instance.followSignal.onNext(OneShot(effectInfo))
+        val effectInfo = EffectPacketUtil.parseEffectInfo(packet.value)
+        ChatStateHolder.followSignal.onNext(OneShot(effectInfo))
         handleMessageEvent(effectInfo)
     }
 
@@ -31,13 +31,13 @@ class MessageEventHandler(
      */
     @Synchronized
     private fun mergeIds(ids: List<Int>) {
-        val current = ChatStateHolder.instance.excludedIds.value.orEmpty()
+        val current = ChatStateHolder.excludedIds.value.orEmpty()
         val union = current + ids
-        ChatStateHolder.instance.excludedIds.onNext(union)
+        ChatStateHolder.excludedIds.onNext(union)
     }
 
     private fun logMessageToChat(logId: String) {
-        RequestSender.instance.sendAckResponse(PlayControl.userId, logId)
+        RequestSender.sendAckResponse(PlayControl.userId, logId)
     }
 
     private fun handleMessageEvent(effect: EffectInfo) {
@@ -57,12 +57,12 @@ class MessageEventHandler(
                 // cancelActionSignal(true).
                 PlayControl.friendList?.updateFriendName(targetId, payload)
                 PlayControl.roomManager?.refreshRoomsWithMember(targetId)
-                ChatStateHolder.instance.cancelActionSignal.onNext(true)
+                ChatStateHolder.cancelActionSignal.onNext(true)
             }
             EffectType.ACT_IMAGE -> {
                 PlayControl.friendList?.updateFriendImage(targetId, payload)
                 PlayControl.roomManager?.refreshRoomsWithMember(targetId)
-                ChatStateHolder.instance.cancelActionSignal.onNext(true)
+                ChatStateHolder.cancelActionSignal.onNext(true)
             }
             EffectType.ACT_BACKGROUND -> PlayControl.friendList?.updateFriendBackground(targetId, payload)
             EffectType.BACKGROUND -> PlayControl.roomManager?.updateRoomBackground(effect.roomId, payload)

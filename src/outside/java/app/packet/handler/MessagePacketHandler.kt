@@ -15,10 +15,10 @@ class MessagePacketHandler : BasePacketHandler() {
         // Only "msg" and "popup" are handled; other subtypes are dropped.
         when (packet.sub) {
             MessagePacketType.MSG.code -> {
-                SubjectHolder.instance.first.onNext(BodyTextMapper.instance.parse(packet.value))
+                SubjectHolder.first.onNext(BodyTextMapper.parse(packet.value))
             }
             MessagePacketType.POPUP.code -> {
-                SubjectHolder.instance.second.onNext(ContentInfoMapper.instance.parse(packet.value))
+                SubjectHolder.second.onNext(ContentInfoMapper.parse(packet.value))
             }
         }
     }

@@ -28,7 +28,7 @@ class NotificationPushHandler(
                 // Once the push is acknowledged, the hash key taken from the packet value is
                 // deleted.
                 repository.deleteHashKey(
-                    PushRequest.instance.extractHashKey(packet.value),
+                    PushRequest.extractHashKey(packet.value),
                 )
             }
         }

@@ -19,7 +19,6 @@ import app.play.PlayControl
 import app.response.parser.ShopCurrencyParser
 import app.scenario.parse.ScenarioPacketParser
 import app.story.catalog.VisibilityLevel
-import app.unsigned.PairFactory
 import app.vibration.Vibration
 import state.ChatStateHolder
 import com.jalnelia.picka.R
@@ -28,8 +27,11 @@ import com.jalnelia.picka.model.play.message.Message
 import com.jalnelia.picka.model.play.room.PlayRoom
 import com.jalnelia.picka.model.system.Packet
 import gold.GoldInfo
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.disposables.Disposable
+import io.reactivex.rxjava3.schedulers.Schedulers
 import kotlinx.coroutines.CoroutineScope
-import messagetype.MessageDirection
+import message.MessageDirection
 import messagetype.MessageType
 import notification.PlayNotificationManager
 import oneshot.OneShot
@@ -127,7 +129,7 @@ class PlayProcessor(
 
     private fun processPlaySpeed(packet: Packet) {
         val pageSize = PlaySpeedApi.parsePlaySpeed(packet.value)
-        ChatStateHolder.instance.pageSize.onNext(pageSize)
+        ChatStateHolder.pageSize.onNext(pageSize)
     }
 
     private fun processReqOkMessage(packet: Packet) {
@@ -278,40 +280,40 @@ class PlayProcessor(
 
     private fun processOkCallUserGold(packet: Packet) {
         applyCurrency(ShopCurrencyParser.parseGold(packet.value))
-        ChatStateHolder.instance.themeSignal.onNext(OneShot(true))
+        ChatStateHolder.themeSignal.onNext(OneShot(true))
     }
 
     private fun processFailCallUserGold(packet: Packet) {
         applyCurrency(ShopCurrencyParser.parseGold(packet.value))
-        ChatStateHolder.instance.themeSignal.onNext(OneShot(false))
+        ChatStateHolder.themeSignal.onNext(OneShot(false))
     }
 
     private fun processReqCode(packet: Packet) {
         val codeInfo = CodePacketFactory.parseCodeInfo(packet.value)
-        ChatStateHolder.instance.statusResult.onNext(codeInfo)
+        ChatStateHolder.statusResult.onNext(codeInfo)
     }
 
     private fun processFailCodeCheck(packet: Packet) {
         val reason = packet.value["reason"] as String
-        ChatStateHolder.instance.kickSignal.onNext(OneShot(reason))
+        ChatStateHolder.kickSignal.onNext(OneShot(reason))
     }
 
     private fun processOkCodeCheck() {
-        ChatStateHolder.instance.inviteSignal.onNext(OneShot(true))
+        ChatStateHolder.inviteSignal.onNext(OneShot(true))
     }
 
     private fun processOkCodeUserGold(packet: Packet) {
         applyCurrency(ShopCurrencyParser.parseGold(packet.value))
-        ChatStateHolder.instance.nicknameSignal.onNext(OneShot(true))
+        ChatStateHolder.nicknameSignal.onNext(OneShot(true))
     }
 
     private fun processFailCodeUserGold(packet: Packet) {
         applyCurrency(ShopCurrencyParser.parseGold(packet.value))
-        ChatStateHolder.instance.nicknameSignal.onNext(OneShot(false))
+        ChatStateHolder.nicknameSignal.onNext(OneShot(false))
     }
 
     private fun processCallCompleted() {
-        ChatStateHolder.instance.badgeSignal.onNext(true)
+        ChatStateHolder.badgeSignal.onNext(true)
     }
 
     private fun processPayWall(packet: Packet) {
@@ -335,7 +337,7 @@ class PlayProcessor(
         val reason = PaywallReason.entries.find {
             it.value == packet.value["reason"]
         } ?: PaywallReason.ERROR
-        ChatStateHolder.instance.hideSignal.onNext(OneShot(reason))
+        ChatStateHolder.hideSignal.onNext(OneShot(reason))
     }
 
     /**
@@ -355,7 +357,7 @@ class PlayProcessor(
         if (PlayControl.playState != BubbleMode.WaitMode) {
             PlayControl.playState = BubbleMode.WaitMode
             PlayControl.scenarioState = waitInfo
-            ChatStateHolder.instance.waitSignal.onNext(OneShot(waitInfo))
+            ChatStateHolder.waitSignal.onNext(OneShot(waitInfo))
         }
         if (PlayControl.roomId != waitInfo.roomId) {
             // This notification carries timestamp 0L, while the paywall notification uses the
@@ -387,10 +389,10 @@ class PlayProcessor(
      * "done_wait" under the scenario id. Returns the handle from loadMessages, which refreshes the
      * room's last body.
      */
-    private fun handleDoneWait(waitInfo: WaitInfo): ls.b_2 {
+    private fun handleDoneWait(waitInfo: WaitInfo): Disposable {
         PlayControl.playState = BubbleMode.StartedMode
         PlayControl.scenarioState = null
-        ChatStateHolder.instance.waitDoneSignal.onNext(OneShot(waitInfo))
+        ChatStateHolder.waitDoneSignal.onNext(OneShot(waitInfo))
         if (PlayControl.userId == waitInfo.scenarioId) {
             scenarioRepository.updateScenarioTitle(PlayControl.userId, "running")
         } else {
@@ -406,7 +408,7 @@ class PlayProcessor(
         PlayControl.lastReadTime = message.timestamp
         updateRoom(message)
         PlayControl.recordMessageBody(message.scenarioId, message.roomId, appContext.getString(R.string.message_writing))
-        ChatStateHolder.instance.updateSignal.onNext(OneShot(message))
+        ChatStateHolder.updateSignal.onNext(OneShot(message))
     }
 
     private fun onReqSelect(threadMode: BubbleMode, value: ForumMessageValue) {
@@ -418,8 +420,8 @@ class PlayProcessor(
         // The countdown starts only for a positive maxTime. Zero or negative means no time limit
         // is enforced here.
         if (selectInfo.maxTime > 0) PlayControl.startCountdown(selectInfo.roomId, selectInfo.maxTime)
-        ChatStateHolder.instance.pinnedMessage = value
-        ChatStateHolder.instance.dragSignal.onNext(OneShot(selectInfo))
+        ChatStateHolder.pinnedMessage = value
+        ChatStateHolder.dragSignal.onNext(OneShot(selectInfo))
         PlayControl.recordMessageBody(
             selectInfo.scenarioId, selectInfo.roomId, appContext.getString(R.string.message_selecting)
         )
@@ -437,7 +439,7 @@ class PlayProcessor(
         PlayControl.stageIndex = roomId
         // A null value is replaced by an empty ForumMessageValue, so subscribers never receive
         // null.
-        ChatStateHolder.instance.resultSubject.onNext(OneShot(value ?: ForumMessageValue("", null, null)))
+        ChatStateHolder.resultSubject.onNext(OneShot(value ?: ForumMessageValue("", null, null)))
         if (PlayControl.playType == VisibilityLevel.Tutorial.value) {
             AnalyticsLogger.logTutorialInputRequest()
         }
@@ -450,7 +452,7 @@ class PlayProcessor(
         val currentState = PlayControl.playState
         if (currentState == BubbleMode.WaitMode) {
             PlayControl.scenarioState = waitInfo
-            ChatStateHolder.instance.expandSignal.onNext(waitInfo)
+            ChatStateHolder.expandSignal.onNext(waitInfo)
         }
     }
 
@@ -460,11 +462,11 @@ class PlayProcessor(
      * (Recv), "..." (Narr) and "bye" (Line) record "hi". An empty list, or one where every message
      * is filtered out, records "".
      */
-    private fun loadMessages(scenarioId: Int, roomId: Int): ls.b_2 {
+    private fun loadMessages(scenarioId: Int, roomId: Int): Disposable {
         var body = ""
-        val disposable = messageRepository.getMessages(scenarioId, roomId).k(ct.a_2.b())
-            .f(js.b_2.d())
-            .c { PlayControl.recordMessageBody(scenarioId, roomId, body) }.g {
+        val disposable = messageRepository.getMessages(scenarioId, roomId).observeOn(AndroidSchedulers.mainThread())
+            .subscribeOn(Schedulers.io())
+            .doOnComplete { PlayControl.recordMessageBody(scenarioId, roomId, body) }.subscribe {
                 if (it.isNotEmpty()) {
                     body = it.filter {
                         it.type != MessageDirection.Narr.value &&
@@ -490,7 +492,7 @@ class PlayProcessor(
         if (PlayControl.playState != BubbleMode.PaywallMode) {
             PlayControl.playState = BubbleMode.PaywallMode
             PlayControl.userState = wallInfo
-            ChatStateHolder.instance.scrollToTopSignal.onNext(OneShot(wallInfo))
+            ChatStateHolder.scrollToTopSignal.onNext(OneShot(wallInfo))
         }
         if (PlayControl.roomId != wallInfo.roomId) {
             PlayNotificationManager.showNotification(
@@ -518,16 +520,13 @@ class PlayProcessor(
      * with no signal, title update or reload. Otherwise the stored paywall is cleared before
      * pinSignal gets the paywall paired with the gold info.
      */
-    private fun resumeAfterGoldUse(goldInfo: GoldInfo?): ls.b_2? {
+    private fun resumeAfterGoldUse(goldInfo: GoldInfo?): Disposable? {
         PlayControl.playState = BubbleMode.StartedMode
         val currentWall = PlayControl.userState ?: return null
         PlayControl.userState = null
-        ChatStateHolder.instance.pinSignal.onNext(
+        ChatStateHolder.pinSignal.onNext(
             OneShot(
-                PairFactory.create(
-                    currentWall,
-                    goldInfo
-                )
+                currentWall to goldInfo
             )
         )
         if (PlayControl.userId == currentWall.scenarioId) {
@@ -542,7 +541,7 @@ class PlayProcessor(
         // Recent messages are cleared before the call info is parsed and published.
         PlayControl.clearRecentMessages()
         val callInfo = CallPacketFactory.parseCallInfo(packet.value)
-        ChatStateHolder.instance.profileSignal.onNext(OneShot(callInfo))
+        ChatStateHolder.profileSignal.onNext(OneShot(callInfo))
     }
 
     /**
@@ -559,7 +558,7 @@ class PlayProcessor(
             val roomState = getRoomState(message.roomId)
             if (roomState != null && roomState == PlayRoom.silentState()) return
         }
-        ChatStateHolder.instance.moderatorSignal.onNext(Vibration(1))
+        ChatStateHolder.moderatorSignal.onNext(Vibration(1))
         PlayControl.insertRoomMessage(room, message, true)
     }
 

@@ -75,7 +75,7 @@ class PriviZaProcessor(
     private fun processActorInfo(packet: Packet) {
         val actor = AiCharacterTalkPacketFactory.parseActor(
             packet.value,
-            chatPlayTimestamp = ChatStateHolder.instance.getTimestamp(),
+            chatPlayTimestamp = ChatStateHolder.getTimestamp(),
         ) ?: return
         ReactiveStreams.activeSubject.onNext(actor)
         ReactiveStreams.subjectMap[actor.id] = actor
@@ -87,7 +87,7 @@ class PriviZaProcessor(
                 ?: return
         val actor = AiCharacterTalkPacketFactory.parseActor(
             packet.value["actor_info"] as? Map<*, *> ?: return,
-            chatPlayTimestamp = ChatStateHolder.instance.getTimestamp(),
+            chatPlayTimestamp = ChatStateHolder.getTimestamp(),
         ) ?: return
         Log.d("PriviZaProcessor", "processActorUnlock: $actorSummary $actor")
 
@@ -158,7 +158,7 @@ class PriviZaProcessor(
     }
 
     private fun processOkBuyTalkTicket(packet: Packet) {
-        ShopCurrencyParser.instance.parseGold(packet.value).also { gold ->
+        ShopCurrencyParser.parseGold(packet.value).also { gold ->
             notifyGoldPurchase(gold = gold)
         }
 

@@ -12,7 +12,7 @@ import state.ChatStateHolder
 class ProfileInfoHandler : BasePacketHandler() {
     override fun handle(packet: Packet) {
         val failBuy = ShopApi.parseReason(packet.value)
-        val chatState = ChatStateHolder.instance
+        val chatState = ChatStateHolder
         // The failure is published first. Logging then falls back to 0 for gold and battery when
         // there is no current user.
         chatState.cancelSignal.onNext(OneShot(failBuy))

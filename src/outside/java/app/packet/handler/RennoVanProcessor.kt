@@ -93,7 +93,7 @@ class RennoVanProcessor(
             if (state !is BubbleMode.RennoVanMode) {
                 PlayControl.playState = BubbleMode.RennoVanMode
                 PlayControl.pendingMessage = message
-                ChatStateHolder.instance.enterSignal.onNext(OneShot(message))
+                ChatStateHolder.enterSignal.onNext(OneShot(message))
             }
 
             scenarioRepository.updateScenarioTitle(PlayControl.userId, "waiting")

@@ -18,10 +18,10 @@ class RewardHandler : BasePacketHandler() {
     override fun handle(packet: Packet) {
         when (packet.sub) {
             RewardAction.OK_REWARD.key -> {
-                ChatStateHolder.instance.connectionSignal.onNext(DeeplinkApi.parseEventInfo(packet.value))
+                ChatStateHolder.connectionSignal.onNext(DeeplinkApi.parseEventInfo(packet.value))
             }
             RewardAction.FAIL_REWARD.key -> {
-                ChatStateHolder.instance.disconnectSignal.onNext(DeeplinkApi.parseReasonInfo(packet.value))
+                ChatStateHolder.disconnectSignal.onNext(DeeplinkApi.parseReasonInfo(packet.value))
             }
         }
     }

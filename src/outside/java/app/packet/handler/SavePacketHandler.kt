@@ -13,7 +13,7 @@ class SavePacketHandler : BasePacketHandler() {
         when (packet.sub) {
             // Only "ok_save" is handled; its country code replaces the stored one.
             SavePacketType.OK_SAVE.code -> {
-                val code = CountryCodeRequest.instance.extractCountryCode(packet.value)
+                val code = CountryCodeRequest.extractCountryCode(packet.value)
                 Account.countryCode = code
             }
         }

@@ -10,7 +10,7 @@ import com.jalnelia.picka.model.system.Packet
 import kotlinx.coroutines.CoroutineScope
 import oneshot.OneShot
 import state.ChatStateHolder
-import itemtype.UsePlace
+import app.model.UsePlace
 
 class StoreResultHandler(
     userRepository: PlayUserRepository,
@@ -24,7 +24,7 @@ class StoreResultHandler(
         // 상점 상품 노출 갱신
         publishRewardLists(shopResult.productInfo)
 
-        val chatState = ChatStateHolder.instance
+        val chatState = ChatStateHolder
         // Forum state is set from packageInfo for every product type, before the per-type branch
         // runs.
         chatState.setForumState(shopResult.packageInfo)
@@ -81,7 +81,7 @@ class StoreResultHandler(
     private fun publishRewardLists(productInfo: ProductInfo?) {
         // 보상 데이터 준비
         val info = productInfo ?: return
-        val chatState = ChatStateHolder.instance
+        val chatState = ChatStateHolder
 
         chatState.setChatSession(info)
 

@@ -10,6 +10,6 @@ import state.ChatStateHolder
 class TextNoticeHandler : BasePacketHandler() {
     override fun handle(packet: Packet) {
         // Every packet routed here is emitted on leaveSignal; sub is not checked.
-        ChatStateHolder.instance.leaveSignal.onNext(AuthPackets.instance.parseReason(packet.value))
+        ChatStateHolder.leaveSignal.onNext(AuthPackets.parseReason(packet.value))
     }
 }

@@ -3,7 +3,7 @@ package app.packet.handler
 import android.content.Context
 import androidx.work.WorkManager
 import app.tortetro.PlayUserRepository
-import app.endingslot.TorteTroParser
+import tortetro.TorteTroParser
 import app.errors.ErrorMessageException
 import app.net.NetManager
 import app.response.parser.ShopCurrencyParser
@@ -56,7 +56,7 @@ class UserAccountHandler(
 
 
     private fun cancelScheduledWork() {
-        WorkManager.getInstance(context).a()
+        WorkManager.getInstance(context).cancelAllWork()
     }
 
     /**
@@ -74,42 +74,42 @@ class UserAccountHandler(
                 val username = packet.value["username"] as String
                 updateUsername(username)
                 // The toast is shown at once, before the launched save has finished.
-                AppUtils.instance.showToast(R.string.main_toast_change_username)
+                AppUtils.showAppToast(R.string.main_toast_change_username)
             }
             AccountAction.FAIL_UPDATE_USERNAME.key -> {
                 FirebaseCrashlytics.getInstance().recordException(ErrorMessageException("FAIL_UPDATE_USERNAME"))
-                AppUtils.instance.showToast(R.string.splash_toast_retry_network)
+                AppUtils.showAppToast(R.string.splash_toast_retry_network)
             }
             AccountAction.OK_DELETE_USER.key -> {
                 // Leave flag and time are stored before scheduled work is cancelled and
                 // progressSignal fires. The time stored here is in epoch milliseconds.
-                Account.leaveRequested = true
+                Account.isLeaveRequested = true
                 Account.leaveDate = System.currentTimeMillis()
                 cancelScheduledWork()
-                ChatStateHolder.instance.progressSignal.onNext(true)
+                ChatStateHolder.progressSignal.onNext(true)
             }
             AccountAction.OK_CANCEL_DELETE.key -> {
-                NetManager.instance.markConnected()
-                ChatStateHolder.instance.unfollowSignal.onNext(true)
+                NetManager.markConnected()
+                ChatStateHolder.unfollowSignal.onNext(true)
             }
             AccountAction.FAIL_CANCEL_DELETE.key -> {
                 // leave_date arrives as a Double and is stored divided by 1000, e.g. 5000.0
                 // becomes 5. If the key is missing or not a Double, leaveDate keeps its old value.
                 val leaveDate = packet.value["leave_date"] as? Double
                 leaveDate?.let { Account.leaveDate = it.toLong() / 1000 }
-                ChatStateHolder.instance.unfollowSignal.onNext(false)
+                ChatStateHolder.unfollowSignal.onNext(false)
                 return
             }
             AccountAction.UPDATE_TERM_CURRENCY.key -> {
-                notifyTermBattery(ShopCurrencyParser.instance.parseUserTermCurrencyRecord(packet.value))
+                notifyTermBattery(ShopCurrencyParser.parseUserTermCurrencyRecord(packet.value))
                 return
             }
             AccountAction.PURCHASE_LIST.key -> {
-                ChatStateHolder.instance.noticeList.onNext(PurchaseListRequester.parsePurchaseList(packet.value))
+                ChatStateHolder.noticeList.onNext(PurchaseListRequester.parsePurchaseList(packet.value))
                 return
             }
             AccountAction.AUTOPASS_INFO.key -> {
-                val autopassParser = AutopassParser.instance
+                val autopassParser = AutopassParser
                 // Per-item autopass goes to notifyItemPurchase with an empty callback. Global
                 // autopass goes to notifyGoldPurchase.
                 notifyItemPurchase(autopassParser.parseAutopass(packet.value)) { }
@@ -117,11 +117,11 @@ class UserAccountHandler(
                 return
             }
             AccountAction.TORTETRO_SLOT.key -> {
-                ChatStateHolder.instance.fetchedSubject.onNext(TorteTroParser.instance.parseSlot(packet.value))
+                ChatStateHolder.fetchedSubject.onNext(TorteTroParser.parseSlot(packet.value))
                 return
             }
             AccountAction.TICKET_LIST.key -> {
-                ChatStateHolder.instance.selectedItems.onNext(TicketService.instance.parseUserTicketList(packet.value))
+                ChatStateHolder.selectedItems.onNext(TicketService.parseUserTicketList(packet.value))
                 return
             }
             // On success, invite info is emitted before modeSubject(true). On failure, the parsed

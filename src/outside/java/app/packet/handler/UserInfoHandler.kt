@@ -21,9 +21,9 @@ class UserInfoHandler(
      * Every packet is treated as user info because the sub-code is never checked.
      */
     override fun handle(packet: Packet) {
-        val info = SalaryService.instance.parseSalaryInfo(packet.value)
+        val info = SalaryService.parseSalaryInfo(packet.value)
 
-        val s = ChatStateHolder.instance
+        val s = ChatStateHolder
         s.errorEvent.onNext(
             OneShot(info),
         )

@@ -31,13 +31,16 @@ import com.jalnelia.picka.model.play.user.UserInfo
 import com.jalnelia.picka.model.system.Packet
 import com.jalnelia.picka.preference.auth.Account
 import ending.EndingBookParser
-import kotlin.collections.x_2
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.disposables.Disposable
+import io.reactivex.rxjava3.schedulers.Schedulers
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import oneshot.OneShot
 import parser.SimteParser
-import popup.ActionRouter
-import shop.UsePlace
+import action.ActionRouter
+import app.model.UsePlace
 import story.ItemSize
 import java.util.Calendar
 import java.util.TimeZone
@@ -49,16 +52,16 @@ class UserSyncPacketHandler(
 ) : BasePacketHandler() {
 
     override fun handle(packet: Packet) {
-        ChatStateHolder.instance.forumMessages = DeeplinkApi.parseConnRewardList(packet.value)
+        ChatStateHolder.forumMessages = DeeplinkApi.parseConnRewardList(packet.value)
         val userInfo = UserApi.parseUserInfo(packet.value)
-        ChatStateHolder.instance.currentUser = userInfo
+        ChatStateHolder.currentUser = userInfo
 
         Calendar.getInstance(TimeZone.getTimeZone("UTC")).run {
-            ChatStateHolder.instance.lastRequestTime =
+            ChatStateHolder.lastRequestTime =
                 (userInfo?.serverTime ?: timeInMillis) - timeInMillis
         }
 
-        ChatStateHolder.instance.lastRequestTime = (userInfo?.serverTime ?: (SystemClock.elapsedRealtime() * 1000)) / 1000 - SystemClock.elapsedRealtime()
+        ChatStateHolder.lastRequestTime = (userInfo?.serverTime ?: (SystemClock.elapsedRealtime() * 1000)) / 1000 - SystemClock.elapsedRealtime()
 
 
         applyEventData(packet)
@@ -66,7 +69,7 @@ class UserSyncPacketHandler(
 
         val socialDatas = ShortsPacketBuilder.parseCreatorInfo(packet.value)
         if (socialDatas != null) {
-            ScenarioSubjects.instance.stageIds.onNext(socialDatas)
+            ScenarioSubjects.stageIds.onNext(socialDatas)
         }
 
         val eventBannerDatas = EventParser.parseEvents(packet.value)
@@ -76,7 +79,7 @@ class UserSyncPacketHandler(
         // to the previous session.
         val changed = hasUserChanged(userInfo)
         if (changed) {
-            Account.resetAccount()
+            Account.clearData()
         }
         saveUserInfo(userInfo)
         applyNotices(
@@ -90,14 +93,14 @@ class UserSyncPacketHandler(
         registerPushToken()
         // Sent after all parsed state is in place, so pending requests go out only once the login
         // data is applied.
-        NetManager.instance.onLoginOk()
+        NetManager.onLoginOk()
         updateTimezone()
-        RequestSender.instance.sendPending()
+        RequestSender.sendPending()
     }
 
     private fun applyEventData(packet: Packet) {
         val productInfo = ShopApi.parseProductInfo(packet.value)
-        val data = ChatStateHolder.instance
+        val data = ChatStateHolder
         data.chatSession = productInfo
         // A product listing both PLAY and OFFER appears in both lists. A null productInfo leaves
         // every list empty.
@@ -110,39 +113,37 @@ class UserSyncPacketHandler(
         data.selectedMessages = productInfo?.goldShop
             ?.filter { product -> product.usePlace.contains(UsePlace.OFFER) }
             ?.sortedWith(OfferComparator()) ?: emptyList()
-        data.itemsState.onNext(EndingBookParser.instance.parse(packet.value))
+        data.itemsState.onNext(EndingBookParser.parse(packet.value))
         data.forumState = ShopApi.parsePackages(packet.value)
         data.pageState.onNext(AutopassParser.parseAutopassShopList(packet.value))
-        data.filterList.onNext(TicketService.instance.parseTicketProductList(packet.value))
-        data.selectedItems.onNext(TicketService.instance.parseUserTicketList(packet.value))
+        data.filterList.onNext(TicketService.parseTicketProductList(packet.value))
+        data.selectedItems.onNext(TicketService.parseUserTicketList(packet.value))
         notifyTermBattery(ShopCurrencyParser.parseUserTermCurrencyRecord(packet.value))
     }
 
     private fun applyScenarioState(packet: Packet) {
-        val data = ChatStateHolder.instance
+        val data = ChatStateHolder
         // Parsed first because the tab, story and list parsers below all take pinnedIds.
-        data.pinnedIds = HomeResponseMapper.instance.parseGenres(packet.value)
-        val tabItemList = x_2.n1(
-            HomeResponseMapper.instance.parseTabItems(packet.value, data.pinnedIds)
-        )
-        val simteInfo = parser.SimteParser.instance.parseSimteInfo(packet.value)
+        data.pinnedIds = HomeResponseMapper.parseGenres(packet.value)
+        val tabItemList = HomeResponseMapper.parseTabItems(packet.value, data.pinnedIds).toList()
+        val simteInfo = parser.SimteParser.parseSimteInfo(packet.value)
         if (simteInfo != null) {
             data.pauseSignal.onNext(simteInfo)
         }
         data.filterState.onNext(tabItemList)
-        data.visibleMessages = HomeResponseMapper.instance.parseStoryTabs(
+        data.visibleMessages = HomeResponseMapper.parseStoryTabs(
             packet.value,
             ItemSize.BIG,
             data.pinnedIds
         )
-        data.ignoredIds = HomeResponseMapper.instance.parseStoryTabs(
+        data.ignoredIds = HomeResponseMapper.parseStoryTabs(
             packet.value,
             ItemSize.NORMAL,
             data.pinnedIds
         )
-        data.archivedMessages = HomeResponseMapper.instance.parseListTab(packet.value, data.pinnedIds)
+        data.archivedMessages = HomeResponseMapper.parseListTab(packet.value, data.pinnedIds)
         data.excludedIds.onNext(
-            x_2.o1(ScenarioPacketParser.parseOpenScenarioList(packet.value))
+            ScenarioPacketParser.parseOpenScenarioList(packet.value).toSet()
         )
         data.selectedTags.onNext(
             (packet.value["purchased_early_access_scenarios"] as? List<*>)
@@ -158,9 +159,9 @@ class UserSyncPacketHandler(
             TimeZone.getDefault().getOffset(System.currentTimeMillis()) / 1000.0
         val timezone = getTimezoneBucket(timezoneOffsetSeconds / 60 / 60)
         // A topic subscribe is sent only when the bucket differs from the stored one.
-        if (timezone != Account.timezoneTopic2) {
+        if (timezone != Account.timezoneTopic) {
             Account.timezoneTopic = timezone
-            RequestSender.instance.sendTopicSubscribe(timezone)
+            RequestSender.sendTopicSubscribe(timezone)
         }
     }
 
@@ -180,7 +181,7 @@ class UserSyncPacketHandler(
         userBackupList: List<Scenario>?,
         scenarioUpdateList: List<UpdateData>?,
     ) {
-        ChatStateHolder.instance.muteSignal.onNext(changed)
+        ChatStateHolder.muteSignal.onNext(changed)
         // With a backup list, enterSignal is posted after the insert chain; without one, it is
         // posted here after any title updates.
         if (userBackupList != null) {
@@ -198,7 +199,7 @@ class UserSyncPacketHandler(
                     )
                 }
             }
-            ChatStateHolder.instance.enterSignal.onNext(OneShot(true))
+            ChatStateHolder.enterSignal.onNext(OneShot(true))
         }
     }
 
@@ -209,13 +210,13 @@ class UserSyncPacketHandler(
         }
     }
 
-    private fun insertScenarios(list: List<Scenario>): ls.b_2 {
-        return rs.d_2 {
+    private fun insertScenarios(list: List<Scenario>): Disposable {
+        return Completable.fromAction {
             scenarioRepository.insert(list)
-        }.l(ct.a_2.b())
-            .g(js.b_2.d())
-            .i {
-            ChatStateHolder.instance.enterSignal.onNext(OneShot(true))
+        }.observeOn(AndroidSchedulers.mainThread())
+            .subscribeOn(Schedulers.io())
+            .subscribe {
+            ChatStateHolder.enterSignal.onNext(OneShot(true))
         }
     }
 
@@ -237,8 +238,8 @@ class UserSyncPacketHandler(
                 }
             }
 
-        ChatStateHolder.instance.loadedIds.onNext(OneShot(loadedIds))
-        ChatStateHolder.instance.hiddenIds.onNext(loadedMessages)
+        ChatStateHolder.loadedIds.onNext(OneShot(loadedIds))
+        ChatStateHolder.hiddenIds.onNext(loadedMessages)
     }
 
     class PlayEventComparator : Comparator<Product2> {
@@ -263,7 +264,7 @@ class UserSyncPacketHandler(
     class PopupPriorityComparator : Comparator<ActionRouter> {
         override fun compare(eventInfo1: ActionRouter, eventInfo2: ActionRouter): Int {
             // A lower priority value sorts earlier.
-            return compareValues(eventInfo1.priority, eventInfo2.priority)
+            return compareValues(eventInfo1.index, eventInfo2.index)
         }
     }
 
@@ -289,7 +290,7 @@ class UserSyncPacketHandler(
         private fun hasUserChanged(info: UserInfo?): Boolean {
             // This is false when no user id is stored yet. A null info counts as a change whenever
             // an id is stored.
-            return Account.userId2.isNotEmpty() && Account.userId2 != (info?.userId ?: "")
+            return Account.userId.isNotEmpty() && Account.userId != (info?.userId ?: "")
         }
 
         private fun syncUsers(handler: UserSyncPacketHandler, userInfo: UserInfo, userList: List<*>) {
@@ -326,9 +327,9 @@ class UserSyncPacketHandler(
                     if (token != null) {
                         // The token is sent to the server only when it differs from the stored
                         // one.
-                        if (Account.pushToken2 != token) {
+                        if (Account.pushToken != token) {
                             Account.pushToken = token
-                            RequestSender.instance.sendAuthToken(Account.userId2, token)
+                            RequestSender.sendAuthToken(Account.userId, token)
                         }
                     }
                 }
@@ -342,7 +343,7 @@ class UserSyncPacketHandler(
         }
 
         private fun isPopupVisible(eventInfo: ActionRouter): Boolean {
-            return eventInfo.isActive && AppUtils.instance.isTimeInRange(
+            return eventInfo.isActive && AppUtils.isTimeInRange(
                 eventInfo.startTime,
                 eventInfo.endTime
             )

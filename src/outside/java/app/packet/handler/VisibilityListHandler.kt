@@ -24,7 +24,7 @@ class VisibilityListHandler : BasePacketHandler() {
         if (packet.sub == VisibilityListEvent.OK_REMOTE_VISIBILITY_LIST.code) {
             val list = r.parseRemoteVisibilityList(packet.value)
 
-            ChatStateHolder.instance.focusList.onNext(list)
+            ChatStateHolder.focusList.onNext(list)
         }
     }
 }

@@ -21,37 +21,37 @@ class VoteHandler : BasePacketHandler() {
             VoteAction.OK_VOTE_INFO.key -> {
                 // A null vote info is published as an empty list rather than skipped, so every
                 // ok_vote_info produces exactly one emission.
-                VoteParser.instance.parseVoteInfo(packet.value)?.let {
-                    ChatStateHolder.instance.visibleIds.onNext(listOf(it))
+                VoteParser.parseVoteInfo(packet.value)?.let {
+                    ChatStateHolder.visibleIds.onNext(listOf(it))
                 } ?: run {
-                    ChatStateHolder.instance.visibleIds.onNext(emptyList())
+                    ChatStateHolder.visibleIds.onNext(emptyList())
                 }
                 return
             }
             VoteAction.OK_VOTE_ITEMS.key -> {
-                val itemList = VoteParser.instance.parseVoteItems(packet.value)
-                ChatStateHolder.instance.draftList.onNext(itemList)
+                val itemList = VoteParser.parseVoteItems(packet.value)
+                ChatStateHolder.draftList.onNext(itemList)
                 return
             }
             VoteAction.OK_CHOOSE.key -> {
                 // All three parts are parsed from the same value before anything is emitted. The
                 // emission order is vote info, then items, then chosen ids.
-                val condition = VoteParser.instance
+                val condition = VoteParser
                 val itemList = condition.parseVoteItems(packet.value)
                 val voteInfo = condition.parseVoteInfo(packet.value)
                 val voteItemIds = condition.parseVoteItemIds(packet.value)
                 voteInfo?.let {
-                    ChatStateHolder.instance.refreshedSubject.onNext(listOf(it))
+                    ChatStateHolder.refreshedSubject.onNext(listOf(it))
                 } ?: run {
-                    ChatStateHolder.instance.refreshedSubject.onNext(emptyList())
+                    ChatStateHolder.refreshedSubject.onNext(emptyList())
                 }
-                ChatStateHolder.instance.draftList.onNext(itemList)
-                ChatStateHolder.instance.sendSignal.onNext(voteItemIds)
+                ChatStateHolder.draftList.onNext(itemList)
+                ChatStateHolder.sendSignal.onNext(voteItemIds)
                 return
             }
             VoteAction.FAIL_CHOOSE.key -> {
                 // "reason" must be a String, or this cast throws.
-                ChatStateHolder.instance.retryCountSignal.onNext(packet.value["reason"] as String)
+                ChatStateHolder.retryCountSignal.onNext(packet.value["reason"] as String)
             }
         }
     }

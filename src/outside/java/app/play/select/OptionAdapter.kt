@@ -10,7 +10,7 @@ import state.ChatStateHolder
 import app.dialog3.ContentDialog
 import app.event.Screen
 import app.navigation.Navigator
-import app.shop.ShopMenu
+import shop.ShopMenu
 import app.theme.ThemeListener
 import app.theme.ThemeManager
 import app.theme2.bindSelectListBackground

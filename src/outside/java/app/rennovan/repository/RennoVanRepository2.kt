@@ -47,13 +47,13 @@ class RennoVanRepository2(
         roomDao.removeByBookId(bookId)
         roomDao.upsert(
             rooms.map { room ->
-                TorteTroRennoVanRoomEntity.fromModel(room, bookId)
+                with(TorteTroRennoVanRoomEntity) { room.fromExternalModel(bookId) }
             }
         )
         messageDao.removeByBookId(bookId)
         messageDao.insert(
             messages.map { message ->
-                TorteTroRennoVanMessageEntity.fromModel(message, bookId)
+                with(TorteTroRennoVanMessageEntity) { message.fromExternalModel(bookId) }
             }
         )
     }

@@ -2,7 +2,7 @@ package app.response.parser
 
 import app.packet2.PacketSequencer
 import com.jalnelia.picka.model.system.Packet
-import pi.PacketSerializer
+import protocol.PacketSerializer
 import reward.AdPowerInfo
 
 object AdPowerApi : PacketSerializer {

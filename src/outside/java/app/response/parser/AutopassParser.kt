@@ -2,7 +2,7 @@ package app.response.parser
 
 import autopass.AutopassInfo
 import autopass.AutopassInfo2
-import serializer.PacketSerializer
+import protocol.PacketSerializer
 
 object AutopassParser : PacketSerializer {
     /**

@@ -3,7 +3,7 @@ package app.response.parser
 import app.packet2.PacketSequencer
 import app.text.unescapeNewlines
 import com.jalnelia.picka.model.system.Packet
-import pi.PacketSerializer
+import protocol.PacketSerializer
 import reward.DeeplinkFailReward
 import reward.DeeplinkOkReward
 import reward.Reward
@@ -44,7 +44,7 @@ object DeeplinkApi : PacketSerializer {
     fun parseReasonInfo(value: Map<String, Any?>): DeeplinkFailReward {
         val reason = value["reason"] as String
         return DeeplinkFailReward(
-            reason = reason
+            reasonCode = reason
         )
     }
 
@@ -59,7 +59,7 @@ object DeeplinkApi : PacketSerializer {
             // "value_json" is required here and must be a map. Only an empty map means no ticket
             // info.
             val valueJson = (it["value_json"] as Map<String, Any?>)
-            val ticketInfo = if(valueJson.isEmpty()) null else ExtraParser.parseTicketInfo(valueJson)
+            val ticketInfo = if(valueJson.isEmpty()) null else TicketService.parseTicketInfo(valueJson)
             Reward(
                 type = type,
                 value = value,
@@ -69,7 +69,7 @@ object DeeplinkApi : PacketSerializer {
 
         // Only the description goes through unescapeNewlines. The name and image are kept exactly
         // as sent.
-        val descTxt = unescapeNewlines(description)
+        val descTxt = description.unescapeNewlines()
         return DeeplinkOkReward(
             eventId = eventId,
             name = name,

@@ -3,7 +3,7 @@ package app.response.parser
 import app.packet2.PacketSequencer
 import com.jalnelia.picka.model.system.Packet
 import gacha.Gacha
-import serializer.PacketSerializer
+import protocol.PacketSerializer
 
 object GachaParser : PacketSerializer {
 
@@ -41,34 +41,34 @@ object GachaParser : PacketSerializer {
     ): String {
         val sequencer = PacketSequencer
         val packet = Packet(
-            msg = "",
-            sendSeq = sequencer.getSendSeq(),
-            ackSeq = sequencer.getAckSeq(),
-            type = "shop",
-            cmd = "open_gacha",
-            data = mapOf(
+            "",
+            sequencer.sendSeq,
+            sequencer.ackSeq,
+            "shop",
+            "open_gacha",
+            mapOf(
                 "gacha_id" to gachaId,
                 "bonus" to bonus
             )
         )
         // This packet carries the current sendSeq, and the counter advances by one afterwards, as
         // in the other request builders.
-        sequencer.setSendSeq(sequencer.getSendSeq() + 1)
+        sequencer.sendSeq += 1
         return sequencer.serialize(packet)
     }
 
     fun buildGachaListRequest(): String {
         val sequencer = PacketSequencer
         val packet = Packet(
-            msg = "",
-            sendSeq = sequencer.getSendSeq(),
-            ackSeq = sequencer.getAckSeq(),
-            type = "shop",
-            cmd = "req_gacha_list",
+            "",
+            sequencer.sendSeq,
+            sequencer.ackSeq,
+            "shop",
+            "req_gacha_list",
         )
         // Advance only after the packet has captured the current value, so each request gets its
         // own number.
-        sequencer.setSendSeq(sequencer.getSendSeq() + 1)
+        sequencer.sendSeq += 1
         return serialize(packet)
     }
 

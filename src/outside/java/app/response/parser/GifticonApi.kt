@@ -4,7 +4,7 @@ import app.packet2.PacketSequencer
 import com.jalnelia.picka.model.system.Packet
 import gifticon.Gifticon
 import gifticon.GifticonTicketInfo
-import pi.PacketSerializer
+import protocol.PacketSerializer
 
 object GifticonApi : PacketSerializer {
 
@@ -63,7 +63,7 @@ object GifticonApi : PacketSerializer {
             valueType = valueType,
             valueInt = valueInt,
             valueString = valueString,
-            valueJson = valueJson,
+            gifticonTicketInfo = valueJson,
             used = used,
             usedAt = usedAt,
             expiredAt = expiredAt,
@@ -75,7 +75,7 @@ object GifticonApi : PacketSerializer {
 
     private fun parseUserTicket(idMap: Map<String, Any?>): GifticonTicketInfo {
         val userTicketId = (idMap["user_ticket_id"] as? Double)?.toInt()
-        val ticketInfo = ExtraParser.parseTicketInfo(idMap["ticket_info"] as Map<String, Any>)
+        val ticketInfo = TicketService.parseTicketInfo(idMap["ticket_info"] as Map<String, Any>)
 
         return GifticonTicketInfo(
             userTicketId = userTicketId,

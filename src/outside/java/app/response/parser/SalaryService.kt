@@ -3,7 +3,7 @@ package app.response.parser
 import app.packet2.PacketSequencer
 import com.jalnelia.picka.model.system.Packet
 import jk.SalaryInfo
-import pi.PacketSerializer
+import protocol.PacketSerializer
 
 /**
  * Parses salary fields and builds salary request packets.

@@ -8,8 +8,8 @@ import billing.FailBuyProduct
 import billing.Product2
 import billing.ProductInfo
 import com.jalnelia.picka.model.system.Packet
-import pi.PacketSerializer
-import zj.UsePlace
+import protocol.PacketSerializer
+import app.model.UsePlace
 
 object ShopApi : PacketSerializer {
 

@@ -5,7 +5,7 @@ import battery.BatteryInfo
 import com.jalnelia.picka.model.system.Packet
 import term.currency.TermCurrency
 import gold.GoldInfo
-import serializer.PacketSerializer
+import protocol.PacketSerializer
 
 object ShopCurrencyParser : PacketSerializer {
 
@@ -16,16 +16,16 @@ object ShopCurrencyParser : PacketSerializer {
     fun buildBuyBatteryRequest(): String {
         val sequencer = PacketSequencer
         val packet = Packet(
-            msg = "",
-            sendSeq = sequencer.getSendSeq(),
-            ackSeq = sequencer.getAckSeq(),
-            type = "ad",
-            cmd = "buy_battery",
+            "",
+            sequencer.sendSeq,
+            sequencer.ackSeq,
+            "ad",
+            "buy_battery",
         )
         // The packet already holds the current sendSeq, so the counter is advanced only after
         // building it. With sendSeq 5, this packet carries 5 and the next one gets 6. ackSeq is
         // only read.
-        sequencer.setSendSeq(sequencer.getSendSeq() + 1)
+        sequencer.sendSeq += 1
         return serialize(packet)
     }
 
@@ -71,7 +71,7 @@ object ShopCurrencyParser : PacketSerializer {
                     endTime = endTime,
                     day = day
                 ),
-                termGold = null
+                tag = null
             )
         } else null
     }
@@ -94,7 +94,7 @@ object ShopCurrencyParser : PacketSerializer {
                     endTime = endTime,
                     day = day
                 ),
-                termGold = null
+                tag = null
             )
         } else null
     }

@@ -67,7 +67,7 @@ import app.navigation.Navigator
 import outbound.RequestSender
 import banner.ScenarioProductInfo
 import billing.FailBuyProduct
-import route.Route
+import action.ActionRouter.ActionType
 import scenario.ScenarioDetail
 import scenario.ScenarioSummary
 import session.ShortsInfo
@@ -637,9 +637,9 @@ class ScenarioDetailFragment : BaseScenarioFragment<ScenarioDetailBinding>() {
                 keywordCategoryList = keywordCategoryList,
                 onKeywordClick = { type: KeywordType, keyword: String ->
                     val keywordFilter = KeywordFilter(type, listOf(keyword))
-                    Navigator.navigate(
+                    Navigator.openRoute(
                         binding.composeKeywordList.context,
-                        Route.Type.SEARCH_SCENARIO,
+                        ActionType.SEARCH_SCENARIO,
                         SearchActivity.buildArguments(
                             type = SearchType.Keyword,
                             filters = listOf(keywordFilter)

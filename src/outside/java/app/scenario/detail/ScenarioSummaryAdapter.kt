@@ -8,7 +8,7 @@ import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.unit.dp
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
-import app.action.ActionRouter
+import action.ActionRouter
 import app.navigation.Navigator
 import com.jalnelia.picka.component.common.recyclerview.ComposeViewHolder
 import com.jalnelia.picka.component.story.detail.summary.ScenarioSummaryItem
@@ -61,7 +61,7 @@ class ScenarioSummaryAdapter(private val layoutMode: Int = 1) :
                 ) {
                     // A click opens the STORY page and passes the clicked item's id as a string.
                     val context = composeView.context
-                    Navigator.openPage(context, ActionRouter.ActionType.STORY, it.id.toString())
+                    Navigator.openRouteWithArg(context, ActionRouter.ActionType.STORY, it.id.toString())
                 }
             }
         }

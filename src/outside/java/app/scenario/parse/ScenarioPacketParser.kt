@@ -1,6 +1,6 @@
 package app.scenario.parse
 
-import state.ConfigHolder
+import app.util.AppUtils
 import app.packet.PlaySpeedApi
 import app.packet.SaveApi
 import app.packet.ScenarioPackets
@@ -8,7 +8,8 @@ import app.packet.UserAssetInfoMapper
 import app.packet2.PacketSequencer
 import app.response.parser.AutopassParser
 import app.response.parser.TicketService
-import app.serializer.PacketSerializer
+import app.vote.VoteParser
+import protocol.PacketSerializer
 import app.story.catalog.ContentFormat
 import app.story.catalog.Genre
 import app.story.catalog.StoryCategory
@@ -16,8 +17,6 @@ import app.story.catalog.WorkOrigin
 import app.keyword2.CategoryType
 import app.keyword2.KeywordCategory
 import app.text.unescapeNewlines
-import app.unsigned.ActorParts
-import app.unsigned.PairFactory
 import app.call.model.CallDialogScript
 import app.preview.Preview2
 import room.Room
@@ -156,7 +155,7 @@ object ScenarioPacketParser : PacketSerializer {
         val targetScenarioId = (map["target_scenario_id"] as Double).toInt()
         val images = (map["images"] as? List<*>)?.map { it as String } ?: emptyList()
         val descriptions = (map["description"] as? List<*>)?.map {
-            unescapeNewlines(it as String)
+            (it as String).unescapeNewlines()
         }?.toMutableList() ?: mutableListOf()
 
         // 개수가 다르면 빈 문자열로 채움
@@ -278,7 +277,7 @@ object ScenarioPacketParser : PacketSerializer {
         )
     }
 
-    private fun parseActorList(map: Map<String, Any?>, actorMap: HashMap<String, Actor>): ActorParts {
+    private fun parseActorList(map: Map<String, Any?>, actorMap: HashMap<String, Actor>): Triple<List<String>, String, ArrayList<String>> {
         val list = mutableListOf<String>()
         // Four empty slots are prefilled so the first four actor images can be placed by index.
         // The fifth and later are appended. A room with fewer actors still gets four entries.
@@ -310,7 +309,7 @@ object ScenarioPacketParser : PacketSerializer {
             }
         }
 
-        return ActorParts(list, name.toString(), images)
+        return Triple(list, name.toString(), images)
     }
 
     private fun parseDialogScripts(map: Map<String, Any?>): List<CallDialogScript> {
@@ -318,7 +317,7 @@ object ScenarioPacketParser : PacketSerializer {
             (map["dialog_scripts"] as? List<Map<String, Any?>>)?.map {
                 val time = (it["time"] as Double).toInt()
                 val who = it["who"] as String
-                val message = unescapeNewlines(it["msg"] as String)
+                val message = (it["msg"] as String).unescapeNewlines()
 
                 CallDialogScript(time = time, who = who, message = message)
             } ?: emptyList()
@@ -365,9 +364,9 @@ object ScenarioPacketParser : PacketSerializer {
         val id = (map["id"] as Double).toInt()
         val type = (map["type"] as Double).toInt()
         val parse = parseActorList(map, actorMap)
-        val actors = parse.actors
-        var name = parse.name
-        val images = parse.images
+        val actors = parse.first
+        var name = parse.second
+        val images = parse.third
         val path = map["title"] as String
         // A non-empty title replaces the joined actor names. The same emptiness test is passed to
         // Room as a flag.
@@ -427,7 +426,7 @@ object ScenarioPacketParser : PacketSerializer {
                     "scenario",
                     "req_story",
                     mapOf(
-                        PairFactory.create("scenario_id", scenarioId)
+                        "scenario_id" to scenarioId
                     )
                 ).also {
                     // Runs after the Packet is built, so the packet carries the pre-increment
@@ -449,7 +448,7 @@ object ScenarioPacketParser : PacketSerializer {
                     "scenario",
                     "req_scenario_suggest_info",
                     mapOf(
-                        PairFactory.create("prior_scenario_ids", priorScenarioIdList)
+                        "prior_scenario_ids" to priorScenarioIdList
                     )
                 ).also {
                     sendSeq++
@@ -483,8 +482,8 @@ object ScenarioPacketParser : PacketSerializer {
     ): String {
         with(PacketSequencer) {
             val body = mutableMapOf<String, Any?>(
-                PairFactory.create("offset", offset),
-                PairFactory.create("page_size", pageSize)
+                "offset" to offset,
+                "page_size" to pageSize
             )
             // A non-null query wins, even an empty one. keyword_category_list is sent only when
             // query is null, and then even if the list is empty.
@@ -493,8 +492,8 @@ object ScenarioPacketParser : PacketSerializer {
             } else {
                 val list = keywordCategoryList.map {
                     mapOf(
-                        PairFactory.create("category", it.categoryType.label),
-                        PairFactory.create("list", it.list)
+                        "category" to it.categoryType.label,
+                        "list" to it.list
                     )
                 }
                 body["keyword_category_list"] = list
@@ -518,8 +517,8 @@ object ScenarioPacketParser : PacketSerializer {
     fun requestSkipTutorial(scenarioId: Int, priorScenarioIdList: List<Int>): String {
         with(PacketSequencer) {
             val body = mapOf(
-                PairFactory.create("scenario_id", scenarioId),
-                PairFactory.create("prior_scenario_ids", priorScenarioIdList)
+                "scenario_id" to scenarioId,
+                "prior_scenario_ids" to priorScenarioIdList
             )
             return serialize(
                 Packet(
@@ -539,7 +538,7 @@ object ScenarioPacketParser : PacketSerializer {
     fun requestActivate(scenarioId: Int): String {
         with(PacketSequencer) {
             val body = mapOf(
-                PairFactory.create("scenario_id", scenarioId)
+                "scenario_id" to scenarioId
             )
             return serialize(
                 Packet(
@@ -646,7 +645,7 @@ object ScenarioPacketParser : PacketSerializer {
         val actor = roleInfoMap["actor"] as String
         val name = roleInfoMap["name"] as String
         val message = (roleInfoMap["message"] as? String)
-            ?.let { unescapeNewlines(it) } ?: ""
+            ?.let { it.unescapeNewlines() } ?: ""
         val image = roleInfoMap["image"] as String
         val background = roleInfoMap["background"] as String
         // A missing order defaults to 0.
@@ -680,36 +679,36 @@ object ScenarioPacketParser : PacketSerializer {
             description = value["description"] as? String ?: "",
             roleDescription = value["role_description"] as? String ?: "",
             roleInfo = parseRoleInfo(value)!!,
-            actorList = (value["actor_list"] as List<Map<String, Any?>>)
-                .map { parseActor(it) },
+            actorList = ArrayList((value["actor_list"] as List<Map<String, Any?>>)
+                .map { parseActor(it) }),
             playTime = (value["play_time"] as Double).toInt(),
             saveCount = (value["save_count"] as Double).toInt(),
-            isLocked = value["lock"] as? Boolean ?: false,
-            openHint = unescapeNewlines(value["open_hint"] as? String ?: ""),
-            hasPaywall = value["paywall"] as? Boolean ?: false,
+            lock = value["lock"] as? Boolean ?: false,
+            openHint = (value["open_hint"] as? String ?: "").unescapeNewlines(),
+            paywall = value["paywall"] as? Boolean ?: false,
             paywallGold = (value["paywall_gold"] as? Double)?.toInt() ?: 0,
-            isFreeBattery = value["free_battery"] as? Boolean ?: false,
-            isNewAdded = value["new"] as? Boolean ?: false,
+            freeBattery = value["free_battery"] as? Boolean ?: false,
+            isNew = value["new"] as? Boolean ?: false,
             isEvent = value["event"] as? Boolean ?: false,
-            storyCategory = StoryCategory.fromLabel(value["type"]?.toString()),
-            contentFormat = ContentFormat.fromLabel(value["scale"]?.toString()),
-            mainGenre = Genre.fromLabel(value["main_genre"]?.toString().orEmpty()),
-            workOrigin = WorkOrigin.fromLabel(value["creator_type"]?.toString().orEmpty()),
+            type = StoryCategory.fromLabel(value["type"]?.toString()),
+            scale = ContentFormat.fromLabel(value["scale"]?.toString()),
+            mainGenreType = Genre.fromLabel(value["main_genre"]?.toString().orEmpty()),
+            creatorType = WorkOrigin.fromLabel(value["creator_type"]?.toString().orEmpty()),
             additionalInfo = value["additional_info"] as? String ?: "",
             unlockedSaveCount = (value["unlocked_save_count"] as? Double)?.toInt() ?: 0,
-            keywordCategories = (value["keyword_category_list"] as? List<Map<String, Any?>>)
+            keywordCategoryList = (value["keyword_category_list"] as? List<Map<String, Any?>>)
                 ?.mapNotNull { parseKeywordCategory(it) }
                 ?: emptyList(),
-            firstViewList = (value["first_view_scenario_list"] as? List<Map<String, Any?>>)
-                ?.mapNotNull { parseScenarioListItem(ConfigHolder.currentTimeMicros(), it) }
+            firstViewScenarioList = (value["first_view_scenario_list"] as? List<Map<String, Any?>>)
+                ?.mapNotNull { parseScenarioListItem(AppUtils.currentTimeMicros(), it) }
                 ?: emptyList(),
-            sharedViewList = (value["shared_viewing_scenario_list"] as? List<Map<String, Any?>>)
-                ?.mapNotNull { parseScenarioListItem(ConfigHolder.currentTimeMicros(), it) }
+            sharedViewingScenarioList = (value["shared_viewing_scenario_list"] as? List<Map<String, Any?>>)
+                ?.mapNotNull { parseScenarioListItem(AppUtils.currentTimeMicros(), it) }
                 ?: emptyList(),
-            similarList = (value["similar_scenario_list"] as? List<Map<String, Any?>>)
-                ?.mapNotNull { parseScenarioListItem(ConfigHolder.currentTimeMicros(), it) }
+            similarScenarioList = (value["similar_scenario_list"] as? List<Map<String, Any?>>)
+                ?.mapNotNull { parseScenarioListItem(AppUtils.currentTimeMicros(), it) }
                 ?: emptyList(),
-            isEarlyAccessEnabled = let {
+            earlyAccessEnabled = let {
                 // Same rule as in parseScenarioInfo: the flag must be true and the raw server
                 // timestamp must be below the raw end date.
                 val enabled = value["early_access_enabled"] as? Boolean
@@ -717,10 +716,10 @@ object ScenarioPacketParser : PacketSerializer {
                 val serverTimestamp = (value["server_timestamp"] as? Double)?.toLong() ?: 0L
                 (enabled ?: false) && serverTimestamp < end
             },
-            previewGold = (value["early_access_gold"] as? Double)?.toInt(),
+            earlyAccessGold = (value["early_access_gold"] as? Double)?.toInt(),
             earlyAccessEndDate = (value["early_access_end_date"] as? Double)?.toLong() ?: 0L,
             earlyAccessNotification = value["early_access_notification"] as? Boolean,
-            earlyAccessServerTimestamp = (value["server_timestamp"] as? Double)?.toLong() ?: 0L,
+            serverTimestamp = (value["server_timestamp"] as? Double)?.toLong() ?: 0L,
             previewList = parsePreviews(value)
         )
     }
@@ -733,15 +732,15 @@ object ScenarioPacketParser : PacketSerializer {
      */
     fun parseSearchResult(value: Map<String, Any?>): SearchScenarioList {
         return SearchScenarioList(
-            queryString = value["query_string"]?.toString().orEmpty(),
-            list = (value["scenario_list"] as? List<Map<String, Any?>>)
-                ?.mapNotNull { parseScenarioListItem(ConfigHolder.currentTimeMicros(), it) }
+            query = value["query_string"]?.toString().orEmpty(),
+            scenarioList = (value["scenario_list"] as? List<Map<String, Any?>>)
+                ?.mapNotNull { parseScenarioListItem(AppUtils.currentTimeMicros(), it) }
                 ?: emptyList(),
             keywordCategoryList = (value["keyword_category_list"] as? List<Map<String, Any?>>)
                 ?.mapNotNull { parseKeywordCategory(it) }
                 ?: emptyList(),
             scenarioCount = (value["scenario_count"] as? Double)?.toInt(),
-            createDate = System.currentTimeMillis()
+            createdAt = System.currentTimeMillis()
         )
     }
 
@@ -764,7 +763,7 @@ object ScenarioPacketParser : PacketSerializer {
         val isEarlyAccessEnabled = value["early_access_enabled"] as? Boolean
         val earlyAccessEndDate = (value["early_access_end_date"] as? Double)?.toLong() ?: 0L
         // Device epoch millis plus the caller's timestamp. The caller passes
-        // ConfigHolder.currentTimeMicros() for every list item.
+        // AppUtils.currentTimeMicros() for every list item.
         val currentTimeMillis = Calendar.getInstance(TimeZone.getTimeZone("UTC")).timeInMillis + timestamp
         // The sum is multiplied by 1000 before the comparison, so early_access_end_date is treated
         // as microseconds. For example, a sum of 2_000 ms is compared as 2_000_000 against the end
@@ -774,20 +773,20 @@ object ScenarioPacketParser : PacketSerializer {
         return ScenarioSummary(
             id = (value["id"] as? Double)?.toInt() ?: -1,
             title = value["title"]?.toString().orEmpty(),
-            subTitle = value["sub_title"]?.toString().orEmpty(),
-            image = value["image"]?.toString().orEmpty(),
-            isNewAdded = value["new"] as? Boolean ?: false,
+            subtitle = value["sub_title"]?.toString().orEmpty(),
+            imageUrl = value["image"]?.toString().orEmpty(),
+            isNew = value["new"] as? Boolean ?: false,
             isEvent = value["event"] as? Boolean ?: false,
-            hasPaywall = value["paywall"] as? Boolean ?: false,
-            isOpenScenario = false,
+            isPaywall = value["paywall"] as? Boolean ?: false,
+            isTicket = false,
             isLocked = value["lock"] as? Boolean ?: false,
-            contentFormat = ContentFormat.fromLabel(value["scale"]?.toString()),
+            scaleType = ContentFormat.fromLabel(value["scale"]?.toString()),
             mainGenre = Genre.fromLabel(value["main_genre"]?.toString()),
-            storyCategory = StoryCategory.fromLabel(value["type"]?.toString()),
-            workOrigin = WorkOrigin.fromLabel(value["creator_type"]?.toString()),
+            type = StoryCategory.fromLabel(value["type"]?.toString()),
+            creatorType = WorkOrigin.fromLabel(value["creator_type"]?.toString()),
             playTime = playTime,
-            isPurchased = isPurchased,
-            previewList = null,
+            earlyAccessEnabled = isPurchased,
+            earlyAccessPurchased = null,
             earlyAccessEndDate = earlyAccessEndDate
         )
     }

@@ -17,7 +17,7 @@ import app.remaintime.RemainTimeFormatters
 import app.util.AppUtils
 import com.jalnelia.picka.R
 import graphics.ColorAlpha
-import usage.UsePlace
+import app.model.UsePlace
 
 sealed class TicketViewHolder(view: View) : RecyclerView.ViewHolder(view) {
 

@@ -26,7 +26,7 @@ class ShortsCreatorFeedViewModel(
     savedStateHandle: SavedStateHandle,
 ) : ShortsFeedViewModel() {
 
-    private val isOwnProfile = Account.getUserId() == creatorId
+    private val isOwnProfile = Account.userId == creatorId
 
     /**
      * The CREATED and LIKED tabs listen to different subjects. Each emission pairs a creator id
@@ -132,14 +132,14 @@ class ShortsCreatorFeedViewModel(
         Log.d("ShortsCreatorFeedVM", "loadShortsList: type:\t$type offset:\t$offset")
         when (type) {
             ShortsCreatorTab.CREATED -> {
-                ShortsSender.instance.sendCreatorPage(
+                ShortsSender.sendCreatorPage(
                     userId = creatorId,
                     offset = offset,
                     limit = count
                 )
             }
             ShortsCreatorTab.LIKED -> {
-                ShortsSender.instance.sendCreatorRange(
+                ShortsSender.sendCreatorRange(
                     userId = creatorId,
                     offset = offset,
                     limit = count

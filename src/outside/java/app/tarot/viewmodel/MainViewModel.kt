@@ -60,11 +60,11 @@ class MainViewModel(
     private fun checkLogin() {
         // A returning user needs both a stored user name and the reinstall flag. The welcome popup
         // is logged only in that case.
-        val isReturning = Account.userName2.isNotEmpty() && Account.isReInstall2
+        val isReturning = Account.userName.isNotEmpty() && Account.isReInstall
         _loginState.value = OneShot(isReturning)
 
         if (isReturning) {
-            Account.reInstall = false
+            Account.isReInstall = false
             AnalyticsLogger.logWelcomeUserPopup(
                 PlayControl.userId,
                 PlayControl.stageId,
@@ -77,8 +77,8 @@ class MainViewModel(
     private fun startup() {
         // With no stored user name, this path starts the tutorial stage and clears any retarget
         // deep link. It skips user loading and login checks, and readyState is never emitted.
-        if (Account.isUserNameEmpty) {
-            Account.reInstall = false
+        if (Account.userName.isEmpty()) {
+            Account.isReInstall = false
             finishTutorial()
             DeepLinkManager.clearDeepLinkByType(DeepLinkType.RETARGET)
             return
@@ -107,7 +107,7 @@ class MainViewModel(
     }
 
     private fun initCountry(application: Application) {
-        if (Account.countryCode2.isNotEmpty()) return
+        if (Account.countryCode.isNotEmpty()) return
 
         val manager = application.getSystemService(Context.TELEPHONY_SERVICE) as TelephonyManager
         val configuration = application.resources.configuration

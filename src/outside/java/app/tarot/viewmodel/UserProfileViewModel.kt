@@ -24,8 +24,8 @@ open class UserProfileViewModel(private val userRepository: PlayUserRepository) 
     private val gold = MutableLiveData<Int>()
     private val battery = MutableLiveData<Int>()
     private val userName = MutableLiveData<String>()
-    private val accountId = MutableLiveData(Account.getUserId2())
-    private val vibration = MutableLiveData(Account.getIsVibration())
+    private val accountId = MutableLiveData(Account.userId)
+    private val vibration = MutableLiveData(Account.vibration)
     private val imageProfile = MutableLiveData<String>()
     private val imageBackground = MutableLiveData<String>()
 
@@ -71,7 +71,7 @@ open class UserProfileViewModel(private val userRepository: PlayUserRepository) 
 
     fun setVibration(isVibration: Boolean) {
         // Stored in Account first, then published; setting value requires the main thread.
-        Account.setIsVibration(isVibration)
+        Account.vibration = isVibration
         vibration.value = isVibration
     }
 
@@ -101,10 +101,10 @@ open class UserProfileViewModel(private val userRepository: PlayUserRepository) 
                 // The repository is updated before Account, inside viewModelScope, so it stops
                 // when the ViewModel is cleared.
                 userRepository.updateImageProfile(imagePath)
-                Account.setUserImagePath(imagePath)
+                Account.userImagePath = imagePath
             } else if (prefix == PlayUser.KEY_BACKGROUND){
                 userRepository.updateImageBackground(imagePath)
-                Account.setUserBackgroundPath(imagePath)
+                Account.userBackgroundPath = imagePath
             }
         }
     }

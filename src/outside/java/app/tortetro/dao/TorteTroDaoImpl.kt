@@ -5,12 +5,13 @@ import androidx.room.EntityInsertAdapter
 import androidx.room.RoomDatabase
 import androidx.sqlite.SQLiteConnection
 import androidx.sqlite.SQLiteStatement
-import app.flow.Flow2
-import app.roomflow.QueryFlows
-import app.roomutil.CursorUtil
-import app.roomutil.RelationFetcher
-import app.roomutil.RoomDatabaseUtil
-import app.roomutil.SqlPlaceholders
+import androidx.room.rxjava3.RxRoom
+import androidx.room.util.appendPlaceholders
+import androidx.room.util.getColumnIndex
+import androidx.room.util.getColumnIndexOrThrow
+import androidx.room.util.performSuspending
+import androidx.room.util.recursiveFetchLongSparseArray
+import io.reactivex.rxjava3.core.Flowable
 import com.jalnelia.picka.database.dao.tortetro.TorteTroDao
 import com.jalnelia.picka.database.entity.tortetro.TorteTroEntity
 import com.jalnelia.picka.database.entity.tortetro.TorteTroPlayMessageEntity
@@ -76,25 +77,25 @@ public class TorteTroDaoImpl(
     }
 
     override suspend fun insert(entity: TorteTroEntity) {
-        RoomDatabaseUtil.execute(__db, false, true) { _connection ->
+        performSuspending(__db, false, true) { _connection ->
             __insertAdapterOfTorteTroEntity.insert(_connection, entity)
         }
     }
 
-    override fun getAll(): Flow2<List<TorteTroWithMessageEntity>> {
+    override fun getAll(): Flowable<List<TorteTroWithMessageEntity>> {
         val _sql: String =
             "SELECT * FROM ending_book ORDER BY id ASC"
         // Both tables are listed because the result reads from both.
-        return QueryFlows.createFlow(__db, true, arrayOf("ending_book_play_messages","ending_book")) { _connection ->
+        return RxRoom.createFlowable(__db, true, arrayOf("ending_book_play_messages","ending_book")) { _connection ->
             val _stmt: SQLiteStatement = _connection.prepare(_sql)
             try {
-                val _columnIndexOfId: Int = CursorUtil.getColumnIndexOrThrow(_stmt, "id")
-                val _columnIndexOfTitle: Int = CursorUtil.getColumnIndexOrThrow(_stmt, "title")
-                val _columnIndexOfEmpty: Int = CursorUtil.getColumnIndexOrThrow(_stmt, "empty")
-                val _columnIndexOfScenarioId: Int = CursorUtil.getColumnIndexOrThrow(_stmt, "scenario_id")
-                val _columnIndexOfScenarioTitle: Int = CursorUtil.getColumnIndexOrThrow(_stmt, "scenario_title")
-                val _columnIndexOfImage: Int = CursorUtil.getColumnIndexOrThrow(_stmt, "image")
-                val _columnIndexOfRoleName: Int = CursorUtil.getColumnIndexOrThrow(_stmt, "role_name")
+                val _columnIndexOfId: Int = getColumnIndexOrThrow(_stmt, "id")
+                val _columnIndexOfTitle: Int = getColumnIndexOrThrow(_stmt, "title")
+                val _columnIndexOfEmpty: Int = getColumnIndexOrThrow(_stmt, "empty")
+                val _columnIndexOfScenarioId: Int = getColumnIndexOrThrow(_stmt, "scenario_id")
+                val _columnIndexOfScenarioTitle: Int = getColumnIndexOrThrow(_stmt, "scenario_title")
+                val _columnIndexOfImage: Int = getColumnIndexOrThrow(_stmt, "image")
+                val _columnIndexOfRoleName: Int = getColumnIndexOrThrow(_stmt, "role_name")
                 // The first pass records each distinct book id as a key with an empty list, so the
                 // message query runs once for all rows instead of once per book.
                 val _collectionPlay: LongSparseArray<MutableList<TorteTroPlayMessageEntity>> = LongSparseArray<MutableList<TorteTroPlayMessageEntity>>()
@@ -200,18 +201,18 @@ public class TorteTroDaoImpl(
     public override suspend fun getById(id: Int): List<TorteTroEntity> {
         val _sql: String =
             "SELECT * FROM ending_book WHERE id= ? ORDER BY id ASC"
-        return RoomDatabaseUtil.execute(__db, true, false) { _connection ->
+        return performSuspending(__db, true, false) { _connection ->
             val _stmt: SQLiteStatement = _connection.prepare(_sql)
             try {
                 val _argIndex: Int = 1
                 _stmt.bindLong(_argIndex, id.toLong())
-                val _columnIndexOfId: Int = CursorUtil.getColumnIndexOrThrow(_stmt, "id")
-                val _columnIndexOfTitle: Int = CursorUtil.getColumnIndexOrThrow(_stmt, "title")
-                val _columnIndexOfEmpty: Int = CursorUtil.getColumnIndexOrThrow(_stmt, "empty")
-                val _columnIndexOfScenarioId: Int = CursorUtil.getColumnIndexOrThrow(_stmt, "scenario_id")
-                val _columnIndexOfScenarioTitle: Int = CursorUtil.getColumnIndexOrThrow(_stmt, "scenario_title")
-                val _columnIndexOfImage: Int = CursorUtil.getColumnIndexOrThrow(_stmt, "image")
-                val _columnIndexOfRoleName: Int = CursorUtil.getColumnIndexOrThrow(_stmt, "role_name")
+                val _columnIndexOfId: Int = getColumnIndexOrThrow(_stmt, "id")
+                val _columnIndexOfTitle: Int = getColumnIndexOrThrow(_stmt, "title")
+                val _columnIndexOfEmpty: Int = getColumnIndexOrThrow(_stmt, "empty")
+                val _columnIndexOfScenarioId: Int = getColumnIndexOrThrow(_stmt, "scenario_id")
+                val _columnIndexOfScenarioTitle: Int = getColumnIndexOrThrow(_stmt, "scenario_title")
+                val _columnIndexOfImage: Int = getColumnIndexOrThrow(_stmt, "image")
+                val _columnIndexOfRoleName: Int = getColumnIndexOrThrow(_stmt, "role_name")
                 val _result: MutableList<TorteTroEntity> = mutableListOf<TorteTroEntity>()
                 while (_stmt.step()) {
                     val _item: TorteTroEntity
@@ -267,7 +268,7 @@ public class TorteTroDaoImpl(
      */
     public override suspend fun updateTitle(id: Int, title: String) {
         val _sql: String = "UPDATE ending_book SET title = ? WHERE id = ?"
-        RoomDatabaseUtil.execute(__db, false, true) { _connection ->
+        performSuspending(__db, false, true) { _connection ->
             val _stmt: SQLiteStatement = _connection.prepare(_sql)
             try {
                 var _argIndex: Int = 1
@@ -295,7 +296,7 @@ public class TorteTroDaoImpl(
     ) {
         val _sql: String =
             "UPDATE ending_book SET title = ?, empty = ?, scenario_id = ?, scenario_title = ?, image = ?, role_name=? WHERE id = ?"
-        RoomDatabaseUtil.execute(__db, false, true) { _connection ->
+        performSuspending(__db, false, true) { _connection ->
             val _stmt: SQLiteStatement = _connection.prepare(_sql)
             try {
                 var _argIndex: Int = 1
@@ -348,7 +349,7 @@ public class TorteTroDaoImpl(
         // Above 999 keys the work is split into batches that each re-enter this method, because
         // 999 is SQLite's long-standing default cap on bound parameters per statement.
         if (_map.size() > 999) {
-            RelationFetcher.fetchInBatches(_map, true) { _tmpMap ->
+            recursiveFetchLongSparseArray(_map, true) { _tmpMap ->
                 __fetchRelationshipTorteTroPlayMessages(_connection, _tmpMap)
             }
             return
@@ -358,7 +359,7 @@ public class TorteTroDaoImpl(
         val _inputSize: Int = _map.size()
         // Must emit exactly one placeholder per key, because the loop below binds _inputSize
         // values. For example, three keys give IN (?,?,?).
-        SqlPlaceholders.append(_stringBuilder, _inputSize)
+        appendPlaceholders(_stringBuilder, _inputSize)
         _stringBuilder.append(")")
         val _sql: String = _stringBuilder.toString()
         val _stmt: SQLiteStatement = _connection.prepare(_sql)
@@ -370,7 +371,7 @@ public class TorteTroDaoImpl(
             _argIndex++
         }
         try {
-            val _columnIndexOfBookId: Int = CursorUtil.getColumnIndex(_stmt, "book_id")
+            val _columnIndexOfBookId: Int = getColumnIndex(_stmt, "book_id")
             // If the result has no book_id column, every list stays empty.
             if (_columnIndexOfBookId == -1) {
                 return

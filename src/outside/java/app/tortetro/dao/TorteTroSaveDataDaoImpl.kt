@@ -4,12 +4,12 @@ import androidx.room.EntityInsertAdapter
 import androidx.room.RoomDatabase
 import com.jalnelia.picka.database.dao.tortetro.TorteTroSaveDataDao
 import com.jalnelia.picka.database.entity.tortetro.TorteTroSaveDataEntity
-import flow.Flowable
+import io.reactivex.rxjava3.core.Maybe
 import kotlin.reflect.KClass
-import roomflow.createQueryFlow
-import roomutil.getColumnIndexOrThrow
-import roomutil.performSuspending
-import sqlite.SQLiteStatement
+import androidx.room.rxjava3.RxRoom
+import androidx.room.util.getColumnIndexOrThrow
+import androidx.room.util.performSuspending
+import androidx.sqlite.SQLiteStatement
 
 @Suppress("CAST_NEVER_SUCCEEDS", "UNCHECKED_CAST", "ArrayInDataClass", "CanBeVal",
         "LocalVariableName", "REDUNDANT_PROJECTION", "RemoveExplicitTypeArguments",
@@ -86,11 +86,11 @@ public class TorteTroSaveDataDaoImpl(
         }
     }
 
-    public override fun getSaveData(book_id: Int): Flowable<List<TorteTroSaveDataEntity>?> {
+    public override fun getSaveData(book_id: Int): Maybe<List<TorteTroSaveDataEntity>> {
         // `index` is backquoted because INDEX is an SQL keyword. Rows come back sorted by that
         // column, ascending.
         val _sql: String = "SELECT * FROM ending_book_save_data WHERE book_id = ? ORDER BY `index` ASC"
-        return createQueryFlow(__db, true, false) { _connection ->
+        return RxRoom.createMaybe(__db, true, false) { _connection ->
             val _stmt: SQLiteStatement = _connection.prepare(_sql)
             try {
                 var _argIndex: Int = 1

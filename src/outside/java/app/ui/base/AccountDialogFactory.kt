@@ -5,13 +5,13 @@ import android.content.Intent
 import android.net.Uri
 import android.view.View
 import analytics.AnalyticsLogger
-import app.action.ActionInfo.ActionType
+import action.ActionRouter.ActionType
 import state.ChatStateHolder
 import app.dialog3.BaseDialog
 import app.dialog3.ContentDialog
 import app.dialog3.NoticeDialog
 import app.errors.DefaultMessageException
-import app.navigation.ActionRouter
+import app.navigation.Navigator
 import app.net.NetManager
 import app.play.PlayControl
 import app.popup.PopupInfo
@@ -64,7 +64,7 @@ class AccountDialogFactory(context: Context) : ContextHolder(context) {
         dialog.setSecondaryButton(dialog.context.getString(R.string.all_dialog_button_ok2)) {
             // OK opens the shop on the battery gold tab, then clears the forum messages the same
             // way the close button does.
-            ActionRouter.openAction(dialog.context, ActionType.SHOP_BATTERY, ShopActivity.shopLauncher.createArguments(ShopActivity.shopLauncher.koBatteryGoldTab))
+            Navigator.openRoute(dialog.context, ActionType.SHOP_BATTERY, ShopActivity.shopLauncher.createArguments(ShopActivity.shopLauncher.koBatteryGoldTab))
             AnalyticsLogger.logMainPopupGetConnRewardOk()
             // Both buttons reset forum messages to null, so the state is cleared however the
             // dialog is closed.
@@ -188,7 +188,7 @@ class AccountDialogFactory(context: Context) : ContextHolder(context) {
             dialog.setFirstButton(dialog.context.getString(R.string.splash_dialog_login_fail_retry)) {
                 // The server URL goes through DevelopersOptionsImpl, with the built-in server_url
                 // string passed as its default.
-                NetManager.instance.openSocket(DevelopersOptionsImpl(dialog.context, dialog.context.getString(R.string.server_url)).serverUrl)
+                NetManager.openSocket(DevelopersOptionsImpl(dialog.context, dialog.context.getString(R.string.server_url)).serverUrl)
                 dialog.dismiss()
             }
         }
@@ -294,7 +294,7 @@ class AccountDialogFactory(context: Context) : ContextHolder(context) {
     fun createRestoreMemberDialog(onCancelButtonClicked: (View) -> Unit): BaseDialog {
         // While the leave period has not expired, the user only gets a notice with a close button.
         // The restore option is offered only after isLeaveExpired is true.
-        if (!Account.isLeaveExpired) {
+        if (!Account.isAvailableRestore()) {
             val dialog = NoticeDialog(context)
             dialog.showTitle(dialog.context.getString(R.string.splash_dialog_title_restore_member))
             dialog.setText(dialog.context.getString(R.string.splash_dialog_contents_restore_member_subtitle))
@@ -311,17 +311,17 @@ class AccountDialogFactory(context: Context) : ContextHolder(context) {
             dialog.setText(dialog.context.getString(R.string.splash_dialog_contents_restore_member_subtitle))
             dialog.setContents(dialog.context.getString(R.string.splash_dialog_contents_restore_member_message))
 
-            if (Account.isLeaveExpired) {
+            if (Account.isAvailableRestore()) {
                 dialog.setSecondaryButton(dialog.context.getString(R.string.all_dialog_button_leave_member_cancel)) {
                     // With no stored user id, a toast is shown and the dialog stays open. The user
                     // can still leave through the close button.
-                    if (Account.getUserId2().isEmpty()) {
+                    if (Account.userId.isEmpty()) {
                         AppUtils.showToast(dialog.context, dialog.context.getString(R.string.splash_toast_fail_no_user_id))
                     } else {
                         AnalyticsLogger.logLoginLeaveCancel()
                         // The request uses the same stored id that was just checked to be
                         // non-empty, and the dialog closes only after the request is sent.
-                        RequestSender.instance.sendUserDelete(Account.getUserId2())
+                        RequestSender.sendUserDelete(Account.userId)
                         dialog.dismiss()
                     }
                 }
@@ -347,17 +347,17 @@ class AccountDialogFactory(context: Context) : ContextHolder(context) {
      */
     private fun submitLoginInfo() {
         val loginInfo = LoginInfo(
-            Account.getUserId2(),
-            Account.getUserToken2(),
-            Account.getVendor2(),
-            Account.getVendorToken2(),
-            Account.getEmail2(),
-            Account.getName2(),
+            Account.userId,
+            Account.userToken,
+            Account.vendor,
+            Account.vendorToken,
+            Account.email,
+            Account.name,
             "android",
             "play_store",
         )
-        AnalyticsLogger.logLoginTry(Account.getVendor2())
-        RequestSender.instance.sendLoginMessage(loginInfo)
+        AnalyticsLogger.logLoginTry(Account.vendor)
+        RequestSender.sendLoginMessage(loginInfo)
     }
 
     /**

@@ -69,11 +69,11 @@ class ShopDialogFactory(context: Context) : ContextHolder(context) {
             setSecondaryButton(context.getString(R.string.all_dialog_button_purchase)) { view ->
                 AnalyticsLogger.logPlayBatterySpecialOfferPopupOk(gold, PlayControl.stageId, days.toString(), specialOfferProduct.productId)
 
-                // When LanguageManager reports ready, the purchase goes straight to RequestSender;
+                // For the Korean service, the purchase goes straight to RequestSender;
                 // otherwise the product id is handed to the caller's billing popup. Either way the
                 // dialog closes right after.
-                if (LanguageManager.instance.isReady) {
-                    RequestSender.instance.sendPurchaseVerify(
+                if (LanguageManager.currentLanguage() == LanguageManager.Language.KO) {
+                    RequestSender.sendPurchaseVerify(
                         specialOfferProduct.productId,
                         "",
                         "",
@@ -161,7 +161,7 @@ class ShopDialogFactory(context: Context) : ContextHolder(context) {
                 )
             )
             setSecondaryButton(context.getString(R.string.shop_dialog_battery_buy_confirm)) { view ->
-                RequestSender.instance.sendPurchaseVerify(
+                RequestSender.sendPurchaseVerify(
                     product.productId,
                     "battery_gold",
                     "",
@@ -232,8 +232,8 @@ class ShopDialogFactory(context: Context) : ContextHolder(context) {
             }
 
             setSecondaryButton(context.getString(R.string.all_dialog_button_purchase)) { view ->
-                if (LanguageManager.instance.isReady) {
-                    RequestSender.instance.sendPurchaseVerify(
+                if (LanguageManager.currentLanguage() == LanguageManager.Language.KO) {
+                    RequestSender.sendPurchaseVerify(
                         product.productId,
                         "",
                         "",
@@ -291,8 +291,8 @@ class ShopDialogFactory(context: Context) : ContextHolder(context) {
             setSecondaryButton(context.getString(R.string.all_dialog_button_purchase)) { view ->
                 AnalyticsLogger.logPlayGoldSpecialOfferPopupOk(gold, PlayControl.stageId, value.toString(), product.productId)
 
-                if (LanguageManager.instance.isReady) {
-                    RequestSender.instance.sendPurchaseVerify(
+                if (LanguageManager.currentLanguage() == LanguageManager.Language.KO) {
+                    RequestSender.sendPurchaseVerify(
                         product.productId,
                         "",
                         "",
@@ -332,8 +332,8 @@ class ShopDialogFactory(context: Context) : ContextHolder(context) {
             // Unlike the single-product dialogs, this passes true as the last argument of
             // sendPurchaseVerify.
             setSecondaryButton(context.getString(R.string.all_dialog_button_purchase)) { view ->
-                if (LanguageManager.instance.isReady) {
-                    RequestSender.instance.sendPurchaseVerify(
+                if (LanguageManager.currentLanguage() == LanguageManager.Language.KO) {
+                    RequestSender.sendPurchaseVerify(
                         packageProduct.productId,
                         "",
                         "",

@@ -24,7 +24,7 @@ internal abstract class PangleAdFetcher<Ad: PangleAd>(
     private val metadataProvider: MetadataProvider = metadataProvider
     val fetchFuture = SettableFuture.create<Any>()
     /**
-     * Built once per fetcher; MetadataReportCallback writes the metadata outcome into this
+     * Built once per fetcher; PangleMetadataReportCallback writes the metadata outcome into this
      * display's reportAdMetadataListener.
      */
     val adDisplay: AdDisplay = AdDisplay.newBuilder().build()
@@ -33,7 +33,7 @@ internal abstract class PangleAdFetcher<Ad: PangleAd>(
      */
     var pangleAd: PangleAd? = null
     /**
-     * Used as the prefix of MetadataReportCallback's debug messages.
+     * Used as the prefix of PangleMetadataReportCallback's debug messages.
      */
     abstract fun getLogTag(): String
 }

@@ -99,7 +99,7 @@ class RolePlApplication : HiltInjectedApplication() {
 
         // The ack sequence is seeded with the version code before the packet subscription below
         // starts.
-        PacketSequencer.setAckSeq(getVersionCode())
+        PacketSequencer.ackSeq = getVersionCode()
         disposer.c(coreSystem.listenPackets())
     }
 

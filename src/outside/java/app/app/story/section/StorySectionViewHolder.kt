@@ -136,10 +136,10 @@ sealed class StorySectionViewHolder(
                     },
                     onItemClick = { item ->
                         val context = composeView.context
-                        Navigator.openRouteWithId(
+                        Navigator.openRouteWithArg(
                             context = context,
-                            action = ActionType.STORY,
-                            uniqueId = item.scenarioSummary?.id?.toString()
+                            target = ActionType.STORY,
+                            arg = item.scenarioSummary?.id?.toString()
                         )
                     }
                 )
@@ -275,10 +275,10 @@ sealed class StorySectionViewHolder(
                         uniqueId?.let {
                             // A tap on an item with no scenario id does nothing. This differs from
                             // the basic section, which routes even with a null id.
-                            Navigator.openRouteWithId(
+                            Navigator.openRouteWithArg(
                                 context = context,
-                                action = ActionType.STORY,
-                                uniqueId = it
+                                target = ActionType.STORY,
+                                arg = it
                             )
                         }
                     }

@@ -31,10 +31,10 @@ import com.jalnelia.picka.database.dao.tarot.TarotMessageDao
 class PickaDatabaseDiModule {
 
     /**
-     * PlayDatabase.getInstance decides whether repeated calls share one database. This module adds
-     * no caching of its own.
+     * PlayDatabase.build makes a new database on each call; the component's scoped provider keeps
+     * one. This module adds no caching of its own.
      */
-    fun providePlayDatabase(context: Context): PlayDatabase = PlayDatabase.getInstance(context)
+    fun providePlayDatabase(context: Context): PlayDatabase = PlayDatabase.build(context)
 
     fun providePlayUserDao(playDatabase: PlayDatabase): PlayUserDao = playDatabase.playUserDao()
 

@@ -29,6 +29,28 @@ import com.jalnelia.picka.database.dao.story.ama.VeltaVexRecordDao
 import com.jalnelia.picka.database.dao.tarot.TarotMasterProgressDao
 import com.jalnelia.picka.database.dao.tarot.TarotMessageDao
 import java.util.concurrent.Executors
+import com.jalnelia.picka.database.entity.PlayScenarioEntity as PlayScenario
+import com.jalnelia.picka.database.entity.PlayMessageEntity as PlayMessage
+import com.jalnelia.picka.database.entity.PlayFriendEntity as PlayFriend
+import com.jalnelia.picka.database.entity.PlayRoomEntity as PlayRoom
+import com.jalnelia.picka.database.entity.PlayUserEntity as PlayUser
+import com.jalnelia.picka.database.entity.PlayLogCurrencyEntity as PlayLogCurrency
+import com.jalnelia.picka.database.entity.tortetro.TorteTroEntity as TorteTro
+import com.jalnelia.picka.database.entity.tortetro.TorteTroPlayFriendEntity as TorteTroPlayFriend
+import com.jalnelia.picka.database.entity.tortetro.TorteTroPlayMessageEntity as TorteTroPlayMessage
+import com.jalnelia.picka.database.entity.tortetro.TorteTroPlayRoomEntity as TorteTroPlayRoom
+import com.jalnelia.picka.database.entity.tortetro.TorteTroSaveDataEntity as TorteTroSaveData
+import com.jalnelia.picka.database.entity.PushHashKeyEntity as PushHashKey
+import com.jalnelia.picka.database.entity.NotificationEntity as Notification
+import com.jalnelia.picka.database.entity.story.section.ama.VeltaVexRecordEntity as VisitRecord
+import com.jalnelia.picka.database.entity.tarot.TarotMasterProgressEntity as TarotMasterProgress
+import com.jalnelia.picka.database.entity.tarot.TarotMessageEntity as TarotMessage
+import com.jalnelia.picka.database.entity.companion.PriviZaPlayMessageEntity as PriviZaPlayMessage
+import com.jalnelia.picka.database.entity.companion.PriviZaPlayRoomEntity as PriviZaPlayRoom
+import com.jalnelia.picka.database.entity.bubble.RennoVanRoomEntity as RennoVanRoom
+import com.jalnelia.picka.database.entity.bubble.RennoVanMessageEntity as RennoVanMessage
+import com.jalnelia.picka.database.entity.tortetro.bubble.TorteTroRennoVanRoomEntity as TorteTroRennoVanRoom
+import com.jalnelia.picka.database.entity.tortetro.bubble.TorteTroRennoVanMessageEntity as TorteTroRennoVanMessage
 
 /**
  * Room compares the tables a migration leaves behind against these entities when it opens play.db,
@@ -66,28 +88,28 @@ import java.util.concurrent.Executors
  * Room generates the implementation and each DAO getter. Instances are created only through build.
  */
 abstract class PlayDatabase: RoomDatabase() {
-    abstract val playScenarioDao: PlayScenarioDao
-    abstract val playMessageDao: PlayMessageDao
-    abstract val playFriendDao: PlayFriendDao
-    abstract val playRoomDao: PlayRoomDao
-    abstract val playUserDao: PlayUserDao
-    abstract val playLogCurrencyDao: PlayLogCurrencyDao
-    abstract val torteTroDao: TorteTroDao
-    abstract val torteTroPlayFriendDao: TorteTroPlayFriendDao
-    abstract val torteTroPlayMessageDao: TorteTroPlayMessageDao
-    abstract val torteTroPlayRoomDao: TorteTroPlayRoomDao
-    abstract val torteTroSaveDataDao: TorteTroSaveDataDao
-    abstract val pushHashKeyDao: PushHashKeyDao
-    abstract val notificationDao: NotificationDao
-    abstract val veltaVexRecordDao: VeltaVexRecordDao
-    abstract val tarotMasterProgressDao: TarotMasterProgressDao
-    abstract val tarotMessageDao: TarotMessageDao
-    abstract val priviZaPlayMessageDao: PriviZaPlayMessageDao
-    abstract val priviZaPlayRoomDao: PriviZaPlayRoomDao
-    abstract val rennoVanRoomDao: RennoVanRoomDao
-    abstract val rennoVanMessageDao: RennoVanMessageDao
-    abstract val torteTroRennoVanRoomDao: TorteTroRennoVanRoomDao
-    abstract val torteTroRennoVanMessageDao: TorteTroRennoVanMessageDao
+    abstract fun playScenarioDao(): PlayScenarioDao
+    abstract fun playMessageDao(): PlayMessageDao
+    abstract fun playFriendDao(): PlayFriendDao
+    abstract fun playRoomDao(): PlayRoomDao
+    abstract fun playUserDao(): PlayUserDao
+    abstract fun playLogCurrencyDao(): PlayLogCurrencyDao
+    abstract fun torteTroDao(): TorteTroDao
+    abstract fun torteTroPlayFriendDao(): TorteTroPlayFriendDao
+    abstract fun torteTroPlayMessageDao(): TorteTroPlayMessageDao
+    abstract fun torteTroPlayRoomDao(): TorteTroPlayRoomDao
+    abstract fun torteTroSaveDataDao(): TorteTroSaveDataDao
+    abstract fun pushHashKeyDao(): PushHashKeyDao
+    abstract fun notificationDao(): NotificationDao
+    abstract fun veltaVexRecordDao(): VeltaVexRecordDao
+    abstract fun tarotMasterProgressDao(): TarotMasterProgressDao
+    abstract fun tarotMessageDao(): TarotMessageDao
+    abstract fun priviZaPlayMessageDao(): PriviZaPlayMessageDao
+    abstract fun priviZaPlayRoomDao(): PriviZaPlayRoomDao
+    abstract fun rennoVanRoomDao(): RennoVanRoomDao
+    abstract fun rennoVanMessageDao(): RennoVanMessageDao
+    abstract fun torteTroRennoVanRoomDao(): TorteTroRennoVanRoomDao
+    abstract fun torteTroRennoVanMessageDao(): TorteTroRennoVanMessageDao
 
     companion object {
         /** 3 => 4 */
@@ -509,8 +531,8 @@ abstract class PlayDatabase: RoomDatabase() {
                     migration19To20,
                     migration20To21
                 )
-                .g(Executors.newSingleThreadExecutor())
-                .h(Executors.newSingleThreadExecutor())
+                .setQueryExecutor(Executors.newSingleThreadExecutor())
+                .setTransactionExecutor(Executors.newSingleThreadExecutor())
                 .build()
         }
     }

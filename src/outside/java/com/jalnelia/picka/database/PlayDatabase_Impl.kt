@@ -847,7 +847,7 @@ public class PlayDatabase_Impl : PlayDatabase() {
         _typeConvertersMap.put(PlayMessageDao::class, PlayMessageDaoImpl.getRequiredConverters())
         _typeConvertersMap.put(PlayUserDao::class, PlayUserDaoImpl.getRequiredConverters())
         _typeConvertersMap.put(PlayLogCurrencyDao::class, PlayLogCurrencyDaoImpl.getRequiredConverters())
-        _typeConvertersMap.put(TorteTroDao::class, TorteTroDaoImpl.getRequiredConverters())
+        _typeConvertersMap.put(TorteTroDao::class, TorteTroDaoImpl.empty())
         _typeConvertersMap.put(TorteTroPlayRoomDao::class, TorteTroPlayRoomDaoImpl.getRequiredConverters())
         _typeConvertersMap.put(TorteTroPlayFriendDao::class, TorteTroPlayFriendDaoImpl.getRequiredConverters())
         _typeConvertersMap.put(TorteTroPlayMessageDao::class, TorteTroPlayMessageDaoImpl.getRequiredConverters())
@@ -860,8 +860,8 @@ public class PlayDatabase_Impl : PlayDatabase() {
         _typeConvertersMap.put(PriviZaPlayMessageDao::class, PriviZaPlayMessageDaoImpl.getRequiredConverters())
         _typeConvertersMap.put(PriviZaPlayRoomDao::class, PriviZaPlayRoomDaoImpl.getRequiredConverters())
         _typeConvertersMap.put(RennoVanRoomDao::class, RennoVanRoomDaoImpl.getRequiredConverters())
-        _typeConvertersMap.put(RennoVanMessageDao::class, RennoVanMessageDaoImpl.getRequiredConverters())
-        _typeConvertersMap.put(TorteTroRennoVanRoomDao::class, TorteTroRennoVanRoomDaoImpl.getRequiredConverters())
+        _typeConvertersMap.put(RennoVanMessageDao::class, RennoVanMessageDaoImpl.requiredTypes())
+        _typeConvertersMap.put(TorteTroRennoVanRoomDao::class, TorteTroRennoVanRoomDaoImpl.requiredTypes())
         _typeConvertersMap.put(TorteTroRennoVanMessageDao::class, TorteTroRennoVanMessageDaoImpl.getRequiredConverters())
         return _typeConvertersMap
     }
@@ -869,47 +869,47 @@ public class PlayDatabase_Impl : PlayDatabase() {
     /**
      * Returns the cached lazy instance. Repeated calls hand back the same object.
      */
-    public override fun getPlayScenarioDao(): PlayScenarioDao = playScenarioDao
+    public override fun playScenarioDao(): PlayScenarioDao = playScenarioDao
 
-    public override fun getPlayRoomDao(): PlayRoomDao = playRoomDao
+    public override fun playRoomDao(): PlayRoomDao = playRoomDao
 
-    public override fun getPlayFriendDao(): PlayFriendDao = playFriendDao
+    public override fun playFriendDao(): PlayFriendDao = playFriendDao
 
-    public override fun getPlayMessageDao(): PlayMessageDao = playMessageDao
+    public override fun playMessageDao(): PlayMessageDao = playMessageDao
 
-    public override fun getPlayUserDao(): PlayUserDao = playUserDao
+    public override fun playUserDao(): PlayUserDao = playUserDao
 
-    public override fun getPlayLogCurrencyDao(): PlayLogCurrencyDao = playLogCurrencyDao
+    public override fun playLogCurrencyDao(): PlayLogCurrencyDao = playLogCurrencyDao
 
-    public override fun getTorteTroDao(): TorteTroDao = torteTroDao
+    public override fun torteTroDao(): TorteTroDao = torteTroDao
 
-    public override fun getTorteTroPlayRoomDao(): TorteTroPlayRoomDao = torteTroPlayRoomDao
+    public override fun torteTroPlayRoomDao(): TorteTroPlayRoomDao = torteTroPlayRoomDao
 
-    public override fun getTorteTroPlayFriendDao(): TorteTroPlayFriendDao = torteTroPlayFriendDao
+    public override fun torteTroPlayFriendDao(): TorteTroPlayFriendDao = torteTroPlayFriendDao
 
-    public override fun getTorteTroPlayMessageDao(): TorteTroPlayMessageDao = torteTroPlayMessageDao
+    public override fun torteTroPlayMessageDao(): TorteTroPlayMessageDao = torteTroPlayMessageDao
 
-    public override fun getTorteTroSaveDataDao(): TorteTroSaveDataDao = torteTroSaveDataDao
+    public override fun torteTroSaveDataDao(): TorteTroSaveDataDao = torteTroSaveDataDao
 
-    public override fun getPushHashKeyDao(): PushHashKeyDao = pushHashKeyDao
+    public override fun pushHashKeyDao(): PushHashKeyDao = pushHashKeyDao
 
-    public override fun getNotificationDao(): NotificationDao = notificationDao
+    public override fun notificationDao(): NotificationDao = notificationDao
 
-    public override fun getVeltaVexRecordDao(): VeltaVexRecordDao = veltaVexRecordDao
+    public override fun veltaVexRecordDao(): VeltaVexRecordDao = veltaVexRecordDao
 
-    public override fun getTarotMessageDao(): TarotMessageDao = tarotMessageDao
+    public override fun tarotMessageDao(): TarotMessageDao = tarotMessageDao
 
-    public override fun getTarotMasterProgressDao(): TarotMasterProgressDao = tarotMasterProgressDao
+    public override fun tarotMasterProgressDao(): TarotMasterProgressDao = tarotMasterProgressDao
 
-    public override fun getPriviZaPlayMessageDao(): PriviZaPlayMessageDao = priviZaPlayMessageDao
+    public override fun priviZaPlayMessageDao(): PriviZaPlayMessageDao = priviZaPlayMessageDao
 
-    public override fun getPriviZaPlayRoomDao(): PriviZaPlayRoomDao = priviZaPlayRoomDao
+    public override fun priviZaPlayRoomDao(): PriviZaPlayRoomDao = priviZaPlayRoomDao
 
-    public override fun getRennoVanRoomDao(): RennoVanRoomDao = rennoVanRoomDao
+    public override fun rennoVanRoomDao(): RennoVanRoomDao = rennoVanRoomDao
 
-    public override fun getRennoVanMessageDao(): RennoVanMessageDao = rennoVanMessageDao
+    public override fun rennoVanMessageDao(): RennoVanMessageDao = rennoVanMessageDao
 
-    public override fun getTorteTroRennoVanRoomDao(): TorteTroRennoVanRoomDao = torteTroRennoVanRoomDao
+    public override fun torteTroRennoVanRoomDao(): TorteTroRennoVanRoomDao = torteTroRennoVanRoomDao
 
-    public override fun getTorteTroRennoVanMessageDao(): TorteTroRennoVanMessageDao = torteTroRennoVanMessageDao
+    public override fun torteTroRennoVanMessageDao(): TorteTroRennoVanMessageDao = torteTroRennoVanMessageDao
 }

@@ -47,8 +47,8 @@ class PickaFirebaseMessagingService : BaseMessagingService() {
      * The new token is stored locally and sent to the server together with the user id.
      */
     override fun onNewToken(token: String) {
-        Account.setPushToken(token)
-        RequestSender.sendAuthToken(Account.getUserId2(), token)
+        Account.pushToken = token
+        RequestSender.sendAuthToken(Account.userId, token)
     }
 
     private fun handleDataPayload(data: Map<String, String>) {

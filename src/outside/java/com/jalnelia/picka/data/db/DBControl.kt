@@ -500,11 +500,11 @@ object DBControl {
         when (prefix) {
             PrefixType.profile() -> {
                 userRepository.updateProfileImage(imagePath)
-                Account.profileImg = imagePath
+                Account.userImagePath = imagePath
             }
             PrefixType.background() -> {
                 userRepository.updateBackgroundImage(imagePath)
-                Account.backgroundImg = imagePath
+                Account.userBackgroundPath = imagePath
             }
         }
     }

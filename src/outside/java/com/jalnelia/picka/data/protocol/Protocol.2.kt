@@ -7,7 +7,7 @@ import com.jalnelia.picka.data.protocol.model.ProgressInfo
 import com.jalnelia.picka.data.protocol.model.RoleInfo
 import com.jalnelia.picka.data.protocol.model.Room
 import com.jalnelia.picka.data.protocol.model.SaveInfo
-import dc.UsePlace
+import app.model.UsePlace
 
 object Protocol {
 

@@ -1,19 +1,19 @@
 package com.jalnelia.picka.database.dao
 
+import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.core.Flowable
+import io.reactivex.rxjava3.core.Maybe
 import androidx.room.Dao
 import androidx.room.Insert
 import androidx.room.Query
 import androidx.room.Upsert
 import com.jalnelia.picka.database.entity.PlayFriendEntity
-import ks.b_2
-import ks.h_2
-import ks.j_2
 
 @Dao
 interface PlayFriendDao {
 
     @Insert
-    fun insert(playFriendEntityList: List<PlayFriendEntity>): b_2
+    fun insert(playFriendEntityList: List<PlayFriendEntity>): Completable
 
     @Insert
     suspend fun insert(playFriendEntity: PlayFriendEntity)
@@ -25,19 +25,19 @@ interface PlayFriendDao {
     suspend fun upsert(playFriendEntity: PlayFriendEntity)
 
     @Query("DELETE FROM play_friend")
-    fun deleteAll(): b_2
+    fun deleteAll(): Completable
 
     @Query("DELETE FROM play_friend WHERE scenarioId = :scenarioId")
-    fun deleteScenarioFriends(scenarioId: Int): b_2
+    fun deleteScenarioFriends(scenarioId: Int): Completable
 
     /**
      * Rows are sorted by the actor text, so the order is alphabetical, not insertion order.
      */
     @Query("SELECT * FROM play_friend WHERE scenarioId = :scenarioId ORDER BY actor ASC")
-    fun loadFriends(scenarioId: Int): j_2<List<PlayFriendEntity>>
+    fun loadFriends(scenarioId: Int): Maybe<List<PlayFriendEntity>>
 
     @Query("SELECT * FROM play_friend WHERE scenarioId = :scenarioId AND isActive = 1 ORDER BY actor ASC")
-    fun loadActiveFriends(scenarioId: Int): h_2<List<PlayFriendEntity>>
+    fun loadActiveFriends(scenarioId: Int): Flowable<List<PlayFriendEntity>>
 
     @Query("SELECT * FROM play_friend WHERE scenarioId = :scenarioId ORDER BY actor ASC")
     suspend fun loadFriendList(scenarioId: Int): List<PlayFriendEntity>
@@ -46,10 +46,10 @@ interface PlayFriendDao {
      * Friends are matched by scenarioId together with actor, as in every update below.
      */
     @Query("SELECT * FROM play_friend WHERE scenarioId = :scenarioId AND actor = :actor")
-    fun getFriend(scenarioId: Int, actor: String): j_2<PlayFriendEntity>
+    fun getFriend(scenarioId: Int, actor: String): Maybe<List<PlayFriendEntity>>
 
     @Query("SELECT * FROM play_friend")
-    fun getAll(): h_2<List<PlayFriendEntity>>
+    fun getAll(): Flowable<List<PlayFriendEntity>>
 
     /**
      * Writes one column only. If no row matches the scenario and actor pair, nothing changes and

@@ -1,8 +1,8 @@
 package com.jalnelia.picka.database.dao
 
+import io.reactivex.rxjava3.core.Completable
 import androidx.room.Dao
 import androidx.room.Query
-import ks.b_2
 
 @Dao
 interface PlayLogCurrencyDao {
@@ -10,5 +10,5 @@ interface PlayLogCurrencyDao {
      * Removes every row in play_currency, with no per-scenario filter.
      */
     @Query("DELETE FROM play_currency")
-    fun deleteAll(): b_2
+    fun deleteAll(): Completable
 }

@@ -1,13 +1,13 @@
 package com.jalnelia.picka.database.dao
 
+import io.reactivex.Completable
+import io.reactivex.Flowable
 import androidx.room.Dao
 import androidx.room.Insert
 import androidx.room.OnConflictStrategy
 import androidx.room.Query
 import androidx.room.Transaction
 import com.jalnelia.picka.database.entity.PlayMessageEntity
-import rc.b_2
-import rc.j_2
 
 @Dao
 interface PlayMessageDao {
@@ -15,16 +15,16 @@ interface PlayMessageDao {
      * Newest first; room_id narrows the list to a single room of the scenario.
      */
     @Query("SELECT * FROM play_message WHERE scenario_id = :scenarioId AND room_id = :roomId ORDER BY timestamp DESC")
-    fun getMessages(scenarioId: Int, roomId: Int): j_2<List<PlayMessageEntity>>
+    fun getMessages(scenarioId: Int, roomId: Int): Flowable<List<PlayMessageEntity>>
 
     @Query("SELECT * FROM play_message WHERE scenario_id = :scenarioId ORDER BY timestamp DESC")
-    fun getMessages(scenarioId: Int): j_2<List<PlayMessageEntity>>
+    fun getMessages(scenarioId: Int): Flowable<List<PlayMessageEntity>>
 
     /**
      * The cutoff is inclusive, so a message stamped exactly at timestamp is returned too.
      */
     @Query("SELECT * FROM play_message WHERE scenario_id = :scenarioId AND room_id = :roomId AND timestamp >= :timestamp ORDER BY timestamp DESC")
-    fun getRecentMessage(scenarioId: Int, roomId: Int, timestamp: Long): j_2<List<PlayMessageEntity>>
+    fun getRecentMessage(scenarioId: Int, roomId: Int, timestamp: Long): Flowable<List<PlayMessageEntity>>
 
     /**
      * Matches on scenario and timestamp only, so a row with that timestamp in any room of the
@@ -52,10 +52,10 @@ interface PlayMessageDao {
     suspend fun delete(scenarioId: Int, roomId: Int, timestamp: Long, num: Int)
 
     @Query("DELETE FROM play_message WHERE scenario_id = :scenarioId")
-    fun deleteScenarioMessage(scenarioId: Int): b_2
+    fun deleteScenarioMessage(scenarioId: Int): Completable
 
     @Query("DELETE FROM play_message")
-    fun deleteAll(): b_2
+    fun deleteAll(): Completable
 
     /**
      * Lookup, delete and insert commit as one transaction. The newest row of this body type in the
@@ -71,7 +71,7 @@ interface PlayMessageDao {
     }
 
     @Query("DELETE FROM play_message WHERE scenario_id = :scenarioId AND timestamp = :timestamp")
-    fun deleteScenarioMessage(scenarioId: Int, timestamp: Long): b_2
+    fun deleteScenarioMessage(scenarioId: Int, timestamp: Long): Completable
 
     /**
      * Removes only the newest row of this body type in the room and keeps older ones. Does nothing

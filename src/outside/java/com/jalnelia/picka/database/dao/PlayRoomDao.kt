@@ -1,13 +1,13 @@
 package com.jalnelia.picka.database.dao
 
+import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.core.Flowable
+import io.reactivex.rxjava3.core.Maybe
 import androidx.room.Dao
 import androidx.room.Insert
 import androidx.room.Query
 import androidx.room.Upsert
 import com.jalnelia.picka.database.entity.PlayRoomEntity
-import ks.b_2
-import ks.h_2
-import ks.j_2
 
 @Dao
 interface PlayRoomDao {
@@ -16,7 +16,7 @@ interface PlayRoomDao {
      * Uses the default ABORT strategy, so one duplicate key fails the whole list.
      */
     @Insert
-    fun insert(playRoomEntityList: List<PlayRoomEntity>): b_2
+    fun insert(playRoomEntityList: List<PlayRoomEntity>): Completable
 
     @Insert
     suspend fun insert(playRoomEntity: PlayRoomEntity)
@@ -25,34 +25,34 @@ interface PlayRoomDao {
     fun upsert(playRoomEntity: PlayRoomEntity)
 
     @Query("DELETE FROM play_room")
-    fun deleteAll(): b_2
+    fun deleteAll(): Completable
 
     @Query("DELETE FROM play_room WHERE scenarioId = :scenarioId")
-    fun deleteScenarioRooms(scenarioId: Int): b_2
+    fun deleteScenarioRooms(scenarioId: Int): Completable
 
     /**
      * `order` is backtick-quoted because ORDER is an SQL keyword.
      */
     @Query("SELECT * FROM play_room WHERE scenarioId = :scenarioId ORDER BY `order` ASC")
-    fun loadRooms(scenarioId: Int): j_2<List<PlayRoomEntity>>
+    fun loadRooms(scenarioId: Int): Maybe<List<PlayRoomEntity>>
 
     @Query("SELECT * FROM play_room WHERE scenarioId = :scenarioId ORDER BY `order` ASC")
-    fun loadRoomsOnce(scenarioId: Int): j_2<List<PlayRoomEntity>>
+    fun loadRoomsOnce(scenarioId: Int): Maybe<List<PlayRoomEntity>>
 
     @Query("SELECT * FROM play_room WHERE scenarioId = :scenarioId AND roomId = :roomId")
-    fun getRoom(scenarioId: Int, roomId: Int): j_2<PlayRoomEntity?>
+    fun getRoom(scenarioId: Int, roomId: Int): Maybe<List<PlayRoomEntity>>
 
     @Query("SELECT * FROM play_room WHERE scenarioId = :scenarioId ORDER BY `order` ASC")
-    fun loadActiveRooms(scenarioId: Int): h_2<List<PlayRoomEntity>?>
+    fun loadActiveRooms(scenarioId: Int): Flowable<List<PlayRoomEntity>>
 
     @Query("SELECT * FROM play_room WHERE scenarioId = :scenarioId ORDER BY `order` ASC")
     suspend fun loadRoomList(scenarioId: Int): List<PlayRoomEntity>
 
     @Query("SELECT * FROM play_room")
-    fun getAll(): h_2<List<PlayRoomEntity>>
+    fun getAll(): Flowable<List<PlayRoomEntity>>
 
     @Query("SELECT * FROM play_room")
-    fun getAllList(): j_2<List<PlayRoomEntity>>
+    fun getAllList(): Maybe<List<PlayRoomEntity>>
 
     /**
      * Resets one room's badge count to zero.

@@ -1,13 +1,13 @@
 package com.jalnelia.picka.database.dao
 
+import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.core.Flowable
+import io.reactivex.rxjava3.core.Maybe
 import androidx.room.Dao
 import androidx.room.Insert
 import androidx.room.Query
 import androidx.room.Transaction
 import com.jalnelia.picka.database.entity.PlayScenarioEntity
-import ks.b_2
-import ks.h_2
-import ks.j_2
 
 @Dao
 interface PlayScenarioDao {
@@ -21,20 +21,20 @@ interface PlayScenarioDao {
     suspend fun insert(playScenarioEntity: PlayScenarioEntity): Long
 
     @Query("DELETE FROM play_scenario")
-    fun deleteAll(): b_2
+    fun deleteAll(): Completable
 
     /**
      * Scenarios whose scenarioSeries is 0 are left out.
      */
     @Query("SELECT * FROM play_scenario WHERE scenarioSeries != 0 ORDER BY scenarioId ASC")
-    fun getAll(): h_2<List<PlayScenarioEntity>>
+    fun getAll(): Flowable<List<PlayScenarioEntity>>
 
     /**
      * LIMIT 1 returns a single row even when several are flagged active, and the query fixes no
      * order among them.
      */
     @Query("SELECT * FROM play_scenario WHERE scenarioActive = 1 LIMIT 1")
-    fun getCurrentScenario(): h_2<PlayScenarioEntity?>
+    fun getCurrentScenario(): Flowable<PlayScenarioEntity>
 
     @Transaction
     @Query("SELECT * FROM play_scenario WHERE scenarioId = :scenarioId")
@@ -42,7 +42,7 @@ interface PlayScenarioDao {
 
     @Transaction
     @Query("SELECT * FROM play_scenario WHERE scenarioId = :scenarioId")
-    fun load(scenarioId: Int): j_2<PlayScenarioEntity?>
+    fun load(scenarioId: Int): Maybe<PlayScenarioEntity>
 
     /**
      * Only sets the flag on this scenario. Deactivating the others is the separate call below.

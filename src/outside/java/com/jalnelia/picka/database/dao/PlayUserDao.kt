@@ -1,12 +1,12 @@
 package com.jalnelia.picka.database.dao
 
+import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.core.Flowable
+import io.reactivex.rxjava3.core.Maybe
 import androidx.room.Dao
 import androidx.room.Insert
 import androidx.room.Query
 import com.jalnelia.picka.database.entity.PlayUserEntity
-import ks.b_2
-import ks.h_2
-import ks.j_2
 
 /**
  * Every update targets userId 1. If the single user row has another id, the updates change
@@ -18,16 +18,16 @@ interface PlayUserDao {
     suspend fun insert(playUserEntity: PlayUserEntity)
 
     @Query("DELETE FROM play_user")
-    fun deleteAll(): b_2
+    fun deleteAll(): Completable
 
     /**
      * No WHERE or LIMIT; this expects play_user to hold at most one row.
      */
     @Query("SELECT * FROM play_user")
-    fun getUser(): h_2<PlayUserEntity?>
+    fun getUser(): Flowable<List<PlayUserEntity>>
 
     @Query("SELECT * FROM play_user")
-    fun getUserOnce(): j_2<PlayUserEntity?>
+    fun getUserOnce(): Maybe<List<PlayUserEntity>>
 
     @Query("UPDATE play_user SET name = :userName WHERE userId = 1")
     suspend fun updateUserName(userName: String)

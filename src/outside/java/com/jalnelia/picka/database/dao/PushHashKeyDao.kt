@@ -1,10 +1,10 @@
 package com.jalnelia.picka.database.dao
 
+import io.reactivex.rxjava3.core.Single
 import androidx.room.Dao
 import androidx.room.Query
 import androidx.room.Upsert
 import com.jalnelia.picka.database.entity.PushHashKeyEntity
-import ks.u
 
 @Dao
 interface PushHashKeyDao {
@@ -12,7 +12,7 @@ interface PushHashKeyDao {
     suspend fun upsert(pushHashKey: PushHashKeyEntity)
 
     @Query("SELECT * FROM push_hash_keys")
-    fun getAll(): u<List<PushHashKeyEntity>>
+    fun getAll(): Single<List<PushHashKeyEntity>>
 
     /**
      * Deletes only rows whose hash_key matches exactly; an unknown key deletes nothing.

@@ -3,7 +3,7 @@ package com.jalnelia.picka.database.entity
 import androidx.room.ColumnInfo
 import androidx.room.Entity
 import androidx.room.PrimaryKey
-import fj.NotificationModel
+import model.NotificationModel
 
 /**
  * hash_key is the primary key, so each key holds exactly one notification row.

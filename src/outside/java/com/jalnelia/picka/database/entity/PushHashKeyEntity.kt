@@ -1,6 +1,6 @@
 package com.jalnelia.picka.database.entity
 
-import push.PushHashKeyModel
+import model.PushHashKeyModel
 
 data class PushHashKeyEntity(
     val hashKey: String

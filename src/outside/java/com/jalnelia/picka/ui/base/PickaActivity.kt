@@ -32,7 +32,7 @@ import app.util.AppUtils
 import app.vibration.Vibration
 import analytics.AnalyticsLogger
 import analytics.ConnectionChecker
-import routing.ActionRouter.ActionType
+import action.ActionRouter.ActionType
 import com.jalnelia.picka.R
 import com.jalnelia.picka.feature.developers.preference.DevelopersOptionsImpl
 import com.jalnelia.picka.model.notice.MaintenanceMessage
@@ -431,7 +431,7 @@ open class PickaActivity : AppCompatActivity(), ActivityNavigator {
         if (vibration.isCancel) {
             // A cancel is always honored. Only new vibrations check the user's vibration setting.
             vibrator.cancel()
-        } else if (Account.isVibration()) {
+        } else if (Account.vibration) {
             AppUtils.vibrate(vibrator, vibration.duration)
         }
     }
@@ -553,9 +553,9 @@ open class PickaActivity : AppCompatActivity(), ActivityNavigator {
             override fun onChange(selfChange: Boolean, uri: Uri?) {
                 uri?.let { changedUri ->
                     if (popupDialog?.isShowing == true) return@let
-                    if (Account.isScreenshotWarningDue()) {
+                    if (Account.isAvailableScreenshotWarning()) {
                         // 팝업창을 띄울 때 날짜 업데이트
-                        Account.setScreenshotWarningPopupCheckDate(System.currentTimeMillis())
+                        Account.screenshotWarningPopupCheckDate = System.currentTimeMillis()
                         popupDialog = DialogFactory(this@PickaActivity).createScreenshotDialog()
                         popupDialog?.show()
                     }

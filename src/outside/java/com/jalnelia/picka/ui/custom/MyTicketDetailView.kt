@@ -14,7 +14,7 @@ import app.navigation.Navigator
 import navigation.getFlags2
 import datetime.formatDateHour
 import app.util.AppUtils
-import router.ActionRouter
+import action.ActionRouter
 import com.jalnelia.picka.R
 import com.jalnelia.picka.ui.feature.main.MainActivity
 import com.jalnelia.picka.ui.feature.shop.ticket.my.MyTicketModel

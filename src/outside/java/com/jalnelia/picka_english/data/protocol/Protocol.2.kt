@@ -6,7 +6,7 @@ import com.jalnelia.picka_english.data.protocol.model.Product
 import com.jalnelia.picka_english.data.protocol.model.ProgressInfo
 import com.jalnelia.picka_english.data.protocol.model.RoleInfo
 import com.jalnelia.picka_english.data.protocol.model.Room
-import enums.UsePlace
+import app.model.UsePlace
 
 class Protocol {
     private fun getProductList(list: List<Map<String, Any>>): MutableList<Product> {

@@ -1,12 +1,12 @@
 package com.jalnelia.picka.database.dao.bubble
 
+import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.core.Maybe
+import kotlinx.coroutines.flow.Flow
 import androidx.room.Dao
 import androidx.room.Insert
 import androidx.room.Query
 import com.jalnelia.picka.database.entity.bubble.RennoVanMessageEntity
-import ks.b_2
-import ks.j_2
-import nw.f_2
 
 @Dao
 interface RennoVanMessageDao {
@@ -17,13 +17,13 @@ interface RennoVanMessageDao {
     suspend fun insert(playMessageList: List<RennoVanMessageEntity>)
 
     @Query("SELECT * FROM ai_bubble_message WHERE roomId = :scenarioId ORDER BY ordinal ASC")
-    fun getMessageList(scenarioId: Int): j_2<List<RennoVanMessageEntity>>
+    fun getMessageList(scenarioId: Int): Maybe<List<RennoVanMessageEntity>>
 
     /**
      * Messages come back in ascending ordinal order.
      */
     @Query("SELECT * FROM ai_bubble_message WHERE roomId = :roomId ORDER BY ordinal ASC")
-    fun getMessages(roomId: Int): f_2<List<RennoVanMessageEntity>>
+    fun getMessages(roomId: Int): Flow<List<RennoVanMessageEntity>>
 
 
     /**
@@ -31,5 +31,5 @@ interface RennoVanMessageDao {
      * saveTs values stay.
      */
     @Query("DELETE FROM ai_bubble_message WHERE scenarioId = :scenarioId AND saveTs = :saveTimestamp")
-    fun deleteAll(scenarioId: Int, saveTimestamp: Long): b_2
+    fun deleteAll(scenarioId: Int, saveTimestamp: Long): Completable
 }

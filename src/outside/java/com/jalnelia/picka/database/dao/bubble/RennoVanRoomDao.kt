@@ -1,5 +1,8 @@
 package com.jalnelia.picka.database.dao.bubble
 
+import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.core.Maybe
+import kotlinx.coroutines.flow.Flow
 import androidx.room.Dao
 import androidx.room.Insert
 import androidx.room.OnConflictStrategy
@@ -7,9 +10,6 @@ import androidx.room.Query
 import androidx.room.Upsert
 import app.bubble.model.RennoVanRoomState
 import com.jalnelia.picka.database.entity.bubble.RennoVanRoomEntity
-import ks.b_2
-import ks.j_2
-import nw.f_2
 
 @Dao
 interface RennoVanRoomDao {
@@ -28,10 +28,10 @@ interface RennoVanRoomDao {
      * Removes only this scenario's rooms with the given createdAt value.
      */
     @Query("DELETE FROM ai_bubble_room WHERE scenarioId = :scenarioId AND createdAt = :saveTimestamp")
-    fun deleteAll(scenarioId: Int, saveTimestamp: Long): b_2
+    fun deleteAll(scenarioId: Int, saveTimestamp: Long): Completable
 
     @Query("SELECT * FROM ai_bubble_room WHERE roomId = :roomId ORDER BY roomId ASC")
-    fun getRoomFlow(roomId: Int): f_2<RennoVanRoomEntity?>
+    fun getRoomFlow(roomId: Int): Flow<RennoVanRoomEntity>
 
     @Query("SELECT * FROM ai_bubble_room WHERE roomId = :roomId ORDER BY roomId ASC")
     suspend fun getRoom(roomId: Int): RennoVanRoomEntity?
@@ -44,7 +44,7 @@ interface RennoVanRoomDao {
     ): List<RennoVanRoomEntity>
 
     @Query("SELECT * FROM ai_bubble_room WHERE scenarioId = :scenarioId ORDER BY roomId ASC")
-    fun getRoomList(scenarioId: Int): j_2<List<RennoVanRoomEntity>>
+    fun getRoomList(scenarioId: Int): Maybe<List<RennoVanRoomEntity>>
 
     /**
      * Rooms whose state appears in stateList are left out; Room expands the list into the NOT IN

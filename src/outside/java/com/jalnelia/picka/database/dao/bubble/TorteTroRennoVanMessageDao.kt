@@ -1,12 +1,12 @@
 package com.jalnelia.picka.database.dao.bubble
 
+import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.core.Maybe
+import kotlinx.coroutines.flow.Flow
 import androidx.room.Dao
 import androidx.room.Insert
 import androidx.room.Query
 import com.jalnelia.picka.database.entity.tortetro.bubble.TorteTroRennoVanMessageEntity
-import ks.b_2
-import ks.j_2
-import nw.f_2
 
 @Dao
 interface TorteTroRennoVanMessageDao {
@@ -14,16 +14,16 @@ interface TorteTroRennoVanMessageDao {
     suspend fun insert(playMessageList: List<TorteTroRennoVanMessageEntity>)
 
     @Query("SELECT * FROM ending_book_ai_bubble_message WHERE roomId = :scenarioId ORDER BY ordinal ASC")
-    fun getMessageList(scenarioId: Int): j_2<List<TorteTroRennoVanMessageEntity>>
+    fun getMessageList(scenarioId: Int): Maybe<List<TorteTroRennoVanMessageEntity>>
 
     @Query("SELECT * FROM ending_book_ai_bubble_message WHERE roomId = :roomId ORDER BY ordinal ASC")
-    fun getMessages(roomId: Int): f_2<List<TorteTroRennoVanMessageEntity>>
+    fun getMessages(roomId: Int): Flow<List<TorteTroRennoVanMessageEntity>>
 
     /**
      * Clears the ending-book messages of every book at once.
      */
     @Query("DELETE FROM ending_book_ai_bubble_message")
-    fun deleteAll(): b_2
+    fun deleteAll(): Completable
 
     /**
      * Deletes only messages whose fromTorteTroId is bookId, and returns how many were removed.

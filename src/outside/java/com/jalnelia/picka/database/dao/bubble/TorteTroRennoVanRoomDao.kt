@@ -1,11 +1,11 @@
 package com.jalnelia.picka.database.dao.bubble
 
+import kotlinx.coroutines.flow.Flow
 import androidx.room.Dao
 import androidx.room.Insert
 import androidx.room.OnConflictStrategy
 import androidx.room.Query
 import com.jalnelia.picka.database.entity.tortetro.bubble.TorteTroRennoVanRoomEntity
-import nw.f_2
 
 @Dao
 interface TorteTroRennoVanRoomDao {
@@ -17,7 +17,7 @@ interface TorteTroRennoVanRoomDao {
     suspend fun upsert(playRoomEntity: List<TorteTroRennoVanRoomEntity>)
 
     @Query("SELECT * FROM ending_book_ai_bubble_room WHERE id = :roomId ORDER BY roomId ASC")
-    fun getRoomFlow(roomId: Int): f_2<TorteTroRennoVanRoomEntity?>
+    fun getRoomFlow(roomId: Int): Flow<TorteTroRennoVanRoomEntity>
 
     @Query("SELECT * FROM ending_book_ai_bubble_room WHERE scenarioId = :scenarioId AND saveSlot = :ackId AND createdAt = :createdAt ORDER BY roomId ASC")
     suspend fun getRoom(

@@ -32,7 +32,7 @@ interface PriviZaPlayMessageDao {
             "WHERE XP.inserted_at = (SELECT MAX(inserted_at) FROM ai_companion_play_messages WHERE room_id = :roomId) " +
             "AND XP.room_id = :roomId " +
             "LIMIT 1")
-    suspend fun getLatestByRoomId(roomId : Int): PriviZaPlayMessageEntity
+    suspend fun getLatestByRoomId(roomId : Int): PriviZaPlayMessageEntity?
 
     @Query("DELETE FROM ai_companion_play_messages " +
             "WHERE room_id IN ( SELECT room_id FROM ai_companion_play_rooms WHERE master_id = :roomId )")

@@ -1,10 +1,10 @@
 package com.jalnelia.picka.database.dao.companion
 
+import kotlinx.coroutines.flow.Flow
 import androidx.room.Dao
 import androidx.room.Query
 import androidx.room.Upsert
 import com.jalnelia.picka.database.entity.companion.PriviZaPlayRoomEntity
-import nw.f_2
 
 @Dao
 interface PriviZaPlayRoomDao {
@@ -19,7 +19,7 @@ interface PriviZaPlayRoomDao {
      * Unfiltered: every room in the table, not only one master's.
      */
     @Query("SELECT * FROM ai_companion_play_rooms")
-    fun getAllInLiveData(): f_2<List<PriviZaPlayRoomEntity>>
+    fun getAllInLiveData(): Flow<List<PriviZaPlayRoomEntity>>
 
     @Query("SELECT * FROM ai_companion_play_rooms")
     suspend fun getAll(): List<PriviZaPlayRoomEntity>

@@ -1,11 +1,12 @@
 package com.jalnelia.picka.database.dao.tortetro
 
+import io.reactivex.rxjava3.core.Flowable
 import androidx.room.Dao
 import androidx.room.Insert
 import androidx.room.OnConflictStrategy
 import androidx.room.Query
 import com.jalnelia.picka.database.entity.tortetro.TorteTroEntity
-import ks.h_2
+import com.jalnelia.picka.database.entity.tortetro.TorteTroWithMessageEntity
 
 @Dao
 interface TorteTroDao {
@@ -20,7 +21,7 @@ interface TorteTroDao {
      * Grouped by storyType, then id within each group.
      */
     @Query("SELECT * FROM ending_book ORDER BY storyType, id")
-    fun getAll() : h_2<List<TorteTroEntity>>
+    fun getAll() : Flowable<List<TorteTroWithMessageEntity>>
 
     @Query("SELECT * FROM ending_book WHERE id = :bookId")
     suspend fun getById(bookId: Int) : List<TorteTroEntity>

@@ -1,11 +1,11 @@
 package com.jalnelia.picka.database.dao.tortetro
 
+import kotlinx.coroutines.flow.Flow
 import androidx.room.Dao
 import androidx.room.Insert
 import androidx.room.OnConflictStrategy
 import androidx.room.Query
 import com.jalnelia.picka.database.entity.tortetro.TorteTroPlayFriendEntity
-import ks.j_2
 
 @Dao
 interface TorteTroPlayFriendDao {
@@ -17,7 +17,7 @@ interface TorteTroPlayFriendDao {
 
     @Query("SELECT * FROM ending_book_play_friends " +
             "WHERE book_id = :bookId")
-    fun getFriends(bookId: Int): j_2<List<TorteTroPlayFriendEntity>>
+    fun getFriends(bookId: Int): Flow<List<TorteTroPlayFriendEntity>>
 
     /**
      * Clears every friend of the book, so a full reload can call this before insert.

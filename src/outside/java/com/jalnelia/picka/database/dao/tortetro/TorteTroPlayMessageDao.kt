@@ -1,11 +1,11 @@
 package com.jalnelia.picka.database.dao.tortetro
 
+import kotlinx.coroutines.flow.Flow
 import androidx.room.Dao
 import androidx.room.Insert
 import androidx.room.OnConflictStrategy
 import androidx.room.Query
 import com.jalnelia.picka.database.entity.tortetro.TorteTroPlayMessageEntity
-import ks.j_2
 
 @Dao
 interface TorteTroPlayMessageDao {
@@ -20,14 +20,14 @@ interface TorteTroPlayMessageDao {
      */
     @Query("SELECT * FROM ending_book_play_messages " +
             "WHERE book_id = :bookId AND room_id = :roomId")
-    fun getMessages(bookId: Int, roomId: Int): j_2<List<TorteTroPlayMessageEntity>>
+    fun getMessages(bookId: Int, roomId: Int): Flow<List<TorteTroPlayMessageEntity>>
 
     /**
      * Whole-book variant: messages from all rooms, in no fixed order.
      */
     @Query("SELECT * FROM ending_book_play_messages " +
             "WHERE book_id = :bookId")
-    fun getMessages(bookId: Int): j_2<List<TorteTroPlayMessageEntity>>
+    fun getMessages(bookId: Int): Flow<List<TorteTroPlayMessageEntity>>
 
     /**
      * Removes every message of the book across all of its rooms.

@@ -1,11 +1,11 @@
 package com.jalnelia.picka.database.dao.tortetro
 
+import kotlinx.coroutines.flow.Flow
 import androidx.room.Dao
 import androidx.room.Insert
 import androidx.room.OnConflictStrategy
 import androidx.room.Query
 import com.jalnelia.picka.database.entity.tortetro.TorteTroPlayRoomEntity
-import ks.j_2
 
 @Dao
 interface TorteTroPlayRoomDao {
@@ -17,7 +17,7 @@ interface TorteTroPlayRoomDao {
 
     @Query("SELECT * FROM ending_book_play_rooms " +
             "WHERE book_id = :bookId")
-    fun getRooms(bookId: Int): j_2<List<TorteTroPlayRoomEntity>>
+    fun getRooms(bookId: Int): Flow<List<TorteTroPlayRoomEntity>>
 
     /**
      * Clears every room of the book, so a full reload can call this before insert.

@@ -1,11 +1,11 @@
 package com.jalnelia.picka.database.dao.tortetro
 
+import io.reactivex.rxjava3.core.Maybe
 import androidx.room.Dao
 import androidx.room.Insert
 import androidx.room.OnConflictStrategy
 import androidx.room.Query
 import com.jalnelia.picka.database.entity.tortetro.TorteTroSaveDataEntity
-import ks.j_2
 
 @Dao
 interface TorteTroSaveDataDao {
@@ -17,7 +17,7 @@ interface TorteTroSaveDataDao {
 
     @Query("SELECT * FROM ending_book_save_data " +
             "WHERE book_id = :bookId")
-    fun getSaveData(bookId: Int): j_2<List<TorteTroSaveDataEntity>>
+    fun getSaveData(bookId: Int): Maybe<List<TorteTroSaveDataEntity>>
 
     /**
      * Clears all save data of the book, so a full reload can call this before insert.

@@ -1,7 +1,7 @@
 package com.jalnelia.picka.database.entity.companion
 
 import app.priviza.MessageType
-import app.priviza.PlayMessage
+import app.priviza.PriviZaPlayMessage
 
 data class PriviZaPlayMessageEntity(
     val id: Int,
@@ -15,9 +15,9 @@ data class PriviZaPlayMessageEntity(
      * The stored type text is uppercased before lookup, so matching does not depend on the case it
      * was saved in.
      */
-    fun asExternalModel() = PlayMessage(
-        messageId = id,
-        sender = who,
+    fun asExternalModel() = PriviZaPlayMessage(
+        id = id,
+        who = who,
         type = MessageType.fromValue(type.uppercase()),
         content = content,
         timestamp = timestamp,
@@ -25,11 +25,11 @@ data class PriviZaPlayMessageEntity(
     )
 
     companion object {
-        // Inverse mapping: messageId becomes id and type.value is saved with its case unchanged.
-        fun PlayMessage.fromExternalModel() : PriviZaPlayMessageEntity{
+        // Inverse mapping: type.value is saved with its case unchanged.
+        fun PriviZaPlayMessage.fromExternalModel() : PriviZaPlayMessageEntity{
             return PriviZaPlayMessageEntity(
-                id = messageId,
-                who = sender,
+                id = id,
+                who = who,
                 type = type.value,
                 content = content,
                 timestamp = timestamp,

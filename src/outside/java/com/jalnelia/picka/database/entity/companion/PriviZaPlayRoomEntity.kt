@@ -1,6 +1,6 @@
 package com.jalnelia.picka.database.entity.companion
 
-import app.priviza.PlayRoom2
+import app.priviza.PriviZaPlayRoom
 import app.priviza.PlayState
 
 //id는 roomId를 의미
@@ -14,20 +14,20 @@ data class PriviZaPlayRoomEntity(
     /**
      * Unlike the message type, playState is looked up exactly as stored, with no case change.
      */
-    fun asExternalModel() = PlayRoom2(
-        roomId = id,
-        aiActorInfoIds = aiActorInfoIdList,
+    fun asExternalModel() = PriviZaPlayRoom(
+        id = id,
+        aiActorInfoIdList = aiActorInfoIdList,
         playState = PlayState.fromValue(playState),
         recentMessage = recentMessage,
         recentMessageTimestamp = recentMessageTimestamp,
     )
 
     companion object {
-        // Inverse of asExternalModel: roomId becomes id and the id list is passed on as is.
-        fun PlayRoom2.fromExternalModel() : PriviZaPlayRoomEntity{
+        // Inverse of asExternalModel: the id list is passed on as is.
+        fun PriviZaPlayRoom.fromExternalModel() : PriviZaPlayRoomEntity{
             return PriviZaPlayRoomEntity(
-                id = roomId,
-                aiActorInfoIdList = aiActorInfoIds,
+                id = id,
+                aiActorInfoIdList = aiActorInfoIdList,
                 playState = playState.value,
                 recentMessage = recentMessage,
                 recentMessageTimestamp = recentMessageTimestamp

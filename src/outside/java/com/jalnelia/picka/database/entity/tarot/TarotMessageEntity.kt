@@ -17,15 +17,15 @@ data class TarotMessageEntity(
     val timestamp: Long
 ) {
     /**
-     * who and type are stored as lowercase enum names; fromName turns them back into UserRole and
+     * who and type are stored as lowercase enum names; parse turns them back into UserRole and
      * BubbleType.
      */
     fun asExternalModel(): TarotMessage = TarotMessage(
         id = id,
         masterId = masterId,
         scriptId = scriptId,
-        who = UserRole.fromName(who),
-        type = BubbleType.fromName(type),
+        who = UserRole.parse(who),
+        type = BubbleType.parse(type),
         value = value,
         timestamp = timestamp
     )

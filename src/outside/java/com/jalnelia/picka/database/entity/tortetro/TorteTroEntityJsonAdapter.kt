@@ -42,7 +42,7 @@ class TorteTroEntityJsonAdapter(
       append("GeneratedJsonAdapter(").append("TorteTroEntity").append(')') }
 
   override fun fromJson(reader: JsonReader): TorteTroEntity {
-      reader.u()
+      reader.beginObject()
       var id: Int? = null
       var title: String? = null
       var isEmpty: Boolean? = null
@@ -53,11 +53,11 @@ class TorteTroEntityJsonAdapter(
       // Bits 2..6 (0x04..0x40) are cleared as isEmpty through roleName are read, so those fields
       // skip their defaults.
       var mask0 = -1
-      while (reader.x()) {
-        when (reader.L0(options)) {
+      while (reader.hasNext()) {
+        when (reader.selectName(options)) {
           -1 -> {
-            reader.X0()
-            reader.Y0()
+            reader.skipName()
+            reader.skipValue()
           }
           // An explicit null for id or title throws here; a missing key throws later.
           0 -> id = intAdapter.fromJson(reader) ?: throw Util.unexpectedNull("id", "id", reader)
@@ -86,7 +86,7 @@ class TorteTroEntityJsonAdapter(
           }
         }
       }
-      reader.w()
+      reader.endObject()
       // 0x7C is bits 2..6 (4+8+16+32+64 = 124); equality means all optional fields were present,
       // so no defaults are needed.
       if (mask0 == 0x7C.inv()) {
@@ -106,7 +106,7 @@ class TorteTroEntityJsonAdapter(
       val constructorRef: Constructor<TorteTroEntity> =
           this.constructorRef ?: TorteTroEntity::class.java.getDeclaredConstructor(Int::class.java,
           String::class.java, Boolean::class.javaObjectType, Int::class.javaObjectType, String::class.java,
-          String::class.java, String::class.java, Int::class.javaPrimitiveType, Util.c).also {
+          String::class.java, String::class.java, Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER).also {
           // Cached after the first lookup; a race only repeats the same lookup.
           this.constructorRef = it }
       return constructorRef.newInstance(
@@ -126,21 +126,21 @@ class TorteTroEntityJsonAdapter(
   override fun toJson(writer: JsonWriter, value_: TorteTroEntity?) {
       if (value_ == null) {
           throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.") }
-      writer.u()
-      writer.y("id")
+      writer.beginObject()
+      writer.name("id")
       intAdapter.toJson(writer, value_.id)
-      writer.y("title")
+      writer.name("title")
       stringAdapter.toJson(writer, value_.title)
-      writer.y("isEmpty")
+      writer.name("isEmpty")
       nullableBooleanAdapter.toJson(writer, value_.isEmpty)
-      writer.y("scenarioId")
+      writer.name("scenarioId")
       nullableIntAdapter.toJson(writer, value_.scenarioId)
-      writer.y("scenarioTitle")
+      writer.name("scenarioTitle")
       nullableStringAdapter.toJson(writer, value_.scenarioTitle)
-      writer.y("image")
+      writer.name("image")
       nullableStringAdapter.toJson(writer, value_.image)
-      writer.y("roleName")
+      writer.name("roleName")
       nullableStringAdapter.toJson(writer, value_.roleName)
-      writer.x()
+      writer.endObject()
   }
 }

@@ -18,7 +18,7 @@ data class TorteTroPlayFriendEntity(
     var description: String,
     var timestamp: Long,
     val bookId: Int,
-): ExternalMapper<TorteTroPlayFriendEntity, TorteTroPlayFriend> {
+): ExternalModel<TorteTroPlayFriend> {
     companion object {
         // Builds an entity from the external play-friend model
         fun TorteTroPlayFriend.fromExternal(): TorteTroPlayFriendEntity {

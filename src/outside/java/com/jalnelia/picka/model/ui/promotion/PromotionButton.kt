@@ -2,7 +2,7 @@ package com.jalnelia.picka.model.ui.promotion
 
 import buttontype.PromotionButtonType
 import com.squareup.moshi.JsonClass
-import router.ActionRouter
+import action.ActionRouter
 
 @JsonClass(generateAdapter = true)
 data class PromotionButton(

@@ -10,7 +10,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.compose.runtime.Composable
 import androidx.fragment.app.activityViewModels
-import app.action.ActionRouter.ActionType
+import action.ActionRouter.ActionType
 import app.binding.InviteBinding
 import app.deeplink.DeepLinkParam
 import app.deeplink.DeepLinkType
@@ -142,7 +142,7 @@ class InviteDashboardFragment : BindingFragment<InviteBinding>() {
      */
     private fun onKakaoShareResult(sharingResult: SharingResult?, error: Throwable?) {
         if (error != null) {
-            if (LanguageManager.isKorean()) {
+            if (LanguageManager.currentLanguage() == LanguageManager.Language.KO) {
                 AppUtils.showAppToast("카카오톡 공유 실패")
             }
         } else if (sharingResult != null) {
@@ -359,7 +359,7 @@ class InviteDashboardFragment : BindingFragment<InviteBinding>() {
         val activity = context ?: return
         val actionTypeWeb = ActionType.WEB
         val webUrl = viewModel.rankingWebUrl
-        Navigator.openWeb(activity, actionTypeWeb, webUrl)
+        Navigator.openRouteWithArg(activity, actionTypeWeb, webUrl)
     }
 
     override fun initView() {

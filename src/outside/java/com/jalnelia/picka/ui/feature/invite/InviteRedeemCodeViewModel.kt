@@ -45,7 +45,7 @@ class InviteRedeemCodeViewModel : DisposableViewModel() {
     private var fetchedOnce = false
 
     private fun isGuest(): Boolean {
-        return LoginVendor.fromVendor(Account.vendor2) == LoginVendor.GUEST
+        return LoginVendor.fromVendor(Account.vendor) == LoginVendor.GUEST
     }
 
     /**

@@ -118,9 +118,9 @@ class LoginActivity : PickaAuthActivity() {
         btnLineSignIn.setOnClickListener { viewModel.requestLineLogin() }
         // The app language decides the vendors. Korean shows Kakao and Naver, and any other
         // language shows Line instead.
-        btnKakaoSignIn.isVisible = LanguageManager.getLanguage() == LanguageManager.Language.KO
-        btnNaverSignIn.isVisible = LanguageManager.getLanguage() == LanguageManager.Language.KO
-        btnLineSignIn.isVisible = LanguageManager.getLanguage() != LanguageManager.Language.KO
+        btnKakaoSignIn.isVisible = LanguageManager.currentLanguage() == LanguageManager.Language.KO
+        btnNaverSignIn.isVisible = LanguageManager.currentLanguage() == LanguageManager.Language.KO
+        btnLineSignIn.isVisible = LanguageManager.currentLanguage() != LanguageManager.Language.KO
         btnGuestSignIn.isVisible = canUseGuestLogin
         if (canUseGuestLogin) btnGuestSignIn.setClickListener { viewModel.requestGuestLogin() }
         btnPrivacyPolicy.setClickListener {
@@ -152,8 +152,8 @@ class LoginActivity : PickaAuthActivity() {
 
     private fun showLocaleDialog() {
         // 한국어 아닌 사용자가 한국에 있을 때만 언어 선택 dialog 노출
-        if (LanguageManager.getLanguage() == LanguageManager.Language.KO &&
-            !Account.isShowDiffLanguagePopup() &&
+        if (LanguageManager.currentLanguage() == LanguageManager.Language.KO &&
+            !Account.isShowDiffLanguagePopup &&
             Locale.getDefault().language != "ko"
         ) {
             // Any earlier dialog is dismissed first so two never stack. The same field is
@@ -163,7 +163,7 @@ class LoginActivity : PickaAuthActivity() {
             loadingDialog?.show()
             // Storing the flag after showing means the dialog appears at most once while that
             // preference holds.
-            Account.setShowDiffLanguagePopup(true)
+            Account.isShowDiffLanguagePopup = true
         }
     }
 

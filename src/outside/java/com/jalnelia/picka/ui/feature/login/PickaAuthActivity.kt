@@ -61,8 +61,8 @@ import oneshot.OneShot
 import app.navigation.Navigator
 import navigation.intentFlags
 import network.ResponseCode
-import observer.FunctionObserver
-import route.ActionRouter
+import event.EventObserver as FunctionObserver
+import action.ActionRouter
 import state.ChatStateHolder
 import app.login.LoginVendor
 import app.util.AppUtils
@@ -127,7 +127,7 @@ abstract class PickaAuthActivity : PickaActivity(), InstallStateUpdatedListener 
      * nothing.
      */
     private fun loginBySavedAccount() {
-        when (Account.getVendor()) {
+        when (Account.vendor) {
             LoginVendor.GOOGLE.vendorName -> {
                 lifecycleScope.launch {
                     try {
@@ -181,7 +181,7 @@ abstract class PickaAuthActivity : PickaActivity(), InstallStateUpdatedListener 
                 } else {
                     // A missing token is sent as "".
                     val accessToken = NaverIdLoginSDK.getAccessToken().orEmpty()
-                    viewModel.loginWithNaver(accessToken, Account.getUserEmail(), Account.getUserName())
+                    viewModel.loginWithNaver(accessToken, Account.email, Account.userName)
                 }
             }
 
@@ -206,14 +206,14 @@ abstract class PickaAuthActivity : PickaActivity(), InstallStateUpdatedListener 
                         val refreshResult = lineApiClient.refreshAccessToken()
                         if (refreshResult.isSuccess) {
                             val lineAccessToken = refreshResult.responseData.tokenString
-                            viewModel.loginWithLine(lineAccessToken, Account.getUserEmail(), Account.getUserName())
+                            viewModel.loginWithLine(lineAccessToken, Account.email, Account.userName)
                         } else {
                             lineApiClient.logout()
                             FirebaseCrashlytics.getInstance().recordException(Exception("Line Login Error ${refreshResult.errorData}"))
                         }
                     } else {
                         val lineAccessToken = lineAccesstion.tokenString
-                        viewModel.loginWithLine(lineAccessToken, Account.getUserEmail(), Account.getUserName())
+                        viewModel.loginWithLine(lineAccessToken, Account.email, Account.userName)
                     }
                 }
             }
@@ -262,9 +262,9 @@ abstract class PickaAuthActivity : PickaActivity(), InstallStateUpdatedListener 
         error?.let { FirebaseCrashlytics.getInstance().recordException(it) }
 
         viewModel.loginWithKakao(
-            Account.getUserVendorToken(),
-            Account.getUserEmail().ifEmpty { user?.kakaoAccount?.email.orEmpty() },
-            Account.getUserName().ifEmpty { user?.kakaoAccount?.profile?.nickname.orEmpty() }
+            Account.vendorToken,
+            Account.email.ifEmpty { user?.kakaoAccount?.email.orEmpty() },
+            Account.userName.ifEmpty { user?.kakaoAccount?.profile?.nickname.orEmpty() }
         )
     }
 
@@ -324,7 +324,7 @@ abstract class PickaAuthActivity : PickaActivity(), InstallStateUpdatedListener 
      * have run.
      */
     fun signOutCurrentAccount() {
-        when (Account.getVendor()) {
+        when (Account.vendor) {
             LoginVendor.GOOGLE.vendorName -> {
                 // The client is rebuilt only after sign-out succeeds.
                 googleSignInClient?.signOut()?.addOnSuccessListener {
@@ -373,7 +373,7 @@ abstract class PickaAuthActivity : PickaActivity(), InstallStateUpdatedListener 
             MainActivity.intentFlags(true, true)
         )
         finish()
-        AnalyticsLogger.logLoginSucceed(Account.getVendor())
+        AnalyticsLogger.logLoginSucceed(Account.vendor)
     }
 
     protected fun startGoogleSignIn() {
@@ -396,8 +396,8 @@ abstract class PickaAuthActivity : PickaActivity(), InstallStateUpdatedListener 
 
     private fun handleLoginFlag(isLoginSuccess: Boolean) {
         if (isLoginSuccess) {
-            if (Account.getUserState() != 2) {
-                Account.setUserStateText("")
+            if (Account.userState != 2) {
+                Account.userStateText = ""
             }
             viewModel.onLoginSucceeded()
             return
@@ -496,7 +496,7 @@ abstract class PickaAuthActivity : PickaActivity(), InstallStateUpdatedListener 
         registerFacebookCallback()
         // The Line SDK is set up only for non-Korean languages. The Line login and restore paths
         // depend on it.
-        if (LanguageManager.getLanguage() != LanguageManager.Language.KO) {
+        if (LanguageManager.currentLanguage() != LanguageManager.Language.KO) {
             initLineSdk()
         }
     }
@@ -641,7 +641,7 @@ abstract class PickaAuthActivity : PickaActivity(), InstallStateUpdatedListener 
      * The event's value is ignored. Dev builds only show a toast and never run the update check.
      */
     private fun handleForcedUpdateCheck(event: OneShot<Boolean>) {
-        if (LanguageManager.isDevApp()) AppUtils.showAppToast(this,
+        if (LanguageManager.isDebugMode()) AppUtils.showAppToast(this,
             R.string.all_toast_dev_app_forced_update)
         else checkAppUpdate()
     }

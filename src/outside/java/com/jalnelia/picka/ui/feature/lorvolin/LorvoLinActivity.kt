@@ -17,7 +17,7 @@ import app.ui.base.DialogFactory
 import app.event.Screen
 import app.navigation.Navigator
 import navigation.getFlags
-import observer.EventObserver
+import event.EventObserver
 import app.play.PlayControl
 import app.util.LanguageManager
 import analytics.AnalyticsLogger
@@ -66,7 +66,7 @@ class LorvoLinActivity : Hilt_LorvoLinActivity() {
                 itemAnimator = null
             }
             // The help icon stays hidden and inert outside Japanese.
-            if (LanguageManager.isJapaneseLanguage()) {
+            if (LanguageManager.currentLanguage() == LanguageManager.Language.JP) {
                 iconHelp.isVisible = true
                 iconHelp.setOnClickListener {
                     RequestSender.sendRoleTalk(PlayControl.userId)
@@ -92,11 +92,11 @@ class LorvoLinActivity : Hilt_LorvoLinActivity() {
             !isGoldEnough -> {
                 AnalyticsLogger.logGoldNotEnough(sceneId, PlayControl.stage, "lorvolin")
                 DialogFactory(this).createGoldNotEnoughDialog {
-                    Navigator.navigateToShopMenu(this, Screen.LORVOLIN_POPUP.screenName, ShopMenu.GOLD)
+                    Navigator.openShop(this, Screen.LORVOLIN_POPUP.screenName, ShopMenu.GOLD)
                 }.apply {
                     // Korean uses a gold-specific cancel label; every other language uses the
                     // generic one.
-                    val label = when (LanguageManager.getAppLanguage()) {
+                    val label = when (LanguageManager.currentLanguage()) {
                         LanguageManager.Language.KO -> context.getString(R.string.all_dialog_contents_gold_not_enough_cancel)
                         else -> context.getString(R.string.all_dialog_button_cancel)
                     }
@@ -236,7 +236,7 @@ class LorvoLinActivity : Hilt_LorvoLinActivity() {
     }
 
     private fun openChat() {
-        Navigator.navigateTo(
+        Navigator.openRoute(
             this,
             ActionRouter.ActionType.CHAT_TAB,
             MainActivity.createExtras(),

@@ -40,7 +40,7 @@ import app.navigation.Navigator
 import app.net.NetManager
 import notice.NoticeDialog
 import notification.NotificationHelper
-import observer.EventObserver
+import event.EventObserver
 import app.play.PlayControl
 import reward.Reward
 import app.event.Screen
@@ -142,7 +142,7 @@ class MainActivity : Hilt_MainActivity() {
                     visibility = View.VISIBLE
                     setOnClickListener { visibility = View.GONE }
                 }
-                Account.sawLorvolinToolTip = true
+                Account.isSawLorvolinToolTip = true
             }
         }
         chatViewModel.firstFlow.observe(this@MainActivity) {
@@ -221,8 +221,8 @@ class MainActivity : Hilt_MainActivity() {
 
     private fun addCsShortcut() {
         // The shortcut is added only when both user id and email are non-empty.
-        val uid = Account.userId2.takeIf { it.isNotEmpty() } ?: return
-        val email = Account.email2.takeIf { it.isNotEmpty() } ?: return
+        val uid = Account.userId.takeIf { it.isNotEmpty() } ?: return
+        val email = Account.email.takeIf { it.isNotEmpty() } ?: return
         val intent = AppUtils.buildCsMailIntent(this, uid, email)
         val shortcut = ShortcutInfoCompat.Builder(this, "shortcut_send_cs_mail")
             .setShortLabel(getString(R.string.shortcut_send_cs_mail_short_label))
@@ -247,9 +247,9 @@ class MainActivity : Hilt_MainActivity() {
     private fun observeEvents() {
         eventViewModel.events.observe(this, EventObserver {
             // Only the first enabled action is considered, and it shows only when
-            // Account.isPopupChecked returns true for its message.
-            it.find(ActionRouter::isEnabled)?.let { action ->
-                if (Account.isPopupChecked(action.message)) {
+            // Account.isNoticeShowingTime returns true for its image.
+            it.find(ActionRouter::isActive)?.let { action ->
+                if (Account.isNoticeShowingTime(action.image)) {
                     showNoticePopup(action)
                 }
             }
@@ -257,7 +257,7 @@ class MainActivity : Hilt_MainActivity() {
     }
 
     private fun registerLifecycleObserver() {
-        when (LanguageManager.currentLanguage) {
+        when (LanguageManager.currentLanguage()) {
             LanguageManager.Language.EN -> {
                 // Registered only when the current language is EN.
                 this@MainActivity.lifecycle.addObserver(MyChipsLifecycleObserver(this))
@@ -337,7 +337,7 @@ class MainActivity : Hilt_MainActivity() {
         val scenarioId = intent.getIntExtra("open_scenario_id", -1)
         // The -1 default and any non-positive id open nothing.
         if (scenarioId > 0) {
-            Navigator.open(this, ActionRouter.ActionType.STORY, StoryDetailActivity.scenarioExtras(scenarioId))
+            Navigator.openRoute(this, ActionRouter.ActionType.STORY, StoryDetailActivity.scenarioExtras(scenarioId))
         }
     }
 
@@ -400,9 +400,9 @@ class MainActivity : Hilt_MainActivity() {
         if (this@MainActivity.isFinishing || this@MainActivity.isDestroyed) return
         val dialog = NoticeDialog(this@MainActivity).apply {
             window?.attributes?.windowAnimations = R.style.DialogAnimation_Fade
-            setMessage(context, event.message)
+            setMessage(context, event.image)
             setOnConfirm {
-                handleEventTarget(event.event, event.targetType, Screen.MAIN_POPUP.screenName)
+                handleEventTarget(event.targetType, event.value, Screen.MAIN_POPUP.screenName)
                 dismiss()
                 AnalyticsLogger.logMainPopupButton(event, isDontShowChecked, true)
             }

@@ -27,7 +27,7 @@ class MyChipsLifecycleObserver(private val context: Context) : DefaultLifecycleO
 
         // The SDK is initialized before the user id is set, and both happen on the calling thread.
         OfferwallSdk.initialize(context, context.getString(R.string.my_chips_api_key))
-        OfferwallSdk.setUserId(Account.userId2)
+        OfferwallSdk.setUserId(Account.userId)
 
         scope.launch {
             try {

@@ -85,14 +85,14 @@ class PlayScreenViewModel : ViewModel() {
             // unlockFlag starts false, so this gives false until unlockGate runs. The exemption is
             // read again on each flag change.
             unlockFlag.map { flag ->
-                flag && !Account.isGateExempt()
+                flag && !Account.isSawSwipeToolTip
             }
         } else {
             // Recomputed on each ticketData emission, and the payload is ignored. For example,
             // with sendMsgCount2 at 14 and no exemption, the gate shows. Before ticketData first
             // emits, gateData has no value.
             ticketData.map { _ ->
-                !Account.isGateExempt() && Account.getSendMsgCount2() >= 14
+                !Account.isSawSwipeToolTip && Account.sendMsgCount >= 14
             }
         }
 

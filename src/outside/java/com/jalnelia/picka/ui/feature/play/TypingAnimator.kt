@@ -36,7 +36,7 @@ class TypingAnimator(
             activity.setSwipeFlag(true)
             activity.onActiveChanged(true)
             // 최종 선택중 라인에서 최초 1회 툴팁노출
-            if (!Account.isSawSwipeToolTip2()) {
+            if (!Account.isSawSwipeToolTip) {
                 activity.mainViewModel.showSwipeTooltip()
             }
         } else {

@@ -125,7 +125,7 @@ class ProfileActivity : Hilt_ProfileActivity() {
         viewModel.userName.observe(this) { root.textName.text = it }
         viewModel.imageProfile.observe(this) { image ->
             // The shown picture comes from the stored account value, not from the observed one.
-            val savedImage = Account.profileImage
+            val savedImage = Account.userImagePath
             // An empty stored value falls back to the bundled default drawable.
             if (savedImage.isEmpty()) {
                 ImageLoader.loadResource(this, R.drawable.profile_default, root.imageProfile)
@@ -143,7 +143,7 @@ class ProfileActivity : Hilt_ProfileActivity() {
             }
         }
         viewModel.imageBackground.observe(this) { image ->
-            val savedImage = Account.backgroundImage
+            val savedImage = Account.userBackgroundPath
             if (savedImage.isEmpty()) {
                 ImageLoader.loadResource(
                     this,

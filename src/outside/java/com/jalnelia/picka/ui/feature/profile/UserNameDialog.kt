@@ -51,7 +51,7 @@ class UserNameDialog(context: Context) : ContextHolder(context) {
     private fun validateName(text: String): String {
         // An exhaustive when over Language, so adding a language will not compile until it is
         // handled here.
-        return when (LanguageManager.getLanguage()) {
+        return when (LanguageManager.currentLanguage()) {
             LanguageManager.Language.KO -> validateByByteLength(text)
             LanguageManager.Language.EN -> validateByLength(text)
             LanguageManager.Language.JP -> validateByByteLength(text)

@@ -79,7 +79,7 @@ class SettingAdapter(
                 }
                 SettingItem2.VERSION -> {
                     // The version string is fixed here; dev builds get a "(DEV)" prefix.
-                    binding.textVersion.text = if (LanguageManager.isDev().not()) "1.30.9" else "(DEV) 1.30.9"
+                    binding.textVersion.text = if (LanguageManager.isDebugMode().not()) "1.30.9" else "(DEV) 1.30.9"
                 }
                 else -> {}
             }

@@ -43,9 +43,10 @@ import state.ChatStateHolder
 import ticket.TicketModel
 import app.shop.tickets.TicketViewModel
 import app.timer.TimerViewModel
-import types.ShopMenu
-import types.UsePlace
+import shop.ShopMenu
+import app.model.UsePlace
 import app.util.AppUtils
+import app.util.LanguageManager
 import util.ToastUtils
 import java.util.Date
 
@@ -78,8 +79,8 @@ class ShopActivity : Hilt_ShopActivity() {
          * 1. For other languages TICKET falls through to the default, 2.
          */
         fun createArgumentsFor(shopMenu: ShopMenu): Bundle {
-            return createArguments(when (AppUtils.currentAppLang()) {
-                AppUtils.APP_LANG.KO -> when (shopMenu) {
+            return createArguments(when (LanguageManager.currentLanguage()) {
+                LanguageManager.Language.KO -> when (shopMenu) {
                     ShopMenu.BATTERY, ShopMenu.GOLD -> getKoBatteryGoldTabIndex()
                     ShopMenu.TICKET -> getKoTicketTabIndex()
                     else -> getDefaultTabIndex()
@@ -202,7 +203,7 @@ class ShopActivity : Hilt_ShopActivity() {
         btnBack.setOnClickListener { onBackPressedDispatcher.onBackPressed() }
         PickaActivity.applyNavBarMargin(pagerShop)
         PickaActivity.applyNavBarMargin(layoutTicketProduct.btnBuy)
-        btnMyTicket.visibility = if (AppUtils.currentAppLang() == AppUtils.APP_LANG.KO) View.VISIBLE else View.GONE
+        btnMyTicket.visibility = if (LanguageManager.currentLanguage() == LanguageManager.Language.KO) View.VISIBLE else View.GONE
         btnMyTicket.setOnClickListener {
             startActivity(Intent(this@ShopActivity, MyTicketActivity::class.java))
             AnalyticsLogger.logMyTicketClick(PlayControl.userId, PlayControl.stageId)
@@ -276,7 +277,7 @@ class ShopActivity : Hilt_ShopActivity() {
             ProductType.TERM_BATTERY.productType -> {
                 // Korean users skip consumption. Others must have the purchase consumed, and the
                 // completion dialog appears only on an OK response.
-                if (AppUtils.isKoUser()) {
+                if (LanguageManager.currentLanguage() == LanguageManager.Language.KO) {
                     lifecycleScope.c { finishBuyProduct(buyProduct) }
                 } else {
                     // A null token is sent as an empty string.
@@ -349,14 +350,14 @@ class ShopActivity : Hilt_ShopActivity() {
         shopViewModel.apply {
             loadShopData()
             loadPackageData()
-            when (AppUtils.currentAppLang()) {
-                AppUtils.APP_LANG.KO -> loadKoProducts()
+            when (LanguageManager.currentLanguage()) {
+                LanguageManager.Language.KO -> loadKoProducts()
                 // English and Japanese load the same global products and packages.
-                AppUtils.APP_LANG.EN -> {
+                LanguageManager.Language.EN -> {
                     loadGlobalProducts()
                     loadGlobalPackages()
                 }
-                AppUtils.APP_LANG.JP -> {
+                LanguageManager.Language.JP -> {
                     loadGlobalProducts()
                     loadGlobalPackages()
                 }
@@ -406,7 +407,7 @@ class ShopActivity : Hilt_ShopActivity() {
     private fun handleSelectedTicket(ticketModel: TicketModel){
         // Korean users go straight to verification with empty extra fields. Others first go
         // through the billing popup.
-        if (AppUtils.isKoUser()){
+        if (LanguageManager.currentLanguage() == LanguageManager.Language.KO){
             PurchaseVerifier.sendPurchaseVerify(ticketModel.productId, "", "")
         }else{
             showBillingPopup(ticketModel.productId)

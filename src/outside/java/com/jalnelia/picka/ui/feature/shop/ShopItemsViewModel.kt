@@ -28,7 +28,7 @@ import state.ChatStateHolder
 
 import app.shop.tickets.Ticket
 
-import usage.UsePlace
+import app.model.UsePlace
 
 import app.util.AppUtils
 

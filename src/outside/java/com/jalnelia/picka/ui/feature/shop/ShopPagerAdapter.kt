@@ -19,7 +19,7 @@ class ShopPagerAdapter(private val fragmentManager: FragmentManager, lifecycle: 
     // The set of tabs depends on the current app language.
     private val tabs by lazy {
         // This has no else branch, so any new Language value needs its own branch here.
-        when (LanguageManager.getLanguage()) {
+        when (LanguageManager.currentLanguage()) {
             Language.KO -> listOf(ShopFragment3(), TicketFragment(), FreeProductFragment2())
             Language.EN -> listOf(ShopFragment(), ShopFragment2(), FreeProductFragment())
             Language.JP -> listOf(ShopFragment(), ShopFragment2(), FreeProductFragment2())

@@ -136,11 +136,11 @@ class SplashViewModel(application: Application) : AndroidViewModel(application),
             when (deepLinkType) {
                 DeepLinkType.RETARGET -> {
                     // The retarget toast is shown only when a user name is stored.
-                    if (Account.userName2.isNotEmpty()) {
+                    if (Account.userName.isNotEmpty()) {
                         AppUtils.showToast(
                             viewModel.getApplication<Application>().getString(
                                 R.string.splash_toast_retarget,
-                                Account.userName2
+                                Account.userName
                             )
                         )
                     }
@@ -236,7 +236,7 @@ class SplashViewModel(application: Application) : AndroidViewModel(application),
         // The path-segment form is tried for every language, the "path" query form only for
         // Korean. Under Korean, a URI matching both forms is parsed twice.
         handlePathSegmentLink(intent)
-        if (LanguageManager.language == LanguageManager.Language.KO) {
+        if (LanguageManager.currentLanguage() == LanguageManager.Language.KO) {
             handleViewIntent(intent)
         }
         handleNotificationIntent(intent)

@@ -58,7 +58,7 @@ class SplashViewModel3(context: Context) : ViewModel() {
 
         promotionLoadState.observeForever(::onFailLoadPromotionReason)
         val serverUrl = DevelopersOptionsImpl(context, context.getString(R.string.server_url)).getServerUrl()
-        NetManager.instance.openSocket(serverUrl)
+        NetManager.openSocket(serverUrl)
         initLibraries()
 
         hasPromotionLoaded = MediatorLiveData<Boolean>().apply {
@@ -103,7 +103,7 @@ class SplashViewModel3(context: Context) : ViewModel() {
     }
 
     private fun initLibraries() {
-        RequestSender.instance.apply {
+        RequestSender.apply {
             sendPromotionInfo()
             sendRemoteVisibility()
         }
@@ -178,5 +178,5 @@ class SplashViewModel3(context: Context) : ViewModel() {
     }
 
     val isLoggedIn: Boolean
-        get() = Account.userId2.isNotEmpty()
+        get() = Account.userId.isNotEmpty()
 }

@@ -24,7 +24,7 @@ import tortetro.TorteTroWithMessage
 import app.event.Screen
 import model.Result
 import app.navigation.Navigator
-import observer.FunctionObserver
+import event.EventObserver as FunctionObserver
 import app.play.PlayControl
 import shop.ShopMenu
 import app.tarot.viewmodel.UserProfileViewModel
@@ -92,7 +92,7 @@ class TorteTroFragment : BindingFragment<FragmentTorteTroBinding>() {
 
         // An exhaustive when over the enum, so adding a language fails to compile until it is
         // handled here and in resolveSpanCount.
-        binding.headerTitleText.isGone = when (LanguageManager.currentLanguage) {
+        binding.headerTitleText.isGone = when (LanguageManager.currentLanguage()) {
             LanguageManager.Language.KO -> true
             LanguageManager.Language.EN -> false
             LanguageManager.Language.JP -> false
@@ -302,7 +302,7 @@ class TorteTroFragment : BindingFragment<FragmentTorteTroBinding>() {
     private fun createEmptySlotItem(id: Int) = TorteTroWithMessage(TorteTro(id, ""))
 
     // 언어별로 타이틀 다이얼로그에 넘기는 값
-    private fun resolveSpanCount(): Int = when (LanguageManager.currentLanguage) {
+    private fun resolveSpanCount(): Int = when (LanguageManager.currentLanguage()) {
         LanguageManager.Language.KO -> 10
         LanguageManager.Language.EN -> 20
         LanguageManager.Language.JP -> 10

@@ -55,7 +55,7 @@ class VoteViewModel(
             .p { voteInfo ->
                 // 비어 있거나 voteId가 없으면 남은 횟수만큼 재요청
                 if ((voteInfo.isNullOrEmpty() || voteInfo.all { it.voteId != voteId }) && retryCount-- > 0) {
-                    RequestSender.instance.sendCharacterUnlock(voteId)
+                    RequestSender.sendCharacterUnlock(voteId)
                 } else {
                     _voteItems.postValue(voteInfo)
                 }
@@ -71,7 +71,7 @@ class VoteViewModel(
     }
 
     private fun logVoteEvent(voteId: Int) {
-        RequestSender.instance.sendCharacterLevelUp(voteId)
+        RequestSender.sendCharacterLevelUp(voteId)
     }
 
     /** ChatStateHolder의 refresh를 구독해 리스트에서 같은 voteId 항목을 교체 */
@@ -159,7 +159,7 @@ class VoteViewModel(
         val selectedIds = currentSelected.map { it.itemId }
         val titles = currentSelected.map { it.title }
 
-        RequestSender.instance.sendVote(voteId, selectedIds)
+        RequestSender.sendVote(voteId, selectedIds)
         AnalyticsLogger.logVoteVoting(
             userId = PlayControl.userId,
             stageId = PlayControl.stageId,

@@ -17,6 +17,7 @@ import com.google.firebase.dynamiclinks.FirebaseDynamicLinks
 import com.google.firebase.dynamiclinks.PendingDynamicLinkData
 import app.errors.FailureMessageException
 import app.tarot.viewmodel.InfoViewModel
+import app.util.LanguageManager
 
 class SimteWebViewActivity : WebViewActivity() {
     override val isHeaderHidden: Boolean
@@ -51,7 +52,7 @@ class SimteWebViewActivity : WebViewActivity() {
         }
 
         return when {
-            DeepLinkHelper.isDynamicLink("enProd", url) -> {
+            DeepLinkHelper.isDynamicLink(LanguageManager.flavor.value, url) -> {
                 handleFirebaseLink(url)
             }
 

@@ -1,6 +1,6 @@
 package com.jalnelia.picka_english.data.protocol.model
 
-import shop.UsePlace
+import app.model.UsePlace
 
 data class Product(
     val id: Int,

@@ -20,7 +20,7 @@ import com.jalnelia.picka_english.data.protocol.model.Product
 import com.jalnelia.picka_english.data.protocol.model.TicketProduct
 import com.jalnelia.picka_english.sys.AnalyticsLogger
 import com.jalnelia.picka_english.ui.feature.shop.inventory.InventoryActivity
-import constant.UsePlace
+import app.model.UsePlace
 import app.binding2.ShopActivityBinding
 import datetime.addHours
 import datetime.formatMonthDayTime

@@ -8,7 +8,7 @@ import app.story.catalog.WorkOrigin
 import app.keyword2.CategoryType
 import kotlin.sequences.Sequence
 import model.StoryTabSectionItem
-import router.ActionRouter
+import action.ActionRouter
 import scenario.ScenarioSummary
 
 /**

@@ -7,7 +7,7 @@ import androidx.compose.ui.tooling.preview.PreviewParameterProvider
 import app.display.Orientation
 import app.display.SectionType
 import app.keyword2.CategoryType
-import router.ActionRouter.ActionType
+import action.ActionRouter.ActionType
 import model.StoryTabSection
 import model.StoryTabSectionItem
 

@@ -4,7 +4,7 @@ import android.app.Application
 import bg.c_2
 import cg.b_2
 import cg.f_2
-import com.jalnelia.picka.data.db.Account
+import com.jalnelia.picka.preference.auth.Account
 import com.jalnelia.picka.data.db.room.PlayDatabase
 import com.jalnelia.picka.data.db.room.dao.PlayUserDao
 import com.jalnelia.picka.data.db.room.entity.PlayUser

@@ -17,7 +17,7 @@ import app.ui.base.DialogFactory
 import app.util.AppUtils
 import app.util.LanguageManager
 import analytics.AnalyticsLogger
-import routing.ActionRouter
+import action.ActionRouter
 import com.jalnelia.picka.R
 import com.jalnelia.picka.component.companion.detail.PriviZaActorDetailPage
 import com.jalnelia.picka.component.companion.detail.PriviZaActorDetailUiState
@@ -29,7 +29,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import error.ErrorCode
 import javax.inject.Inject
 import kotlinx.coroutines.launch
-import observer.EventObserver
+import event.EventObserver
 import scenario.ScenarioSummary
 import subjects.ReactiveStreams
 import shop.ShopMenu
@@ -174,7 +174,7 @@ class PriviZaDetailActivity : Hilt_PriviZaDetailActivity() {
             ErrorCode.LOCKED_AI_ACTOR,
             ErrorCode.UNKNOWN -> {
                 // The failure reason is only shown in dev builds
-                if (LanguageManager.isDevMode()) {
+                if (LanguageManager.isDebugMode()) {
                     toast = AppUtils.showToast(this, "[Dev] 대화 티켓 구매 실패: $reason")
                     toast?.show()
                 }

@@ -29,9 +29,9 @@ import error.ErrorCode
 import app.event.AnalyticsEvent
 import app.navigation.NavigationFlags
 import app.navigation.Navigator
-import app.observer.EventObserver
+import event.EventObserver
 import sheet.OptionSheet
-import app.shop.ShopMenu
+import shop.ShopMenu
 import subjects.ReactiveStreams
 import app.ui.base.DialogFactory
 import app.util.AppUtils
@@ -278,7 +278,7 @@ class PriviZaPlayActivity : Hilt_PriviZaPlayActivity() {
             ErrorCode.NO_FREE_TIME,
             ErrorCode.UNKNOWN -> {
                 // These codes show a toast only in dev builds; other builds handle them silently.
-                if (LanguageManager.isDev) {
+                if (LanguageManager.isDebugMode()) {
                     currentToast = AppUtils.showToast(
                         this@PriviZaPlayActivity,
                         "[Dev] 대화 티켓 구매 실패: $reason"

@@ -258,7 +258,7 @@ class StoryDetailViewModel @AssistedInject constructor(
             // and no image.
             Actor(roleInfo.key, roleInfo.name, roleInfo.image, "", 0, roleInfo.message, "", "", 0, 0, roleInfo.description, true)
         } else {
-            Actor(roleInfo.key, Account.nickname, "", "", 0, roleInfo.message, "", "", 0, 0, roleInfo.description, true)
+            Actor(roleInfo.key, Account.userName, "", "", 0, roleInfo.message, "", "", 0, 0, roleInfo.description, true)
         }
         return listOf(player) + actors
     }
@@ -389,7 +389,7 @@ class StoryDetailViewModel @AssistedInject constructor(
         val current = _scenario.value ?: return
         // Without an early access price, nothing is requested.
         current.earlyAccessPrice ?: return
-        RequestSender.requestEarlyAccessInfo(current.id)
+        RequestSender.sendRoleStatus(current.id, true)
     }
 
     fun useEarlyAccessTicket() {
@@ -399,7 +399,7 @@ class StoryDetailViewModel @AssistedInject constructor(
         ChatStateHolder.pendingEarlyAccessScenarios.onNext(
             (ChatStateHolder.pendingEarlyAccessScenarios.value ?: emptyList()) + current
         )
-        RequestSender.requestEarlyAccess(current.id, true)
+        RequestSender.sendRoleCount(current.id)
     }
 
     fun setOpenHint(openHint: String) {

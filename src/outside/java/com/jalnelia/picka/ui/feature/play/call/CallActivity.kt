@@ -18,7 +18,7 @@ import com.jalnelia.picka.ui.feature.play.MediaPlayerViewModel
 import dagger.hilt.android.AndroidEntryPoint
 import app.mediacache.MediaCache
 import message.MessageDirection
-import message.MessageType
+import messagetype.MessageType
 import outbound.CounterSender
 import app.play.PlayControl
 import app.tarot.viewmodel.UserProfileViewModel

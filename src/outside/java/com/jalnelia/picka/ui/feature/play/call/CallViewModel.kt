@@ -120,7 +120,7 @@ class CallViewModel : DisposableViewModel() {
     }
 
     fun submitChoice(ackId: String, selectedOption: CallSelectOption) {
-        CounterSender.instance.sendCountDetail(PlayControl.userId, ackId, selectedOption.id)
+        CounterSender.sendCountDetail(PlayControl.userId, ackId, selectedOption.id)
         appendUserMessage(selectedOption.value)
         setCallStatus(CallState.SCRIPT_WAITING)
         // A choice ends the countdown.
@@ -128,6 +128,6 @@ class CallViewModel : DisposableViewModel() {
     }
 
     fun stopCall() {
-        CounterSender.instance.sendCountReset(PlayControl.userId)
+        CounterSender.sendCountReset(PlayControl.userId)
     }
 }

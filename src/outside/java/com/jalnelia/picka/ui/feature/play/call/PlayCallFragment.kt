@@ -20,7 +20,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import app.navigation.Navigator
-import observer.EventObserver
+import event.EventObserver
 import outbound.CounterSender
 import app.play.PlayControl
 import app.tarot.viewmodel.UserProfileViewModel

@@ -13,7 +13,7 @@ import com.jalnelia.picka.ui.feature.image.ImageFragment
 import dagger.hilt.android.AndroidEntryPoint
 import app.binding.ActivityCodeBinding
 import app.navigation.Navigator
-import observer.EventObserver
+import event.EventObserver
 import outbound.RequestSender
 import app.play.PlayControl
 import app.util.AppUtils

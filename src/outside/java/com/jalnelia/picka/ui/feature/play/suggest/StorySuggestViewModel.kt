@@ -25,14 +25,14 @@ class StorySuggestViewModel : ViewModel() {
 
     /**
      * LATEST keeps only the newest signal when the observer is behind. A null signal throws at the
-     * !! below. Scenarios with roleType 20 get Account.userName2 as roleName, and others pass
+     * !! below. Scenarios with roleType 20 get Account.userName as roleName, and others pass
      * through unchanged.
      */
     val suggestionState: LiveData<ScenarioSuggestInfo> =
         ChatStateHolder.resumeSignal.toFlowable(a_2.LATEST).toLiveData().map {
             // replace scenarioList roleName
             it!!.copy(scenarioList = it.scenarioList.map { item ->
-                if (item.roleType == 20) item.copy(roleName = Account.userName2)
+                if (item.roleType == 20) item.copy(roleName = Account.userName)
                 else item
             })
         }

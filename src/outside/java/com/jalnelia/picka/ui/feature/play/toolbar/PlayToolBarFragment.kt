@@ -14,7 +14,7 @@ import app.event.Screen
 import app.navigation.Navigator
 import app.play.PlayControl
 import app.remaintime.RemainTimeFormatters
-import app.shop.ShopMenu
+import shop.ShopMenu
 import app.theme.ThemeListener
 import app.theme.ThemeManager
 import app.theme2.applyAppBarBackground
@@ -76,7 +76,7 @@ class PlayToolBarFragment : BindingFragment<PlayToolbarBinding>(), ThemeListener
         }
     }
 
-    override fun setTheme(theme: Theme) = applyTheme(theme)
+    override fun onThemeChanged(theme: Theme) = applyTheme(theme)
 
     override fun onResume() {
         super.onResume()

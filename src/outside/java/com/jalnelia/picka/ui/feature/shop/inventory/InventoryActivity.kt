@@ -93,7 +93,7 @@ class InventoryActivity : Hilt_InventoryActivity() {
                 binding.layoutUnavailableGifticon.visibility = View.VISIBLE
             }
         }
-        RequestSender.instance.sendAdRequest()
+        RequestSender.sendAdRequest()
     }
 
     private fun setupAdapter(recyclerView: RecyclerView) {

@@ -101,7 +101,7 @@ class TarotPlayViewModel @AssistedInject constructor(
     private var currentStep: Int = 1
     private var aiRemainTurn: Int = -1
     private var sessionVariables: MutableMap<String, String> =
-        mutableMapOf("username" to Account.userName2)
+        mutableMapOf("username" to Account.userName)
 
     private val _messages = MutableLiveData<List<ChatMessage>>(emptyList())
     val messages: LiveData<List<ChatMessage>> = _messages
@@ -601,7 +601,7 @@ class TarotPlayViewModel @AssistedInject constructor(
         currentStep = 1
         aiHistoryList = emptyList()
         aiRemainTurn = -1
-        sessionVariables = mutableMapOf("username" to Account.userName2)
+        sessionVariables = mutableMapOf("username" to Account.userName)
         _state.value = TarotPlayState.NONE
     }
 
@@ -626,7 +626,7 @@ class TarotPlayViewModel @AssistedInject constructor(
             aiRemainTurn = progress.currentMaxTurns
             sessionVariables =
                 TarotMasterProgress.parseVariables(progress.variablesJson).toMutableMap()
-            sessionVariables["username"] = Account.userName2
+            sessionVariables["username"] = Account.userName
         }
     }
 

@@ -7,7 +7,7 @@ import androidx.activity.viewModels
 import androidx.core.os.bundleOf
 import androidx.core.view.ViewCompat
 import app.binding2.StoryDetailBinding
-import app.event.EventObserver
+import event.EventObserver
 import app.extensions.formatSlashDateTime
 import app.extensions.unescapeNewlines
 import app.protocol.request.AppState

@@ -155,7 +155,7 @@ class ShortsCreatorActivity : Hilt_ShortsCreatorActivity() {
     private fun observeFailCreatorInfoReason(pair: Pair<*, *>) {
         if (viewModel.isOwnProfile()) {
             showUnregisteredState()
-        } else if (LanguageManager.isDevBuild() && pair.first == creatorId) {
+        } else if (LanguageManager.isDebugMode() && pair.first == creatorId) {
             AppUtils.showMessage("[DEV] 알 수 없는 사용자입니다.\n${pair.first}")
         }
     }

@@ -107,7 +107,7 @@ class ShortsCreatorFragment : BindingFragment<CreatorShortsStoryListBinding>() {
     private fun onShortsStoryClicked(position: Int, shortsStoryInfo: ShortsStoryInfo) {
         // Only the viewer's own blocked story shows the content policy dialog first. Its callback
         // then opens the feed at the same position. With no context, nothing opens.
-        if (Account.userId2 == shortsStoryInfo.creatorId && shortsStoryInfo.isBlocked) {
+        if (Account.userId == shortsStoryInfo.creatorId && shortsStoryInfo.isBlocked) {
             context?.let { ctx ->
                 val dialog = ShortsDialogFactory(ctx).createContentPolicyViolationDialog(
                     selectedPosition = position,

@@ -33,7 +33,7 @@ import app.binding.ShortsEditorBinding
 import app.grid.SpacingDecoration
 import `in`.ShortsDialogFactory
 import app.dialog2.DialogMessage
-import observer.FunctionObserver
+import event.EventObserver as FunctionObserver
 import app.ui.sheet.ActionBottomSheetDialog
 import app.theme2.DimensionUtils
 import theme.setHeight

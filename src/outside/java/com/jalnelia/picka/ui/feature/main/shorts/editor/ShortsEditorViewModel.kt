@@ -316,7 +316,7 @@ class ShortsEditorViewModel : DisposableViewModel() {
     }
 
     private fun ensureLoaded() {
-        if (ScenarioSubjects.instance.ackIds.value.isNullOrEmpty()) ShortsSender.instance.sendShortsFeed()
+        if (ScenarioSubjects.instance.ackIds.value.isNullOrEmpty()) ShortsSender.sendShortsFeed()
     }
 
     fun clearEditingMessage() { editingMessage = null }

@@ -254,7 +254,7 @@ class ShortsFeedFragment : BindingFragment<ShortsFeedBinding>(), FeedActionable 
         val intent = Intent(binding.root.context, ShortsCreatorActivity::class.java)
         // With no data source yet, the profile falls back to the signed-in user's id.
         val creatorId = creatorInfo?.creatorId
-            ?: Account.getUserId2()
+            ?: Account.userId
         intent.putExtra("extra_creator_id", creatorId)
         intent.putExtra("extra_creator_name",
             creatorInfo?.nickname

@@ -344,10 +344,10 @@ class ShortsFeedViewModel(
 
     private fun publishStories(rawList: List<ShortsStoryInfo>) {
         // Blocked stories are always hidden. Unpublished ones stay only when their creatorId
-        // equals Account.userId2.
+        // equals Account.userId.
         val filtered = filterStories(rawList)
             .filterNot { it.isBlocked }
-            .filter { it.isPublish || it.creatorId == Account.userId2 }
+            .filter { it.isPublish || it.creatorId == Account.userId }
         // distinctBy keeps the first copy of each id, so a pinned initial story wins over later
         // duplicates.
         _storyListLiveData.setValue(filtered.distinctBy { it.id })

@@ -79,7 +79,7 @@ class ShortsPlayerViewModel(
         // messages gives index 2. A single message, a negative id, preview mode or the creator's
         // own story never triggers it.
         return messageList.size > 1 && index == ceil(messageList.size / 2.0)
-            .toInt() && shortsStoryInfo.id >= 0 && !isPreview && Account.getUserId() != shortsStoryInfo.creatorId
+            .toInt() && shortsStoryInfo.id >= 0 && !isPreview && Account.userId != shortsStoryInfo.creatorId
     }
 
     private fun getVisibleMessageList(index: Int): List<ShortsMessageInfo> {

@@ -16,7 +16,7 @@ import androidx.activity.viewModels
 import androidx.core.content.ContextCompat
 import androidx.core.view.isVisible
 import app.binding.ActivityShortsPromptBinding
-import app.event.EventObserver
+import event.EventObserver
 import app.shorts.model.ShortsScenarioInfo
 import app.shorts.tip.ShortsAiBuddyTipDialogFragment
 import app.text.TextWatcher

@@ -28,7 +28,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import event.EventObserver
 import app.mediacache.MediaCache
 import message.MessageDirection
-import message.MessageType
+import messagetype.MessageType
 import outbound.CounterSender
 
 @AndroidEntryPoint

@@ -63,7 +63,7 @@ class RewardVideoAdActivity : Hilt_RewardVideoAdActivity() {
             // The user id is set on each loaded ad before it can be shown, so every reward it
             // grants carries that id.
             val options = ServerSideVerificationOptions.Builder()
-                .setUserId(Account.userId2)
+                .setUserId(Account.userId)
                 .build()
             rewardedAd?.setServerSideVerificationOptions(options)
 

@@ -127,6 +127,6 @@ class VideoAdViewModel(
     }
 
     fun init() {
-        RequestSender.instance.sendPurchaseHistory()
+        RequestSender.sendPurchaseHistory()
     }
 }

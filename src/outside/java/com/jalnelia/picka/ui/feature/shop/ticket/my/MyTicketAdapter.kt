@@ -17,7 +17,7 @@ import app.util.AppUtils
 import com.jalnelia.picka.R
 import java.util.Date
 import kotlin.time.Duration.Companion.days
-import shop.UsePlace
+import app.model.UsePlace
 
 class MyTicketAdapter(
     private val viewModel: MyTicketViewModel

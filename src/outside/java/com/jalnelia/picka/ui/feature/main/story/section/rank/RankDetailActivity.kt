@@ -55,7 +55,7 @@ class RankDetailActivity : Hilt_RankDetailActivity() {
 
     private fun openStory(item: StoryTabSectionItem) {
         // A null scenarioSummary or id passes null as the action argument.
-        Navigator.openAction(
+        Navigator.openRouteWithArg(
             this,
             ActionRouter.ActionType.STORY,
             item.scenarioSummary?.id?.toString()

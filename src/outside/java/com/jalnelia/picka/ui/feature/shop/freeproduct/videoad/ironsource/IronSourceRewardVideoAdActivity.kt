@@ -9,7 +9,7 @@ import androidx.core.view.isVisible
 import androidx.lifecycle.c0_2
 import app.binding.RewardVideoAdBinding
 import state.ChatStateHolder
-import app.event.EventObserver
+import event.EventObserver
 import app.freeproduct.FreeProductDialogFactory
 import app.image.ImageLoader
 import app.play.PlayControl

@@ -127,6 +127,6 @@ class IronSourceViewModel(
     }
 
     fun init() {
-        RequestSender.instance.sendPurchaseHistory()
+        RequestSender.sendPurchaseHistory()
     }
 }

@@ -1,0 +1,223 @@
+package app.packet.handler
+
+import android.content.Context
+import android.util.Log
+import app.home.mapper.HomeResponseMapper
+import app.net.NetManager
+import app.packet.PlayPacketFactory
+import app.packet.RoomPackets
+import app.packet.ScenarioPackets
+import app.packet.UserApi
+import app.play.PlayControl
+import app.play.ScenarioLoader
+import app.rennovan.repository.RennoVanRepository
+import app.response.parser.ShopCurrencyParser
+import app.scenario.parse.ScenarioPacketParser
+import app.scenario.parse.StageIdExtractor
+import app.scenario.ready.ReadyInfo
+import app.tortetro.PlayFriendDao2
+import app.tortetro.PlayMessageDao2
+import app.tortetro.PlayRoomDao2
+import app.tortetro.PlayScenarioDao2
+import app.tortetro.PlayUserRepository
+import com.jalnelia.picka.model.system.Packet
+import com.jalnelia.picka.preference.auth.Account
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
+import outbound.RequestSender
+import playstate.BubbleMode
+import state.ChatStateHolder
+
+/**
+ * Handles cmd "scenario" replies by their sub: story details, tab sections, search and suggest
+ * results, and the start chain of a scenario (backup, activate, ready, loaded, finally start,
+ * done). A sub not listed in PacketType is ignored.
+ *
+ * Start chain as this handler drives it: ok_backup -> activate; ready_to_start -> im_ready;
+ * loaded -> started; finally_start -> the socket enters PLAY.
+ */
+class ScenarioProcessor(
+    private val appContext: Context,
+    private val messageRepository: PlayMessageDao2,
+    private val scenarioRepository: PlayScenarioDao2,
+    userRepository: PlayUserRepository,
+    private val friendRepository: PlayFriendDao2,
+    private val roomRepository: PlayRoomDao2,
+    private val rennoVanRepository: RennoVanRepository,
+    private val scenarioLoader: ScenarioLoader,
+    private val ioScope: CoroutineScope
+) : BatteryCurrencyHandler(userRepository, ioScope) {
+
+    enum class PacketType(val value: String) {
+        STORY("story"),
+        STORY_TAB_SECTION_LIST("story_tab_section_list"),
+        SEARCH_SCENARIO_LIST("search_scenario_list"),
+        SCENARIO_SUGGEST_INFO("scenario_suggest_info"),
+        OK_BACKUP("ok_backup"),
+        OK_ACTIVATE("ok_activate"),
+        ERROR_STOP("error_stop"),
+        READY_TO_START("ready_to_start"),
+        LOADED("loaded"),
+        FINALLY_START("finally_start"),
+        DONE("done"),
+        OPEN("open"),
+        REQ_SAVE("req_save"),
+        CONTINUE("continue"),
+        MSG("msg"),
+        ENTER("enter"),
+        LEAVE("leave"),
+    }
+
+    override fun handle(packet: Packet) {
+        when (packet.sub) {
+            PacketType.STORY.value -> processStory(packet)
+            PacketType.STORY_TAB_SECTION_LIST.value -> processSectionList(packet)
+            PacketType.SEARCH_SCENARIO_LIST.value -> processSearchResult(packet)
+            PacketType.SCENARIO_SUGGEST_INFO.value -> processSuggestInfo(packet)
+            PacketType.OK_BACKUP.value -> processOkBackup()
+            PacketType.OK_ACTIVATE.value -> processOkActivate(packet)
+            PacketType.ERROR_STOP.value -> processErrorStop()
+            PacketType.READY_TO_START.value -> processReadyToStart(packet)
+            PacketType.LOADED.value -> processLoaded(packet)
+            PacketType.FINALLY_START.value -> processFinallyStart(packet)
+            PacketType.DONE.value -> processDone(packet)
+            PacketType.OPEN.value -> processOpen(packet)
+            PacketType.REQ_SAVE.value -> processReqSave()
+            PacketType.CONTINUE.value -> processContinue(packet)
+            PacketType.MSG.value -> processMessage(packet)
+            PacketType.ENTER.value -> processEnterLeave(packet, true)
+            PacketType.LEAVE.value -> processEnterLeave(packet, false)
+        }
+    }
+
+    private fun processStory(packet: Packet) {
+        ChatStateHolder.refreshSignal.onNext(ScenarioPacketParser.parseScenarioDetail(packet.value))
+    }
+
+    private fun processSectionList(packet: Packet) {
+        ChatStateHolder.sortState.onNext(HomeResponseMapper.parseSections(packet.value))
+    }
+
+    private fun processSearchResult(packet: Packet) {
+        ChatStateHolder.triggerSignal.onNext(ScenarioPacketParser.parseSearchResult(packet.value))
+    }
+
+    private fun processSuggestInfo(packet: Packet) {
+        ChatStateHolder.resumeSignal.onNext(ScenarioPacketParser.parseActorDialogue(packet.value))
+    }
+
+    /**
+     * The backup of the current scenario is stored, so the scenario can now be activated.
+     */
+    private fun processOkBackup() {
+        RequestSender.sendScenarioDetail(PlayControl.userId)
+    }
+
+    /**
+     * The lists of the previously active scenario are dropped before the new one is loaded from
+     * the database.
+     */
+    private fun processOkActivate(packet: Packet) {
+        val scenarioId = ScenarioPacketParser.parseScenarioId(packet.value)
+        ChatStateHolder.currentUser?.activeScenarioId = scenarioId
+        PlayControl.friendList = null
+        PlayControl.roomManager = null
+        ioScope.launch { scenarioLoader.loadScenario(scenarioId) }
+    }
+
+    /**
+     * The server stopped the scenario with an error: activation is asked for again and play goes
+     * back to idle.
+     */
+    private fun processErrorStop() {
+        RequestSender.sendScenarioDetail(PlayControl.userId)
+        PlayControl.playState = BubbleMode.IdleMode
+    }
+
+    private fun applyReadyInfo(readyInfo: ReadyInfo) {
+        PlayControl.sessionInfo = readyInfo.scenarioInfo
+        readyInfo.roleInfo?.let { PlayControl.roleInfo = it }
+        ChatStateHolder.pageSize.onNext(readyInfo.playSpeed)
+    }
+
+    /**
+     * Messages sent with the ready info are replayed through this handler after the scenario
+     * state is in place; then the client reports it is ready.
+     */
+    private fun processReadyToStart(packet: Packet) {
+        val readyInfo = ScenarioPacketParser.parseReadyInfo(packet.value, DEFAULT_THEME)
+        applyReadyInfo(readyInfo)
+        readyInfo.msgList?.forEach { handle(it as Packet) }
+        PlayControl.updateVisibility(true)
+    }
+
+    private fun processLoaded(packet: Packet) {
+        val readyInfo = ScenarioPacketParser.parseReadyInfo(packet.value, DEFAULT_THEME)
+        applyReadyInfo(readyInfo)
+        applyCurrency(ShopCurrencyParser.parseGold(packet.value))
+        PlayControl.finishSession()
+    }
+
+    /**
+     * A finally_start for a scenario other than the active one is ignored.
+     */
+    private fun processFinallyStart(packet: Packet) {
+        val scenarioId = ScenarioPacketParser.parseScenarioId(packet.value)
+        if (scenarioId == PlayControl.userId) {
+            NetManager.markPlay()
+        }
+    }
+
+    private fun processDone(packet: Packet) {
+        // user_info is optional; without it only the play result is applied.
+        UserApi.parseUserInfo(packet.value)?.let { userInfo ->
+            ChatStateHolder.currentUser = userInfo
+            Account.userName = userInfo.username
+            Account.version = userInfo.version
+        }
+        val playDone = ScenarioPackets.parsePlayDone(packet.value)
+        PlayControl.finishPlay(playDone)
+    }
+
+    /**
+     * The opened scenario joins the set of open scenario ids once, however often it is sent.
+     */
+    private fun processOpen(packet: Packet) {
+        val openScenario = ScenarioPacketParser.parseOpenScenario(packet.value)
+        val openIds = ChatStateHolder.excludedIds.value ?: emptySet()
+        ChatStateHolder.excludedIds.onNext(openIds + openScenario.openScenarioId)
+        PlayControl.openChat()
+    }
+
+    /**
+     * The server asks for the current state of the scenario to be saved.
+     */
+    private fun processReqSave() {
+        RequestSender.sendRoleUpdate(
+            PlayControl.userId,
+            PlayControl.roleInfo,
+            PlayControl.friendList?.playFriends,
+            PlayControl.roomManager?.rooms
+        )
+    }
+
+    private fun processContinue(packet: Packet) {
+        PlayControl.stageId = StageIdExtractor.extract(packet.value)
+        Log.d(TAG, "continue: ${ScenarioPacketParser.parseScenarioId(packet.value)} ${PlayControl.stageId}")
+    }
+
+    private fun processMessage(packet: Packet) {
+        PlayControl.handleMessage(PlayPacketFactory.parseMessage(packet.value))
+    }
+
+    private fun processEnterLeave(packet: Packet, enter: Boolean) {
+        PlayControl.handleEnterLeave(RoomPackets.parseAckMessage(packet.value), enter)
+    }
+
+    companion object {
+        private const val TAG = "ScenarioProcessor"
+
+        /** Theme given to rooms whose data names none. */
+        private const val DEFAULT_THEME = "default"
+    }
+}

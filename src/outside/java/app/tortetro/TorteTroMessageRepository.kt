@@ -1,0 +1,35 @@
+package app.tortetro
+
+import com.jalnelia.picka.database.dao.tortetro.TorteTroPlayMessageDao
+import com.jalnelia.picka.database.entity.tortetro.TorteTroPlayMessageEntity
+import com.jalnelia.picka.model.tortetro.play.TorteTroPlayMessage
+import io.reactivex.rxjava3.core.Flowable
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.reactive.asPublisher
+
+// 엔딩북 메시지에 관련된 repository
+class TorteTroMessageRepository(
+    private val torteTroPlayMessageDao: TorteTroPlayMessageDao
+) {
+    /**
+     * Emits all messages of the book again whenever the table changes.
+     */
+    fun observeMessages(bookId: Int): Flowable<List<TorteTroPlayMessage>> =
+        Flowable.fromPublisher(
+            torteTroPlayMessageDao.getMessages(bookId).map { list -> list.map { it.asExternalModel() } }.asPublisher()
+        )
+
+    /**
+     * Same as observeMessages, keeping only the messages of one scenario.
+     */
+    fun observeMessagesByScenario(bookId: Int, scenarioId: Int): Flowable<List<TorteTroPlayMessage>> =
+        observeMessages(bookId).map { list -> list.filter { it.scenarioId == scenarioId } }
+
+    /**
+     * Deletes the book's messages, then stores the new list.
+     */
+    suspend fun replaceMessages(bookId: Int, messages: List<TorteTroPlayMessage>) {
+        torteTroPlayMessageDao.deleteMessage(bookId)
+        torteTroPlayMessageDao.insert(messages.map { message -> with(TorteTroPlayMessageEntity) { message.fromPlayMessage() } })
+    }
+}

@@ -1,0 +1,11 @@
+package app.veltavex
+
+/**
+ * One visit of an AMA story: which story (amaId), which content was opened and when.
+ */
+data class ExternalModel(
+    val id: Int,
+    val amaId: Int,
+    val contentId: Int,
+    val timestamp: Long,
+)

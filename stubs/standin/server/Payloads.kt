@@ -1,0 +1,230 @@
+// Stand-in for the app's server: builds reply values from its state, in the shapes the app's parsers read.
+package standin.server
+
+/**
+ * Message direction (`type`) and body type (`body_type`) codes, as the app's MessageDirection and MessageType
+ * enums number them.
+ */
+object MessageCodes {
+    const val SENT = 1
+    const val RECV = 2
+    const val NARR = 3
+    const val TEXT = 100
+}
+
+/** Reply values read by UserApi, HomeResponseMapper, ScenarioPacketParser, ScenarioPackets, SaveApi, PlayPacketFactory. */
+class Payloads(private val state: ServerState) {
+    private val story get() = state.story
+
+    fun userInfo(user: User, now: Long): Map<String, Any?> = linkedMapOf(
+        "user_id" to user.userId,
+        "username" to user.username,
+        "token" to user.token,
+        "level" to user.level,
+        "version" to user.version,
+        "battery" to user.battery,
+        "gold" to user.gold,
+        "last_salary_time" to user.lastSalaryTime,
+        "salary_interval" to ServerState.SALARY_INTERVAL_MICROS,
+        "salary_battery" to ServerState.SALARY_BATTERY,
+        "now_time" to now,
+        "active_scenario_id" to user.activeScenarioId,
+        "invite_code" to user.userId.uppercase(),
+        "signup_timestamp" to user.signupTime,
+        "is_regular_user" to (user.vendor != "guest"),
+    )
+
+    fun genreList(): List<Map<String, Any?>> = story.genres.map {
+        linkedMapOf("id" to it.id, "name" to it.name, "description" to it.description)
+    }
+
+    private fun tabItem(user: User, s: ScenarioDef): Map<String, Any?> = linkedMapOf(
+        "scenario_id" to s.id,
+        "title" to s.title,
+        "image" to s.image,
+        "genre" to s.genres,
+        "lock" to !state.isOpen(user, s),
+    )
+
+    /** story_tab.tabs: a big/normal tab holds its genre's scenarios; a list tab holds one group per other genre. */
+    fun storyTab(user: User): Map<String, Any?> {
+        val tabs = story.tabs.map { tab ->
+            if (tab.type == "list") {
+                val groups = story.genres.filter { g -> g.id != tab.genreId }.map { g ->
+                    val items = story.scenarios.filter { g.id in it.genres }
+                    linkedMapOf(
+                        "id" to g.id,
+                        "random" to false,
+                        "fix" to items.map { it.id },
+                        "data" to items.map { tabItem(user, it) },
+                    )
+                }
+                linkedMapOf("id" to tab.genreId, "type" to tab.type, "random" to false, "data" to emptyList<Any>(), "list" to groups)
+            } else {
+                val items = story.scenarios.filter { tab.genreId in it.genres }
+                linkedMapOf(
+                    "id" to tab.genreId,
+                    "type" to tab.type,
+                    "random" to false,
+                    "fix" to items.map { it.id },
+                    "data" to items.map { tabItem(user, it) },
+                )
+            }
+        }
+        return linkedMapOf("tabs" to tabs)
+    }
+
+    fun roleInfo(role: RoleDef): Map<String, Any?> = linkedMapOf(
+        "type" to role.type,
+        "key" to role.key,
+        "actor" to role.actor,
+        "name" to role.name,
+        "message" to role.message,
+        "image" to role.image,
+        "background" to role.background,
+        "description" to role.description,
+    )
+
+    fun actor(a: ActorDef): Map<String, Any?> = linkedMapOf(
+        "who" to a.who,
+        "name" to a.name,
+        "image" to a.image,
+        "type" to a.type,
+        "message" to a.message,
+        "image1" to a.image,
+        "image2" to a.image,
+        "gold" to 0,
+        "order" to a.order,
+        "description" to a.description,
+    )
+
+    fun progressInfo(s: ScenarioDef, p: Progress): Map<String, Any?> = linkedMapOf(
+        "status" to p.status,
+        "total_save_num" to s.saveKeys.size,
+        "open_save_num" to p.reachedSaves.size,
+        "user_save_num" to p.saves.size,
+    )
+
+    /** scenario/story: the detail at the top level of value (ScenarioPacketParser.parseScenarioDetail). */
+    fun storyDetail(user: User, s: ScenarioDef): Map<String, Any?> {
+        val p = user.progress[s.id]
+        return linkedMapOf(
+            "id" to s.id,
+            "title" to s.title,
+            "sub_title" to s.subTitle,
+            "image" to s.image,
+            "description" to s.description,
+            "role_description" to s.role.description,
+            "role_info" to roleInfo(s.role),
+            "actor_list" to s.actors.map { actor(it) },
+            "play_time" to s.playTime,
+            "save_count" to s.saveKeys.size,
+            "unlocked_save_count" to (p?.reachedSaves?.size ?: 0),
+            "genre" to s.genres,
+            "lock" to !state.isOpen(user, s),
+            "open_hint" to if (state.isOpen(user, s)) "" else s.openHint,
+        )
+    }
+
+    private fun scenarioInfo(s: ScenarioDef): Map<String, Any?> = linkedMapOf(
+        "scenario_type" to s.type,
+        "scenario_id" to s.id,
+        "scenario_version" to s.version,
+        "scenario_title" to s.title,
+        "scenario_sub_title" to s.subTitle,
+        "scenario_image" to s.image,
+        "stage_id" to s.stageId,
+        "stage_type" to s.stageType,
+        "stage_image" to s.stageImage,
+        "stage_title" to s.stageTitle,
+        "role_info" to roleInfo(s.role),
+        "actor_list" to s.actors.map { actor(it) },
+        "room_list" to s.rooms.map {
+            linkedMapOf("id" to it.id, "type" to it.type, "title" to it.title, "image" to it.image, "actor_list" to it.actors)
+        },
+        "save_keys" to s.saveKeys.map {
+            linkedMapOf("save_key" to it.key, "index" to it.index, "gold" to it.gold, "title" to it.title, "description" to it.description)
+        },
+    )
+
+    /** ready_info of ready_to_start and loaded; [save] adds save_info (the stored backup) when loading a save. */
+    fun readyInfo(user: User, s: ScenarioDef, p: Progress, save: SaveSlot?): Map<String, Any?> {
+        val info = linkedMapOf<String, Any?>(
+            "scenario_info" to scenarioInfo(s),
+            "progress_info" to progressInfo(s, p),
+            "role_info" to roleInfo(s.role),
+            "play_speed_info" to linkedMapOf("play_speed" to user.playSpeed),
+        )
+        if (save != null && save.backup.isNotEmpty()) info["save_info"] = LinkedHashMap(save.backup).apply { put("reason", p.status) }
+        return info
+    }
+
+    /** One backup_data row of come_on_in (ScenarioPackets.parseBackupList), for a scenario the user has played. */
+    fun backupRow(user: User, s: ScenarioDef, p: Progress): Map<String, Any?> = linkedMapOf(
+        "scenario_type" to s.type,
+        "scenario_id" to s.id,
+        "scenario_title" to s.title,
+        "scenario_sub_title" to s.subTitle,
+        "scenario_image" to s.image,
+        "stage_id" to s.stageId,
+        "stage_type" to s.stageType,
+        "stage_image" to s.stageImage,
+        "stage_title" to s.stageTitle,
+        "role_type" to s.role.type,
+        "role_key" to s.role.key,
+        "role_actor" to s.role.actor,
+        "role_name" to s.role.name,
+        "role_message" to s.role.message,
+        "role_image" to s.role.image,
+        "role_background" to s.role.background,
+        "progress_info" to progressInfo(s, p),
+        "badge" to if (p.pendingStep >= 0) 1 else 0,
+        "timestamp" to p.timestamp,
+        "activation" to (user.activeScenarioId == s.id),
+    )
+
+    fun comeOnIn(user: User, now: Long): Map<String, Any?> {
+        val played = user.progress.values.filter { it.started }.mapNotNull { p ->
+            story.scenario(p.scenarioId)?.let { backupRow(user, it, p) }
+        }
+        return linkedMapOf(
+            "user_info" to userInfo(user, now),
+            "genre_list" to genreList(),
+            "story_tab" to storyTab(user),
+            "package_info" to emptyList<Any>(),
+            "open_scenarios" to user.openScenarios.toList(),
+            "backup_data" to played,
+        )
+    }
+
+    fun goldInfo(user: User): Map<String, Any?> = linkedMapOf("gold" to user.gold, "total_gold" to user.gold)
+
+    fun batteryInfo(user: User): Map<String, Any?> = linkedMapOf("battery" to user.battery, "total_battery" to user.battery)
+
+    /** save_list (SaveApi.parseSaveItems): every save key, the user's stored saves, and the saves loaded before. */
+    fun saveList(s: ScenarioDef, p: Progress): Map<String, Any?> = linkedMapOf(
+        "scenario_id" to s.id,
+        "save_list_all" to s.saveKeys.map {
+            linkedMapOf("save_key" to it.key, "index" to it.index, "gold" to it.gold, "title" to it.title, "description" to it.description)
+        },
+        "save_list" to p.saves.values.map { linkedMapOf("save_key" to it.key, "timestamp" to it.timestamp) },
+        "history" to p.loadedSaves.map { linkedMapOf("save_key" to it) },
+    )
+
+    fun fillText(text: String, user: User, p: Progress): String =
+        text.replace("{input}", p.lastInput.ifEmpty { user.username }).replace("{name}", user.username)
+
+    /** The message map of play/msg and play/req_ok_msg (PlayPacketFactory.parseMessage). */
+    fun message(s: ScenarioDef, who: String, direction: Int, room: Int, body: String, ackId: String, time: Long): Map<String, Any?> =
+        linkedMapOf(
+            "scenario_id" to s.id,
+            "stage_id" to s.stageId,
+            "who" to who,
+            "type" to direction,
+            "room_id" to room,
+            "body_type" to MessageCodes.TEXT,
+            "body" to body,
+            "timestamp" to time,
+            "ack_id" to ackId,
+        )
+}

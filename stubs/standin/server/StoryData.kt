@@ -1,0 +1,261 @@
+// Stand-in for the app's server: the small story it ships as data (genres, scenarios, actors, rooms, script).
+package standin.server
+
+/** A genre; the story tab groups scenarios by genre id. */
+data class GenreDef(val id: Int, val name: String, val description: String)
+
+/** A story tab: one genre shown as "big", "normal" or "list" (a list tab shows every genre as a group). */
+data class TabDef(val genreId: Int, val type: String)
+
+data class ActorDef(
+    val who: String,
+    val name: String,
+    val image: String,
+    val type: Int,
+    val message: String,
+    val order: Int,
+    val description: String,
+)
+
+/** The part the user plays. */
+data class RoleDef(
+    val type: Int,
+    val key: String,
+    val actor: String,
+    val name: String,
+    val message: String,
+    val image: String,
+    val background: String,
+    val description: String,
+)
+
+data class RoomDef(val id: Int, val type: Int, val title: String, val image: String, val actors: List<String>)
+
+/** A point where the user's progress can be saved and later loaded again; [gold] is the price of loading it. */
+data class SaveKeyDef(val key: String, val index: Int, val gold: Int, val title: String, val description: String)
+
+data class OptionDef(val id: Int, val text: String, val gold: Int, val goto: String)
+
+/** One step of a scenario's script. Texts may name `{input}` (the user's last typed line) and `{name}` (the user's name). */
+sealed class Step {
+    /** A chat line from an actor, or from "narrator". */
+    data class Say(val room: Int, val who: String, val text: String) : Step()
+    /** A line the user's role says; the client shows it and answers ok_msg. */
+    data class UserLine(val room: Int, val text: String) : Step()
+    /** The user types a free line; the client answers with its own play/msg. */
+    data class Input(val room: Int) : Step()
+    data class Choice(val room: Int, val maxTime: Int, val options: List<OptionDef>) : Step()
+    data class Enter(val room: Int, val who: String) : Step()
+    data class Leave(val room: Int, val who: String) : Step()
+    /** The user reaches a save point; the server asks the client for its backup. */
+    data class Save(val key: String) : Step()
+    data class Label(val name: String) : Step()
+    data class Jump(val label: String) : Step()
+    /** The end of the scenario: it may open other scenarios and pays [rewardGold]. */
+    data class Ending(val reason: String, val opens: List<Int>, val rewardGold: Int, val info: String) : Step()
+}
+
+data class ScenarioDef(
+    val id: Int,
+    val type: Int,
+    val version: Int,
+    val title: String,
+    val subTitle: String,
+    val description: String,
+    val image: String,
+    val genres: List<Int>,
+    val playTime: Int,
+    /** Ids of scenarios whose ending opens this one; empty means open from the start. */
+    val openedBy: List<Int>,
+    val openHint: String,
+    val stageId: String,
+    val stageType: String,
+    val stageTitle: String,
+    val stageImage: String,
+    val role: RoleDef,
+    val actors: List<ActorDef>,
+    val rooms: List<RoomDef>,
+    val saveKeys: List<SaveKeyDef>,
+    val steps: List<Step>,
+) {
+    val isLockedAtStart: Boolean get() = openedBy.isNotEmpty()
+
+    fun indexOfLabel(name: String): Int =
+        steps.indexOfFirst { it is Step.Label && it.name == name }.also {
+            require(it >= 0) { "scenario $id has no label $name" }
+        }
+
+    fun saveStepIndex(key: String): Int =
+        steps.indexOfFirst { it is Step.Save && it.key == key }
+
+    fun actor(who: String): ActorDef? = actors.find { it.who == who }
+}
+
+data class Story(val genres: List<GenreDef>, val tabs: List<TabDef>, val scenarios: List<ScenarioDef>) {
+    fun scenario(id: Int): ScenarioDef? = scenarios.find { it.id == id }
+}
+
+/** The story the stand-in serves. */
+object StoryData {
+    private const val NARRATOR = "narrator"
+
+    private val rooftop = ScenarioDef(
+        id = 101,
+        type = 1,
+        version = 1,
+        title = "The Rooftop Letter",
+        subTitle = "Someone found the letter you left",
+        description = "A letter left on the school rooftop gets an answer by chat.",
+        image = "",
+        genres = listOf(1),
+        playTime = 5,
+        openedBy = emptyList(),
+        openHint = "",
+        stageId = "101_1",
+        stageType = "chat",
+        stageTitle = "Monday night",
+        stageImage = "",
+        role = RoleDef(1, "jamie", "jamie", "Jamie", "You left a letter on the rooftop.", "", "", "The letter writer"),
+        actors = listOf(
+            ActorDef("mina", "Mina", "", 1, "Photo club, second year", 1, "She found your letter."),
+            ActorDef("theo", "Theo", "", 1, "Photo club leader", 2, "Always a step ahead."),
+        ),
+        rooms = listOf(
+            RoomDef(1, 1, "", "", listOf("mina")),
+            RoomDef(2, 2, "Photo club", "", listOf("mina", "theo")),
+        ),
+        saveKeys = listOf(
+            SaveKeyDef("101_s1", 1, 0, "The first reply", "Mina answers your letter."),
+            SaveKeyDef("101_s2", 2, 2, "Sunset", "Before the rooftop door opens."),
+        ),
+        steps = listOf(
+            Step.Say(1, NARRATOR, "Monday, 8:02 pm. A new message lights up your phone."),
+            Step.Say(1, "mina", "Hey... is this the one who left a letter on the rooftop?"),
+            Step.UserLine(1, "Yes, that was me. Who is this?"),
+            Step.Say(1, "mina", "It's Mina, from the photo club. I found it under the bench."),
+            Step.Save("101_s1"),
+            Step.Say(1, "mina", "Before I say more, what should I call you?"),
+            Step.Input(1),
+            Step.Say(1, "mina", "{input}... I like that."),
+            Step.Enter(2, "theo"),
+            Step.Say(2, "theo", "Mina, the club meets on the roof tomorrow. Bring the letter writer?"),
+            Step.Say(1, "mina", "So... will you come?"),
+            Step.Choice(
+                1, 60, listOf(
+                    OptionDef(1, "I'll be there.", 0, "come"),
+                    OptionDef(2, "Maybe another time.", 0, "later"),
+                    OptionDef(3, "I'll bring you a gift.", 5, "gift"),
+                )
+            ),
+            Step.Label("come"),
+            Step.Say(1, "mina", "Then it's a date with the whole club. See you at sunset, {name}!"),
+            Step.Jump("end"),
+            Step.Label("later"),
+            Step.Say(1, "mina", "Okay... the letter will wait for you."),
+            Step.Jump("end"),
+            Step.Label("gift"),
+            Step.Say(1, "mina", "A gift? You didn't have to! Now I owe you one."),
+            Step.Label("end"),
+            Step.Save("101_s2"),
+            Step.Say(1, NARRATOR, "The rooftop door creaks open. Some letters are meant to be answered."),
+            Step.Ending("ending", listOf(102), 3, "Mina kept the letter."),
+        ),
+    )
+
+    private val nightTrain = ScenarioDef(
+        id = 102,
+        type = 1,
+        version = 1,
+        title = "Night Train 404",
+        subTitle = "The last train has one stop too many",
+        description = "A stranger messages you from a train that is not on the timetable.",
+        image = "",
+        genres = listOf(2),
+        playTime = 4,
+        openedBy = listOf(101),
+        openHint = "Finish \"The Rooftop Letter\" to open this story.",
+        stageId = "102_1",
+        stageType = "chat",
+        stageTitle = "Car 4",
+        stageImage = "",
+        role = RoleDef(1, "passenger", "passenger", "Passenger", "You missed your stop.", "", "", "A tired passenger"),
+        actors = listOf(
+            ActorDef("stranger", "Unknown", "", 1, "Seat 4C", 1, "Knows your name."),
+            ActorDef("conductor", "Conductor", "", 1, "Night line", 2, "Checks every ticket twice."),
+        ),
+        rooms = listOf(
+            RoomDef(1, 1, "", "", listOf("stranger")),
+            RoomDef(2, 1, "", "", listOf("conductor")),
+        ),
+        saveKeys = listOf(SaveKeyDef("102_s1", 1, 0, "Car 4", "The stranger's first message.")),
+        steps = listOf(
+            Step.Say(1, NARRATOR, "11:58 pm. The train does not slow down at your station."),
+            Step.Say(1, "stranger", "Don't look up. I'm three seats behind you."),
+            Step.Save("102_s1"),
+            Step.Say(2, "conductor", "Tickets, please. Next stop: nowhere in particular."),
+            Step.Choice(
+                1, 0, listOf(
+                    OptionDef(1, "Show the conductor your ticket.", 0, "ticket"),
+                    OptionDef(2, "Turn around and look.", 0, "look"),
+                )
+            ),
+            Step.Label("ticket"),
+            Step.Say(2, "conductor", "This ticket is for yesterday. Interesting."),
+            Step.Jump("end"),
+            Step.Label("look"),
+            Step.Say(1, "stranger", "I told you not to look. Now we both get off here."),
+            Step.Label("end"),
+            Step.Say(1, NARRATOR, "The doors open onto a platform you have never seen."),
+            Step.Ending("ending", emptyList(), 3, "Off at the unknown stop."),
+        ),
+    )
+
+    private val cafe = ScenarioDef(
+        id = 103,
+        type = 1,
+        version = 1,
+        title = "Closing Time at Café Lune",
+        subTitle = "One customer never leaves",
+        description = "The café is closing, but the last order is still open.",
+        image = "",
+        genres = listOf(1, 2),
+        playTime = 3,
+        openedBy = emptyList(),
+        openHint = "",
+        stageId = "103_1",
+        stageType = "chat",
+        stageTitle = "Last order",
+        stageImage = "",
+        role = RoleDef(1, "barista", "barista", "Barista", "Your shift ends at ten.", "", "", "The night barista"),
+        actors = listOf(ActorDef("guest", "Regular", "", 1, "Table 7", 1, "Orders the same thing every night.")),
+        rooms = listOf(RoomDef(1, 1, "", "", listOf("guest"))),
+        saveKeys = emptyList(),
+        steps = listOf(
+            Step.Say(1, "guest", "One more latte before you close?"),
+            Step.Choice(
+                1, 30, listOf(
+                    OptionDef(1, "Sure, on the house.", 0, "yes"),
+                    OptionDef(2, "Sorry, we're closed.", 0, "no"),
+                )
+            ),
+            Step.Label("yes"),
+            Step.Say(1, "guest", "You're kind. I'll tell you why I always sit at table 7."),
+            Step.Jump("end"),
+            Step.Label("no"),
+            Step.Say(1, "guest", "Then I'll wait for tomorrow. I always do."),
+            Step.Label("end"),
+            Step.Leave(1, "guest"),
+            Step.Ending("ending", emptyList(), 1, "The café goes dark."),
+        ),
+    )
+
+    val story = Story(
+        genres = listOf(
+            GenreDef(1, "Romance", "Hearts and letters"),
+            GenreDef(2, "Mystery", "Questions with no easy answer"),
+            GenreDef(3, "All stories", "Every story, by genre"),
+        ),
+        tabs = listOf(TabDef(1, "big"), TabDef(2, "normal"), TabDef(3, "list")),
+        scenarios = listOf(rooftop, nightTrain, cafe),
+    )
+}
