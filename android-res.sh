@@ -6,7 +6,7 @@
 #  3. aapt package: app res + AAR res -> target/resources.ap_ + R.java (app) + R.txt
 #  4. R.java for each AAR package, holding only the symbols of its own R.txt, with the app's ids
 #  5. target/test-classes/com/android/tools/test_config.properties for Robolectric
-# (from shared/ref/android-build; this copy adds com.jalnelia.picka.component's R)
+# (from shared/ref/android-build; this copy adds the R of com.jalnelia.picka.component and com.eltetec.offerwall)
 # usage: android-res.sh <app package> [all|classes|res]   (needs: apt-get install aapt android-framework-res unzip)
 #   classes: step 1 only (a module that only carries AAR classes); res: steps 2-5 only
 set -euo pipefail
@@ -43,7 +43,7 @@ done
 if [ "$MODE" = classes ]; then rm -f "$T"/aar/*.aar; exit 0; fi
 aapt package -f -m --auto-add-overlay -M src/main/AndroidManifest.xml -S src/main/res "${RES[@]}" \
   -I "$FW" -J "$GEN" -F "$T/resources.ap_" --custom-package "$PKG" --output-text-symbols "$T"
-LIBS+=("$PKG.component:$T/R.txt")                     # the app's Compose package reads the app's resources through its own R
+LIBS+=("$PKG.component:$T/R.txt" "com.eltetec.offerwall:$T/R.txt")  # the app's Compose package and the bundled offerwall read the app's resources through their own R
 for l in "${LIBS[@]}"; do                               # library R classes, like AGP's: only their own symbols
   p=${l%%:*}; [ "$p" = "$PKG" ] && continue; mkdir -p "$GEN/${p//.//}"
   sort -s -k2,2 "${l#*:}" | awk -v pkg="$p" 'NR == FNR { k = $2 " " $3; sub(/^[^ ]+ [^ ]+ [^ ]+ /, ""); v[k] = $0; next }

@@ -100,9 +100,8 @@ public final class FragmentShortsAddCastBinding {
         break missingId;
       }
 
-      // This id comes from the com.facebook R class, not the app's own, so the layout must use
-      // that id for this view. It is kept as a plain View with no cast.
-      id = com.facebook.R.id.progress_bar;
+      // It is kept as a plain View with no cast.
+      id = R.id.progress_bar;
       View progressBar = ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;

@@ -73,9 +73,7 @@ public final class FragmentTorteTroBinding {
           break missingId;
         }
 
-        // This id is read from the com.facebook R class. The layout's progress bar is found only
-        // if it carries that same id value.
-        id = com.facebook.R.id.progress_bar;
+        id = R.id.progress_bar;
         android.widget.ProgressBar progressBar = ViewBindings.findChildViewById(rootView, id);
         if (progressBar == null) {
           break missingId;

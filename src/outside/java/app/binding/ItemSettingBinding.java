@@ -6,11 +6,10 @@ import android.view.ViewGroup;
 
 import androidx.viewbinding.ViewBindings;
 
-import com.appsflyer.R;
+import com.jalnelia.picka.R;
 
 /**
- * Holds the views of item_setting. Note that the bare R here is the imported com.appsflyer.R, not
- * the app's own R.
+ * Holds the views of item_setting.
  */
 public final class ItemSettingBinding {
     private final androidx.constraintlayout.widget.ConstraintLayout rootView;
@@ -44,7 +43,6 @@ public final class ItemSettingBinding {
 
     public static ItemSettingBinding inflate(LayoutInflater inflater,
         ViewGroup parent, boolean attachToParent) {
-      // The layout id is fully qualified so it comes from the app's R, not the imported one.
       View root = inflater.inflate(com.jalnelia.picka.R.layout.item_setting, parent, false);
       if (attachToParent) {
         parent.addView(root);
@@ -55,15 +53,12 @@ public final class ItemSettingBinding {
     public static ItemSettingBinding bind(View rootView) {
       int id;
       missingId: {
-        // barrier is resolved through the imported R class. The layout's Barrier must carry that
-        // same id value to be found.
         id = R.id.barrier;
         androidx.constraintlayout.widget.Barrier barrier = ViewBindings.findChildViewById(rootView, id);
         if (barrier == null) {
           break missingId;
         }
 
-        // The remaining ids are fully qualified to the app's R class.
         id = com.jalnelia.picka.R.id.ic_chevron_right;
         android.widget.ImageView iconChevronRight = ViewBindings.findChildViewById(rootView, id);
         if (iconChevronRight == null) {
@@ -91,8 +86,7 @@ public final class ItemSettingBinding {
         return new ItemSettingBinding((androidx.constraintlayout.widget.ConstraintLayout) rootView, barrier,
             iconChevronRight, switchSetting, textContent, textVersion);
       }
-      // getResourceName works for ids from either R class, so the message names whichever id
-      // failed.
+      // The message names whichever id failed.
       String missingId = rootView.getResources().getResourceName(id);
       throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }

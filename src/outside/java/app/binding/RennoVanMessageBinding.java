@@ -108,9 +108,7 @@ public final class RennoVanMessageBinding {
         break missingId;
       }
 
-      // The title id comes from a library's R class, not the app's, so the layout must use that
-      // same id for the lookup to succeed.
-      id = com.facebook.R.id.title;
+      id = R.id.title;
       TextView title = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;

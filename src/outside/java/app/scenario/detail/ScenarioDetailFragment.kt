@@ -27,7 +27,7 @@ import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.DividerItemDecoration
 import analytics.AnalyticsLogger
-import billing.ConsumableTicket
+import ticket.TicketProduct
 import app.story.catalog.WorkOrigin
 import state.ChatStateHolder
 import com.google.android.material.appbar.AppBarLayout
@@ -651,7 +651,7 @@ class ScenarioDetailFragment : BaseScenarioFragment<ScenarioDetailBinding>() {
     }
 
     private fun onBuyFailedClick(product: FailBuyProduct) {
-        (activity as? PickaShopActivity)?.onBuyFailed(product)
+        (activity as? PickaShopActivity)?.handleFailBuyProduct(product)
     }
 
     private fun onTicketPurchaseClick(ticketModel: TicketModel) {
@@ -660,12 +660,12 @@ class ScenarioDetailFragment : BaseScenarioFragment<ScenarioDetailBinding>() {
         if (AppConfig.isGuestUser()) {
             RequestSender.sendPurchaseConsume(ticketModel.productId, "", "")
         } else {
-            (activity as? PickaShopActivity)?.launchPurchase(ticketModel.productId)
+            (activity as? PickaShopActivity)?.showBillingPopup(ticketModel.productId)
         }
         hideTicketProduct()
     }
 
-    private fun onTicketDetailClick(ticketProduct: ConsumableTicket) {
+    private fun onTicketDetailClick(ticketProduct: TicketProduct) {
         (activity as? PickaShopActivity)?.consumeTicket(ticketProduct)
     }
 

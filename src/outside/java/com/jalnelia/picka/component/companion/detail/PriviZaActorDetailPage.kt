@@ -133,7 +133,7 @@ private fun PriviZaActorProfile(
                 Text(
                     modifier = Modifier.padding(bottom = 2.dp),
                     text = situation,
-                    style = PickaTextStyle.Title5.copy(colorResource(R.color.tarot_purple)),
+                    style = PickaTextStyle.title5.copy(colorResource(R.color.tarot_purple)),
                     overflow = TextOverflow.Ellipsis,
                     maxLines = 1,
                 )
@@ -142,7 +142,7 @@ private fun PriviZaActorProfile(
             Text(
                 modifier = Modifier.padding(bottom = 8.dp),
                 text = actorName,
-                style = PickaTextStyle.Title2.copy(colorResource(R.color.text_primary)),
+                style = PickaTextStyle.title2.copy(colorResource(R.color.text_primary)),
                 overflow = TextOverflow.Ellipsis,
                 maxLines = 1,
             )
@@ -268,7 +268,7 @@ fun PriviZaTicketBottomSheet(
                 },
                 color = colorResource(R.color.tarot_purple),
                 textAlign = TextAlign.Start,
-                style = PickaTextStyle.Title3
+                style = PickaTextStyle.title3
             )
 
             Text(
@@ -291,7 +291,7 @@ fun PriviZaTicketBottomSheet(
                 modifier = Modifier.weight(1f),
                 color = colorResource(R.color.text_primary),
                 textAlign = TextAlign.End,
-                style = PickaTextStyle.Title3
+                style = PickaTextStyle.title3
             )
         }
 
@@ -356,7 +356,7 @@ private fun ContentWithTitle(
         ) {
             Text(
                 text = title,
-                style = PickaTextStyle.Title4
+                style = PickaTextStyle.title4
                     .copy(colorResource(R.color.text_primary)),
             )
 

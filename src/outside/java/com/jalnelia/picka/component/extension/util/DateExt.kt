@@ -1,30 +1,30 @@
 package com.jalnelia.picka.component.extension.util
 
-import com.jalnelia.picka.component.common.util.RPConfig
+import app.util.LanguageManager
 
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
 
 /**
- * The pattern follows RPConfig.LANGUAGE. KO and JP show only the hour with an AM/PM marker, while
+ * The pattern follows LanguageManager.currentLanguage(). KO and JP show only the hour with an AM/PM marker, while
  * EN also shows minutes. Other languages fall back to the Korean pattern.
  */
-fun Date.formatTicketExpiredAt(): String = when (RPConfig.LANGUAGE) {
-    RPConfig.Language.KO -> SimpleDateFormat("yy/MM/dd a h", Locale.KOREA).format(this)
-    RPConfig.Language.EN -> SimpleDateFormat("yy/MM/dd hh:mm a", Locale.ENGLISH).format(this)
-    RPConfig.Language.JP -> SimpleDateFormat("yy/MM/dd a h", Locale.JAPAN).format(this)
+fun Date.formatTicketExpiredAt(): String = when (LanguageManager.currentLanguage()) {
+    LanguageManager.Language.KO -> SimpleDateFormat("yy/MM/dd a h", Locale.KOREA).format(this)
+    LanguageManager.Language.EN -> SimpleDateFormat("yy/MM/dd hh:mm a", Locale.ENGLISH).format(this)
+    LanguageManager.Language.JP -> SimpleDateFormat("yy/MM/dd a h", Locale.JAPAN).format(this)
     else -> SimpleDateFormat("yy/MM/dd a h", Locale.KOREA).format(this)
 }
 
-fun Date.toDateLineDateFormat(): String = when (RPConfig.LANGUAGE) {
-    RPConfig.Language.KO -> {
+fun Date.toDateLineDateFormat(): String = when (LanguageManager.currentLanguage()) {
+    LanguageManager.Language.KO -> {
         SimpleDateFormat("yyyy년 MM월 dd일 EEEE", Locale.KOREAN).format(this)
     }
-    RPConfig.Language.EN -> {
+    LanguageManager.Language.EN -> {
         SimpleDateFormat("EEEE, MMMM d, yyyy", Locale.ENGLISH).format(this)
     }
-    RPConfig.Language.JP -> {
+    LanguageManager.Language.JP -> {
         SimpleDateFormat("yyyy年M月d日 (E)", Locale.JAPAN).format(this)
     }
 }
@@ -32,8 +32,8 @@ fun Date.toDateLineDateFormat(): String = when (RPConfig.LANGUAGE) {
 /**
  * Every language uses the 24-hour pattern, for example 14:05. Only the locale differs.
  */
-fun Date.toTimeDateFormat(): String = when (RPConfig.LANGUAGE) {
-    RPConfig.Language.KO -> SimpleDateFormat("HH:mm", Locale.KOREAN).format(this)
-    RPConfig.Language.EN -> SimpleDateFormat("HH:mm", Locale.ENGLISH).format(this)
-    RPConfig.Language.JP -> SimpleDateFormat("HH:mm", Locale.JAPAN).format(this)
+fun Date.toTimeDateFormat(): String = when (LanguageManager.currentLanguage()) {
+    LanguageManager.Language.KO -> SimpleDateFormat("HH:mm", Locale.KOREAN).format(this)
+    LanguageManager.Language.EN -> SimpleDateFormat("HH:mm", Locale.ENGLISH).format(this)
+    LanguageManager.Language.JP -> SimpleDateFormat("HH:mm", Locale.JAPAN).format(this)
 }

@@ -57,7 +57,7 @@ fun RennoVanExitButton(
         Text(
             text = text,
             color = colorResource(R.color.switchon_blue300),
-            style = PickaTextStyle.Body3.Medium
+            style = PickaTextStyle.Body3.medium
         )
         // The tint matches the text colour, so the chevron and the label stay the same blue.
         Image(

@@ -420,7 +420,7 @@ class ShopActivity : Hilt_ShopActivity() {
         playViewModel.apply {
             buyProductEvent.observe(this@ShopActivity, EventObserver(this@ShopActivity::handleOkBuyProduct))
             failBuyProductEvent.observe(this@ShopActivity, EventObserver(this@ShopActivity::handleFailBuyProduct))
-            buyTicketProductEvent.observe(this@ShopActivity, EventObserver(this@ShopActivity::handleOkBuyTicketProduct))
+            buyTicketProductEvent.observe(this@ShopActivity, EventObserver(this@ShopActivity::consumeTicket))
         }
     }
 

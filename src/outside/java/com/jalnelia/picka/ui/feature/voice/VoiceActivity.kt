@@ -7,7 +7,7 @@ import android.view.View
 import android.view.WindowManager
 import com.jalnelia.picka.R
 import com.jalnelia.picka.databinding.ActivityVoiceBinding
-import com.jalnelia.picka.ui.base.BaseActivity
+import com.jalnelia.picka.ui.base.PickaActivity
 import com.jalnelia.picka.util.ImageLoader
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -16,7 +16,7 @@ import io.reactivex.schedulers.Schedulers
 import java.util.concurrent.TimeUnit
 import kotlin.math.floor
 
-class VoiceActivity : BaseActivity() {
+class VoiceActivity : PickaActivity() {
     private lateinit var mediaPlayer: MediaPlayer
     private val binding by lazy { ActivityVoiceBinding.inflate(layoutInflater, null, false) }
     private val disposables = CompositeDisposable()

@@ -15,7 +15,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import outbound.RequestSender
 
 @AndroidEntryPoint
-class StoryDetailActivity : BaseActivity() {
+class StoryDetailActivity : Hilt_StoryDetailActivity() {
     private val binding: StoryDetailActivityBinding by lazy { StoryDetailActivityBinding.inflate(layoutInflater, null, false) }
     /**
      * A missing extra yields 0. args() writes this value under the same key.

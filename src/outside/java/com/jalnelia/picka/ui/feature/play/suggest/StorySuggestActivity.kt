@@ -95,10 +95,10 @@ class StorySuggestActivity : Hilt_StorySuggestActivity() {
                                             // the story tab instead of stacking a new one.
                                             if (intent.getBooleanExtra(SHOW_STORY_TAB_ON_CLOSED, false)) {
                                                 Navigator
-                                                    .navigate(
-                                                        activity = this@StorySuggestActivity,
-                                                        actionType = ActionRouter.ActionType.STORY_TAB,
-                                                        navigationFlags = MainActivity.navigationFlags(
+                                                    .openRoute(
+                                                        context = this@StorySuggestActivity,
+                                                        target = ActionRouter.ActionType.STORY_TAB,
+                                                        flags = MainActivity.navigationFlags(
                                                             clearTop = true,
                                                             singleTop = true
                                                         )

@@ -23,7 +23,7 @@ import app.story.catalog.Genre
 import app.story.catalog.StoryCategory
 import com.jalnelia.picka.component.R
 import com.jalnelia.picka.component.extension.story.section.getLocalizedName
-import com.jalnelia.picka.component.extension.util.getDpTextUnit
+import com.jalnelia.picka.component.extension.util.dpTextUnit
 import com.jalnelia.picka.component.story.section.image.thumbnail.ThumbnailSize
 import com.jalnelia.picka.component.theme.PickaTextStyle
 import scenario.ScenarioSummary
@@ -90,7 +90,7 @@ fun StorySectionDefaultBadge(
         maxLines = 1,
         style = PickaTextStyle.Body5.medium.copy(
             color = textColor,
-            fontSize =  if (useSpUnit) fontSize.sp else fontSize.getDpTextUnit()
+            fontSize =  if (useSpUnit) fontSize.sp else fontSize.dpTextUnit
         )
     )
 }

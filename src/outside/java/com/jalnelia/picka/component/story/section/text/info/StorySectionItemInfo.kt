@@ -27,7 +27,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 
 import com.jalnelia.picka.component.R
-import com.jalnelia.picka.component.common.util.RPConfig
+import app.util.LanguageManager
 import com.jalnelia.picka.component.extension.story.section.getLocalizedName
 import com.jalnelia.picka.component.preview.parameter.story.StoryTabSectionItemParameterProvider
 import com.jalnelia.picka.component.theme.PickaTextStyle
@@ -132,10 +132,10 @@ fun StorySectionItemInfo(
                     color = colorResource(id = R.color.text_primary)
                 ),
                 lineHeight =
-                when (RPConfig.LANGUAGE) {
+                when (LanguageManager.currentLanguage()) {
                     // English titles use a fixed 16.sp line height. Every other language keeps the
                     // line height from the Body3 style.
-                    RPConfig.Language.EN -> 16.sp
+                    LanguageManager.Language.EN -> 16.sp
                     else -> PickaTextStyle.Body3.medium.lineHeight
                 },
                 overflow = TextOverflow.Ellipsis,

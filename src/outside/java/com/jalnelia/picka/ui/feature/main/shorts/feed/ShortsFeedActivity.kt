@@ -3,14 +3,13 @@ package com.jalnelia.picka.ui.feature.main.shorts.feed
 import android.os.Build
 import android.os.Bundle
 import app.binding.ActivityShortsFeedBinding
-import com.jalnelia.picka.ui.base.BaseActivity
 import dagger.hilt.android.AndroidEntryPoint
 import insets.setEdgeToEdge
 import app.shorts.model.ShortsStoryInfo
 import app.navigation.NavigationFlags
 
 @AndroidEntryPoint
-class ShortsFeedActivity : BaseActivity() {
+class ShortsFeedActivity : Hilt_ShortsFeedActivity() {
     private val binding by lazy { ActivityShortsFeedBinding.inflate(layoutInflater, null, false) }
 
     private val storyId: Int by lazy {

@@ -17,7 +17,7 @@ import app.util.AppUtils
  * position are read back from the view model.
  */
 @AndroidEntryPoint
-class AssetVoiceCallActivity : BaseActivity() {
+class AssetVoiceCallActivity : Hilt_AssetVoiceCallActivity() {
 
     companion object
 

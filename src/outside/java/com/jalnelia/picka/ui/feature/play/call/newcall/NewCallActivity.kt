@@ -32,7 +32,7 @@ import messagetype.MessageType
 import outbound.CounterSender
 
 @AndroidEntryPoint
-open class NewCallActivity : BaseActivity() {
+open class NewCallActivity : Hilt_NewCallActivity() {
 
     /**
      * Inflated on first access, which is the setContentView call in onCreate.

@@ -3,7 +3,7 @@ package app.companion.chat
 import android.icu.util.Calendar
 import app.priviza.MessageType
 import app.priviza.PlayMessage
-import app.priviza.PlayRoom2
+import app.priviza.PriviZaPlayRoom as PlayRoom2
 import app.priviza.PlayState
 import com.jalnelia.picka.database.dao.companion.PriviZaPlayMessageDao
 import com.jalnelia.picka.database.dao.companion.PriviZaPlayRoomDao
@@ -55,7 +55,7 @@ class PriviZaPlayRepository(
             recentMessageTimestamp = initialTimestamp,
             recentMessage = "",
         )
-        roomDao.upsert(PriviZaPlayRoomEntity.fromExternalModel(room))
+        roomDao.upsert(with(PriviZaPlayRoomEntity) { room.fromExternalModel() })
         return room
     }
 
@@ -71,7 +71,7 @@ class PriviZaPlayRepository(
             recentMessageTimestamp = System.currentTimeMillis(),
             recentMessage = "",
         )
-        roomDao.upsert(PriviZaPlayRoomEntity.fromExternalModel(room))
+        roomDao.upsert(with(PriviZaPlayRoomEntity) { room.fromExternalModel() })
         messageDao.deleteByRoomId(aiActorId)
     }
 
@@ -84,9 +84,9 @@ class PriviZaPlayRepository(
             messageId = 0,
             sender = "user",
             content = content,
-            messageType = MessageType.Text,
+            type = MessageType.Text,
             timestamp = now,
-            relativeRoomId = roomId,
+            roomId = roomId,
         )
         val room = PlayRoom2(
             id = roomId,
@@ -99,8 +99,8 @@ class PriviZaPlayRepository(
         // message, and once this one is saved it would always be from today, so no separator would
         // ever be added.
         val daySeparator = addDaySeparatorMessage(roomId, now)
-        roomDao.upsert(PriviZaPlayRoomEntity.fromExternalModel(room))
-        val messageId = messageDao.upsert(PriviZaPlayMessageEntity.fromExternalModel(message))
+        roomDao.upsert(with(PriviZaPlayRoomEntity) { room.fromExternalModel() })
+        val messageId = messageDao.upsert(with(PriviZaPlayMessageEntity) { message.fromExternalModel() })
         // The first element is null when no separator was needed. The stored message carries the
         // id returned by upsert.
         return listOf(daySeparator, message.copy(messageId = messageId.toInt()))
@@ -118,13 +118,13 @@ class PriviZaPlayRepository(
             messageId = 0,
             sender = roomId.toString(),
             content = content,
-            messageType = MessageType.Text,
+            type = MessageType.Text,
             timestamp = now,
-            relativeRoomId = room.id,
+            roomId = room.id,
         )
         val daySeparator = addDaySeparatorMessage(room.id, now)
-        roomDao.upsert(PriviZaPlayRoomEntity.fromExternalModel(room))
-        val messageId = messageDao.upsert(PriviZaPlayMessageEntity.fromExternalModel(message))
+        roomDao.upsert(with(PriviZaPlayRoomEntity) { room.fromExternalModel() })
+        val messageId = messageDao.upsert(with(PriviZaPlayMessageEntity) { message.fromExternalModel() })
         return listOf(daySeparator, message.copy(messageId = messageId.toInt()))
     }
 
@@ -133,7 +133,7 @@ class PriviZaPlayRepository(
         val room = getRoomsForActor(roomId).firstOrNull()?.copy(
             playState = PlayState.FailedToSendMessage,
         ) ?: return
-        roomDao.upsert(PriviZaPlayRoomEntity.fromExternalModel(room))
+        roomDao.upsert(with(PriviZaPlayRoomEntity) { room.fromExternalModel() })
     }
 
     suspend fun saveAiResponse(message: PlayMessage, roomId: Int): List<PlayMessage?> {
@@ -150,8 +150,8 @@ class PriviZaPlayRepository(
             recentMessage = message.content,
         )
         val daySeparator = addDaySeparatorMessage(roomId, now)
-        roomDao.upsert(PriviZaPlayRoomEntity.fromExternalModel(room))
-        messageDao.upsert(PriviZaPlayMessageEntity.fromExternalModel(message))
+        roomDao.upsert(with(PriviZaPlayRoomEntity) { room.fromExternalModel() })
+        messageDao.upsert(with(PriviZaPlayMessageEntity) { message.fromExternalModel() })
         return listOf(daySeparator, message)
     }
 
@@ -168,11 +168,11 @@ class PriviZaPlayRepository(
                 messageId = 0,
                 sender = "system",
                 content = "",
-                messageType = MessageType.Date,
+                type = MessageType.Date,
                 timestamp = timestamp,
-                relativeRoomId = roomId,
+                roomId = roomId,
             ).let { systemMessage ->
-                val messageId = messageDao.upsert(PriviZaPlayMessageEntity.fromExternalModel(systemMessage))
+                val messageId = messageDao.upsert(with(PriviZaPlayMessageEntity) { systemMessage.fromExternalModel() })
                 systemMessage.copy(messageId = messageId.toInt())
             }
         } else {

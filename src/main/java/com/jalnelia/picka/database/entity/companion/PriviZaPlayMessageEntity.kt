@@ -1,7 +1,7 @@
 package com.jalnelia.picka.database.entity.companion
 
 import app.priviza.MessageType
-import app.priviza.PriviZaPlayMessage
+import app.priviza.PlayMessage
 
 data class PriviZaPlayMessageEntity(
     val id: Int,
@@ -15,9 +15,9 @@ data class PriviZaPlayMessageEntity(
      * The stored type text is uppercased before lookup, so matching does not depend on the case it
      * was saved in.
      */
-    fun asExternalModel() = PriviZaPlayMessage(
-        id = id,
-        who = who,
+    fun asExternalModel() = PlayMessage(
+        messageId = id,
+        sender = who,
         type = MessageType.fromValue(type.uppercase()),
         content = content,
         timestamp = timestamp,
@@ -25,11 +25,11 @@ data class PriviZaPlayMessageEntity(
     )
 
     companion object {
-        // Inverse mapping: type.value is saved with its case unchanged.
-        fun PriviZaPlayMessage.fromExternalModel() : PriviZaPlayMessageEntity{
+        // Inverse mapping: messageId becomes id and type.value is saved with its case unchanged.
+        fun PlayMessage.fromExternalModel() : PriviZaPlayMessageEntity{
             return PriviZaPlayMessageEntity(
-                id = id,
-                who = who,
+                id = messageId,
+                who = sender,
                 type = type.value,
                 content = content,
                 timestamp = timestamp,

@@ -4,8 +4,7 @@ import com.jalnelia.picka.database.dao.tarot.TarotMasterProgressDao
 import com.jalnelia.picka.database.dao.tarot.TarotMessageDao
 import com.jalnelia.picka.database.entity.tarot.TarotMasterProgressEntity
 import com.jalnelia.picka.database.entity.tarot.TarotMessageEntity
-import ks.b_2
-import rs.d_2
+import io.reactivex.rxjava3.core.Completable
 import tarot3.TarotMasterProgress
 import tarot3.TarotMessage
 
@@ -20,7 +19,7 @@ class TarotRepository(
 
     suspend fun saveMessage(message: TarotMessage) {
         // Upsert, so a message with an existing key replaces the stored row instead of adding one.
-        messageDao.upsert(TarotMessageEntity.from(message))
+        messageDao.upsert(with(TarotMessageEntity) { message.fromExternalModel() })
     }
 
     suspend fun deleteByMasterId(masterId: Int) {
@@ -33,11 +32,11 @@ class TarotRepository(
     }
 
     suspend fun saveProgress(progress: TarotMasterProgress) {
-        progressDao.upsert(TarotMasterProgressEntity.from(progress))
+        progressDao.upsert(with(TarotMasterProgressEntity) { progress.fromExternalModel() })
     }
 
-    fun clearAllDisposable(): b_2 {
-        return d_2 {
+    fun clearAllDisposable(): Completable {
+        return Completable.fromAction {
             clearAll()
         }
     }

@@ -33,7 +33,7 @@ class RennoVanRepository (
             state = RennoVanRoomState.NotStarted,
             createdAt = createdAt / 1000
         )
-        roomDao.upsert(RennoVanRoomEntity.fromModel(room))
+        roomDao.upsert(with(RennoVanRoomEntity) { room.fromExternalModel() })
         // Reads the row back to learn its stored id, since the model was written with id 0. The
         // lookup must use the same seconds value as the write. first() throws if no row matches.
         val rooms = roomDao.getRoom(scenarioId, ackId, createdAt / 1000).first()
@@ -90,11 +90,11 @@ class RennoVanRepository (
     }
 
     suspend fun addMessage(message: RennoVanMessage) {
-        messageDao.insert(RennoVanMessageEntity.fromModel(message))
+        messageDao.insert(with(RennoVanMessageEntity) { message.fromExternalModel() })
     }
 
     suspend fun addMessages(messages: List<RennoVanMessage>) {
-        messageDao.insert(messages.map{RennoVanMessageEntity.fromModel(it)})
+        messageDao.insert(messages.map{ with(RennoVanMessageEntity) { it.fromExternalModel() } })
     }
 
     suspend fun updateRoomEggCount(roomId: Int, eggCount: Int) = roomDao.updateRoomEggCount(
