@@ -20,6 +20,8 @@ interface PacketSerializer {
 
     fun send(packet: Packet): String = serialize(packet)
 
+    fun request(packet: Packet): String = serialize(packet)
+
     /** Returns null for a JSON null; malformed text throws. */
     fun deserialize(text: String): Packet? = Packet.fromJson(text)
 }

@@ -17,9 +17,9 @@ object AppLinksManager {
 
     private fun fetchAppLinks(url: String) {
         NoticeApi.fetchAppLinks(
-            apiUrl = url,
-            successCallback = ::onAppLinksFetched,
-            errorCallback = ::onAppLinksFetchError
+            appLinksUrl = url,
+            onResponse = ::onAppLinksFetched,
+            onFailure = ::onAppLinksFetchError
         )
     }
 
@@ -27,16 +27,16 @@ object AppLinksManager {
         this.appLinks = appLinks
     }
 
-    private fun onAppLinksFetchError(e: Exception) {
+    private fun onAppLinksFetchError(e: Throwable) {
         FirebaseCrashlytics.getInstance().recordException(e)
     }
 
     private fun fetchAppLinksByCode(code: Int) {
         val apiJson = AppUtils.readRawResourceText(code)
         NoticeApi.parseAppLinks(
-            apiJson = apiJson,
-            successCallback = ::onAppLinksByCodeFetched,
-            errorCallback = ::onAppLinksByCodeError
+            jsonText = apiJson,
+            onResponse = ::onAppLinksByCodeFetched,
+            onFailure = ::onAppLinksByCodeError
         )
     }
 
@@ -44,7 +44,7 @@ object AppLinksManager {
         this.appLinks = appLinks
     }
 
-    private fun onAppLinksByCodeError(e: Exception) {
+    private fun onAppLinksByCodeError(e: Throwable) {
         FirebaseCrashlytics.getInstance().recordException(e)
     }
 
@@ -54,9 +54,9 @@ object AppLinksManager {
      */
     fun requestMaintenance() {
         NoticeApi.fetchMaintenanceMessage(
-            apiUrl = appLinks.maintenanceMessage,
-            successCallback = ::postMaintenanceMessage,
-            errorCallback = ::onMaintenanceError
+            url = appLinks.maintenanceMessage,
+            onResponse = ::postMaintenanceMessage,
+            onFailure = ::onMaintenanceError
         )
     }
 
@@ -67,7 +67,7 @@ object AppLinksManager {
     /**
      * A failed maintenance fetch schedules a reconnect and posts no message.
      */
-    private fun onMaintenanceError(e: Exception) {
+    private fun onMaintenanceError(e: Throwable) {
         NetManager.scheduleReconnect()
     }
 

@@ -3,11 +3,10 @@ package analytics
 import action.ActionRouter.ActionType
 import android.content.Context
 import android.net.Uri
-import state.ChatStateHolder
 import com.jalnelia.picka.preference.deeplink.DeepLinkManager
 import deeplink.DeepLinkParam
 import deeplink.DeepLinkType
-import linking.DeepLinkIntent
+import com.google.firebase.dynamiclinks.PendingDynamicLinkData
 import app.navigation.Navigator
 import app.play.PlayControl
 import outbound.RequestSender
@@ -22,7 +21,7 @@ interface DeepLinkHandler {
      * A null intent, null link, missing last path segment or unknown segment is a no-op, and
      * handleDeepLink is not called.
      */
-    fun handleDeepLinkIntent(intent: DeepLinkIntent?, handleDeepLink: (DeepLinkType) -> Unit) {
+    fun handleDeepLinkIntent(intent: PendingDynamicLinkData?, handleDeepLink: (DeepLinkType) -> Unit) {
         val deeplink = intent?.link
 
         deeplink?.let { link ->
@@ -162,11 +161,11 @@ interface DeepLinkHandler {
         when (deeplinkType) {
             DeepLinkType.RETARGET -> {
                 // If there is no retarget scenario, only the clear below runs.
-                if (DeepLinkManager.hasRetargetScenario) {
+                if (DeepLinkManager.hasRetargetScenario()) {
                     // The current scenario is finished only when the link points to a different
                     // id.
                     if (PlayControl.userId != retargetScenarioId) {
-                        ChatStateHolder.setMessageCount(retargetScenarioId)
+                        PlayControl.setPlayerUnread(retargetScenarioId)
                         PlayControl.finishScenario()
                     }
                 }

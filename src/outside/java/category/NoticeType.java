@@ -1,6 +1,7 @@
 package category;
 
-import ot.b_2;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 /**
  * Declaration order sets each constant's ordinal and the order of values() captured in entries.
@@ -8,6 +9,6 @@ import ot.b_2;
 public enum NoticeType {
     DEFAULT, FAQ, SIMTE, SKYFLAG;
 
-    private static final ot.a_2 entries = b_2.a(values());
+    private static final EnumEntries<NoticeType> entries = EnumEntriesKt.enumEntries(values());
 
 }

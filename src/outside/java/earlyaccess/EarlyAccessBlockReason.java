@@ -1,6 +1,7 @@
 package earlyaccess;
 
-import ot.b_2;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 public enum EarlyAccessBlockReason {
     NO_SCENARIO("no_scenario"),
@@ -8,7 +9,7 @@ public enum EarlyAccessBlockReason {
     NO_EARLY_ACCESS("no_early_access"),
     ALREADY_EARLY_ACCESS("already_early_access");
 
-    private static final ot.a_2 entries = b_2.a(values());
+    private static final EnumEntries<EarlyAccessBlockReason> entries = EnumEntriesKt.enumEntries(values());
 
     /**
      * Lowercase string form of the constant, e.g. NOT_ENOUGH_GOLD gives "not_enough_gold";
@@ -20,7 +21,7 @@ public enum EarlyAccessBlockReason {
         this.code = code;
     }
 
-    public static ot.a_2 getEntries() {
+    public static EnumEntries<EarlyAccessBlockReason> getEntries() {
         return entries;
     }
 

@@ -32,9 +32,9 @@ class OptionSheet(context: Context) : BottomSheetDialog(context) {
     fun setOnButtonClick(listener: (View) -> Unit) {
         // Debounced so rapid repeated taps do not fire the listener repeatedly; the view is
         // asserted non-null.
-        binding.btnChatDelete.setOnClickListener(DebouncedClickListener {
+        binding.btnChatDelete.setOnClickListener(DebouncedClickListener({
             listener(it!!)
-        })
+        }))
     }
 
     override fun dismiss() {

@@ -36,7 +36,7 @@ object ShortsParser : PacketSerializer {
         val index = value["index"] as? Int ?: defaultIndex
         val who = value["who"] as String
         val message = value["message"] as String
-        val type = ShortsMessage.toContentType(value["type"] as? String)
+        val type = ShortsMessage.fromValue(value["type"] as? String)
 
         return ShortsMessage(
             index = index,

@@ -54,9 +54,9 @@ object TarotMessages : PacketSerializer {
         return TarotScript(
             id = (map["id"] as Double).toInt(),
             who = SpeakerType.parse(map["who"] as String),
-            cmd = StepType.parse(map["cmd"] as String),
-            subCmd = ProcessMode.parse(map["sub_cmd"] as? String),
-            type = PlayMode.parse(map["type"] as String),
+            command = StepType.parse(map["cmd"] as String),
+            subCommand = ProcessMode.parse(map["sub_cmd"] as? String)!!,
+            type = PlayMode.parse(map["type"] as String)!!,
             value = parseScriptBody(map["value"] as Map<*, *>)
         )
     }
@@ -67,9 +67,9 @@ object TarotMessages : PacketSerializer {
             prompt = value["prompt"] as? String,
             maxTurns = (value["max_turns"] as? Double)?.toInt(),
             context = value["context"] as? String,
-            variable = (value["variable"] as? List<*>)?.map { it as String },
+            variableList = (value["variable"] as? List<*>)?.map { it as String },
             goTo = (value["goto"] as? Double)?.toInt(),
-            condition = (value["condition"] as? List<*>)?.map { parseCondition(it) }
+            conditionList = (value["condition"] as? List<*>)?.map { parseCondition(it) }
         )
     }
 

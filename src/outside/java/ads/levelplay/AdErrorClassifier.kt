@@ -41,8 +41,8 @@ object AdErrorClassifier {
      * Codes in capErrorCodes, and any message containing "capped", are never retried.
      */
     fun isRetryable(error: LevelPlayAdError): Boolean {
-        if (error.errorCode in capErrorCodes) return false
-        return !error.errorMessage.containsIgnoreCase("capped")
+        if (error.getErrorCode() in capErrorCodes) return false
+        return !error.getErrorMessage().containsIgnoreCase("capped")
     }
 
     // placement에 따라 로드 실패 사유 이벤트를 기록한다.
@@ -51,8 +51,8 @@ object AdErrorClassifier {
         placement: String?,
         error: LevelPlayAdError,
     ) {
-        val code = error.errorCode
-        val message = error.errorMessage.orEmpty()
+        val code = error.getErrorCode()
+        val message = error.getErrorMessage().orEmpty()
         if (isSpecialPlacement(context, placement)) {
             AnalyticsLogger.logFreeshopGachaVideoAdsLoadErrorReason(code, message)
         } else {
@@ -65,9 +65,9 @@ object AdErrorClassifier {
      * the text says. Network keywords win over no-fill when both appear.
      */
     fun toMessageResId(error: LevelPlayAdError): Int {
-        val message: String = error.errorMessage
+        val message: String = error.getErrorMessage()
         return when {
-            error.errorCode in capErrorCodes -> R.string.reward_video_toast_ad_load_other
+            error.getErrorCode() in capErrorCodes -> R.string.reward_video_toast_ad_load_other
 
             message.matchesAny(networkKeywords) -> R.string.reward_video_toast_ad_load_network_error
 
@@ -97,13 +97,13 @@ object AdErrorClassifier {
     ) {
         val crashlytics = FirebaseCrashlytics.getInstance()
         // 커스텀 키는 다음 크래시/논파탈 생성시점보다 앞서 등록해야 함!
-        crashlytics.setCustomKey("ad_failure_kind", classifyMessage(error.errorMessage))
-        crashlytics.setCustomKey("ad_placement", adInfo.placementName.orEmpty())
+        crashlytics.setCustomKey("ad_failure_kind", classifyMessage(error.getErrorMessage()))
+        crashlytics.setCustomKey("ad_placement", adInfo.getPlacementName().orEmpty())
         // Age is in whole seconds, truncated, so 2,999 ms becomes 2. It is -1 when no ready time
         // was recorded.
         crashlytics.setCustomKey("ad_age_seconds", ageMillis?.div(1_000)?.toInt() ?: -1)
         crashlytics.recordException(
-            Exception("domain:\t${adInfo.adNetwork} code:\t${error.errorCode} message:\t${error.errorMessage}"),
+            Exception("domain:\t${adInfo.getAdNetwork()} code:\t${error.getErrorCode()} message:\t${error.getErrorMessage()}"),
         )
     }
 

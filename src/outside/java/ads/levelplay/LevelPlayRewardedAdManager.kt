@@ -91,7 +91,7 @@ object LevelPlayRewardedAdManager : LevelPlayRewardedAdListener {
      * ad's callbacks.
      */
     private fun LevelPlayAdInfo.placementOf(): String? {
-        if (!placementName.isNullOrEmpty()) return placementName
+        if (!getPlacementName().isNullOrEmpty()) return getPlacementName()
         val pending = pendingRequest
         if (pending != null && pending.isShown) return pending.placement
         return null
@@ -155,7 +155,7 @@ object LevelPlayRewardedAdManager : LevelPlayRewardedAdListener {
      */
     private fun isReady(placement: String): Boolean =
         rewardedAd?.let { ad ->
-            adReady && ad.isAdReady && !LevelPlayRewardedAd.isPlacementCapped(placement)
+            adReady && ad.isAdReady() && !LevelPlayRewardedAd.isPlacementCapped(placement)
         } == true
 
     /**
@@ -280,7 +280,7 @@ object LevelPlayRewardedAdManager : LevelPlayRewardedAdListener {
             return
         }
         if (pendingRequest?.isShown == true) return
-        if (!adReady || !ad.isAdReady) {
+        if (!adReady || !ad.isAdReady()) {
             loadInProgress = true
             silentLoad = isSilent
             loadStartTime = SystemClock.elapsedRealtime()
@@ -460,7 +460,7 @@ object LevelPlayRewardedAdManager : LevelPlayRewardedAdListener {
 
         // For 629 (load while show), the instance is replaced and loaded again immediately.
         // Nothing is reported, and the pending request keeps waiting.
-        if (error.errorCode == 629) {
+        if (error.getErrorCode() == 629) {
             Log.d(TAG, "load while show - recreating ad instance")
             recreateAd()
             requestLoad(isSilent = false)
@@ -516,7 +516,7 @@ object LevelPlayRewardedAdManager : LevelPlayRewardedAdListener {
         AdErrorClassifier.reportToCrashlytics(adInfo, error, readyAgeMillis())
         AdErrorClassifier.reportFailure(appContext, placement, error)
         reportDisplayOutcome(placement, "failed")
-        if (error.errorCode == 630) {
+        if (error.getErrorCode() == 630) {
             Log.d(TAG, "show while show - recreating ad instance")
             recreateAd()
             failPending(AdErrorClassifier.toMessageResId(error))

@@ -11,7 +11,7 @@ import app.binding.AlertPopupBinding
 import app.theme2.DebouncedClickListener
 
 class NoticeDialog(context: Context) : BaseDialog(context) {
-    @SuppressLint("InflateParams")
+    @delegate:SuppressLint("InflateParams")
     val binding: AlertPopupBinding by lazy { AlertPopupBinding.inflate(LayoutInflater.from(context)) }
     /**
      * Reading binding here runs the lazy inflate before any setter touches a view.

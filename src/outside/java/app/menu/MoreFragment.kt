@@ -37,7 +37,7 @@ import app.highlight.MoreHighlightFeature
 import app.navigation.Navigator
 import app.image.ImageLoader
 import app.play.PlayControl
-import offerwall.ActivityNavigator
+import app.event.Screen
 import app.tarot.viewmodel.UserProfileViewModel
 import app.menu.MoreMenuViewModel
 import app.menu.TutorialViewModel
@@ -178,8 +178,8 @@ class MoreFragment : HiltBaseFragment<FragmentMoreBinding>() {
     //region Handle UI
     private fun onMoreMenuClicked(menu: MoreMenu) {
         when (menu) {
-            MoreMenu.Shop -> Navigator.openShop(requireContext(), from = ActivityNavigator.MORE.screenName, item = ShopMenu.BATTERY)
-            MoreMenu.Freeshop -> Navigator.openShop(requireContext(), from = ActivityNavigator.MORE.screenName, item = ShopMenu.FREESHOP)
+            MoreMenu.Shop -> Navigator.openShop(requireContext(), from = Screen.MORE.value, shopMenu = ShopMenu.BATTERY)
+            MoreMenu.Freeshop -> Navigator.openShop(requireContext(), from = Screen.MORE.value, shopMenu = ShopMenu.FREESHOP)
             MoreMenu.Notice -> openNotice()
             MoreMenu.Event -> openEvent()
             MoreMenu.Faq -> {
@@ -291,7 +291,7 @@ class MoreFragment : HiltBaseFragment<FragmentMoreBinding>() {
             addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
             putExtra("scenario_id", PlayControl.getScenarioId())
             putExtra("isUser", true)
-            putExtra("from", ActivityNavigator.MORE.screenName)
+            putExtra("from", Screen.MORE.value)
         }
         startActivity(intent)
     }

@@ -1,6 +1,6 @@
 package app.packet
 
-import app.call.model.CallInfo.CallType
+import call.CallType
 import message.MessageDirection
 import messagetype.MessageType
 import com.jalnelia.picka.model.play.forum.ForumMessageValue

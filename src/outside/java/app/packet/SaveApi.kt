@@ -63,13 +63,13 @@ object SaveApi: PacketSerializer {
         }
     }
 
-    private fun getTimestampSeconds(map: Map<String, Any>): Long {
+    private fun getTimestampSeconds(map: Map<String, Any?>): Long {
         val value = map["timestamp"] as Double
         // Integer division drops the sub-second part, e.g. 1234567.0 becomes 1234.
         return value.toLong() / 1000
     }
 
-    fun parseSaveInfo(value: Map<String, Any>, defaultTheme: String): SaveInfo? {
+    fun parseSaveInfo(value: Map<String, Any?>, defaultTheme: String): SaveInfo? {
         if (!value.containsKey("save_info")) return null
         // An absent or non-map "save_info" yields null rather than throwing.
         val map = value["save_info"] as? Map<String, Any> ?: return null
@@ -87,7 +87,7 @@ object SaveApi: PacketSerializer {
         )
     }
 
-    fun parseSaveItems(value: Map<String, Any>): List<SaveData>? {
+    fun parseSaveItems(value: Map<String, Any?>): List<SaveData>? {
         // Only "save_list" is checked here. "save_list_all" and "history" are read without a check
         // and must be present too.
         if (!value.containsKey("save_list")) return null
@@ -127,7 +127,7 @@ object SaveApi: PacketSerializer {
             }
     }
 
-    fun parseSaveKeys(map: Map<String, Any>): List<SaveKey> {
+    fun parseSaveKeys(map: Map<String, Any?>): List<SaveKey> {
         val keys = map["save_keys"] as List<Map<String, Any>>
 
         return keys.map {
@@ -147,7 +147,7 @@ object SaveApi: PacketSerializer {
         }
     }
 
-    fun parseSaveSummary(value: Map<String, Any>): SaveResult {
+    fun parseSaveSummary(value: Map<String, Any?>): SaveResult {
         val scenarioId = ScenarioPacketParser.parseScenarioId(value)
         val saveKey = getSaveKey(value)
         val timestamp = getTimestampSeconds(value)

@@ -55,7 +55,7 @@ class FriendRoster(
         // An unknown actor does nothing; a found friend stays in playFriends, marked inactive with
         // a fresh timestamp.
         deletedFriend?.let {
-            it.status = PlayFriend.Companion.inactiveState()
+            it.status = PlayFriend.firstState
             it.timestamp = System.currentTimeMillis()
             friendRepository.deleteFriend(it)
         }

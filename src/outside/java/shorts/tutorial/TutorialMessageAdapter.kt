@@ -7,7 +7,7 @@ import android.view.animation.Animation
 import android.view.animation.LinearInterpolator
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
-import anim.AnimationListenerAdapter
+import animation.AnimationListenerAdapter
 import app.binding.ItemMsgRecvTextBeginBinding
 import app.binding.ItemMsgRecvTextBodyBinding
 import app.binding.MessageTextItemBinding

@@ -1,10 +1,10 @@
 package app.bubble.model
 
 /**
- * List items are typed Any, so readers must check each element's type.
+ * One purchase offer per item of message_purchase_list.
  */
 data class BubblePurchaseMessageInfo(
     val ackId: String,
-    val messagePurchaseList: List<Any>,
+    val messagePurchaseList: List<PurchaseItem>,
     val timestamp: Long,
 )

@@ -155,7 +155,7 @@ object HomeResponseMapper : PacketSerializer {
         for (id in ids) {
             // With duplicate item ids, the last match is taken and removed, so a repeated id in
             // ids picks up the next earlier copy. Ids with no match are skipped.
-            val index = mutableList.indexOfLast { it.id == id }
+            val index = mutableList.indexOfLast { it.scenarioId == id }
             if (index != -1) {
                 tempList.add(mutableList[index])
                 mutableList.removeAt(index)

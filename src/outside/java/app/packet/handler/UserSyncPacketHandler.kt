@@ -22,7 +22,7 @@ import app.response.parser.TicketService
 import app.scenario.parse.ScenarioPacketParser
 import shorts.ShortsPacketBuilder
 import app.util.AppUtils
-import billing.Product2
+import billing.Product
 import state.ChatStateHolder
 import com.google.android.gms.tasks.Task
 import com.google.firebase.crashlytics.FirebaseCrashlytics
@@ -242,21 +242,21 @@ class UserSyncPacketHandler(
         ChatStateHolder.hiddenIds.onNext(loadedMessages)
     }
 
-    class PlayEventComparator : Comparator<Product2> {
-        override fun compare(o1: Product2, o2: Product2): Int {
+    class PlayEventComparator : Comparator<Product> {
+        override fun compare(o1: Product, o2: Product): Int {
             // Ascending by id, so the lowest id comes first.
             return compareValues(o1.id, o2.id)
         }
     }
 
-    class PlayOfferComparator : Comparator<Product2> {
-        override fun compare(o1: Product2, o2: Product2): Int {
+    class PlayOfferComparator : Comparator<Product> {
+        override fun compare(o1: Product, o2: Product): Int {
             return compareValues(o1.id, o2.id)
         }
     }
 
-    class OfferComparator : Comparator<Product2> {
-        override fun compare(o1: Product2, o2: Product2): Int {
+    class OfferComparator : Comparator<Product> {
+        override fun compare(o1: Product, o2: Product): Int {
             return compareValues(o1.id, o2.id)
         }
     }

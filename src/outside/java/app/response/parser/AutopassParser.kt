@@ -9,8 +9,8 @@ object AutopassParser : PacketSerializer {
      * Returns an empty list when product_info is missing or has no autopass_shop entry.
      */
     fun parseAutopassShopList(
-        value: Map<String, Any>
-    ): List<app.shop.ShopItem> {
+        value: Map<String, Any?>
+    ): List<billing.Product> {
         return if (value.containsKey("product_info")) {
             val productInfoData = value["product_info"] as Map<String, Any>
             if (productInfoData.containsKey("autopass_shop")) {
@@ -24,7 +24,7 @@ object AutopassParser : PacketSerializer {
         }
     }
 
-    fun parseAutopass(value: Map<String, Any>): AutopassInfo? {
+    fun parseAutopass(value: Map<String, Any?>): AutopassInfo? {
         return if (value.containsKey("autopass")) {
 
             // A key that is present but null also yields null, the same as an absent key.
@@ -51,7 +51,7 @@ object AutopassParser : PacketSerializer {
     /**
      * The data is nested: this reads autopass_info and then looks for autopass inside that map.
      */
-    fun parseAutopassInfo(value: Map<String, Any>): AutopassInfo? {
+    fun parseAutopassInfo(value: Map<String, Any?>): AutopassInfo? {
         return if (value.containsKey("autopass_info")) {
             val autopassData = value["autopass_info"] as Map<String, Any>
             parseAutopass(autopassData)
@@ -59,7 +59,7 @@ object AutopassParser : PacketSerializer {
     }
 
     fun parseGlobalAutopass(
-        value: Map<String, Any>
+        value: Map<String, Any?>
     ): AutopassInfo2? {
         return if (value.containsKey("global_autopass")) {
             // Present-but-null is treated like an absent key.

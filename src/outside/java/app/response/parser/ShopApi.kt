@@ -5,7 +5,7 @@ import app.shop.PackageInfo
 import app.shop.ShopPackage
 import billing.BuyProduct
 import billing.FailBuyProduct
-import billing.Product2
+import billing.Product
 import billing.ProductInfo
 import com.jalnelia.picka.model.system.Packet
 import protocol.PacketSerializer
@@ -122,21 +122,21 @@ object ShopApi : PacketSerializer {
 
     fun parseShopItemList(
         value: List<Map<String, Any?>>?
-    ): List<Product2> {
+    ): List<Product> {
         // A null list yields an empty list, never null.
         return value?.map {
-            Product2(
+            Product(
                 id = (it["id"] as Double).toInt(),
                 name = it["name"] as String,
                 productId = it["product_id"] as String,
-                originValue = (it["value"] as Double).toInt(),
-                bonusValue = (it["bonus"] as Double).toInt(),
+                value = (it["value"] as Double).toInt(),
+                bonus = (it["bonus"] as Double).toInt(),
                 price = it["price"] as Double,
                 discount = it["discount"] as Double,
                 image = it["image"] as String,
                 isBest = it["best"] as Boolean,
                 isHot = it["hot"] as Boolean,
-                firstVisible = it["first"] as? Boolean ?: false,
+                isFirst = it["first"] as? Boolean ?: false,
                 isLimited = it["limited"] as? Boolean ?: false,
                 usePlace = if(it.contains("use_place")) {
                     (it["use_place"] as List<Any>).map {

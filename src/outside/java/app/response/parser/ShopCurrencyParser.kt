@@ -29,7 +29,7 @@ object ShopCurrencyParser : PacketSerializer {
         return serialize(packet)
     }
 
-    fun parseBattery(value: Map<String, Any>): BatteryInfo? {
+    fun parseBattery(value: Map<String, Any?>): BatteryInfo? {
         return if (value.containsKey("battery_info")) {
             val batteryData = value["battery_info"] as Map<String, Any>
             // Counts arrive as Double and are truncated by toInt(), so 12.9 becomes 12. A missing
@@ -43,7 +43,7 @@ object ShopCurrencyParser : PacketSerializer {
         } else null
     }
 
-    fun parseGold(value: Map<String, Any>): GoldInfo? {
+    fun parseGold(value: Map<String, Any?>): GoldInfo? {
         return if (value.containsKey("gold_info")) {
             val goldData = value["gold_info"] as Map<String, Any>
             val gold = (goldData["gold"]!! as Double).toInt()
@@ -56,7 +56,7 @@ object ShopCurrencyParser : PacketSerializer {
     }
 
     fun parseUserTermCurrency(
-        value: Map<String, Any>
+        value: Map<String, Any?>
     ): TermCurrency? {
         return if (value.containsKey("user_term_currency")) {
             val termBatteryData = value["user_term_currency"] as Map<String, Any>
@@ -80,7 +80,7 @@ object ShopCurrencyParser : PacketSerializer {
      * Reads the same user_term_currency key and builds the same result as parseUserTermCurrency.
      */
     fun parseUserTermCurrencyRecord(
-        value: Map<String, Any>
+        value: Map<String, Any?>
     ): TermCurrency? {
         return if (value.containsKey("user_term_currency")) {
             val termBatteryData = value["user_term_currency"] as Map<String, Any>

@@ -4,19 +4,20 @@ import app.veltavex.VeltaVexRecordRepository;
 
 import android.app.Activity;
 import android.app.Service;
+import android.view.View;
 
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.SavedStateHandle;
 
-import base.PickaViewModel;
-import base.PickaViewModel_BindsModule_LazyMapKey;
-import base.PickaViewModel_KeyModule_LazyMapKey;
-import base.ServerConnectViewModel;
-import base.ServerConnectViewModel_BindsModule_LazyMapKey;
-import base.ServerConnectViewModel_KeyModule_LazyMapKey;
+import offerwall.DisposableViewModel;
+import com.jalnelia.picka.ui.base.PickaViewModel_BindsModule_LazyMapKey;
+import com.jalnelia.picka.ui.base.PickaViewModel_KeyModule_LazyMapKey;
+import offerwall.ShopViewModel;
+import com.jalnelia.picka.ui.base.ServerConnectViewModel_BindsModule_LazyMapKey;
+import com.jalnelia.picka.ui.base.ServerConnectViewModel_KeyModule_LazyMapKey;
 
 import app.rennovan.repository.RennoVanRepository;
-import bubble.EndingBookAiBubbleRepository;
+import app.rennovan.repository.RennoVanRepository2;
 
 import com.google.common.collect.ImmutableMap;
 import com.google.common.collect.ImmutableSet;
@@ -60,7 +61,7 @@ import com.jalnelia.picka.ui.feature.companion.info.PriviZaInfoViewModel_HiltMod
 import com.jalnelia.picka.ui.feature.companion.info.PriviZaInfoViewModel_KeyModule_LazyMapKey;
 import com.jalnelia.picka.ui.feature.companion.info.FreeActorReleaseNotificationUseCase;
 import com.jalnelia.picka.ui.feature.companion.play.PriviZaPlayActivity;
-import com.jalnelia.picka.ui.feature.companion.play.PriviZaPlayFieldInjector;
+import com.jalnelia.picka.ui.feature.companion.play.CachedAd3;
 import com.jalnelia.picka.ui.feature.companion.play.PriviZaPlayViewModel;
 import com.jalnelia.picka.ui.feature.tortetro.TorteTroActivity;
 import com.jalnelia.picka.ui.feature.tortetro.TorteTroFragment;
@@ -70,8 +71,8 @@ import com.jalnelia.picka.ui.feature.tortetro.TorteTroViewModel_HiltModules$KeyM
 import com.jalnelia.picka.ui.feature.tortetro.TorteTroViewModel_KeyModule_LazyMapKey;
 import com.jalnelia.picka.ui.feature.tortetro.playending.PlayEndingActivity;
 import com.jalnelia.picka.ui.feature.tortetro.playending.PlayEndingStoryActivity;
-import com.jalnelia.picka.ui.feature.tortetro.playending.PlayEndingStoryFieldInjector;
-import com.jalnelia.picka.ui.feature.tortetro.playending.PlayEndingViewModel;
+import com.jalnelia.picka.ui.feature.tortetro.playending.PlayEndingStoryBinder;
+import com.jalnelia.picka.ui.feature.tortetro.playending.PlayEndingStoryViewModel;
 import com.jalnelia.picka.ui.feature.tortetro.playending.bubble.PlayEndingRennoVanActivity;
 import com.jalnelia.picka.ui.feature.tortetro.playending.bubble.PlayEndingRennoVanMembersInjector;
 import com.jalnelia.picka.ui.feature.tortetro.playending.bubble.PlayEndingRennoVanPlayViewModel;
@@ -117,16 +118,16 @@ import com.jalnelia.picka.ui.feature.play.archive.call.AssetVoiceCallActivity;
 import com.jalnelia.picka.ui.feature.play.archive.image.AssetImageActivity;
 import com.jalnelia.picka.ui.feature.play.archive.sound.AssetSoundActivity;
 import com.jalnelia.picka.ui.feature.play.call.CallActivity;
-import com.jalnelia.picka.ui.feature.play.call.CallCallingFragment;
+import com.jalnelia.picka.ui.feature.play.call.PlayCallFragment;
 import com.jalnelia.picka.ui.feature.play.call.newcall.NewCallActivity;
 import com.jalnelia.picka.ui.feature.play.code.CodeActivity;
-import com.jalnelia.picka.ui.feature.play.code.CodeButtonFragment;
+import com.jalnelia.picka.ui.feature.play.code.PlayCodeFragment;
 import com.jalnelia.picka.ui.feature.play.shortform.ShortFormVideoActivity;
 import com.jalnelia.picka.ui.feature.play.suggest.StorySuggestActivity;
 import com.jalnelia.picka.ui.feature.play.toolbar.PlayToolbarViewModel;
 import com.jalnelia.picka.ui.feature.profile.ProfileActivity;
 import com.jalnelia.picka.ui.feature.setting.SettingActivity;
-import com.jalnelia.picka.ui.feature.setting.SettingViewModel;
+import com.jalnelia.picka.ui.feature.setting.SettingMenuViewModel;
 import com.jalnelia.picka.ui.feature.setting.SettingViewModel_BindsModule_LazyMapKey;
 import com.jalnelia.picka.ui.feature.setting.SettingViewModel_HiltModules$KeyModule;
 import com.jalnelia.picka.ui.feature.setting.SettingViewModel_KeyModule_LazyMapKey;
@@ -140,12 +141,12 @@ import com.jalnelia.picka.ui.feature.shop.CurrencyFragment;
 import com.jalnelia.picka.ui.feature.shop.ShopActivity;
 import com.jalnelia.picka.ui.feature.shop.freeproduct.FreeProductViewModel_HiltModules$KeyModule;
 import com.jalnelia.picka.ui.feature.shop.freeproduct.videoad.RewardVideoAdActivity;
-import com.jalnelia.picka.ui.feature.shop.freeproduct.videoad.RewardVideoAdViewModel;
+import com.jalnelia.picka.ui.feature.shop.freeproduct.videoad.VideoAdViewModel;
 import com.jalnelia.picka.ui.feature.shop.freeproduct.videoad.RewardVideoAdViewModel_BindsModule_LazyMapKey;
 import com.jalnelia.picka.ui.feature.shop.freeproduct.videoad.RewardVideoAdViewModel_HiltModules$KeyModule;
 import com.jalnelia.picka.ui.feature.shop.freeproduct.videoad.RewardVideoAdViewModel_KeyModule_LazyMapKey;
 import com.jalnelia.picka.ui.feature.shop.freeproduct.videoad.ironsource.IronSourceRewardVideoAdActivity;
-import com.jalnelia.picka.ui.feature.shop.freeproduct.videoad.ironsource.IronSourceRewardVideoAdViewModel;
+import com.jalnelia.picka.ui.feature.shop.freeproduct.videoad.ironsource.IronSourceViewModel;
 import com.jalnelia.picka.ui.feature.shop.freeproduct.videoad.ironsource.IronSourceRewardVideoAdViewModel_BindsModule_LazyMapKey;
 import com.jalnelia.picka.ui.feature.shop.freeproduct.videoad.ironsource.IronSourceRewardVideoAdViewModel_HiltModules$KeyModule;
 import com.jalnelia.picka.ui.feature.shop.freeproduct.videoad.ironsource.IronSourceRewardVideoAdViewModel_KeyModule_LazyMapKey;
@@ -155,7 +156,7 @@ import com.jalnelia.picka.ui.feature.splash.LoginViewModel;
 import com.jalnelia.picka.ui.feature.splash.LoginViewModel_BindsModule_LazyMapKey;
 import com.jalnelia.picka.ui.feature.splash.LoginViewModel_HiltModules$KeyModule;
 import com.jalnelia.picka.ui.feature.splash.LoginViewModel_KeyModule_LazyMapKey;
-import com.jalnelia.picka.ui.feature.splash.PromotionViewModel;
+import com.jalnelia.picka.ui.feature.splash.SplashViewModel3;
 import com.jalnelia.picka.ui.feature.splash.PromotionViewModel_BindsModule_LazyMapKey;
 import com.jalnelia.picka.ui.feature.splash.PromotionViewModel_HiltModules$KeyModule;
 import com.jalnelia.picka.ui.feature.splash.PromotionViewModel_KeyModule_LazyMapKey;
@@ -165,7 +166,7 @@ import com.jalnelia.picka.ui.feature.tarot.market.TarotMarketActivity;
 import com.jalnelia.picka.ui.feature.tarot.play.TarotPlayActivity;
 import com.jalnelia.picka.ui.feature.tarot.play.TarotPlayFactoryInjector;
 import com.jalnelia.picka.ui.feature.tarot.play.TarotPlayViewModel;
-import com.jalnelia.picka.ui.feature.lorvolin.SaveViewModel;
+import com.jalnelia.picka.ui.feature.lorvolin.LorvoLinViewModel;
 import com.jalnelia.picka.ui.feature.lorvolin.SaveViewModel_BindsModule_LazyMapKey;
 import com.jalnelia.picka.ui.feature.lorvolin.SaveViewModel_HiltModules$KeyModule;
 import com.jalnelia.picka.ui.feature.lorvolin.SaveViewModel_KeyModule_LazyMapKey;
@@ -176,17 +177,24 @@ import com.jalnelia.picka.ui.feature.web.WebViewActivity;
 import app.companion.chat.PriviZaPlayRepository;
 
 import analytics.CoreSystem;
-import core.CoreSystemFactory;
-import core.ShortsPromptBinding;
-import core.WorkerFactory;
+import analytics.EntryPointProvider;
 
-import coroutine.CoroutineScopeProvider;
-import coroutine.DispatcherProvider;
+import com.jalnelia.picka.data.di.CoroutinesScopesModule;
+import com.jalnelia.picka.data.di.CoroutinesDispatchersModule;
 
 import dagger.hilt.android.ActivityRetainedLifecycle;
 import dagger.hilt.android.ViewModelLifecycle;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.modules.ApplicationContextModule;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
+import dagger.hilt.android.internal.managers.SavedStateHandleModule_ProvideSavedStateHandleFactory;
+import dagger.hilt.android.internal.managers.ActivityRetainedComponentManager_LifecycleModule_ProvideActivityRetainedLifecycleFactory;
+import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories_InternalFactoryFactory_Factory;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import androidx.paging.PagingData;
+import scenario4.Scenario;
+import app.packet.handler.BatteryBuyHandler;
 import dagger.internal.DoubleCheck;
 import dagger.internal.LazyClassKeyMap;
 import dagger.internal.Preconditions;
@@ -217,24 +225,24 @@ import app.database.provider.PushHashKeyDaoProvider;
 import app.database.provider.TarotMasterProgressDaoProvider;
 import app.database.provider.TarotMessageDaoProvider;
 
-import freeproduct.FreeProductViewModel;
-import freeproduct.FreeProductViewModel_BindsModule_LazyMapKey;
-import freeproduct.FreeProductViewModel_KeyModule_LazyMapKey;
+import app.freeproduct.FreeProductViewModel;
+import com.jalnelia.picka.ui.feature.shop.freeproduct.FreeProductViewModel_BindsModule_LazyMapKey;
+import com.jalnelia.picka.ui.feature.shop.freeproduct.FreeProductViewModel_KeyModule_LazyMapKey;
 
 import app.friend.FriendFragment;
-import friend.PlayFriendViewModel;
-import friend.PlayFriendViewModel_BindsModule_LazyMapKey;
-import friend.PlayFriendViewModel_KeyModule_LazyMapKey;
+import app.friend.PlayFriendViewModel;
+import com.jalnelia.picka.ui.feature.main.friend.PlayFriendViewModel_BindsModule_LazyMapKey;
+import com.jalnelia.picka.ui.feature.main.friend.PlayFriendViewModel_KeyModule_LazyMapKey;
 
 import app.home.room.HomeFragment;
-import home.PlayRoomViewModel;
-import home.PlayRoomViewModel_BindsModule_LazyMapKey;
-import home.PlayRoomViewModel_KeyModule_LazyMapKey;
+import app.home.room.ChatRoomListViewModel;
+import com.jalnelia.picka.ui.feature.main.home.PlayRoomViewModel_BindsModule_LazyMapKey;
+import com.jalnelia.picka.ui.feature.main.home.PlayRoomViewModel_KeyModule_LazyMapKey;
 
 import java.util.Map;
 import java.util.Set;
 
-import kotlinx.coroutines.o0_2;
+import kotlinx.coroutines.CoroutineScope;
 
 import message.MessageViewModel;
 
@@ -242,24 +250,24 @@ import messaging.MessagingServiceInjector;
 
 import app.menu.MoreFragment;
 
-import myinfo.CurrentInfoFragment;
-import myinfo.CurrentInfoViewModel;
-import myinfo.CurrentInfoViewModel_BindsModule_LazyMapKey;
-import myinfo.CurrentInfoViewModel_KeyModule_LazyMapKey;
-import myinfo.HistoryFragment;
-import myinfo.HistoryViewModel;
-import myinfo.HistoryViewModel_BindsModule_LazyMapKey;
-import myinfo.HistoryViewModel_KeyModule_LazyMapKey;
+import app.myinfo.ScenarioFragment;
+import app.myinfo.ScenarioViewModel;
+import com.jalnelia.picka.ui.feature.main.myinfo.CurrentInfoViewModel_BindsModule_LazyMapKey;
+import com.jalnelia.picka.ui.feature.main.myinfo.CurrentInfoViewModel_KeyModule_LazyMapKey;
+import app.myinfo.ScenarioFragment2;
+import app.myinfo.ScenarioHistoryViewModel;
+import com.jalnelia.picka.ui.feature.main.myinfo.HistoryViewModel_BindsModule_LazyMapKey;
+import com.jalnelia.picka.ui.feature.main.myinfo.HistoryViewModel_KeyModule_LazyMapKey;
 
 import app.net.ReconnectionManager;
 
-import processor.AdProcessor;
+import app.packet.handler.BatteryBuyHandler;
 import app.packet.handler.RennoVanProcessor;
 import app.packet.handler.PriviZaProcessor;
-import app.packet.handler.BatteryBuyHandler;
-import processor.ComeOnInProcessor;
-import processor.CurrencyProcessor;
-import processor.EffectProcessor;
+import app.packet.handler.NotificationPushHandler;
+import app.packet.handler.UserSyncPacketHandler;
+import app.packet.handler.BatteryCurrencyHandler;
+import app.packet.handler.MessageEventHandler;
 import app.packet.handler.GifticonHandler;
 import app.packet.handler.PlayProcessor;
 import app.packet.handler.ResultListPacketHandler;
@@ -274,15 +282,15 @@ import app.tortetro.TorteTroMessageRepository;
 import app.tortetro.TorteTroRepository;
 import app.tortetro.TorteTroRoomRepository;
 import app.tortetro.TorteTroSaveDataRepository;
-import repository.PickaPlayFriendRepository;
-import repository.PickaPlayMessageRepository;
-import repository.PickaPlayRoomRepository;
-import repository.PickaPlayScenarioRepository;
+import app.tortetro.PlayFriendDao2;
+import app.tortetro.PlayMessageDao2;
+import app.tortetro.PlayRoomDao2;
+import app.tortetro.PlayScenarioDao2;
 import app.tortetro.PlayFriendRepositoryImpl;
 import app.tortetro.PlayLogCurrencyRepository;
-import repository.PlayMessageRepositoryImpl;
+import app.tortetro.PlayMessageRepository;
 import app.tortetro.PlayRoomRepositoryImpl;
-import repository.PlayScenarioRepositoryImpl;
+import app.tortetro.PlayScenarioRepository;
 import app.tortetro.PlayUserRepository;
 import app.tortetro.PushRepository;
 
@@ -299,20 +307,20 @@ import app.search.SearchResultRepositoryFactory;
 
 import app.tarot.TarotRepository;
 
-import tarotdata.TarotPlayDataHolder;
+import app.holder.TarotPlayDataHolder;
 
 import app.tarot2.TarotPacketRouter;
 import app.tarot2.TarotPlayPacketHandler;
 
-import viewmodel.MainViewModel;
-import viewmodel.MainViewModel_BindsModule_LazyMapKey;
-import viewmodel.MainViewModel_KeyModule_LazyMapKey;
-import viewmodel.NotificationViewModel;
-import viewmodel.NotificationViewModel_BindsModule_LazyMapKey;
-import viewmodel.NotificationViewModel_KeyModule_LazyMapKey;
-import viewmodel.UserViewModel;
-import viewmodel.UserViewModel_BindsModule_LazyMapKey;
-import viewmodel.UserViewModel_KeyModule_LazyMapKey;
+import app.tarot.viewmodel.MainViewModel;
+import com.jalnelia.picka.ui.feature.main.viewmodel.MainViewModel_BindsModule_LazyMapKey;
+import com.jalnelia.picka.ui.feature.main.viewmodel.MainViewModel_KeyModule_LazyMapKey;
+import app.tarot.viewmodel.NotificationViewModel;
+import com.jalnelia.picka.ui.feature.main.viewmodel.NotificationViewModel_BindsModule_LazyMapKey;
+import com.jalnelia.picka.ui.feature.main.viewmodel.NotificationViewModel_KeyModule_LazyMapKey;
+import app.tarot.viewmodel.UserProfileViewModel;
+import com.jalnelia.picka.ui.feature.main.viewmodel.UserViewModel_BindsModule_LazyMapKey;
+import com.jalnelia.picka.ui.feature.main.viewmodel.UserViewModel_KeyModule_LazyMapKey;
 
 /**
  * Root of the dependency graph. The singleton component sits at the top. The retained-activity,
@@ -389,25 +397,25 @@ public abstract class DaggerPickaComponent {
 
         Provider<PlayUserRepository> playUserRepository;
 
-        Provider<o0_2> coroutineScope;
+        Provider<CoroutineScope> coroutineScope;
 
         Provider<UserAccountHandler> userProcessor;
 
         Provider<PlayMessageDao> playMessageDao;
 
-        Provider<PickaPlayMessageRepository> playMessageRepository;
+        Provider<PlayMessageDao2> playMessageRepository;
 
         Provider<PlayScenarioDao> playScenarioDao;
 
-        Provider<PickaPlayScenarioRepository> playScenarioRepository;
+        Provider<PlayScenarioDao2> playScenarioRepository;
 
         Provider<PlayFriendDao> playFriendDao;
 
-        Provider<PickaPlayFriendRepository> playFriendRepository;
+        Provider<PlayFriendDao2> playFriendRepository;
 
         Provider<PlayRoomDao> playRoomDao;
 
-        Provider<PickaPlayRoomRepository> playRoomRepository;
+        Provider<PlayRoomDao2> playRoomRepository;
 
         Provider<RennoVanRoomDao> rennoVanRoomDao;
 
@@ -419,7 +427,7 @@ public abstract class DaggerPickaComponent {
 
         Provider<ScenarioProcessor> scenarioProcessor;
 
-        Provider<ComeOnInProcessor> comeOnInProcessor;
+        Provider<UserSyncPacketHandler> comeOnInProcessor;
 
         Provider<PushHashKeyDao> pushHashKeyDao;
 
@@ -427,13 +435,13 @@ public abstract class DaggerPickaComponent {
 
         Provider<PushRepository> pushHashKeyRepository;
 
-        Provider<BatteryBuyHandler> pushNotificationProcessor;
+        Provider<NotificationPushHandler> pushNotificationProcessor;
 
         Provider<UserInfoHandler> salaryInfoProcessor;
 
-        Provider<AdProcessor> adProcessor;
+        Provider<BatteryBuyHandler> adProcessor;
 
-        Provider<CurrencyProcessor> currencyProcessor;
+        Provider<BatteryCurrencyHandler> currencyProcessor;
 
         Provider<GifticonHandler> gifticonProcessor;
 
@@ -441,7 +449,7 @@ public abstract class DaggerPickaComponent {
 
         Provider<PlayProcessor> playProcessor;
 
-        Provider<EffectProcessor> effectProcessor;
+        Provider<MessageEventHandler> effectProcessor;
 
         Provider<TarotPacketRouter> tarotProcessor;
 
@@ -622,7 +630,7 @@ public abstract class DaggerPickaComponent {
          * worker factory builder, and the same instance is returned so that case 0 stores it.
          */
         private CoreSystem configureWorkManager(CoreSystem instance) {
-            ShortsPromptBinding.bind(instance, newWorkerFactoryBuilder());
+            instance.setEntryPointProvider(newWorkerFactoryBuilder());
             return instance;
         }
 
@@ -640,7 +648,7 @@ public abstract class DaggerPickaComponent {
          * same object. updateGoldInfoProcessor() is the exception.
          */
         @Override
-        public AdProcessor adProcessor() {
+        public BatteryBuyHandler adProcessor() {
             return adProcessor.get();
         }
 
@@ -655,25 +663,25 @@ public abstract class DaggerPickaComponent {
         }
 
         @Override
-        public ComeOnInProcessor comeOnInProcessor() {
+        public UserSyncPacketHandler comeOnInProcessor() {
             return comeOnInProcessor.get();
         }
 
         @Override
-        public CurrencyProcessor currencyProcessor() {
+        public BatteryCurrencyHandler currencyProcessor() {
             return currencyProcessor.get();
         }
 
         /**
-         * Not cached: every call builds a new EndingBookAiBubbleRepository over the shared DAO
+         * Not cached: every call builds a new RennoVanRepository2 over the shared DAO
          * singletons. Case 56 calls it once, when TorteTroRepository is first built.
          */
-        EndingBookAiBubbleRepository createTorteTroRennoVanRepository() {
-            return new EndingBookAiBubbleRepository(torteTroRennoVanRoomDao.get(), torteTroRennoVanMessageDao.get());
+        RennoVanRepository2 createTorteTroRennoVanRepository() {
+            return new RennoVanRepository2(torteTroRennoVanRoomDao.get(), torteTroRennoVanMessageDao.get());
         }
 
         @Override
-        public EffectProcessor effectProcessor() {
+        public MessageEventHandler effectProcessor() {
             return effectProcessor.get();
         }
 
@@ -687,22 +695,22 @@ public abstract class DaggerPickaComponent {
         }
 
         @Override
-        public PickaPlayFriendRepository getPickaPlayFriendRepository() {
+        public PlayFriendDao2 getPickaPlayFriendRepository() {
             return playFriendRepository.get();
         }
 
         @Override
-        public PickaPlayMessageRepository getPickaPlayMessageRepository() {
+        public PlayMessageDao2 getPickaPlayMessageRepository() {
             return playMessageRepository.get();
         }
 
         @Override
-        public PickaPlayRoomRepository getPickaPlayRoomRepository() {
+        public PlayRoomDao2 getPickaPlayRoomRepository() {
             return playRoomRepository.get();
         }
 
         @Override
-        public PickaPlayScenarioRepository getPickaPlayScenarioRepository() {
+        public PlayScenarioDao2 getPickaPlayScenarioRepository() {
             return playScenarioRepository.get();
         }
 
@@ -728,8 +736,8 @@ public abstract class DaggerPickaComponent {
          * Returns a new builder on every call. configureWorkManager and case 31 each get their
          * own, and both wrap the same application context.
          */
-        WorkerFactory.Builder newWorkerFactoryBuilder() {
-            return new WorkerFactory.Builder(dagger.hilt.android.internal.modules.a_2.a(applicationContextModule));
+        EntryPointProvider.EntryPointAccessor newWorkerFactoryBuilder() {
+            return new EntryPointProvider.EntryPointAccessor(ApplicationContextModule_ProvideContextFactory.provideContext(applicationContextModule));
         }
 
         @Override
@@ -743,7 +751,7 @@ public abstract class DaggerPickaComponent {
         }
 
         @Override
-        public BatteryBuyHandler pushNotificationProcessor() {
+        public NotificationPushHandler pushNotificationProcessor() {
             return pushNotificationProcessor.get();
         }
 
@@ -757,7 +765,7 @@ public abstract class DaggerPickaComponent {
          * component's providers.
          */
         @Override
-        public com.jalnelia.picka.ActivityRetainedComponentBuilder retainedComponentBuilder() {
+        public dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder retainedComponentBuilder() {
             return new ActivityRetainedComponentBuilder(singletonComponent);
         }
 
@@ -776,7 +784,7 @@ public abstract class DaggerPickaComponent {
          * singletons.
          */
         @Override
-        public com.jalnelia.picka.ServiceComponentBuilder serviceComponentBuilder() {
+        public dagger.hilt.android.internal.builders.ServiceComponentBuilder serviceComponentBuilder() {
             return new ServiceComponentBuilder(singletonComponent);
         }
 
@@ -828,13 +836,13 @@ public abstract class DaggerPickaComponent {
                     // CoreSystem comes from its factory and is configured before being returned
                     // and cached.
                     case 0:
-                        return (T) singletonComponent.configureWorkManager(CoreSystemFactory.create());
+                        return (T) singletonComponent.configureWorkManager(new CoreSystem());
                     // Reading other providers inside a case may build them first. A case that
                     // reads its own provider, directly or through others, would recurse before any
                     // instance exists.
                     case 1:
                         return (T) new UserAccountHandler(
-                                dagger.hilt.android.internal.modules.a_2.a(
+                                ApplicationContextModule_ProvideContextFactory.provideContext(
                                         singletonComponent.applicationContextModule),
                                 singletonComponent.playUserRepository.get(),
                                 singletonComponent.coroutineScope.get());
@@ -850,18 +858,18 @@ public abstract class DaggerPickaComponent {
                     case 4:
                         return (T) PlayDatabaseProvider.playDatabase(
                                 singletonComponent.pickaDatabaseDiModule,
-                                dagger.hilt.android.internal.modules.a_2.a(
+                                ApplicationContextModule_ProvideContextFactory.provideContext(
                                         singletonComponent.applicationContextModule));
                     // Built from the dispatcher provider; this is the one scope shared across the
                     // graph.
                     case 5:
-                        return (T) CoroutineScopeProvider.coroutineScope(DispatcherProvider.dispatcher());
+                        return (T) CoroutinesScopesModule.INSTANCE.providesCoroutineScope(CoroutinesDispatchersModule.INSTANCE.providesDefaultDispatcher());
                     // The widest singleton: the first construction also builds, if not yet
                     // present, the play message, scenario, user, friend and room repositories, the
                     // bubble repository, the scenario loader and the database behind them.
                     case 6:
                         return (T) new ScenarioProcessor(
-                                dagger.hilt.android.internal.modules.a_2.a(
+                                ApplicationContextModule_ProvideContextFactory.provideContext(
                                         singletonComponent.applicationContextModule),
                                 singletonComponent.playMessageRepository.get(),
                                 singletonComponent.playScenarioRepository.get(),
@@ -872,7 +880,7 @@ public abstract class DaggerPickaComponent {
                                 singletonComponent.storyRepository.get(),
                                 singletonComponent.coroutineScope.get());
                     case 7:
-                        return (T) new PlayMessageRepositoryImpl(
+                        return (T) new PlayMessageRepository(
                                 singletonComponent.playMessageDao.get(),
                                 singletonComponent.coroutineScope.get());
                     case 8:
@@ -880,7 +888,7 @@ public abstract class DaggerPickaComponent {
                                 singletonComponent.pickaDatabaseDiModule,
                                 singletonComponent.playDatabase.get());
                     case 9:
-                        return (T) new PlayScenarioRepositoryImpl(
+                        return (T) new PlayScenarioRepository(
                                 singletonComponent.playScenarioDao.get(),
                                 singletonComponent.coroutineScope.get());
                     case 10:
@@ -922,14 +930,14 @@ public abstract class DaggerPickaComponent {
                                 singletonComponent.playFriendRepository.get(),
                                 singletonComponent.playRoomRepository.get());
                     case 19:
-                        return (T) new ComeOnInProcessor(
+                        return (T) new UserSyncPacketHandler(
                                 singletonComponent.playUserRepository.get(),
                                 singletonComponent.playScenarioRepository.get(),
                                 singletonComponent.coroutineScope.get());
-                    // The field is named pushNotificationProcessor but holds a BatteryBuyHandler
+                    // The field is named pushNotificationProcessor but holds a NotificationPushHandler
                     // built over the push repository.
                     case 20:
-                        return (T) new BatteryBuyHandler(
+                        return (T) new NotificationPushHandler(
                                 singletonComponent.pushHashKeyRepository.get());
                     case 21:
                         return (T) new PushRepository(
@@ -950,18 +958,18 @@ public abstract class DaggerPickaComponent {
                                 singletonComponent.playUserRepository.get(),
                                 singletonComponent.coroutineScope.get());
                     case 25:
-                        return (T) new AdProcessor(
-                                dagger.hilt.android.internal.modules.a_2.a(
+                        return (T) new BatteryBuyHandler(
+                                ApplicationContextModule_ProvideContextFactory.provideContext(
                                         singletonComponent.applicationContextModule),
                                 singletonComponent.playUserRepository.get(),
                                 singletonComponent.coroutineScope.get());
                     case 26:
-                        return (T) new CurrencyProcessor(
+                        return (T) new BatteryCurrencyHandler(
                                 singletonComponent.playUserRepository.get(),
                                 singletonComponent.coroutineScope.get());
                     case 27:
                         return (T) new GifticonHandler(
-                                dagger.hilt.android.internal.modules.a_2.a(
+                                ApplicationContextModule_ProvideContextFactory.provideContext(
                                         singletonComponent.applicationContextModule),
                                 singletonComponent.playUserRepository.get(),
                                 singletonComponent.coroutineScope.get());
@@ -971,14 +979,14 @@ public abstract class DaggerPickaComponent {
                                 singletonComponent.coroutineScope.get());
                     case 29:
                         return (T) new PlayProcessor(
-                                dagger.hilt.android.internal.modules.a_2.a(
+                                ApplicationContextModule_ProvideContextFactory.provideContext(
                                         singletonComponent.applicationContextModule),
                                 singletonComponent.playUserRepository.get(),
                                 singletonComponent.playScenarioRepository.get(),
                                 singletonComponent.playMessageRepository.get(),
                                 singletonComponent.coroutineScope.get());
                     case 30:
-                        return (T) new EffectProcessor(
+                        return (T) new MessageEventHandler(
                                 singletonComponent.playMessageRepository.get());
                     // Gets its own WorkerFactory.Builder from newWorkerFactoryBuilder(), separate
                     // from the one bound into CoreSystem.
@@ -1027,7 +1035,7 @@ public abstract class DaggerPickaComponent {
                         return (T) new VisibilityListHandler();
                     case 40:
                         return (T) new ReconnectionManager(
-                                dagger.hilt.android.internal.modules.a_2.a(
+                                ApplicationContextModule_ProvideContextFactory.provideContext(
                                         singletonComponent.applicationContextModule));
                     case 41:
                         return (T) new TorteTroFriendRepository(
@@ -1132,7 +1140,7 @@ public abstract class DaggerPickaComponent {
 
         /**
          * Gives the messaging service the shared push repository, the same instance used by
-         * BatteryBuyHandler and NotificationViewModel.
+         * NotificationPushHandler and NotificationViewModel.
          */
         private PickaFirebaseMessagingService injectPickaFirebaseMessagingServiceMembers(
                 PickaFirebaseMessagingService instance) {
@@ -1161,10 +1169,10 @@ public abstract class DaggerPickaComponent {
 
         private final SingletonComponentImpl singletonComponent;
 
-        private final dagger.hilt.android.internal.managers.g_2 activityRetainedComponentManager;
+        private final SavedStateHandleHolder activityRetainedComponentManager;
 
         ActivityRetainedComponentImpl(SingletonComponentImpl singletonComponent,
-                                      dagger.hilt.android.internal.managers.g_2 activityRetainedComponentManager) {
+                                      SavedStateHandleHolder activityRetainedComponentManager) {
             this.singletonComponent = singletonComponent;
             this.activityRetainedComponentManager = activityRetainedComponentManager;
             // The manager is stored before initialize() runs, because id 1 reads it when the
@@ -1176,7 +1184,7 @@ public abstract class DaggerPickaComponent {
          * The lifecycle uses id 0 and the saved state handle uses id 1. Any other id throws in
          * get().
          */
-        private void initialize(dagger.hilt.android.internal.managers.g_2 activityRetainedComponentManager) {
+        private void initialize(SavedStateHandleHolder activityRetainedComponentManager) {
             this.activityRetainedLifecycleProvider = DoubleCheck.provider(
                     new SwitchingProvider<ActivityRetainedLifecycle>(singletonComponent, activityRetainedComponent, 0));
             this.savedStateHandleProvider = DoubleCheck.provider(
@@ -1184,7 +1192,7 @@ public abstract class DaggerPickaComponent {
         }
 
         @Override
-        public com.jalnelia.picka.ActivityComponentBuilder activityComponentBuilder() {
+        public dagger.hilt.android.internal.builders.ActivityComponentBuilder activityComponentBuilder() {
             // Every activity component built here shares this retained component's
             // SavedStateHandle.
             return new ActivityComponentBuilder(singletonComponent, activityRetainedComponent);
@@ -1221,10 +1229,10 @@ public abstract class DaggerPickaComponent {
                     if (currentId != 1) {
                         throw new AssertionError(id);
                     }
-                    return (T) dagger.hilt.android.internal.managers.c_2.a(
+                    return (T) SavedStateHandleModule_ProvideSavedStateHandleFactory.provideSavedStateHandle(
                             activityRetainedComponentImpl.activityRetainedComponentManager);
                 }
-                return (T) dagger.hilt.android.internal.managers.b_2.a();
+                return (T) ActivityRetainedComponentManager_LifecycleModule_ProvideActivityRetainedLifecycleFactory.provideActivityRetainedLifecycle();
             }
         }
     }
@@ -1238,15 +1246,15 @@ public abstract class DaggerPickaComponent {
 
         Provider<PriviZaInfoViewModel> priviZaInfoViewModel;
 
-        Provider<CurrentInfoViewModel> currentInfoViewModel;
+        Provider<ScenarioViewModel> currentInfoViewModel;
 
         Provider<TorteTroViewModel> torteTroViewModel;
 
         Provider<FreeProductViewModel> freeProductViewModel;
 
-        Provider<HistoryViewModel> historyViewModel;
+        Provider<ScenarioHistoryViewModel> historyViewModel;
 
-        Provider<IronSourceRewardVideoAdViewModel> ironSourceRewardVideoAdViewModel;
+        Provider<IronSourceViewModel> ironSourceRewardVideoAdViewModel;
 
         Provider<LoginViewModel> loginViewModel;
 
@@ -1254,27 +1262,27 @@ public abstract class DaggerPickaComponent {
 
         Provider<NotificationViewModel> notificationViewModel;
 
-        Provider<PickaViewModel> pickaViewModel;
+        Provider<DisposableViewModel> pickaViewModel;
 
         Provider<PlayFriendViewModel> playFriendViewModel;
 
-        Provider<PlayRoomViewModel> playRoomViewModel;
+        Provider<ChatRoomListViewModel> playRoomViewModel;
 
-        Provider<PromotionViewModel> promotionViewModel;
+        Provider<SplashViewModel3> promotionViewModel;
 
-        Provider<RewardVideoAdViewModel> rewardVideoAdViewModel;
+        Provider<VideoAdViewModel> rewardVideoAdViewModel;
 
-        Provider<SaveViewModel> saveViewModel;
+        Provider<LorvoLinViewModel> saveViewModel;
 
-        Provider<ServerConnectViewModel> serverConnectViewModel;
+        Provider<ShopViewModel> serverConnectViewModel;
 
-        Provider<SettingViewModel> settingViewModel;
+        Provider<SettingMenuViewModel> settingViewModel;
 
         Provider<StoryTabViewModel> storyTabViewModel;
 
         Provider<ThemeSettingViewModel> themeSettingViewModel;
 
-        Provider<UserViewModel> userViewModel;
+        Provider<UserProfileViewModel> userViewModel;
 
         private final ViewModelCImpl viewModelComponent = this;
 
@@ -1303,25 +1311,25 @@ public abstract class DaggerPickaComponent {
             // model gets a new use case each time it calls get().
             this.freeActorReleaseNotificationUseCase = new SwitchingProvider<FreeActorReleaseNotificationUseCase>(singletonComponent, activityRetainedComponent, viewModelComponent, 1);
             this.priviZaInfoViewModel = new SwitchingProvider<PriviZaInfoViewModel>(singletonComponent, activityRetainedComponent, viewModelComponent, 0);
-            this.currentInfoViewModel = new SwitchingProvider<CurrentInfoViewModel>(singletonComponent, activityRetainedComponent, viewModelComponent, 2);
+            this.currentInfoViewModel = new SwitchingProvider<ScenarioViewModel>(singletonComponent, activityRetainedComponent, viewModelComponent, 2);
             this.torteTroViewModel = new SwitchingProvider<TorteTroViewModel>(singletonComponent, activityRetainedComponent, viewModelComponent, 3);
             this.freeProductViewModel = new SwitchingProvider<FreeProductViewModel>(singletonComponent, activityRetainedComponent, viewModelComponent, 4);
-            this.historyViewModel = new SwitchingProvider<HistoryViewModel>(singletonComponent, activityRetainedComponent, viewModelComponent, 5);
-            this.ironSourceRewardVideoAdViewModel = new SwitchingProvider<IronSourceRewardVideoAdViewModel>(singletonComponent, activityRetainedComponent, viewModelComponent, 6);
+            this.historyViewModel = new SwitchingProvider<ScenarioHistoryViewModel>(singletonComponent, activityRetainedComponent, viewModelComponent, 5);
+            this.ironSourceRewardVideoAdViewModel = new SwitchingProvider<IronSourceViewModel>(singletonComponent, activityRetainedComponent, viewModelComponent, 6);
             this.loginViewModel = new SwitchingProvider<LoginViewModel>(singletonComponent, activityRetainedComponent, viewModelComponent, 7);
             this.mainViewModel = new SwitchingProvider<MainViewModel>(singletonComponent, activityRetainedComponent, viewModelComponent, 8);
             this.notificationViewModel = new SwitchingProvider<NotificationViewModel>(singletonComponent, activityRetainedComponent, viewModelComponent, 9);
-            this.pickaViewModel = new SwitchingProvider<PickaViewModel>(singletonComponent, activityRetainedComponent, viewModelComponent, 10);
+            this.pickaViewModel = new SwitchingProvider<DisposableViewModel>(singletonComponent, activityRetainedComponent, viewModelComponent, 10);
             this.playFriendViewModel = new SwitchingProvider<PlayFriendViewModel>(singletonComponent, activityRetainedComponent, viewModelComponent, 11);
-            this.playRoomViewModel = new SwitchingProvider<PlayRoomViewModel>(singletonComponent, activityRetainedComponent, viewModelComponent, 12);
-            this.promotionViewModel = new SwitchingProvider<PromotionViewModel>(singletonComponent, activityRetainedComponent, viewModelComponent, 13);
-            this.rewardVideoAdViewModel = new SwitchingProvider<RewardVideoAdViewModel>(singletonComponent, activityRetainedComponent, viewModelComponent, 14);
-            this.saveViewModel = new SwitchingProvider<SaveViewModel>(singletonComponent, activityRetainedComponent, viewModelComponent, 15);
-            this.serverConnectViewModel = new SwitchingProvider<ServerConnectViewModel>(singletonComponent, activityRetainedComponent, viewModelComponent, 16);
-            this.settingViewModel = new SwitchingProvider<SettingViewModel>(singletonComponent, activityRetainedComponent, viewModelComponent, 17);
+            this.playRoomViewModel = new SwitchingProvider<ChatRoomListViewModel>(singletonComponent, activityRetainedComponent, viewModelComponent, 12);
+            this.promotionViewModel = new SwitchingProvider<SplashViewModel3>(singletonComponent, activityRetainedComponent, viewModelComponent, 13);
+            this.rewardVideoAdViewModel = new SwitchingProvider<VideoAdViewModel>(singletonComponent, activityRetainedComponent, viewModelComponent, 14);
+            this.saveViewModel = new SwitchingProvider<LorvoLinViewModel>(singletonComponent, activityRetainedComponent, viewModelComponent, 15);
+            this.serverConnectViewModel = new SwitchingProvider<ShopViewModel>(singletonComponent, activityRetainedComponent, viewModelComponent, 16);
+            this.settingViewModel = new SwitchingProvider<SettingMenuViewModel>(singletonComponent, activityRetainedComponent, viewModelComponent, 17);
             this.storyTabViewModel = new SwitchingProvider<StoryTabViewModel>(singletonComponent, activityRetainedComponent, viewModelComponent, 18);
             this.themeSettingViewModel = new SwitchingProvider<ThemeSettingViewModel>(singletonComponent, activityRetainedComponent, viewModelComponent, 19);
-            this.userViewModel = new SwitchingProvider<UserViewModel>(singletonComponent, activityRetainedComponent, viewModelComponent, 20);
+            this.userViewModel = new SwitchingProvider<UserProfileViewModel>(singletonComponent, activityRetainedComponent, viewModelComponent, 20);
         }
 
         /**
@@ -1363,7 +1371,7 @@ public abstract class DaggerPickaComponent {
                             .put(StoryTabViewModel_BindsModule_LazyMapKey.lazyClassKeyName, storyTabViewModel)
                             .put(ThemeSettingViewModel_BindsModule_LazyMapKey.lazyClassKeyName, themeSettingViewModel)
                             .put(UserViewModel_BindsModule_LazyMapKey.lazyClassKeyName, userViewModel)
-                            .a());
+                            .build());
         }
 
         /**
@@ -1400,10 +1408,10 @@ public abstract class DaggerPickaComponent {
                                 singletonComponent.priviZaRepository.get());
                     case 1:
                         return (T) new FreeActorReleaseNotificationUseCase(
-                                dagger.hilt.android.internal.modules.a_2.a(singletonComponent.applicationContextModule));
+                                ApplicationContextModule_ProvideContextFactory.provideContext(singletonComponent.applicationContextModule));
                     case 2:
-                        return (T) new CurrentInfoViewModel(
-                                dagger.hilt.android.internal.modules.a_2.a(singletonComponent.applicationContextModule),
+                        return (T) new ScenarioViewModel(
+                                ApplicationContextModule_ProvideContextFactory.provideContext(singletonComponent.applicationContextModule),
                                 singletonComponent.playScenarioRepository.get());
                     // Needs this component's saved state handle and five singleton repositories.
                     // That includes TorteTroRepository, whose first creation builds its own
@@ -1418,21 +1426,21 @@ public abstract class DaggerPickaComponent {
                                 singletonComponent.rennoVanRepository.get());
                     case 4:
                         return (T) new FreeProductViewModel(
-                                dagger.hilt.android.internal.modules.a_2.a(singletonComponent.applicationContextModule));
+                                ApplicationContextModule_ProvideContextFactory.provideContext(singletonComponent.applicationContextModule));
                     case 5:
-                        return (T) new HistoryViewModel(
-                                dagger.hilt.android.internal.modules.a_2.a(singletonComponent.applicationContextModule),
+                        return (T) new ScenarioHistoryViewModel(
+                                ApplicationContextModule_ProvideContextFactory.provideContext(singletonComponent.applicationContextModule),
                                 singletonComponent.playScenarioRepository.get());
                     case 6:
-                        return (T) new IronSourceRewardVideoAdViewModel(
-                                dagger.hilt.android.internal.modules.a_2.a(singletonComponent.applicationContextModule),
+                        return (T) new IronSourceViewModel(
+                                ApplicationContextModule_ProvideContextFactory.provideContext(singletonComponent.applicationContextModule),
                                 viewModelCImpl.savedStateHandle);
                     // The widest view model, with nine arguments spanning the room, friend,
                     // scenario, message, currency log, ama and tarot repositories. Creating it may
                     // initialise all of them.
                     case 7:
                         return (T) new LoginViewModel(
-                                dagger.hilt.android.internal.modules.a_2.a(singletonComponent.applicationContextModule),
+                                ApplicationContextModule_ProvideContextFactory.provideContext(singletonComponent.applicationContextModule),
                                 viewModelCImpl.savedStateHandle,
                                 singletonComponent.playRoomRepository.get(),
                                 singletonComponent.playFriendRepository.get(),
@@ -1443,7 +1451,7 @@ public abstract class DaggerPickaComponent {
                                 singletonComponent.tarotRepository.get());
                     case 8:
                         return (T) new MainViewModel(
-                                dagger.hilt.android.internal.modules.a_2.a(singletonComponent.applicationContextModule),
+                                ApplicationContextModule_ProvideContextFactory.provideContext(singletonComponent.applicationContextModule),
                                 viewModelCImpl.savedStateHandle,
                                 singletonComponent.playScenarioRepository.get(),
                                 singletonComponent.storyRepository.get());
@@ -1452,33 +1460,33 @@ public abstract class DaggerPickaComponent {
                                 singletonComponent.pushHashKeyRepository.get());
                     // No dependencies, so a new instance is built on each request.
                     case 10:
-                        return (T) new PickaViewModel();
+                        return (T) new DisposableViewModel();
                     case 11:
                         return (T) new PlayFriendViewModel(
                                 singletonComponent.playScenarioRepository.get(),
                                 singletonComponent.playFriendRepository.get());
                     // Takes both the ending book room repository and the main room repository.
                     case 12:
-                        return (T) new PlayRoomViewModel(
+                        return (T) new ChatRoomListViewModel(
                                 singletonComponent.torteTroPlayRoomRepository.get(),
                                 singletonComponent.playRoomRepository.get(),
                                 singletonComponent.playScenarioRepository.get());
                     case 13:
-                        return (T) new PromotionViewModel(
-                                dagger.hilt.android.internal.modules.a_2.a(singletonComponent.applicationContextModule));
+                        return (T) new SplashViewModel3(
+                                ApplicationContextModule_ProvideContextFactory.provideContext(singletonComponent.applicationContextModule));
                     case 14:
-                        return (T) new RewardVideoAdViewModel(
-                                dagger.hilt.android.internal.modules.a_2.a(singletonComponent.applicationContextModule),
+                        return (T) new VideoAdViewModel(
+                                ApplicationContextModule_ProvideContextFactory.provideContext(singletonComponent.applicationContextModule),
                                 viewModelCImpl.savedStateHandle);
                     case 15:
-                        return (T) new SaveViewModel(
+                        return (T) new LorvoLinViewModel(
                                 singletonComponent.playMessageRepository.get());
                     case 16:
                         // No dependencies, so a new instance is built on each request.
-                        return (T) new ServerConnectViewModel();
+                        return (T) new ShopViewModel();
                     case 17:
-                        return (T) new SettingViewModel(
-                                dagger.hilt.android.internal.modules.a_2.a(singletonComponent.applicationContextModule));
+                        return (T) new SettingMenuViewModel(
+                                ApplicationContextModule_ProvideContextFactory.provideContext(singletonComponent.applicationContextModule));
                     case 18:
                         return (T) new StoryTabViewModel(
                                 singletonComponent.amaRepository.get());
@@ -1486,7 +1494,7 @@ public abstract class DaggerPickaComponent {
                         return (T) new ThemeSettingViewModel(
                                 viewModelCImpl.savedStateHandle);
                     case 20:
-                        return (T) new UserViewModel(
+                        return (T) new UserProfileViewModel(
                                 singletonComponent.playUserRepository.get());
                     default:
                         throw new AssertionError(id);
@@ -1502,11 +1510,11 @@ public abstract class DaggerPickaComponent {
     private static final class ActivityComponentImpl extends RolePlApplication_HiltComponents$ActivityC {
         Provider<RennoVanPlayViewModel.RennoVanPlayAssistedFactory> bubbleTextProvider;
 
-        Provider<PriviZaDetailViewModel.AssistedFactory> companionDetailProvider;
+        Provider<PriviZaDetailViewModel.Factory> companionDetailProvider;
 
-        Provider<PriviZaPlayViewModel.AssistedFactory> companionPlayProvider;
+        Provider<PriviZaPlayViewModel.PriviZaPlayFactory> companionPlayProvider;
 
-        Provider<PlayEndingViewModel.AssistedFactory> endingStoryProvider;
+        Provider<PlayEndingStoryViewModel.PlayEndingStoryFactory> endingStoryProvider;
 
         Provider<PlayEndingRennoVanPlayViewModel.AssistedFactory> endingBubbleProvider;
 
@@ -1540,11 +1548,11 @@ public abstract class DaggerPickaComponent {
             this.bubbleTextProvider = SingleCheck.provider(
                     new SwitchingProvider<RennoVanPlayViewModel.RennoVanPlayAssistedFactory>(singletonComponent, activityRetainedComponent, activityComponent, 0));
             this.companionDetailProvider = SingleCheck.provider(
-                    new SwitchingProvider<PriviZaDetailViewModel.AssistedFactory>(singletonComponent, activityRetainedComponent, activityComponent, 1));
+                    new SwitchingProvider<PriviZaDetailViewModel.Factory>(singletonComponent, activityRetainedComponent, activityComponent, 1));
             this.companionPlayProvider = SingleCheck.provider(
-                    new SwitchingProvider<PriviZaPlayViewModel.AssistedFactory>(singletonComponent, activityRetainedComponent, activityComponent, 2));
+                    new SwitchingProvider<PriviZaPlayViewModel.PriviZaPlayFactory>(singletonComponent, activityRetainedComponent, activityComponent, 2));
             this.endingStoryProvider = SingleCheck.provider(
-                    new SwitchingProvider<PlayEndingViewModel.AssistedFactory>(singletonComponent, activityRetainedComponent, activityComponent, 3));
+                    new SwitchingProvider<PlayEndingStoryViewModel.PlayEndingStoryFactory>(singletonComponent, activityRetainedComponent, activityComponent, 3));
             this.endingBubbleProvider = SingleCheck.provider(
                     new SwitchingProvider<PlayEndingRennoVanPlayViewModel.AssistedFactory>(singletonComponent, activityRetainedComponent, activityComponent, 4));
             this.amaPlayerProvider = SingleCheck.provider(
@@ -1572,7 +1580,7 @@ public abstract class DaggerPickaComponent {
         }
 
         private PriviZaPlayActivity injectPriviZaPlayMembers(PriviZaPlayActivity instance) {
-            PriviZaPlayFieldInjector.injectDependency(instance, companionPlayProvider.get());
+            CachedAd3.injectPriviZaPlayFactory(instance, companionPlayProvider.get());
             return instance;
         }
 
@@ -1601,8 +1609,8 @@ public abstract class DaggerPickaComponent {
          * the ending book friend repository that the factory passes to its view models.
          */
         private PlayEndingStoryActivity injectPlayEndingStoryMembers(PlayEndingStoryActivity instance) {
-            PlayEndingStoryFieldInjector.injectViewModelFactory(instance, endingStoryProvider.get());
-            PlayEndingStoryFieldInjector.injectPlayFriendRepository(instance,
+            PlayEndingStoryBinder.injectPlayEndingFactory(instance, endingStoryProvider.get());
+            PlayEndingStoryBinder.injectPlayFriendRepository(instance,
                     singletonComponent.playFriendRepository.get());
             return instance;
         }
@@ -1613,17 +1621,17 @@ public abstract class DaggerPickaComponent {
         }
 
         /**
-         * Activity-level variant: builds a new EndingBookAiBubbleRepository on every call and is
+         * Activity-level variant: builds a new RennoVanRepository2 on every call and is
          * used by factories 3 and 4. View models created from them never share a repository
          * object, though they share the DAOs.
          */
-        EndingBookAiBubbleRepository createTorteTroRennoVanRepository() {
-            return new EndingBookAiBubbleRepository(singletonComponent.torteTroRennoVanRoomDao.get(),
+        RennoVanRepository2 createTorteTroRennoVanRepository() {
+            return new RennoVanRepository2(singletonComponent.torteTroRennoVanRoomDao.get(),
                     singletonComponent.torteTroRennoVanMessageDao.get());
         }
 
         @Override
-        public com.jalnelia.picka.FragmentComponentBuilder fragmentComponentBuilder() {
+        public dagger.hilt.android.internal.builders.FragmentComponentBuilder fragmentComponentBuilder() {
             return new FragmentComponentBuilder(singletonComponent, activityRetainedComponent, activityComponent);
         }
 
@@ -1633,12 +1641,12 @@ public abstract class DaggerPickaComponent {
          */
         @Override
         public DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
-            return dagger.hilt.android.internal.lifecycle.a_2.a(getViewModelKeys(),
+            return DefaultViewModelFactories_InternalFactoryFactory_Factory.newInstance(getViewModelKeys(),
                     new ViewModelComponentBuilder(singletonComponent, activityRetainedComponent));
         }
 
         @Override
-        public com.jalnelia.picka.ViewModelComponentBuilder getViewModelComponentBuilder() {
+        public dagger.hilt.android.internal.builders.ViewModelComponentBuilder getViewModelComponentBuilder() {
             return new ViewModelComponentBuilder(singletonComponent, activityRetainedComponent);
         }
 
@@ -1690,7 +1698,7 @@ public abstract class DaggerPickaComponent {
                                     ThemeSettingViewModel_HiltModules$KeyModule.provide())
                             .put(UserViewModel_KeyModule_LazyMapKey.lazyClassKeyName,
                                     UserViewModel_HiltModules$KeyModule.provide())
-                            .a());
+                            .build());
         }
 
         @Override
@@ -1876,7 +1884,7 @@ public abstract class DaggerPickaComponent {
         public void injectWebViewActivity(WebViewActivity webViewActivity) {}
 
         @Override
-        public com.jalnelia.picka.ViewComponentBuilder viewComponentBuilder() {
+        public dagger.hilt.android.internal.builders.ViewComponentBuilder viewComponentBuilder() {
             return new ViewComponentBuilder(singletonComponent, activityRetainedComponent, activityComponent);
         }
 
@@ -1915,7 +1923,7 @@ public abstract class DaggerPickaComponent {
                         };
                     // Combines the runtime characterId with the companion and user singletons.
                     case 1:
-                        return (T) new PriviZaDetailViewModel.AssistedFactory() {
+                        return (T) new PriviZaDetailViewModel.Factory() {
                             @Override
                             public PriviZaDetailViewModel createViewModel(int characterId) {
                                 return new PriviZaDetailViewModel(characterId,
@@ -1924,10 +1932,10 @@ public abstract class DaggerPickaComponent {
                             }
                         };
                     case 2:
-                        return (T) new PriviZaPlayViewModel.AssistedFactory() {
+                        return (T) new PriviZaPlayViewModel.PriviZaPlayFactory() {
                             @Override
-                            public PriviZaPlayViewModel create(int roomId, int characterId) {
-                                return new PriviZaPlayViewModel(roomId, characterId,
+                            public PriviZaPlayViewModel create(int actorId, int roomId) {
+                                return new PriviZaPlayViewModel(actorId, roomId,
                                         singletonComponent.priviZaRepository.get(),
                                         singletonComponent.playUserRepository.get());
                             }
@@ -1935,10 +1943,10 @@ public abstract class DaggerPickaComponent {
                     // Each create() call gets a fresh bubble repository. The friend, message, room
                     // and save data repositories are the ending book singletons.
                     case 3:
-                        return (T) new PlayEndingViewModel.AssistedFactory() {
+                        return (T) new PlayEndingStoryViewModel.PlayEndingStoryFactory() {
                             @Override
-                            public PlayEndingViewModel create(int roomId, int selectFriendId) {
-                                return new PlayEndingViewModel(roomId, selectFriendId,
+                            public PlayEndingStoryViewModel create(int roomId, int selectFriendId) {
+                                return new PlayEndingStoryViewModel(roomId, selectFriendId,
                                         singletonComponent.torteTroPlayFriendRepository.get(),
                                         singletonComponent.torteTroPlayMessageRepository.get(),
                                         singletonComponent.torteTroPlayRoomRepository.get(),
@@ -1984,7 +1992,7 @@ public abstract class DaggerPickaComponent {
                             @Override
                             public PlayToolbarViewModel create(int roomId, String endTime) {
                                 return new PlayToolbarViewModel(
-                                        dagger.hilt.android.internal.modules.a_2.a(
+                                        ApplicationContextModule_ProvideContextFactory.provideContext(
                                                 singletonComponent.applicationContextModule),
                                         roomId, endTime,
                                         singletonComponent.playUserRepository.get());
@@ -2014,7 +2022,7 @@ public abstract class DaggerPickaComponent {
      * life.
      */
     private static final class FragmentComponentImpl extends RolePlApplication_HiltComponents$FragmentC {
-        Provider<StoryDetailViewModel.AssistedFactory> storyDetailProvider;
+        Provider<StoryDetailViewModel.StoryDetailAssistedFactory> storyDetailProvider;
 
         Provider<SearchResultRepositoryFactory> searchProvider;
 
@@ -2045,7 +2053,7 @@ public abstract class DaggerPickaComponent {
          */
         private void initialize(Fragment fragment) {
             this.storyDetailProvider = SingleCheck.provider(
-                    new SwitchingProvider<StoryDetailViewModel.AssistedFactory>(singletonComponent, activityRetainedComponent, activityComponent, fragmentComponent, 0));
+                    new SwitchingProvider<StoryDetailViewModel.StoryDetailAssistedFactory>(singletonComponent, activityRetainedComponent, activityComponent, fragmentComponent, 0));
             this.searchProvider = SingleCheck.provider(
                     new SwitchingProvider<SearchResultRepositoryFactory>(singletonComponent, activityRetainedComponent, activityComponent, fragmentComponent, 2));
             this.searchQueryProvider = SingleCheck.provider(
@@ -2072,16 +2080,16 @@ public abstract class DaggerPickaComponent {
         }
 
         @Override
-        public void injectCallCallingFragment(CallCallingFragment callCallingFragment) {}
+        public void injectCallCallingFragment(PlayCallFragment callCallingFragment) {}
 
         @Override
-        public void injectCodeButtonFragment(CodeButtonFragment codeButtonFragment) {}
+        public void injectCodeButtonFragment(PlayCodeFragment codeButtonFragment) {}
 
         @Override
         public void injectCurrencyFragment(CurrencyFragment currencyFragment) {}
 
         @Override
-        public void injectCurrentInfoFragment(CurrentInfoFragment currentInfoFragment) {}
+        public void injectCurrentInfoFragment(ScenarioFragment currentInfoFragment) {}
 
         @Override
         public void injectTorteTroFragment(TorteTroFragment torteTroFragment) {}
@@ -2090,7 +2098,7 @@ public abstract class DaggerPickaComponent {
         public void injectFriendFragment(FriendFragment playFriendFragment) {}
 
         @Override
-        public void injectHistoryFragment(HistoryFragment historyFragment) {}
+        public void injectHistoryFragment(ScenarioFragment2 historyFragment) {}
 
         @Override
         public void injectHomeFragment(HomeFragment chatRoomFragment) {}
@@ -2112,7 +2120,7 @@ public abstract class DaggerPickaComponent {
         public void injectStorySectionFragment(StorySectionFragment storySectionFragment) {}
 
         @Override
-        public com.jalnelia.picka.ViewWithFragmentComponentBuilder viewWithFragmentComponentBuilder() {
+        public dagger.hilt.android.internal.builders.ViewWithFragmentComponentBuilder viewWithFragmentComponentBuilder() {
             return new ViewWithFragmentComponentBuilder(singletonComponent, activityRetainedComponent, activityComponent, fragmentComponent);
         }
 
@@ -2155,8 +2163,10 @@ public abstract class DaggerPickaComponent {
                         // no graph dependencies.
                         return (T) new SearchResultRepositoryFactory() {
                             @Override
-                            public SearchPager create(nw.w queryText, nw.w tabId, nw.w mode) {
-                                return new SearchPager(queryText, tabId, mode);
+                            public SearchPager create(MutableStateFlow<Integer> searchResultCountFlow,
+                                                      MutableStateFlow<Boolean> loadMoreAvailable,
+                                                      MutableStateFlow<PagingData<Scenario>> searchResultState) {
+                                return new SearchPager(searchResultCountFlow, loadMoreAvailable, searchResultState);
                             }
                         };
                     }
@@ -2173,11 +2183,11 @@ public abstract class DaggerPickaComponent {
                 }
                 // Story details combine the scenarioId supplied at runtime with the scenario
                 // repository singleton.
-                return (T) new StoryDetailViewModel.AssistedFactory() {
+                return (T) new StoryDetailViewModel.StoryDetailAssistedFactory() {
                     @Override
                     public StoryDetailViewModel create(int scenarioId) {
                         return new StoryDetailViewModel(
-                                dagger.hilt.android.internal.modules.a_2.a(
+                                ApplicationContextModule_ProvideContextFactory.provideContext(
                                         singletonComponent.applicationContextModule),
                                 scenarioId,
                                 singletonComponent.playScenarioRepository.get());
@@ -2257,6 +2267,8 @@ public abstract class DaggerPickaComponent {
      * Holds only the parent components.
      */
     private static final class ViewComponentBuilder implements RolePlApplication_HiltComponents$ViewC.ViewBuilder {
+        private View view;
+
         private final SingletonComponentImpl singletonComponent;
 
         private final ActivityRetainedComponentImpl activityRetainedComponent;
@@ -2270,12 +2282,26 @@ public abstract class DaggerPickaComponent {
             this.activityRetainedComponent = activityRetainedComponent;
             this.activityComponent = activityComponent;
         }
+
+        @Override
+        public ViewComponentBuilder view(View view) {
+            this.view = Preconditions.checkNotNull(view);
+            return this;
+        }
+
+        @Override
+        public RolePlApplication_HiltComponents$ViewC build() {
+            Preconditions.checkBuilderRequirement(this.view, View.class);
+            return new ViewCImpl();
+        }
     }
 
     /**
      * Holds only the parent components, including the fragment component.
      */
     private static final class ViewWithFragmentComponentBuilder implements RolePlApplication_HiltComponents$ViewWithFragmentC.ViewWithFragmentBuilder {
+        private View view;
+
         private final SingletonComponentImpl singletonComponent;
 
         private final ActivityRetainedComponentImpl activityRetainedComponent;
@@ -2294,6 +2320,27 @@ public abstract class DaggerPickaComponent {
             this.activityComponent = activityComponent;
             this.fragmentComponent = fragmentComponent;
         }
+
+        @Override
+        public ViewWithFragmentComponentBuilder view(View view) {
+            this.view = Preconditions.checkNotNull(view);
+            return this;
+        }
+
+        @Override
+        public RolePlApplication_HiltComponents$ViewWithFragmentC build() {
+            Preconditions.checkBuilderRequirement(this.view, View.class);
+            return new ViewWithFragmentCImpl();
+        }
+    }
+
+    /**
+     * No view injects members, so the view components hold nothing.
+     */
+    private static final class ViewCImpl extends RolePlApplication_HiltComponents$ViewC {
+    }
+
+    private static final class ViewWithFragmentCImpl extends RolePlApplication_HiltComponents$ViewWithFragmentC {
     }
 
     /**
@@ -2366,7 +2413,7 @@ public abstract class DaggerPickaComponent {
      * later read for the saved state handle.
      */
     private static final class ActivityRetainedComponentBuilder implements RolePlApplication_HiltComponents$ActivityRetainedC.ActivityRetainedBuilder {
-        private dagger.hilt.android.internal.managers.g_2 activityRetainedComponentManager;
+        private SavedStateHandleHolder activityRetainedComponentManager;
 
         private final SingletonComponentImpl singletonComponent;
 
@@ -2374,12 +2421,12 @@ public abstract class DaggerPickaComponent {
         public RolePlApplication_HiltComponents$ActivityRetainedC build() {
             // Throws IllegalStateException when no activityRetainedComponentManager was supplied.
             Preconditions.checkBuilderRequirement(this.activityRetainedComponentManager,
-                    dagger.hilt.android.internal.managers.g_2.class);
+                    SavedStateHandleHolder.class);
             return new ActivityRetainedComponentImpl(singletonComponent, activityRetainedComponentManager);
         }
 
         @Override
-        public ActivityRetainedComponentBuilder a(dagger.hilt.android.internal.managers.g_2 activityRetainedComponentManager) {
+        public ActivityRetainedComponentBuilder savedStateHandleHolder(SavedStateHandleHolder activityRetainedComponentManager) {
             this.activityRetainedComponentManager = Preconditions.checkNotNull(activityRetainedComponentManager);
             return this;
         }

@@ -2,7 +2,7 @@ package com.jalnelia.picka;
 
 import dagger.hilt.android.internal.modules.ApplicationContextModule;
 
-public abstract class HiltInjectedApplication extends app.BaseApplication implements injection.GeneratedComponent {
+public abstract class HiltInjectedApplication extends app.BaseApplication implements dagger.hilt.internal.GeneratedComponentManager<Object> {
 
     private boolean injected = false;
     /**
@@ -32,7 +32,7 @@ public abstract class HiltInjectedApplication extends app.BaseApplication implem
         if (!this.injected) {
             this.injected = true;
             ((com.jalnelia.picka.RolePlApplicationInjector) this.generatedComponent()).injectRolePlApplication(
-                injection.ComponentCasts.cast(this)
+                dagger.hilt.internal.UnsafeCasts.<RolePlApplication>unsafeCast(this)
             );
         }
     }

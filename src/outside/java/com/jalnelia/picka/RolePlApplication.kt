@@ -12,16 +12,21 @@ import co.ab180.airbridge.Airbridge
 import co.ab180.airbridge.AirbridgeOptionBuilder
 import com.appsflyer.AppsFlyerLib
 import com.bumptech.glide.Glide
+import androidx.core.content.pm.PackageInfoCompat
 import com.google.android.gms.ads.MobileAds
 import com.google.firebase.messaging.FirebaseMessaging
 import com.igaworks.v2.core.AdBrixRm
 import com.igaworks.v2.core.application.AbxActivityHelper
 import com.igaworks.v2.core.application.AbxActivityLifecycleCallbacks
 import com.jalnelia.picka.feature.developers.preference.DevelopersOptionsImpl
+import com.kakao.sdk.common.KakaoSdk
+import com.kakao.sdk.common.util.Utility
+import com.navercorp.nid.NaverIdLoginSDK
 import com.tapjoy.TJConnectListener
 import com.tapjoy.Tapjoy
 import com.tapjoy.TapjoyConnectFlag
 import dagger.hilt.android.HiltAndroidApp
+import io.reactivex.rxjava3.disposables.CompositeDisposable
 import javax.inject.Inject
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -29,12 +34,10 @@ import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.async
 import kotlinx.coroutines.awaitAll
 import kotlinx.coroutines.launch
-import login.IntentFlagsProvider
 import app.net.NetManager
 import notification.NotificationHelper
 import app.packet2.PacketSequencer
 import app.startup.AppInitializer
-import status.AdDisplayFactory
 import app.util.LanguageManager
 
 @HiltAndroidApp
@@ -47,7 +50,7 @@ class RolePlApplication : HiltInjectedApplication() {
     private val scope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
 
     // Holds the packet subscription until the application terminates
-    private val disposer = ls.a_2()
+    private val disposer = CompositeDisposable()
 
     // Injected by the generated base class
     @Inject
@@ -88,7 +91,7 @@ class RolePlApplication : HiltInjectedApplication() {
     override fun onTerminate() {
         // The subscription is released before the framework teardown. Android calls onTerminate
         // only in emulated processes.
-        disposer.d()
+        disposer.dispose()
         super.onTerminate()
     }
 
@@ -100,7 +103,7 @@ class RolePlApplication : HiltInjectedApplication() {
         // The ack sequence is seeded with the version code before the packet subscription below
         // starts.
         PacketSequencer.ackSeq = getVersionCode()
-        disposer.c(coreSystem.listenPackets())
+        disposer.add(coreSystem.listen())
     }
 
     private fun startBackgroundInit() {
@@ -142,13 +145,13 @@ class RolePlApplication : HiltInjectedApplication() {
     }
 
     private fun initKakaoSdk() {
-        Log.d("RolePIApplication", "keyHash: ${AdDisplayFactory.keyHash(this)}")
+        Log.d("RolePIApplication", "keyHash: ${Utility.getKeyHash(this)}")
         // Initialises the Kakao SDK with the app key, leaving the other options at their defaults
-        de.a_2.g(this, getString(R.string.kakao_sdk_app_key), null, null, null, null, null, 124, null)
+        KakaoSdk.init(this, getString(R.string.kakao_sdk_app_key))
     }
 
     private fun initNaverLogin() {
-        IntentFlagsProvider.initNaverOauth(
+        NaverIdLoginSDK.initialize(
             context,
             getString(R.string.naver_oauth_client_id),
             getString(R.string.naver_oauth_client_secret),
@@ -195,11 +198,11 @@ class RolePlApplication : HiltInjectedApplication() {
             override fun onActivityPaused(activity: Activity) {
                 // Pausing one activity and resuming the next clears this flag again and triggers a
                 // new connect.
-                NetManager.setManualClose(true)
+                NetManager.manualClose = true
             }
 
             override fun onActivityResumed(activity: Activity) {
-                NetManager.setManualClose(false)
+                NetManager.manualClose = false
                 // The server URL is read again on every resume instead of being cached.
                 NetManager.connect(
                     DevelopersOptionsImpl(
@@ -226,7 +229,7 @@ class RolePlApplication : HiltInjectedApplication() {
     }
 
     // Long version code of the installed package, narrowed to Int
-    private fun getVersionCode(): Int = d0.a_2.a(
+    private fun getVersionCode(): Int = PackageInfoCompat.getLongVersionCode(
         packageManager.getPackageInfo(
             packageName, 0
         )

@@ -177,7 +177,7 @@ public abstract class RolePlApplication_HiltComponents$ActivityC implements
         WebViewActivityInjector,
         ActivityComponent,
         DefaultViewModelFactories.ActivityEntryPoint,
-        dagger.hilt.android.internal.lifecycle.c_2,
+        dagger.hilt.android.internal.lifecycle.HiltWrapper_HiltViewModelFactory_ActivityCreatorEntryPoint,
         FragmentComponentManager.FragmentComponentBuilderEntryPoint,
         GeneratedComponent {
   // Every activity in the implements clause needs a matching inject method here, or that activity

@@ -27,9 +27,9 @@ import app.home.room.HomeInjector;
 
 import app.menu.FragmentInjector;
 
-import myinfo.CurrentInfoFragment;
+import app.myinfo.ScenarioFragment;
 import app.myinfo.CurrentInfoFragmentInjector;
-import myinfo.HistoryFragment;
+import app.myinfo.ScenarioFragment2;
 import app.myinfo.HistoryFragmentInjector;
 
 import app.scenario.detail.ScenarioDetailFragment;
@@ -80,7 +80,7 @@ public abstract class RolePlApplication_HiltComponents$FragmentC implements
   public abstract void injectCurrencyFragment(CurrencyFragment fragment);
 
   @Override
-  public abstract void injectCurrentInfoFragment(CurrentInfoFragment fragment);
+  public abstract void injectCurrentInfoFragment(ScenarioFragment fragment);
 
   @Override
   public abstract void injectTorteTroFragment(TorteTroFragment fragment);
@@ -89,7 +89,7 @@ public abstract class RolePlApplication_HiltComponents$FragmentC implements
   public abstract void injectFriendFragment(FriendFragment fragment);
 
   @Override
-  public abstract void injectHistoryFragment(HistoryFragment fragment);
+  public abstract void injectHistoryFragment(ScenarioFragment2 fragment);
 
   @Override
   public abstract void injectHomeFragment(HomeFragment fragment);

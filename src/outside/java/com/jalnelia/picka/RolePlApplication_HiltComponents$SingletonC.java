@@ -1,40 +1,40 @@
 package com.jalnelia.picka;
 
-import repository.PickaPlayFriendRepository;
-import repository.PickaPlayMessageRepository;
-import repository.PickaPlayRoomRepository;
-import repository.PickaPlayScenarioRepository;
+import app.tortetro.PlayFriendDao2;
+import app.tortetro.PlayMessageDao2;
+import app.tortetro.PlayRoomDao2;
+import app.tortetro.PlayScenarioDao2;
 
-import processor.AdProcessor;
+import app.packet.handler.BatteryBuyHandler;
 import app.packet.handler.RennoVanProcessor;
 import app.packet.handler.PriviZaProcessor;
-import processor.ComeOnInProcessor;
-import processor.CurrencyProcessor;
-import processor.EffectProcessor;
-import processor.GifticonProcessor;
-import processor.OkBuyProductProcessor;
+import app.packet.handler.UserSyncPacketHandler;
+import app.packet.handler.BatteryCurrencyHandler;
+import app.packet.handler.MessageEventHandler;
+import app.packet.handler.GifticonHandler;
+import app.packet.handler.StoreResultHandler;
 import app.packet.handler.PlayProcessor;
-import processor.PushNotificationProcessor;
-import processor.RemoteVisibilityProcessor;
-import processor.SalaryInfoProcessor;
+import app.packet.handler.NotificationPushHandler;
+import app.packet.handler.VisibilityListHandler;
+import app.packet.handler.UserInfoHandler;
 import app.packet.handler.ScenarioProcessor;
-import processor.UpdateGoldInfoProcessor;
-import processor.UserProcessor;
+import app.packet.handler.ResultListPacketHandler;
+import app.packet.handler.UserAccountHandler;
 
 import app.net.ReconnectionManager;
 import app.net.ReconnectionProvider;
 
 import app.play.PlayRepositoryProvider;
 
-import tarot.TarotPlayProcessor;
-import tarot.TarotProcessor;
+import app.tarot2.TarotPlayPacketHandler;
+import app.tarot2.TarotPacketRouter;
 
 import analytics.EntryPointProvider;
 
 import dagger.hilt.android.flags.FragmentGetContextFix;
 import dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder;
 import dagger.hilt.android.internal.builders.ServiceComponentBuilder;
-import dagger.hilt.android.internal.managers.ActivityRetainedComponentManager;
+import dagger.hilt.android.internal.managers.HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint;
 import dagger.hilt.android.internal.managers.ServiceComponentManager;
 import dagger.hilt.internal.GeneratedComponent;
 
@@ -51,7 +51,7 @@ public abstract class RolePlApplication_HiltComponents$SingletonC implements
         ReconnectionProvider,
         PlayRepositoryProvider,
         FragmentGetContextFix.FragmentGetContextFixEntryPoint,
-        ActivityRetainedComponentManager.ActivityRetainedComponentBuilderEntryPoint,
+        HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint,
         ServiceComponentManager.ServiceComponentBuilderEntryPoint, GeneratedComponent {
   /**
    * One instance of this component lasts as long as the application. Objects scoped to it are
@@ -59,7 +59,7 @@ public abstract class RolePlApplication_HiltComponents$SingletonC implements
    */
   @Override
   @NotNull
-  public abstract AdProcessor adProcessor();
+  public abstract BatteryBuyHandler adProcessor();
 
   @Override
   @NotNull
@@ -71,15 +71,15 @@ public abstract class RolePlApplication_HiltComponents$SingletonC implements
 
   @Override
   @NotNull
-  public abstract ComeOnInProcessor comeOnInProcessor();
+  public abstract UserSyncPacketHandler comeOnInProcessor();
 
   @Override
   @NotNull
-  public abstract CurrencyProcessor currencyProcessor();
+  public abstract BatteryCurrencyHandler currencyProcessor();
 
   @Override
   @NotNull
-  public abstract EffectProcessor effectProcessor();
+  public abstract MessageEventHandler effectProcessor();
 
   /**
    * FragmentGetContextFix reads this set. The raw Set holds at most one flag value.
@@ -89,19 +89,19 @@ public abstract class RolePlApplication_HiltComponents$SingletonC implements
 
   @Override
   @NotNull
-  public abstract PickaPlayFriendRepository getPickaPlayFriendRepository();
+  public abstract PlayFriendDao2 getPickaPlayFriendRepository();
 
   @Override
   @NotNull
-  public abstract PickaPlayMessageRepository getPickaPlayMessageRepository();
+  public abstract PlayMessageDao2 getPickaPlayMessageRepository();
 
   @Override
   @NotNull
-  public abstract PickaPlayRoomRepository getPickaPlayRoomRepository();
+  public abstract PlayRoomDao2 getPickaPlayRoomRepository();
 
   @Override
   @NotNull
-  public abstract PickaPlayScenarioRepository getPickaPlayScenarioRepository();
+  public abstract PlayScenarioDao2 getPickaPlayScenarioRepository();
 
   @Override
   @NotNull
@@ -109,7 +109,7 @@ public abstract class RolePlApplication_HiltComponents$SingletonC implements
 
   @Override
   @NotNull
-  public abstract GifticonProcessor gifticonProcessor();
+  public abstract GifticonHandler gifticonProcessor();
 
   /**
    * The application calls this during its onCreate, so its injected members are unset before that.
@@ -119,7 +119,7 @@ public abstract class RolePlApplication_HiltComponents$SingletonC implements
 
   @Override
   @NotNull
-  public abstract OkBuyProductProcessor okBuyProductProcessor();
+  public abstract StoreResultHandler okBuyProductProcessor();
 
   @Override
   @NotNull
@@ -127,11 +127,11 @@ public abstract class RolePlApplication_HiltComponents$SingletonC implements
 
   @Override
   @NotNull
-  public abstract PushNotificationProcessor pushNotificationProcessor();
+  public abstract NotificationPushHandler pushNotificationProcessor();
 
   @Override
   @NotNull
-  public abstract RemoteVisibilityProcessor remoteVisibilityProcessor();
+  public abstract VisibilityListHandler remoteVisibilityProcessor();
 
   /**
    * Each activity's retained component is built from this, so everything the retained component
@@ -142,7 +142,7 @@ public abstract class RolePlApplication_HiltComponents$SingletonC implements
 
   @Override
   @NotNull
-  public abstract SalaryInfoProcessor salaryInfoProcessor();
+  public abstract UserInfoHandler salaryInfoProcessor();
 
   @Override
   @NotNull
@@ -157,17 +157,17 @@ public abstract class RolePlApplication_HiltComponents$SingletonC implements
 
   @Override
   @NotNull
-  public abstract TarotPlayProcessor tarotPlayProcessor();
+  public abstract TarotPlayPacketHandler tarotPlayProcessor();
 
   @Override
   @NotNull
-  public abstract TarotProcessor tarotProcessor();
+  public abstract TarotPacketRouter tarotProcessor();
 
   @Override
   @NotNull
-  public abstract UpdateGoldInfoProcessor updateGoldInfoProcessor();
+  public abstract ResultListPacketHandler updateGoldInfoProcessor();
 
   @Override
   @NotNull
-  public abstract UserProcessor userProcessor();
+  public abstract UserAccountHandler userProcessor();
 }

@@ -27,7 +27,7 @@ import app.invite.model.InviteUiModel
  */
 @Preview
 @Composable
-fun InviteInfo(
+internal fun InviteInfo(
     @PreviewParameter(InviteViewParameterProvider::class)
     inviteUiModel: InviteUiModel
 ) {
@@ -56,7 +56,7 @@ fun InviteInfo(
             // description_1 pairs with new sign-ups and description_2 with completed payments;
             // swapping either breaks that pairing.
             InviteeCount(
-                descriptionRes = R.string.invite_dashboard_banner_description_1,
+                labelRes = R.string.invite_dashboard_banner_description_1,
                 count = inviteUiModel.newSignUpInviteeCount
             )
             // Vertical padding puts 12dp above and below the 1dp line.
@@ -66,7 +66,7 @@ fun InviteInfo(
                 thickness = 1.dp
             )
             InviteeCount(
-                descriptionRes = R.string.invite_dashboard_banner_description_2,
+                labelRes = R.string.invite_dashboard_banner_description_2,
                 count = inviteUiModel.completedPaymentInviteeCount
             )
         }

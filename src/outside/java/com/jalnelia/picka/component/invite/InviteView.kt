@@ -10,7 +10,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.tooling.preview.PreviewParameter
-import invitetype.InviteEntryType
+import app.invite.tab.InviteEntryType
 import app.invite.model.InviteUiModel
 import com.jalnelia.picka.component.R
 import com.jalnelia.picka.component.preview.parameter.invite.InviteViewParameterProvider
@@ -22,7 +22,7 @@ import com.jalnelia.picka.component.preview.parameter.invite.InviteViewParameter
 @Composable
 @Preview
 @Preview(uiMode = UI_MODE_NIGHT_YES)
-fun InviteView(
+internal fun InviteView(
     @PreviewParameter(InviteViewParameterProvider::class) inviteUiModel: InviteUiModel,
     showRankButton: Boolean = false,
     onRankClick: () -> Unit = {}
@@ -42,9 +42,7 @@ fun InviteView(
             })
         }
 
-        item {
-            InviteViewSingleton1()
-        }
+        item(content = ComposableSingletonsInviteView.dividerItem)
 
         // This item is present on every tab but draws nothing off the dashboard.
         item {
@@ -61,8 +59,6 @@ fun InviteView(
             }
         }
 
-        item {
-            InviteViewSingleton2()
-        }
+        item(content = ComposableSingletonsInviteView.footerItem)
     }
 }

@@ -1,15 +1,15 @@
 package com.jalnelia.picka.preference.deeplink
 
-import com.jalnelia.picka.model.deeplink.DeepLinkType
+import deeplink.DeepLinkType
 import prefs.EnumPreference
-import prefmodel.PrefBase
+import com.chibatching.kotpref.KotprefModel
 
 /**
  * DeepLink 관련 데이터를 관리하는 매니저
  */
-object DeepLinkManager : PrefBase() {
-    override fun commitByDefault(): Boolean = true
-    var deepLinkType by EnumPreference(DeepLinkType::class, DeepLinkType.NONE, null, commitByDefault())
+object DeepLinkManager : KotprefModel() {
+    override val commitAllPropertiesByDefault: Boolean = true
+    var deepLinkType by EnumPreference(DeepLinkType::class, DeepLinkType.NONE, null, commitAllPropertiesByDefault)
     var retargetScenarioId by intPref(0)
     var storyShareScenarioId by intPref(0)
     var deepLinkClickTime by longPref(0)

@@ -1,17 +1,17 @@
 package com.jalnelia.picka.preference.setting
 
-import com.jalnelia.picka.model.ui.theme.PickaThemeMode
+import model.PickaThemeMode
 import prefs.EnumPreference
-import prefmodel.PrefBase
+import com.chibatching.kotpref.KotprefModel
 
 /**
  * Follows the system theme until a mode has been stored.
  */
-object AppThemePref : PrefBase() {
+object AppThemePref : KotprefModel() {
     var themeMode: PickaThemeMode by EnumPreference(
         PickaThemeMode::class,
         PickaThemeMode.FOLLOW_SYSTEM,
         null,
-        commitByDefault()
+        commitAllPropertiesByDefault
     )
 }

@@ -1,11 +1,11 @@
 package com.jalnelia.picka.preference.user
 
-import prefmodel.PrefBase
+import com.chibatching.kotpref.KotprefModel
 
 /**
  * Every flag starts false, so on fresh storage each guide counts as not yet shown or completed.
  */
-object UserTutorialStatus : PrefBase() {
+object UserTutorialStatus : KotprefModel() {
     // 쇼츠 그리드 안내
     var hasShownHowToUseShortsFeed by booleanPref(false)
 

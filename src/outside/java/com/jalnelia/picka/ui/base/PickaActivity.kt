@@ -22,10 +22,9 @@ import androidx.fragment.app.Fragment
 import app.call.model.CallInfo
 import app.dialog3.BaseDialog
 import app.navigation.Navigator
-import navigation.flags
 import app.net.NetManager
 import app.popup.PopupInfo
-import app.ui.animation.AnimationSet
+import app.ui.animation.Animation
 import app.ui.base.AccountDialogFactory
 import app.ui.base.DialogFactory
 import app.util.AppUtils
@@ -55,7 +54,7 @@ import offerwall.ShopViewModel
 import outbound.RequestSender
 import state.ChatStateHolder
 import shop.ShopMenu
-import theme.PickaThemeMode
+import com.jalnelia.picka.model.ui.theme.PickaThemeMode
 
 open class PickaActivity : AppCompatActivity(), ActivityNavigator {
     private var themeChangeSuppressed: Boolean = false
@@ -69,15 +68,14 @@ open class PickaActivity : AppCompatActivity(), ActivityNavigator {
     private var mDialog: BaseDialog? = null
     private var popupDialog: BaseDialog? = null
     /**
-     * Differs from navigateToChatTabWithDefault only in marking the chat extras as coming from a
-     * notification.
+     * Differs from navigateToChatTabWithDefault only in marking the chat extras with game_start.
      */
     protected fun navigateToChatTab() {
         Navigator.openRoute(
             this,
             ActionType.CHAT_TAB,
-            MainActivity.chatExtras(fromNotification = true),
-            MainActivity.flags(fromPrimaryAction = true, clearTop = true)
+            MainActivity.chatExtras(gameStart = true),
+            MainActivity.getFlags(clearTop = true, singleTop = true)
         )
     }
 
@@ -86,7 +84,7 @@ open class PickaActivity : AppCompatActivity(), ActivityNavigator {
             this,
             ActionType.CHAT_TAB,
             MainActivity.chatExtras(),
-            MainActivity.flags(fromPrimaryAction = true, clearTop = true)
+            MainActivity.getFlags(clearTop = true, singleTop = true)
         )
     }
 
@@ -132,13 +130,13 @@ open class PickaActivity : AppCompatActivity(), ActivityNavigator {
 
             ActionType.FREESHOP -> Navigator.openShop(this, logPlace, ShopMenu.FREESHOP)
 
-            ActionType.SETTING -> Navigator.openRoute(this, ActionType.SETTING, extra = SettingActivity.extras(false))
+            ActionType.SETTING -> Navigator.openRoute(this, ActionType.SETTING, extras = SettingActivity.extras(false))
 
             ActionType.VOTE -> {
                 val votingId = eventValue.toInt()
                 // The unlock request is sent before the vote screen opens, using the same parsed
                 // id.
-                RequestSender.sendCharacterUnlock(votingId)
+                RequestSender.sendCharacterLevelUp(votingId)
                 Navigator.openRoute(this, ActionType.VOTE, VoteActivity.extras(votingId, false))
             }
 
@@ -146,8 +144,8 @@ open class PickaActivity : AppCompatActivity(), ActivityNavigator {
             ActionType.TAROT_MARKET -> Navigator.openRoute(this, ActionType.TAROT_MARKET)
             // AI_COMPANION and AI_COMPANION_CHAT both open the companion info screen with
             // eventValue.
-            ActionType.AI_COMPANION -> Navigator.openRoute(this, ActionType.AI_COMPANION, PriviZaInfoActivity.intentToPriviZaInfoActivity(eventValue))
-            ActionType.AI_COMPANION_CHAT -> Navigator.openRoute(this, ActionType.AI_COMPANION_CHAT, PriviZaInfoActivity.intentToPriviZaInfoActivity(eventValue))
+            ActionType.AI_COMPANION -> Navigator.openRoute(this, ActionType.AI_COMPANION, PriviZaInfoActivity.bundleFor(eventValue))
+            ActionType.AI_COMPANION_CHAT -> Navigator.openRoute(this, ActionType.AI_COMPANION_CHAT, PriviZaInfoActivity.bundleFor(eventValue))
             else -> {}
         }
     }
@@ -160,24 +158,24 @@ open class PickaActivity : AppCompatActivity(), ActivityNavigator {
 
     protected open fun applyEdgeToEdgeInsets() {
         if (Build.VERSION.SDK_INT < 35) return
-        val contentView = findViewById<View>(android.R.id.content)
+        val contentView = findViewById<View>(android.R.id.content)!!
         ViewCompat.setOnApplyWindowInsetsListener(contentView) { v, insets ->
-            v.setPadding(0, insets.f(WindowInsetsCompat.Type.i() or WindowInsetsCompat.Type.c()).b, 0, 0)
+            v.setPadding(0, insets.getInsets(WindowInsetsCompat.Type.systemBars() or WindowInsetsCompat.Type.displayCutout()).top, 0, 0)
             insets
         }
     }
 
     fun replaceFragment(id: Int, fragment: Fragment) {
         val fragmentTransaction = supportFragmentManager.beginTransaction()
-        fragmentTransaction.q(id, fragment)
-        fragmentTransaction.h()
+        fragmentTransaction.replace(id, fragment)
+        fragmentTransaction.commit()
     }
 
-    fun replaceFragmentWithAnimation(id: Int, fragment: Fragment, animation: AnimationSet) {
+    fun replaceFragmentWithAnimation(id: Int, fragment: Fragment, animation: Animation) {
         val fragmentTransaction = supportFragmentManager.beginTransaction()
         fragmentTransaction.setCustomAnimations(animation.enterAnim, animation.exitAnim, animation.popEnterAnim, animation.popExitAnim)
-        fragmentTransaction.q(id, fragment)
-        fragmentTransaction.h()
+        fragmentTransaction.replace(id, fragment)
+        fragmentTransaction.commit()
     }
 
     fun hideViews(vararg views: View) {
@@ -239,7 +237,7 @@ open class PickaActivity : AppCompatActivity(), ActivityNavigator {
         val nightMode = newConfig.uiMode and Configuration.UI_MODE_NIGHT_MASK
         // FOLLOW_SYSTEM recreates on either night state. LIGHT recreates only when the new config
         // is not night, and DARK only when it is night.
-        when (AppThemePref.themeMode2) {
+        when (AppThemePref.themeMode) {
             PickaThemeMode.FOLLOW_SYSTEM -> {
                 if (nightMode == Configuration.UI_MODE_NIGHT_NO ||
                     nightMode == Configuration.UI_MODE_NIGHT_YES
@@ -267,7 +265,7 @@ open class PickaActivity : AppCompatActivity(), ActivityNavigator {
         // Applied before super.onCreate so the first layout is inflated in the stored night mode.
         // Recreation is off here, because recreating from onCreate would rebuild the activity on
         // every creation.
-        updateAppThemeConfiguration(AppThemePref.themeMode2, false) // 테마 설정을 기기 상태와 동기화
+        updateAppThemeConfiguration(AppThemePref.themeMode, false) // 테마 설정을 기기 상태와 동기화
         super.onCreate(savedInstanceState)
         // onInitialCreate runs only on a fresh start, meaning no saved state or no "has_created"
         // flag. A state restored after onSaveInstanceState skips it.
@@ -319,35 +317,35 @@ open class PickaActivity : AppCompatActivity(), ActivityNavigator {
         applyEdgeToEdgeInsets()
     }
 
-    override fun setContentView(view: View) {
+    override fun setContentView(view: View?) {
         super.setContentView(view)
         applyEdgeToEdgeInsets()
     }
 
-    override fun setContentView(view: View, params: ViewGroup.LayoutParams?) {
+    override fun setContentView(view: View?, params: ViewGroup.LayoutParams?) {
         super.setContentView(view, params)
         applyEdgeToEdgeInsets()
     }
 
     fun addFragmentToBackStack(id: Int, fragment: Fragment) {
         val fragmentTransaction = supportFragmentManager.beginTransaction()
-        fragmentTransaction.q(id, fragment)
-        fragmentTransaction.g(null)
-        fragmentTransaction.h()
+        fragmentTransaction.replace(id, fragment)
+        fragmentTransaction.addToBackStack(null)
+        fragmentTransaction.commit()
     }
 
-    fun addFragmentWithAnimation(id: Int, fragment: Fragment, animation: AnimationSet) {
+    fun addFragmentWithAnimation(id: Int, fragment: Fragment, animation: Animation) {
         val fragmentTransaction = supportFragmentManager.beginTransaction()
         fragmentTransaction.setCustomAnimations(animation.enterAnim, animation.exitAnim, animation.popEnterAnim, animation.popExitAnim)
-        fragmentTransaction.q(id, fragment)
-        fragmentTransaction.g(null)
-        fragmentTransaction.h()
+        fragmentTransaction.replace(id, fragment)
+        fragmentTransaction.addToBackStack(null)
+        fragmentTransaction.commit()
     }
 
     fun replaceFragmentByClass(id: Int, fragment: Class<out Fragment>, bundle: Bundle?) {
         val fragmentTransaction = supportFragmentManager.beginTransaction()
-        fragmentTransaction.s(id, fragment, bundle)
-        fragmentTransaction.h()
+        fragmentTransaction.replace(id, fragment, bundle)
+        fragmentTransaction.commit()
     }
 
     /**
@@ -391,7 +389,7 @@ open class PickaActivity : AppCompatActivity(), ActivityNavigator {
         // The reference is cleared so the next loading event can create a fresh dialog.
         mDialog = null
         val option = DevelopersOptionsImpl(this, getString(R.string.server_url))
-        val developerUrl = option.getServerUrl()
+        val developerUrl = option.serverUrl
         NetManager.connectAndRelogin(developerUrl)
     }
 
@@ -442,7 +440,7 @@ open class PickaActivity : AppCompatActivity(), ActivityNavigator {
     }
 
     private fun showPopupInfo(popupInfo: PopupInfo) {
-        when (popupInfo.popupType) {
+        when (popupInfo.getPopupType()) {
             PopupInfo.PopupType.RANKING -> {
                 AccountDialogFactory(this).createPopupDialog(popupInfo).show()
             }
@@ -465,7 +463,7 @@ open class PickaActivity : AppCompatActivity(), ActivityNavigator {
             }
         }
         AppCompatDelegate.setDefaultNightMode(modeValue)
-        val uiModeManager = getSystemService(UiModeManager::class.java)
+        val uiModeManager = getSystemService(UiModeManager::class.java)!!
         // The system night mode is written only when it differs from the target.
         if (uiModeManager.nightMode != modeValue) {
             uiModeManager.nightMode = modeValue
@@ -474,7 +472,7 @@ open class PickaActivity : AppCompatActivity(), ActivityNavigator {
 
     @RequiresApi(Build.VERSION_CODES.S)
     private fun applyNightModeApi31(mode: PickaThemeMode) {
-        val uiModeManager = getSystemService(UiModeManager::class.java)
+        val uiModeManager = getSystemService(UiModeManager::class.java)!!
         val uiModeTarget = when (mode) {
             PickaThemeMode.LIGHT -> UiModeManager.MODE_NIGHT_NO
             PickaThemeMode.DARK -> UiModeManager.MODE_NIGHT_YES
@@ -501,13 +499,13 @@ open class PickaActivity : AppCompatActivity(), ActivityNavigator {
         fun applyNavBarPadding(view: View) {
             if (Build.VERSION.SDK_INT < 35) return
             ViewCompat.setOnApplyWindowInsetsListener(view) { v, insets ->
-                val statusBarInsets = insets.f(WindowInsetsCompat.Type.i())
-                val navBarInsets = insets.f(WindowInsetsCompat.Type.d())
-                val visible = insets.isVisible(WindowInsetsCompat.Type.d())
+                val statusBarInsets = insets.getInsets(WindowInsetsCompat.Type.systemBars())
+                val navBarInsets = insets.getInsets(WindowInsetsCompat.Type.ime())
+                val visible = insets.isVisible(WindowInsetsCompat.Type.ime())
 
                 // When the navigation bar is visible its bottom inset is used; otherwise the
                 // status bar inset's bottom is used.
-                val bottom = if (visible) navBarInsets.d else statusBarInsets.d
+                val bottom = if (visible) navBarInsets.bottom else statusBarInsets.bottom
                 v.setPadding(v.paddingLeft, v.paddingTop, v.paddingRight, bottom)
                 insets
             }
@@ -525,7 +523,7 @@ open class PickaActivity : AppCompatActivity(), ActivityNavigator {
 
             ViewCompat.setOnApplyWindowInsetsListener(view) { v, insets ->
                 val params = v.layoutParams as ViewGroup.MarginLayoutParams
-                params.bottomMargin = startBottomMargin + insets.f(WindowInsetsCompat.Type.g()).d
+                params.bottomMargin = startBottomMargin + insets.getInsets(WindowInsetsCompat.Type.navigationBars()).bottom
                 v.layoutParams = params
                 insets
             }
@@ -542,7 +540,7 @@ open class PickaActivity : AppCompatActivity(), ActivityNavigator {
             val bottom = view.paddingBottom
 
             ViewCompat.setOnApplyWindowInsetsListener(view) { v, insets ->
-                v.setPadding(left, top, right, bottom + insets.f(WindowInsetsCompat.Type.g()).d)
+                v.setPadding(left, top, right, bottom + insets.getInsets(WindowInsetsCompat.Type.navigationBars()).bottom)
                 insets
             }
         }

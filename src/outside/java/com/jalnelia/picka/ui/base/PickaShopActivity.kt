@@ -53,7 +53,7 @@ open class PickaShopActivity : PickaActivity() {
      */
     fun handleFailBuyProduct(product: FailBuyProduct) {
         val ackParams = AcknowledgePurchaseParams.newBuilder()
-            .setPurchaseToken(product.purchaseToken)
+            .setPurchaseToken(product.purchaseToken ?: "")
             .build()
         BillingManager.getBillingClient().acknowledgePurchase(ackParams) { _ -> }
         if (product.reason != "already_used" && !isFinishing && !isDestroyed) {

@@ -4,6 +4,7 @@ import androidx.lifecycle.ViewModel;
 
 import offerwall.DisposableViewModel;
 
+
 public abstract class PickaViewModel_HiltModules$BindsModule {
   /**
    * A private constructor blocks instantiation and outside subclassing of this type.

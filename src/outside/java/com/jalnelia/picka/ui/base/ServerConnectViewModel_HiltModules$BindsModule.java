@@ -4,6 +4,7 @@ import androidx.lifecycle.ViewModel;
 
 import offerwall.ShopViewModel;
 
+
 public abstract class ServerConnectViewModel_HiltModules$BindsModule {
   /**
    * A private constructor keeps this abstract type from being subclassed elsewhere.

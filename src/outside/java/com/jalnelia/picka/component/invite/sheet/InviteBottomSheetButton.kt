@@ -29,7 +29,7 @@ import com.jalnelia.picka.component.theme.PickaTextStyle
 @Composable
 @Preview
 @Preview(uiMode = UI_MODE_NIGHT_YES)
-fun InviteBottomSheetButton(
+internal fun InviteBottomSheetButton(
     @PreviewParameter(InviteBottomSheetButtonListParameterProvider::class) buttonList: List<InviteButtonUiModel>,
     value: String = "",
 ) {

@@ -27,9 +27,9 @@ import com.jalnelia.picka.component.preview.parameter.invite.InviteBottomSheetPa
 import com.jalnelia.picka.component.theme.PickaTextStyle
 
 import app.invite.model.InviteDialogContent
-import app.invite.model.InviteDialogContent.CodeContent
-import app.invite.model.InviteDialogContent.InputContent
-import app.invite.model.InviteDialogContent.NormalContent
+import app.invite.model.InviteDialogContent.Code
+import app.invite.model.InviteDialogContent.Input
+import app.invite.model.InviteDialogContent.Normal
 
 /**
  * Previewed in light and dark modes, once for each value from InviteBottomSheetParameterProvider.
@@ -37,7 +37,7 @@ import app.invite.model.InviteDialogContent.NormalContent
 @Composable
 @Preview
 @Preview(uiMode = Configuration.UI_MODE_NIGHT_YES)
-fun InviteBottomSheetView(
+internal fun InviteBottomSheetView(
     @PreviewParameter(InviteBottomSheetParameterProvider::class)
     inviteBottomSheetUiModel: InviteDialogContent
 ) {
@@ -46,7 +46,7 @@ fun InviteBottomSheetView(
     // string.
     val inviteCode = remember {
         when (inviteBottomSheetUiModel) {
-            is InputContent -> mutableStateOf(inviteBottomSheetUiModel.inviteCode)
+            is Input -> mutableStateOf(inviteBottomSheetUiModel.inviteCode)
             else -> mutableStateOf("")
         }
     }
@@ -84,9 +84,9 @@ fun InviteBottomSheetView(
             )
 
             when (inviteBottomSheetUiModel) {
-                is NormalContent -> InviteBottomSheetContentNormal(inviteBottomSheetUiModel)
-                is CodeContent -> InviteBottomSheetContentCode(inviteBottomSheetUiModel)
-                is InputContent -> InviteBottomSheetContentInput(
+                is Normal -> InviteBottomSheetContentNormal(inviteBottomSheetUiModel)
+                is Code -> InviteBottomSheetContentCode(inviteBottomSheetUiModel)
+                is Input -> InviteBottomSheetContentInput(
                     inviteBottomSheetUiModel,
                     inviteCode.value
                 ) {

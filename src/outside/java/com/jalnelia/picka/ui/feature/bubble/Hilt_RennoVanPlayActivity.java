@@ -1,24 +1,27 @@
 package com.jalnelia.picka.ui.feature.bubble;
 
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.internal.GeneratedComponentManager;
+import androidx.activity.contextaware.OnContextAvailableListener;
 import android.content.Context;
 import android.os.Bundle;
 
-import androidx.lifecycle.u1_2;
+import androidx.lifecycle.ViewModelProvider;
 
 import com.jalnelia.picka.ui.base.PickaActivity;
 
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
-import dagger.hilt.android.internal.managers.a_2;
-import dagger.hilt.android.internal.managers.g_2;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 
-public abstract class Hilt_RennoVanPlayActivity extends PickaActivity implements sq.b_2 {
+public abstract class Hilt_RennoVanPlayActivity extends PickaActivity implements GeneratedComponentManager<Object> {
   /**
    * Volatile so the unlocked null check in getComponentManager sees a fully built instance.
    */
-  private volatile a_2 generatedComponentManager;
+  private volatile ActivityComponentManager generatedComponentManager;
   private final Object componentManagerLock = new Object();
 
-  private g_2 componentManager;
+  private SavedStateHandleHolder componentManager;
 
   private boolean injected = false;
 
@@ -28,34 +31,34 @@ public abstract class Hilt_RennoVanPlayActivity extends PickaActivity implements
   }
 
   private void registerContextListener() {
-    addOnContextAvailableListener(new e.b_2() {
+    addOnContextAvailableListener(new OnContextAvailableListener() {
       @Override
-      public void a(Context context) {
+      public void onContextAvailable(Context context) {
         injectActivity();
       }
     });
   }
 
   private void initComponentManager() {
-    componentManager = getComponentManager().b();
-    if (componentManager.c()) {
-      componentManager.d(getDefaultViewModelCreationExtras());
+    componentManager = getComponentManager().getSavedStateHandleHolder();
+    if (componentManager.isInvalid()) {
+      componentManager.setExtras(getDefaultViewModelCreationExtras());
     }
   }
 
   @Override
-  public final Object K() {
-    return getComponentManager().K();
+  public final Object generatedComponent() {
+    return getComponentManager().generatedComponent();
   }
 
   @Override
-  public u1_2.c_2 getDefaultViewModelProviderFactory() {
-    return DefaultViewModelFactories.a(
+  public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+    return DefaultViewModelFactories.getActivityFactory(
         this, /* activity */
         super.getDefaultViewModelProviderFactory());
   }
 
-  public final a_2 getComponentManager() {
+  public final ActivityComponentManager getComponentManager() {
     // Double-checked locking: the first check skips the lock once set, and the second creates only
     // one instance.
     if (generatedComponentManager == null) {
@@ -71,8 +74,8 @@ public abstract class Hilt_RennoVanPlayActivity extends PickaActivity implements
   /**
    * Creates the component manager.
    */
-  protected a_2 createComponentManager() {
-    return new a_2(this);
+  protected ActivityComponentManager createComponentManager() {
+    return new ActivityComponentManager(this);
   }
 
   @Override
@@ -88,7 +91,7 @@ public abstract class Hilt_RennoVanPlayActivity extends PickaActivity implements
     super.onDestroy();
     // Guards against onDestroy running when onCreate did not reach initComponentManager.
     if (componentManager != null) {
-      componentManager.a();
+      componentManager.clear();
     }
   }
 
@@ -96,8 +99,8 @@ public abstract class Hilt_RennoVanPlayActivity extends PickaActivity implements
     // Injection runs at most once per instance, however many times the context callback fires.
     if (!injected) {
       injected = true;
-      ((RennoVanPlayInjector) K())
-            .injectRennoVanPlayActivity((RennoVanPlayActivity) sq.d_2.a(this));
+      ((RennoVanPlayInjector) generatedComponent())
+            .injectRennoVanPlayActivity((RennoVanPlayActivity) UnsafeCasts.unsafeCast(this));
     }
   }
 }

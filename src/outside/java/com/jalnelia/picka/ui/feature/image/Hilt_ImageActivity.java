@@ -11,15 +11,15 @@ import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
 import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 
-import activity.ContextAvailableListener;
+import androidx.activity.contextaware.OnContextAvailableListener;
 
-import injection.ComponentCasts;
-import injection.GeneratedComponent;
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 /**
  * Injects ImageActivity's members once, as soon as its context becomes available during creation.
  */
-public abstract class Hilt_ImageActivity extends PickaActivity implements GeneratedComponent {
+public abstract class Hilt_ImageActivity extends PickaActivity implements GeneratedComponentManager<Object> {
   /**
    * Volatile so the unlocked null check never sees a half-built manager.
    */
@@ -41,7 +41,7 @@ public abstract class Hilt_ImageActivity extends PickaActivity implements Genera
   }
 
   private void registerContextListener() {
-    addOnContextAvailableListener(new ContextAvailableListener() {
+    addOnContextAvailableListener(new OnContextAvailableListener() {
       @Override
       public void onContextAvailable(Context context) {
         injectActivity();
@@ -101,7 +101,7 @@ public abstract class Hilt_ImageActivity extends PickaActivity implements Genera
   protected void injectActivity() {
     if (!injected) {
       injected = true;
-      ((ImageActivityInjector) generatedComponent()).injectImageActivity((ImageActivity) ComponentCasts.unsafeCast(this));
+      ((ImageActivityInjector) generatedComponent()).injectImageActivity((ImageActivity) UnsafeCasts.unsafeCast(this));
     }
   }
 }

@@ -11,15 +11,15 @@ import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
 import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 
-import activity.ContextAvailableListener;
+import androidx.activity.contextaware.OnContextAvailableListener;
 
-import injection.ComponentCasts;
-import injection.GeneratedComponent;
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 /**
  * Injects InviteActivity's members exactly once, when the context first becomes available.
  */
-public abstract class Hilt_InviteActivity extends PickaActivity implements GeneratedComponent {
+public abstract class Hilt_InviteActivity extends PickaActivity implements GeneratedComponentManager<Object> {
   /**
    * Volatile is required for the double-checked creation in getComponentManager.
    */
@@ -41,7 +41,7 @@ public abstract class Hilt_InviteActivity extends PickaActivity implements Gener
   }
 
   private void registerContextListener() {
-    addOnContextAvailableListener(new ContextAvailableListener() {
+    addOnContextAvailableListener(new OnContextAvailableListener() {
       @Override
       public void onContextAvailable(Context context) {
         injectActivity();
@@ -102,7 +102,7 @@ public abstract class Hilt_InviteActivity extends PickaActivity implements Gener
   protected void injectActivity() {
     if (!injected) {
       injected = true;
-      ((InviteActivityInjector) generatedComponent()).injectInviteActivity((InviteActivity) ComponentCasts.unsafeCast(this));
+      ((InviteActivityInjector) generatedComponent()).injectInviteActivity((InviteActivity) UnsafeCasts.unsafeCast(this));
     }
   }
 }

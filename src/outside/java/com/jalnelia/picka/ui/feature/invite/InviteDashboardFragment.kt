@@ -12,8 +12,8 @@ import androidx.compose.runtime.Composable
 import androidx.fragment.app.activityViewModels
 import action.ActionRouter.ActionType
 import app.binding.InviteBinding
-import app.deeplink.DeepLinkParam
-import app.deeplink.DeepLinkType
+import deeplink.DeepLinkParam
+import deeplink.DeepLinkType
 import app.invite.model.InviteButtonUiModel
 import app.invite.model.InviteDialogContent
 import app.invite.model.InviteUiModel

@@ -11,15 +11,15 @@ import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
 import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 
-import activity.ContextAvailableListener;
+import androidx.activity.contextaware.OnContextAvailableListener;
 
-import injection.ComponentCasts;
-import injection.GeneratedComponent;
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 /**
  * Injects LinkActivity's members once, when its context first becomes available.
  */
-public abstract class Hilt_LinkActivity extends PickaActivity implements GeneratedComponent {
+public abstract class Hilt_LinkActivity extends PickaActivity implements GeneratedComponentManager<Object> {
   /**
    * Volatile so concurrent callers never see a partly constructed manager.
    */
@@ -41,7 +41,7 @@ public abstract class Hilt_LinkActivity extends PickaActivity implements Generat
   }
 
   private void registerContextListener() {
-    addOnContextAvailableListener(new ContextAvailableListener() {
+    addOnContextAvailableListener(new OnContextAvailableListener() {
       @Override
       public void onContextAvailable(Context context) {
         injectActivity();
@@ -102,7 +102,7 @@ public abstract class Hilt_LinkActivity extends PickaActivity implements Generat
   protected void injectActivity() {
     if (!injected) {
       injected = true;
-      ((LinkActivityInjector) generatedComponent()).injectLinkActivity((LinkActivity) ComponentCasts.unsafeCast(this));
+      ((LinkActivityInjector) generatedComponent()).injectLinkActivity((LinkActivity) UnsafeCasts.unsafeCast(this));
     }
   }
 }

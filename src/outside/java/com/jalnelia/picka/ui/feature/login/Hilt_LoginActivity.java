@@ -9,15 +9,15 @@ import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
 import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 
-import activity.ContextAvailableListener;
+import androidx.activity.contextaware.OnContextAvailableListener;
 
-import injection.ComponentCasts;
-import injection.GeneratedComponent;
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 /**
  * Same one-time injection on context availability as the other bases, but on PickaAuthActivity.
  */
-public abstract class Hilt_LoginActivity extends PickaAuthActivity implements GeneratedComponent {
+public abstract class Hilt_LoginActivity extends PickaAuthActivity implements GeneratedComponentManager<Object> {
   /**
    * Volatile is needed for the double-checked creation below.
    */
@@ -39,7 +39,7 @@ public abstract class Hilt_LoginActivity extends PickaAuthActivity implements Ge
   }
 
   private void registerContextListener() {
-    addOnContextAvailableListener(new ContextAvailableListener() {
+    addOnContextAvailableListener(new OnContextAvailableListener() {
       @Override
       public void onContextAvailable(Context context) {
         injectActivity();
@@ -84,7 +84,7 @@ public abstract class Hilt_LoginActivity extends PickaAuthActivity implements Ge
   protected void injectActivity() {
     if (!injected) {
       injected = true;
-      ((LoginActivityInjector) generatedComponent()).injectLoginActivity((LoginActivity) ComponentCasts.unsafeCast(this));
+      ((LoginActivityInjector) generatedComponent()).injectLoginActivity((LoginActivity) UnsafeCasts.unsafeCast(this));
     }
   }
 

@@ -1,5 +1,8 @@
 package com.jalnelia.picka.ui.feature.lorvolin;
 
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.internal.GeneratedComponentManager;
+import androidx.activity.contextaware.OnContextAvailableListener;
 import android.content.Context;
 import android.os.Bundle;
 
@@ -15,7 +18,7 @@ import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
  * Base class for LorvoLinActivity. It injects the subclass once and manages the saved-state holder
  * across onCreate and onDestroy.
  */
-public abstract class Hilt_LorvoLinActivity extends PickaActivity implements sq.b_2 {
+public abstract class Hilt_LorvoLinActivity extends PickaActivity implements GeneratedComponentManager<Object> {
    private volatile ActivityComponentManager componentManagerInstance;
    private final Object componentManagerLock;
    private boolean injected;
@@ -30,9 +33,9 @@ public abstract class Hilt_LorvoLinActivity extends PickaActivity implements sq.
    }
 
    private void registerContextListener() {
-      this.addOnContextAvailableListener(new e.b_2() {
+      this.addOnContextAvailableListener(new OnContextAvailableListener() {
          @Override
-         public void a(Context context) {
+         public void onContextAvailable(Context context) {
             Hilt_LorvoLinActivity.this.inject();
          }
       });
@@ -49,8 +52,8 @@ public abstract class Hilt_LorvoLinActivity extends PickaActivity implements sq.
    }
 
    @Override
-   public final Object K() {
-      return this.componentManager().K();
+   public final Object generatedComponent() {
+      return this.componentManager().generatedComponent();
    }
 
    @Override
@@ -99,7 +102,7 @@ public abstract class Hilt_LorvoLinActivity extends PickaActivity implements sq.
       if (!this.injected) {
          // Setting the flag before injecting makes repeated context callbacks harmless.
          this.injected = true;
-         ((LorvoLinActivityInjector) this.K()).injectLorvoLinActivity((LorvoLinActivity) sq.d_2.a(this));
+         ((LorvoLinActivityInjector) this.generatedComponent()).injectLorvoLinActivity((LorvoLinActivity) UnsafeCasts.unsafeCast(this));
       }
 
    }

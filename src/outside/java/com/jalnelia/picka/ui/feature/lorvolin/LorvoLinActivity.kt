@@ -92,7 +92,7 @@ class LorvoLinActivity : Hilt_LorvoLinActivity() {
             !isGoldEnough -> {
                 AnalyticsLogger.logGoldNotEnough(sceneId, PlayControl.stage, "lorvolin")
                 DialogFactory(this).createGoldNotEnoughDialog {
-                    Navigator.openShop(this, Screen.LORVOLIN_POPUP.screenName, ShopMenu.GOLD)
+                    Navigator.openShop(this, Screen.LORVOLIN_POPUP.value, ShopMenu.GOLD)
                 }.apply {
                     // Korean uses a gold-specific cancel label; every other language uses the
                     // generic one.

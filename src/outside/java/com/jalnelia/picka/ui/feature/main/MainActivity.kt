@@ -402,7 +402,7 @@ class MainActivity : Hilt_MainActivity() {
             window?.attributes?.windowAnimations = R.style.DialogAnimation_Fade
             setMessage(context, event.image)
             setOnConfirm {
-                handleEventTarget(event.targetType, event.value, Screen.MAIN_POPUP.screenName)
+                handleEventTarget(event.targetType, event.value, Screen.MAIN_POPUP.value)
                 dismiss()
                 AnalyticsLogger.logMainPopupButton(event, isDontShowChecked, true)
             }

@@ -20,9 +20,9 @@ import databinding.FragmentMainToolbarBinding
 import base.BaseBindingFragment
 import main.MainTabType
 import main.MainToolBarViewModel
-import navigation.ActivityNavigator
+import app.navigation.Navigator
 import shop.ShopMenu
-import event.AppEvent.EventType
+import action.ActionRouter.ActionType
 import log.TabLogPlace
 import session.AppSession
 import repository.UserRepository
@@ -66,9 +66,9 @@ class MainToolBarFragment : BaseBindingFragment<FragmentMainToolbarBinding>() {
 
     private fun setupSearchButton(binding: FragmentMainToolbarBinding) {
         binding.btnSearch.setOnClickListener { view ->
-            ActivityNavigator.navigate(
+            Navigator.openRoute(
                 view.context,
-                EventType.SEARCH_SCENARIO,
+                ActionType.SEARCH_SCENARIO,
                 SearchActivity.createExtras(SearchType.Query)
             )
         }
@@ -78,7 +78,7 @@ class MainToolBarFragment : BaseBindingFragment<FragmentMainToolbarBinding>() {
         binding.btnGoSetting.setOnClickListener {
             // Ignores the tap if the fragment is no longer attached.
             val context = context ?: return@setOnClickListener
-            ActivityNavigator.navigate(context, EventType.SETTING, options = SettingActivity.createArguments(true))
+            Navigator.openRoute(context, ActionType.SETTING, extras = SettingActivity.createArguments(true))
         }
     }
 
@@ -194,14 +194,14 @@ class MainToolBarFragment : BaseBindingFragment<FragmentMainToolbarBinding>() {
 
         context?.let {
             val event = when (menu) {
-                ShopMenu.BATTERY -> EventType.SHOP_BATTERY
-                ShopMenu.GOLD -> EventType.SHOP_GOLD
-                ShopMenu.TICKET -> EventType.SHOP_TICKET
-                ShopMenu.FREESHOP -> EventType.FREESHOP
-                else -> EventType.SHOP_BATTERY
+                ShopMenu.BATTERY -> ActionType.SHOP_BATTERY
+                ShopMenu.GOLD -> ActionType.SHOP_GOLD
+                ShopMenu.TICKET -> ActionType.SHOP_TICKET
+                ShopMenu.FREESHOP -> ActionType.FREESHOP
+                else -> ActionType.SHOP_BATTERY
             }
 
-            ActivityNavigator.navigateWithFlags(
+            Navigator.openRoute(
                 it,
                 event,
                 ShopActivity.createExtras(menu),

@@ -65,10 +65,8 @@ import com.jalnelia.picka.ui.feature.main.MainActivity
 import app.image.ForumMessageParser
 import app.image.ImageLoader
 import app.binding.ActivityPlayBinding
-import extensions.applySendButtonAltImage
-import extensions.applySendButtonImage
-import extensions.dpToPx
-import extensions.dpToPxInt
+import app.theme2.applySendButtonAltImage
+import app.theme2.applySendButtonImage
 import extensions.screenWidth
 import kotlin.jvm.internal.Ref
 import app.util.LanguageManager
@@ -94,10 +92,8 @@ import analytics.BillingManager
 import event.EventObserver as FunctionObserver
 import app.paywall.PaywallReason
 import app.playmode.SuspendableTextStyle
-import select.isAtTop
+import app.play.select.isAtTop
 import setting.PlaySettings
-import shop.CurrencyType
-import sidemenu.SideMenuViewModel
 import state.ChatStateHolder
 import app.remaintime.RemainTimeFormatters
 import android.view.animation.AlphaAnimation
@@ -111,23 +107,22 @@ import com.jalnelia.picka.model.play.theme.Theme
 import com.jalnelia.picka.ui.feature.play.code.CodeActivity
 import com.jalnelia.picka.ui.feature.vote.VoteActivity
 import effect.EffectInfo
-import extension.applyChatListBackground
-import extension.applyInputTextFieldText
-import extension.applyListDivider
-import extension.applySelectListDescriptionText
+import app.theme2.applyChatListBackground
+import app.theme2.applyTextFieldTextColor
+import app.theme2.applyListDivider
+import app.theme2.applySelectListDescriptionText
 import extension.applySelectListText
-import extension.applyStatusBarAppearance
-import extension.applyStatusBarColor
-import extension.applyTextFieldBackground
-import extension.applyTextFieldBorder
-import extension.applyWaitInfoBackground
-import extension.bindSelectDescriptionBackground
-import extension.bindSelectDescriptionText
-import extension.enableImmersive
-import extension.intDpToPx
+import app.theme2.applyStatusBarAppearance
+import app.theme2.applyStatusBarColor
+import app.theme2.applyTextFieldBackground
+import app.theme2.applyTextFieldBorder
+import app.theme2.applySelectListDescriptionBackground
+import app.theme2.bindSelectDescriptionBackground
+import app.theme2.bindSelectDescriptionText
+import app.theme2.enableImmersive
 import gold.GoldInfo
 import action.ActionRouter
-import text.substringAfterLastDot
+import app.text.substringAfterLastDot
 import toast.ToastManager
 import vote.VoteStatus
 import android.app.Activity
@@ -165,7 +160,7 @@ import android.widget.EditText
 import com.jalnelia.picka.preference.shop.product.special.SpecialOffer
 import com.jalnelia.picka.ui.feature.tortetro.TorteTroActivity
 import com.jalnelia.picka.ui.feature.lorvolin.LorvoLinActivity
-import display.disableImmersive
+import app.theme2.disableImmersive
 import app.net.NetManager
 import ticket.TicketBenefit
 import app.timer.TimerViewModel
@@ -249,7 +244,7 @@ class PlayActivity : Hilt_PlayActivity(), ThemeListener {
      * Inflated on first access, so every later use of binding in this class shares the same view
      * tree.
      */
-    private val binding: ActivityPlayBinding by lazy { ActivityPlayBinding.inflate(layoutInflater) }
+    private val binding: ActivityPlayBinding by lazy { ActivityPlayBinding.inflate(layoutInflater, null, false) }
     private val chatViewModel: PlayTicketAdapter by lazy { PlayTicketAdapter(ticketViewModel) }
 
     private val lifecycleDisposable = CompositeDisposable()
@@ -261,7 +256,7 @@ class PlayActivity : Hilt_PlayActivity(), ThemeListener {
      * set before then, or the view model is built with 0 for each.
      */
     private val messageViewModel: MessageViewModel by viewModels {
-        MessageViewModel.createFactory(messageViewModelFactory, scenarioId, roomId)
+        MessageViewModel.provideFactory(messageViewModelFactory, scenarioId, roomId)
     }
 
     private val playToolbarViewModel: PlayToolbarViewModel by viewModels(
@@ -328,12 +323,12 @@ class PlayActivity : Hilt_PlayActivity(), ThemeListener {
     // ── Event listener for message adapter ────────────────────────────────────
     private val messageEventListener = object : MessageEventListener {
         override fun onPaywallRequested(paywallInfo: PaywallInfo) {
-            DialogFactory(this@PlayActivity).createPaywallDialog(this@PlayActivity, paywallInfo).show()
+            DialogFactory(this@PlayActivity).createPurchaseDialog(this@PlayActivity, paywallInfo).show()
         }
 
         override fun onWaitRequested(waitInfo: WaitInfo) {
             // Unknown gold counts as 0, so any wait with a positive cost goes to the shop.
-            val playerGold = userProfileViewModel.gold.value ?: 0
+            val playerGold = userProfileViewModel.getGold().value ?: 0
             val cost = waitInfo.cost
             val waitType = waitInfo.type
 
@@ -343,14 +338,14 @@ class PlayActivity : Hilt_PlayActivity(), ThemeListener {
                 if (ticketState != null && ticketState.hasWaitTicket) {
                     dialogFactory.createWaitTicketDialog(waitInfo, storyId, playerGold)
                 } else if (playerGold >= cost && cost <= 0) {
-                    dialogFactory.createFreeWaitDialog(waitInfo, storyId, playerGold)
+                    dialogFactory.createFreePlayDialog(waitInfo, storyId, playerGold)
                 } else if (playerGold >= cost && waitType == WaitType.STATIC) {
                     dialogFactory.createStaticWaitDialog(waitInfo, storyId, playerGold, cost)
                 } else {
                     // Not enough gold or an unsupported wait type: send the user to the gold shop
                     if (playerGold < cost || waitType != WaitType.DYNAMIC) {
                         AnalyticsLogger.logGoldShortage(storyId, PlayControl.sceneId, "wait")
-                        playToolbarViewModel.openShop(ShopMenu.GOLD, Screen.PLAY.value)
+                        playToolbarViewModel.openShopMenu(ShopMenu.GOLD, Screen.PLAY.value)
                         // No dialog is built on this path, so returning skips show().
                         return
                     }
@@ -406,7 +401,7 @@ class PlayActivity : Hilt_PlayActivity(), ThemeListener {
             if ((PlayControl.eventType == VisibilityLevel.Tutorial.value && PlayControl.playStatus != BubbleMode.Completed)
                 || Account.userToken.isEmpty()
             ) {
-                DialogFactory(this@PlayActivity).createExitDialog(this@PlayActivity) {
+                DialogFactory(this@PlayActivity).createTutorialFailDialog(this@PlayActivity) {
                     finish()
                     applyExitTransition(this@PlayActivity)
                 }.show()
@@ -439,6 +434,13 @@ class PlayActivity : Hilt_PlayActivity(), ThemeListener {
     }
 
     companion object {
+        private fun buildViewModelFactory(activity: PlayActivity) =
+            PlayToolbarViewModel.provideFactory(
+                activity.playToolbarViewModelFactory,
+                activity.intent.getIntExtra("room_id", 0),
+                activity.intent.getStringExtra("title") ?: ""
+            )
+
         private fun handleStateChange(
             activity: PlayActivity,
             status: MediaPlayerViewModel.PlayerStatus?,
@@ -469,7 +471,7 @@ class PlayActivity : Hilt_PlayActivity(), ThemeListener {
                     val playerView = activity.binding.playerView
                     if (playerView.visibility == View.VISIBLE) {
                         playerView.visibility = View.GONE
-                        disableImmersive(activity.window)
+                        activity.window.disableImmersive()
                     }
                 }
 
@@ -495,6 +497,10 @@ class PlayActivity : Hilt_PlayActivity(), ThemeListener {
             return
         }
         binding.layoutNewMessage.visibility = View.VISIBLE
+    }
+
+    private fun resetScrollState() {
+        binding.layoutNewMessage.visibility = View.GONE
     }
 
     private fun ignoreError(ignored: Throwable) {}
@@ -567,6 +573,14 @@ class PlayActivity : Hilt_PlayActivity(), ThemeListener {
 
     private fun onAutopassClick(it: View) {
         hideGlobalAutopassPanel()
+    }
+
+    private fun hideGlobalAutopassPanel() {
+        binding.layoutGlobalAutopassDeactivatedPanel.root.visibility = View.GONE
+    }
+
+    private fun closePlayPanel() {
+        binding.layoutGlobalAutopassActivatedPanel.root.visibility = View.GONE
     }
 
     private fun onBatteryPurchaseClick(it: View) {
@@ -653,11 +667,11 @@ class PlayActivity : Hilt_PlayActivity(), ThemeListener {
     private fun hasEnoughGold(option: Option): Boolean {
         // Unknown gold counts as 0. A shortage is logged and the gold shop opens, and the caller
         // gets false so the option is not taken.
-        if ((userProfileViewModel.gold.value ?: 0) >= option.price) {
+        if ((userProfileViewModel.getGold().value ?: 0) >= option.price) {
             return true
         }
         AnalyticsLogger.logGoldShortage(PlayControl.storyId, PlayControl.sceneId, "msg_select")
-        sceneViewModel.openShop(ShopMenu.GOLD, Screen.PLAY.value)
+        sceneViewModel.postShopLog(ShopMenu.GOLD, Screen.PLAY.value)
         return false
     }
 
@@ -693,16 +707,16 @@ class PlayActivity : Hilt_PlayActivity(), ThemeListener {
         val autoMode = createAutoModeButton()
         val modeManager = PlayModeController(listOf(speed1, speed2, speed4, autoMode))
 
-        countdownViewModel.timer.observe(this) { applyDrawerAvailability(it) }
-        countdownViewModel.elapsed.observe(this) {
+        countdownViewModel.getTimer().observe(this) { updateDrawerAvailability(it) }
+        countdownViewModel.getElapsed().observe(this) {
             // Each elapsed tick recomputes expired, and that drives the expired observer below.
             countdownViewModel.updateExpired()
         }
-        countdownViewModel.expired
+        countdownViewModel.getExpired()
             .observe(this) { applyAutoModeAvailability(it, countdownViewModel, modeManager) }
-        countdownViewModel.duration.observe(this) { applyAutoMode(autoMode, it) }
-        countdownViewModel.seconds.observe(this) { setAutoModeLeftTime(it) }
-        countdownViewModel.start.observe(this) { seconds ->
+        countdownViewModel.getDuration().observe(this) { applyMode(autoMode, it) }
+        countdownViewModel.getSeconds().observe(this) { updateAutoModeLeftTime(it) }
+        countdownViewModel.getStart().observe(this) { seconds ->
             val target = when (seconds) {
                 400 -> speed4
                 200 -> speed2
@@ -710,7 +724,7 @@ class PlayActivity : Hilt_PlayActivity(), ThemeListener {
             }
             modeManager.switchMode(target)
         }
-        countdownViewModel.stop.observe(this) { onOptionFlagChanged(it) }
+        countdownViewModel.getStop().observe(this) { onOptionFlagChanged(it) }
 
     }
 
@@ -789,7 +803,7 @@ class PlayActivity : Hilt_PlayActivity(), ThemeListener {
                     "scenario_id" to PlayControl.userId,
                     "stage_id" to PlayControl.stageId,
                     "gold" to option.gold,
-                    "user_gold" to userProfileViewModel.gold.value,
+                    "user_gold" to userProfileViewModel.getGold().value,
                     "when" to "select",
                     "script_id" to option.id,
                     "script_text" to option.value
@@ -887,7 +901,7 @@ class PlayActivity : Hilt_PlayActivity(), ThemeListener {
     private fun onMessagesLoaded(messages: List<Message>) {
         // Stop observing after the first delivery so the load runs only once. Later emissions of
         // messageList do not add messages again.
-        messageViewModel.messageList.removeObservers(this)
+        messageViewModel.getMessageList().removeObservers(this)
         if (messages.isNotEmpty()) {
             msgAdapter.addMessages(messages)
             PlayControl.updateLastMessageId(messages.last().id)
@@ -906,7 +920,7 @@ class PlayActivity : Hilt_PlayActivity(), ThemeListener {
             resumeAutoMode()
         }
         if (playControl.scenarioStatus == "ending") {
-            showScenarioEnding()
+            showScenarioEnd()
         }
         if (playControl.scenarioStatus == "open") {
             showScenarioOpen()
@@ -991,7 +1005,7 @@ class PlayActivity : Hilt_PlayActivity(), ThemeListener {
         binding.layoutDialogScenarioEnd.divider3.let { divider ->
             val lp = divider.layoutParams
             // 80 dp plus 16 dp. At density 2.0 that is 160 + 32 = 192 px.
-            lp.width = dpToPx(this, 80F) + dpToPxInt(this, 16)
+            lp.width = AppUtils.dpToPx(this, 80.0) + AppUtils.dpToPxInt(this, 16)
             divider.layoutParams = lp
         }
     }
@@ -1031,6 +1045,10 @@ class PlayActivity : Hilt_PlayActivity(), ThemeListener {
 
     private fun setInputText(textToReplace: String = "") {
         binding.editInput.setText(textToReplace)
+    }
+
+    private fun setInputText(textView: TextView, text: String) {
+        textView.text = text
     }
 
 
@@ -1073,9 +1091,9 @@ class PlayActivity : Hilt_PlayActivity(), ThemeListener {
     private fun updateSendButton(active: Boolean) {
         if (active) {
             // An active button uses the alternate image of the current theme.
-            applySendButtonAltImage(binding.btnSend, ThemeManager.getTheme())
+            binding.btnSend.applySendButtonAltImage(ThemeManager.getTheme())
         } else {
-            applySendButtonImage(binding.btnSend, ThemeManager.getTheme())
+            binding.btnSend.applySendButtonImage(ThemeManager.getTheme())
         }
     }
 
@@ -1155,7 +1173,7 @@ class PlayActivity : Hilt_PlayActivity(), ThemeListener {
             }
         })
 
-        listMessage.setOnTouchListener(getSwipeTouchListener())
+        listMessage.setOnTouchListener(swipeTouchListener)
 
         editInput.addTextChangedListener(object : TextWatcher {
             override fun afterTextChanged(s: Editable?) {
@@ -1186,20 +1204,20 @@ class PlayActivity : Hilt_PlayActivity(), ThemeListener {
                 super.onScrolled(recyclerView, dx, dy)
                 // Both scroll callbacks report whether the option list sits at its top, so the
                 // state stays current during flings as well as after they settle.
-                val atTop = isAtTop(binding)
-                getStoryViewModel().setState(atTop)
+                val atTop = binding.isAtTop()
+                storyViewModel.setState(atTop)
             }
 
             override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
                 super.onScrollStateChanged(recyclerView, newState)
-                val atTop = isAtTop(binding)
-                getStoryViewModel().setState(atTop)
+                val atTop = binding.isAtTop()
+                storyViewModel.setState(atTop)
             }
         })
     }
 
     private fun onSendClick() {
-        handleSendAction(false)
+        handleSend(false)
         // The counter goes up after every send click, whatever handleSendAction does with the
         // input.
         Account.sendMsgCount++
@@ -1207,10 +1225,10 @@ class PlayActivity : Hilt_PlayActivity(), ThemeListener {
 
     private fun onSelectInfoClick() {
         if (PlayControl.getPlayMode() is BubbleMode.ThreadContentMode) {
-            val info = PlayControl.getSelectInfo()
+            val info = PlayControl.selectInfo
             // Select info that belongs to another room is ignored.
             if (info != null && roomId == info.roomId) {
-                showSelectOptions(PlayControl.getSelectInfo())
+                showSelectOptions(PlayControl.selectInfo)
             }
         }
     }
@@ -1226,7 +1244,7 @@ class PlayActivity : Hilt_PlayActivity(), ThemeListener {
 
     private fun applyAutoModeAvailability(
         isAvailable: Boolean,
-        sideMenuViewModel: SideMenuViewModel,
+        sideMenuViewModel: CountdownViewModel,
         modeManager: PlayModeController
     ) {
         // While auto mode is available the countdown runs and all suspendable text styles are
@@ -1278,20 +1296,20 @@ class PlayActivity : Hilt_PlayActivity(), ThemeListener {
     }
 
     private fun observeToolbar() {
-        getToolbarViewModel().loadState()
-        getToolbarViewModel().dialogState.observe(this) { state ->
+        toolbarViewModel.loadState()
+        toolbarViewModel.dialogState.observe(this) { state ->
             adjustSendControls(state.isVisible)
         }
-        getToolbarViewModel().autoPanelVisible.observe(this) { visible ->
+        toolbarViewModel.autoPanelVisible.observe(this) { visible ->
             onAutoPassFlagChanged(visible)
         }
-        getToolbarViewModel().purchaseProduct.observe(this) { product ->
+        toolbarViewModel.purchaseProduct.observe(this) { product ->
             onNotifyPurchase(product)
         }
-        getToolbarViewModel().paywallProduct.observe(this) { product ->
+        toolbarViewModel.paywallProduct.observe(this) { product ->
             onReceiptNotice(product)
         }
-        getToolbarViewModel().offerProduct.observe(this) { product ->
+        toolbarViewModel.offerProduct.observe(this) { product ->
             onRefundNotice(product)
         }
     }
@@ -1307,7 +1325,7 @@ class PlayActivity : Hilt_PlayActivity(), ThemeListener {
 
     // disable the input controls and swallow touches on the message list
     private fun setupInputTouch() = with(binding) {
-        getToolbarViewModel().setEnabled(false)
+        toolbarViewModel.setEnabled(false)
         disableViews(btnSend, editInput)
         // Returning true consumes every touch, which replaces the swipe listener set in
         // setupNavigationListeners until another listener is installed.
@@ -1347,14 +1365,14 @@ class PlayActivity : Hilt_PlayActivity(), ThemeListener {
             addDrawerListener(DrawerStateListener(binding, this@PlayActivity))
         }
 
-        layoutPlaySideMenu.btnSpeed100.setOnClickListener { onSpeed100Click() }
-        layoutPlaySideMenu.btnSpeed200.setOnClickListener { onSpeed200Click() }
+        layoutPlaySideMenu.btnDrawerPlaySpeed1.setOnClickListener { onSpeed100Click() }
+        layoutPlaySideMenu.btnDrawerPlaySpeed2.setOnClickListener { onSpeed200Click() }
         // Speed 400 and auto mode pass through the premium check, while 100 and 200 are saved
         // directly.
-        layoutPlaySideMenu.btnSpeed400.setOnClickListener { onDrawerOptionClick(this, it) }
-        layoutPlaySideMenu.btnAutoMode.setOnClickListener { onAutoModeClick(this, it) }
-        btnOpenDrawerlayout.setOnClickListener { onDrawerCloseClick(this, it) }
-        layoutPlaySideMenu.textAutoModeLeftTime.setOnClickListener { showStoreAutopassLeftToast(it) }
+        layoutPlaySideMenu.btnDrawerPlaySpeed4.setOnClickListener { onDrawerOptionClick(this, it) }
+        layoutPlaySideMenu.btnDrawerAutoMode.setOnClickListener { onAutoModeClick(this, it) }
+        btnOpenDrawerlayout.setOnClickListener { onDrawerCloseClick() }
+        layoutPlaySideMenu.textAutoModeLeftTime.setOnClickListener { onAutopassLeftTimeClick(it) }
     }
 
     private fun hideScenarioEndDialog() {
@@ -1365,9 +1383,9 @@ class PlayActivity : Hilt_PlayActivity(), ThemeListener {
     private fun hideOptionView() = with(binding) {
         if (layoutTutorialSwipe.root.visibility == View.VISIBLE) {
             layoutTutorialSwipe.root.visibility = View.GONE
-            // This replacement listener calls handleSendAction(false) but, unlike onSendClick,
+            // This replacement listener calls handleSend(false) but, unlike onSendClick,
             // does not increment Account.sendMsgCount.
-            btnSend.setOnClickListener { handleSendAction(false) }
+            btnSend.setOnClickListener { handleSend(false) }
         }
     }
 
@@ -1387,14 +1405,14 @@ class PlayActivity : Hilt_PlayActivity(), ThemeListener {
 
         // The auto mode view is hidden when either value is explicitly false. A null value for
         // either leaves it as it is.
-        if (getSideMenuViewModel().isAutoModeOn.value == false || getEventViewModel().flag.value == false) {
+        if (sideMenuViewModel.isAutoModeOn.value == false || eventViewModel.getFlag().value == false) {
             hideAutoModeView()
         }
 
         // The options are cleared and the story state is reset to "not at top" whenever free text
         // input is shown.
         optionAdapter.clear()
-        getStoryViewModel().setState(false)
+        storyViewModel.setState(false)
     }
 
     private fun handleMessageMatch(message: Message) {
@@ -1406,10 +1424,10 @@ class PlayActivity : Hilt_PlayActivity(), ThemeListener {
     }
 
     private fun observeBuyProducts() {
-        getPlayViewModel().buyProduct.observe(this, FunctionObserver { buyProduct: BuyProduct ->
+        playViewModel.buyProduct.observe(this, FunctionObserver { buyProduct: BuyProduct ->
             handlePurchase(buyProduct)
         })
-        getPlayViewModel().goldTicketFailure.observe(this, FunctionObserver(::handleBuyGoldTicketFailure))
+        playViewModel.goldTicketFailure.observe(this, FunctionObserver(::handleBuyGoldTicketFailure))
     }
 
     private fun handleMessageReady(message: Message) {
@@ -1443,7 +1461,7 @@ class PlayActivity : Hilt_PlayActivity(), ThemeListener {
                 // The purchase event can arrive after the screen starts closing, and showing a
                 // dialog on a finishing or destroyed activity would fail.
                 if (!isFinishing && !isDestroyed) {
-                    ShopDialogFactory(this).createPurchaseResultDialog(this, buyProduct).show()
+                    ShopDialogFactory(this).createPurchaseCompleteDialog(this, buyProduct).show()
                 }
             }
 
@@ -1459,7 +1477,7 @@ class PlayActivity : Hilt_PlayActivity(), ThemeListener {
      */
     private fun showGoldTicketCompleted() {
         AppUtils.makeAppToast(getString(R.string.play_toast_purchase_gold_ticket_completed))
-        setMessageBackground()
+        setListBackground(background)
         binding.apply {
             editInput.apply {
                 resetInputState()
@@ -1467,12 +1485,12 @@ class PlayActivity : Hilt_PlayActivity(), ThemeListener {
                 isFocusableInTouchMode = true
                 visibility = View.VISIBLE
             }
-            buttonSend.visibility = View.VISIBLE
+            btnSend.visibility = View.VISIBLE
             layoutSelect.visibility = View.VISIBLE
             layoutGlobalAutopassGuide.visibility = View.VISIBLE
             layoutInput.visibility = View.VISIBLE
             layoutPaywall.visibility = View.GONE
-            layoutWait.visibility = View.GONE
+            layoutWaitInfo.visibility = View.GONE
         }
         msgAdapter.removePaywall()
         msgAdapter.removeWait()
@@ -1486,7 +1504,7 @@ class PlayActivity : Hilt_PlayActivity(), ThemeListener {
                 AnalyticsLogger.logEmptyGoldPopup(
                     scenarioId, PlayControl.getDeviceName(), "paywall"
                 )
-                getToolbarViewModel().showPaywall(CurrencyType.GOLD, Screen.PLAY.value)
+                toolbarViewModel.openShopMenu(ShopMenu.GOLD, Screen.PLAY.value)
             }
 
             PaywallReason.ERROR -> {
@@ -1553,7 +1571,7 @@ class PlayActivity : Hilt_PlayActivity(), ThemeListener {
             // is delivered; any other response code drops the purchase here without a dialog or
             // log.
             val mHandler = Handler(Looper.getMainLooper())
-            mHandler.post { completePurchase(product) }
+            mHandler.post { handlePurchaseComplete(product) }
         }
     }
 
@@ -1561,9 +1579,9 @@ class PlayActivity : Hilt_PlayActivity(), ThemeListener {
     private fun onDrawerOptionClick(holder: ActivityPlayBinding, view: View) {
         // The check is "== false", so a null premiumAvailable lets the click through. When premium
         // is unavailable the side menu closes and the toolbar dialog is raised in its place.
-        if (getSideMenuViewModel().premiumAvailable.value == false) {
+        if (sideMenuViewModel.premiumAvailable.value == false) {
             holder.drawerLayout.closeDrawer(GravityCompat.END)
-            getToolbarViewModel().setDialogVisible(true)
+            toolbarViewModel.setDialogVisible(true)
             return
         }
         PlaySettings.savePlaySpeed(scenarioId, 400)
@@ -1572,14 +1590,14 @@ class PlayActivity : Hilt_PlayActivity(), ThemeListener {
 
     private fun onAutoModeClick(holder: ActivityPlayBinding, view: View) {
         // Same premium gate as speed 400; see onDrawerOptionClick.
-        if (getSideMenuViewModel().premiumAvailable.value == false) {
+        if (sideMenuViewModel.premiumAvailable.value == false) {
             holder.drawerLayout.closeDrawer(GravityCompat.END)
-            getToolbarViewModel().setDialogVisible(true)
+            toolbarViewModel.setDialogVisible(true)
             return
         }
         // This toggles auto mode: when it is on, false is emitted. When it is off or null, true is
         // emitted.
-        if (getSideMenuViewModel().isAutoModeOn.value == true) {
+        if (sideMenuViewModel.isAutoModeOn.value == true) {
             ChatStateHolder.fetchedSubject.onNext(false)
             AnalyticsLogger.logPlaySidememuClick(scenarioId, PlayControl.getDeviceName(), "auto_off")
             return
@@ -1645,7 +1663,7 @@ class PlayActivity : Hilt_PlayActivity(), ThemeListener {
 
         fadeOut.setAnimationListener(object : AnimationListenerAdapter() {
             override fun onAnimationEnd(animation: Animation) {
-                hideView(target)
+                hideViews(target)
 
                 target.setBackgroundResource(android.R.color.transparent)
             }
@@ -1689,7 +1707,7 @@ class PlayActivity : Hilt_PlayActivity(), ThemeListener {
                 ImageLoader.loadBanner(this, voteInfo.bannerImageUrl, binding.imageVoteBanner)
                 binding.layoutVoteBanner.setOnClickListener {
                     AnalyticsLogger.logClickVoteBanner(
-                        PlayControl.getScenarioId(), PlayControl.getStageId(), "play"
+                        PlayControl.getScenarioId(), PlayControl.stageId, "play"
                     )
                     Navigator.openRoute(
                         this, ActionRouter.ActionType.VOTE, VoteActivity.createArgs(voteInfo.voteId)
@@ -1730,7 +1748,7 @@ class PlayActivity : Hilt_PlayActivity(), ThemeListener {
     }
 
     private fun observeCodeRedirect() {
-        codeViewModel.getCodeInfoData().observe(this) { codeInfo ->
+        codeViewModel.codeInfoData.observe(this) { codeInfo ->
             if (codeInfo.code != null && episodeId.isEmpty()) {
                 startActivity(Intent(this, CodeActivity::class.java))
                 finish()
@@ -1747,10 +1765,10 @@ class PlayActivity : Hilt_PlayActivity(), ThemeListener {
         // Clearing first keeps a previous room's background from staying. A non-empty room name is
         // used as the background and the theme background is skipped; otherwise the theme's chat
         // list background applies.
-        setMessageBackground("")
-        val background = PlayControl.getRoomList()?.getRoomName(roomId) ?: ""
+        setListBackground("")
+        val background = PlayControl.roomManager?.getRoomName(roomId) ?: ""
         if (background.isNotEmpty()) {
-            setMessageBackground(background)
+            setListBackground(background)
             return
         }
         binding.imageListMessageBackground.applyChatListBackground(
@@ -1769,12 +1787,12 @@ class PlayActivity : Hilt_PlayActivity(), ThemeListener {
         if (view is LottieAnimationView) {
             // The Lottie view is loaded even with an empty URL, while the image view is loaded
             // only when the URL is non-empty.
-            loadEffectLottie(
+            loadAnimation(
                 url, isFullMode
             )
         } else if (view is ImageView) {
             if (url.isNotEmpty()) {
-                loadEffectImage(url, isFullMode)
+                loadImage(url, isFullMode)
             }
         }
         // In fade-in/out mode the effect is only loaded; neither vibration nor startEffect runs.
@@ -1791,7 +1809,7 @@ class PlayActivity : Hilt_PlayActivity(), ThemeListener {
         val binding = binding
         // Only one autopass panel is shown at a time. The panel for the current state toggles, and
         // the other is always hidden.
-        if (eventViewModel.getState().value == true) {
+        if (eventViewModel.getTimerState().value == true) {
             AnalyticsLogger.logClickAutoOnChat()
 
             binding.layoutGlobalAutopassDeactivatedPanel.root.visibility = View.GONE
@@ -1839,8 +1857,8 @@ class PlayActivity : Hilt_PlayActivity(), ThemeListener {
 
     private fun setPlaySpeedUi(speedLevel: Int) {
         val panel = binding.layoutGlobalAutopassActivatedPanel
-        resetSpeedBackgrounds(
-            ContextCompat.getDrawable(this, R.drawable.empty_image_12),
+        setUnselectedStyle(
+            ContextCompat.getDrawable(this, R.drawable.empty_image_12)!!,
             listOf(panel.textSpeed1x, panel.textSpeed2x, panel.textSpeed4x)
         )
         // Speed levels map 100 to 1x, 200 to 2x and 400 to 4x. Any other value throws
@@ -1848,15 +1866,15 @@ class PlayActivity : Hilt_PlayActivity(), ThemeListener {
         // highlighted.
         when (speedLevel) {
             100 -> {
-                highlightSpeedText(panel.textSpeed1x)
+                styleAutoPassCheck(panel.textSpeed1x)
             }
 
             200 -> {
-                highlightSpeedText(panel.textSpeed2x)
+                styleAutoPassCheck(panel.textSpeed2x)
             }
 
             400 -> {
-                highlightSpeedText(panel.textSpeed4x)
+                styleAutoPassCheck(panel.textSpeed4x)
             }
 
             else -> throw IllegalArgumentException("invalid play speed: $speedLevel")
@@ -1865,7 +1883,7 @@ class PlayActivity : Hilt_PlayActivity(), ThemeListener {
 
     private fun observeRewardPopup() {
         ticketViewModel.firstFlow.observe(this) { reward ->
-            binding.rewardFullPopup.setReward(reward)
+            binding.customRewardFullPopup.setReward(reward)
         }
     }
 
@@ -1894,7 +1912,7 @@ class PlayActivity : Hilt_PlayActivity(), ThemeListener {
             onPaywallPurchased()
 
             AnalyticsLogger.logBuyPaywallPaidStory(
-                scenarioId, PlayControl.getStageId(), goldInfo.gold, goldInfo.timestamp
+                scenarioId, PlayControl.stageId, goldInfo.gold, goldInfo.timestamp
             )
         }
     }
@@ -1943,7 +1961,7 @@ class PlayActivity : Hilt_PlayActivity(), ThemeListener {
     }
 
     private fun applyInputTheme(theme: Theme) {
-        binding.editInput.applyInputTextFieldText(
+        binding.editInput.applyTextFieldTextColor(
             binding.root.context, theme
         )
         binding.layoutInputInner.applyTextFieldBackground(
@@ -1965,10 +1983,10 @@ class PlayActivity : Hilt_PlayActivity(), ThemeListener {
 
         popupBinding.cardEffectOpenScenario.run {
             // The card width is 80 dp plus 16 dp. At a density of 2 that is 160 + 32 = 192 px.
-            layoutParams.width = dpToPx(
+            layoutParams.width = AppUtils.dpToPx(
                 this@PlayActivity,
-                80f,
-            ) + intDpToPx(this@PlayActivity, 16)
+                80.0,
+            ) + AppUtils.dpToPxInt(this@PlayActivity, 16)
             // Assigning layoutParams back to the view makes it request a new layout, so the width
             // change takes effect.
             layoutParams = layoutParams
@@ -2005,8 +2023,8 @@ class PlayActivity : Hilt_PlayActivity(), ThemeListener {
             "PlayActivity", "handleInputMode:$forumMessageValue $currentMode"
         )
         // The input mode is shown only when this room is the current stage index.
-        if (roomId == PlayControl.getStageIndex()) {
-            showInputMode()
+        if (roomId == PlayControl.stageIndex) {
+            applyInputState()
         }
     }
 
@@ -2015,7 +2033,7 @@ class PlayActivity : Hilt_PlayActivity(), ThemeListener {
         // instance.
         val viewModel: ObservedStateViewModel by viewModels()
 
-        viewModel.getStateData()
+        viewModel.stateData
             .observe(
                 this, FunctionObserver { effect: EffectInfo -> handleEffectInfo(effect) }
             )
@@ -2030,11 +2048,11 @@ class PlayActivity : Hilt_PlayActivity(), ThemeListener {
 
             val view = lottieSending
             view.visibility = View.VISIBLE
-            view.setFailureListener { onLottieLoadFailed(it) }
+            view.setFailureListener { ignoreError(it) }
 
             view.setAnimationFromUrl(message.body)
             view.addLottieOnCompositionLoadedListener {
-                playLottieComposition(view, it)
+                playAnimation(view, it)
             }
         } else {
             setImageMode(true)
@@ -2059,7 +2077,7 @@ class PlayActivity : Hilt_PlayActivity(), ThemeListener {
     }
 
     private fun applyWaitTheme(theme: Theme) {
-        binding.containerWaitInfo.applyWaitInfoBackground(
+        binding.containerWaitInfo.applySelectListDescriptionBackground(
             binding.root.context, theme
         )
         binding.textWaitInfoMessage.applySelectListDescriptionText(
@@ -2088,21 +2106,21 @@ class PlayActivity : Hilt_PlayActivity(), ThemeListener {
         // then fills an empty list rather than adding to stale rows.
         Handler(Looper.getMainLooper()).postDelayed({
             msgAdapter.clear()
-            messageViewModel.messageList.observe(this, chatObserver)
+            messageViewModel.getMessageList().observe(this, chatObserver)
         }, 50L)
-        PlayControl.setActive(false)
+        PlayControl.active = false
     }
 
     private fun setupRecycler() {
         val b = binding
-        val headerBinding = b.layoutTicketList
-        val listView = headerBinding.recyclerTicket
+        val headerBinding = b.layoutPlayTicket
+        val listView = headerBinding.listUserTicket
         listView.adapter = chatViewModel
         // Turning off item animations means list updates show at once without change animations.
         listView.itemAnimator = null
 
         headerBinding.root.setOnClickListener { toolbarViewModel.hideTicketList() }
-        b.viewMyTicketDetail.setOnCloseListener { onBackPressedDispatcher.onBackPressed() }
+        b.layoutTicketDetail.setOnCloseListener { onBackPressedDispatcher.onBackPressed() }
     }
 
     private fun setupInput() {
@@ -2121,10 +2139,10 @@ class PlayActivity : Hilt_PlayActivity(), ThemeListener {
         // Default display time in milliseconds. Only the foreground fade types can replace it with
         // effectInfo.duration.
         var stayDuration = 4000L
-        when (effectInfo.type) {
+        when (effectInfo.parseType()) {
             EffectType.FADE_IN_OUT -> {
                 hideKeyboard()
-                val view = createEffectView(
+                val view = getEffectView(
                     effectInfo,
                     ResourcesCompat.getColor(resources, R.color.picka_white, theme)
                 )
@@ -2132,61 +2150,61 @@ class PlayActivity : Hilt_PlayActivity(), ThemeListener {
                 // type.
                 view.setImageDrawable(null)
                 showViews(view)
-                fadeOutView(view)
+                fadeInThenOut(view)
             }
             EffectType.FADE_IN_OUT_FG -> {
                 hideKeyboard()
-                val view = createEffectView(
+                val view = getEffectView(
                     effectInfo,
                     ResourcesCompat.getColor(resources, R.color.picka_white, theme)
                 )
-                showEffectImage(view, effectInfo, isFull = false, isFade = true)
+                playEffect(view, effectInfo, isFullMode = false, isFadeInOutMode = true)
                 // If duration cannot be parsed as a whole number, the 4000 ms default is kept.
                 try {
-                    stayDuration = effectInfo.duration.toLong()
+                    stayDuration = effectInfo.option.toLong()
                 } catch (e: NumberFormatException) {
                     // keeps the default duration
                 }
-                fadeOutView(view, stayDuration)
+                fadeInThenOut(view, stayDuration)
             }
             EffectType.FADE_IN_OUT_FG_FULL -> {
                 hideKeyboard()
-                val view = createEffectView(
+                val view = getEffectView(
                     effectInfo,
                     ResourcesCompat.getColor(resources, R.color.picka_white, theme)
                 )
-                showEffectImage(view, effectInfo, isFull = true, isFade = true)
+                playEffect(view, effectInfo, isFullMode = true, isFadeInOutMode = true)
                 try {
-                    stayDuration = effectInfo.duration.toLong()
+                    stayDuration = effectInfo.option.toLong()
                 } catch (e: NumberFormatException) {
                     // keeps the default duration
                 }
-                fadeOutView(view, stayDuration)
+                fadeInThenOut(view, stayDuration)
             }
             EffectType.FOREGROUND -> {
                 hideKeyboard()
-                showEffectImage(createEffectView(effectInfo), effectInfo)
+                playEffect(getEffectView(effectInfo), effectInfo)
             }
             EffectType.FOREGROUND_FULL -> {
                 hideKeyboard()
-                showEffectImage(createEffectView(effectInfo), effectInfo, isFull = true)
+                playEffect(getEffectView(effectInfo), effectInfo, isFullMode = true)
             }
             EffectType.FOREGROUND_VIDEO -> {
                 hideKeyboard()
-                playVideo(effectInfo.content)
+                showPlayVideo(effectInfo.value)
             }
             EffectType.BACKGROUND -> {
                 hideKeyboard()
-                changeBackground(effectInfo.content)
+                changeBackground(effectInfo.value)
             }
             EffectType.PHONE_CALL -> {
                 hideKeyboard()
-                showEffectImage(createEffectView(effectInfo), effectInfo, isPhoneCall = true, isFull = true)
+                playEffect(getEffectView(effectInfo), effectInfo, isVibrate = true, isFullMode = true)
             }
             EffectType.DEL_MSG -> {
                 hideKeyboard()
-                // parseIntSafe is used because effectInfo.content is not guaranteed to be numeric.
-                deleteMessages(parseIntSafe(effectInfo.content))
+                // parseIntSafe is used because effectInfo.value is not guaranteed to be numeric.
+                deleteMessages(parseIntSafe(effectInfo.value))
             }
             EffectType.OPEN -> {
                 hideKeyboard()
@@ -2265,19 +2283,19 @@ class PlayActivity : Hilt_PlayActivity(), ThemeListener {
     }
 
     private fun createAutoModeButton(): SuspendableTextStyle {
-        val btnAutoMode = binding.layoutDrawer.btnDrawerAutoMode
+        val btnAutoMode = binding.layoutPlaySideMenu.btnDrawerAutoMode
         val textWhiteColor = ResourcesCompat.getColor(resources, R.color.text_primary_alt_white, theme)
         val colorGreen = ResourcesCompat.getColor(resources, R.color.green200, theme)
         val colorGray = ResourcesCompat.getColor(resources, R.color.grey400, theme)
         return SuspendableTextStyle(
-            btn = btnAutoMode,
-            resId = R.drawable.oval_green_40,
-            normalTextColor = textWhiteColor,
-            normalBorder = 6f,
-            normalBackground = R.drawable.oval_white_40,
-            pressTextColor = colorGreen,
-            pressBorder = 0f,
-            pressBackgroundColor = colorGray
+            view = btnAutoMode,
+            backgroundRes = R.drawable.oval_green_40,
+            textColor = textWhiteColor,
+            elevation = 6f,
+            inactiveBackgroundRes = R.drawable.oval_white_40,
+            inactiveTextColor = colorGreen,
+            inactiveElevation = 0f,
+            selectedTextColor = colorGray
         )
     }
 
@@ -2350,10 +2368,10 @@ class PlayActivity : Hilt_PlayActivity(), ThemeListener {
     private fun observeScenarioData() {
         val activity = this
         eventViewModel.run {
-            state.observe(activity, activity::handleAutopassMode)
-            remaining.observe(activity, activity::handleAutopassLeftTime)
-            flag.observe(activity, activity::handleAutopassPlaySpeed)
-            toggle.observe(activity, activity::handleAutopassAutoMode)
+            getTimerState().observe(activity, activity::updateGlobalAutopass)
+            getRemaining().observe(activity, activity::setAutopassLeftTime)
+            getFlag().observe(activity, activity::setPlaySpeedUi)
+            getToggle().observe(activity, activity::setAutoModeChecked)
         }
     }
 
@@ -2389,7 +2407,7 @@ class PlayActivity : Hilt_PlayActivity(), ThemeListener {
         // The flag is read once, at registration. Seeing the tooltip later does not remove this
         // observer.
         if (!Account.isSawSwipeToolTip) {
-            primaryViewModel.swipeTooltipData.observe(activity, activity::showSwipeTooltip)
+            primaryViewModel.swipeTooltipData.observe(activity, activity::showSwipeTutorial)
         }
     }
 
@@ -2468,7 +2486,7 @@ class PlayActivity : Hilt_PlayActivity(), ThemeListener {
             playTicket.waitFree,
             playTicket.lorvolinFree
         )
-        with(binding.viewMyTicketDetail) {
+        with(binding.layoutTicketDetail) {
             myTicketDetail = info
             showWithAnimation()
         }
@@ -2493,16 +2511,16 @@ class PlayActivity : Hilt_PlayActivity(), ThemeListener {
 
     private fun observeViewModel() {
         val scenarioLive = messageViewModel
-        scenarioLive.messageList.observe(this, chatObserver)
+        scenarioLive.getMessageList().observe(this, chatObserver)
         // Both the save and the append run under the lock on the view model. Every incoming
         // message is saved, whatever its room. It is shown only when it belongs to this room and
         // PlayControl is not active, and only then is the start time taken from its timestamp.
         scenarioLive.newMessage.observe(this, FunctionObserver { message ->
             synchronized(scenarioLive) {
-                handleSaveMessage(message)
-                if (roomId == message.getRoomId()) {
-                    if (!PlayControl.isActive()) {
-                        PlayControl.setStartTime(message.getTimestamp())
+                logSaveMessage(message)
+                if (roomId == message.roomId) {
+                    if (!PlayControl.active) {
+                        PlayControl.startTime = message.timestamp
                         appendMessage(message)
                     }
                 }
@@ -2548,16 +2566,16 @@ class PlayActivity : Hilt_PlayActivity(), ThemeListener {
             layoutInput.visibility = View.GONE
             layoutSelected.visibility = View.GONE
             layoutSelect.visibility = View.VISIBLE
-            layoutTimer.visibility = View.GONE
-            layoutWait.visibility = View.GONE
+            layoutSelectTimer.visibility = View.GONE
+            layoutWaitInfo.visibility = View.GONE
             textDummyInput.visibility = View.VISIBLE
         }
         if (selectInfo != null) {
             val selectType = resolveSelectType(selectInfo)
             optionAdapter.setSelectInfo(selectInfo)
             optionAdapter.setSelectType(selectType)
-            // The scroll badge shows only when there are options and isAtTop(binding) holds.
-            sideMenuViewModel.setScrollable(optionAdapter.itemCount > 0 && isAtTop(binding))
+            // The scroll badge shows only when there are options and binding.isAtTop() holds.
+            sideMenuViewModel.setScrollable(optionAdapter.itemCount > 0 && binding.isAtTop())
             binding.textTimerMessage.text = getString(R.string.play_timer_message_default)
         }
     }
@@ -2566,10 +2584,10 @@ class PlayActivity : Hilt_PlayActivity(), ThemeListener {
     private fun getEffectView(effectInfo: EffectInfo, backgroundColor: Int? = null): ImageView {
         // Only the text after the last dot counts, so "a.json" uses the Lottie view and "a.png"
         // uses the image view.
-        val view = if (effectInfo.getFileUrl().substringAfterLastDot() == "json") {
-            binding.lottieEffect
+        val view = if (effectInfo.value.substringAfterLastDot() == "json") {
+            binding.lottieFullScreen
         } else {
-            binding.imageEffect
+            binding.imageFullScreen
         }
         return view.apply {
             setBackgroundColor(
@@ -2583,11 +2601,11 @@ class PlayActivity : Hilt_PlayActivity(), ThemeListener {
         msgAdapter.refreshTicketState()
         // The select type is worked out again from the current select info after a ticket benefit.
         // The option list itself is not reset.
-        val selectInfo = PlayControl.getSelectInfo()
+        val selectInfo = PlayControl.selectInfo
         if (selectInfo != null) {
             val selectType = resolveSelectType(selectInfo)
             optionAdapter.setSelectType(selectType)
-            sideMenuViewModel.setScrollable(optionAdapter.itemCount > 0 && isAtTop(binding))
+            sideMenuViewModel.setScrollable(optionAdapter.itemCount > 0 && binding.isAtTop())
         }
         updateLorvoLinText()
     }
@@ -2597,8 +2615,8 @@ class PlayActivity : Hilt_PlayActivity(), ThemeListener {
         binding.apply {
             layoutSelected.visibility = View.VISIBLE
             layoutSelect.visibility = View.GONE
-            layoutTimer.visibility = View.GONE
-            layoutWait.visibility = View.GONE
+            layoutSelectTimer.visibility = View.GONE
+            layoutWaitInfo.visibility = View.GONE
             editInput.visibility = View.GONE
             layoutInput.visibility = View.GONE
             textDummyInput.visibility = View.VISIBLE
@@ -2642,8 +2660,8 @@ class PlayActivity : Hilt_PlayActivity(), ThemeListener {
         }
         // A pending selection or message in this room always returns here, even when input is not
         // ready. Free text is never sent while this room is waiting for a choice.
-        if (PlayControl.getPlayState() is BubbleMode.SelectWaiting) {
-            val selectInfo = PlayControl.getSelectInfo()
+        if (PlayControl.playState is BubbleMode.SelectWaiting) {
+            val selectInfo = PlayControl.selectInfo
             if (selectInfo != null && roomId == selectInfo.getRoomId()) {
                 if (isInputReady && canStartPlay()) {
                     sendSelectedOption(isSwipe)
@@ -2651,9 +2669,9 @@ class PlayActivity : Hilt_PlayActivity(), ThemeListener {
                 return
             }
         }
-        if (PlayControl.getPlayState() is BubbleMode.MessageWaiting) {
-            val message = PlayControl.getPendingMessage()
-            if (message != null && roomId == message.getRoomId()) {
+        if (PlayControl.playState is BubbleMode.MessageWaiting) {
+            val message = PlayControl.pendingMessage
+            if (message != null && roomId == message.roomId) {
                 if (isInputReady && canStartPlay()) {
                     sendPendingMessage(isSwipe)
                 }
@@ -2667,7 +2685,7 @@ class PlayActivity : Hilt_PlayActivity(), ThemeListener {
     }
 
     private fun showEndingMenu(context: Context) {
-        val endBinding = binding.layoutScenarioEnd
+        val endBinding = binding.layoutDialogScenarioEnd
         bindEndingActions(
             endBinding,
             { _ ->
@@ -2681,11 +2699,11 @@ class PlayActivity : Hilt_PlayActivity(), ThemeListener {
             },
             { _ ->
                 AnalyticsLogger.logTorteTroClick(scenarioId, PlayControl.getEpisodeId())
-                val roleName = PlayControl.getScenarioInfo()?.getRoleInfo()?.getName()
+                val roleName = PlayControl.sessionInfo?.getRoleInfo()?.getName()
                 val intent = Intent(context, TorteTroActivity::class.java)
                 intent.putExtra("scenario_id", scenarioId)
-                intent.putExtra("scenario_title", PlayControl.getScenarioInfo()?.getTitle())
-                intent.putExtra("image", PlayControl.getScenarioInfo()?.getImage())
+                intent.putExtra("scenario_title", PlayControl.sessionInfo?.getTitle())
+                intent.putExtra("image", PlayControl.sessionInfo?.getImage())
                 intent.putExtra(
                     "role_name",
                     if (roleName.isNullOrEmpty()) Account.userName else roleName
@@ -2717,15 +2735,15 @@ class PlayActivity : Hilt_PlayActivity(), ThemeListener {
         // Vibration length in seconds; phone call effects give it in milliseconds.
         if (Account.vibration) {
             val playSecond =
-                if (timer.getOption().isEmpty()) {
+                if (timer.option.isEmpty()) {
                     // An empty option means 5 seconds. A phone call option of "3500" gives 3,
                     // because integer division drops the rest. A non-numeric option throws
                     // NumberFormatException from toLong().
                     5L
                 } else if (timer.parseType() == EffectType.PHONE_CALL) {
-                    timer.getOption().toLong() / 1000
+                    timer.option.toLong() / 1000
                 } else {
-                    timer.getOption().toLong()
+                    timer.option.toLong()
                 }
             ChatStateHolder.getVibrationSubject().onNext(Vibration(playSecond))
         }
@@ -2735,7 +2753,7 @@ class PlayActivity : Hilt_PlayActivity(), ThemeListener {
         // Reading and sending the pending message happen under the activity's lock, the same lock
         // appendMessage uses.
         synchronized(this) {
-            val message = PlayControl.getPendingMessage()
+            val message = PlayControl.pendingMessage
             if (message != null) {
                 messageViewModel.sendMessage(message, isOnlyDbSave, isSwipe)
                 showInputState()
@@ -2750,7 +2768,7 @@ class PlayActivity : Hilt_PlayActivity(), ThemeListener {
         // Both the room and the scenario must match; a wait for another scenario in the same room
         // is ignored.
         if (roomId == waitInfo.getRoomId() && scenarioId == waitInfo.getScenarioId()) {
-            showWaiting(waitInfo)
+            showWaitInfo(waitInfo)
         }
     }
 
@@ -2795,7 +2813,7 @@ class PlayActivity : Hilt_PlayActivity(), ThemeListener {
                 option,
                 isSwipe
             )
-            onOptionSelected(option)
+            logPlayGoldUse(option)
             optionAdapter.clear()
             sideMenuViewModel.setScrollable(false)
             ReviewPrompt.onMessageSent()
@@ -2805,7 +2823,7 @@ class PlayActivity : Hilt_PlayActivity(), ThemeListener {
     private fun showEndInfo() {
         val endInfo = ChatStateHolder.getEndInfo()
         if (endInfo != null) {
-            val endBinding = binding.layoutScenarioEnd
+            val endBinding = binding.layoutDialogScenarioEnd
             bindEndInfo(
                 endBinding,
                 endInfo,
@@ -2825,7 +2843,7 @@ class PlayActivity : Hilt_PlayActivity(), ThemeListener {
 
     private fun restoreInputState() {
         val message = PlayControl.getResumeMessage()
-        if (message != null && message.getRoomId() == roomId) {
+        if (message != null && message.roomId == roomId) {
             resumeMessage(message)
             return
         }
@@ -2853,7 +2871,7 @@ class PlayActivity : Hilt_PlayActivity(), ThemeListener {
         BillingManager.setPendingOffer(SpecialOffer.OfferType.NONE)
         // The dialog is shown only while the activity is still alive.
         if (!isFinishing && !isDestroyed) {
-            ShopDialogFactory(this).purchaseComplete(this, buyProduct).show()
+            ShopDialogFactory(this).createPurchaseCompleteDialog(this, buyProduct).show()
         }
         val purchase = BillingManager.getLastPurchase()
         if (purchase != null) {
@@ -2891,7 +2909,7 @@ class PlayActivity : Hilt_PlayActivity(), ThemeListener {
 
     private fun addMessage(message: Message) {
         msgAdapter.addMessage(message)
-        scrollToBottom()
+        smoothScrollToLast()
     }
 
     private fun setUnselectedStyle(transparentDrawable: Drawable, viewList: List<TextView>) {
@@ -2913,7 +2931,7 @@ class PlayActivity : Hilt_PlayActivity(), ThemeListener {
                 Navigator.openShop(this, source, menu)
             }
 
-            else -> DialogFactory(this).createGoldDialog {
+            else -> DialogFactory(this).createGoldNotEnoughDialog {
                 Navigator.openShop(this, source, menu)
             }
         }
@@ -2921,12 +2939,12 @@ class PlayActivity : Hilt_PlayActivity(), ThemeListener {
     }
 
     private fun openTorteTro() {
-        AnalyticsLogger.logPlayEndPopupGoTortetro(scenarioId, PlayControl.getStageId())
-        val roleName = PlayControl.getScenarioInfo()?.role?.name
+        AnalyticsLogger.logPlayEndPopupGoTortetro(scenarioId, PlayControl.stageId)
+        val roleName = PlayControl.sessionInfo?.role?.name
         val endingIntent = Intent(this, TorteTroActivity::class.java)
         endingIntent.putExtra("scenario_id", scenarioId)
-        endingIntent.putExtra("scenario_title", PlayControl.getScenarioInfo()?.title)
-        endingIntent.putExtra("image", PlayControl.getScenarioInfo()?.image)
+        endingIntent.putExtra("scenario_title", PlayControl.sessionInfo?.title)
+        endingIntent.putExtra("image", PlayControl.sessionInfo?.image)
         // Falls back to the account's user name when the scenario role has no name or an empty
         // one.
         endingIntent.putExtra("role_name", if (roleName.isNullOrEmpty()) Account.userName else roleName)
@@ -2974,7 +2992,7 @@ class PlayActivity : Hilt_PlayActivity(), ThemeListener {
                         if (state != 4) {
                             return
                         }
-                        mediaPlayerViewModel.updateState(MediaPlayerViewModel.State.STOP)
+                        storyViewModel.setPlayerStatus(MediaPlayerViewModel.PlayerStatus.STOP)
                         return
                     }
                     startCuts()
@@ -3003,12 +3021,12 @@ class PlayActivity : Hilt_PlayActivity(), ThemeListener {
     private fun showEndingDialog(context: Context, scenarioId: Int, playDone: PlayDone) {
         val endStoryDialog = binding.layoutDialogScenarioEnd
         bindScenarioEndDialog(endStoryDialog, scenarioId, playDone) {
-            AnalyticsLogger.logPlayEndPopupGoTortetro(scenarioId, PlayControl.getStageId())
-            val roleName = PlayControl.getScenarioInfo()?.role?.name
+            AnalyticsLogger.logPlayEndPopupGoTortetro(scenarioId, PlayControl.stageId)
+            val roleName = PlayControl.sessionInfo?.role?.name
             val endingIntent = Intent(context, TorteTroActivity::class.java)
             endingIntent.putExtra("scenario_id", scenarioId)
-            endingIntent.putExtra("scenario_title", PlayControl.getScenarioInfo()?.title)
-            endingIntent.putExtra("image", PlayControl.getScenarioInfo()?.image)
+            endingIntent.putExtra("scenario_title", PlayControl.sessionInfo?.title)
+            endingIntent.putExtra("image", PlayControl.sessionInfo?.image)
             // Same fallback as openTorteTro: the account user name is used when the role name is
             // null or empty.
             endingIntent.putExtra("role_name", if (roleName.isNullOrEmpty()) Account.userName else roleName)
@@ -3016,29 +3034,29 @@ class PlayActivity : Hilt_PlayActivity(), ThemeListener {
             finish()
         }
         // Logged when the end dialog is shown, before the user picks anything.
-        AnalyticsLogger.logPlayEndPopupContinue(scenarioId, PlayControl.getStageId())
+        AnalyticsLogger.logPlayEndPopupContinue(scenarioId, PlayControl.stageId)
     }
 
     private fun buildSpeed1Toggle(): TextStyle2 {
         val textSpeed1 = binding.layoutPlaySideMenu.btnDrawerPlaySpeed1
         return TextStyle2(
-            textView = textSpeed1,
-            selectedBg = R.drawable.oval_coral_40,
-            selectedText = ResourcesCompat.getColor(resources, R.color.text_primary_alt_white, theme),
-            selectedWidth = 6f,
-            unSelectedBg = R.drawable.oval_white_40,
-            unSelectedText = ResourcesCompat.getColor(resources, R.color.coral200, theme),
-            unSelectedWidth = 0f,
+            view = textSpeed1,
+            backgroundRes = R.drawable.oval_coral_40,
+            textColor = ResourcesCompat.getColor(resources, R.color.text_primary_alt_white, theme),
+            elevation = 6f,
+            inactiveBackgroundRes = R.drawable.oval_white_40,
+            inactiveTextColor = ResourcesCompat.getColor(resources, R.color.coral200, theme),
+            inactiveElevation = 0f,
         )
     }
 
     private fun setupDrawer() {
-        val drawer = binding.layoutDrawer
+        val drawer = binding.layoutGlobalAutopassActivatedPanel
         drawer.root.setOnClickListener { closePlayPanel() }
         // Passing null still marks the content view clickable, so taps inside the panel are
         // consumed there and never reach the root's close-panel listener.
-        drawer.layoutContent.setOnClickListener(null)
-        drawer.btnBattery.setOnClickListener {
+        drawer.layoutPanel.setOnClickListener(null)
+        drawer.btnGlobalAutopassExtend.setOnClickListener {
             AnalyticsLogger.logDrawerBatteryClick()
             Navigator.openShop(this, Screen.PLAY.value, ShopMenu.BATTERY)
             closePlayPanel()
@@ -3054,18 +3072,18 @@ class PlayActivity : Hilt_PlayActivity(), ThemeListener {
     private fun buildSpeed2Toggle(): TextStyle2 {
         val textSpeed2 = binding.layoutPlaySideMenu.btnDrawerPlaySpeed2
         return TextStyle2(
-            textView = textSpeed2,
-            selectedBg = R.drawable.oval_coral_40,
-            selectedText = ResourcesCompat.getColor(resources, R.color.text_primary_alt_white, theme),
-            selectedWidth = 6f,
-            unSelectedBg = R.drawable.oval_white_40,
-            unSelectedText = ResourcesCompat.getColor(resources, R.color.coral200, theme),
-            unSelectedWidth = 0f,
+            view = textSpeed2,
+            backgroundRes = R.drawable.oval_coral_40,
+            textColor = ResourcesCompat.getColor(resources, R.color.text_primary_alt_white, theme),
+            elevation = 6f,
+            inactiveBackgroundRes = R.drawable.oval_white_40,
+            inactiveTextColor = ResourcesCompat.getColor(resources, R.color.coral200, theme),
+            inactiveElevation = 0f,
         )
     }
 
     private fun restorePaywall() {
-        val paywallInfo = PlayControl.getPaywallInfo()
+        val paywallInfo = PlayControl.userState
         // A stored paywall is shown only if it belongs to this room. Otherwise the normal input
         // state is shown.
         if (paywallInfo != null && paywallInfo.roomId == roomId) {
@@ -3079,8 +3097,8 @@ class PlayActivity : Hilt_PlayActivity(), ThemeListener {
 
         val viewModel2: PlayListViewModel2 by viewModels()
 
-        viewModel2.getPrimaryLive().observe(this, EventObserver { isRoomStart: Boolean ->
-            toolbarViewModel.setRoomInfo(roomId, lastPlayUrl)
+        viewModel2.primaryLive.observe(this, EventObserver { isRoomStart: Boolean ->
+            toolbarViewModel.setMessageText(roomId, lastPlayUrl)
             applyBackground(ThemeManager.getTheme())
             if (isRoomStart) {
                 // A new room starts with no time-leap save key and no leap cost.
@@ -3103,15 +3121,15 @@ class PlayActivity : Hilt_PlayActivity(), ThemeListener {
                 sideMenuViewModel.setTimerSwitch(false)
             }
         })
-        viewModel2.getSecondaryLive().observe(this) { onSecondaryLiveChanged(it) }
-        viewModel2.getTertiaryLive().observe(this) { onTertiaryLiveChanged(it) }
+        viewModel2.secondaryLive.observe(this) { onSecondaryLiveChanged(it) }
+        viewModel2.tertiaryLive.observe(this) { onTertiaryLiveChanged(it) }
     }
 
     private fun showTutorialHint() {
         val layoutTutorialSwipe = binding.layoutTutorialSwipe
         layoutTutorialSwipe.root.visibility = View.VISIBLE
         val animation: Animation = AnimationUtils.loadAnimation(this, R.anim.repeat_x_axis)
-        layoutTutorialSwipe.handImage.startAnimation(animation)
+        layoutTutorialSwipe.imageHand.startAnimation(animation)
 
         hideChatInput()
         // The tooltip is recorded as seen and chat is unblocked while the swipe hint is on screen.
@@ -3123,14 +3141,14 @@ class PlayActivity : Hilt_PlayActivity(), ThemeListener {
         val textSpeed4 = binding.layoutPlaySideMenu.btnDrawerPlaySpeed4
         // Same look as the 1x and 2x toggles, plus a colour used when this option is disabled.
         return SuspendableTextStyle(
-            textView = textSpeed4,
-            selectedBg = R.drawable.oval_coral_40,
-            selectedText = ResourcesCompat.getColor(resources, R.color.text_primary_alt_white, theme),
-            selectedWidth = 6f,
-            unSelectedBg = R.drawable.oval_white_40,
-            unSelectedText = ResourcesCompat.getColor(resources, R.color.coral200, theme),
-            unSelectedWidth = 0f,
-            disabledTextColor = ResourcesCompat.getColor(resources, R.color.grey400, theme),
+            view = textSpeed4,
+            backgroundRes = R.drawable.oval_coral_40,
+            textColor = ResourcesCompat.getColor(resources, R.color.text_primary_alt_white, theme),
+            elevation = 6f,
+            inactiveBackgroundRes = R.drawable.oval_white_40,
+            inactiveTextColor = ResourcesCompat.getColor(resources, R.color.coral200, theme),
+            inactiveElevation = 0f,
+            selectedTextColor = ResourcesCompat.getColor(resources, R.color.grey400, theme),
         )
     }
 
@@ -3145,15 +3163,15 @@ class PlayActivity : Hilt_PlayActivity(), ThemeListener {
         scenarioId = tempScenarioId
         roomId = intent.getIntExtra("room_id", 0)
         lastPlayUrl = intent.getStringExtra("title").orEmpty()
-        toolbarViewModel.setRoomInfo(roomId, lastPlayUrl)
+        toolbarViewModel.setMessageText(roomId, lastPlayUrl)
         background = intent.getStringExtra("background").orEmpty()
         val isNewGame = intent.getBooleanExtra("game_start", false)
         callRoomId = intent.getStringExtra("save_key").orEmpty()
         saveGold = intent.getIntExtra("save_gold", 0)
-        PlayControl.setRoomId(roomId)
+        PlayControl.roomId = roomId
         // The theme follows the group of this room. If the room list or room is missing, null is
         // passed.
-        ThemeManager.setThemeName(PlayControl.getRoomList()?.findRoom(roomId)?.group)
+        ThemeManager.setThemeName(PlayControl.roomManager?.findRoom(roomId)?.group)
 
         // A new session begins before messages are loaded and the play type is set for this
         // scenario and room.
@@ -3206,11 +3224,11 @@ class PlayActivity : Hilt_PlayActivity(), ThemeListener {
         // Throws if the battery value has not been loaded yet. The leap goes ahead when a free
         // ticket is held or the battery covers the cost: with saveGold 30, a battery of 30 passes
         // and 29 goes to ticket selection.
-        val battery = userProfileViewModel.battery.value!!
+        val battery = userProfileViewModel.getBattery().value!!
 
         val isFreeTicket = ticketViewModel.ticketState.value?.isFree == true
         if (isFreeTicket || battery >= saveGold) {
-            when (PlayControl.getPlayType()) {
+            when (PlayControl.playType) {
                 BubbleMode.WaitMode -> {
                     clearWaitMode()
                 }
@@ -3226,11 +3244,11 @@ class PlayActivity : Hilt_PlayActivity(), ThemeListener {
                 else -> Unit
             }
 
-            val playState = PlayControl.getPlayState()
+            val playState = PlayControl.playState
             // A finished or opened play is set back to "running" so play can continue after the
             // leap.
             if (playState == "ending" || playState == "open") {
-                PlayControl.setEndStatus("running")
+                PlayControl.endStatus = "running"
             }
             PlayControl.setSaveKey(callRoomId)
             // Cancels any step still queued on the handler so it cannot run after the leap has
@@ -3244,7 +3262,7 @@ class PlayActivity : Hilt_PlayActivity(), ThemeListener {
             AppUtils.showToast(this, R.string.play_toast_success_lorvolin)
             AnalyticsLogger.logLorvolinSuccess(
                 scenarioId,
-                PlayControl.getStageId(),
+                PlayControl.stageId,
                 callRoomId,
                 saveGold,
                 battery,
@@ -3254,8 +3272,8 @@ class PlayActivity : Hilt_PlayActivity(), ThemeListener {
             // gets no save key to leap to.
             intent.putExtra("save_key", "")
         } else {
-            AnalyticsLogger.logEmptyGoldPopup(scenarioId, PlayControl.getStageId(), "lorvolin")
-            toolbarViewModel.selectTicket(ShopMenu.GOLD, Screen.LORVOLIN_POPUP.value)
+            AnalyticsLogger.logEmptyGoldPopup(scenarioId, PlayControl.stageId, "lorvolin")
+            toolbarViewModel.openShopMenu(ShopMenu.GOLD, Screen.LORVOLIN_POPUP.value)
         }
     }
 
@@ -3277,11 +3295,11 @@ class PlayActivity : Hilt_PlayActivity(), ThemeListener {
     }
 
     private fun restoreWaitMode() {
-        val waitInfo = PlayControl.getWaitInfo()
+        val waitInfo = PlayControl.scenarioState
         // Wait mode is restored only for this room's wait info. Otherwise the normal input state
         // is shown.
         if (waitInfo != null && waitInfo.roomId == roomId) {
-            showWaitMode(waitInfo)
+            showWaitInfo(waitInfo)
             return
         }
         showInputState()
@@ -3300,7 +3318,7 @@ class PlayActivity : Hilt_PlayActivity(), ThemeListener {
             }
         }
         // An unknown battery value blocks play without logging or opening the shop.
-        val battery = userProfileViewModel.battery.value ?: return false
+        val battery = userProfileViewModel.getBattery().value ?: return false
         // With 29 battery the empty-battery popup is logged and the battery shop opens; with 30
         // play starts.
         if (battery < 30) {
@@ -3356,7 +3374,7 @@ class PlayActivity : Hilt_PlayActivity(), ThemeListener {
 
 
     private fun showTutorialIfNeeded() {
-        if (eventViewModel.state.value != true) return
+        if (eventViewModel.getTimerState().value != true) return
 
         // The guide appears at most once per user.
         if (UserTutorialStatus.hasShownHowToUseGlobalAutopass) return
@@ -3373,7 +3391,7 @@ class PlayActivity : Hilt_PlayActivity(), ThemeListener {
 
     private fun loadImage(imageUrl: String, isFullMode: Boolean) {
         binding.imageFullScreen.also { image ->
-            image.showViews()
+            showViews(image)
             ImageLoader.loadArgbImage(image.context, imageUrl, image)
             // Full mode crops onto an opaque background; otherwise the whole image fits over a
             // transparent one.
@@ -3391,10 +3409,10 @@ class PlayActivity : Hilt_PlayActivity(), ThemeListener {
 
     private fun loadAnimation(imageUrl: String, isFullMode: Boolean) {
         binding.lottieFullScreen.also { lottie ->
-            lottie.showViews()
+            showViews(lottie)
             lottie.scaleType =
                 if (isFullMode) ImageView.ScaleType.CENTER_CROP else ImageView.ScaleType.FIT_CENTER
-            lottie.setFailureListener(::onAnimationFailure)
+            lottie.setFailureListener(::ignoreError)
             lottie.setAnimationFromUrl(imageUrl)
             lottie.addLottieOnCompositionLoadedListener { playAnimation(lottie, it) }
         }
@@ -3478,7 +3496,7 @@ class PlayActivity : Hilt_PlayActivity(), ThemeListener {
     }
 
     private fun scrollToLatestMessage(shouldScroll: Boolean) {
-        toolbarViewModel.setPlayInfo(roomId, lastPlayUrl)
+        toolbarViewModel.setMessageText(roomId, lastPlayUrl)
 
         msgAdapter.refreshItems()
         binding.listMessage.scrollToPosition(msgAdapter.itemCount - 1)
@@ -3494,7 +3512,7 @@ class PlayActivity : Hilt_PlayActivity(), ThemeListener {
             stageId = PlayControl.stageId,
             title = callRoomId,
             product = saveGold,
-            gold = userProfileViewModel.gold.value!!
+            gold = userProfileViewModel.getGold().value!!
         )
         exitDialog.root.visibility = View.GONE
         // The exit continues through the back dispatcher after the dialog is hidden.
@@ -3519,8 +3537,8 @@ class PlayActivity : Hilt_PlayActivity(), ThemeListener {
             window.addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
             PickaActivity.applyWindowInsets(binding.layoutPlay)
             registerBackCallback()
-            setupContent()
-            setupListeners()
+            setupAdapters()
+            setupNavigationListeners()
             // Intent setup runs after the content and listeners exist, and it also receives any
             // saved state.
             initFromIntent(savedInstanceState)
@@ -3537,15 +3555,15 @@ class PlayActivity : Hilt_PlayActivity(), ThemeListener {
             observeToolbarEvents()
             observeCodeRedirect()
             observeCallInfo()
-            observeToolbarData()
+            observeToolbar()
             observeRewardPopup()
             observeFloatingList()
             observeVoteBanner()
             observeScenarioData()
-            observeScrollFlag()
+            observeOptionScroll()
             setupDrawerListeners()
             setupRecycler()
-            setupInputs()
+            setupInput()
             setupTutorial()
             loadMessages()
             // This is the counterpart of onPause setting it to true.
@@ -3593,7 +3611,7 @@ class PlayActivity : Hilt_PlayActivity(), ThemeListener {
         )
         // The toolbar background is made fully opaque again, since its alpha may have been
         // changed.
-        binding.layoutToolbar.background?.alpha = 255
+        binding.toolbarPlay.background?.alpha = 255
         // The chat is refreshed and progress saved only when PlayControl asks for it.
         if (PlayControl.needsRefresh) {
             refreshChatState()

@@ -15,6 +15,6 @@ class ShopLogViewModel : ViewModel() {
      * Uses setValue, so this must be called on the main thread.
      */
     fun postShopLog(shopMenu: ShopMenu, logPlace: String) {
-        _logEvent.setValue(OneShot(jt.x_2.a(shopMenu, logPlace)))
+        _logEvent.setValue(OneShot(shopMenu to logPlace))
     }
 }

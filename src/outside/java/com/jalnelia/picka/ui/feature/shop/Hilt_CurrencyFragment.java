@@ -14,15 +14,15 @@ import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 import offerwall.BindingFragment;
 
-import injection.ComponentCasts;
-import injection.ComponentHelper;
-import injection.GeneratedComponent;
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 /**
  * Base for CurrencyFragment. It wraps the host Context so fragment bindings resolve, and injects
  * fields once on attach.
  */
-public abstract class Hilt_CurrencyFragment<T> extends BindingFragment<T> implements GeneratedComponent  {
+public abstract class Hilt_CurrencyFragment<T> extends BindingFragment<T> implements GeneratedComponentManager<Object>  {
     private ContextWrapper fragmentContextWrapper;
 
     private boolean contextFixApplied = false;
@@ -40,7 +40,7 @@ public abstract class Hilt_CurrencyFragment<T> extends BindingFragment<T> implem
     private void ensureContext() {
         if (fragmentContextWrapper == null) {
             fragmentContextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-            contextFixApplied = FragmentGetContextFix.isFragmentGetContextFixEnabled(super.getContext());
+            contextFixApplied = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -100,7 +100,7 @@ public abstract class Hilt_CurrencyFragment<T> extends BindingFragment<T> implem
     protected void injectOnce() {
         if (!injected) {
             injected = true;
-            ((CurrencyFragmentInjector) generatedComponent()).injectCurrencyFragment((CurrencyFragment) ComponentCasts.outer(this));
+            ((CurrencyFragmentInjector) generatedComponent()).injectCurrencyFragment((CurrencyFragment) UnsafeCasts.unsafeCast(this));
         }
     }
 
@@ -110,7 +110,7 @@ public abstract class Hilt_CurrencyFragment<T> extends BindingFragment<T> implem
         ContextWrapper wrapper = fragmentContextWrapper;
         // A repeat attach must reach the same activity as the existing wrapper, so a fragment
         // re-attached to another activity fails here.
-        ComponentHelper.checkState(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity, "onAttach called multiple times with different Context! "
+        Preconditions.checkState(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity, "onAttach called multiple times with different Context! "
                           + "Hilt Fragments should not be retained.");
         ensureContext();
         injectOnce();

@@ -11,16 +11,16 @@ import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
 import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 
-import contextaware.OnContextAvailableListener;
+import androidx.activity.contextaware.OnContextAvailableListener;
 
-import injection.ComponentCasts;
-import injection.GeneratedComponent;
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 /**
  * Base for ShopActivity that owns its activity component and injects ShopActivity's fields once,
  * when a Context first becomes available.
  */
-public abstract class Hilt_ShopActivity extends PickaShopActivity implements GeneratedComponent {
+public abstract class Hilt_ShopActivity extends PickaShopActivity implements GeneratedComponentManager<Object> {
     private SavedStateHandleHolder componentManager;
 
     private volatile ActivityComponentManager activityComponentManager;
@@ -66,7 +66,7 @@ public abstract class Hilt_ShopActivity extends PickaShopActivity implements Gen
     protected void inject() {
         if (!injected) {
             injected = true;
-            ((ShopActivityInjector) generatedComponent()).injectShopActivity((ShopActivity) ComponentCasts.outer(this));
+            ((ShopActivityInjector) generatedComponent()).injectShopActivity((ShopActivity) UnsafeCasts.unsafeCast(this));
         }
     }
 

@@ -1,5 +1,8 @@
 package com.jalnelia.picka.ui.feature.splash;
 
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.internal.GeneratedComponentManager;
+import androidx.activity.contextaware.OnContextAvailableListener;
 import android.content.Context;
 import android.os.Bundle;
 
@@ -15,7 +18,7 @@ import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
  * Base for SplashActivity on PickaAuthActivity; injection runs once, on first context
  * availability.
  */
-public abstract class Hilt_SplashActivity extends PickaAuthActivity implements sq.b_2 {
+public abstract class Hilt_SplashActivity extends PickaAuthActivity implements GeneratedComponentManager<Object> {
    /**
     * Volatile so the lock-free first check never sees a half-built manager.
     */
@@ -30,17 +33,17 @@ public abstract class Hilt_SplashActivity extends PickaAuthActivity implements s
 
    private final void registerContextListener() {
       // Registered in the constructor, ahead of onCreate making the context available.
-      this.addOnContextAvailableListener(new e.b_2() {
+      this.addOnContextAvailableListener(new OnContextAvailableListener() {
          @Override
-         public void a(Context context) {
+         public void onContextAvailable(Context context) {
             Hilt_SplashActivity.this.injectActivity();
          }
       });
    }
 
    @Override
-   public final Object K() {
-      return this.getComponentManager().K();
+   public final Object generatedComponent() {
+      return this.getComponentManager().generatedComponent();
    }
 
    @Override
@@ -70,7 +73,7 @@ public abstract class Hilt_SplashActivity extends PickaAuthActivity implements s
       // The flag is set before the call, so repeated callbacks never inject twice.
       if (!this.injected) {
          this.injected = true;
-         ((SplashActivityInjector)this.K()).injectSplashActivity((SplashActivity)sq.d_2.a(this));
+         ((SplashActivityInjector)this.generatedComponent()).injectSplashActivity((SplashActivity)UnsafeCasts.unsafeCast(this));
       }
    }
 
@@ -81,8 +84,8 @@ public abstract class Hilt_SplashActivity extends PickaAuthActivity implements s
    }
 
    private final void attachComponentManager() {
-      this.activityComponentManager = this.getComponentManager().b();
-      if (this.activityComponentManager.c()) {
+      this.activityComponentManager = this.getComponentManager().getSavedStateHandleHolder();
+      if (this.activityComponentManager.isInvalid()) {
          this.activityComponentManager.setExtras(this.getDefaultViewModelCreationExtras());
       }
 
@@ -93,7 +96,7 @@ public abstract class Hilt_SplashActivity extends PickaAuthActivity implements s
       super.onDestroy();
       // Only assigned in onCreate, so release is skipped when that never ran.
       if (this.activityComponentManager != null) {
-         this.activityComponentManager.a();
+         this.activityComponentManager.clear();
       }
 
    }

@@ -60,8 +60,8 @@ class SplashViewModel(application: Application) : AndroidViewModel(application),
                 val extras = intent?.extras
                 parseDeepLink(
                     type = DeepLinkType.NAVIGATION,
-                    target = extras?.getString(DeepLinkParam.TARGET.key).orEmpty(),
-                    value = extras?.getString(DeepLinkParam.VALUE.key).orEmpty(),
+                    target = extras?.getString(DeepLinkParam.TARGET.value).orEmpty(),
+                    value = extras?.getString(DeepLinkParam.VALUE.value).orEmpty(),
                     callback = deepLinkHandler
                 )
             }
@@ -76,44 +76,44 @@ class SplashViewModel(application: Application) : AndroidViewModel(application),
         // missing scenario id becomes 0 and a missing shorts id becomes -1. Missing strings become
         // empty, and unknown paths are ignored.
         if (action == Intent.ACTION_VIEW && data != null) {
-            val path: String? = data.getQueryParameter(DeepLinkParam.PATH.key)
+            val path: String? = data.getQueryParameter(DeepLinkParam.PATH.value)
             when (path) {
-                DeepLinkType.RETARGET.key -> {
+                DeepLinkType.RETARGET.value -> {
                     parseDeepLink(
                         type = DeepLinkType.RETARGET,
-                        scenarioId = data.getQueryParameter(DeepLinkParam.SCENARIO_ID.key)
+                        scenarioId = data.getQueryParameter(DeepLinkParam.SCENARIO_ID.value)
                             ?.toInt() ?: 0,
                         callback = deepLinkHandler
                     )
                 }
-                DeepLinkType.REWARD.key -> {
+                DeepLinkType.REWARD.value -> {
                     parseDeepLink(
                         type = DeepLinkType.REWARD,
-                        eventId = data.getQueryParameter(DeepLinkParam.EVENT_ID.key).orEmpty(),
+                        eventId = data.getQueryParameter(DeepLinkParam.EVENT_ID.value).orEmpty(),
                         callback = deepLinkHandler
                     )
                 }
-                DeepLinkType.STORY_SHARE.key -> {
+                DeepLinkType.STORY_SHARE.value -> {
                     parseDeepLink(
                         type = DeepLinkType.STORY_SHARE,
-                        scenarioId = data.getQueryParameter(DeepLinkParam.SCENARIO_ID.key)
+                        scenarioId = data.getQueryParameter(DeepLinkParam.SCENARIO_ID.value)
                             ?.toInt() ?: 0,
                         callback = deepLinkHandler
                     )
                 }
-                DeepLinkType.SHORTS.key -> {
+                DeepLinkType.SHORTS.value -> {
                     parseDeepLink(
                         type = DeepLinkType.SHORTS,
-                        shortsId = data.getQueryParameter(DeepLinkParam.SHORTS_ID.key)
+                        shortsId = data.getQueryParameter(DeepLinkParam.SHORTS_ID.value)
                             ?.toInt() ?: -1,
                         callback = deepLinkHandler
                     )
                 }
-                DeepLinkType.NAVIGATION.key -> {
+                DeepLinkType.NAVIGATION.value -> {
                     parseDeepLink(
                         type = DeepLinkType.NAVIGATION,
-                        target = data.getQueryParameter(DeepLinkParam.TARGET.key).orEmpty(),
-                        value = data.getQueryParameter(DeepLinkParam.VALUE.key).orEmpty(),
+                        target = data.getQueryParameter(DeepLinkParam.TARGET.value).orEmpty(),
+                        value = data.getQueryParameter(DeepLinkParam.VALUE.value).orEmpty(),
                         callback = deepLinkHandler
                     )
                 }
@@ -191,21 +191,21 @@ class SplashViewModel(application: Application) : AndroidViewModel(application),
         val value = deepLink.clickEvent?.optString("deep_link_sub1") ?: return
 
         when (deepLinkValue) {
-            DeepLinkType.RETARGET.key -> {
+            DeepLinkType.RETARGET.value -> {
                 parseDeepLink(
                     type = DeepLinkType.RETARGET,
                     scenarioId = value.toInt(),
                     callback = deepLinkHandler
                 )
             }
-            DeepLinkType.REWARD.key -> {
+            DeepLinkType.REWARD.value -> {
                 parseDeepLink(
                     type = DeepLinkType.REWARD,
                     eventId = value,
                     callback = deepLinkHandler
                 )
             }
-            DeepLinkType.STORY_SHARE.key -> {
+            DeepLinkType.STORY_SHARE.value -> {
                 parseDeepLink(
                     type = DeepLinkType.STORY_SHARE,
                     scenarioId = value.toInt(),
@@ -252,48 +252,48 @@ class SplashViewModel(application: Application) : AndroidViewModel(application),
         val data: Uri? = intent?.data
         val action: String? = intent?.action
 
-        // Example: a VIEW URI whose last segment equals DeepLinkType.SHORTS.key and has no shorts
+        // Example: a VIEW URI whose last segment equals DeepLinkType.SHORTS.value and has no shorts
         // id parameter yields shortsId -1.
         if (action == Intent.ACTION_VIEW && data != null) {
             val path = data.lastPathSegment
             when (path) {
-                DeepLinkType.RETARGET.key -> {
+                DeepLinkType.RETARGET.value -> {
                     parseDeepLink(
                         type = DeepLinkType.RETARGET,
-                        scenarioId = data.getQueryParameter(DeepLinkParam.SCENARIO_ID.key)
+                        scenarioId = data.getQueryParameter(DeepLinkParam.SCENARIO_ID.value)
                             ?.toInt() ?: 0,
 
                         callback = deepLinkHandler
                     )
                 }
-                DeepLinkType.REWARD.key -> {
+                DeepLinkType.REWARD.value -> {
                     parseDeepLink(
                         type = DeepLinkType.REWARD,
-                        eventId = data.getQueryParameter(DeepLinkParam.EVENT_ID.key).orEmpty(),
+                        eventId = data.getQueryParameter(DeepLinkParam.EVENT_ID.value).orEmpty(),
                         callback = deepLinkHandler
                     )
                 }
-                DeepLinkType.STORY_SHARE.key -> {
+                DeepLinkType.STORY_SHARE.value -> {
                     parseDeepLink(
                         type = DeepLinkType.STORY_SHARE,
-                        scenarioId = data.getQueryParameter(DeepLinkParam.SCENARIO_ID.key)
+                        scenarioId = data.getQueryParameter(DeepLinkParam.SCENARIO_ID.value)
                             ?.toInt() ?: 0,
                         callback = deepLinkHandler
                     )
                 }
-                DeepLinkType.SHORTS.key -> {
+                DeepLinkType.SHORTS.value -> {
                     parseDeepLink(
                         type = DeepLinkType.SHORTS,
-                        shortsId = data.getQueryParameter(DeepLinkParam.SHORTS_ID.key)
+                        shortsId = data.getQueryParameter(DeepLinkParam.SHORTS_ID.value)
                             ?.toInt() ?: -1,
                         callback = deepLinkHandler
                     )
                 }
-                DeepLinkType.NAVIGATION.key -> {
+                DeepLinkType.NAVIGATION.value -> {
                     parseDeepLink(
                         type = DeepLinkType.NAVIGATION,
-                        target = data.getQueryParameter(DeepLinkParam.TARGET.key).orEmpty(),
-                        value = data.getQueryParameter(DeepLinkParam.VALUE.key).orEmpty(),
+                        target = data.getQueryParameter(DeepLinkParam.TARGET.value).orEmpty(),
+                        value = data.getQueryParameter(DeepLinkParam.VALUE.value).orEmpty(),
                         callback = deepLinkHandler
                     )
                 }

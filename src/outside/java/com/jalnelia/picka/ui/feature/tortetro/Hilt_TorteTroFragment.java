@@ -16,11 +16,11 @@ import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 import offerwall.BindingFragment;
 
-import sq.b_2;
-import sq.c_2;
-import sq.d_2;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
-public abstract class Hilt_TorteTroFragment<T> extends BindingFragment<T> implements b_2 {
+public abstract class Hilt_TorteTroFragment<T> extends BindingFragment<T> implements GeneratedComponentManager<Object> {
     private ContextWrapper contextWrapper;
     private boolean contextFixed;
     private volatile FragmentComponentManager componentManager;
@@ -33,14 +33,14 @@ public abstract class Hilt_TorteTroFragment<T> extends BindingFragment<T> implem
      */
     private void initContext() {
         if (contextWrapper == null) {
-            contextWrapper = FragmentComponentManager.b(super.getContext(), this);
-            contextFixed = FragmentGetContextFix.a(super.getContext());
+            contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            contextFixed = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
     @Override
-    public final Object K() {
-        return getComponentManager().K();
+    public final Object generatedComponent() {
+        return getComponentManager().generatedComponent();
     }
 
     @CallSuper
@@ -57,7 +57,7 @@ public abstract class Hilt_TorteTroFragment<T> extends BindingFragment<T> implem
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return DefaultViewModelFactories.b(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @CallSuper
@@ -75,7 +75,7 @@ public abstract class Hilt_TorteTroFragment<T> extends BindingFragment<T> implem
     public LayoutInflater onGetLayoutInflater(@Nullable Bundle savedInstanceState) {
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
         // cloneInContext returns a new inflater, leaving the one from super untouched.
-        return inflater.cloneInContext(FragmentComponentManager.c(inflater, this));
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     protected FragmentComponentManager createComponentManager() {
@@ -96,9 +96,9 @@ public abstract class Hilt_TorteTroFragment<T> extends BindingFragment<T> implem
     protected void inject() {
         if (!injected) {
             injected = true;
-            // Throws ClassCastException if K() does not return an TorteTroFragmentBinder.
-            TorteTroFragmentBinder injector = ((TorteTroFragmentBinder) this.K());
-            injector.injectTorteTroFragment(((TorteTroFragment) d_2.a(this)));
+            // Throws ClassCastException if generatedComponent() does not return an TorteTroFragmentBinder.
+            TorteTroFragmentBinder injector = ((TorteTroFragmentBinder) this.generatedComponent());
+            injector.injectTorteTroFragment(((TorteTroFragment) UnsafeCasts.unsafeCast(this)));
         }
     }
 
@@ -109,7 +109,7 @@ public abstract class Hilt_TorteTroFragment<T> extends BindingFragment<T> implem
         ContextWrapper wrapper = contextWrapper;
         // The condition is true on first attach, when there is no wrapper yet, or when reattached
         // to the same activity.
-        c_2.c(wrapper == null || FragmentComponentManager.d(wrapper) ==
+        Preconditions.checkState(wrapper == null || FragmentComponentManager.findActivity(wrapper) ==
                         activity, "onAttach called multiple times with different Context! "
                         + "Hilt Fragments should not be retained.");
         initContext();

@@ -9,5 +9,5 @@ public abstract class TorteTroViewModel_HiltModules$BindsModule {
     private TorteTroViewModel_HiltModules$BindsModule() {
     }
 
-    public abstract ViewModel binds(c1_2 viewModel);
+    public abstract ViewModel binds(TorteTroViewModel viewModel);
 }

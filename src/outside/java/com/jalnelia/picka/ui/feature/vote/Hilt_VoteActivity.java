@@ -1,5 +1,8 @@
 package com.jalnelia.picka.ui.feature.vote;
 
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.internal.GeneratedComponentManager;
+import androidx.activity.contextaware.OnContextAvailableListener;
 import android.content.Context;
 import android.os.Bundle;
 
@@ -15,7 +18,7 @@ import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
  * Base class for VoteActivity. It injects once per instance and clears the saved-state holder on
  * destroy.
  */
-public abstract class Hilt_VoteActivity extends PickaActivity implements sq.b_2 {
+public abstract class Hilt_VoteActivity extends PickaActivity implements GeneratedComponentManager<Object> {
    private volatile ActivityComponentManager componentManagerInstance;
    private final Object componentManagerLock;
    private boolean injected;
@@ -30,9 +33,9 @@ public abstract class Hilt_VoteActivity extends PickaActivity implements sq.b_2 
    }
 
    private void registerContextListener() {
-      this.addOnContextAvailableListener(new e.b_2() {
+      this.addOnContextAvailableListener(new OnContextAvailableListener() {
          @Override
-         public void a(Context context) {
+         public void onContextAvailable(Context context) {
             Hilt_VoteActivity.this.inject();
          }
       });
@@ -48,8 +51,8 @@ public abstract class Hilt_VoteActivity extends PickaActivity implements sq.b_2 
    }
 
    @Override
-   public final Object K() {
-      return this.componentManager().K();
+   public final Object generatedComponent() {
+      return this.componentManager().generatedComponent();
    }
 
    @Override
@@ -98,7 +101,7 @@ public abstract class Hilt_VoteActivity extends PickaActivity implements sq.b_2 
       if (!this.injected) {
          // The flag is set before injecting, so later context callbacks do nothing.
          this.injected = true;
-         ((VoteActivityInjector) this.K()).injectVoteActivity((VoteActivity) sq.d_2.a(this));
+         ((VoteActivityInjector) this.generatedComponent()).injectVoteActivity((VoteActivity) UnsafeCasts.unsafeCast(this));
       }
 
    }

@@ -1,5 +1,8 @@
 package com.jalnelia.picka.ui.feature.web;
 
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.internal.GeneratedComponentManager;
+import androidx.activity.contextaware.OnContextAvailableListener;
 import android.content.Context;
 import android.os.Bundle;
 
@@ -15,7 +18,7 @@ import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
  * Base class for WebViewActivity. It injects on context availability and ties the saved-state
  * holder to this activity's lifecycle.
  */
-public abstract class Hilt_WebViewActivity extends PickaActivity implements sq.b_2 {
+public abstract class Hilt_WebViewActivity extends PickaActivity implements GeneratedComponentManager<Object> {
    private volatile ActivityComponentManager componentManagerInstance;
    private final Object componentManagerLock;
    private boolean injected;
@@ -30,9 +33,9 @@ public abstract class Hilt_WebViewActivity extends PickaActivity implements sq.b
    }
 
    private void registerContextListener() {
-      this.addOnContextAvailableListener(new e.b_2() {
+      this.addOnContextAvailableListener(new OnContextAvailableListener() {
          @Override
-         public void a(Context context) {
+         public void onContextAvailable(Context context) {
             Hilt_WebViewActivity.this.inject();
          }
       });
@@ -49,8 +52,8 @@ public abstract class Hilt_WebViewActivity extends PickaActivity implements sq.b
    }
 
    @Override
-   public final Object K() {
-      return this.componentManager().K();
+   public final Object generatedComponent() {
+      return this.componentManager().generatedComponent();
    }
 
    @Override
@@ -100,7 +103,7 @@ public abstract class Hilt_WebViewActivity extends PickaActivity implements sq.b
       if (!this.injected) {
          // The flag is set first, so a repeated context callback does not inject twice.
          this.injected = true;
-         ((WebViewActivityInjector) this.K()).injectWebViewActivity((WebViewActivity) sq.d_2.a(this));
+         ((WebViewActivityInjector) this.generatedComponent()).injectWebViewActivity((WebViewActivity) UnsafeCasts.unsafeCast(this));
       }
 
    }

@@ -5,7 +5,7 @@ import android.os.Looper
 import android.view.View
 import android.view.animation.AlphaAnimation
 import android.view.animation.Animation
-import anim.AnimationListenerAdapter
+import animation.AnimationListenerAdapter
 
 /**
  * Chains animations: when the watched animation ends, fadeAnimation starts on view.

@@ -2,7 +2,7 @@ package com.jalnelia.picka_english.ui.feature.play
 
 import android.view.View
 import android.view.animation.Animation
-import anim.AnimationListenerAdapter
+import animation.AnimationListenerAdapter
 import app.binding2.OpenScenarioBinding
 
 /**

@@ -2,7 +2,7 @@ package com.jalnelia.picka.component.preview.parameter.invite
 
 import androidx.compose.ui.tooling.preview.PreviewParameterProvider
 import app.invite.model.InviteUiModel
-import invitetype.InviteEntryType
+import app.invite.tab.InviteEntryType
 import kotlin.sequences.Sequence
 
 /**
@@ -13,34 +13,34 @@ import kotlin.sequences.Sequence
 internal class InviteViewParameterProvider : PreviewParameterProvider<InviteUiModel> {
     override val values: Sequence<InviteUiModel> = sequenceOf(
         InviteUiModel(
-            pendingInviteCoin = 0,
-            redeemedInviteCount = 0,
-            inviteEntryType = InviteEntryType.DASHBOARD,
+            newSignUpInviteeCount = 0,
+            completedPaymentInviteeCount = 0,
+            currentInviteTab = InviteEntryType.DASHBOARD,
         ),
         InviteUiModel(
-            pendingInviteCoin = 5,
-            redeemedInviteCount = 0,
-            inviteEntryType = InviteEntryType.DASHBOARD,
+            newSignUpInviteeCount = 5,
+            completedPaymentInviteeCount = 0,
+            currentInviteTab = InviteEntryType.DASHBOARD,
         ),
         InviteUiModel(
-            pendingInviteCoin = 5,
-            redeemedInviteCount = 5,
-            inviteEntryType = InviteEntryType.DASHBOARD
+            newSignUpInviteeCount = 5,
+            completedPaymentInviteeCount = 5,
+            currentInviteTab = InviteEntryType.DASHBOARD
         ),
         InviteUiModel(
-            pendingInviteCoin = 0,
-            redeemedInviteCount = 0,
-            inviteEntryType = InviteEntryType.REDEEM_CODE,
+            newSignUpInviteeCount = 0,
+            completedPaymentInviteeCount = 0,
+            currentInviteTab = InviteEntryType.REDEEM_CODE,
         ),
         InviteUiModel(
-            pendingInviteCoin = 5,
-            redeemedInviteCount = 0,
-            inviteEntryType = InviteEntryType.REDEEM_CODE,
+            newSignUpInviteeCount = 5,
+            completedPaymentInviteeCount = 0,
+            currentInviteTab = InviteEntryType.REDEEM_CODE,
         ),
         InviteUiModel(
-            pendingInviteCoin = 5,
-            redeemedInviteCount = 5,
-            inviteEntryType = InviteEntryType.REDEEM_CODE
+            newSignUpInviteeCount = 5,
+            completedPaymentInviteeCount = 5,
+            currentInviteTab = InviteEntryType.REDEEM_CODE
         )
     )
 }

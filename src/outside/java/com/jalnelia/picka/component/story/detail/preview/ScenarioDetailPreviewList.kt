@@ -31,7 +31,8 @@ import com.jalnelia.picka.component.R
 import com.jalnelia.picka.component.extension.compose.clickableWithoutRipple
 import com.jalnelia.picka.component.theme.PickaTextStyle
 import signature.ImageSignatureKey
-import image.AsyncImage
+import com.bumptech.glide.integration.compose.ExperimentalGlideComposeApi
+import com.bumptech.glide.integration.compose.GlideImage
 import options.RequestOptionsHolder
 
 /**
@@ -93,10 +94,11 @@ private fun ScenarioDetailPreviewItem(
     }
 }
 
+@OptIn(ExperimentalGlideComposeApi::class)
 @Composable
 private fun ThumbnailImage(thumbnailUrl: String) {
     // Glide's request gets the shared options plus a signature built from this URL.
-    AsyncImage(
+    GlideImage(
         model = ThumbnailRequest(thumbnailUrl),
         contentDescription = null,
         modifier = Modifier

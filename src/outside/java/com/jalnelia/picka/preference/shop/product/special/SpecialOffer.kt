@@ -1,9 +1,9 @@
 package com.jalnelia.picka.preference.shop.product.special
 
-import prefmodel.PrefBase
+import com.chibatching.kotpref.KotprefModel
 
-object SpecialOffer : PrefBase() {
-    override fun commitByDefault(): Boolean = true
+object SpecialOffer : KotprefModel() {
+    override val commitAllPropertiesByDefault: Boolean = true
 
     // 배터리 구매 모델 구분 변수
     var isCheckedTermBatteryFirstOffer by booleanPref(false)

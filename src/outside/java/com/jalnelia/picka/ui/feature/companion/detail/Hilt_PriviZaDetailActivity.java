@@ -1,24 +1,27 @@
 package com.jalnelia.picka.ui.feature.companion.detail;
 
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.internal.GeneratedComponentManager;
+import androidx.activity.contextaware.OnContextAvailableListener;
 import android.content.Context;
 import android.os.Bundle;
 
-import androidx.lifecycle.u1_2;
+import androidx.lifecycle.ViewModelProvider;
 
 import com.jalnelia.picka.ui.base.PickaActivity;
 
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
-import dagger.hilt.android.internal.managers.a_2;
-import dagger.hilt.android.internal.managers.g_2;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 
-public abstract class Hilt_PriviZaDetailActivity extends PickaActivity implements sq.b_2 {
+public abstract class Hilt_PriviZaDetailActivity extends PickaActivity implements GeneratedComponentManager<Object> {
   /**
    * Volatile so a thread that skips the lock still sees the manager after it is fully constructed.
    */
-  private volatile a_2 generatedComponentManager;
+  private volatile ActivityComponentManager generatedComponentManager;
   private final Object componentManagerLock = new Object();
 
-  private g_2 componentManager;
+  private SavedStateHandleHolder componentManager;
 
   private boolean injected = false;
 
@@ -28,34 +31,34 @@ public abstract class Hilt_PriviZaDetailActivity extends PickaActivity implement
   }
 
   private void registerContextListener() {
-    addOnContextAvailableListener(new e.b_2() {
+    addOnContextAvailableListener(new OnContextAvailableListener() {
       @Override
-      public void a(Context context) {
+      public void onContextAvailable(Context context) {
         injectActivity();
       }
     });
   }
 
   private void initComponentManager() {
-    componentManager = getComponentManager().b();
-    if (componentManager.c()) {
-      componentManager.d(getDefaultViewModelCreationExtras());
+    componentManager = getComponentManager().getSavedStateHandleHolder();
+    if (componentManager.isInvalid()) {
+      componentManager.setExtras(getDefaultViewModelCreationExtras());
     }
   }
 
   @Override
-  public final Object K() {
-    return getComponentManager().K();
+  public final Object generatedComponent() {
+    return getComponentManager().generatedComponent();
   }
 
   @Override
-  public u1_2.c_2 getDefaultViewModelProviderFactory() {
-    return DefaultViewModelFactories.a(
+  public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+    return DefaultViewModelFactories.getActivityFactory(
         this, /* activity */
         super.getDefaultViewModelProviderFactory());
   }
 
-  public final a_2 getComponentManager() {
+  public final ActivityComponentManager getComponentManager() {
     // Checked again inside the lock so two racing threads cannot both create a manager.
     if (generatedComponentManager == null) {
       synchronized (componentManagerLock) {
@@ -70,8 +73,8 @@ public abstract class Hilt_PriviZaDetailActivity extends PickaActivity implement
   /**
    * Creates the component manager.
    */
-  protected a_2 createComponentManager() {
-    return new a_2(this);
+  protected ActivityComponentManager createComponentManager() {
+    return new ActivityComponentManager(this);
   }
 
   @Override
@@ -87,7 +90,7 @@ public abstract class Hilt_PriviZaDetailActivity extends PickaActivity implement
     super.onDestroy();
     // Null when the activity was destroyed before initComponentManager ran.
     if (componentManager != null) {
-      componentManager.a();
+      componentManager.clear();
     }
   }
 
@@ -95,8 +98,8 @@ public abstract class Hilt_PriviZaDetailActivity extends PickaActivity implement
     // The flag limits injection to one run even if the context callback repeats.
     if (!injected) {
       injected = true;
-      ((PriviZaDetailInjector) K())
-            .injectPriviZaDetailActivity((PriviZaDetailActivity) sq.d_2.a(this));
+      ((PriviZaDetailInjector) generatedComponent())
+            .injectPriviZaDetailActivity((PriviZaDetailActivity) UnsafeCasts.unsafeCast(this));
     }
   }
 }

@@ -1,24 +1,27 @@
 package com.jalnelia.picka.ui.feature.companion.info;
 
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.internal.GeneratedComponentManager;
+import androidx.activity.contextaware.OnContextAvailableListener;
 import android.content.Context;
 import android.os.Bundle;
 
-import androidx.lifecycle.u1_2;
+import androidx.lifecycle.ViewModelProvider;
 
 import com.jalnelia.picka.ui.base.PickaActivity;
 
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
-import dagger.hilt.android.internal.managers.a_2;
-import dagger.hilt.android.internal.managers.g_2;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 
-public abstract class Hilt_PriviZaInfoActivity extends PickaActivity implements sq.b_2 {
+public abstract class Hilt_PriviZaInfoActivity extends PickaActivity implements GeneratedComponentManager<Object> {
   /**
    * Volatile publication lets the lock-free read in getComponentManager see a fully built object.
    */
-  private volatile a_2 generatedComponentManager;
+  private volatile ActivityComponentManager generatedComponentManager;
   private final Object componentManagerLock = new Object();
 
-  private g_2 componentManager;
+  private SavedStateHandleHolder componentManager;
 
   private boolean injected = false;
 
@@ -28,34 +31,34 @@ public abstract class Hilt_PriviZaInfoActivity extends PickaActivity implements 
   }
 
   private void registerContextListener() {
-    addOnContextAvailableListener(new e.b_2() {
+    addOnContextAvailableListener(new OnContextAvailableListener() {
       @Override
-      public void a(Context context) {
+      public void onContextAvailable(Context context) {
         injectActivity();
       }
     });
   }
 
   private void initComponentManager() {
-    componentManager = getComponentManager().b();
-    if (componentManager.c()) {
-      componentManager.d(getDefaultViewModelCreationExtras());
+    componentManager = getComponentManager().getSavedStateHandleHolder();
+    if (componentManager.isInvalid()) {
+      componentManager.setExtras(getDefaultViewModelCreationExtras());
     }
   }
 
   @Override
-  public final Object K() {
-    return getComponentManager().K();
+  public final Object generatedComponent() {
+    return getComponentManager().generatedComponent();
   }
 
   @Override
-  public u1_2.c_2 getDefaultViewModelProviderFactory() {
-    return DefaultViewModelFactories.a(
+  public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+    return DefaultViewModelFactories.getActivityFactory(
         this, /* activity */
         super.getDefaultViewModelProviderFactory());
   }
 
-  public final a_2 getComponentManager() {
+  public final ActivityComponentManager getComponentManager() {
     // The fast path reads without locking; the inner check keeps creation to a single instance.
     if (generatedComponentManager == null) {
       synchronized (componentManagerLock) {
@@ -70,8 +73,8 @@ public abstract class Hilt_PriviZaInfoActivity extends PickaActivity implements 
   /**
    * Creates the component manager.
    */
-  protected a_2 createComponentManager() {
-    return new a_2(this);
+  protected ActivityComponentManager createComponentManager() {
+    return new ActivityComponentManager(this);
   }
 
   @Override
@@ -86,7 +89,7 @@ public abstract class Hilt_PriviZaInfoActivity extends PickaActivity implements 
     super.onDestroy();
     // Skips cleanup when initComponentManager was never called.
     if (componentManager != null) {
-      componentManager.a();
+      componentManager.clear();
     }
   }
 
@@ -94,8 +97,8 @@ public abstract class Hilt_PriviZaInfoActivity extends PickaActivity implements 
     // Guarded by the flag, so a repeated context callback does not inject twice.
     if (!injected) {
       injected = true;
-      ((PriviZaInfoInjector) K())
-            .injectPriviZaInfoActivity((PriviZaInfoActivity) sq.d_2.a(this));
+      ((PriviZaInfoInjector) generatedComponent())
+            .injectPriviZaInfoActivity((PriviZaInfoActivity) UnsafeCasts.unsafeCast(this));
     }
   }
 }

@@ -5,7 +5,7 @@ public abstract class CachedAd3 {
      * Writes the field directly, so priviZaPlayViewModelFactory must stay visible to this
      * package.
      */
-    public static void injectPriviZaPlayFactory(PriviZaPlayActivity instance, ShortsPromptBinding.PriviZaPlayFactory priviZaPlayViewModelFactory) {
+    public static void injectPriviZaPlayFactory(PriviZaPlayActivity instance, PriviZaPlayViewModel.PriviZaPlayFactory priviZaPlayViewModelFactory) {
         instance.priviZaPlayViewModelFactory = priviZaPlayViewModelFactory;
     }
 }

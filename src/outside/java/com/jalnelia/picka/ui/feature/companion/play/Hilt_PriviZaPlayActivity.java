@@ -1,5 +1,8 @@
 package com.jalnelia.picka.ui.feature.companion.play;
 
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.internal.GeneratedComponentManager;
+import androidx.activity.contextaware.OnContextAvailableListener;
 import android.content.Context;
 import android.os.Bundle;
 
@@ -14,7 +17,7 @@ import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
 import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 
-public abstract class Hilt_PriviZaPlayActivity extends PickaActivity implements sq.b_2 {
+public abstract class Hilt_PriviZaPlayActivity extends PickaActivity implements GeneratedComponentManager<Object> {
     /**
      * Volatile so the unlocked null check in getComponentManager never sees a partly built
      * manager.
@@ -35,9 +38,9 @@ public abstract class Hilt_PriviZaPlayActivity extends PickaActivity implements 
 
     // Members are injected as soon as a context is available.
     private void registerInjector() {
-        addOnContextAvailableListener(new e.b_2() {
+        addOnContextAvailableListener(new OnContextAvailableListener() {
             @Override
-            public void a(Context context) {
+            public void onContextAvailable(Context context) {
                 inject();
             }
         });
@@ -45,22 +48,22 @@ public abstract class Hilt_PriviZaPlayActivity extends PickaActivity implements 
 
     private SavedStateHandleHolder savedStateHandleHolder;
     private void initSavedStateHolder() {
-        savedStateHandleHolder = getComponentManager().b();
-        if (savedStateHandleHolder.c()) {
-            savedStateHandleHolder.d(getDefaultViewModelCreationExtras());
+        savedStateHandleHolder = getComponentManager().getSavedStateHandleHolder();
+        if (savedStateHandleHolder.isInvalid()) {
+            savedStateHandleHolder.setExtras(getDefaultViewModelCreationExtras());
         }
     }
 
 
     @Override
-    public final Object K() {
-        return getComponentManager().K();
+    public final Object generatedComponent() {
+        return getComponentManager().generatedComponent();
     }
 
     @NonNull
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return DefaultViewModelFactories.a(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     public final ActivityComponentManager getComponentManager() {
@@ -95,7 +98,7 @@ public abstract class Hilt_PriviZaPlayActivity extends PickaActivity implements 
         super.onDestroy();
         // Null if onCreate never reached initSavedStateHolder.
         if (savedStateHandleHolder != null) {
-            savedStateHandleHolder.a();
+            savedStateHandleHolder.clear();
         }
     }
 
@@ -103,10 +106,10 @@ public abstract class Hilt_PriviZaPlayActivity extends PickaActivity implements 
         // Later calls do nothing, so members are injected once per instance.
         if (!injected) {
             injected = true;
-            // Throws ClassCastException if K() returns an object not implementing
+            // Throws ClassCastException if generatedComponent() returns an object not implementing
             // PriviZaPlayInjector.
-            PriviZaPlayInjector injector = ((PriviZaPlayInjector) this.K());
-            injector.injectPriviZaPlayActivity(((PriviZaPlayActivity) sq.d_2.a(this)));
+            PriviZaPlayInjector injector = ((PriviZaPlayInjector) this.generatedComponent());
+            injector.injectPriviZaPlayActivity(((PriviZaPlayActivity) UnsafeCasts.unsafeCast(this)));
         }
     }
 }

@@ -4,6 +4,7 @@ import androidx.lifecycle.ViewModel;
 
 import app.friend.PlayFriendViewModel;
 
+
 /**
  * Abstract, and its only constructor is private, so it is never instantiated.
  */

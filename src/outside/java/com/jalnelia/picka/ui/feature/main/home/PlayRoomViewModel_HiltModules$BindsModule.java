@@ -2,7 +2,8 @@ package com.jalnelia.picka.ui.feature.main.home;
 
 import androidx.lifecycle.ViewModel;
 
-import home.PlayRoomViewModel;
+import app.home.room.ChatRoomListViewModel;
+
 
 /**
  * Abstract, and its only constructor is private, so it is never instantiated.
@@ -10,5 +11,5 @@ import home.PlayRoomViewModel;
 public abstract class PlayRoomViewModel_HiltModules$BindsModule {
     private PlayRoomViewModel_HiltModules$BindsModule() {}
 
-    public abstract ViewModel binds(PlayRoomViewModel vm);
+    public abstract ViewModel binds(ChatRoomListViewModel vm);
 }

@@ -2,7 +2,8 @@ package com.jalnelia.picka.ui.feature.main.myinfo;
 
 import androidx.lifecycle.ViewModel;
 
-import myinfo.CurrentInfoViewModel;
+import app.myinfo.ScenarioViewModel;
+
 
 /**
  * Abstract, and its only constructor is private, so it is never instantiated.
@@ -10,5 +11,5 @@ import myinfo.CurrentInfoViewModel;
 public abstract class CurrentInfoViewModel_HiltModules$BindsModule {
     private CurrentInfoViewModel_HiltModules$BindsModule() {}
 
-    public abstract ViewModel binds(CurrentInfoViewModel vm);
+    public abstract ViewModel binds(ScenarioViewModel vm);
 }

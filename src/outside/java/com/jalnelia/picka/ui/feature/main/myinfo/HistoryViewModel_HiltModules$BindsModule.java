@@ -2,7 +2,8 @@ package com.jalnelia.picka.ui.feature.main.myinfo;
 
 import androidx.lifecycle.ViewModel;
 
-import myinfo.HistoryViewModel;
+import app.myinfo.ScenarioHistoryViewModel;
+
 
 /**
  * Abstract, and its only constructor is private, so it is never instantiated.
@@ -10,5 +11,5 @@ import myinfo.HistoryViewModel;
 public abstract class HistoryViewModel_HiltModules$BindsModule {
     private HistoryViewModel_HiltModules$BindsModule() {}
 
-    public abstract ViewModel binds(HistoryViewModel vm);
+    public abstract ViewModel binds(ScenarioHistoryViewModel vm);
 }

@@ -8,7 +8,7 @@ public abstract class StoryTabViewModel_HiltModules$BindsModule {
     private StoryTabViewModel_HiltModules$BindsModule() {}
 
     /**
-     * Exposes the given c1 instance under the ViewModel type.
+     * Exposes the given StoryTabViewModel instance under the ViewModel type.
      */
-    public abstract ViewModel binds(c1 vm);
+    public abstract ViewModel binds(StoryTabViewModel vm);
 }

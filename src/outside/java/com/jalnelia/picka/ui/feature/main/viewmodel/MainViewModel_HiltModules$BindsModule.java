@@ -2,7 +2,8 @@ package com.jalnelia.picka.ui.feature.main.viewmodel;
 
 import androidx.lifecycle.ViewModel;
 
-import viewmodel.MainViewModel;
+import app.tarot.viewmodel.MainViewModel;
+
 
 /**
  * Binds MainViewModel as a ViewModel. The private constructor and abstract method mean this is

@@ -4,6 +4,7 @@ import androidx.lifecycle.ViewModel;
 
 import app.tarot.viewmodel.NotificationViewModel;
 
+
 /**
  * Binds NotificationViewModel as a ViewModel. It has an abstract method and a private constructor,
  * so there are no instances.

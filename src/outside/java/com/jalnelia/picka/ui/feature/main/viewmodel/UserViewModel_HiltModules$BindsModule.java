@@ -4,6 +4,7 @@ import androidx.lifecycle.ViewModel;
 
 import app.tarot.viewmodel.UserProfileViewModel;
 
+
 /**
  * Binds UserProfileViewModel as a ViewModel. It is abstract and has a private constructor, so no
  * instances exist.

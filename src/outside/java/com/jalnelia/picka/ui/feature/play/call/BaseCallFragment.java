@@ -14,15 +14,15 @@ import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 import offerwall.BindingFragment;
 
-import sq.b_2;
-import sq.c_2;
-import sq.d_2;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Abstract Hilt base for PlayCallFragment; injection happens once, on attach, after the context
  * wrapper exists.
  */
-public abstract class BaseCallFragment<T> extends BindingFragment<T> implements b_2 {
+public abstract class BaseCallFragment<T> extends BindingFragment<T> implements GeneratedComponentManager<Object> {
     /**
      * Volatile for the double-checked lazy init in getComponentManager.
      */
@@ -40,13 +40,13 @@ public abstract class BaseCallFragment<T> extends BindingFragment<T> implements 
         // Created once; later calls keep the first wrapper and the flag value read alongside it.
         if (contextWrapper == null) {
             contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-            contextFixEnabled = FragmentGetContextFix.isFragmentGetContextFixEnabled(super.getContext());
+            contextFixEnabled = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
     @Override
-    public final Object K() {
-        return getComponentManager().K();
+    public final Object generatedComponent() {
+        return getComponentManager().generatedComponent();
     }
 
     @Override
@@ -109,9 +109,9 @@ public abstract class BaseCallFragment<T> extends BindingFragment<T> implements 
         if (!injected) {
             // Set first so the two onAttach paths cannot inject twice.
             injected = true;
-            CallCallingFragmentInjector injector = ((CallCallingFragmentInjector) K());
+            CallCallingFragmentInjector injector = ((CallCallingFragmentInjector) generatedComponent());
             // The cast requires the concrete fragment to be a PlayCallFragment.
-            PlayCallFragment callFragment = ((PlayCallFragment) d_2.a(this));
+            PlayCallFragment callFragment = ((PlayCallFragment) UnsafeCasts.unsafeCast(this));
             injector.injectCallCallingFragment(callFragment);
         }
     }
@@ -125,7 +125,7 @@ public abstract class BaseCallFragment<T> extends BindingFragment<T> implements 
         ContextWrapper wrapper = contextWrapper;
         // wrapper is null on first attach, so the activity comparison only applies to a repeated
         // attach.
-        c_2.c(
+        Preconditions.checkState(
                 wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments"
                         + " should not be retained.");

@@ -9,7 +9,7 @@ import android.view.ViewGroup
 import android.view.animation.Animation
 import android.view.animation.AnimationUtils
 import androidx.fragment.app.viewModels
-import app.anim.AnimationListenerAdapter
+import animation.AnimationListenerAdapter
 import app.binding.FragmentCallOnBinding
 import app.call.model.CallInfo
 import app.image.ImageLoader

@@ -1,7 +1,7 @@
 package com.jalnelia.picka.ui.feature.play.call;
 
-import ot.a_2;
-import ot.b_2;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 public enum CallState {
     CALLING,
@@ -15,5 +15,5 @@ public enum CallState {
     /**
      * Built from values(), so it follows declaration order; reordering constants changes ordinals.
      */
-    private static final a_2 $ENTRIES = b_2.a(values());
+    private static final EnumEntries<CallState> $ENTRIES = EnumEntriesKt.enumEntries(values());
 }

@@ -14,16 +14,16 @@ import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 import offerwall.BindingFragment;
 
-import sq.b_2;
-import sq.c_2;
-import sq.d_2;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Fragment base that wraps its context for Hilt, injects members on attach and supplies the Hilt
  * view model factory.
  */
 public abstract class Hilt_CodeButtonFragment<T> extends BindingFragment<T>
-        implements b_2 {
+        implements GeneratedComponentManager<Object> {
   private ContextWrapper componentContext;
 
   private boolean contextFixNeeded = false;
@@ -47,8 +47,8 @@ public abstract class Hilt_CodeButtonFragment<T> extends BindingFragment<T>
   }
 
   @Override
-  public final Object K() {
-    return getComponentManager().K();
+  public final Object generatedComponent() {
+    return getComponentManager().generatedComponent();
   }
 
   @Override
@@ -111,11 +111,11 @@ public abstract class Hilt_CodeButtonFragment<T> extends BindingFragment<T>
    */
   protected void injectOnce() {
     if (!injected) {
-      // The flag is set first, so fields are injected at most once per fragment instance. The K()
+      // The flag is set first, so fields are injected at most once per fragment instance. The generatedComponent()
       // result must implement CodeButtonFragmentInjector.
       injected = true;
-      ((CodeButtonFragmentInjector) K())
-          .injectCodeButtonFragment(d_2.a(this));
+      ((CodeButtonFragmentInjector) generatedComponent())
+          .injectCodeButtonFragment(UnsafeCasts.unsafeCast(this));
     }
   }
 
@@ -125,7 +125,7 @@ public abstract class Hilt_CodeButtonFragment<T> extends BindingFragment<T>
     ContextWrapper wrapper = componentContext;
     // A first attach passes because the wrapper is null. Attaching again to another activity
     // fails, because the wrapper and injected fields still belong to the first one.
-    c_2.c(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity,
+    Preconditions.checkState(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     initContext();
     injectOnce();

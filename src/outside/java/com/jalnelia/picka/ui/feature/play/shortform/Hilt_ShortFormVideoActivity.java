@@ -1,5 +1,7 @@
 package com.jalnelia.picka.ui.feature.play.shortform;
 
+import androidx.activity.contextaware.OnContextAvailableListener;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
 import android.content.Context;
 import android.os.Bundle;
 
@@ -10,17 +12,17 @@ import com.jalnelia.picka.ui.base.PickaActivity;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 
-import sq.b_2;
-import sq.d_2;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Base for ShortFormVideoActivity. It injects members when the context-available callback fires
  * and supplies the Hilt view model factory.
  */
 public abstract class Hilt_ShortFormVideoActivity extends PickaActivity
-        implements b_2 {
+        implements GeneratedComponentManager<Object> {
 
-  private volatile dagger.hilt.android.internal.managers.a_2 componentManager;
+  private volatile ActivityComponentManager componentManager;
 
   private final Object componentLock = new Object();
 
@@ -38,9 +40,9 @@ public abstract class Hilt_ShortFormVideoActivity extends PickaActivity
   /** Injects this activity once its context becomes available. */
   private void registerContextListener() {
     addOnContextAvailableListener(
-        new e.b_2() {
+        new OnContextAvailableListener() {
           @Override
-          public void a(Context context) {
+          public void onContextAvailable(Context context) {
             injectOnce();
           }
         });
@@ -49,15 +51,15 @@ public abstract class Hilt_ShortFormVideoActivity extends PickaActivity
   private void initRetainedState() {
     // This runs after super.onCreate, so the default view model creation extras belong to a
     // created activity.
-    this.retainedManager = this.getComponentManager().b();
-    if (this.retainedManager.c()) {
+    this.retainedManager = this.getComponentManager().getSavedStateHandleHolder();
+    if (this.retainedManager.isInvalid()) {
       this.retainedManager.setExtras(this.getDefaultViewModelCreationExtras());
     }
   }
 
   @Override
-  public final Object K() {
-    return getComponentManager().K();
+  public final Object generatedComponent() {
+    return getComponentManager().generatedComponent();
   }
 
   @Override
@@ -68,7 +70,7 @@ public abstract class Hilt_ShortFormVideoActivity extends PickaActivity
   /**
    * Get the ComponentManager which provides access to the Hilt components.
    */
-  public final dagger.hilt.android.internal.managers.a_2 getComponentManager() {
+  public final ActivityComponentManager getComponentManager() {
     // Double-checked locking. Once the volatile field is set, callers skip the lock, and the inner
     // check stops a duplicate manager.
     if (componentManager == null) {
@@ -82,10 +84,10 @@ public abstract class Hilt_ShortFormVideoActivity extends PickaActivity
   }
 
   /**
-   * Creates a new component manager {@link dagger.hilt.android.internal.managers.a_2}.
+   * Creates a new component manager {@link ActivityComponentManager}.
    */
-  protected dagger.hilt.android.internal.managers.a_2 createComponentManager() {
-    return new dagger.hilt.android.internal.managers.a_2(this);
+  protected ActivityComponentManager createComponentManager() {
+    return new ActivityComponentManager(this);
   }
 
   @Override
@@ -99,7 +101,7 @@ public abstract class Hilt_ShortFormVideoActivity extends PickaActivity
     super.onDestroy();
     // This is null when onCreate did not reach initRetainedState.
     if (retainedManager != null) {
-      retainedManager.a();
+      retainedManager.clear();
     }
   }
 
@@ -108,11 +110,11 @@ public abstract class Hilt_ShortFormVideoActivity extends PickaActivity
    */
   protected void injectOnce() {
     if (!injected) {
-      // The flag makes later callbacks no-ops. K() must return a ShortFormVideoActivityInjector,
+      // The flag makes later callbacks no-ops. generatedComponent() must return a ShortFormVideoActivityInjector,
       // or the cast throws.
       injected = true;
-      ((ShortFormVideoActivityInjector) K())
-          .injectShortFormVideoActivity(d_2.a(this));
+      ((ShortFormVideoActivityInjector) generatedComponent())
+          .injectShortFormVideoActivity(UnsafeCasts.unsafeCast(this));
     }
   }
 }

@@ -1,7 +1,7 @@
 package com.jalnelia.picka.ui.feature.play.shortform
 
 import analytics.AnalyticsLogger
-import anim.AnimationListenerAdapter
+import animation.AnimationListenerAdapter
 import android.net.Uri
 import android.os.Bundle
 import android.view.View

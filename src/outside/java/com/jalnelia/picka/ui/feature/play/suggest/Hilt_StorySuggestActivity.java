@@ -1,5 +1,7 @@
 package com.jalnelia.picka.ui.feature.play.suggest;
 
+import androidx.activity.contextaware.OnContextAvailableListener;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
 import android.content.Context;
 import android.os.Bundle;
 
@@ -10,17 +12,17 @@ import com.jalnelia.picka.ui.base.PickaComponentActivity;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 
-import sq.b_2;
-import sq.d_2;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Base for StorySuggestActivity, on PickaComponentActivity. It injects members when the
  * context-available callback fires and supplies the Hilt view model factory.
  */
 public abstract class Hilt_StorySuggestActivity extends PickaComponentActivity
-        implements b_2 {
+        implements GeneratedComponentManager<Object> {
 
-  private volatile dagger.hilt.android.internal.managers.a_2 componentManager;
+  private volatile ActivityComponentManager componentManager;
 
   private final Object componentLock = new Object();
 
@@ -38,9 +40,9 @@ public abstract class Hilt_StorySuggestActivity extends PickaComponentActivity
   /** Injects this activity once its context becomes available. */
   private void registerContextListener() {
     addOnContextAvailableListener(
-        new e.b_2() {
+        new OnContextAvailableListener() {
           @Override
-          public void a(Context context) {
+          public void onContextAvailable(Context context) {
             injectOnce();
           }
         });
@@ -49,8 +51,8 @@ public abstract class Hilt_StorySuggestActivity extends PickaComponentActivity
   private void initRetainedState() {
     // This is reached only from onCreate after super.onCreate, so the creation extras come from a
     // created activity.
-    this.retainedManager = this.getComponentManager().b();
-    if (this.retainedManager.c()) {
+    this.retainedManager = this.getComponentManager().getSavedStateHandleHolder();
+    if (this.retainedManager.isInvalid()) {
       this.retainedManager.setExtras(this.getDefaultViewModelCreationExtras());
     }
   }
@@ -58,7 +60,7 @@ public abstract class Hilt_StorySuggestActivity extends PickaComponentActivity
   /**
    * Get the ComponentManager which provides access to the Hilt components.
    */
-  public final dagger.hilt.android.internal.managers.a_2 getComponentManager() {
+  public final ActivityComponentManager getComponentManager() {
     // The volatile read avoids locking after first use. Re-checking under componentLock guarantees
     // a single manager.
     if (componentManager == null) {
@@ -72,15 +74,15 @@ public abstract class Hilt_StorySuggestActivity extends PickaComponentActivity
   }
 
   /**
-   * Creates a new component manager {@link dagger.hilt.android.internal.managers.a_2}.
+   * Creates a new component manager {@link ActivityComponentManager}.
    */
-  protected dagger.hilt.android.internal.managers.a_2 createComponentManager() {
-    return new dagger.hilt.android.internal.managers.a_2(this);
+  protected ActivityComponentManager createComponentManager() {
+    return new ActivityComponentManager(this);
   }
 
   @Override
-  public final Object K() {
-    return this.getComponentManager().K();
+  public final Object generatedComponent() {
+    return this.getComponentManager().generatedComponent();
   }
 
   /**
@@ -88,10 +90,10 @@ public abstract class Hilt_StorySuggestActivity extends PickaComponentActivity
    */
   protected void injectOnce() {
     if (!injected) {
-      // The flag is set before injecting, so a repeated callback does nothing. K() must return a
+      // The flag is set before injecting, so a repeated callback does nothing. generatedComponent() must return a
       // StorySuggestActivityInjector, or the cast throws.
       injected = true;
-      ((StorySuggestActivityInjector) K()).injectStorySuggestActivity(d_2.a(this));
+      ((StorySuggestActivityInjector) generatedComponent()).injectStorySuggestActivity(UnsafeCasts.unsafeCast(this));
     }
   }
 
@@ -111,7 +113,7 @@ public abstract class Hilt_StorySuggestActivity extends PickaComponentActivity
     super.onDestroy();
     if (retainedManager != null) {
       // This stays null if onCreate stopped before initRetainedState ran.
-      retainedManager.a();
+      retainedManager.clear();
     }
   }
 }

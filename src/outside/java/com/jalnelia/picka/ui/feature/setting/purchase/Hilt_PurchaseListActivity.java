@@ -1,5 +1,8 @@
 package com.jalnelia.picka.ui.feature.setting.purchase;
 
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.internal.GeneratedComponentManager;
+import androidx.activity.contextaware.OnContextAvailableListener;
 import android.content.Context;
 import android.os.Bundle;
 
@@ -16,7 +19,7 @@ import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
  * context becomes available.
  */
 public abstract class Hilt_PurchaseListActivity extends PickaActivity
-        implements sq.b_2 {
+        implements GeneratedComponentManager<Object> {
   /**
    * Volatile, so the double-checked init below publishes a fully built manager to other threads.
    */
@@ -37,9 +40,9 @@ public abstract class Hilt_PurchaseListActivity extends PickaActivity
   }
 
   private void registerContextListener() {
-    addOnContextAvailableListener(new e.b_2() {
+    addOnContextAvailableListener(new OnContextAvailableListener() {
       @Override
-      public void a(Context context) {
+      public void onContextAvailable(Context context) {
         injectActivity();
       }
     });
@@ -54,7 +57,7 @@ public abstract class Hilt_PurchaseListActivity extends PickaActivity
   }
 
   @Override
-  public final Object K() {
+  public final Object generatedComponent() {
     return getComponentManager().generatedComponent();
   }
 
@@ -100,8 +103,8 @@ public abstract class Hilt_PurchaseListActivity extends PickaActivity
     if (!injected) {
       // Set before injecting, so a repeated callback never injects twice.
       injected = true;
-      ((PurchaseListActivityInjector) K()).injectPurchaseListActivity(
-          (PurchaseListActivity) sq.d_2.a(this));
+      ((PurchaseListActivityInjector) generatedComponent()).injectPurchaseListActivity(
+          (PurchaseListActivity) UnsafeCasts.unsafeCast(this));
     }
   }
 }

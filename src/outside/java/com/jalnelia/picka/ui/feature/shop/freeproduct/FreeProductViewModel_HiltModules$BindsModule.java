@@ -2,7 +2,8 @@ package com.jalnelia.picka.ui.feature.shop.freeproduct;
 
 import androidx.lifecycle.ViewModel;
 
-import freeproduct.FreeProductViewModel;
+import app.freeproduct.FreeProductViewModel;
+
 
 /**
  * Binds FreeProductViewModel as a ViewModel so the Hilt view model factory can create it.

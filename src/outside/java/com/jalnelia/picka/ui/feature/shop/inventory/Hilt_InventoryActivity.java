@@ -1,5 +1,8 @@
 package com.jalnelia.picka.ui.feature.shop.inventory;
 
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.internal.GeneratedComponentManager;
+import androidx.activity.contextaware.OnContextAvailableListener;
 import android.content.Context;
 import android.os.Bundle;
 
@@ -14,7 +17,7 @@ import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 /**
  * Base for InventoryActivity; injection happens once, when the context first becomes available.
  */
-public abstract class Hilt_InventoryActivity extends PickaActivity implements sq.b_2 {
+public abstract class Hilt_InventoryActivity extends PickaActivity implements GeneratedComponentManager<Object> {
     /**
      * Volatile so the unlocked first check in getComponentManager never sees a half-built manager.
      */
@@ -30,17 +33,17 @@ public abstract class Hilt_InventoryActivity extends PickaActivity implements sq
     private final void registerContextListener() {
         // Added in the constructor so it is registered before onCreate makes the context
         // available.
-        this.addOnContextAvailableListener(new e.b_2() {
+        this.addOnContextAvailableListener(new OnContextAvailableListener() {
             @Override
-            public void a(Context context) {
+            public void onContextAvailable(Context context) {
                 Hilt_InventoryActivity.this.injectActivity();
             }
         });
     }
 
     @Override
-    public final Object K() {
-        return getComponentManager().K();
+    public final Object generatedComponent() {
+        return getComponentManager().generatedComponent();
     }
 
     @Override
@@ -73,8 +76,8 @@ public abstract class Hilt_InventoryActivity extends PickaActivity implements sq
     }
 
     private final void attachComponentManager() {
-        this.activityComponentManager = this.getComponentManager().b();
-        if (this.activityComponentManager.c()) {
+        this.activityComponentManager = this.getComponentManager().getSavedStateHandleHolder();
+        if (this.activityComponentManager.isInvalid()) {
             this.activityComponentManager.setExtras(this.getDefaultViewModelCreationExtras());
         }
     }
@@ -84,7 +87,7 @@ public abstract class Hilt_InventoryActivity extends PickaActivity implements sq
         super.onDestroy();
         // The holder is only set in onCreate, so skip release if that never ran.
         if (this.activityComponentManager != null) {
-            this.activityComponentManager.a();
+            this.activityComponentManager.clear();
         }
     }
 
@@ -92,7 +95,7 @@ public abstract class Hilt_InventoryActivity extends PickaActivity implements sq
         // The flag is set first, so repeated context callbacks inject only once.
         if (!this.injected) {
             this.injected = true;
-            ((InventoryActivityInjector) this.K()).injectInventoryActivity((InventoryActivity) sq.d_2.a(this));
+            ((InventoryActivityInjector) this.generatedComponent()).injectInventoryActivity((InventoryActivity) UnsafeCasts.unsafeCast(this));
         }
     }
 }

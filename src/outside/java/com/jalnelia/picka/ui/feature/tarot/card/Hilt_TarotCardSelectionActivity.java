@@ -1,5 +1,8 @@
 package com.jalnelia.picka.ui.feature.tarot.card;
 
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.internal.GeneratedComponentManager;
+import androidx.activity.contextaware.OnContextAvailableListener;
 import android.content.Context;
 import android.os.Bundle;
 
@@ -15,7 +18,7 @@ import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
  * Base for TarotCardSelectionActivity; injection happens once, when the context first becomes
  * available.
  */
-public abstract class Hilt_TarotCardSelectionActivity extends PickaActivity implements sq.b_2 {
+public abstract class Hilt_TarotCardSelectionActivity extends PickaActivity implements GeneratedComponentManager<Object> {
     /**
      * Volatile so the unlocked first check in getComponentManager never sees a half-built manager.
      */
@@ -31,17 +34,17 @@ public abstract class Hilt_TarotCardSelectionActivity extends PickaActivity impl
     private final void registerContextListener() {
         // Added in the constructor so it is registered before onCreate makes the context
         // available.
-        this.addOnContextAvailableListener(new e.b_2() {
+        this.addOnContextAvailableListener(new OnContextAvailableListener() {
             @Override
-            public void a(Context context) {
+            public void onContextAvailable(Context context) {
                 Hilt_TarotCardSelectionActivity.this.injectActivity();
             }
         });
     }
 
     @Override
-    public final Object K() {
-        return getComponentManager().K();
+    public final Object generatedComponent() {
+        return getComponentManager().generatedComponent();
     }
 
     @Override
@@ -74,8 +77,8 @@ public abstract class Hilt_TarotCardSelectionActivity extends PickaActivity impl
     }
 
     private final void attachComponentManager() {
-        this.activityComponentManager = this.getComponentManager().b();
-        if (this.activityComponentManager.c()) {
+        this.activityComponentManager = this.getComponentManager().getSavedStateHandleHolder();
+        if (this.activityComponentManager.isInvalid()) {
             this.activityComponentManager.setExtras(this.getDefaultViewModelCreationExtras());
         }
     }
@@ -85,7 +88,7 @@ public abstract class Hilt_TarotCardSelectionActivity extends PickaActivity impl
         super.onDestroy();
         // The holder is only set in onCreate, so skip release if that never ran.
         if (this.activityComponentManager != null) {
-            this.activityComponentManager.a();
+            this.activityComponentManager.clear();
         }
     }
 
@@ -93,7 +96,7 @@ public abstract class Hilt_TarotCardSelectionActivity extends PickaActivity impl
         // The flag is set first, so repeated context callbacks inject only once.
         if (!this.injected) {
             this.injected = true;
-            ((TarotCardSelectionActivityInjector) this.K()).injectTarotCardSelectionActivity((TarotCardSelectionActivity) sq.d_2.a(this));
+            ((TarotCardSelectionActivityInjector) this.generatedComponent()).injectTarotCardSelectionActivity((TarotCardSelectionActivity) UnsafeCasts.unsafeCast(this));
         }
     }
 }

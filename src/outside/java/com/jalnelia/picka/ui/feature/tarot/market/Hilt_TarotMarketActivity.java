@@ -1,5 +1,8 @@
 package com.jalnelia.picka.ui.feature.tarot.market;
 
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.internal.GeneratedComponentManager;
+import androidx.activity.contextaware.OnContextAvailableListener;
 import android.content.Context;
 import android.os.Bundle;
 
@@ -15,7 +18,7 @@ import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
  * Base class for TarotMarketActivity. It injects the activity once a context is available and ties
  * the saved-state holder to this activity's lifecycle.
  */
-public abstract class Hilt_TarotMarketActivity extends PickaActivity implements sq.b_2 {
+public abstract class Hilt_TarotMarketActivity extends PickaActivity implements GeneratedComponentManager<Object> {
    private volatile ActivityComponentManager componentManagerInstance;
    private final Object componentManagerLock;
    private boolean injected;
@@ -30,9 +33,9 @@ public abstract class Hilt_TarotMarketActivity extends PickaActivity implements 
    }
 
    private void registerContextListener() {
-      this.addOnContextAvailableListener(new e.b_2() {
+      this.addOnContextAvailableListener(new OnContextAvailableListener() {
          @Override
-         public void a(Context context) {
+         public void onContextAvailable(Context context) {
             Hilt_TarotMarketActivity.this.inject();
          }
       });
@@ -49,8 +52,8 @@ public abstract class Hilt_TarotMarketActivity extends PickaActivity implements 
    }
 
    @Override
-   public final Object K() {
-      return this.componentManager().K();
+   public final Object generatedComponent() {
+      return this.componentManager().generatedComponent();
    }
 
    @Override
@@ -99,7 +102,7 @@ public abstract class Hilt_TarotMarketActivity extends PickaActivity implements 
          // The flag is set before the injection call, so repeated context callbacks inject only
          // once.
          this.injected = true;
-         ((TarotMarketActivityInjector) this.K()).injectTarotMarketActivity((TarotMarketActivity) sq.d_2.a(this));
+         ((TarotMarketActivityInjector) this.generatedComponent()).injectTarotMarketActivity((TarotMarketActivity) UnsafeCasts.unsafeCast(this));
       }
 
    }

@@ -1,5 +1,8 @@
 package com.jalnelia.picka.ui.feature.tarot.play;
 
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.internal.GeneratedComponentManager;
+import androidx.activity.contextaware.OnContextAvailableListener;
 import android.content.Context;
 import android.os.Bundle;
 
@@ -15,7 +18,7 @@ import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
  * Base class for TarotPlayActivity. It injects on context availability and clears its saved-state
  * holder when the activity is destroyed.
  */
-public abstract class Hilt_TarotPlayActivity extends PickaActivity implements sq.b_2 {
+public abstract class Hilt_TarotPlayActivity extends PickaActivity implements GeneratedComponentManager<Object> {
    private volatile ActivityComponentManager componentManagerInstance;
    private final Object componentManagerLock;
    private boolean injected;
@@ -30,9 +33,9 @@ public abstract class Hilt_TarotPlayActivity extends PickaActivity implements sq
    }
 
    private void registerContextListener() {
-      this.addOnContextAvailableListener(new e.b_2() {
+      this.addOnContextAvailableListener(new OnContextAvailableListener() {
          @Override
-         public void a(Context context) {
+         public void onContextAvailable(Context context) {
             Hilt_TarotPlayActivity.this.inject();
          }
       });
@@ -50,8 +53,8 @@ public abstract class Hilt_TarotPlayActivity extends PickaActivity implements sq
    }
 
    @Override
-   public final Object K() {
-      return this.componentManager().K();
+   public final Object generatedComponent() {
+      return this.componentManager().generatedComponent();
    }
 
    @Override
@@ -100,7 +103,7 @@ public abstract class Hilt_TarotPlayActivity extends PickaActivity implements sq
       if (!this.injected) {
          // The flag is set first, so a second context callback skips injection.
          this.injected = true;
-         ((TarotPlayActivityInjector) this.K()).injectTarotPlayActivity((TarotPlayActivity) sq.d_2.a(this));
+         ((TarotPlayActivityInjector) this.generatedComponent()).injectTarotPlayActivity((TarotPlayActivity) UnsafeCasts.unsafeCast(this));
       }
 
    }

@@ -7,7 +7,7 @@ import app.tortetro.PlayFriendDao2;
  * this package.
  */
 public abstract class PlayEndingStoryBinder {
-    public static void injectPlayEndingFactory(PlayEndingStoryActivity instance, ShortsPromptBinding.PlayEndingStoryFactory playEndingViewModelFactory) {
+    public static void injectPlayEndingFactory(PlayEndingStoryActivity instance, PlayEndingStoryViewModel.PlayEndingStoryFactory playEndingViewModelFactory) {
         instance.playEndingViewModelFactory = playEndingViewModelFactory;
     }
 

@@ -19,7 +19,7 @@ import com.jalnelia.picka_english.ui.feature.play.PlayViewModel
 import app.binding2.ShortFormVideoBinding
 import extensions.setTopMargin
 import id.AppUtils
-import listeners.AnimationListenerAdapter
+import animation.AnimationListenerAdapter
 import n5.f0_2
 import app.play.PlayControl
 

@@ -1,5 +1,8 @@
 package com.jalnelia.picka.ui.feature.main.shorts.creator;
 
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.internal.GeneratedComponentManager;
+import androidx.activity.contextaware.OnContextAvailableListener;
 import android.content.Context;
 import android.os.Bundle;
 
@@ -15,7 +18,7 @@ import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
  * Base for ShortsCreatorActivity that wires injection and its component manager; each instance
  * injects at most once.
  */
-public abstract class Hilt_ShortsCreatorActivity extends PickaActivity implements sq.b_2 {
+public abstract class Hilt_ShortsCreatorActivity extends PickaActivity implements GeneratedComponentManager<Object> {
     private volatile ActivityComponentManager activityComponentManager;
 
     private final Object componentManagerLock = new Object();
@@ -35,9 +38,9 @@ public abstract class Hilt_ShortsCreatorActivity extends PickaActivity implement
 
     private void _initHiltInternal() {
         // Injects dependencies as soon as a context becomes available.
-        addOnContextAvailableListener(new e.b_2() {
+        addOnContextAvailableListener(new OnContextAvailableListener() {
             @Override
-            public void a(Context context) {
+            public void onContextAvailable(Context context) {
                 inject();
             }
         });
@@ -47,9 +50,9 @@ public abstract class Hilt_ShortsCreatorActivity extends PickaActivity implement
      * Called from onCreate only after super.onCreate, so the holder field is null before that.
      */
     private void setupComponentManager() {
-        savedStateHandleHolder = componentManager().b();
-        if (savedStateHandleHolder.c()) {
-            savedStateHandleHolder.d(this.getDefaultViewModelCreationExtras());
+        savedStateHandleHolder = componentManager().getSavedStateHandleHolder();
+        if (savedStateHandleHolder.isInvalid()) {
+            savedStateHandleHolder.setExtras(this.getDefaultViewModelCreationExtras());
         }
     }
 
@@ -58,8 +61,8 @@ public abstract class Hilt_ShortsCreatorActivity extends PickaActivity implement
      * Delegates to the component manager, creating it on first use.
      */
     @Override
-    public final Object K() {
-        return componentManager().K();
+    public final Object generatedComponent() {
+        return componentManager().generatedComponent();
     }
 
     /**
@@ -67,7 +70,7 @@ public abstract class Hilt_ShortsCreatorActivity extends PickaActivity implement
      */
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return DefaultViewModelFactories.a(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     /**
@@ -104,13 +107,13 @@ public abstract class Hilt_ShortsCreatorActivity extends PickaActivity implement
 
         // Null when onDestroy runs without setupComponentManager having run.
         if (savedStateHandleHolder != null) {
-            savedStateHandleHolder.a();
+            savedStateHandleHolder.clear();
         }
     }
 
 
     /**
-     * The flag is set before the call, so a failing injection is never retried; K() must return a
+     * The flag is set before the call, so a failing injection is never retried; generatedComponent() must return a
      * ShortsCreatorActivityInjector or the cast throws.
      */
     protected void inject() {
@@ -118,6 +121,6 @@ public abstract class Hilt_ShortsCreatorActivity extends PickaActivity implement
             return;
         }
         injected = true;
-        ((ShortsCreatorActivityInjector) K()).injectShortsCreatorActivity((ShortsCreatorActivity) sq.d_2.a(this));
+        ((ShortsCreatorActivityInjector) generatedComponent()).injectShortsCreatorActivity((ShortsCreatorActivity) UnsafeCasts.unsafeCast(this));
     }
 }

@@ -1,5 +1,8 @@
 package com.jalnelia.picka.ui.feature.main.shorts.creator;
 
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
+
 public enum ShortsCreatorTab {
     CREATED,
     LIKED;
@@ -7,9 +10,9 @@ public enum ShortsCreatorTab {
     /**
      * Built once, from values(), which lists CREATED then LIKED in declaration order.
      */
-    private static final ot.a_2 entries = ot.b_2.a(values());
+    private static final EnumEntries<ShortsCreatorTab> entries = EnumEntriesKt.enumEntries(values());
 
-    public static ot.a_2 getEntries() {
+    public static EnumEntries<ShortsCreatorTab> getEntries() {
         return entries;
     }
 }

@@ -19,7 +19,7 @@ import androidx.lifecycle.ViewModelProvider
 import app.binding.ShortsInfoEditorBinding
 import com.jalnelia.picka.model.shorts.ShortsStoryInfo
 import com.jalnelia.picka.model.shorts.editor.CreateShortsFailure
-import anim.AnimationListenerAdapter
+import animation.AnimationListenerAdapter
 import app.ui.sheet.ColorPickerBottomSheet
 import analytics.AnalyticsLogger
 import app.util.AppUtils
@@ -155,7 +155,7 @@ class ShortsEditorFragment : BindingFragment<ShortsInfoEditorBinding>() {
             // Keeps the view at its end position until removal, so it does not jump back on screen
             // before the fragment is gone.
             fillAfter = true
-            setAnimationListener(object : AnimationListenerAdapter {
+            setAnimationListener(object : AnimationListenerAdapter() {
                 override fun onAnimationEnd(animation: Animation?) {
                     removeFragment()
                 }

@@ -1,5 +1,8 @@
 package com.jalnelia.picka.ui.feature.main.shorts.feed;
 
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.internal.GeneratedComponentManager;
+import androidx.activity.contextaware.OnContextAvailableListener;
 import android.content.Context;
 import android.os.Bundle;
 
@@ -15,7 +18,7 @@ import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
  * Base for ShortsFeedActivity that wires injection and its component manager; each instance
  * injects at most once.
  */
-public abstract class Hilt_ShortsFeedActivity extends PickaActivity implements sq.b_2 {
+public abstract class Hilt_ShortsFeedActivity extends PickaActivity implements GeneratedComponentManager<Object> {
     private volatile ActivityComponentManager activityComponentManager;
 
     private final Object componentManagerLock = new Object();
@@ -35,9 +38,9 @@ public abstract class Hilt_ShortsFeedActivity extends PickaActivity implements s
 
     private void _initHiltInternal() {
         // Injects dependencies as soon as a context becomes available.
-        addOnContextAvailableListener(new e.b_2() {
+        addOnContextAvailableListener(new OnContextAvailableListener() {
             @Override
-            public void a(Context context) {
+            public void onContextAvailable(Context context) {
                 inject();
             }
         });
@@ -47,9 +50,9 @@ public abstract class Hilt_ShortsFeedActivity extends PickaActivity implements s
      * Runs only from onCreate, after super.onCreate, so the holder field stays null before that.
      */
     private void setupComponentManager() {
-        savedStateHandleHolder = componentManager().b();
-        if (savedStateHandleHolder.c()) {
-            savedStateHandleHolder.d(this.getDefaultViewModelCreationExtras());
+        savedStateHandleHolder = componentManager().getSavedStateHandleHolder();
+        if (savedStateHandleHolder.isInvalid()) {
+            savedStateHandleHolder.setExtras(this.getDefaultViewModelCreationExtras());
         }
     }
 
@@ -58,8 +61,8 @@ public abstract class Hilt_ShortsFeedActivity extends PickaActivity implements s
      * Delegates to the component manager, creating it on first use.
      */
     @Override
-    public final Object K() {
-        return componentManager().K();
+    public final Object generatedComponent() {
+        return componentManager().generatedComponent();
     }
 
     /**
@@ -67,7 +70,7 @@ public abstract class Hilt_ShortsFeedActivity extends PickaActivity implements s
      */
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return DefaultViewModelFactories.a(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     /**
@@ -104,13 +107,13 @@ public abstract class Hilt_ShortsFeedActivity extends PickaActivity implements s
 
         // Null when onDestroy runs without setupComponentManager having run.
         if (savedStateHandleHolder != null) {
-            savedStateHandleHolder.a();
+            savedStateHandleHolder.clear();
         }
     }
 
 
     /**
-     * Setting the flag first means a failed injection is not retried; K() must return a
+     * Setting the flag first means a failed injection is not retried; generatedComponent() must return a
      * ShortsFeedActivityInjector or the cast throws.
      */
     protected void inject() {
@@ -118,6 +121,6 @@ public abstract class Hilt_ShortsFeedActivity extends PickaActivity implements s
             return;
         }
         injected = true;
-        ((ShortsFeedActivityInjector) K()).injectShortsFeedActivity((ShortsFeedActivity) sq.d_2.a(this));
+        ((ShortsFeedActivityInjector) generatedComponent()).injectShortsFeedActivity((ShortsFeedActivity) UnsafeCasts.unsafeCast(this));
     }
 }

@@ -1,30 +1,34 @@
 package com.jalnelia.picka.ui.feature.main.shorts.prompt;
 
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.internal.GeneratedComponentManager;
+import androidx.activity.contextaware.OnContextAvailableListener;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
 import android.content.Context;
 import android.os.Bundle;
 
-import androidx.lifecycle.u1_2;
+import androidx.lifecycle.ViewModelProvider;
 
 import com.jalnelia.picka.ui.base.PickaActivity;
 
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
-import dagger.hilt.android.internal.managers.g_2;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 
 /**
  * Base for ShortsPromptActivity that wires field injection into the activity lifecycle and wraps
  * the view-model factory.
  */
 public abstract class Hilt_ShortsPromptActivity extends PickaActivity
-        implements sq.b_2 {
+        implements GeneratedComponentManager<Object> {
   /**
    * Volatile so that a manager built under the lock is seen fully constructed by threads that skip
    * the lock.
    */
-  private volatile dagger.hilt.android.internal.managers.a_2 componentManager;
+  private volatile ActivityComponentManager componentManager;
 
   private final Object componentLock = new Object();
 
-  private g_2 componentHelper;
+  private SavedStateHandleHolder componentHelper;
 
   private boolean injected = false;
 
@@ -34,33 +38,33 @@ public abstract class Hilt_ShortsPromptActivity extends PickaActivity
   }
 
   private void registerContextListener() {
-    addOnContextAvailableListener(new e.b_2() {
+    addOnContextAvailableListener(new OnContextAvailableListener() {
       @Override
-      public void a(Context context) {
+      public void onContextAvailable(Context context) {
         injectActivity();
       }
     });
   }
 
   private void setUpHelper() {
-    componentHelper = getComponentManager().b();
-    if (componentHelper.c()) {
-      componentHelper.d(getDefaultViewModelCreationExtras());
+    componentHelper = getComponentManager().getSavedStateHandleHolder();
+    if (componentHelper.isInvalid()) {
+      componentHelper.setExtras(getDefaultViewModelCreationExtras());
     }
   }
 
   @Override
-  public final Object K() {
-    return getComponentManager().K();
+  public final Object generatedComponent() {
+    return getComponentManager().generatedComponent();
   }
 
   @Override
-  public u1_2.c_2 getDefaultViewModelProviderFactory() {
-    return DefaultViewModelFactories.a(
+  public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+    return DefaultViewModelFactories.getActivityFactory(
             this, super.getDefaultViewModelProviderFactory());
   }
 
-  public final dagger.hilt.android.internal.managers.a_2 getComponentManager() {
+  public final ActivityComponentManager getComponentManager() {
     // Double-checked: the lock is taken only while the manager is null, so it is created once.
     if (componentManager == null) {
       synchronized (componentLock) {
@@ -72,8 +76,8 @@ public abstract class Hilt_ShortsPromptActivity extends PickaActivity
     return componentManager;
   }
 
-  protected dagger.hilt.android.internal.managers.a_2 createComponentManager() {
-    return new dagger.hilt.android.internal.managers.a_2(this);
+  protected ActivityComponentManager createComponentManager() {
+    return new ActivityComponentManager(this);
   }
 
   @Override
@@ -87,16 +91,16 @@ public abstract class Hilt_ShortsPromptActivity extends PickaActivity
     super.onDestroy();
     // Null only if setUpHelper never ran.
     if (componentHelper != null) {
-      componentHelper.a();
+      componentHelper.clear();
     }
   }
 
   protected void injectActivity() {
     // Guards against injecting twice if the listener fires again.
     if (!injected) {
-      // K() must return a ShortsPromptActivityInjector, or this cast throws ClassCastException.
+      // generatedComponent() must return a ShortsPromptActivityInjector, or this cast throws ClassCastException.
       injected = true;
-      ((ShortsPromptActivityInjector) K()).injectShortsPromptActivity((ShortsPromptActivity) sq.d_2.a(this));
+      ((ShortsPromptActivityInjector) generatedComponent()).injectShortsPromptActivity((ShortsPromptActivity) UnsafeCasts.unsafeCast(this));
     }
   }
 }

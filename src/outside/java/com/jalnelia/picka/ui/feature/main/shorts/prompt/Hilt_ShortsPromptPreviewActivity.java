@@ -1,30 +1,34 @@
 package com.jalnelia.picka.ui.feature.main.shorts.prompt;
 
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.internal.GeneratedComponentManager;
+import androidx.activity.contextaware.OnContextAvailableListener;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
 import android.content.Context;
 import android.os.Bundle;
 
-import androidx.lifecycle.u1_2;
+import androidx.lifecycle.ViewModelProvider;
 
 import com.jalnelia.picka.ui.base.PickaActivity;
 
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
-import dagger.hilt.android.internal.managers.g_2;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 
 /**
  * Base for ShortsPromptPreviewActivity that wires field injection into the lifecycle and wraps the
  * view-model factory.
  */
 public abstract class Hilt_ShortsPromptPreviewActivity extends PickaActivity
-        implements sq.b_2 {
+        implements GeneratedComponentManager<Object> {
   /**
    * Volatile so a manager built under the lock is seen fully constructed by threads that skip the
    * lock.
    */
-  private volatile dagger.hilt.android.internal.managers.a_2 componentManager;
+  private volatile ActivityComponentManager componentManager;
 
   private final Object componentLock = new Object();
 
-  private g_2 componentHelper;
+  private SavedStateHandleHolder componentHelper;
 
   private boolean injected = false;
 
@@ -34,34 +38,34 @@ public abstract class Hilt_ShortsPromptPreviewActivity extends PickaActivity
   }
 
   private void registerContextListener() {
-    addOnContextAvailableListener(new e.b_2() {
+    addOnContextAvailableListener(new OnContextAvailableListener() {
       @Override
-      public void a(Context context) {
+      public void onContextAvailable(Context context) {
         injectActivity();
       }
     });
   }
 
   private void setUpHelper() {
-    componentHelper = getComponentManager().b();
-    if (componentHelper.c()) {
-      componentHelper.d(getDefaultViewModelCreationExtras());
+    componentHelper = getComponentManager().getSavedStateHandleHolder();
+    if (componentHelper.isInvalid()) {
+      componentHelper.setExtras(getDefaultViewModelCreationExtras());
     }
   }
 
   @Override
-  public final Object K() {
-    return getComponentManager().K();
+  public final Object generatedComponent() {
+    return getComponentManager().generatedComponent();
   }
 
   @Override
-  public u1_2.c_2 getDefaultViewModelProviderFactory() {
+  public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
     // Wraps the superclass factory instead of replacing it.
-    return DefaultViewModelFactories.a(
+    return DefaultViewModelFactories.getActivityFactory(
             this, super.getDefaultViewModelProviderFactory());
   }
 
-  public final dagger.hilt.android.internal.managers.a_2 getComponentManager() {
+  public final ActivityComponentManager getComponentManager() {
     // Double-checked: locks only while the manager is null, so it is built once.
     if (componentManager == null) {
       synchronized (componentLock) {
@@ -73,8 +77,8 @@ public abstract class Hilt_ShortsPromptPreviewActivity extends PickaActivity
     return componentManager;
   }
 
-  protected dagger.hilt.android.internal.managers.a_2 createComponentManager() {
-    return new dagger.hilt.android.internal.managers.a_2(this);
+  protected ActivityComponentManager createComponentManager() {
+    return new ActivityComponentManager(this);
   }
 
   @Override
@@ -87,16 +91,16 @@ public abstract class Hilt_ShortsPromptPreviewActivity extends PickaActivity
   protected void onDestroy() {
     super.onDestroy();
     if (componentHelper != null) {
-      componentHelper.a();
+      componentHelper.clear();
     }
   }
 
   protected void injectActivity() {
     // The flag makes a repeated listener callback a no-op.
     if (!injected) {
-      // K() must return a ShortsPromptPreviewActivityInjector, or the cast throws.
+      // generatedComponent() must return a ShortsPromptPreviewActivityInjector, or the cast throws.
       injected = true;
-      ((ShortsPromptPreviewActivityInjector) K()).injectShortsPromptPreviewActivity((ShortsPromptPreviewActivity) sq.d_2.a(this));
+      ((ShortsPromptPreviewActivityInjector) generatedComponent()).injectShortsPromptPreviewActivity((ShortsPromptPreviewActivity) UnsafeCasts.unsafeCast(this));
     }
   }
 }

@@ -1,5 +1,8 @@
 package com.jalnelia.picka.ui.feature.play.archive.call;
 
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.internal.GeneratedComponentManager;
+import androidx.activity.contextaware.OnContextAvailableListener;
 import android.content.Context;
 import android.os.Bundle;
 
@@ -15,7 +18,7 @@ import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
  * Abstract base for AssetVoiceCallActivity that wires Hilt injection into the lifecycle; injection
  * runs once, from the context-available listener.
  */
-public abstract class Hilt_AssetVoiceCallActivity extends PickaActivity implements sq.b_2 {
+public abstract class Hilt_AssetVoiceCallActivity extends PickaActivity implements GeneratedComponentManager<Object> {
     /**
      * Volatile so the double-checked lazy init in getActivityComponentManager publishes a fully
      * built manager to other threads.
@@ -35,9 +38,9 @@ public abstract class Hilt_AssetVoiceCallActivity extends PickaActivity implemen
     }
 
     private void registerContextListener() {
-        addOnContextAvailableListener(new e.b_2() {
+        addOnContextAvailableListener(new OnContextAvailableListener() {
             @Override
-            public void a(Context context) {
+            public void onContextAvailable(Context context) {
                 inject();
             }
         });
@@ -53,8 +56,8 @@ public abstract class Hilt_AssetVoiceCallActivity extends PickaActivity implemen
     }
 
     @Override
-    public final Object K() {
-        return getActivityComponentManager().K();
+    public final Object generatedComponent() {
+        return getActivityComponentManager().generatedComponent();
     }
 
     @Override
@@ -106,10 +109,10 @@ public abstract class Hilt_AssetVoiceCallActivity extends PickaActivity implemen
             // Set before injecting so a re-entrant call cannot inject twice; a failed injection is
             // not retried.
             injected = true;
-            // K() must return an object implementing AssetVoiceCallActivityInjector, or this cast
+            // generatedComponent() must return an object implementing AssetVoiceCallActivityInjector, or this cast
             // throws ClassCastException.
-            AssetVoiceCallActivityInjector injector = ((AssetVoiceCallActivityInjector) K());
-            AssetVoiceCallActivity assetVoiceCallActivity = ((AssetVoiceCallActivity) sq.d_2.a(this));
+            AssetVoiceCallActivityInjector injector = ((AssetVoiceCallActivityInjector) generatedComponent());
+            AssetVoiceCallActivity assetVoiceCallActivity = ((AssetVoiceCallActivity) UnsafeCasts.unsafeCast(this));
             injector.injectAssetVoiceCallActivity(assetVoiceCallActivity);
         }
     }

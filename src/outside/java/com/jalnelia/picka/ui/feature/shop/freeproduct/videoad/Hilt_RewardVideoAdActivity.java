@@ -11,16 +11,16 @@ import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
 import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 
-import contextaware.OnContextAvailableListener;
+import androidx.activity.contextaware.OnContextAvailableListener;
 
-import injection.ComponentCasts;
-import injection.GeneratedComponent;
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 /**
  * Base for RewardVideoAdActivity that owns its activity component and injects fields once, when a
  * Context first becomes available.
  */
-public abstract class Hilt_RewardVideoAdActivity extends PickaActivity implements GeneratedComponent {
+public abstract class Hilt_RewardVideoAdActivity extends PickaActivity implements GeneratedComponentManager<Object> {
     private SavedStateHandleHolder componentManager;
 
     private volatile ActivityComponentManager activityComponentManager;
@@ -104,7 +104,7 @@ public abstract class Hilt_RewardVideoAdActivity extends PickaActivity implement
     protected void inject() {
         if (!injected) {
             injected = true;
-            ((RewardVideoAdActivityInjector) generatedComponent()).injectRewardVideoAdActivity((RewardVideoAdActivity) ComponentCasts.outer(this));
+            ((RewardVideoAdActivityInjector) generatedComponent()).injectRewardVideoAdActivity((RewardVideoAdActivity) UnsafeCasts.unsafeCast(this));
         }
     }
 }

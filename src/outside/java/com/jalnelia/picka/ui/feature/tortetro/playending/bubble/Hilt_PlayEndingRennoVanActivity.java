@@ -11,16 +11,16 @@ import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
 import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 
-import activity.ContextAvailableListener;
+import androidx.activity.contextaware.OnContextAvailableListener;
 
-import injection.ComponentCasts;
-import injection.GeneratedComponent;
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 /**
  * Injects PlayEndingRennoVanActivity's members once, when the context first becomes available,
  * before its own onCreate code runs.
  */
-public abstract class Hilt_PlayEndingRennoVanActivity extends PickaActivity implements GeneratedComponent {
+public abstract class Hilt_PlayEndingRennoVanActivity extends PickaActivity implements GeneratedComponentManager<Object> {
   /**
    * Volatile so a thread past the unlocked null check sees a fully built manager.
    */
@@ -42,7 +42,7 @@ public abstract class Hilt_PlayEndingRennoVanActivity extends PickaActivity impl
   }
 
   private void registerContextListener() {
-    addOnContextAvailableListener(new ContextAvailableListener() {
+    addOnContextAvailableListener(new OnContextAvailableListener() {
       @Override
       public void onContextAvailable(Context context) {
         injectActivity();
@@ -102,7 +102,7 @@ public abstract class Hilt_PlayEndingRennoVanActivity extends PickaActivity impl
   protected void injectActivity() {
     if (!injected) {
       injected = true;
-      ((PlayEndingRennoVanInjector) generatedComponent()).injectPlayEndingRennoVanActivity((PlayEndingRennoVanActivity) ComponentCasts.unsafeCast(this));
+      ((PlayEndingRennoVanInjector) generatedComponent()).injectPlayEndingRennoVanActivity((PlayEndingRennoVanActivity) UnsafeCasts.unsafeCast(this));
     }
   }
 }

@@ -215,7 +215,7 @@ class AmaContentProgressBar
 
     fun setProgressByContentList(contentList: List<AmaContent>) {
         segments.clear()
-        segments.addAll(contentList.map { AmaSegment(duration = it.duration) })
+        segments.addAll(contentList.map { AmaSegment(duration = it.duration.toLong()) })
         invalidate()
         // All segments return to IDLE, so resume() finds no selection and starts segment 0.
         resetSegments()

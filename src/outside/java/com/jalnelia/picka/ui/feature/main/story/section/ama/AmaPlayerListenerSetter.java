@@ -5,7 +5,7 @@ public abstract class AmaPlayerListenerSetter {
      * Writes the field directly, replacing any earlier listener; a null argument is stored as
      * given.
      */
-    public static void setPlayerListener(AmaPlayerActivity activity, AmaPlayer.AmaPlayerListener listener) {
-        activity.playerListener = listener;
+    public static void setPlayerListener(AmaPlayerActivity activity, AmaPlayerViewModel.AssistedFactory listener) {
+        activity.amaPlayerViewModelFactory = listener;
     }
 }

@@ -11,16 +11,16 @@ import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
 import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 
-import contextaware.OnContextAvailableListener;
+import androidx.activity.contextaware.OnContextAvailableListener;
 
-import injection.ComponentCasts;
-import injection.GeneratedComponent;
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 /**
  * Base for IronSourceRewardVideoAdActivity that owns its activity component and injects fields
  * exactly once, when a Context first arrives.
  */
-public abstract class Hilt_IronSourceRewardVideoAdActivity extends PickaActivity implements GeneratedComponent {
+public abstract class Hilt_IronSourceRewardVideoAdActivity extends PickaActivity implements GeneratedComponentManager<Object> {
     private SavedStateHandleHolder componentManager;
 
     private volatile ActivityComponentManager activityComponentManager;
@@ -106,7 +106,7 @@ public abstract class Hilt_IronSourceRewardVideoAdActivity extends PickaActivity
     protected void inject() {
         if (!injected) {
             injected = true;
-            ((IronSourceRewardVideoAdActivityInjector) generatedComponent()).injectIronSourceRewardVideoAdActivity((IronSourceRewardVideoAdActivity) ComponentCasts.outer(this));
+            ((IronSourceRewardVideoAdActivityInjector) generatedComponent()).injectIronSourceRewardVideoAdActivity((IronSourceRewardVideoAdActivity) UnsafeCasts.unsafeCast(this));
         }
     }
 }

@@ -1,0 +1,15 @@
+package com.jalnelia.picka.ui.feature.splash;
+
+import dagger.internal.IdentifierNameString;
+import dagger.internal.KeepFieldType;
+
+/**
+ * Key of the LoginViewModel entry in the view model key set: the name of the class that the screens request.
+ */
+@IdentifierNameString
+public final class LoginViewModel_KeyModule_LazyMapKey {
+  public static String lazyClassKeyName = "com.jalnelia.picka.ui.feature.splash.LoginViewModel";
+
+  @KeepFieldType
+  LoginViewModel keepFieldType;
+}

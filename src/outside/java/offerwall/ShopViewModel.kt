@@ -1,0 +1,43 @@
+package offerwall
+
+import androidx.lifecycle.toLiveData
+import app.net.NetManager
+import com.jalnelia.picka.model.notice.MaintenanceMessage
+import io.reactivex.rxjava3.core.BackpressureStrategy
+import oneshot.OneShot
+import state.ChatStateHolder
+
+/**
+ * Server connection state shown by every PickaActivity: the socket state, the network error signal,
+ * maintenance notices and dialog dismissal.
+ */
+class ShopViewModel : DisposableViewModel() {
+    /**
+     * true when the socket opens, false when connecting fails.
+     */
+    val secondaryFlow = NetManager.connectionSubject
+        .toFlowable(BackpressureStrategy.LATEST)
+        .toLiveData()
+
+    /**
+     * OneShot(true) once ReconnectionManager has used up its retries, OneShot(false) when the
+     * socket is open again.
+     */
+    @Suppress("UNCHECKED_CAST")
+    val primaryFlow = ChatStateHolder.keyboardSignal
+        .map { it as OneShot<Boolean> }
+        .toFlowable(BackpressureStrategy.LATEST)
+        .toLiveData()
+
+    /**
+     * The maintenance message fetched after the server reported maintenance.
+     */
+    val tertiaryFlow = ChatStateHolder.maintenanceSubject
+        .map { it as MaintenanceMessage }
+        .toFlowable(BackpressureStrategy.LATEST)
+        .toLiveData()
+
+    val quaternaryFlow = ChatStateHolder.dismissSignal
+        .toFlowable(BackpressureStrategy.LATEST)
+        .toLiveData()
+}
