@@ -2,12 +2,12 @@
 # Diagnostic compile (CI doesn't run it): compiles src/main/java, stubs/ and the given files or folders (default: all of
 # src/outside/java) together, Kotlin with kotlinc (Compose plugin) and then Java with javac, and lists every error by file.
 # usage: bash diagnose.sh [path ...]        (run `mvn -q compile` once first: it fetches the libraries and makes R)
-# Output: target/diagnose/kotlin.log, java.log, and errors.tsv (file<TAB>error count), printed sorted by count.
+# Output (in $DIAG_DIR, default target/diagnose): kotlin.log, java.log, and errors.tsv (file<TAB>error count), printed sorted by count.
 # One run at a time: a lock serialises concurrent runs.
 set -uo pipefail
 cd "$(dirname "$0")"
 exec 9>target/.diagnose.lock; flock 9
-D=target/diagnose; rm -rf "$D"; mkdir -p "$D/kout" "$D/jout"
+D=${DIAG_DIR:-target/diagnose}; rm -rf "$D"; mkdir -p "$D/kout" "$D/jout"
 [ -f target/classpath.txt ] || mvn -B -q dependency:build-classpath -Dmdep.outputFile=target/classpath.txt -Dmdep.includeScope=provided >/dev/null
 M=~/.m2/repository; K=$M/org/jetbrains/kotlin
 KCP=$K/kotlin-compiler-embeddable/2.2.21/kotlin-compiler-embeddable-2.2.21.jar:$K/kotlin-stdlib/2.2.21/kotlin-stdlib-2.2.21.jar:$K/kotlin-script-runtime/2.2.21/kotlin-script-runtime-2.2.21.jar:$K/kotlin-reflect/2.2.21/kotlin-reflect-2.2.21.jar:$K/kotlin-daemon-embeddable/2.2.21/kotlin-daemon-embeddable-2.2.21.jar:$M/org/jetbrains/intellij/deps/trove4j/1.0.20200330/trove4j-1.0.20200330.jar:$M/org/jetbrains/kotlinx/kotlinx-coroutines-core-jvm/1.8.0/kotlinx-coroutines-core-jvm-1.8.0.jar:$M/org/jetbrains/annotations/13.0/annotations-13.0.jar

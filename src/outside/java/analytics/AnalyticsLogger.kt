@@ -1285,7 +1285,7 @@ object AnalyticsLogger {
         // string.
         val unitList = listOf(
             "battery" to (product.batteryInfo?.amount ?: 0),
-            "term_battery" to (product.termCurrency?.battery?.day?.toInt() ?: 0),
+            "term_battery" to (product.termCurrency?.termBattery?.day?.toInt() ?: 0),
             "gold" to (product.goldInfo?.amount ?: 0)
         ).filter { it.second > 0 }
         // joinToString uses the default ", " separator. For example, term_battery 7 and gold 300
@@ -1339,7 +1339,7 @@ object AnalyticsLogger {
             }
 
             ProductType.TERM_BATTERY.value -> {
-                logShopBuyBattery("${product.termCurrency?.battery?.day} day")
+                logShopBuyBattery("${product.termCurrency?.termBattery?.day} day")
             }
 
             ProductType.GLOBAL_AUTOPASS_GOLD.value -> {

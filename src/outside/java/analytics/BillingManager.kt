@@ -53,6 +53,10 @@ object BillingManager: BillingClientStateListener {
         return lastPurchase
     }
 
+    fun clearLastPurchase() {
+        lastPurchase = null
+    }
+
     /**
      * Each call builds a new client that replaces the previous one. Every call increments the
      * counter and should be paired with endConnectionIfIdle.

@@ -1,8 +1,9 @@
 package roulette
 
 import android.app.Dialog
+import android.content.Context
 
-abstract class RouletteDialogBase protected constructor() : Dialog(null) {
+abstract class RouletteDialogBase protected constructor(context: Context) : Dialog(context) {
     /**
      * Values match RouletteDialog's private state numbers, which its setState expects.
      */

@@ -3,12 +3,12 @@ package shorts
 import app.packet2.PacketSequencer
 import com.jalnelia.picka.model.system.Packet
 import protocol.PacketSerializer
-import interaction.CreatorBlockReason
-import interaction.CreatorReportReason
-import interaction.StoryLikeReason
-import interaction.StoryReportReason
-import interaction.StoryUndoReason
-import interaction.StoryViewReason
+import reason.CreatorBlockReason
+import reason.CreatorReportReason
+import reason.StoryLikeReason
+import reason.StoryReportReason
+import reason.StoryUndoReason
+import reason.StoryViewReason
 
 /**
  * Each request builder embeds the current send and ack sequences, then advances the send sequence

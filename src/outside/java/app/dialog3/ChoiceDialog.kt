@@ -10,7 +10,7 @@ import app.binding.PopupButtonListBinding
 import app.theme2.DebouncedClickListener
 
 class ChoiceDialog(context: Context) : BaseDialog(context) {
-    @SuppressLint("InflateParams")
+    @delegate:SuppressLint("InflateParams")
     val binding: PopupButtonListBinding by lazy { PopupButtonListBinding.inflate(LayoutInflater.from(context)) }
     /**
      * Reading binding here runs the lazy inflate before any button setter.
@@ -30,7 +30,7 @@ class ChoiceDialog(context: Context) : BaseDialog(context) {
      * buttonOk.
      */
     fun setFirstButton(msg: String, listener: ((View) -> Unit)) {
-        binding.buttonBottom.apply {
+        binding.btnBottom.apply {
             text = msg
 
             // The listener gets the clicked view; the !! requires the debouncer to pass one.
@@ -39,7 +39,7 @@ class ChoiceDialog(context: Context) : BaseDialog(context) {
     }
 
     fun setSecondButton(msg: String, listener: ((View) -> Unit)) {
-        binding.buttonMiddle.apply {
+        binding.btnMiddle.apply {
             text = msg
 
             setOnClickListener(DebouncedClickListener({ listener(it!!) }))
@@ -47,7 +47,7 @@ class ChoiceDialog(context: Context) : BaseDialog(context) {
     }
 
     fun setThirdButton(msg: String, listener: ((View) -> Unit)) {
-        binding.buttonOk.apply {
+        binding.btnOk.apply {
             text = msg
 
             setOnClickListener(DebouncedClickListener({ listener(it!!) }))

@@ -6,14 +6,14 @@ import androidx.compose.runtime.toMutableStateList
 import androidx.compose.ui.platform.ComposeView
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
-import app.callback.ComposableColumnContent
+import app.keyword2.CategoryType
 import com.jalnelia.picka.component.common.recyclerview.ComposeViewHolder
 import com.jalnelia.picka.component.story.detail.keyword.KeywordListByCategory
 
 /**
  * Each list item is one category row, drawn by Compose inside a recycled view.
  */
-internal class KeywordByCategoryListAdapter(private val onClickKeyword: ComposableColumnContent) :
+internal class KeywordByCategoryListAdapter(private val onClickKeyword: (CategoryType, String, Boolean) -> Unit) :
     ListAdapter<KeywordOptionList, KeywordByCategoryListAdapter.ViewHolder>(DiffCallback) {
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {
@@ -34,8 +34,8 @@ internal class KeywordByCategoryListAdapter(private val onClickKeyword: Composab
                 val checkedCandidates = remember { optionList.checkedCandidates.toMutableStateList() }
                 KeywordListByCategory(
                     categoryType = optionList.categoryType,
-                    candidates = optionList.candidates,
-                    checkedCandidates = checkedCandidates,
+                    keywordList = optionList.candidates,
+                    checkedKeywordList = checkedCandidates,
                     onClickKeyword = onClickKeyword
                 )
             }

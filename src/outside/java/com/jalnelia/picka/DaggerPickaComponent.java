@@ -261,7 +261,6 @@ import com.jalnelia.picka.ui.feature.main.myinfo.HistoryViewModel_KeyModule_Lazy
 
 import app.net.ReconnectionManager;
 
-import app.packet.handler.BatteryBuyHandler;
 import app.packet.handler.RennoVanProcessor;
 import app.packet.handler.PriviZaProcessor;
 import app.packet.handler.NotificationPushHandler;
@@ -579,7 +578,7 @@ public abstract class DaggerPickaComponent {
             this.okBuyProductProcessor = DoubleCheck.provider(new SwitchingProvider<>(singletonComponent, 28));
             this.playProcessor = DoubleCheck.provider(new SwitchingProvider<>(singletonComponent, 29));
             this.effectProcessor = DoubleCheck.provider(new SwitchingProvider<>(singletonComponent, 30));
-            // tarotProcessor receives its own newly made worker factory builder (see case 31), not
+            // tarotProcessor receives its own newly made entry point accessor (see case 31), not
             // the one bound into CoreSystem.
             this.tarotProcessor = DoubleCheck.provider(new SwitchingProvider<>(singletonComponent, 31));
             // tarotPlayProcessor and every TarotPlayViewModel read this provider, so all of them
@@ -626,8 +625,8 @@ public abstract class DaggerPickaComponent {
         }
 
         /**
-         * Finishes CoreSystem before it is cached. The new instance is bound together with a fresh
-         * worker factory builder, and the same instance is returned so that case 0 stores it.
+         * Finishes CoreSystem before it is cached. The new instance is given a fresh
+         * entry point accessor, and the same instance is returned so that case 0 stores it.
          */
         private CoreSystem configureWorkManager(CoreSystem instance) {
             instance.setEntryPointProvider(newWorkerFactoryBuilder());
@@ -733,7 +732,7 @@ public abstract class DaggerPickaComponent {
         }
 
         /**
-         * Returns a new builder on every call. configureWorkManager and case 31 each get their
+         * Returns a new accessor on every call. configureWorkManager and case 31 each get their
          * own, and both wrap the same application context.
          */
         EntryPointProvider.EntryPointAccessor newWorkerFactoryBuilder() {
@@ -988,7 +987,7 @@ public abstract class DaggerPickaComponent {
                     case 30:
                         return (T) new MessageEventHandler(
                                 singletonComponent.playMessageRepository.get());
-                    // Gets its own WorkerFactory.Builder from newWorkerFactoryBuilder(), separate
+                    // Gets its own EntryPointAccessor from newWorkerFactoryBuilder(), separate
                     // from the one bound into CoreSystem.
                     case 31:
                         return (T) new TarotPacketRouter(

@@ -54,7 +54,7 @@ import offerwall.ShopViewModel
 import outbound.RequestSender
 import state.ChatStateHolder
 import shop.ShopMenu
-import com.jalnelia.picka.model.ui.theme.PickaThemeMode
+import model.PickaThemeMode
 
 open class PickaActivity : AppCompatActivity(), ActivityNavigator {
     private var themeChangeSuppressed: Boolean = false

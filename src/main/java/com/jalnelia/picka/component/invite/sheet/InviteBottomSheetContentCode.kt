@@ -27,7 +27,7 @@ import app.invite.model.InviteDialogContent
 
 /**
  * Two previews render light and night mode, so colorResource can be checked against both resource
- * sets. The provider supplies the sample CodeContent.
+ * sets. The provider supplies the sample Code content.
  */
 @Preview
 @Preview(uiMode = Configuration.UI_MODE_NIGHT_YES)

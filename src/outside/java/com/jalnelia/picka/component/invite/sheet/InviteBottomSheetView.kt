@@ -41,7 +41,7 @@ internal fun InviteBottomSheetView(
     @PreviewParameter(InviteBottomSheetParameterProvider::class)
     inviteBottomSheetUiModel: InviteDialogContent
 ) {
-    // Without a key, this runs only on the first composition, so a later InputContent with a
+    // Without a key, this runs only on the first composition, so a later Input content with a
     // different inviteCode keeps the earlier value. Other content types start from an empty
     // string.
     val inviteCode = remember {
@@ -97,7 +97,7 @@ internal fun InviteBottomSheetView(
             }
 
             // The button gets the current code, which stays empty unless the content is
-            // InputContent.
+            // Input content.
             InviteBottomSheetButton(inviteBottomSheetUiModel.buttonList, inviteCode.value)
         }
     }

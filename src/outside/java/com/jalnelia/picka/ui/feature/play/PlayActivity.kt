@@ -123,7 +123,6 @@ import app.theme2.enableImmersive
 import gold.GoldInfo
 import action.ActionRouter
 import app.text.substringAfterLastDot
-import toast.ToastManager
 import vote.VoteStatus
 import android.app.Activity
 import android.os.SystemClock
@@ -1051,6 +1050,10 @@ class PlayActivity : Hilt_PlayActivity(), ThemeListener {
         textView.text = text
     }
 
+    private fun setInputMode(mode: String? = null) {
+        inputMode = mode
+    }
+
 
     /**
      * Scroll to last message
@@ -1160,7 +1163,7 @@ class PlayActivity : Hilt_PlayActivity(), ThemeListener {
                 super.onScrollStateChanged(recyclerView, newState)
                 // The list counts as "keyboard opened" only while it cannot scroll further down,
                 // meaning the last message is in view.
-                setKeyboardOpened(!listMessage.canScrollVertically(1))
+                isKeyboardOpened = !listMessage.canScrollVertically(1)
             }
 
             override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
@@ -1732,7 +1735,7 @@ class PlayActivity : Hilt_PlayActivity(), ThemeListener {
             R.string.play_store_autopass_toast_left_time,
             RemainTimeFormatters.formatLeftTime(this, leftTime ?: 0L)
         )
-        ToastManager.showToast(message)
+        AppUtils.makeAppToast(message)
     }
 
     private fun updateGlobalAutopass(isGlobalAutopassMode: Boolean) {
@@ -2432,7 +2435,7 @@ class PlayActivity : Hilt_PlayActivity(), ThemeListener {
     }
 
     private fun showInviteRedeem() {
-        var code = DeepLinkManager.navigationData
+        var code: String? = DeepLinkManager.navigationData
         // navigationData counts as an invite code only when the deep link target is INVITE_REDEEM.
         if (DeepLinkManager.navigationTarget != ActionRouter.ActionType.INVITE_REDEEM.value) code = null
         // The popup appears at most once. The flag is set before the dialog opens and is not reset
@@ -3228,7 +3231,7 @@ class PlayActivity : Hilt_PlayActivity(), ThemeListener {
 
         val isFreeTicket = ticketViewModel.ticketState.value?.isFree == true
         if (isFreeTicket || battery >= saveGold) {
-            when (PlayControl.playType) {
+            when (PlayControl.playState) {
                 BubbleMode.WaitMode -> {
                     clearWaitMode()
                 }
@@ -3244,7 +3247,7 @@ class PlayActivity : Hilt_PlayActivity(), ThemeListener {
                 else -> Unit
             }
 
-            val playState = PlayControl.playState
+            val playState = PlayControl.endStatus
             // A finished or opened play is set back to "running" so play can continue after the
             // leap.
             if (playState == "ending" || playState == "open") {
@@ -3259,7 +3262,7 @@ class PlayActivity : Hilt_PlayActivity(), ThemeListener {
             canAutoAdvance = true
             updateLorvoLinDialog(true)
             dialogLorvolin.root.visibility = View.GONE
-            AppUtils.showToast(this, R.string.play_toast_success_lorvolin)
+            AppUtils.makeToast(this, R.string.play_toast_success_lorvolin)
             AnalyticsLogger.logLorvolinSuccess(
                 scenarioId,
                 PlayControl.stageId,
@@ -3508,11 +3511,11 @@ class PlayActivity : Hilt_PlayActivity(), ThemeListener {
 
     private fun onExitConfirmed(exitDialog: LorvoLinDialogBinding, view: View) {
         AnalyticsLogger.logLorvolinPopupCancel(
-            storyId = scenarioId,
+            scenarioId = scenarioId,
             stageId = PlayControl.stageId,
-            title = callRoomId,
-            product = saveGold,
-            gold = userProfileViewModel.getGold().value!!
+            saveKey = callRoomId,
+            gold = saveGold,
+            userGold = userProfileViewModel.getGold().value!!
         )
         exitDialog.root.visibility = View.GONE
         // The exit continues through the back dispatcher after the dialog is hidden.

@@ -36,7 +36,7 @@ import state.ChatStateHolder
  * signed-in account, and relays the server's answers.
  */
 class LoginViewModel(
-    context: Context,
+    @Suppress("UNUSED_PARAMETER") context: Context,
     private val savedStateHandle: SavedStateHandle,
     private val roomRepository: PlayRoomDao2,
     private val friendRepository: PlayFriendDao2,

@@ -6,7 +6,7 @@ import android.net.Uri
 import android.util.Log
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.viewModelScope
-import analytics.AnalyticsInitializer
+import analytics.AnalyticsLogger
 import analytics.DeepLinkHandler
 import app.util.AppUtils
 import app.util.LanguageManager
@@ -35,7 +35,7 @@ class SplashViewModel(application: Application) : AndroidViewModel(application),
         // Runs on Dispatchers.Default so analytics setup and clearing banner prefs stay off the
         // main thread. viewModelScope cancels the work if the model is cleared first.
         viewModelScope.launch(Dispatchers.Default) {
-            AnalyticsInitializer.initialize()
+            AnalyticsLogger.initAnalytics(getApplication())
             BannerPrefs.clearAll()
         }
     }
@@ -59,10 +59,10 @@ class SplashViewModel(application: Application) : AndroidViewModel(application),
             "FB_NOTIFICATION_NAVIGATION" -> {
                 val extras = intent?.extras
                 parseDeepLink(
-                    type = DeepLinkType.NAVIGATION,
+                    deeplinkType = DeepLinkType.NAVIGATION,
                     target = extras?.getString(DeepLinkParam.TARGET.value).orEmpty(),
                     value = extras?.getString(DeepLinkParam.VALUE.value).orEmpty(),
-                    callback = deepLinkHandler
+                    onResult = deepLinkHandler
                 )
             }
         }
@@ -80,41 +80,41 @@ class SplashViewModel(application: Application) : AndroidViewModel(application),
             when (path) {
                 DeepLinkType.RETARGET.value -> {
                     parseDeepLink(
-                        type = DeepLinkType.RETARGET,
+                        deeplinkType = DeepLinkType.RETARGET,
                         scenarioId = data.getQueryParameter(DeepLinkParam.SCENARIO_ID.value)
                             ?.toInt() ?: 0,
-                        callback = deepLinkHandler
+                        onResult = deepLinkHandler
                     )
                 }
                 DeepLinkType.REWARD.value -> {
                     parseDeepLink(
-                        type = DeepLinkType.REWARD,
+                        deeplinkType = DeepLinkType.REWARD,
                         eventId = data.getQueryParameter(DeepLinkParam.EVENT_ID.value).orEmpty(),
-                        callback = deepLinkHandler
+                        onResult = deepLinkHandler
                     )
                 }
                 DeepLinkType.STORY_SHARE.value -> {
                     parseDeepLink(
-                        type = DeepLinkType.STORY_SHARE,
+                        deeplinkType = DeepLinkType.STORY_SHARE,
                         scenarioId = data.getQueryParameter(DeepLinkParam.SCENARIO_ID.value)
                             ?.toInt() ?: 0,
-                        callback = deepLinkHandler
+                        onResult = deepLinkHandler
                     )
                 }
                 DeepLinkType.SHORTS.value -> {
                     parseDeepLink(
-                        type = DeepLinkType.SHORTS,
+                        deeplinkType = DeepLinkType.SHORTS,
                         shortsId = data.getQueryParameter(DeepLinkParam.SHORTS_ID.value)
                             ?.toInt() ?: -1,
-                        callback = deepLinkHandler
+                        onResult = deepLinkHandler
                     )
                 }
                 DeepLinkType.NAVIGATION.value -> {
                     parseDeepLink(
-                        type = DeepLinkType.NAVIGATION,
+                        deeplinkType = DeepLinkType.NAVIGATION,
                         target = data.getQueryParameter(DeepLinkParam.TARGET.value).orEmpty(),
                         value = data.getQueryParameter(DeepLinkParam.VALUE.value).orEmpty(),
-                        callback = deepLinkHandler
+                        onResult = deepLinkHandler
                     )
                 }
             }
@@ -137,7 +137,7 @@ class SplashViewModel(application: Application) : AndroidViewModel(application),
                 DeepLinkType.RETARGET -> {
                     // The retarget toast is shown only when a user name is stored.
                     if (Account.userName.isNotEmpty()) {
-                        AppUtils.showToast(
+                        AppUtils.showAppToast(
                             viewModel.getApplication<Application>().getString(
                                 R.string.splash_toast_retarget,
                                 Account.userName
@@ -193,23 +193,23 @@ class SplashViewModel(application: Application) : AndroidViewModel(application),
         when (deepLinkValue) {
             DeepLinkType.RETARGET.value -> {
                 parseDeepLink(
-                    type = DeepLinkType.RETARGET,
+                    deeplinkType = DeepLinkType.RETARGET,
                     scenarioId = value.toInt(),
-                    callback = deepLinkHandler
+                    onResult = deepLinkHandler
                 )
             }
             DeepLinkType.REWARD.value -> {
                 parseDeepLink(
-                    type = DeepLinkType.REWARD,
+                    deeplinkType = DeepLinkType.REWARD,
                     eventId = value,
-                    callback = deepLinkHandler
+                    onResult = deepLinkHandler
                 )
             }
             DeepLinkType.STORY_SHARE.value -> {
                 parseDeepLink(
-                    type = DeepLinkType.STORY_SHARE,
+                    deeplinkType = DeepLinkType.STORY_SHARE,
                     scenarioId = value.toInt(),
-                    callback = deepLinkHandler
+                    onResult = deepLinkHandler
                 )
             }
         }
@@ -222,7 +222,7 @@ class SplashViewModel(application: Application) : AndroidViewModel(application),
     fun handleIncomingIntent(intent: Intent?) {
         // The dynamic link lookup is asynchronous. Its listeners may fire after the synchronous
         // intent handling below has already run.
-        val dynamicLinkTask = FirebaseDynamicLinks.getInstance().getDynamicLink(intent)
+        val dynamicLinkTask = FirebaseDynamicLinks.getInstance().getDynamicLink(intent!!)
         // The complete listener logs for every outcome, in addition to the success, cancel and
         // failure listeners.
         dynamicLinkTask.addOnSuccessListener(::handleDynamicLinkOnSuccessListener)
@@ -259,42 +259,42 @@ class SplashViewModel(application: Application) : AndroidViewModel(application),
             when (path) {
                 DeepLinkType.RETARGET.value -> {
                     parseDeepLink(
-                        type = DeepLinkType.RETARGET,
+                        deeplinkType = DeepLinkType.RETARGET,
                         scenarioId = data.getQueryParameter(DeepLinkParam.SCENARIO_ID.value)
                             ?.toInt() ?: 0,
 
-                        callback = deepLinkHandler
+                        onResult = deepLinkHandler
                     )
                 }
                 DeepLinkType.REWARD.value -> {
                     parseDeepLink(
-                        type = DeepLinkType.REWARD,
+                        deeplinkType = DeepLinkType.REWARD,
                         eventId = data.getQueryParameter(DeepLinkParam.EVENT_ID.value).orEmpty(),
-                        callback = deepLinkHandler
+                        onResult = deepLinkHandler
                     )
                 }
                 DeepLinkType.STORY_SHARE.value -> {
                     parseDeepLink(
-                        type = DeepLinkType.STORY_SHARE,
+                        deeplinkType = DeepLinkType.STORY_SHARE,
                         scenarioId = data.getQueryParameter(DeepLinkParam.SCENARIO_ID.value)
                             ?.toInt() ?: 0,
-                        callback = deepLinkHandler
+                        onResult = deepLinkHandler
                     )
                 }
                 DeepLinkType.SHORTS.value -> {
                     parseDeepLink(
-                        type = DeepLinkType.SHORTS,
+                        deeplinkType = DeepLinkType.SHORTS,
                         shortsId = data.getQueryParameter(DeepLinkParam.SHORTS_ID.value)
                             ?.toInt() ?: -1,
-                        callback = deepLinkHandler
+                        onResult = deepLinkHandler
                     )
                 }
                 DeepLinkType.NAVIGATION.value -> {
                     parseDeepLink(
-                        type = DeepLinkType.NAVIGATION,
+                        deeplinkType = DeepLinkType.NAVIGATION,
                         target = data.getQueryParameter(DeepLinkParam.TARGET.value).orEmpty(),
                         value = data.getQueryParameter(DeepLinkParam.VALUE.value).orEmpty(),
-                        callback = deepLinkHandler
+                        onResult = deepLinkHandler
                     )
                 }
             }

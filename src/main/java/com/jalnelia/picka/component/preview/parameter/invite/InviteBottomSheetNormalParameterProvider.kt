@@ -13,7 +13,7 @@ internal class InviteBottomSheetNormalParameterProvider :
     /**
      * remainMilliSec is 0 in every case except the third, which uses 72 * 60 * 60 * 1000L =
      * 259,200,000 ms, or 72 hours. The second title has an explicit "\n", so it always renders on
-     * two lines. The last two buttons use grey text and background while isEnable stays true, so
+     * two lines. The last two buttons use grey text and background while enabled stays true, so
      * colour and enabled state are set independently here.
      */
     override val values = sequenceOf(

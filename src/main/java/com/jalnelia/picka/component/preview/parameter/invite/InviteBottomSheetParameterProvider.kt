@@ -7,8 +7,8 @@ import app.invite.model.InviteDialogContent
 import kotlin.sequences.Sequence
 
 /**
- * One preview per value, covering all three InviteDialogContent variants: five NormalContent, two
- * InputContent (field enabled and disabled) and one CodeContent with two share buttons. Every
+ * One preview per value, covering all three InviteDialogContent variants: five Normal, two
+ * Input (field enabled and disabled) and one Code with two share buttons. Every
  * onClicked and onInviteCodeCopied is an empty lambda, so taps in a preview do nothing. Button
  * colors are color resource IDs, not ARGB values.
  */
@@ -16,9 +16,9 @@ internal class InviteBottomSheetParameterProvider : PreviewParameterProvider<Inv
     /**
      * The non-zero remainMilliSec is 3 * 24 * 60 * 60 * 1000L = 259,200,000 ms, which is 72 hours.
      * The Int product 259,200 only becomes Long at the final * 1000L, and it stays far below
-     * Int.MAX_VALUE, so nothing overflows. Only the "72 hours until code creation" NormalContent
-     * and both InputContent entries carry a countdown; the rest pass 0L. The disabled-field
-     * InputContent keeps its button enabled, and only the "already registered" entry has a
+     * Int.MAX_VALUE, so nothing overflows. Only the "72 hours until code creation" Normal
+     * and both Input entries carry a countdown; the rest pass 0L. The disabled-field
+     * Input keeps its button enabled, and only the "already registered" entry has a
      * disabled button.
      */
     override val values: Sequence<InviteDialogContent> = sequenceOf(

@@ -7,7 +7,7 @@ import kotlin.sequences.Sequence
 
 /**
  * Three TAROT previews in Korean, English and Japanese check text in different scripts and
- * lengths. Only the English entry sets isPremium; the other two use the constructor default.
+ * lengths. Only the English entry sets isNew; the other two use the constructor default.
  */
 internal class MoreHighlightFeatureParameterProvider : PreviewParameterProvider<MoreHighlightFeature> {
     override val values: Sequence<MoreHighlightFeature> = sequenceOf(

@@ -13,10 +13,10 @@ import scenario.ScenarioSummary
 
 /**
  * Calls to entries.random() choose new enum values each time the provider is created, so
- * contentFormat, genre, category and categoryType can differ between renders. random() throws
+ * scaleType, mainGenre, type and keywordCategoryType can differ between renders. random() throws
  * NoSuchElementException if an enum has no entries. entries[0] and entries[1] need
- * ActionRouter.ActionType to have at least two constants. Both items use scenarioProperty id 0 and
- * an empty scenarioFeatureImage.
+ * ActionRouter.ActionType to have at least two constants. Both items use scenarioSummary id 0 and
+ * an empty imageUrl.
  */
 internal class StoryTabSectionItemParameterProvider : PreviewParameterProvider<StoryTabSectionItem> {
     /**

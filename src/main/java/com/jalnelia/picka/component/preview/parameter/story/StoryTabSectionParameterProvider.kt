@@ -31,7 +31,7 @@ class StoryTabSectionParameterProvider : PreviewParameterProvider<StoryTabSectio
             title = "메인 섹션 제목 0",
             subtitle = "메인 섹션 부제목 0",
             fixList = (0..12).map {
-                // categoryType is picked at random each time the provider is created, so the same
+                // keywordCategoryType is picked at random each time the provider is created, so the same
                 // preview can render differently between refreshes.
                 StoryTabSectionItem(
                     id = it,
@@ -47,7 +47,7 @@ class StoryTabSectionParameterProvider : PreviewParameterProvider<StoryTabSectio
                 )
             },
             randomList = (0..12).map {
-                // Shares typeIds 0 to 12 with leftPart, so ids are not unique across the two
+                // Shares ids 0 to 12 with fixList, so ids are not unique across the two
                 // parts.
                 StoryTabSectionItem(
                     id = it,
@@ -75,7 +75,7 @@ class StoryTabSectionParameterProvider : PreviewParameterProvider<StoryTabSectio
             subtitle = "키워드 섹션 부제목 0",
             fixList = emptyList(),
             randomList = (0..12).map {
-                // leftPart is empty, so only the right column has data.
+                // fixList is empty, so only the right column has data.
                 StoryTabSectionItem(
                     id = it,
                     title = "키워드 $it",

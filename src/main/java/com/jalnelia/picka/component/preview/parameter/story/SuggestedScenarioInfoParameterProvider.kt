@@ -10,10 +10,10 @@ import scenario3.SuggestedScenarioInfo
 class SuggestedScenarioInfoParameterProvider : PreviewParameterProvider<SuggestedScenarioInfo> {
     /**
      * A preview's limit takes values from the front, so the realistic entries come first and the
-     * edge cases last. The id 200 entry has an empty storyCharacter and storyCharacterImage,
-     * covering the no-character case. The id 0 entry fills title, storyCharacter, subtitle,
+     * edge cases last. The id 200 entry has an empty roleName and roleImage,
+     * covering the no-character case. The id 0 entry fills title, roleName, subTitle,
      * description and one tag with overlong text to check clipping. It also uses a random
-     * picsum.photos image. Every entry uses scenarioMode 10, so no other mode is previewed here.
+     * picsum.photos image. Every entry uses roleType 10, so no other mode is previewed here.
      */
     override val values = sequenceOf(
         SuggestedScenarioInfo(

@@ -6,7 +6,7 @@ import app.invite.tab.InviteEntryType
 import kotlin.sequences.Sequence
 
 /**
- * Six previews, one for each pair of (pendingInviteCoin, redeemedInviteCount) in (0,0), (5,0) and
+ * Six previews, one for each pair of (newSignUpInviteeCount, completedPaymentInviteeCount) in (0,0), (5,0) and
  * (5,5), shown under each InviteEntryType. DASHBOARD comes first, then REDEEM_CODE, so both entry
  * types get the same zero and non-zero counts.
  */

@@ -25,7 +25,7 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import request.ThumbnailRequest
-import model.Preview2
+import app.preview.Preview2
 import com.bumptech.glide.RequestBuilder
 import com.jalnelia.picka.component.R
 import com.jalnelia.picka.component.extension.compose.clickableWithoutRipple
@@ -106,8 +106,8 @@ private fun ThumbnailImage(thumbnailUrl: String) {
             .clip(RoundedCornerShape(4.dp))
             .background(colorResource(R.color.bg_dimmed_black).copy(alpha = 0.6f)),
         contentScale = ContentScale.Crop,
-        requestBuilderTransform = { it: RequestBuilder<*> ->
-            it.f(RequestOptionsHolder.options)
+        requestBuilderTransform = {
+            it.apply(RequestOptionsHolder.options)
                 .signature(
                     ImageSignatureKey(model = thumbnailUrl)
                 )

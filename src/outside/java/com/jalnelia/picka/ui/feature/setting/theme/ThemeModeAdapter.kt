@@ -19,7 +19,7 @@ class ThemeModeAdapter(
      */
     private var selectedMode = modes[0]
 
-    companion object
+    companion object {}
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ModeViewHolder {
         val binding = ThemeSettingItemBinding.inflate(

@@ -20,7 +20,7 @@ class ThemeSettingViewModel @Inject constructor(
      */
     private val savedMode = savedStateHandle.getLiveData(
         THEME_MODE_KEY,
-        AppThemePref.getThemeMode().name
+        AppThemePref.themeMode.name
     )
 
     val themeMode: LiveData<PickaThemeMode> = savedMode.map { raw ->
@@ -31,7 +31,7 @@ class ThemeSettingViewModel @Inject constructor(
         // An unchanged mode writes nothing, so observers and the preference are left alone.
         if (savedMode.value == mode.name) return
         savedMode.value = mode.name
-        AppThemePref.setThemeMode(mode)
+        AppThemePref.themeMode = mode
     }
 
     private fun String.toThemeMode(): PickaThemeMode {

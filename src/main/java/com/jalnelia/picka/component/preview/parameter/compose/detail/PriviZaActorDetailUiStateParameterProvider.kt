@@ -18,7 +18,7 @@ class PriviZaActorDetailUiStateParameterProvider :
     /**
      * Built once when the provider is created, so the second scenario's availability time is fixed
      * then: now plus 604,800,000 ms, which is 7 × 24 × 60 × 60 × 1000. The third scenario keeps
-     * isPlayedNextEpisode null so the nullable case renders too. releaseMessage is null only in
+     * earlyAccessPurchased null so the nullable case renders too. unlockDescription is null only in
      * the first state.
      */
     override val values: Sequence<PriviZaActorDetailUiState> = sequenceOf(

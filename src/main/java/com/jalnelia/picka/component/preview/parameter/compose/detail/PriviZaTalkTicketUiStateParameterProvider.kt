@@ -12,7 +12,7 @@ class PriviZaTalkTicketUiStateParameterProvider :
     PreviewParameterProvider<PriviZaTalkTicketUiState> {
     /**
      * The four entries mix the flags rather than covering every combination. Only the last has
-     * isNextEpisodeReserved true, and it is also opened, playing and completed at once.
+     * locked true, and it is also free, holding a ticket and activated at once.
      */
     override val values: Sequence<PriviZaTalkTicketUiState> = sequenceOf(
             PriviZaTalkTicketUiState(

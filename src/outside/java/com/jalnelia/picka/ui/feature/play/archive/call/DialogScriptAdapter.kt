@@ -10,7 +10,7 @@ import app.call.model.CallDialogScript
 
 class DialogScriptAdapter : ListAdapter<CallDialogScript, RecyclerView.ViewHolder>(DialogScriptDiffCallback) {
 
-    companion object
+    companion object {}
 
     /**
      * These codes must match the branches in onCreateViewHolder. Only the exact value "user" gets
