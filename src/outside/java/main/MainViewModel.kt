@@ -16,15 +16,15 @@ import state.ChatStateHolder
 import com.jalnelia.picka.preference.auth.Account
 import com.jalnelia.picka.ui.feature.main.MainTab
 
-import ks.a_2
+import io.reactivex.rxjava3.core.BackpressureStrategy
 
-import functional.h_2
+import io.reactivex.rxjava3.functions.Function
 
 import offerwall.DisposableViewModel
 
 class MainViewModel(savedStateHandle: SavedStateHandle) : DisposableViewModel() {
 
-    private object NonEmptyMapper : h_2<List<*>, Boolean> {
+    private object NonEmptyMapper : Function<List<*>, Boolean> {
         override fun apply(o: List<*>): Boolean {
             return !o.isEmpty()
         }
@@ -32,8 +32,8 @@ class MainViewModel(savedStateHandle: SavedStateHandle) : DisposableViewModel() 
 
     private val hasRooms: LiveData<Boolean> =
         ChatStateHolder.observeRoomList()
-            .l(NonEmptyMapper)
-            .y(a_2.LATEST)
+            .map(NonEmptyMapper)
+            .toFlowable(BackpressureStrategy.LATEST)
             .toLiveData()
 
     private val defaultTab: MainTab = MainTab.Story

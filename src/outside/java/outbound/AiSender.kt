@@ -18,8 +18,8 @@ object AiSender {
         prompt: String,
         context: String,
         index: Int,
-        variables: Map<*, *>,
-        messageHistory: List<*>
+        variables: Map<String, Any>,
+        messageHistory: List<String>
     ) {
         // All eight arguments are forwarded in their declared order.
         NetManager.sendPlay2(

@@ -6,8 +6,8 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import androidx.recyclerview.widget.j_2
-import androidx.recyclerview.widget.p
+import androidx.recyclerview.widget.DiffUtil
+import androidx.recyclerview.widget.ListAdapter
 import app.binding.FreeProductFooterBinding
 import app.binding.FreeProductItemBinding
 import app.binding.ItemFreeProductHeaderBinding
@@ -20,7 +20,7 @@ import com.jalnelia.picka.R
 
 class FreeProductAdapter(
     private val onSelectFreeProduct: (FreeProduct) -> Unit
-) : p<FreeProduct, RecyclerView.c0_2>(DiffCallback) {
+) : ListAdapter<FreeProduct, RecyclerView.ViewHolder>(DiffCallback) {
 
     companion object {
         private const val typeHeader = 0
@@ -46,7 +46,7 @@ class FreeProductAdapter(
         }
     }
 
-    override fun onBindViewHolder(holder: RecyclerView.c0_2, position: Int) {
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         // Each cast is valid because the holder was created from the view type that
         // getItemViewType derived from the same item class.
         when (val item = g(position)) {
@@ -92,7 +92,7 @@ class FreeProductAdapter(
         }
     }
 
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.c0_2 {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         val inflater = LayoutInflater.from(parent.context)
         return when (viewType) {
             typeHeader -> HeaderViewHolder(ItemFreeProductHeaderBinding.inflate(inflater, parent, false))
@@ -106,7 +106,7 @@ class FreeProductAdapter(
         }
     }
 
-    object DiffCallback : j_2.f_2<FreeProduct>() {
+    object DiffCallback : DiffUtil.ItemCallback<FreeProduct>() {
         override fun a(oldItem: FreeProduct, newItem: FreeProduct) = itemsMatch(oldItem, newItem)
         override fun b(oldItem: FreeProduct, newItem: FreeProduct) =
             contentsMatch(oldItem, newItem)
@@ -121,7 +121,7 @@ class FreeProductAdapter(
     }
 
     class HeaderViewHolder(private val binding: ItemFreeProductHeaderBinding) :
-        RecyclerView.c0_2(binding.root) {
+        RecyclerView.ViewHolder(binding.root) {
         fun bind(freeProduct: FreeProduct) {
             val header = freeProduct as FreeProduct.FreeHeader
             binding.textHeader.text = header.title
@@ -129,7 +129,7 @@ class FreeProductAdapter(
     }
 
     class AlignmentViewHolder(private val binding: FreeProductFooterBinding) :
-        RecyclerView.c0_2(binding.root) {
+        RecyclerView.ViewHolder(binding.root) {
         fun bindAlignment() {
             // Korean text is centred; English and Japanese start-align. The when is exhaustive
             // over Language, so a new language must be added here.
@@ -142,7 +142,7 @@ class FreeProductAdapter(
     }
 
     class CouponViewHolder(private val binding: FreeProductItemBinding) :
-        RecyclerView.c0_2(binding.root) {
+        RecyclerView.ViewHolder(binding.root) {
         fun bind(freeProduct: FreeProduct, onSelectFreeProduct: (FreeProduct) -> Unit) {
             val gacha = freeProduct as FreeProduct.FreeGacha
             ImageLoader.loadResourceImage(
@@ -155,7 +155,7 @@ class FreeProductAdapter(
     }
 
     class CountdownViewHolder(private val binding: FreeProductItemBinding) :
-        RecyclerView.c0_2(binding.root) {
+        RecyclerView.ViewHolder(binding.root) {
         /**
          * Holds the timer that belongs to this holder. Null means no timer is running.
          */
@@ -242,7 +242,7 @@ class FreeProductAdapter(
     }
 
     class ImageViewHolder(private val binding: FreeProductItemBinding) :
-        RecyclerView.c0_2(binding.root) {
+        RecyclerView.ViewHolder(binding.root) {
         fun bind(freeProduct: FreeProduct, onSelectFreeProduct: (FreeProduct) -> Unit) {
             val video = freeProduct as FreeProduct.FreeVideoAd
             ImageLoader.loadResourceImage(
@@ -255,7 +255,7 @@ class FreeProductAdapter(
     }
 
     class DisabledViewHolder(private val binding: FreeProductItemBinding) :
-        RecyclerView.c0_2(binding.root) {
+        RecyclerView.ViewHolder(binding.root) {
         fun bind(freeProduct: FreeProduct, onSelectFreeProduct: (FreeProduct) -> Unit) {
             val offerwall = freeProduct as FreeProduct.FreeOfferwall
             ImageLoader.loadResourceImage(
@@ -276,7 +276,7 @@ class FreeProductAdapter(
     }
 
     class BannerViewHolder(private val binding: FreeProductItemBinding) :
-        RecyclerView.c0_2(binding.root) {
+        RecyclerView.ViewHolder(binding.root) {
         fun bind(freeProduct: FreeProduct, onSelectFreeProduct: (FreeProduct) -> Unit) {
             val event = freeProduct as FreeProduct.FreeProductEvent
             ImageLoader.loadWithPlaceholderColor(

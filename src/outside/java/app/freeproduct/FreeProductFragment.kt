@@ -331,7 +331,7 @@ class FreeProductFragment : OfferwallFragment<FreeProductFragmentBinding>() {
             Log.d("IronSourceFreeProductFragment", "salaryInfo: $salaryInfo")
             // The salary time is stored on the current user before the list below is redrawn.
             ChatStateHolder.instance.currentUser?.lastSalaryTime = salaryInfo.salaryTime
-            lifecycleScope.c {
+            lifecycleScope.launchWhenStarted {
                 freeProductAdapter.notifyDataSetChanged()
                 val battery = salaryInfo.battery
                 val batteryToComma = AppUtils.toBatteryPercent(battery)

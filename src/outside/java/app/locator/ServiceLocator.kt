@@ -1,7 +1,8 @@
 package app.locator
 
-import app.store.AuthStore
-import app.store.DataStore
+import app.event.BlockReason
+import io.reactivex.rxjava3.subjects.BehaviorSubject
+import promotion2.PromotionPage
 
 class ServiceLocator {
     companion object {
@@ -16,6 +17,6 @@ class ServiceLocator {
         }
     }
 
-    val dataStore: DataStore = DataStore.create()
-    val authStore: AuthStore = AuthStore.create()
+    val dataStore: BehaviorSubject<List<PromotionPage>> = BehaviorSubject.create()
+    val authStore: BehaviorSubject<BlockReason> = BehaviorSubject.create()
 }

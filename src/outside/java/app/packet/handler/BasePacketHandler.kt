@@ -62,8 +62,8 @@ abstract class BasePacketHandler {
         // timestamp becomes 0.
         Subjects.eventSubject.onNext(
             UserSignUpInfo(
-                isRegularUser = userInfo.isRegularUser,
-                regularUserStartTimestamp = (userInfo.regularUserStartTimestamp ?: 0L) / 1000,
+                userInfo.isRegularUser,
+                (userInfo.regularUserStartTimestamp ?: 0L) / 1000,
             ),
         )
     }

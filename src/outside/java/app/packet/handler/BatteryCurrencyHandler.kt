@@ -2,8 +2,8 @@ package app.packet.handler
 
 import app.tortetro.PlayUserRepository
 import com.jalnelia.picka.model.system.Packet
-import app.battery.BatteryInfo
-import app.gold.GoldInfo
+import battery.BatteryInfo
+import gold.GoldInfo
 import app.response.parser.ShopCurrencyParser
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch

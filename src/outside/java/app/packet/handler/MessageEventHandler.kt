@@ -9,7 +9,7 @@ import effect.EffectType
 import oneshot.OneShot
 import outbound.RequestSender
 import state.ChatStateHolder
-import text.parseIntOrDefault
+import app.text.parseIntOrDefault
 
 /**
  * Incoming message effects.
@@ -50,7 +50,7 @@ class MessageEventHandler(
     private fun dispatchMessageAction(effect: EffectInfo) {
         val targetId = effect.who
         val payload = effect.value
-        when (effect.parseType) {
+        when (effect.parseType()) {
             EffectType.ACT_MESSAGE -> PlayControl.friendList?.updateFriendMessage(targetId, payload)
             EffectType.ACT_NAME -> {
                 // Name and image changes also refresh every room containing the member and emit

@@ -131,7 +131,7 @@ class ScenarioProcessor(
      */
     private fun processErrorStop() {
         RequestSender.sendScenarioDetail(PlayControl.userId)
-        PlayControl.playState = BubbleMode.IdleMode
+        PlayControl.playState = BubbleMode.NoneMode
     }
 
     private fun applyReadyInfo(readyInfo: ReadyInfo) {

@@ -133,7 +133,7 @@ class UserAccountHandler(
             }
             AccountAction.FAIL_REGISTER_INVITE_CODE.key -> {
                 // "reason" must be a String, or this cast throws.
-                Subjects.nextModeSubject.onNext(InviteError.parse(packet.value["reason"] as String))
+                Subjects.nextModeSubject.onNext(InviteError.fromCode(packet.value["reason"] as String))
                 Subjects.modeSubject.onNext(false)
                 return
             }
@@ -149,7 +149,7 @@ class UserAccountHandler(
                 return
             }
             AccountAction.FAIL_CREATE_INVITE_CODE.key -> {
-                Subjects.threadSubject.onNext(InviteAvailability.parse(packet.value["reason"] as String))
+                Subjects.threadSubject.onNext(InviteAvailability.fromCode(packet.value["reason"] as String))
                 Subjects.replySubject.onNext(false)
                 return
             }

@@ -16,7 +16,7 @@ class TicketFragment : BindingFragment<FragmentTicketBinding>() {
     /**
      * Lazy, so the adapter is created once and reused if the view is recreated.
      */
-    private val adapter by lazy { TicketListAdapter(viewModel::selectTicket) }
+    private val adapter by lazy { TicketListAdapter(viewModel::showTicket) }
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -33,7 +33,7 @@ class TicketFragment : BindingFragment<FragmentTicketBinding>() {
         observeTickets()
     }
 
-    override fun setupRecycler() {
+    private fun setupRecycler() {
         binding.list.let {
             it.adapter = adapter
             // With no animator, the full-range change sent on every submit plays no change
@@ -42,8 +42,8 @@ class TicketFragment : BindingFragment<FragmentTicketBinding>() {
         }
     }
 
-    override fun observeTickets() {
+    private fun observeTickets() {
         // Observation follows the view lifecycle and stops when the view is destroyed.
-        viewModel.ticketList.observe(viewLifecycleOwner, adapter::submitList)
+        viewModel.getTicketList().observe(viewLifecycleOwner, adapter::submitList)
     }
 }

@@ -14,18 +14,18 @@ import app.shop.tickets.TicketViewHolder.SimpleViewHolder
 /**
  * Shows banners and products, and passes the selection callback to both holder kinds.
  */
-class TicketListAdapter(private val onSelectTicket: (TicketModel.TicketProduct) -> Unit) :
-    ListAdapter<TicketModel, TicketViewHolder>(TicketDiffCallback) {
+class TicketListAdapter(private val onSelectTicket: (Ticket.TicketBase) -> Unit) :
+    ListAdapter<Ticket, TicketViewHolder>(TicketDiffCallback) {
 
     override fun getItemViewType(position: Int): Int {
-        // The when covers both TicketModel subtypes; banners map to VIEW_TYPE_TICKET.
+        // The when covers both Ticket subtypes; banners map to VIEW_TYPE_TICKET.
         return when (getItem(position)) {
-            is TicketModel.TicketBanner -> VIEW_TYPE_TICKET
-            is TicketModel.TicketProduct -> VIEW_TYPE_PRODUCT
+            is Ticket.TicketBanner -> VIEW_TYPE_TICKET
+            is Ticket.TicketBase -> VIEW_TYPE_PRODUCT
         }
     }
 
-    override fun submitList(list: List<TicketModel>?) {
+    override fun submitList(list: List<Ticket>?) {
         super.submitList(list)
         // Rebinds every row after each submit, even rows DiffUtil finds unchanged.
         notifyItemRangeChanged(0, itemCount)
@@ -70,22 +70,22 @@ class TicketListAdapter(private val onSelectTicket: (TicketModel.TicketProduct) 
         private const val VIEW_TYPE_PRODUCT = 2
     }
 
-    private object TicketDiffCallback : DiffUtil.ItemCallback<TicketModel>() {
-        override fun areItemsTheSame(oldItem: TicketModel, newItem: TicketModel): Boolean {
+    private object TicketDiffCallback : DiffUtil.ItemCallback<Ticket>() {
+        override fun areItemsTheSame(oldItem: Ticket, newItem: Ticket): Boolean {
             return isSameItem(oldItem, newItem)
         }
 
-        override fun areContentsTheSame(oldItem: TicketModel, newItem: TicketModel): Boolean {
+        override fun areContentsTheSame(oldItem: Ticket, newItem: Ticket): Boolean {
             return isSameContent(oldItem, newItem)
         }
 
-        fun isSameItem(oldItem: TicketModel, newItem: TicketModel): Boolean {
+        fun isSameItem(oldItem: Ticket, newItem: Ticket): Boolean {
             // Items are matched by productId alone, whether they are banners or products.
             return oldItem.productId == newItem.productId
         }
 
-        fun isSameContent(oldItem: TicketModel, newItem: TicketModel): Boolean {
-            // Contents are compared with TicketModel's equals.
+        fun isSameContent(oldItem: Ticket, newItem: Ticket): Boolean {
+            // Contents are compared with Ticket's equals.
             return oldItem == newItem
         }
     }

@@ -16,7 +16,7 @@ import image.PriceFormatter
 import app.remaintime.RemainTimeFormatters
 import app.util.AppUtils
 import com.jalnelia.picka.R
-import graphics.ColorAlpha
+import androidx.core.graphics.ColorUtils
 import app.model.UsePlace
 
 sealed class TicketViewHolder(view: View) : RecyclerView.ViewHolder(view) {
@@ -35,7 +35,7 @@ sealed class TicketViewHolder(view: View) : RecyclerView.ViewHolder(view) {
 
     class ItemViewHolder(
         private val binding: TicketProductBinding,
-        private val onSelectTicket: (Ticket) -> Unit
+        private val onSelectTicket: (Ticket.TicketBase) -> Unit
     ) : TicketViewHolder(binding.root) {
 
         fun bind(ticket: Ticket) {
@@ -67,7 +67,7 @@ sealed class TicketViewHolder(view: View) : RecyclerView.ViewHolder(view) {
             binding.apply {
                 textTag.background.colorFilter = PorterDuffColorFilter(colorInt, PorterDuff.Mode.SRC_ATOP)
                 textTitle.setTextColor(colorInt)
-                btnBuy.backgroundTintList = ColorStateList.valueOf(ColorAlpha.withAlpha(colorInt, 51))
+                btnBuy.backgroundTintList = ColorStateList.valueOf(ColorUtils.setAlphaComponent(colorInt, 51))
                 btnBuy.setTextColor(colorInt)
             }
         }
@@ -106,7 +106,7 @@ sealed class TicketViewHolder(view: View) : RecyclerView.ViewHolder(view) {
 
     class BannerViewHolder(
         private val binding: TicketBannerBinding,
-        private val onSelectTicket: (Ticket) -> Unit
+        private val onSelectTicket: (Ticket.TicketBase) -> Unit
     ) : TicketViewHolder(binding.root) {
 
         fun bind(ticket: Ticket) {
@@ -148,7 +148,7 @@ sealed class TicketViewHolder(view: View) : RecyclerView.ViewHolder(view) {
         private fun remainingSeconds(endTime: Long): Long {
             // endTime must use the same unit as currentTimeMicros. Integer division truncates
             // toward zero, so any difference from -999 to 999 gives 0.
-            return (endTime - AppUtils.instance.currentTimeMicros()) / 1000L
+            return (endTime - AppUtils.currentTimeMicros()) / 1000L
         }
 
         private fun isAvailable(endTime: Long?): Boolean {

@@ -15,8 +15,8 @@ import ticket.TicketProduct
 
 internal class TicketViewModel: DisposableViewModel() {
     private val scope = viewModelScope
-    private val ticketList = MutableLiveData<List<TicketModel>>()
-    private val ticketEventData = MutableLiveData<OneShot<TicketModel.TicketBase>>()
+    private val ticketList = MutableLiveData<List<Ticket>>()
+    private val ticketEventData = MutableLiveData<OneShot<Ticket.TicketBase>>()
     private val ticketsSource: LiveData<List<TicketProduct>> = ChatStateHolder.filterList.map { list ->
         list.filter {
             // A ticket with no display start time is always shown. A ticket with a start time is
@@ -38,13 +38,13 @@ internal class TicketViewModel: DisposableViewModel() {
     // Refreshes the ticket list every second until the latest display end time has passed.
     private fun countDownTimer(input: List<TicketProduct>) {
         scope.launch {
-            ticketList.value = input.mapToTicketModels()
+            ticketList.value = input.mapToTickets()
             // An empty list gives null, so the list is set once and no loop runs. A null end time
             // counts as 0.
             val targetNotifyTime = input.maxOfOrNull { it.displayEndTime ?: 0L } ?: return@launch
             while (isStillValid(targetNotifyTime)) {
                 delay(1_000L)
-                ticketList.value = input.mapToTicketModels()
+                ticketList.value = input.mapToTickets()
             }
         }
     }
@@ -55,7 +55,7 @@ internal class TicketViewModel: DisposableViewModel() {
      */
     private fun secondsUntil(target: Long):Long = (target - AppUtils.currentTimeMicros()).div(1000)
 
-    private fun List<TicketProduct>.mapToTicketModels(): List<TicketModel> {
+    private fun List<TicketProduct>.mapToTickets(): List<Ticket> {
         // End times are checked again on every tick, so tickets drop out once they expire, without
         // waiting for a new emission.
         val normalizedTickets = toList().filter {
@@ -68,18 +68,18 @@ internal class TicketViewModel: DisposableViewModel() {
         }.let {
             val (bannerList, itemList) = it
             (bannerList.map { bannerTicket ->
-                TicketModel.TicketBanner(
+                Ticket.TicketBanner(
                     id = bannerTicket.id,
-                    name = bannerTicket.ticketInfo.name,
+                    name = bannerTicket.ticketInfo.title,
                     productId = bannerTicket.productId,
                     description = bannerTicket.ticketInfo.description,
-                    scenarios = bannerTicket.ticketInfo.scenarioInfoList,
+                    scenarioInfoList = bannerTicket.ticketInfo.scenarioInfoList,
                     batteryFree = bannerTicket.ticketInfo.batteryFree,
-                    premiumMode = bannerTicket.ticketInfo.privilegeMode,
-                    practiceFree = bannerTicket.ticketInfo.selectFree,
+                    privilegeMode = bannerTicket.ticketInfo.privilegeMode,
+                    selectFree = bannerTicket.ticketInfo.selectFree,
                     callFree = bannerTicket.ticketInfo.callFree,
                     waitFree = bannerTicket.ticketInfo.waitFree,
-                    lorvoLin = bannerTicket.ticketInfo.lorvolinFree,
+                    lorvolinFree = bannerTicket.ticketInfo.lorvolinFree,
                     useDuration = bannerTicket.useDuration,
                     useEndTime = bannerTicket.useEndTime,
                     price = bannerTicket.discountPrice?.takeIf {
@@ -87,22 +87,22 @@ internal class TicketViewModel: DisposableViewModel() {
                         // applies. Items keep both values.
                         it > 0
                     } ?: bannerTicket.price,
-                    tag = bannerTicket.displayEndTime,
+                    displayEndTime = bannerTicket.displayEndTime,
                     image = bannerTicket.image!!
                 )
             } + itemList.map { listTicket ->
-                TicketModel.TicketItem(
+                Ticket.TicketItem(
                     id = listTicket.id,
-                    name = listTicket.ticketInfo.name,
+                    name = listTicket.ticketInfo.title,
                     productId = listTicket.productId,
                     description = listTicket.ticketInfo.description,
-                    scenarios = listTicket.ticketInfo.scenarioInfoList,
+                    scenarioInfoList = listTicket.ticketInfo.scenarioInfoList,
                     batteryFree = listTicket.ticketInfo.batteryFree,
-                    premiumMode = listTicket.ticketInfo.privilegeMode,
-                    practiceFree = listTicket.ticketInfo.selectFree,
+                    privilegeMode = listTicket.ticketInfo.privilegeMode,
+                    selectFree = listTicket.ticketInfo.selectFree,
                     callFree = listTicket.ticketInfo.callFree,
                     waitFree = listTicket.ticketInfo.waitFree,
-                    lorvoLin = listTicket.ticketInfo.lorvolinFree,
+                    lorvolinFree = listTicket.ticketInfo.lorvolinFree,
                     useDuration = listTicket.useDuration,
                     useEndTime = listTicket.useEndTime,
                     price = listTicket.price,
@@ -110,13 +110,13 @@ internal class TicketViewModel: DisposableViewModel() {
                     tag = listTicket.tag,
                     color = listTicket.color
                 )
-            }) as List<TicketModel>
+            }) as List<Ticket>
         }.sortedBy {
             // Sorting by id mixes banners and items together, so the partition order is not kept.
             when (it) {
-                is TicketModel.TicketBanner -> it.id
-                is TicketModel.TicketItem -> it.id
-                is TicketModel.TicketBase -> it.id
+                is Ticket.TicketBanner -> it.id
+                is Ticket.TicketItem -> it.id
+                is Ticket.TicketBase -> it.id
             }
         }
     }
@@ -131,11 +131,11 @@ internal class TicketViewModel: DisposableViewModel() {
         super.onCleared()
     }
 
-    fun getTicketEvent(): LiveData<OneShot<TicketModel.TicketBase>> = ticketEventData
+    fun getTicketEvent(): LiveData<OneShot<Ticket.TicketBase>> = ticketEventData
 
-    fun getTicketList(): LiveData<List<TicketModel>> = ticketList
+    fun getTicketList(): LiveData<List<Ticket>> = ticketList
 
-    fun showTicket(ticket: TicketModel.TicketBase) {
+    fun showTicket(ticket: Ticket.TicketBase) {
         ticketEventData.value = OneShot(ticket)
     }
 

@@ -2,6 +2,7 @@ package app.tarot.viewmodel
 
 import analytics.DeepLinkHandler
 import androidx.lifecycle.toLiveData
+import io.reactivex.rxjava3.core.BackpressureStrategy
 import state.ChatStateHolder
 import offerwall.DisposableViewModel
 
@@ -9,8 +10,8 @@ class InfoViewModel : DisposableViewModel(), DeepLinkHandler {
     /**
      * Both expose ChatStateHolder streams to the UI as LiveData.
      */
-    val infoFlow = ChatStateHolder.instance.connectionSignal.toFlowable(ks.a_2.LATEST)
+    val infoFlow = ChatStateHolder.connectionSignal.toFlowable(BackpressureStrategy.LATEST)
         .toLiveData()
-    private val unreadCountFlow = ChatStateHolder.instance.unreadCount.toFlowable(ks.a_2.LATEST)
+    private val unreadCountFlow = ChatStateHolder.unreadCount.toFlowable(BackpressureStrategy.LATEST)
         .toLiveData()
 }

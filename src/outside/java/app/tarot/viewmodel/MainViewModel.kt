@@ -22,6 +22,7 @@ import deeplink.DeepLinkType
 import kotlinx.coroutines.launch
 import offerwall.DisposableViewModel
 import oneshot.OneShot
+import reward.Reward
 import outbound.RequestSender
 import java.util.Locale
 
@@ -41,8 +42,8 @@ class MainViewModel(
      */
     private val _restartFlag = savedStateHandle.getLiveData<Boolean>(KEY_APP_RESTART_FLAG)
     val restartFlag: LiveData<Boolean> get() = _restartFlag
-    private val _recommended = MutableLiveData<OneShot<Collection<*>>>()
-    val recommended: LiveData<OneShot<Collection<*>>> get() = _recommended
+    private val _recommended = MutableLiveData<OneShot<List<Reward>>>()
+    val recommended: LiveData<OneShot<List<Reward>>> get() = _recommended
     private val _loginState = MutableLiveData<OneShot<Boolean>>()
     val loginState: LiveData<OneShot<Boolean>> get() = _loginState
     private val _tutorialDone = MutableLiveData<OneShot<Boolean>>()
@@ -68,8 +69,8 @@ class MainViewModel(
             AnalyticsLogger.logWelcomeUserPopup(
                 PlayControl.userId,
                 PlayControl.stageId,
-                ChatStateHolder.instance.currentUser?.battery ?: 0,
-                ChatStateHolder.instance.currentUser?.gold ?: 0
+                ChatStateHolder.currentUser?.battery ?: 0,
+                ChatStateHolder.currentUser?.gold ?: 0
             )
         }
     }
@@ -98,7 +99,7 @@ class MainViewModel(
     }
 
     private fun loadRecommended() {
-        ChatStateHolder.instance.forumMessages?.let {
+        ChatStateHolder.forumMessages?.let {
             // Observers see only non-empty recommendations, because null and empty lists are not
             // emitted.
             if (it.isEmpty()) return@let
@@ -137,7 +138,7 @@ class MainViewModel(
         if (initialized) return
 
         initialized = true
-        ChatStateHolder.instance.currentUser?.let {
+        ChatStateHolder.currentUser?.let {
             // The scenario load runs asynchronously in viewModelScope. The time update below
             // happens right away, not after the load finishes.
             loadScenario(it.activeScenarioId)
@@ -155,13 +156,13 @@ class MainViewModel(
     fun requestLogin() {
         // Built from stored account fields. Platform and store are fixed strings.
         val loginInfo = LoginInfo(
-            userNumber = Account.userId,
+            userId = Account.userId,
             userToken = Account.userToken,
             vendor = Account.vendor,
             vendorToken = Account.vendorToken,
             email = Account.email,
-            userName = Account.userName,
-            platform = "android",
+            name = Account.userName,
+            os = "android",
             store = "play_store"
         )
         AnalyticsLogger.logLoginTry(Account.vendor)

@@ -9,7 +9,9 @@ import notification.NotificationHelper
 import offerwall.DisposableViewModel
 import oneshot.OneShot
 import outbound.RequestSender
-import push.NotificationModel
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.schedulers.Schedulers
+import model.NotificationModel
 
 class NotificationViewModel(private val notificationRepository: PushRepository) : DisposableViewModel() {
     private val _notifications = MutableLiveData<OneShot<NotificationModel>>()
@@ -21,9 +23,9 @@ class NotificationViewModel(private val notificationRepository: PushRepository) 
 
     private fun observeNotifications() {
         // Every stored hash key is resent each time the repository emits, not only new ones.
-        notificationRepository.allHashKeys
-            .subscribeOn(ct.a_2.b())
-            .observeOn(ct.a_2.b())
+        notificationRepository.getAllHashKeys()
+            .subscribeOn(AndroidSchedulers.mainThread())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe { list ->
                 list.forEach { RequestSender.sendTokenHash(it.hashKey) }
             }
@@ -31,16 +33,16 @@ class NotificationViewModel(private val notificationRepository: PushRepository) 
     }
 
     fun loadNotifications() {
-        notificationRepository.allNotifications
-            .subscribeOn(ct.a_2.b())
-            .observeOn(js.b_2.d())
+        notificationRepository.getAllNotifications()
+            .subscribeOn(AndroidSchedulers.mainThread())
+            .observeOn(Schedulers.io())
             .subscribe { results ->
                 val hashKey = NotificationHelper.consumePendingHashKey()
                 if (results.isNotEmpty()) {
                     // Expired, or created more than 28 days ago (times are in microseconds)
                     val (expiredList, activeList) = results.partition {
-                        (it.timestamp ?: Long.MAX_VALUE) < AppUtils.currentTimeMicros()
-                                || AppUtils.currentTimeMicros() - it.createdTime > 28L * 24 * 60 * 60 * 1000 * 1000
+                        (it.expiredAt ?: Long.MAX_VALUE) < AppUtils.currentTimeMicros()
+                                || AppUtils.currentTimeMicros() - it.insertedAt > 28L * 24 * 60 * 60 * 1000 * 1000
                     }
 
                     // Expired items are deleted only when the pending key matches an active item.
@@ -61,11 +63,11 @@ class NotificationViewModel(private val notificationRepository: PushRepository) 
         // and null timestamp mark it as not stored.
         val item = NotificationModel(
             hashKey = "",
-            actionType = target.code,
-            title = null,
-            message = value,
-            timestamp = null,
-            createdTime = AppUtils.currentTimeMicros()
+            target = target.value,
+            type = null,
+            value = value,
+            expiredAt = null,
+            insertedAt = AppUtils.currentTimeMicros()
         )
         _notifications.postValue(OneShot(item))
     }

@@ -1,7 +1,7 @@
 package app.tarot.viewmodel
 
 import androidx.lifecycle.LiveData
-import androidx.lifecycle.LiveDataReactiveStreams
+import androidx.lifecycle.toLiveData
 import androidx.lifecycle.MutableLiveData
 import app.play.PlayControl
 import state.ChatStateHolder
@@ -20,13 +20,13 @@ class RewardViewModel: DisposableViewModel() {
      */
     fun getRewardStatus(): LiveData<OneShot<ActivateData>> {
         val flowable = ChatStateHolder.dismissSignal.toFlowable(BackpressureStrategy.LATEST)
-        return LiveDataReactiveStreams.fromPublisher(flowable)
+        return flowable.toLiveData()
     }
 
     fun claimReward() {
         with(PlayControl) {
             // autoOpen is switched off on both paths.
-            autoOpen = false
+            isAutoOpenEnabled = false
             val actDataEvent = getRewardStatus().value
             val actData = actDataEvent?.peek()
             // goRoom sends the scenario id to getResult observers; no data or goRoom false starts

@@ -503,8 +503,8 @@ open class PickaActivity : AppCompatActivity(), ActivityNavigator {
                 val navBarInsets = insets.getInsets(WindowInsetsCompat.Type.ime())
                 val visible = insets.isVisible(WindowInsetsCompat.Type.ime())
 
-                // When the navigation bar is visible its bottom inset is used; otherwise the
-                // status bar inset's bottom is used.
+                // While the keyboard (ime) is visible its bottom inset is used; otherwise the
+                // system bars' bottom inset is used.
                 val bottom = if (visible) navBarInsets.bottom else statusBarInsets.bottom
                 v.setPadding(v.paddingLeft, v.paddingTop, v.paddingRight, bottom)
                 insets

@@ -18,7 +18,7 @@ class ImageFragment : BindingFragment<FragmentImageBinding>() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        setBinding(FragmentImageBinding.inflate(inflater, container, false))
+        binding = FragmentImageBinding.inflate(inflater, container, false)
         return binding.root
     }
 

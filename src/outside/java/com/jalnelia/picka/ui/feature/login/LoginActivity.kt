@@ -126,14 +126,14 @@ class LoginActivity : PickaAuthActivity() {
         btnPrivacyPolicy.setClickListener {
             AppUtils.openLink(
                 this@LoginActivity,
-                AppLinksManager.getPrivacyPolicyUrl(),
+                AppLinksManager.getPrivacyPolicyLink(),
                 getString(R.string.all_privacy_policy),
             )
         }
         btnTerms.setClickListener {
             AppUtils.openLink(
                 this@LoginActivity,
-                AppLinksManager.getTermsOfServiceUrl(),
+                AppLinksManager.getTermsLink(),
                 getString(R.string.all_term_of_service),
             )
         }
@@ -174,24 +174,24 @@ class LoginActivity : PickaAuthActivity() {
         val lineLoginResult = LineLoginApi.getLoginResultFromIntent(result.data)
         when (lineLoginResult.responseCode) {
             LineApiResponseCode.SUCCESS -> {
-                val email = lineLoginResult.lineIdToken?.b()
+                val email = lineLoginResult.lineIdToken?.email
                 val profile = lineLoginResult.lineProfile
-                Log.d("PickaAuthActivity", "Line Login Success $email, ${profile?.a()}")
+                Log.d("PickaAuthActivity", "Line Login Success $email, ${profile?.displayName}")
 
                 if (readGuestLoginFlag()) {
                     // A missing token or id token is sent as an empty string. Guest mode passes
                     // the profile value as nullable, while link mode passes empty text.
                     viewModel.loginLine(
                         lineLoginResult.lineCredential?.accessToken?.tokenString ?: "",
-                        lineLoginResult.lineIdToken?.b().orEmpty(),
-                        lineLoginResult.lineProfile?.a(),
+                        lineLoginResult.lineIdToken?.email.orEmpty(),
+                        lineLoginResult.lineProfile?.displayName,
                     )
                 } else {
                     viewModel.loginWithVendor(
                         lineLoginResult.lineCredential?.accessToken?.tokenString ?: "",
-                        LoginVendor.LINE.getVendorName(),
-                        lineLoginResult.lineIdToken?.b().orEmpty(),
-                        lineLoginResult.lineProfile?.a().orEmpty(),
+                        LoginVendor.LINE.vendorName,
+                        lineLoginResult.lineIdToken?.email.orEmpty(),
+                        lineLoginResult.lineProfile?.displayName.orEmpty(),
                     )
                 }
             }
@@ -224,15 +224,15 @@ class LoginActivity : PickaAuthActivity() {
 
     private fun onSnsLoginSuccess(info: LoginVendorInfo) {
         // Link mode only: report success, log the vendor, and close the screen.
-        AppUtils.makeToast(getString(R.string.more_sns_login_completed))
-        AnalyticsLogger.logSettingAccountLinkSucceed(info.getVendorName())
+        AppUtils.makeAppToast(getString(R.string.more_sns_login_completed))
+        AnalyticsLogger.logSettingAccountLinkSucceed(info.vendor)
         finish()
     }
 
     private fun onSignOutRequested(signInMethod: String?) {
         // The duplicate-account dialog shows whether or not sign-out succeeds. Google sign-in is
         // re-initialised only after a successful sign-out.
-        googleSignInClient
+        getGoogleSignInClient()
             ?.signOut()
             ?.addOnSuccessListener { initGoogleSignIn() }
 
@@ -243,10 +243,10 @@ class LoginActivity : PickaAuthActivity() {
 
     // ViewPager2
     private fun setupOnBoardPager() {
-        lifecycleScope.c {
+        lifecycleScope.launchWhenCreated {
             val binding = getBinding()
             binding.pagerOnBoard.adapter = pagerAdapter
-            binding.pagerOnBoard.h(BoardPageCallback(binding))
+            binding.pagerOnBoard.registerOnPageChangeCallback(BoardPageCallback(binding))
         }
     }
 
@@ -265,11 +265,11 @@ class LoginActivity : PickaAuthActivity() {
 
         // Light status bar icons are used only when night mode is explicitly NO. AUTO, YES and
         // CUSTOM all get dark-mode appearance.
-        val isLightMode = getSystemService(UiModeManager::class.java).nightMode == UiModeManager.MODE_NIGHT_NO
+        val isLightMode = getSystemService(UiModeManager::class.java)!!.nightMode == UiModeManager.MODE_NIGHT_NO
         window?.setAppearanceLightStatusBars(getBinding().root, isLightMode)
 
         ViewCompat.setOnApplyWindowInsetsListener(getBinding().root) { _, windowInsets ->
-            val statusInsets = windowInsets.getInsets(WindowInsetsCompat.Type.i())
+            val statusInsets = windowInsets.getInsets(WindowInsetsCompat.Type.systemBars())
             // The cast requires root to sit directly in a FrameLayout. The bottom inset becomes
             // root's bottom margin and the top inset becomes the toolbar's top margin. For
             // example, top 80 and bottom 48 give toolbar top margin 80 and root bottom margin 48.
@@ -309,7 +309,7 @@ class LoginActivity : PickaAuthActivity() {
     }
 
     override fun registerFacebookCallback() {
-        setFacebookCallbackManager(CallbackManager.Factory.create())
+        facebookCallbackManager = CallbackManager.Factory.create()
         LoginManager.getInstance().registerCallback(
             facebookCallbackManager,
             object : FacebookCallback<LoginResult> {
@@ -330,7 +330,7 @@ class LoginActivity : PickaAuthActivity() {
                         val request = GraphRequest.newMeRequest(result.accessToken) { json, _ ->
                             viewModel.loginWithVendor(
                                 result.accessToken.token,
-                                LoginVendor.FACEBOOK.getVendorName(),
+                                LoginVendor.FACEBOOK.vendorName,
                                 json?.optString("email").orEmpty(),
                                 json?.getString("name").orEmpty(),
                             )
@@ -361,16 +361,16 @@ class LoginActivity : PickaAuthActivity() {
     ) {
         if (readGuestLoginFlag()) {
             viewModel.loginKakao(
-                token.c(),
-                user?.kakaoAccount?.a().orEmpty(),
-                user?.kakaoAccount?.profile?.a().orEmpty(),
+                token.accessToken,
+                user?.kakaoAccount?.email.orEmpty(),
+                user?.kakaoAccount?.profile?.nickname.orEmpty(),
             )
         } else {
             viewModel.loginWithVendor(
-                token.c(),
-                LoginVendor.KAKAO.getVendorName(),
-                user?.kakaoAccount?.a().orEmpty(),
-                user?.kakaoAccount?.profile?.a().orEmpty(),
+                token.accessToken,
+                LoginVendor.KAKAO.vendorName,
+                user?.kakaoAccount?.email.orEmpty(),
+                user?.kakaoAccount?.profile?.nickname.orEmpty(),
             )
         }
     }
@@ -388,7 +388,7 @@ class LoginActivity : PickaAuthActivity() {
                 } else {
                     viewModel.loginWithVendor(
                         account.idToken ?: "",
-                        LoginVendor.GOOGLE.getVendorName(),
+                        LoginVendor.GOOGLE.vendorName,
                         account.email ?: "",
                         account.displayName ?: "",
                     )
@@ -404,12 +404,12 @@ class LoginActivity : PickaAuthActivity() {
                 -> {} // 아무것도 하지 않음.
                 CommonStatusCodes.NETWORK_ERROR -> {
                     // 네트워크 에러
-                    AppUtils.makeToast(getString(R.string.splash_toast_retry_network))
+                    AppUtils.makeAppToast(getString(R.string.splash_toast_retry_network))
                 }
                 CommonStatusCodes.INTERNAL_ERROR -> {} // 아무것도 하지 않음.
                 else -> {
                     //구글 로그인 에러
-                    AppUtils.showToast(this, getString(R.string.splash_toast_try_again_google_login))
+                    AppUtils.makeToast(this, getString(R.string.splash_toast_try_again_google_login))
                     AnalyticsLogger.logErrorFindGoogleLoginError(e.statusCode)
                 }
             }
@@ -418,7 +418,7 @@ class LoginActivity : PickaAuthActivity() {
 
     override fun onNaverProfileLoaded(
         accessToken: String,
-        response: Map<String, Any?>?,
+        response: Map<String, Any>?,
     ) {
         // Any?.toString() turns a missing key or a null response into the text "null" rather than
         // an empty string.
@@ -431,7 +431,7 @@ class LoginActivity : PickaAuthActivity() {
         } else {
             viewModel.loginWithVendor(
                 accessToken,
-                LoginVendor.NAVER.getVendorName(),
+                LoginVendor.NAVER.vendorName,
                 response?.get("email").toString(),
                 response?.get("name").toString(),
             )

@@ -90,7 +90,7 @@ class OnBoardPagerAdapter(
             try {
                 bitmap = bitmap ?: Bitmap.createBitmap(1, 1, Bitmap.Config.ALPHA_8)
                 binding.lottieOnBoard.updateBitmap(asset?.id, bitmap)
-                binding.lottieOnBoard.u()
+                binding.lottieOnBoard.playAnimation()
 
                 // 함수 끝에서 닫기
                 inputStream?.close()
@@ -144,10 +144,10 @@ class OnBoardPagerAdapter(
                     // Int.MAX_VALUE repeats keep a looping page playing; 0 plays it once.
                     binding.lottieOnBoard.setRepeatCount(if (page.shouldLoop) Int.MAX_VALUE else 0)
                     binding.lottieOnBoard.setAnimation(page.lottieRes)
-                    binding.lottieOnBoard.u()
+                    binding.lottieOnBoard.playAnimation()
                     // Only the page with order 0 passes this adapter to the view.
                     if (page.order == 0) {
-                        binding.lottieOnBoard.i(this@OnBoardPagerAdapter)
+                        binding.lottieOnBoard.addAnimatorListener(this@OnBoardPagerAdapter)
                     }
                 }
             }

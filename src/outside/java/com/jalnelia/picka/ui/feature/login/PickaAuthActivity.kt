@@ -53,14 +53,13 @@ import com.jalnelia.picka.R
 import com.jalnelia.picka.preference.auth.Account
 import com.jalnelia.picka.ui.base.PickaActivity
 import com.jalnelia.picka.ui.feature.main.MainActivity
-import com.jalnelia.picka.ui.feature.splash.SplashViewModel2
+import com.jalnelia.picka.ui.feature.splash.LoginViewModel
 import analytics.AnalyticsLogger
-import analytics.ServerMaintenance
+import analytics.AppLinksManager
 import app.ui.base.AccountDialogFactory
 import oneshot.OneShot
 import app.navigation.Navigator
-import navigation.intentFlags
-import network.ResponseCode
+import app.event.BlockReason
 import event.EventObserver as FunctionObserver
 import action.ActionRouter
 import state.ChatStateHolder
@@ -81,8 +80,8 @@ abstract class PickaAuthActivity : PickaActivity(), InstallStateUpdatedListener 
     protected lateinit var facebookCallbackManager: CallbackManager
     private lateinit var appUpdateManager: AppUpdateManager
     private var googleSignInActivityResultLauncher: ActivityResultLauncher<Intent>? = null
-    override val isAuthScreen: Boolean = true
-    protected val viewModel: SplashViewModel2 by viewModels()
+    val isAuthScreen: Boolean = true
+    protected val viewModel: LoginViewModel by viewModels()
     private val startTab = ActionRouter.ActionType.STORY_TAB
     /**
      * This is registered as a field so it exists before the activity is STARTED, which
@@ -369,8 +368,8 @@ abstract class PickaAuthActivity : PickaActivity(), InstallStateUpdatedListener 
      */
     protected fun navigateToMainActivity() {
         Navigator.openRoute(
-            this, startTab, MainActivity.createArgs(viewModel.getCurrentChardId()),
-            MainActivity.intentFlags(true, true)
+            this, startTab, MainActivity.storyExtras(viewModel.getCurrentChardId()),
+            MainActivity.getFlags(true, true)
         )
         finish()
         AnalyticsLogger.logLoginSucceed(Account.vendor)
@@ -404,33 +403,33 @@ abstract class PickaAuthActivity : PickaActivity(), InstallStateUpdatedListener 
         }
         val dialogFactory = AccountDialogFactory(this)
         // The failure reason is read from ChatStateHolder and matched against ResponseCode values.
-        when (ChatStateHolder.getDeepLinkMessage()) {
-            ResponseCode.ERROR_VERSION.code -> {
-                ChatStateHolder.forcedUpdateSubject.onNext(OneShot(true))
+        when (ChatStateHolder.deepLink) {
+            BlockReason.ERROR_VERSION.value -> {
+                ChatStateHolder.refreshTrigger.onNext(OneShot(true))
             }
 
-            ResponseCode.SERVER_MAINTENANCE.code -> {
-                ServerMaintenance.notifyMaintenance()
+            BlockReason.SERVER_MAINTENANCE.value -> {
+                AppLinksManager.requestMaintenance()
             }
 
-            ResponseCode.FAIL_TOKEN.code -> {
-                dialogFactory.createFailTokenDialog { onRestartClicked(it) }.show()
+            BlockReason.FAIL_TOKEN.value -> {
+                dialogFactory.createLoginFailDialog { onRestartClicked(it) }.show()
             }
 
-            ResponseCode.DELETED_USER.code -> {
+            BlockReason.DELETED_USER.value -> {
                 dialogFactory.createRestoreMemberDialog { onDeletedUserClicked(it) }.show()
             }
 
-            ResponseCode.BLOCKED.code -> {
-                dialogFactory.createBlockedDialog { onBlockedClicked(it) }.show()
+            BlockReason.BLOCKED.value -> {
+                dialogFactory.createBlockUserDialog { onBlockedClicked(it) }.show()
             }
 
-            ResponseCode.LOGIN_HACKING.code -> {
+            BlockReason.LOGIN_HACKING.value -> {
                 dialogFactory.createLoginHackingDialog { onLoginHackingClicked(it) }.show()
             }
 
-            ResponseCode.NO_GOOGLE_KEY.code -> {
-                dialogFactory.createNoGoogleKeyDialog(
+            BlockReason.NO_GOOGLE_KEY.value -> {
+                dialogFactory.createLoginHackingRetryDialog(
                     { onNoGoogleKeyClicked(it) },
                     { onNoGoogleKeyRetry(it) }
                 ).show()
@@ -441,7 +440,7 @@ abstract class PickaAuthActivity : PickaActivity(), InstallStateUpdatedListener 
                 // reuse the same vendor session.
                 signOutCurrentAccount()
                 FirebaseCrashlytics.getInstance()
-                    .recordException(Exception("Login Fail ${ChatStateHolder.getDeepLinkMessage()}"))
+                    .recordException(Exception("Login Fail ${ChatStateHolder.deepLink}"))
                 dialogFactory.createLoginFailRetryDialog { onFailureRetryClicked(it) }.show()
             }
         }
@@ -461,7 +460,7 @@ abstract class PickaAuthActivity : PickaActivity(), InstallStateUpdatedListener 
         } catch (e: ApiException) {
             when (e.statusCode) {
                 CommonStatusCodes.NETWORK_ERROR -> {
-                    AppUtils.showToast(getString(R.string.splash_toast_retry_network))
+                    AppUtils.showAppToast(getString(R.string.splash_toast_retry_network))
                 }
 
                 CommonStatusCodes.INTERNAL_ERROR,
@@ -473,8 +472,8 @@ abstract class PickaAuthActivity : PickaActivity(), InstallStateUpdatedListener 
                 // CANCELED relaunches the sign-in intent straight away.
                 CommonStatusCodes.CANCELED -> startGoogleSignIn()
                 else -> {
-                    AppUtils.showAppToast(this, getString(R.string.splash_toast_try_again_google_login))
-                    AnalyticsLogger.logGoogleSignInError(e.statusCode)
+                    AppUtils.makeToast(this, getString(R.string.splash_toast_try_again_google_login))
+                    AnalyticsLogger.logErrorFindGoogleLoginError(e.statusCode)
                 }
             }
         }
@@ -641,7 +640,7 @@ abstract class PickaAuthActivity : PickaActivity(), InstallStateUpdatedListener 
      * The event's value is ignored. Dev builds only show a toast and never run the update check.
      */
     private fun handleForcedUpdateCheck(event: OneShot<Boolean>) {
-        if (LanguageManager.isDebugMode()) AppUtils.showAppToast(this,
+        if (LanguageManager.isDebugMode()) AppUtils.makeToast(this,
             R.string.all_toast_dev_app_forced_update)
         else checkAppUpdate()
     }
@@ -678,7 +677,7 @@ abstract class PickaAuthActivity : PickaActivity(), InstallStateUpdatedListener 
         if (successRestoreMember) {
             loginBySavedAccount()
             val message = getString(R.string.splash_toast_success_restore_member)
-            AppUtils.showAppToast(this, message)
+            AppUtils.makeToast(this, message)
         } else {
             AccountDialogFactory(this).createRestoreMemberDialog {
                 onDeletedExit(it)
@@ -770,7 +769,7 @@ abstract class PickaAuthActivity : PickaActivity(), InstallStateUpdatedListener 
     }
 
     private fun onRestartClicked(view: View) {
-        AnalyticsLogger.logLoginFail(ChatStateHolder.getDeepLinkMessage())
+        AnalyticsLogger.logLoginFail(ChatStateHolder.deepLink)
         // The activity finishes before the restart.
         finish()
         restartApp(this)
@@ -789,7 +788,7 @@ abstract class PickaAuthActivity : PickaActivity(), InstallStateUpdatedListener 
     }
 
     private fun onNoGoogleKeyClicked(view: View) {
-        AnalyticsLogger.logLoginFail(ChatStateHolder.getDeepLinkMessage())
+        AnalyticsLogger.logLoginFail(ChatStateHolder.deepLink)
         // Nothing further happens if the client is null or sign-out fails.
         googleSignInClient?.signOut()?.addOnSuccessListener { onSignOutSuccess() }
     }

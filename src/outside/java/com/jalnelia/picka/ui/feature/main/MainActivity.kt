@@ -44,11 +44,11 @@ import event.EventObserver
 import app.play.PlayControl
 import reward.Reward
 import app.event.Screen
-import tab.TabViewModel
+import main.MainViewModel as TabViewModel
 import app.util.AppUtils
 import app.util.LanguageManager
 import app.tarot.viewmodel.InfoViewModel
-import viewmodel.MainViewModel
+import app.tarot.viewmodel.MainViewModel
 import app.tarot.viewmodel.NotificationViewModel
 import app.tarot.viewmodel.RewardViewModel
 
@@ -75,8 +75,8 @@ class MainActivity : Hilt_MainActivity() {
                     binding.customRewardFullPopup.hide()
                 }
 
-                tabViewModel.tabType.value != tabViewModel.defaultTab -> {
-                    tabViewModel.updateTabType(tabViewModel.defaultTab)
+                tabViewModel.getTabType().value != tabViewModel.getDefaultTab() -> {
+                    tabViewModel.setTabType(tabViewModel.getDefaultTab())
                 }
 
                 else -> {
@@ -90,7 +90,7 @@ class MainActivity : Hilt_MainActivity() {
 
     private fun showTutorial() {
         val message = getString(R.string.main_tutorial)
-        Navigator.openPlay(this, 0, 1, message, "", true)
+        with(Navigator) { openPlay(0, 1, message, "", true) }
     }
 
     private fun formatReward(reward: Reward): String {
@@ -120,21 +120,21 @@ class MainActivity : Hilt_MainActivity() {
             if (it) onReady()
         })
         statusViewModel.apply {
-            rewardStatus.observe(this@MainActivity, EventObserver {
+            getRewardStatus().observe(this@MainActivity, EventObserver {
                 // Returns to the default tab before claiming, so the result opens from a known
                 // tab.
-                tabViewModel.updateTabType(tabViewModel.defaultTab)
+                tabViewModel.setTabType(tabViewModel.getDefaultTab())
                 claimReward()
             })
-            result.observe(this@MainActivity, EventObserver {
-                Navigator.openPlay(this@MainActivity, it, 1, "", "", true)
+            getResult().observe(this@MainActivity, EventObserver {
+                with(Navigator) { this@MainActivity.openPlay(it, 1, "", "", true) }
             })
         }
         tabViewModel.apply {
-            tabType.observe(this@MainActivity) {
+            getTabType().observe(this@MainActivity) {
                 selectTab(it)
             }
-            myTabDot.observe(this@MainActivity) {
+            getMyTabDot().observe(this@MainActivity) {
                 // Shows the tooltip only when the flag is true; tapping it hides it, and it is
                 // recorded as seen at once.
                 if (it.not()) return@observe
@@ -145,7 +145,7 @@ class MainActivity : Hilt_MainActivity() {
                 Account.isSawLorvolinToolTip = true
             }
         }
-        chatViewModel.firstFlow.observe(this@MainActivity) {
+        chatViewModel.infoFlow.observe(this@MainActivity) {
             // Shown only while resumed, so an update that arrives in the background does not open
             // the popup.
             if (this@MainActivity.lifecycle.currentState == Lifecycle.State.RESUMED && binding.customRewardFullPopup.canShowPopup()) {
@@ -157,7 +157,7 @@ class MainActivity : Hilt_MainActivity() {
     private fun onReady() {
         // Runs only after readyState reports true. The launch intent's push extras are handled
         // here, while later intents go through handleIntent.
-        lifecycleScope.c { chatViewModel.attach(this@MainActivity) }
+        lifecycleScope.launchWhenCreated { chatViewModel.executeDeepLink(this@MainActivity) }
         observeCallInfo()
         observeEvents()
         observeNotifications()
@@ -180,12 +180,12 @@ class MainActivity : Hilt_MainActivity() {
 
     private fun attachChatBadge() {
         // Assumes the first child of the navigation view is its menu view.
-        val menuView = binding.layoutNavigation.navigationView.getChildAt(0) as BottomNavigationMenuView
+        val menuView = binding.layoutNavigation.bottomNavigation.getChildAt(0) as BottomNavigationMenuView
         // Clipping is turned off on the menu and the item so the badge can draw outside the chat
         // item's bounds.
         menuView.clipChildren = false
         val chatId = R.id.navigation_chat
-        val chatItem = menuView.findViewById<BottomNavigationItemView>(chatId)
+        val chatItem = menuView.findViewById<BottomNavigationItemView>(chatId)!!
         val badgeView = BadgeBinding.inflate(LayoutInflater.from(this), menuView, false)
         customBadgeBinding = badgeView
         chatItem.clipChildren = false
@@ -238,8 +238,8 @@ class MainActivity : Hilt_MainActivity() {
 
     private fun observeCallInfo() {
         callViewModel.selectedEvents.observe(this, EventObserver { info ->
-            if (!PlayControl.isActive) return@EventObserver
-            if (tabViewModel.tabType.value == MainTab.Chat) startCallActivity(callInfo = info)
+            if (!PlayControl.active) return@EventObserver
+            if (tabViewModel.getTabType().value == MainTab.Chat) startCallActivity(info)
             else CounterSender.sendCountCheck(PlayControl.userId)
         })
     }
@@ -272,9 +272,9 @@ class MainActivity : Hilt_MainActivity() {
             val intent =
                 NotificationHelper.resolveIntent(
                     this,
-                    notification.kind,
-                    notification.id,
-                    notification.target
+                    notification.target,
+                    notification.value,
+                    notification.type
                 )
                     ?: return@EventObserver
             this@MainActivity.startActivity(intent)
@@ -303,7 +303,7 @@ class MainActivity : Hilt_MainActivity() {
 
     private fun selectTab(tabType: MainTab?) {
         if (tabType == null) return
-        with(binding.layoutNavigation.navigationView) {
+        with(binding.layoutNavigation.bottomNavigation) {
             // The menu item's order is used directly as the pager index, so menu order must match
             // the page order in MainPagerAdapter.
             val tabId = when (tabType) {
@@ -324,12 +324,12 @@ class MainActivity : Hilt_MainActivity() {
         logTabView(tabType)
     }
 
-    private fun selectStoryTab() = tabViewModel.updateTabType(MainTab.Story)
+    private fun selectStoryTab() = tabViewModel.setTabType(MainTab.Story)
 
     private fun handleIntent(intent: Intent) {
-        (MainTab.entries.find { it.name == intent.getStringExtra("tab_type") } ?: tabViewModel.defaultTab)
+        (MainTab.entries.find { it.name == intent.getStringExtra("tab_type") } ?: tabViewModel.getDefaultTab())
             .let {
-                if (it != MainTab.Story) tabViewModel.updateTabType(it)
+                if (it != MainTab.Story) tabViewModel.setTabType(it)
                 else selectStoryTab()
             }
         handleRootPush(intent)
@@ -337,7 +337,7 @@ class MainActivity : Hilt_MainActivity() {
         val scenarioId = intent.getIntExtra("open_scenario_id", -1)
         // The -1 default and any non-positive id open nothing.
         if (scenarioId > 0) {
-            Navigator.openRoute(this, ActionRouter.ActionType.STORY, StoryDetailActivity.scenarioExtras(scenarioId))
+            Navigator.openRoute(this, ActionRouter.ActionType.STORY, StoryDetailActivity.args(scenarioId))
         }
     }
 
@@ -363,16 +363,16 @@ class MainActivity : Hilt_MainActivity() {
     }
 
     private fun setupBottomNav(binding: ActivityMainBinding) {
-        binding.layoutNavigation.navigationView.apply {
+        binding.layoutNavigation.bottomNavigation.apply {
             // A null tint list keeps the icons' own drawable colours.
             itemIconTintList = null
             // Long presses on the tab items are consumed so no tooltip appears.
             menu.forEach {
-                binding.layoutNavigation.navigationView.findViewById<View>(it.itemId)
+                binding.layoutNavigation.bottomNavigation.findViewById<View>(it.itemId)!!
                     .setOnLongClickListener { true }
             }
             setOnItemSelectedListener {
-                tabViewModel.updateTabType(
+                tabViewModel.setTabType(
                     when (it.itemId) {
                         R.id.navigation_story -> MainTab.Story
                         R.id.navigation_chat -> MainTab.Chat
@@ -423,7 +423,7 @@ class MainActivity : Hilt_MainActivity() {
 
     private fun showPromoDialog() {
         val showPromo = AccountDialogFactory(this).createReinstallDialog {
-            tabViewModel.updateTabType(MainTab.Story)
+            tabViewModel.setTabType(MainTab.Story)
         }
         if (isFinishing || isDestroyed) return
         showPromo.show()
@@ -453,7 +453,7 @@ class MainActivity : Hilt_MainActivity() {
 
     override fun onStart() {
         // Login is requested before super.onStart when there is no connection.
-        if (!NetManager.isConnected) rewardViewModel.requestLogin()
+        if (!NetManager.isConnected()) rewardViewModel.requestLogin()
         super.onStart()
     }
 
@@ -465,7 +465,7 @@ class MainActivity : Hilt_MainActivity() {
         if (count == 0) {
             customBadgeBinding.root.hide()
         } else {
-            customBadgeBinding.countText.text = count.toString()
+            customBadgeBinding.textBadge.text = count.toString()
             customBadgeBinding.root.show()
         }
     }

@@ -4,7 +4,11 @@ import android.media.MediaPlayer
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import offerwall.DisposableViewModel
-import w6.s
+import com.google.android.exoplayer2.ExoPlayer
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.disposables.Disposable
+import io.reactivex.rxjava3.schedulers.Schedulers
 import java.util.concurrent.TimeUnit
 
 class MediaPlayerViewModel : DisposableViewModel() {
@@ -37,6 +41,13 @@ class MediaPlayerViewModel : DisposableViewModel() {
         // Posted asynchronously, so an immediate read of playerStatus can still return the old
         // status.
         _playerStatus.postValue(playerStatus)
+    }
+
+    /**
+     * Takes the pending play URL, so one START status rebuilds the player only once.
+     */
+    fun consumeUrl() {
+        _urlData.value = null
     }
 
     fun setPosition(position: Int) {
@@ -89,12 +100,12 @@ class MediaPlayerViewModel : DisposableViewModel() {
     ) {
         // Clears every registered disposable, so only one poller runs at a time.
         clearDisposables()
-        val disposable: ls.b_2 =
-            ks.o_2
-                .j(0, intervalMs, TimeUnit.MILLISECONDS)
-                .t(ct.a_2.b())
-                .m(js.b_2.d())
-                .p {
+        val disposable: Disposable =
+            Observable
+                .interval(0, intervalMs, TimeUnit.MILLISECONDS)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .subscribe {
                     // With a null player, ticks still run but post nothing.
                     if (mediaPlayer != null) {
                         // 재생 상태가 아니면 getCurrentPosition이 예외를 던지므로 0으로 대체
@@ -110,16 +121,16 @@ class MediaPlayerViewModel : DisposableViewModel() {
         addDisposable(disposable)
     }
 
-    fun startControllerPolling(controller: s?) {
+    fun startControllerPolling(controller: ExoPlayer?) {
         // Same as startPolling but with a fixed 200 ms interval. It posts nothing while the
         // controller is null.
         clearDisposables()
-        val disposable: ls.b_2 =
-            ks.o_2
-                .j(0, 200, TimeUnit.MILLISECONDS)
-                .t(ct.a_2.b())
-                .m(js.b_2.d())
-                .p {
+        val disposable: Disposable =
+            Observable
+                .interval(0, 200, TimeUnit.MILLISECONDS)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .subscribe {
                     if (controller != null) {
                         _position.postValue(controller.currentPosition.toInt())
                     }

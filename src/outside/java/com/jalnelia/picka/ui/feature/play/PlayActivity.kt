@@ -24,7 +24,7 @@ import com.jalnelia.picka.ui.feature.shop.ShopItemsViewModel
 import com.jalnelia.picka.ui.feature.vote.VoteListViewModel
 import analytics.AnalyticsLogger
 import app.tortetro.play.PlayMessage
-import contract.RequestPermissionContract
+import androidx.activity.result.contract.ActivityResultContracts
 import dagger.hilt.android.AndroidEntryPoint
 import app.ui.base.DialogFactory
 import app.ui.base.ShopDialogFactory
@@ -35,7 +35,6 @@ import message.MessageViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.launch
 import app.story.catalog.VisibilityLevel
-import mainthread.MainSchedulers
 import messagetype.MessageType
 import app.navigation.Navigator
 import app.paywall.PaywallInfo
@@ -44,10 +43,8 @@ import app.tarot.viewmodel.InfoViewModel
 import app.tarot.viewmodel.UserProfileViewModel
 import app.timer.CountdownViewModel
 import save.SaveViewModel
-import schedulers.BackgroundSchedulers
 import app.event.Screen
 import app.play.select.OptionAdapter
-import select.SelectType
 import select.SelectViewModel
 import playstate.BubbleMode
 import app.theme.ThemeListener
@@ -67,12 +64,10 @@ import app.image.ImageLoader
 import app.binding.ActivityPlayBinding
 import app.theme2.applySendButtonAltImage
 import app.theme2.applySendButtonImage
-import extensions.screenWidth
 import kotlin.jvm.internal.Ref
 import app.util.LanguageManager
-import navigation.buildFlags
 import app.playmode.PlayModeController
-import select.PaymentType
+import app.play.select.PaymentType
 import app.theme.ThemeManager
 import wait.WaitInfoMode
 import android.annotation.SuppressLint
@@ -111,7 +106,7 @@ import app.theme2.applyChatListBackground
 import app.theme2.applyTextFieldTextColor
 import app.theme2.applyListDivider
 import app.theme2.applySelectListDescriptionText
-import extension.applySelectListText
+import app.theme2.bindSelectListTextColor
 import app.theme2.applyStatusBarAppearance
 import app.theme2.applyStatusBarColor
 import app.theme2.applyTextFieldBackground
@@ -150,7 +145,6 @@ import app.review.ReviewPrompt
 import scenario2.OpenScenario
 import app.ticket.PlayTicket
 import app.ticket.PlayTicketAdapter
-import util.parseIntSafe
 import kotlin.system.exitProcess
 import android.content.Context
 import android.view.animation.AnimationUtils
@@ -173,9 +167,7 @@ import com.google.android.exoplayer2.ui.AspectRatioFrameLayout
 import com.jalnelia.picka.ui.feature.play.toolbar.ToolbarViewModel
 import app.binding.ScenarioEndBinding
 import app.binding.LorvoLinDialogBinding
-import effect.Effect
 import app.mediacache.MediaCache
-import navigation.launchOptions
 import com.jalnelia.picka.ui.feature.play.PlayListViewModel
 import app.playmode.TextStyle2
 import shop.ShopMenu
@@ -381,7 +373,7 @@ class PlayActivity : Hilt_PlayActivity(), ThemeListener {
     }
 
     private val activityLauncher =
-        registerForActivityResult(RequestPermissionContract()) { isGranted ->
+        registerForActivityResult(ActivityResultContracts.RequestPermission()) { isGranted ->
             onActivityResult(isGranted)
         }
 
@@ -444,11 +436,11 @@ class PlayActivity : Hilt_PlayActivity(), ThemeListener {
             activity: PlayActivity,
             status: MediaPlayerViewModel.PlayerStatus?,
         ) {
-            // A PLAY status with no URL in urlData does nothing; the URL is consumed before the
+            // A START status with no URL in urlData does nothing; the URL is consumed before the
             // player is rebuilt, and the old player is always released before the new one is set
             // up.
             when (status) {
-                MediaPlayerViewModel.PlayerStatus.PLAY -> {
+                MediaPlayerViewModel.PlayerStatus.START -> {
                     val urlData = activity.storyViewModel.urlData.value
                     if (urlData != null) {
                         activity.storyViewModel.consumeUrl()
@@ -459,7 +451,7 @@ class PlayActivity : Hilt_PlayActivity(), ThemeListener {
 
                 MediaPlayerViewModel.PlayerStatus.PAUSE -> activity.pausePlayback()
 
-                MediaPlayerViewModel.PlayerStatus.RESUME -> activity.resumePlayback()
+                MediaPlayerViewModel.PlayerStatus.RESTART -> activity.resumePlayback()
 
                 // Stopping resets the stored position, then releases the player. Immersive mode is
                 // turned off only when the player view was visible, so repeated STOP events leave
@@ -484,7 +476,7 @@ class PlayActivity : Hilt_PlayActivity(), ThemeListener {
 
         private fun onPlayingItemChanged(activity: PlayActivity) {
             // With no playing position, item 0 is refreshed.
-            activity.msgAdapter.notifyItemChanged(activity.storyViewModel.playingPosition.value ?: 0)
+            activity.msgAdapter.notifyItemChanged(activity.storyViewModel.trackIndex.value ?: 0)
         }
     }
 
@@ -599,21 +591,21 @@ class PlayActivity : Hilt_PlayActivity(), ThemeListener {
         }
     }
 
-    private fun resolveSelectType(selectInfo: SelectInfo): SelectType {
+    private fun resolveSelectType(selectInfo: SelectInfo): PaymentType {
         return when {
             // A select ticket wins over the duration type. Any durationType containing "PERMANENT"
             // in any case, such as "permanent_unlock", counts as permanent.
-            ticketViewModel.ticketState.value?.hasSelectTicket == true -> SelectType.TICKET
-            selectInfo.durationType.contains("PERMANENT", ignoreCase = true) -> SelectType.PERMANENT
-            else -> SelectType.TEMPORARY
+            ticketViewModel.ticketState.value?.hasSelectTicket == true -> PaymentType.TICKET
+            selectInfo.durationType.contains("PERMANENT", ignoreCase = true) -> PaymentType.PERMANENT
+            else -> PaymentType.TEMPORARY
         }
     }
 
     private fun loadMessages() {
         lifecycleDisposable.add(
             messageViewModel.requestMessages(scenarioId, roomId, PlayControl.timerState)
-                .subscribeOn(BackgroundSchedulers.io())
-                .observeOn(MainSchedulers.main())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe { response ->
                     val list = response.map {
                         val speaker = PlayControl.getFriend(it.speakerIndex)
@@ -990,7 +982,7 @@ class PlayActivity : Hilt_PlayActivity(), ThemeListener {
         // px.
         constraintSet.constrainWidth(
             binding.listSelect.id,
-            screenWidth(binding.listSelect.context) * 2 / 5,
+            binding.listSelect.context.resources.displayMetrics.widthPixels * 2 / 5,
         )
         constraintSet.applyTo(binding.layoutSelect)
 
@@ -1112,9 +1104,9 @@ class PlayActivity : Hilt_PlayActivity(), ThemeListener {
             this,
             ActionRouter.ActionType.CHAT_TAB,
             MainActivity.chatExtras(),
-            MainActivity.buildFlags(
-                fresh = true,
-                persistent = true,
+            MainActivity.getFlags(
+                clearTop = true,
+                singleTop = true,
             ),
         )
     }
@@ -1850,7 +1842,7 @@ class PlayActivity : Hilt_PlayActivity(), ThemeListener {
         binding.textTimerMessage.bindSelectDescriptionText(
             binding.root.context, theme
         )
-        binding.textDummyInput.applySelectListText(
+        binding.textDummyInput.bindSelectListTextColor(
             binding.root.context, theme
         )
         binding.listSelect.applyListDivider(
@@ -2206,8 +2198,8 @@ class PlayActivity : Hilt_PlayActivity(), ThemeListener {
             }
             EffectType.DEL_MSG -> {
                 hideKeyboard()
-                // parseIntSafe is used because effectInfo.value is not guaranteed to be numeric.
-                deleteMessages(parseIntSafe(effectInfo.value))
+                // effectInfo.value is not guaranteed to be numeric: a non-number counts as 0.
+                deleteMessages(effectInfo.value.toIntOrNull() ?: 0)
             }
             EffectType.OPEN -> {
                 hideKeyboard()
@@ -2576,7 +2568,7 @@ class PlayActivity : Hilt_PlayActivity(), ThemeListener {
         if (selectInfo != null) {
             val selectType = resolveSelectType(selectInfo)
             optionAdapter.setSelectInfo(selectInfo)
-            optionAdapter.setSelectType(selectType)
+            optionAdapter.setPaymentType(selectType)
             // The scroll badge shows only when there are options and binding.isAtTop() holds.
             sideMenuViewModel.setScrollable(optionAdapter.itemCount > 0 && binding.isAtTop())
             binding.textTimerMessage.text = getString(R.string.play_timer_message_default)
@@ -2607,7 +2599,7 @@ class PlayActivity : Hilt_PlayActivity(), ThemeListener {
         val selectInfo = PlayControl.selectInfo
         if (selectInfo != null) {
             val selectType = resolveSelectType(selectInfo)
-            optionAdapter.setSelectType(selectType)
+            optionAdapter.setPaymentType(selectType)
             sideMenuViewModel.setScrollable(optionAdapter.itemCount > 0 && binding.isAtTop())
         }
         updateLorvoLinText()
@@ -2903,8 +2895,8 @@ class PlayActivity : Hilt_PlayActivity(), ThemeListener {
         Navigator.openRoute(
             this,
             ActionRouter.ActionType.STORY_TAB,
-            MainActivity.createStoryExtra(story.id),
-            MainActivity.launchOptions(clearTop = true, singleTop = true)
+            MainActivity.storyExtras(story.id),
+            MainActivity.getFlags(clearTop = true, singleTop = true)
         )
         // Play is closed once the main screen has been asked to open on the story tab.
         finish()
@@ -2957,12 +2949,12 @@ class PlayActivity : Hilt_PlayActivity(), ThemeListener {
     }
 
     // Hides the effect view after the given delay, or on tap when no valid delay is set
-    private fun setupEffectDismiss(view: View, effect: Effect) {
+    private fun setupEffectDismiss(view: View, effect: EffectInfo) {
         try {
-            if (effect.delay.isNotEmpty()) {
+            if (effect.option.isNotEmpty()) {
                 // A delay that is not a whole number, such as "1.5", throws here and falls back to
                 // tap-to-dismiss below.
-                val delay = effect.delay.toLong()
+                val delay = effect.option.toLong()
                 Handler(Looper.getMainLooper()).postDelayed({ hideViews(view) }, delay)
                 return
             }
@@ -3599,7 +3591,7 @@ class PlayActivity : Hilt_PlayActivity(), ThemeListener {
         // front.
         contentResolver?.unregisterContentObserver(imageContentObserver)
         PlayControl.isInBackground = true
-        storyViewModel.updatePlaybackState(MediaPlayerViewModel.PlaybackState.STOP)
+        storyViewModel.setPlayerStatus(MediaPlayerViewModel.PlayerStatus.STOP)
         super.onPause()
     }
 
@@ -3623,8 +3615,8 @@ class PlayActivity : Hilt_PlayActivity(), ThemeListener {
         // The room is entered on every resume, not only at creation.
         messageViewModel.enterRoom(scenarioId, roomId)
         // Playback paused by leaving the screen resumes on return.
-        if (storyViewModel.playbackState.value == MediaPlayerViewModel.PlaybackState.PAUSE) {
-            storyViewModel.updatePlaybackState(MediaPlayerViewModel.PlaybackState.RESTART)
+        if (storyViewModel.playerStatus.value == MediaPlayerViewModel.PlayerStatus.PAUSE) {
+            storyViewModel.setPlayerStatus(MediaPlayerViewModel.PlayerStatus.RESTART)
         }
     }
 

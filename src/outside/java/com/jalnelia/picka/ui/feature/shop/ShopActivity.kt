@@ -28,26 +28,25 @@ import com.jalnelia.picka.ui.feature.shop.ticket.my.MyTicketActivity
 import com.jalnelia.picka.ui.feature.shop.ticket.my.MyTicketViewModel
 import dagger.hilt.android.AndroidEntryPoint
 import app.binding.ActivityShopBinding
-import dates.formatDateHour
+import app.theme2.formatDateHour
 import app.ui.base.ShopDialogFactory
 import event.EventObserver
-import freeproduct.FreeProductViewModel
+import app.freeproduct.FreeProductViewModel
 import navigation.NavigationLauncher
 import app.navigation.Navigator
 import app.play.PlayControl
 import app.tarot.viewmodel.UserProfileViewModel
 import purchase.PurchaseVerifier
 import app.remaintime.RemainTimeFormatters
-import reward.RewardViewModel
+import app.tarot.viewmodel.RewardViewModel
 import state.ChatStateHolder
-import ticket.TicketModel
+import app.shop.tickets.Ticket
 import app.shop.tickets.TicketViewModel
 import app.timer.TimerViewModel
 import shop.ShopMenu
 import app.model.UsePlace
 import app.util.AppUtils
 import app.util.LanguageManager
-import util.ToastUtils
 import java.util.Date
 
 /**
@@ -278,7 +277,7 @@ class ShopActivity : Hilt_ShopActivity() {
                 // Korean users skip consumption. Others must have the purchase consumed, and the
                 // completion dialog appears only on an OK response.
                 if (LanguageManager.currentLanguage() == LanguageManager.Language.KO) {
-                    lifecycleScope.c { finishBuyProduct(buyProduct) }
+                    lifecycleScope.launchWhenStarted { finishBuyProduct(buyProduct) }
                 } else {
                     // A null token is sent as an empty string.
                     val purchaseToken = buyProduct.purchaseToken ?: ""
@@ -287,7 +286,7 @@ class ShopActivity : Hilt_ShopActivity() {
                         .build()
                     BillingManager.billingClient.consumeAsync(consumeParams) { billingResult, _ ->
                         if (billingResult.responseCode == BillingClient.BillingResponseCode.OK) {
-                            lifecycleScope.c { finishBuyProduct(buyProduct) }
+                            lifecycleScope.launchWhenStarted { finishBuyProduct(buyProduct) }
                         }
                     }
                 }
@@ -404,7 +403,7 @@ class ShopActivity : Hilt_ShopActivity() {
         binding.textTermBattery.text = "${getString(R.string.shop_term_battery_left_time, RemainTimeFormatters.formatByUsePlace(this@ShopActivity, leftTime, UsePlace.SHOP_TERM_BATTERY))}"
     }
 
-    private fun handleSelectedTicket(ticketModel: TicketModel){
+    private fun handleSelectedTicket(ticketModel: Ticket.TicketBase){
         // Korean users go straight to verification with empty extra fields. Others first go
         // through the billing popup.
         if (LanguageManager.currentLanguage() == LanguageManager.Language.KO){
@@ -426,9 +425,9 @@ class ShopActivity : Hilt_ShopActivity() {
 
     private fun observeTicketProducts() {
         ticketViewModel.ticketEvent.observe(this@ShopActivity, EventObserver { ticketBase ->
-            if (ticketBase is TicketModel.ScenarioTicket) {
+            if (ticketBase is Ticket.ScenarioTicket) {
                 AnalyticsLogger.logTicketProductView(PlayControl.userId, PlayControl.stageId, ticketBase)
-            } else if (ticketBase is TicketModel.PassTicket) {
+            } else if (ticketBase is Ticket.PassTicket) {
                 AnalyticsLogger.logPassTicketProductView(PlayControl.userId, PlayControl.stageId, ticketBase)
             }
             val scenarioIds = ticketBase.scenarioInfoList.map { it.first }
@@ -436,7 +435,7 @@ class ShopActivity : Hilt_ShopActivity() {
             // An exact ticket already owned only shows a toast. This check runs first, so it takes
             // priority over the overlap check below.
             if (myTicketViewModel.hasTicket(ticketBase.productId)) {
-                ToastUtils.showToast(getString(R.string.shop_buy_same_ticket))
+                AppUtils.showAppToast(getString(R.string.shop_buy_same_ticket))
             } else if (ownedTicket != null) {
                 ShopDialogFactory(this@ShopActivity).duplicateTicketDialog {
                     showTicketProductView(ticketBase)
@@ -449,7 +448,7 @@ class ShopActivity : Hilt_ShopActivity() {
         })
     }
 
-    private fun showTicketProductView(ticketBase: TicketModel.TicketBase) = with(binding) {
+    private fun showTicketProductView(ticketBase: Ticket.TicketBase) = with(binding) {
         val storyTitles = ticketBase.scenarioInfoList.map { it.second }
         // Zero or one story uses the single-story text. Only two or more use the counted text.
         layoutTicketProduct.storyCountText.text = if (storyTitles.size > 1 ) getString(R.string.shop_ticket_product_story_list, storyTitles.size) else getString(R.string.shop_ticket_product_story_list_only_one)

@@ -1,12 +1,15 @@
 package com.jalnelia.picka.ui.feature.shop
 
 import androidx.lifecycle.LiveData
-import androidx.lifecycle.LiveDataReactiveStreams
+import androidx.lifecycle.toLiveData
 import androidx.lifecycle.MutableLiveData
 
-import ks.o_2
+import io.reactivex.rxjava3.core.BackpressureStrategy
+import io.reactivex.rxjava3.core.Observable
 
-import ls.b_2
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.disposables.Disposable
+import io.reactivex.rxjava3.schedulers.Schedulers
 
 import offerwall.DisposableViewModel
 
@@ -18,13 +21,13 @@ import java.util.concurrent.TimeUnit
 
 abstract class ShopCountdownViewModel : DisposableViewModel() {
 
-    private var timerDisposable: b_2? = null
+    private var timerDisposable: Disposable? = null
     private val _remainingTime = MutableLiveData<Long>()
     val remainingTime: LiveData<Long> get() = _remainingTime
 
     protected val statusData = MutableLiveData<Any>()
 
-    val timerActive = LiveDataReactiveStreams.fromPublisher(ChatStateHolder.hasMoreFlag.y(ks.a_2.LATEST))
+    val timerActive = ChatStateHolder.hasMoreFlag.toFlowable(BackpressureStrategy.LATEST).toLiveData()
 
     fun disposeTimer() {
         timerDisposable?.dispose()
@@ -35,10 +38,10 @@ abstract class ShopCountdownViewModel : DisposableViewModel() {
         // Dispose any earlier subscription first so that only one timer ever updates
         // remainingTime.
         timerDisposable?.dispose()
-        timerDisposable = o_2.j(0L, 1_000L, TimeUnit.MILLISECONDS)
-            .t(ct.a_2.b())
-            .m(js.b_2.d())
-            .p {
+        timerDisposable = Observable.interval(0L, 1_000L, TimeUnit.MILLISECONDS)
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribeOn(Schedulers.io())
+            .subscribe {
                 // With no battery or end time this is 0 minus now, which is negative, so the flag
                 // is cleared on the first tick.
                 _remainingTime.value = ((ChatStateHolder.readReceipt?.battery?.endTime ?: 0L) - AppUtils.currentTimeMicros()) / 1000L

@@ -4,15 +4,16 @@ import android.text.SpannableStringBuilder
 import android.text.Spanned
 
 import androidx.lifecycle.LiveData
-import androidx.lifecycle.LiveDataReactiveStreams
+import androidx.lifecycle.toLiveData
+import io.reactivex.rxjava3.core.BackpressureStrategy
 import androidx.lifecycle.MutableLiveData
 
 import app.shop.adapter.ProductItem
-import adapter.ProductType
+import app.shop.adapter.ProductType
 
 import billing.Product
 import billing.ProductInfo
-import billing.ProductKind
+import billing.ProductType as ProductKind
 
 import com.jalnelia.picka.R
 import com.jalnelia.picka.RolePlApplication
@@ -62,10 +63,10 @@ class ShopItemsViewModel : ShopCountdownViewModel() {
      * fromPublisher subscribes only while the LiveData has an active observer, so these balances
      * update only while the screen observes them.
      */
-    val goldBalance = LiveDataReactiveStreams.fromPublisher(ChatStateHolder.openSignal.y(ks.a_2.LATEST))
-    val batteryBalance = LiveDataReactiveStreams.fromPublisher(ChatStateHolder.closeSignal.y(ks.a_2.LATEST))
-    val termBattery = LiveDataReactiveStreams.fromPublisher(ChatStateHolder.reloadSignal.y(ks.a_2.LATEST))
-    val ticketCount = LiveDataReactiveStreams.fromPublisher(ChatStateHolder.unreadCount.y(ks.a_2.LATEST))
+    val goldBalance = ChatStateHolder.openSignal.toFlowable(BackpressureStrategy.LATEST).toLiveData()
+    val batteryBalance = ChatStateHolder.closeSignal.toFlowable(BackpressureStrategy.LATEST).toLiveData()
+    val termBattery = ChatStateHolder.reloadSignal.toFlowable(BackpressureStrategy.LATEST).toLiveData()
+    val ticketCount = ChatStateHolder.unreadCount.toFlowable(BackpressureStrategy.LATEST).toLiveData()
 
     /**
      * Returns false when there is no chat session or it has no global autopass list.

@@ -21,7 +21,6 @@ import com.google.android.gms.auth.api.signin.GoogleSignInAccount
 import com.jalnelia.picka.model.auth.LoginInfo
 import com.jalnelia.picka.preference.auth.Account
 import io.reactivex.rxjava3.core.BackpressureStrategy
-import io.reactivex.rxjava3.core.Observable
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -47,28 +46,28 @@ class LoginViewModel(
     private val tarotRepository: TarotRepository,
 ) : DisposableViewModel() {
 
-    private val _googleSignInFlag = MutableLiveData<Boolean>()
-    val googleSignInFlag: LiveData<Boolean> get() = _googleSignInFlag
-    private val _facebookFlag = MutableLiveData<Boolean>()
-    val facebookFlag: LiveData<Boolean> get() = _facebookFlag
-    private val _kakaoFlag = MutableLiveData<Boolean>()
-    val kakaoFlag: LiveData<Boolean> get() = _kakaoFlag
-    private val _naverFlag = MutableLiveData<Boolean>()
-    val naverFlag: LiveData<Boolean> get() = _naverFlag
-    private val _lineFlag = MutableLiveData<Boolean>()
-    val lineFlag: LiveData<Boolean> get() = _lineFlag
-    private val _autoLoginFlag = MutableLiveData<Boolean>()
-    val autoLoginFlag: LiveData<Boolean> get() = _autoLoginFlag
-    private val _reinstallFlag = MutableLiveData<Boolean>()
-    val reinstallFlag: LiveData<Boolean> get() = _reinstallFlag
+    private val _googleSignInFlag = MutableLiveData<OneShot<Boolean>>()
+    val googleSignInFlag: LiveData<OneShot<Boolean>> get() = _googleSignInFlag
+    private val _facebookFlag = MutableLiveData<OneShot<Boolean>>()
+    val facebookFlag: LiveData<OneShot<Boolean>> get() = _facebookFlag
+    private val _kakaoFlag = MutableLiveData<OneShot<Boolean>>()
+    val kakaoFlag: LiveData<OneShot<Boolean>> get() = _kakaoFlag
+    private val _naverFlag = MutableLiveData<OneShot<Boolean>>()
+    val naverFlag: LiveData<OneShot<Boolean>> get() = _naverFlag
+    private val _lineFlag = MutableLiveData<OneShot<Boolean>>()
+    val lineFlag: LiveData<OneShot<Boolean>> get() = _lineFlag
+    private val _autoLoginFlag = MutableLiveData<OneShot<Boolean>>()
+    val autoLoginFlag: LiveData<OneShot<Boolean>> get() = _autoLoginFlag
+    private val _reinstallFlag = MutableLiveData<OneShot<Boolean>>()
+    val reinstallFlag: LiveData<OneShot<Boolean>> get() = _reinstallFlag
 
     /**
      * true once the server has sent the user's data after a login, false when it refused the
      * login (the reason is in ChatStateHolder).
      */
-    val loginResultFlag: LiveData<Boolean> = ChatStateHolder.enterSignal
+    val loginResultFlag: LiveData<OneShot<Boolean>> = ChatStateHolder.enterSignal
         .filter { (it as OneShot<*>).peek() is Boolean }
-        .map { (it as OneShot<*>).peek() == true }
+        .map { OneShot((it as OneShot<*>).peek() == true) }
         .toFlowable(BackpressureStrategy.LATEST)
         .toLiveData()
 
@@ -85,7 +84,7 @@ class LoginViewModel(
      */
     @Suppress("UNCHECKED_CAST")
     val forcedUpdateEvent: LiveData<OneShot<Boolean>> =
-        Observable.merge(ChatStateHolder.refreshTrigger, ChatStateHolder.forcedUpdateSubject)
+        ChatStateHolder.refreshTrigger
             .map { it as OneShot<Boolean> }
             .toFlowable(BackpressureStrategy.LATEST)
             .toLiveData()
@@ -115,28 +114,28 @@ class LoginViewModel(
         // A login screen that allows guest login is the app's entry; a stored vendor signs in
         // again by itself there.
         if (savedStateHandle.get<Boolean>(KEY_CAN_USE_GUEST_LOGIN) != false && Account.vendor.isNotEmpty()) {
-            _autoLoginFlag.value = true
+            _autoLoginFlag.value = OneShot(true)
         }
     }
 
     fun requestGoogleLogin() {
-        _googleSignInFlag.value = true
+        _googleSignInFlag.value = OneShot(true)
     }
 
     fun requestFacebookLogin() {
-        _facebookFlag.value = true
+        _facebookFlag.value = OneShot(true)
     }
 
     fun requestKakaoLogin() {
-        _kakaoFlag.value = true
+        _kakaoFlag.value = OneShot(true)
     }
 
     fun requestNaverLogin() {
-        _naverFlag.value = true
+        _naverFlag.value = OneShot(true)
     }
 
     fun requestLineLogin() {
-        _lineFlag.value = true
+        _lineFlag.value = OneShot(true)
     }
 
     fun requestGuestLogin() {
@@ -164,7 +163,7 @@ class LoginViewModel(
     }
 
     fun loginLine(token: String, email: String, name: String?) {
-        clearLocalData { loginWithLine(token, email, name.orEmpty()) }
+        clearLocalData { loginWithLine(token, email, name) }
     }
 
     /**
@@ -191,8 +190,8 @@ class LoginViewModel(
         login(LoginVendor.NAVER.vendorName, token, email, name)
     }
 
-    fun loginWithLine(token: String, email: String, name: String) {
-        login(LoginVendor.LINE.vendorName, token, email, name)
+    fun loginWithLine(token: String, email: String, name: String?) {
+        login(LoginVendor.LINE.vendorName, token, email, name.orEmpty())
     }
 
     fun loginAsGuest() {
@@ -219,20 +218,40 @@ class LoginViewModel(
     }
 
     fun onLoginSucceeded() {
-        _reinstallFlag.value = Account.isReInstall
+        _reinstallFlag.value = OneShot(Account.isReInstall)
     }
 
     /**
      * After the Google session was dropped, Google sign-in starts again.
      */
     fun onSignedOut() {
-        _googleSignInFlag.value = true
+        _googleSignInFlag.value = OneShot(true)
     }
 
     /**
      * The scenario the login screen was asked to open afterwards, -1 for none.
      */
     fun getCurrentChardId(): Int = savedStateHandle.get<Int>(KEY_OPEN_SCENARIO_ID) ?: -1
+
+    /**
+     * The splash hands over the scenario or companion a push or alert asked to open once the user
+     * is signed in; the scenario goes on to the main screen with navigateToMainActivity.
+     */
+    fun setRootScenarioId(scenarioId: Int) {
+        savedStateHandle[KEY_OPEN_SCENARIO_ID] = scenarioId
+    }
+
+    fun setRootCompanionId(companionId: Int) {
+        savedStateHandle[KEY_ROOT_COMPANION_ID] = companionId
+    }
+
+    /**
+     * The splash, for a stored account, once the promotion reply has come: signs in again with
+     * the saved vendor, unless that was already asked for when this model was made.
+     */
+    fun navigateToRoot() {
+        if (_autoLoginFlag.value == null) _autoLoginFlag.value = OneShot(true)
+    }
 
     private fun login(vendor: String, vendorToken: String, email: String, name: String) {
         Account.vendor = vendor
@@ -270,6 +289,7 @@ class LoginViewModel(
     companion object {
         private const val KEY_CAN_USE_GUEST_LOGIN = "can_use_guest_login"
         private const val KEY_OPEN_SCENARIO_ID = "open_scenario_id"
+        private const val KEY_ROOT_COMPANION_ID = "root_companion_id"
         private const val OS = "android"
         private const val STORE = "play_store"
     }

@@ -39,19 +39,19 @@ import dagger.hilt.android.AndroidEntryPoint
 import app.binding.ActivitySplashBinding
 import app.ui.base.AccountDialogFactory
 import app.event.BlockReason
-import navigation.IntentBuilder
-import util.makeStatusBarTransparent
-import util.setEdgeToEdge
+import app.navigation.NavigationFlags
+import app.theme2.makeStatusBarTransparent
+import app.theme2.setEdgeToEdge
 
 @AndroidEntryPoint
 class SplashActivity : Hilt_SplashActivity(), SplashScreen.KeepOnScreenCondition,
     SplashScreen.OnExitAnimationListener {
-    override val showSplashScreen: Boolean = true
+    val showSplashScreen: Boolean = true
     private val binding by lazy {
         ActivitySplashBinding.inflate(layoutInflater, null, false)
     }
-    private val launchViewModel by viewModels<LaunchViewModel>()
-    private val splashViewModel by viewModels<SplashViewModel>()
+    private val launchViewModel by viewModels<SplashViewModel>()
+    private val splashViewModel by viewModels<SplashViewModel3>()
     /**
      * Back presses open the close dialog instead of finishing directly.
      */
@@ -80,7 +80,7 @@ class SplashActivity : Hilt_SplashActivity(), SplashScreen.KeepOnScreenCondition
         setupWindow()
         handleIntentExtras()
         handlePushIntent(intent)
-        observeViewModel()
+        observeSplashViewModel()
         // Before S, or when the task is reset or brought to front, the in-layout vector animation
         // plays in place of the system splash exit.
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.S || hasLaunchFlags(intent.flags)) {
@@ -127,7 +127,7 @@ class SplashActivity : Hilt_SplashActivity(), SplashScreen.KeepOnScreenCondition
         }
     }
 
-    private fun observeViewModel() {
+    private fun observeSplashViewModel() {
         splashViewModel.navigationReady.observe(this, ::isReadyForPromotion)
         splashViewModel.shouldNavigate.observe(this, ::checkReadyToStartAndGo)
         // Resume the rotation from the page that is currently shown
@@ -145,7 +145,7 @@ class SplashActivity : Hilt_SplashActivity(), SplashScreen.KeepOnScreenCondition
             when (blockReason) {
                 BlockReason.LOGIN_HACKING -> {
                     AccountDialogFactory(this@SplashActivity)
-                        .setOnConfirmListener {
+                        .createLoginHackingDialog {
                             this@SplashActivity.finish()
                         }
                         .show()
@@ -181,8 +181,8 @@ class SplashActivity : Hilt_SplashActivity(), SplashScreen.KeepOnScreenCondition
     }
 
     private fun setupWindow() {
-        window?.let { makeStatusBarTransparent(it) }
-        window?.let { setEdgeToEdge(it, binding.root) }
+        window?.let { it.makeStatusBarTransparent() }
+        window?.let { it.setEdgeToEdge(binding.root) }
     }
 
     /**
@@ -245,26 +245,26 @@ class SplashActivity : Hilt_SplashActivity(), SplashScreen.KeepOnScreenCondition
     }
 
     private fun navigateAfterLoad() {
-        if (splashViewModel.isLoggedIn()) {
+        if (splashViewModel.isLoggedIn) {
             // Navigation is deferred until the activity is RESUMED.
             lifecycleScope.launchWhenResumed {
-                rootViewModel.navigateToRoot()
+                viewModel.navigateToRoot()
             }
         }
     }
 
-    override fun handleReinstallUser(isReinstallUser: Boolean) {
+    override fun handleIsReInstallUser(isReinstallUser: Boolean) {
         Log.d("Login", "handleIsReInstallUser: $isReinstallUser")
         // The reinstall flag is only logged. Login completes either way.
         splashViewModel.onLogInCompleted()
     }
 
     private fun goToNextPage() {
-        if (!splashViewModel.isLoggedIn()) {
+        if (!splashViewModel.isLoggedIn) {
             Log.v("SplashActivity", "goToNextPage: startLogInActivity")
             startLoginActivity()
         } else {
-            startNextActivity()
+            navigateToMainActivity()
         }
     }
 
@@ -306,11 +306,11 @@ class SplashActivity : Hilt_SplashActivity(), SplashScreen.KeepOnScreenCondition
                 when (key) {
                     "root_scenario_id" -> {
                         // If the key holds no int, -1 is passed on.
-                        rootViewModel.setRootScenarioId(bundle.getInt(key, -1))
+                        viewModel.setRootScenarioId(bundle.getInt(key, -1))
                     }
 
                     "root_companion_id" -> {
-                        rootViewModel.setRootCompanionId(bundle.getInt(key, -1))
+                        viewModel.setRootCompanionId(bundle.getInt(key, -1))
                     }
                 }
             }
@@ -320,7 +320,7 @@ class SplashActivity : Hilt_SplashActivity(), SplashScreen.KeepOnScreenCondition
     private fun handlePushIntent(newIntent: Intent?) {
         val hashKey = newIntent?.getStringExtra("root_push_hash_key")
         launchViewModel.storePendingValue(hashKey)
-        launchViewModel.handleIncomingIntent(newIntent = newIntent)
+        launchViewModel.handleIncomingIntent(intent = newIntent)
     }
 
     override fun onResume() {
@@ -373,14 +373,14 @@ class SplashActivity : Hilt_SplashActivity(), SplashScreen.KeepOnScreenCondition
         }
     }
 
-    companion object : IntentBuilder {
-        override fun getIntentFlags(first: Boolean, second: Boolean, third: Boolean, fourth: Boolean): Int {
+    companion object : NavigationFlags {
+        override fun getFlags(first: Boolean, second: Boolean, third: Boolean, fourth: Boolean): Int {
             // All four arguments are ignored. The flag is always NEW_TASK.
             return Intent.FLAG_ACTIVITY_NEW_TASK
         }
 
-        override fun createPushBundle(value: String): Bundle {
-            val bundle = createBundle()
+        override fun bundleFor(value: String): Bundle {
+            val bundle = emptyBundle()
             bundle.putString("root_push_hash_key", value)
             return bundle
         }
@@ -389,7 +389,7 @@ class SplashActivity : Hilt_SplashActivity(), SplashScreen.KeepOnScreenCondition
          * Null ids are left out of the bundle, so handleIntentExtras() never sees those keys.
          */
         fun createRootBundle(scenarioId: Int? = null, companionId: Int? = null): Bundle {
-            val bundle = createBundle()
+            val bundle = emptyBundle()
             if (scenarioId != null) {
                 bundle.putInt("root_scenario_id", scenarioId)
             }

@@ -4,7 +4,7 @@ import android.content.Context
 import android.os.CountDownTimer
 import android.util.Log
 import analytics.AppLinksManager
-import com.jalnelia.picka.model.system.FailLogin
+import app.event.BlockReason
 import app.locator.ServiceLocator
 import app.net.NetManager
 import androidx.lifecycle.LiveData
@@ -17,7 +17,7 @@ import androidx.lifecycle.viewModelScope
 import com.jalnelia.picka.R
 import com.jalnelia.picka.feature.developers.preference.DevelopersOptionsImpl
 import com.jalnelia.picka.preference.auth.Account
-import ks.BackpressureStrategy
+import io.reactivex.rxjava3.core.BackpressureStrategy
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import oneshot.OneShot
@@ -37,7 +37,7 @@ private const val TICK_TIME: Long = 300
 class SplashViewModel3(context: Context) : ViewModel() {
 
     val promotionPages: LiveData<List<PromotionPage>?>
-    val promotionLoadState: LiveData<FailLogin>
+    val promotionLoadState: LiveData<BlockReason>
 
     private val promotionPageData = MutableLiveData<PromotionPage?>()
     val currentPromotionPage: LiveData<PromotionPage?> = promotionPageData
@@ -53,11 +53,11 @@ class SplashViewModel3(context: Context) : ViewModel() {
     val shouldNavigate: MediatorLiveData<Boolean>
 
     init {
-        promotionPages = ServiceLocator.instance.dataStore.toFlowable(BackpressureStrategy.LATEST).toLiveData()
-        promotionLoadState = ServiceLocator.instance.authStore.toFlowable(BackpressureStrategy.LATEST).toLiveData()
+        promotionPages = ServiceLocator.getInstance().dataStore.toFlowable(BackpressureStrategy.LATEST).toLiveData()
+        promotionLoadState = ServiceLocator.getInstance().authStore.toFlowable(BackpressureStrategy.LATEST).toLiveData()
 
         promotionLoadState.observeForever(::onFailLoadPromotionReason)
-        val serverUrl = DevelopersOptionsImpl(context, context.getString(R.string.server_url)).getServerUrl()
+        val serverUrl = DevelopersOptionsImpl(context, context.getString(R.string.server_url)).serverUrl
         NetManager.openSocket(serverUrl)
         initLibraries()
 
@@ -94,10 +94,10 @@ class SplashViewModel3(context: Context) : ViewModel() {
         }
     }
 
-    private fun onFailLoadPromotionReason(reason: FailLogin) {
+    private fun onFailLoadPromotionReason(reason: BlockReason) {
         when (reason) {
-            FailLogin.ERROR_VERSION -> ChatStateHolder.instance.refreshTrigger.onNext(OneShot(true))
-            FailLogin.SERVER_MAINTENANCE -> AppLinksManager.requestMaintenance()
+            BlockReason.ERROR_VERSION -> ChatStateHolder.refreshTrigger.onNext(OneShot(true))
+            BlockReason.SERVER_MAINTENANCE -> AppLinksManager.requestMaintenance()
             else -> Unit
         }
     }
@@ -144,7 +144,7 @@ class SplashViewModel3(context: Context) : ViewModel() {
 
             // Only one timer may run, so a new list replaces the previous rotation.
             countDownTimer?.cancel()
-            countDownTimer = object : CountDownTimer(page.duration, TICK_TIME) {
+            countDownTimer = object : CountDownTimer(page.duration.toLong(), TICK_TIME) {
                 override fun onFinish() {
                     rotatePromotionPages(promotionPageList.drop(1))
                     Log.v(TAG, "${page.imageUrl} onFinish")

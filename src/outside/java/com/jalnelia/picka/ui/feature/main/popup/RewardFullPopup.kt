@@ -9,8 +9,8 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import app.binding.PopupCustomRewardFullBinding
 import app.image.ImageLoader
 import reward.DeeplinkOkReward
-import theme.setDarkStatusBar
-import theme.setLightStatusBar
+import app.theme2.setDarkStatusBar
+import app.theme2.setLightStatusBar
 import app.util.AppUtils
 
 class RewardFullPopup(context: Context, attrs: AttributeSet) :
@@ -34,7 +34,7 @@ class RewardFullPopup(context: Context, attrs: AttributeSet) :
     fun showReward(reward: DeeplinkOkReward) {
         // The context must be an Activity, or this cast throws.
         val window = (context as Activity).window
-        setDarkStatusBar(window)
+        window.setDarkStatusBar()
 
         visibility = VISIBLE
         val imageUrl = reward.image
@@ -51,7 +51,7 @@ class RewardFullPopup(context: Context, attrs: AttributeSet) :
      */
     private fun onCloseClicked(view: View) {
         val window = (context as Activity).window
-        setLightStatusBar(window)
+        window.setLightStatusBar()
         visibility = GONE
         AppUtils.openGifticon(context)
     }

@@ -25,7 +25,7 @@ import com.jalnelia.picka.ui.feature.play.archive.ArchiveActivity
 import com.jalnelia.picka.ui.feature.setting.SettingActivity
 import com.jalnelia.picka.ui.feature.shop.ShopActivity
 import main.MainViewModel
-import main.ToolbarContent
+import com.jalnelia.picka.component.common.shimmer.ToolBarButtonLoadingShimmer
 import offerwall.BindingFragment
 import state.ChatStateHolder
 import shop.ShopMenu
@@ -49,8 +49,8 @@ class MainToolBarFragment : BindingFragment<MainToolbarBinding>() {
     private fun attachSearchListener(binding: MainToolbarBinding) {
         binding.btnSearch.setOnClickListener { view ->
             Navigator.openRoute(
-                context = view.context, actionType = ActionType.SEARCH_SCENARIO,
-                data = SearchActivity.buildBundle(SearchType.Query),
+                context = view.context, target = ActionType.SEARCH_SCENARIO,
+                extras = SearchActivity.buildBundle(SearchType.Query),
             )
         }
     }
@@ -76,7 +76,7 @@ class MainToolBarFragment : BindingFragment<MainToolbarBinding>() {
      * an empty string.
      */
     private fun getCurrentMenuKey(): String {
-        return when (viewModel.tabType.value) {
+        return when (viewModel.getTabType().value) {
             MainTab.My   -> Screen.MY_INFO.value
             MainTab.Story -> Screen.STORY_LIST.value
             MainTab.Friend -> Screen.FRIEND_LIST.value
@@ -93,7 +93,7 @@ class MainToolBarFragment : BindingFragment<MainToolbarBinding>() {
 
             Navigator.openRoute(
                 context = context,
-                actionType = ActionType.SETTING,
+                target = ActionType.SETTING,
                 extras = SettingActivity.createExtras(openOption = true)
             )
         }
@@ -127,8 +127,8 @@ class MainToolBarFragment : BindingFragment<MainToolbarBinding>() {
                 context = activity,
                 scenarioId = scenario.scenarioId,
                 title = scenario.scenarioTitle,
-                subTitle = scenario.scenarioSubTitle,
-                imgUrl = scenario.scenarioImage
+                preview = scenario.scenarioSubTitle,
+                image = scenario.scenarioImage
             )
             AnalyticsLogger.logStoryShareClick(PlayControl.userId, PlayControl.stageId, scenario.scenarioId)
         }
@@ -138,7 +138,7 @@ class MainToolBarFragment : BindingFragment<MainToolbarBinding>() {
     private fun isDailyRewardReady(): Boolean {
         // With no current user the reward counts as not ready, so the shop falls back to the
         // battery menu.
-        val local = ChatStateHolder.instance.currentUser ?: return false
+        val local = ChatStateHolder.currentUser ?: return false
         val elapsed = ((System.currentTimeMillis() - local.lastSalaryTime / 1000) / 1000) - local.salaryInterval
         return elapsed >= 0
     }
@@ -146,22 +146,22 @@ class MainToolBarFragment : BindingFragment<MainToolbarBinding>() {
     private fun showShopTooltip() {
         // Returning early keeps a visible tooltip from restarting its blink animation on every
         // popup update.
-        if (binding.notificationFreeBattery.tooltip.isVisible) return
+        if (binding.notificationFreeBattery.textView.isVisible) return
         binding.imageShopNewBadge.visibility = View.VISIBLE
-        binding.notificationFreeBattery.tooltip.visibility = View.VISIBLE
+        binding.notificationFreeBattery.textView.visibility = View.VISIBLE
         // The binding is captured here so the block works on the same binding that was just shown.
         val shownBinding = binding
-        lifecycleScope.c { shownBinding.notificationFreeBattery.tooltip.bringToFront() }
+        lifecycleScope.launchWhenCreated { shownBinding.notificationFreeBattery.textView.bringToFront() }
 
         val animBlink = AnimationUtils.loadAnimation(context, R.anim.blink)
-        binding.notificationFreeBattery.tooltip.startAnimation(animBlink)
+        binding.notificationFreeBattery.textView.startAnimation(animBlink)
     }
 
     private fun hideShopTooltip() {
         // The blink is cleared before hiding so a later show starts a fresh animation.
-        binding.notificationFreeBattery.tooltip.clearAnimation()
+        binding.notificationFreeBattery.textView.clearAnimation()
         binding.imageShopNewBadge.visibility = View.GONE
-        binding.notificationFreeBattery.tooltip.visibility = View.GONE
+        binding.notificationFreeBattery.textView.visibility = View.GONE
     }
 
     /**
@@ -182,50 +182,50 @@ class MainToolBarFragment : BindingFragment<MainToolbarBinding>() {
         }
         Navigator.openRoute(
             context = context,
-            actionType = actionType,
-            extras = ShopActivity.createExtras(menu = shopMenu),
-            extraFlags = Intent.FLAG_ACTIVITY_NEW_TASK
+            target = actionType,
+            extras = ShopActivity.createArgumentsFor(shopMenu),
+            flags = Intent.FLAG_ACTIVITY_NEW_TASK
         )
     }
 
     private fun setShimmerVisibility(loading: Boolean) {
-        lifecycleScope.c { binding.composeShimmerButton.visibility = if (loading) View.VISIBLE else View.GONE }
+        lifecycleScope.launchWhenCreated { binding.composeShimmerButton.visibility = if (loading) View.VISIBLE else View.GONE }
     }
 
-    override fun bindViews() {
-        lifecycleScope.c {
+    fun bindViews() {
+        lifecycleScope.launchWhenCreated {
             attachSearchListener(binding)
             attachShopListener(binding)
             attachSettingListener(binding)
             attachArchiveListener(binding)
             attachStoryShareListener(binding)
 
-            binding.composeShimmerButton.setContent { ToolbarContent() }
+            binding.composeShimmerButton.setContent { ToolBarButtonLoadingShimmer() }
         }
     }
 
-    override fun observeViewModel() {
+    fun observeViewModel() {
         // The observers are bound to the view lifecycle, so they stop when the toolbar view is
         // destroyed.
-        viewModel.tabType.observe(viewLifecycleOwner) { updateTitle(it) }
-        viewModel.chatTip.observe(viewLifecycleOwner) { navChatTip ->
+        viewModel.getTabType().observe(viewLifecycleOwner) { updateTitle(it) }
+        viewModel.getChatTip().observe(viewLifecycleOwner) { navChatTip ->
             binding.btnSearch.visibility = if(navChatTip) View.VISIBLE else View.GONE
         }
-        viewModel.notLaunching.observe(viewLifecycleOwner) { notLaunching ->
+        viewModel.getNotLaunching().observe(viewLifecycleOwner) { notLaunching ->
             binding.btnGoShop.visibility = if(notLaunching) View.VISIBLE else View.GONE
         }
-        viewModel.tutorialTip.observe(viewLifecycleOwner) { tutorial ->
+        viewModel.getTutorialTip().observe(viewLifecycleOwner) { tutorial ->
             binding.btnGoSetting.visibility= if(tutorial) View.VISIBLE else View.GONE
         }
-        viewModel.badge.observe(viewLifecycleOwner) { badge ->
+        viewModel.getBadge().observe(viewLifecycleOwner) { badge ->
             binding.btnGoArchive.visibility = if(badge) View.VISIBLE else View.GONE
         }
-        viewModel.overlay.observe(viewLifecycleOwner) { overlay ->
+        viewModel.getOverlay().observe(viewLifecycleOwner) { overlay ->
             binding.btnStoryShare.visibility = if(overlay) View.VISIBLE else View.GONE
         }
         // The popup flag drives both the tooltip and the shop's new badge together.
-        viewModel.popup.observe(viewLifecycleOwner) { show -> if (show) showShopTooltip() else hideShopTooltip() }
-        viewModel.launching.observe(viewLifecycleOwner) { loading -> setShimmerVisibility(loading) }
+        viewModel.getPopup().observe(viewLifecycleOwner) { show -> if (show) showShopTooltip() else hideShopTooltip() }
+        viewModel.getLaunching().observe(viewLifecycleOwner) { loading -> setShimmerVisibility(loading) }
     }
 
     /**

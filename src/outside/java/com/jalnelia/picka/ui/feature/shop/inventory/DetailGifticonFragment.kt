@@ -18,7 +18,7 @@ import app.image.MessageDialogFactory
 import offerwall.BindingFragment
 import outbound.RequestSender
 import app.remaintime.RemainTimeFormatters
-import theme2.formatDateShort
+import app.theme2.formatDateShort
 import app.util.AppUtils
 import java.text.NumberFormat
 import java.util.Date

@@ -3,7 +3,7 @@ package com.jalnelia.picka.ui.feature.shop.inventory
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.toLiveData
 import gifticon.Gifticon
-import ks.a_2 as BackpressureStrategy
+import io.reactivex.rxjava3.core.BackpressureStrategy
 import offerwall.DisposableViewModel
 import state.ChatStateHolder
 

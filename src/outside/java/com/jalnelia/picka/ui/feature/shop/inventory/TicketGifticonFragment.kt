@@ -19,7 +19,7 @@ import offerwall.BindingFragment
 import outbound.RequestSender
 import app.remaintime.RemainTimeFormatters
 import state.ChatStateHolder
-import theme2.formatDateShort
+import app.theme2.formatDateShort
 import ticket.TicketInfo
 import java.util.Date
 

@@ -25,8 +25,8 @@ import state.ChatStateHolder
 import dagger.hilt.android.AndroidEntryPoint
 import app.freeproduct.FreeProductDialogFactory
 import event.EventObserver
-import extension.setClickListener
-import extension.setFontByName
+import app.theme2.setClickListener
+import app.theme2.setFontByName
 import app.image.ImageLoader
 import app.image.MessageDialogFactory
 import outbound.RequestSender
@@ -248,7 +248,7 @@ class RewardVideoAdActivity : Hilt_RewardVideoAdActivity() {
             // This block runs only when the user earns the reward, not when the ad merely opens or
             // closes.
             rewardedAd?.show(this) {
-                lifecycleScope.c {
+                lifecycleScope.launchWhenStarted {
                     Log.d("RewardVideoAdActivity", "showAd: ")
                     adViewModel.init()
                 }
@@ -305,7 +305,7 @@ class RewardVideoAdActivity : Hilt_RewardVideoAdActivity() {
             })
 
             updateEvent.observe(this@RewardVideoAdActivity, EventObserver {
-                lifecycleScope.c {
+                lifecycleScope.launchWhenStarted {
                     FreeProductDialogFactory(this@RewardVideoAdActivity)
                         .buildShopSuccessDialog()
                         .show()

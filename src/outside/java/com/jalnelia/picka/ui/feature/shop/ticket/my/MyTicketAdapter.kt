@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.binding.ItemMyTicketInfoBinding
 import app.binding.MyTicketHeaderBinding
 import app.remaintime.RemainTimeFormatters
-import datetime.formatDateHour
+import app.theme2.formatDateHour
 import app.util.AppUtils
 import com.jalnelia.picka.R
 import java.util.Date

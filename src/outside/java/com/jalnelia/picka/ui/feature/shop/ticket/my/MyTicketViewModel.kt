@@ -4,8 +4,8 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import app.util.AppUtils
 import com.jalnelia.picka.R
-import mainthread.MainScheduler
-import iothread.IoScheduler
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.schedulers.Schedulers
 import offerwall.DisposableViewModel
 import state.ChatStateHolder
 import ticket.UserTicket
@@ -31,8 +31,8 @@ open class MyTicketViewModel : DisposableViewModel() {
         // run on the main thread.
         addDisposable(
             ChatStateHolder.selectedItems
-                .observeOn(MainScheduler.main())
-                .subscribeOn(IoScheduler.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
                 .subscribe { availableTicketList ->
                     buildTicketItems(availableTicketList)
                 }

@@ -6,7 +6,7 @@ import android.view.View
 import androidx.activity.viewModels
 import androidx.core.content.ContextCompat
 import androidx.core.view.isVisible
-import androidx.lifecycle.c0_2
+import androidx.lifecycle.lifecycleScope
 import app.binding.RewardVideoAdBinding
 import state.ChatStateHolder
 import event.EventObserver
@@ -247,7 +247,7 @@ class IronSourceRewardVideoAdActivity : Hilt_IronSourceRewardVideoAdActivity() {
     }
 
     private fun showBatteryDialog(adPowerInfo: AdPowerInfo) {
-        c0_2.a(this).c {
+        lifecycleScope.launchWhenStarted {
             val freeProductDialog = FreeProductDialogFactory(this@IronSourceRewardVideoAdActivity)
                 .buildShopSuccessDialog()
             freeProductDialog.show()

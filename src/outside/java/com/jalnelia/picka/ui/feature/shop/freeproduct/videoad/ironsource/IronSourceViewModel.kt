@@ -9,7 +9,7 @@ import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.toLiveData
 import analytics.AnalyticsLogger
 import com.jalnelia.picka.ui.feature.shop.freeproduct.videoad.ChargeState
-import ks.a_2
+import io.reactivex.rxjava3.core.BackpressureStrategy
 import offerwall.DisposableViewModel
 import oneshot.OneShot
 import outbound.RequestSender
@@ -31,7 +31,7 @@ class IronSourceViewModel(
 
     val powerInfoLiveData: LiveData<AdPowerInfo> = ChatStateHolder.instance.getLastEvent()
         .map { powerInfoUpdater(it) }
-        .toFlowable(a_2.LATEST)
+        .toFlowable(BackpressureStrategy.LATEST)
         .toLiveData()
 
     private val _updateEvent = MutableLiveData<OneShot<AdPowerInfo>>()
@@ -45,7 +45,7 @@ class IronSourceViewModel(
     private val waitingTimeLiveData = savedStateHandle.getLiveData<Long>("waitingTime")
     val resultData = MediatorLiveData<ChargeState>()
     val chargeLiveData = ChatStateHolder.instance.getExitSignal()
-        .toFlowable(a_2.LATEST)
+        .toFlowable(BackpressureStrategy.LATEST)
         .toLiveData()
     private var countDownTimer: CountDownTimer? = null
 

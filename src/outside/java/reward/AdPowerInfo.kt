@@ -1,9 +1,9 @@
-package com.jalnelia.picka_english.data.protocol.model
+package reward
 
 /**
  * Power and daily purchase counts each come paired with their own maximum.
  */
-data class PowerInfo(
+data class AdPowerInfo(
     val power: Int,
     val maxPower: Int,
     val todayBuyCount: Int,

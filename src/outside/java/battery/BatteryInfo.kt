@@ -1,4 +1,4 @@
-package com.jalnelia.picka_english.data.protocol.model
+package battery
 
 /**
  * Carries the current battery together with totalBattery as one value.

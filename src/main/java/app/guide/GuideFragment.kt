@@ -4,11 +4,11 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import app.binding.ShortsEditorGuideBinding
+import app.binding.ShortsEditorGuideBinding2
 import com.jalnelia.picka.R
 import offerwall.BindingFragment
 
-class GuideFragment : BindingFragment<ShortsEditorGuideBinding>() {
+class GuideFragment : BindingFragment<ShortsEditorGuideBinding2>() {
 
     /**
      * Missing arguments or a missing key both yield 0, so an unset index shows the first guide.
@@ -22,7 +22,7 @@ class GuideFragment : BindingFragment<ShortsEditorGuideBinding>() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        binding = ShortsEditorGuideBinding.inflate(inflater, container, false)
+        binding = ShortsEditorGuideBinding2.inflate(inflater, container, false)
         return binding.root
     }
 
@@ -32,7 +32,7 @@ class GuideFragment : BindingFragment<ShortsEditorGuideBinding>() {
         setupListeners()
     }
 
-    override fun bindContent() {
+    fun bindContent() {
         // Only index 0 selects the first title, description and animation; any other value,
         // including out-of-range ones, shows the second guide.
         binding.textGuideTitle.text = if (guideIndex == 0) {
@@ -50,7 +50,7 @@ class GuideFragment : BindingFragment<ShortsEditorGuideBinding>() {
         binding.lottieShortsEditorGuide.setAnimation(if (guideIndex == 0) R.raw.lottie_shorts_editor_guide_01 else R.raw.lottie_shorts_editor_guide_02)
     }
 
-    override fun setupListeners() {
+    fun setupListeners() {
     }
 
     companion object {

@@ -1,4 +1,4 @@
-package com.jalnelia.picka.data.protocol.model
+package gold
 
 /**
  * Holds two gold amounts; no relation between gold and totalGold is enforced here.

@@ -2,7 +2,7 @@ package app.freeproduct
 
 import action.ActionRouter
 import gacha.Gacha
-import offerwall.OfferWall
+import offerwall.OfferWall2
 
 /**
  * Sealed: an exhaustive when must handle every subclass here.
@@ -13,26 +13,26 @@ sealed class FreeProduct {
      * Singleton carrying no data, so every Empty is the same instance.
      */
     object Empty : FreeProduct()
-    data class FreeProductHeader(
+    data class FreeHeader(
         val title: String
     ) : FreeProduct()
 
-    data class FreeProductGacha(
+    data class FreeGacha(
         val imageRes: Int,
         val gacha: Gacha,
     ) : FreeProduct()
 
-    data class FreeProductFreeBattery(
+    data class FreeBattery(
         val imageRes: Int
     ) : FreeProduct()
 
-    data class FreeProductVideoAd(
+    data class FreeVideoAd(
         val imageRes: Int
     ) : FreeProduct()
 
-    data class FreeProductOfferwall(
+    data class FreeOfferwall(
         val imageRes: Int,
-        val offerWall: OfferWall
+        val offerWall: OfferWall2
     ) : FreeProduct()
 
     data class FreeProductEvent(

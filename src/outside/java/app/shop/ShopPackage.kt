@@ -1,9 +1,11 @@
-package com.jalnelia.picka_english.data.protocol.model
+package app.shop
+
+import reward.Reward
 
 /**
  * Every field is a var, so holders can change a package in place.
  */
-data class Package(
+data class ShopPackage(
     var index: Int,
     var productId: String,
     var group: String,
@@ -12,6 +14,6 @@ data class Package(
     var price: Double,
     var discount: Double,
     var firstGroup: Boolean,
-    var limited: Boolean,
+    var isLimited: Boolean,
     var backgroundColor: String
 )

@@ -1,4 +1,4 @@
-package com.jalnelia.picka_english.data.protocol.model
+package jk
 
 /**
  * Plain data class, so equals and copy() cover all three fields.
@@ -6,5 +6,6 @@ package com.jalnelia.picka_english.data.protocol.model
 data class SalaryInfo(
     val lastSalaryTime: Long,
     val battery: Int,
-    val totalBattery: Int
+    val totalBattery: Int,
+    val bonus: Boolean
 )

@@ -1,8 +1,8 @@
-package com.jalnelia.picka_english.data.protocol.model
+package app.shop
 
 /**
  * Keeps packages in list order; the list itself can be replaced.
  */
 data class PackageInfo(
-    var packageList: List<Package>
+    var packageList: List<ShopPackage>
 )

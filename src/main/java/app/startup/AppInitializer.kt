@@ -1,15 +1,15 @@
 package app.startup
 
 import android.content.Context
-import bootstrap.StartupHelper
+import com.chibatching.kotpref.Kotpref
 
 abstract class AppInitializer {
     companion object {
         /**
-         * Entry point only; all startup work is delegated to StartupHelper.
+         * Entry point only; startup work is initialising Kotpref with the application context.
          */
         fun initialize(context: Context) {
-            StartupHelper.initialize(context)
+            Kotpref.init(context)
         }
     }
 }

@@ -1,0 +1,38 @@
+package app.bubble.state
+
+import app.shorts.model.ShortsStoryInfo
+import io.reactivex.rxjava3.subjects.BehaviorSubject
+import io.reactivex.rxjava3.subjects.PublishSubject
+import reason.CreatorBlockReason
+import reason.CreatorReportReason
+import reason.StoryLikeReason
+import reason.StoryReportReason
+import reason.StoryUndoReason
+import reason.StoryViewReason
+
+/**
+ * Message 相关 Subject
+ */
+object MessageSubjects {
+    val ackIdState = BehaviorSubject.createDefault(emptyList<ShortsStoryInfo>())
+    val roomStarts = PublishSubject.create<ShortsStoryInfo>()
+    val stageStarts = PublishSubject.create<Pair<Int, String>>()
+    /**
+     * Holds the latest story state, so a new subscriber gets it at once.
+     */
+    val stageState = BehaviorSubject.create<ShortsStoryInfo>()
+    val messageSends = PublishSubject.create<Pair<Int, StoryReportReason>>()
+    /**
+     * Holds the latest story, so a new subscriber gets it at once.
+     */
+    val scenarioState = BehaviorSubject.create<ShortsStoryInfo>()
+    val selections = PublishSubject.create<Pair<Int, StoryUndoReason>>()
+    val eggPicks = PublishSubject.create<ShortsStoryInfo>()
+    val eggTotals = PublishSubject.create<Pair<Int, StoryLikeReason>>()
+    val unlocks = PublishSubject.create<ShortsStoryInfo>()
+    val closes = PublishSubject.create<Pair<Int, StoryViewReason>>()
+    val tapCounts = PublishSubject.create<String>()
+    val replies = PublishSubject.create<Pair<String, CreatorReportReason>>()
+    val skips = PublishSubject.create<String>()
+    val leaves = PublishSubject.create<Pair<String, CreatorBlockReason>>()
+}

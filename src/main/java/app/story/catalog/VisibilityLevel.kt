@@ -1,0 +1,10 @@
+package app.story.catalog
+
+/**
+ * How a scenario is played, as PlayControl.playType and the scenario rows' scenario_type hold it:
+ * an ordinary story, or the first-run tutorial that the main screen starts for a new user.
+ */
+enum class VisibilityLevel(val value: Int) {
+    Normal(0),
+    Tutorial(1),
+}
