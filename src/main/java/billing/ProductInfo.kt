@@ -1,10 +1,10 @@
 package billing
 
 /**
- * Shop lists hold List<Any>, so readers must cast each element themselves.
+ * The shop lists as parsed by ShopApi.parseProductInfo.
  */
 data class ProductInfo(
-    val batteryShop: List<Any>,
-    val goldShop: List<Any>,
-    val globalAutopassShop: List<Any>,
+    val batteryShop: List<Product>,
+    val goldShop: List<Product>,
+    val globalAutopassShop: List<Product>,
 )

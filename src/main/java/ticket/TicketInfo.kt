@@ -5,7 +5,7 @@ import java.io.Serializable
 data class TicketInfo(
     val title: String,
     val description: String,
-    val scenarioInfoList: List<Pair<*, String>>,
+    val scenarioInfoList: List<Pair<Int, String>>,
     val batteryFree: Boolean,
     val privilegeMode: Boolean,
     val selectFree: Boolean,

@@ -103,25 +103,25 @@ object BillingManager: BillingClientStateListener {
             queryOwnedPurchases()
         } else {
             // Setup failure reports code -111; a disconnect reports -1111.
-            ChatStateHolder.instance.errorSignal.onNext(OneShot(ErrorInfo(true, -111)))
+            ChatStateHolder.errorSignal.onNext(OneShot(ErrorInfo(true, -111)))
         }
     }
 
     override fun onBillingServiceDisconnected() {
-        ChatStateHolder.instance.errorSignal.onNext(OneShot(ErrorInfo(true, -1111)))
+        ChatStateHolder.errorSignal.onNext(OneShot(ErrorInfo(true, -1111)))
     }
 
     fun querySkuDetails() {
-        ChatStateHolder.instance.productInfo?.let { productInfo ->
+        ChatStateHolder.chatSession?.let { productInfo ->
             val skuList = ArrayList<String>()
 
             skuList.addAll(productInfo.batteryShop.map { it.productId })
             skuList.addAll(productInfo.goldShop.map { it.productId })
-            ChatStateHolder.instance.packageInfo?.let {
-                skuList.addAll(it.packages.map { p -> p.productId })
+            ChatStateHolder.forumState?.let {
+                skuList.addAll(it.packageList.map { p -> p.productId })
             }
             // A null ticket list adds nothing.
-            skuList.addAll(ChatStateHolder.instance.ticketProducts.value.orEmpty().map { it.productId })
+            skuList.addAll(ChatStateHolder.filterList.value.orEmpty().map { it.productId })
 
             val params = SkuDetailsParams.newBuilder()
             params.setSkusList(skuList).setType(BillingClient.SkuType.INAPP)
@@ -209,7 +209,7 @@ object BillingManager: BillingClientStateListener {
     }
 
     private fun isBatteryProduct(p: String): Boolean {
-        ChatStateHolder.instance.batteryProducts.let {
+        ChatStateHolder.messageBuffer.let {
             // An empty list means no product can match.
             if (it.isEmpty()) return false
             it.forEach { skuDetail ->
@@ -220,7 +220,7 @@ object BillingManager: BillingClientStateListener {
     }
 
     private fun isGoldProduct(p: String): Boolean {
-        ChatStateHolder.instance.goldProducts.let {
+        ChatStateHolder.selectedMessages.let {
             if (it.isEmpty()) return false
             it.forEach { skuDetail ->
                 if (skuDetail.productId == p) return true
@@ -231,8 +231,8 @@ object BillingManager: BillingClientStateListener {
 
     private fun isPackageProduct(p: String): Boolean {
         // With no package info, nothing counts as a package.
-        ChatStateHolder.instance.packageInfo?.let {
-            it.packages.forEach { p2 ->
+        ChatStateHolder.forumState?.let {
+            it.packageList.forEach { p2 ->
                 if (p2.productId == p) return true
             }
         }
@@ -240,7 +240,7 @@ object BillingManager: BillingClientStateListener {
     }
 
     private fun isSpecialProduct(p: String): Boolean {
-        val ticketProductIds = ChatStateHolder.instance.ticketProducts.value.orEmpty()
+        val ticketProductIds = ChatStateHolder.filterList.value.orEmpty()
         if (ticketProductIds.isEmpty()) return false
         ticketProductIds.forEach { skuDetail ->
             if (skuDetail.productId == p) return true
@@ -266,12 +266,12 @@ object BillingManager: BillingClientStateListener {
                                 )
                             }
                             grouped.containsKey(Purchase.PurchaseState.PENDING) -> {
-                                ChatStateHolder.instance.pendingPurchaseSignal.onNext(OneShot(true))
+                                ChatStateHolder.pendingPurchaseSignal.onNext(OneShot(true))
                             }
                             else -> {
                                 // Reached only when the batch has neither PURCHASED nor PENDING
                                 // items.
-                                ChatStateHolder.instance.purchaseSignal.onNext(OneShot(true))
+                                ChatStateHolder.purchaseSignal.onNext(OneShot(true))
                             }
                         }
                     }
@@ -284,7 +284,7 @@ object BillingManager: BillingClientStateListener {
             else -> {
                 // Any other failure code raises the same signal as a batch with no purchased or
                 // pending items.
-                ChatStateHolder.instance.purchaseSignal.onNext(OneShot(true))
+                ChatStateHolder.purchaseSignal.onNext(OneShot(true))
             }
         }
     }
@@ -300,6 +300,6 @@ object BillingManager: BillingClientStateListener {
                 skuDetailsCache.putAll(it)
             }
         } else
-            ChatStateHolder.instance.errorSignal.onNext(OneShot(ErrorInfo(false, billingResult.responseCode)))
+            ChatStateHolder.errorSignal.onNext(OneShot(ErrorInfo(false, billingResult.responseCode)))
     }
 }

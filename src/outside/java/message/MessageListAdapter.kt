@@ -99,7 +99,8 @@ import chat.holder.SaveViewHolder
 import chat.holder.WaitViewHolder
 import app.ticket.PlayTicketViewModel
 import app.util.AppUtils
-import wait.WaitInfo
+import com.jalnelia.picka.data.protocol.model.WaitInfo
+import com.jalnelia.picka.io.ShortsMapper
 
 class MessageListAdapter(
     private val roomId: Int,

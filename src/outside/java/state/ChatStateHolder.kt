@@ -5,10 +5,10 @@ import app.search2.SearchScenarioList
 import codeinfo.CodeInfo
 import com.jalnelia.picka.model.play.forum.ForumMessageValue
 import com.jalnelia.picka.model.play.user.UserInfo
-import dt.a_2
-import dt.b_2
+import io.reactivex.rxjava3.subjects.BehaviorSubject
+import io.reactivex.rxjava3.subjects.PublishSubject
 import event.EventInfo
-import ks.o_2
+import io.reactivex.rxjava3.core.Observable
 import model.StoryTabSection
 import model.StoryTabSectionItem
 import notice.NoticeInfo
@@ -19,23 +19,29 @@ import room.RoomEntry
 import scenario.ScenarioSummary
 import scenario4.Scenario
 import ticket.TicketProduct
+import app.errors.ErrorInfo
+import app.shop.PackageInfo
+import app.vibration.Vibration
+import billing.Product
+import billing.ProductInfo
+import com.jalnelia.picka.model.notice.MaintenanceMessage
 
 object ChatStateHolder {
-    val pageIndex = a_2.C(-1)
-    val dismissSignal = a_2.B<Any>()
-    val pageSize = a_2.C(100)
-    val isRefreshing = a_2.C(false)
-    val isSending = a_2.C(false)
-    val lastMessageId = a_2.C(0L)
+    val pageIndex = BehaviorSubject.createDefault(-1)
+    val dismissSignal = BehaviorSubject.create<Any>()
+    val pageSize = BehaviorSubject.createDefault(100)
+    val isRefreshing = BehaviorSubject.createDefault(false)
+    val isSending = BehaviorSubject.createDefault(false)
+    val lastMessageId = BehaviorSubject.createDefault(0L)
 
-    val isEditing = a_2.C(false)
-    val lastReadId = a_2.C(0L)
-    val isMuted = a_2.C(false)
+    val isEditing = BehaviorSubject.createDefault(false)
+    val lastReadId = BehaviorSubject.createDefault(0L)
+    val isMuted = BehaviorSubject.createDefault(false)
 
-    val refreshSignal = b_2.B<Scenario>()
-    val filterList = a_2.C<List<TicketProduct>>(emptyList())
-    val excludedIds = a_2.C<Set<Int>>(emptySet())
-    val selectedTags = a_2.C<List<Int>>(emptyList())
+    val refreshSignal = PublishSubject.create<Scenario>()
+    val filterList = BehaviorSubject.createDefault<List<TicketProduct>>(emptyList())
+    val excludedIds = BehaviorSubject.createDefault<Set<Int>>(emptySet())
+    val selectedTags = BehaviorSubject.createDefault<List<Int>>(emptyList())
 
     /**
      * Display times are compared in microseconds, so wall-clock milliseconds are scaled by 1000,
@@ -68,11 +74,11 @@ object ChatStateHolder {
         tags: List<Int>
     ): ScenarioSummary {
         // The sequence is lazy, so `any` stops at the first ticket that is active and has a pair
-        // whose second element equals this id.
+        // whose first element (the scenario id) equals this id.
         val ticketContainsScenario = tickets.asSequence()
             .filter { it.hasStarted() }
             .filter { it.isNotExpired() }
-            .any { it.ticketInfo.scenarioPairs.any { pair -> pair.second == id } }
+            .any { it.ticketInfo.scenarioInfoList.any { pair -> pair.first == id } }
         val isTag = tags.contains(id)
         // An id in `excluded` is always unlocked. Otherwise the summary keeps its own `isLocked`,
         // so exclusion can only unlock and never lock.
@@ -83,24 +89,25 @@ object ChatStateHolder {
         )
     }
 
-    private fun List<ScenarioSummary>.toComputedList(
+    @Suppress("UNCHECKED_CAST")
+    private fun List<*>.toComputedList(
         tickets: List<TicketProduct>,
         excluded: Set<Int>,
         tags: List<Int>
     ): List<ScenarioSummary> {
-        return map { it.toComputed(tickets, excluded, tags) }
+        return (this as List<ScenarioSummary>).map { it.toComputed(tickets, excluded, tags) }
     }
 
-    val itemClickSignal = b_2.B<Any>()
-    val bannerList = a_2.C<List<Any>>(emptyList())
-    val backSignal = b_2.B<Any>()
-    val closeAllSignal = b_2.B<Any>()
+    val itemClickSignal = PublishSubject.create<Any>()
+    val bannerList = BehaviorSubject.createDefault<List<Any>>(emptyList())
+    val backSignal = PublishSubject.create<Any>()
+    val closeAllSignal = PublishSubject.create<Any>()
 
     /**
      * Only these three lists get recomputed flags. Every other field of the scenario passes
      * through as it is.
      */
-    val combinedState = o_2.e(refreshSignal, filterList, excludedIds, selectedTags) {
+    val combinedState = Observable.combineLatest(refreshSignal, filterList, excludedIds, selectedTags) {
             scenario, tickets, excluded, tags ->
         scenario.copy(
             firstViewScenarioList = scenario.firstViewScenarioList.toComputedList(tickets, excluded, tags),
@@ -109,111 +116,111 @@ object ChatStateHolder {
         )
     }
 
-    val stateSubject = b_2.B<List<Any>>()
-    val mappedState = stateSubject.l { OneShot(it) }
-    val scrollSignal = b_2.B<Any>()
-    val likeSignal = b_2.B<Any>()
+    val stateSubject = PublishSubject.create<List<Any>>()
+    val mappedState = stateSubject.map { OneShot(it) }
+    val scrollSignal = PublishSubject.create<Any>()
+    val likeSignal = PublishSubject.create<Any>()
 
-    val deleteSignal = b_2.B<Any>()
-    val isBlocked = a_2.C(false)
-    val followSignal = b_2.B<Any>()
-    val unfollowSignal = b_2.B<Any>()
+    val deleteSignal = PublishSubject.create<Any>()
+    val isBlocked = BehaviorSubject.createDefault(false)
+    val followSignal = PublishSubject.create<Any>()
+    val unfollowSignal = PublishSubject.create<Any>()
 
-    val muteSignal = b_2.B<Any>()
-    val noticeList = a_2.C<List<Any>>(emptyList())
-    val alarmList = a_2.C<List<Any>>(emptyList())
+    val muteSignal = PublishSubject.create<Any>()
+    val noticeList = BehaviorSubject.createDefault<List<Any>>(emptyList())
+    val alarmList = BehaviorSubject.createDefault<List<Any>>(emptyList())
 
-    val typingSignal = b_2.B<Any>()
-    val readSignal = b_2.B<Any>()
-    val unreadCount = a_2.C(0)
+    val typingSignal = PublishSubject.create<Any>()
+    val readSignal = PublishSubject.create<Any>()
+    val unreadCount = BehaviorSubject.createDefault(0)
 
-    val lastEvent = a_2.B<Any>()
-    val exitSignal = b_2.B<Any>()
-    val enterSignal = b_2.B<Any>()
-    val joinSignal = b_2.B<Any>()
-    val leaveSignal = b_2.B<Any>()
-    val errorEvent = a_2.B<Any>()
+    val lastEvent = BehaviorSubject.create<Any>()
+    val exitSignal = PublishSubject.create<Any>()
+    val enterSignal = PublishSubject.create<Any>()
+    val joinSignal = PublishSubject.create<Any>()
+    val leaveSignal = PublishSubject.create<Any>()
+    val errorEvent = BehaviorSubject.create<Any>()
 
     /**
      * The setter is private, so only this object can replace these instances.
      */
-    var openSignal = b_2.B<Any>()
+    var openSignal = PublishSubject.create<Any>()
         private set
-    var closeSignal = b_2.B<Any>()
+    var closeSignal = PublishSubject.create<Any>()
         private set
-    var reloadSignal = b_2.B<Any>()
+    var reloadSignal = PublishSubject.create<Any>()
         private set
-    val submitSignal = b_2.B<Any>()
-    val cancelSignal = b_2.B<Any>()
-    val clickSignal = b_2.B<Any>()
+    val submitSignal = PublishSubject.create<Any>()
+    val cancelSignal = PublishSubject.create<Any>()
+    val clickSignal = PublishSubject.create<Any>()
 
-    val selectSignal = b_2.B<Any>()
-    val dragSignal = b_2.B<Any>()
-    val resizeSignal = b_2.B<Any>()
-    val scrollToTopSignal = b_2.B<Any>()
-    val scrollToBottomSignal = b_2.B<Any>()
-    val expandSignal = b_2.B<Any>()
-    val collapseSignal = b_2.B<Any>()
+    val selectSignal = PublishSubject.create<Any>()
+    val dragSignal = PublishSubject.create<Any>()
+    val resizeSignal = PublishSubject.create<Any>()
+    val scrollToTopSignal = PublishSubject.create<Any>()
+    val scrollToBottomSignal = PublishSubject.create<Any>()
+    val expandSignal = PublishSubject.create<Any>()
+    val collapseSignal = PublishSubject.create<Any>()
 
-    val pinSignal = b_2.B<Any>()
-    val unpinSignal = b_2.B<Any>()
-    val hideSignal = b_2.B<Any>()
+    val pinSignal = PublishSubject.create<Any>()
+    val unpinSignal = PublishSubject.create<Any>()
+    val hideSignal = PublishSubject.create<Any>()
 
-    val showSignal = b_2.B<Any>()
-    val updateSignal = b_2.B<Any>()
+    val showSignal = PublishSubject.create<Any>()
+    val updateSignal = PublishSubject.create<Any>()
 
-    val resultSubject = a_2.B<Any>()
-    val attachmentSubject = b_2.B<Any>()
-    val hasMoreFlag = a_2.C(false)
-    val pageState = a_2.C<List<Any>>(emptyList())
-    val itemsState = a_2.C<Map<Any, Any>>(emptyMap())
+    val resultSubject = BehaviorSubject.create<Any>()
+    val attachmentSubject = PublishSubject.create<Any>()
+    val hasMoreFlag = BehaviorSubject.createDefault(false)
+    val pageState = BehaviorSubject.createDefault<List<Any>>(emptyList())
+    val itemsState = BehaviorSubject.createDefault<Map<Any, Any>>(emptyMap())
 
-    val formSignal = b_2.B<Any>()
-    val confirmSignal = b_2.B<Any>()
-    val cancelActionSignal = b_2.B<Any>()
-    val uploadSignal = b_2.B<Any>()
-    val progressSignal = b_2.B<Any>()
-    val isConnected = a_2.C(OneShot(false))
-    val statusSubject = b_2.B<Any>()
-    val refreshTrigger = b_2.B<Any>()
-    val fetchedSubject = b_2.B<Any>()
+    val formSignal = PublishSubject.create<Any>()
+    val confirmSignal = PublishSubject.create<Any>()
+    val cancelActionSignal = PublishSubject.create<Any>()
+    val uploadSignal = PublishSubject.create<Any>()
+    val progressSignal = PublishSubject.create<Any>()
+    val isConnected = BehaviorSubject.createDefault(OneShot(false))
+    val statusSubject = PublishSubject.create<Any>()
+    val refreshTrigger = PublishSubject.create<OneShot<Boolean>>()
+    val fetchedSubject = PublishSubject.create<Any>()
 
-    val keyboardSignal = b_2.B<Any>()
-    val statusResult = a_2.C(CodeInfo())
-    val inviteSignal = b_2.B<Any>()
-    val kickSignal = b_2.B<Any>()
-    val nicknameSignal = b_2.B<Any>()
-    val profileSignal = b_2.B<Any>()
-    val photoSignal = b_2.B<Any>()
-    val badgeSignal = b_2.B<Any>()
-    val themeSignal = b_2.B<Any>()
-    val loadedIds = a_2.C<OneShot<List<ActionRouter>>>(OneShot(emptyList()))
-    val hiddenIds = a_2.C<List<ActionRouter>>(emptyList())
-    val selectedItems = a_2.C<List<Any>>(emptyList())
-    val pendingItems = a_2.C<List<Any>>(emptyList())
-    val connectionSignal = b_2.B<Any>()
-    val disconnectSignal = b_2.B<Any>()
-    val blockedList = a_2.C<List<Any>>(emptyList())
-    val moderatorSignal = b_2.B<Any>()
-    val favoriteIds = a_2.C<List<Any>>(emptyList())
-    val visibleIds = a_2.C<List<Any>>(emptyList())
-    val refreshedSubject = b_2.B<Any>()
-    val draftList = a_2.C<List<Any>>(emptyList())
-    val sendSignal = b_2.B<Any>()
-    val retryCountSignal = b_2.B<Any>()
+    val keyboardSignal = PublishSubject.create<Any>()
+    val statusResult = BehaviorSubject.createDefault(CodeInfo())
+    val inviteSignal = PublishSubject.create<Any>()
+    val kickSignal = PublishSubject.create<Any>()
+    val nicknameSignal = PublishSubject.create<Any>()
+    val profileSignal = PublishSubject.create<Any>()
+    val photoSignal = PublishSubject.create<Any>()
+    val badgeSignal = PublishSubject.create<Any>()
+    val themeSignal = PublishSubject.create<Any>()
+    val loadedIds = BehaviorSubject.createDefault<OneShot<List<ActionRouter>>>(OneShot(emptyList()))
+    val hiddenIds = BehaviorSubject.createDefault<List<ActionRouter>>(emptyList())
+    val selectedItems = BehaviorSubject.createDefault<List<Any>>(emptyList())
+    val pendingItems = BehaviorSubject.createDefault<List<Any>>(emptyList())
+    val connectionSignal = PublishSubject.create<Any>()
+    val disconnectSignal = PublishSubject.create<Any>()
+    val blockedList = BehaviorSubject.createDefault<List<Any>>(emptyList())
+    val moderatorSignal = PublishSubject.create<Vibration>()
+    val favoriteIds = BehaviorSubject.createDefault<List<Any>>(emptyList())
+    val visibleIds = BehaviorSubject.createDefault<List<Any>>(emptyList())
+    val refreshedSubject = PublishSubject.create<Any>()
+    val draftList = BehaviorSubject.createDefault<List<Any>>(emptyList())
+    val sendSignal = PublishSubject.create<Any>()
+    val retryCountSignal = PublishSubject.create<Any>()
 
     var initialTimestamp = -1L
         private set
     var lastTimestamp = -1L
 
-    var pendingUpdates: List<Any> = emptyList()
-    var messageBuffer: List<Any> = emptyList()
-    var selectedMessages: List<Any> = emptyList()
-    val filterState = a_2.C<List<Any>>(emptyList())
-    val messageList = a_2.C<List<Any>>(emptyList())
+    var pendingUpdates: List<Product> = emptyList()
+    var messageBuffer: List<Product> = emptyList()
+    var selectedMessages: List<Product> = emptyList()
+    val filterState = BehaviorSubject.createDefault<List<Any>>(emptyList())
+    val messageList = BehaviorSubject.createDefault<List<Any>>(emptyList())
     var pinnedIds: List<Int> = emptyList()
-    val updateState = a_2.C<List<Any>>(emptyList())
-    val sortState = a_2.C<List<StoryTabSection>>(emptyList())
+    val updateState = BehaviorSubject.createDefault<List<Any>>(emptyList())
+    val sortState = BehaviorSubject.createDefault<List<StoryTabSection>>(emptyList())
 
     private fun StoryTabSectionItem.toComputed(
         tickets: List<TicketProduct>,
@@ -230,7 +237,7 @@ object ChatStateHolder {
      * Both `fixList` and `randomList` of every section get the same ticket, exclusion and tag
      * rules as the scenario lists, so a section shows the same flags as elsewhere.
      */
-    val combinedFilter = o_2.e(sortState, filterList, excludedIds, selectedTags) {
+    val combinedFilter = Observable.combineLatest(sortState, filterList, excludedIds, selectedTags) {
             states, tickets, excluded, tags ->
         states.map { section ->
             section.copy(
@@ -240,31 +247,31 @@ object ChatStateHolder {
         }
     }
 
-    val sortedItems = a_2.C<List<Any>>(emptyList())
-    val triggerSignal = b_2.B<SearchScenarioList>()
+    val sortedItems = BehaviorSubject.createDefault<List<Any>>(emptyList())
+    val triggerSignal = PublishSubject.create<SearchScenarioList>()
 
     /**
      * Only `scenarioList` is recomputed. The other fields of the search result are kept.
      */
-    val triggerState = o_2.e(triggerSignal, filterList, excludedIds, selectedTags) {
+    val triggerState = Observable.combineLatest(triggerSignal, filterList, excludedIds, selectedTags) {
             raw, tickets, excluded, tags ->
         raw.copy(
             scenarioList = raw.scenarioList.toComputedList(tickets, excluded, tags),
         )
     }
 
-    val resumeSignal = a_2.B<Any>()
-    val pauseSignal = a_2.B<Any>()
+    val resumeSignal = BehaviorSubject.create<Any>()
+    val pauseSignal = BehaviorSubject.create<Any>()
 
     var visibleMessages: List<Any> = emptyList()
     var ignoredIds: List<Int> = emptyList()
     var archivedMessages: List<Any> = emptyList()
     var deepLink = ""
-    val failureSignal = b_2.B<Any>()
-    val focusList = a_2.C<List<Any>>(emptyList())
+    val failureSignal = PublishSubject.create<Any>()
+    val focusList = BehaviorSubject.createDefault<List<Any>>(emptyList())
 
     var playRecord: PlayRecord? = null
-    var userInfo: UserInfo? = null
+    var currentUser: UserInfo? = null
     var forumMessage: ForumMessageValue? = null
     var profileData: ProfileData? = null
     var currentPosition = 0
@@ -272,4 +279,11 @@ object ChatStateHolder {
     var roomEntry: RoomEntry? = null
     var eventInfo: EventInfo? = null
     var noticeInfo: NoticeInfo? = null
+
+    var chatSession: ProductInfo? = null
+    var forumState: PackageInfo? = null
+    val errorSignal = PublishSubject.create<OneShot<ErrorInfo>>()
+    val purchaseSignal = PublishSubject.create<OneShot<Boolean>>()
+    val pendingPurchaseSignal = PublishSubject.create<OneShot<Boolean>>()
+    val maintenanceSubject = PublishSubject.create<MaintenanceMessage>()
 }

@@ -35,7 +35,7 @@ class FreeProductAdapter(
     override fun getItemViewType(position: Int): Int {
         // Written as an exhaustive when expression without an else branch, so adding a FreeProduct
         // subtype will not compile until it gets a view type here.
-        return when (g(position)) {
+        return when (getItem(position)) {
             is FreeProduct.FreeHeader -> typeHeader
             is FreeProduct.Empty -> typeSpacer
             is FreeProduct.FreeGacha -> typeCoupon
@@ -49,7 +49,7 @@ class FreeProductAdapter(
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         // Each cast is valid because the holder was created from the view type that
         // getItemViewType derived from the same item class.
-        when (val item = g(position)) {
+        when (val item = getItem(position)) {
             is FreeProduct.FreeHeader -> (holder as HeaderViewHolder).bind(item)
             is FreeProduct.Empty -> (holder as AlignmentViewHolder).bindAlignment()
             is FreeProduct.FreeGacha -> (holder as CouponViewHolder).bind(item, onSelectFreeProduct)
@@ -107,8 +107,8 @@ class FreeProductAdapter(
     }
 
     object DiffCallback : DiffUtil.ItemCallback<FreeProduct>() {
-        override fun a(oldItem: FreeProduct, newItem: FreeProduct) = itemsMatch(oldItem, newItem)
-        override fun b(oldItem: FreeProduct, newItem: FreeProduct) =
+        override fun areItemsTheSame(oldItem: FreeProduct, newItem: FreeProduct) = itemsMatch(oldItem, newItem)
+        override fun areContentsTheSame(oldItem: FreeProduct, newItem: FreeProduct) =
             contentsMatch(oldItem, newItem)
 
         /**
@@ -179,7 +179,7 @@ class FreeProductAdapter(
         // Seconds left until the next free battery charge; 0 when no user is known
         val remainingSeconds: Int
             get() {
-                val user = ChatStateHolder.instance.currentUser ?: return 0
+                val user = ChatStateHolder.currentUser ?: return 0
                 val diff = AppUtils.currentTimeMicros() - user.lastSalaryTime
                 // Timestamps are in microseconds, so two divisions by 1000 give whole seconds. For
                 // example, a diff of 90,000,000 µs is 90 s, and with salaryInterval 3600 this

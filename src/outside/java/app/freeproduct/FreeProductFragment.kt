@@ -330,7 +330,7 @@ class FreeProductFragment : OfferwallFragment<FreeProductFragmentBinding>() {
         salaryViewModel.firstLive.observe(viewLifecycleOwner, FunctionObserver { salaryInfo ->
             Log.d("IronSourceFreeProductFragment", "salaryInfo: $salaryInfo")
             // The salary time is stored on the current user before the list below is redrawn.
-            ChatStateHolder.instance.currentUser?.lastSalaryTime = salaryInfo.salaryTime
+            ChatStateHolder.currentUser?.lastSalaryTime = salaryInfo.salaryTime
             lifecycleScope.launchWhenStarted {
                 freeProductAdapter.notifyDataSetChanged()
                 val battery = salaryInfo.battery
@@ -419,8 +419,8 @@ class FreeProductFragment : OfferwallFragment<FreeProductFragmentBinding>() {
                     AnalyticsLogger.logFreeshopVideoAds(
                         it,
                         PlayControl.userId,
-                        ChatStateHolder.instance.currentUser?.gold,
-                        ChatStateHolder.instance.currentUser?.battery
+                        ChatStateHolder.currentUser?.gold,
+                        ChatStateHolder.currentUser?.battery
                     )
                 }
             }
@@ -433,7 +433,7 @@ class FreeProductFragment : OfferwallFragment<FreeProductFragmentBinding>() {
                 AnalyticsLogger.logFreeshopEventBannerClick(
                     PlayControl.userId,
                     PlayControl.stageId,
-                    ChatStateHolder.instance.currentUser,
+                    ChatStateHolder.currentUser,
                     freeProduct.event
                 )
             }
@@ -445,8 +445,8 @@ class FreeProductFragment : OfferwallFragment<FreeProductFragmentBinding>() {
                         it,
                         freeProduct.offerWall.name,
                         PlayControl.userId,
-                        ChatStateHolder.instance.currentUser?.gold,
-                        ChatStateHolder.instance.currentUser?.battery
+                        ChatStateHolder.currentUser?.gold,
+                        ChatStateHolder.currentUser?.battery
                     )
                 }
             }

@@ -24,7 +24,7 @@ internal class KeywordViewModel(initialKeywordCategoryList: List<KeywordCategory
     /**
      * 최신 기본 카테고리 리스트
      */
-    private val baseCategories = ChatStateHolder.instance.updateState
+    private val baseCategories = ChatStateHolder.updateState
         .toFlowable(BackpressureStrategy.LATEST)
         .toLiveData()
 
@@ -54,7 +54,7 @@ internal class KeywordViewModel(initialKeywordCategoryList: List<KeywordCategory
     /**
      * 검색 결과 중 현재 선택된 키워드와 일치하는 결과만 통과
      */
-    private val searchResult = ChatStateHolder.instance.triggerState
+    private val searchResult = ChatStateHolder.triggerState
         .filter { state ->
             val searchState = keywordCategories.value ?: emptyList()
             // A result with an empty keyword list always passes the filter.

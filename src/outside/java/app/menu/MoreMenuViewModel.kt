@@ -15,13 +15,13 @@ class MoreMenuViewModel() : DisposableViewModel() {
      * Both lists come from the same focus list, and each picks the entry for its own location.
      */
     val moreBigItems: LiveData<List<Pair<Boolean, FreeProductType>>> =
-        ChatStateHolder.instance.focusList
+        ChatStateHolder.focusList
             .toFlowable(ks.a_2.LATEST)
             .toLiveData()
             .map { mapBigButtons(it) }
 
     val moreSmallItems: LiveData<List<Pair<Boolean, MenuItem2>>> =
-        ChatStateHolder.instance.focusList
+        ChatStateHolder.focusList
             .toFlowable(ks.a_2.LATEST)
             .toLiveData()
             .map { mapSmallButtons(it) }

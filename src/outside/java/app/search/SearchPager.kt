@@ -80,7 +80,7 @@ class SearchPager(
         // surrounding whitespace in q does not stop a match.
         val query = query.trim()
         return@withContext try {
-            ChatStateHolder.instance.triggerState.i {
+            ChatStateHolder.triggerState.i {
                 it.query == query
             }.v(1).z().apply {
                 RequestSender.sendSearchQuery(query, offset, count)

@@ -72,7 +72,7 @@ class PlayTicketAdapter(private val playTicketViewModel: PlayTicketViewModel) :
          * with truncation toward zero. A difference of -500 gives 0, which is not yet expired.
          */
         private fun remainingSeconds(endTime: Long): Long =
-            (endTime - AppUtils.instance.currentTimeMicros()) / 1000
+            (endTime - AppUtils.currentTimeMicros()) / 1000
 
         private fun formatRemaining(context: Context, remainSeconds: Long): String {
             val time = RemainTimeFormatters.formatByUsePlace(

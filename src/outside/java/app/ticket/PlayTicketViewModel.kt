@@ -8,6 +8,7 @@ import state.ChatStateHolder
 import app.theme2.map
 import io.reactivex.rxjava3.core.BackpressureStrategy
 import offerwall.DisposableViewModel
+import ticket.FreeFlags
 import ticket.UserTicket
 
 class PlayTicketViewModel : DisposableViewModel() {
@@ -25,7 +26,7 @@ class PlayTicketViewModel : DisposableViewModel() {
             list.map {
                 PlayTicket(
                     it.ticketProductId,
-                    it.ticketInfo.name,
+                    it.ticketInfo.title,
                     it.expiredTime,
                     it.ticketInfo.scenarioInfoList,
                     it.ticketInfo.batteryFree,
@@ -41,7 +42,7 @@ class PlayTicketViewModel : DisposableViewModel() {
     init {
         // LATEST keeps only the newest pending list if the observer lags. toLiveData subscribes
         // only while the LiveData is observed.
-        tickets = ChatStateHolder.instance.getPendingItems()
+        tickets = ChatStateHolder.pendingItems
             .toFlowable(BackpressureStrategy.LATEST)
             .toLiveData()
             .map {

@@ -13,24 +13,24 @@ import state.ChatStateHolder
 import java.util.concurrent.TimeUnit
 
 class CountdownViewModel: DisposableViewModel() {
-    private val timer = ChatStateHolder.instance.isSending.y(a_2.LATEST).toLiveData()
+    private val timer = ChatStateHolder.isSending.y(a_2.LATEST).toLiveData()
 
     fun updateExpired() {
         // Elvis binds tighter than <, so a missing value compares against 0 and yields false.
         expired.value = AppUtils.currentTimeMicros() < elapsed.value ?: 0L
     }
 
-    private val elapsed = ChatStateHolder.instance.lastMessageId.y(a_2.LATEST).toLiveData()
+    private val elapsed = ChatStateHolder.lastMessageId.y(a_2.LATEST).toLiveData()
 
     private val seconds = MutableLiveData<Long>()
 
     private val expired = MutableLiveData<Boolean>()
 
-    private val start = ChatStateHolder.instance.pageSize.y(a_2.LATEST).toLiveData()
+    private val start = ChatStateHolder.pageSize.y(a_2.LATEST).toLiveData()
 
-    private val stop = ChatStateHolder.instance.isBlocked.y(a_2.LATEST).toLiveData()
+    private val stop = ChatStateHolder.isBlocked.y(a_2.LATEST).toLiveData()
 
-    private val duration = ChatStateHolder.instance.isRefreshing.y(a_2.LATEST).toLiveData()
+    private val duration = ChatStateHolder.isRefreshing.y(a_2.LATEST).toLiveData()
 
     private var countdownSubscription: b_2? = null
 

@@ -15,19 +15,19 @@ import state.ChatStateHolder
 import java.util.concurrent.TimeUnit
 
 class TimerViewModel: DisposableViewModel() {
-    private val flag = ChatStateHolder.instance.isBlocked.y(a_2.LATEST).toLiveData()
+    private val flag = ChatStateHolder.isBlocked.y(a_2.LATEST).toLiveData()
 
     private var timerSubscription: b_2? = null
 
-    private val toggle = ChatStateHolder.instance.isMuted.y(a_2.LATEST).toLiveData()
+    private val toggle = ChatStateHolder.isMuted.y(a_2.LATEST).toLiveData()
 
-    private val state = ChatStateHolder.instance.isEditing.y(a_2.LATEST).toLiveData()
+    private val state = ChatStateHolder.isEditing.y(a_2.LATEST).toLiveData()
 
     private val result = MutableLiveData<Boolean>()
     private val remaining = MutableLiveData<Long>()
 
     fun setEnabled(enabled: Boolean) {
-        ChatStateHolder.instance.isMuted.onNext(enabled)
+        ChatStateHolder.isMuted.onNext(enabled)
     }
 
     fun cancelTimer() {
@@ -56,11 +56,11 @@ class TimerViewModel: DisposableViewModel() {
                 // A missing lastReadId counts as 0, giving a negative result that ends editing on
                 // the first tick.
                 remaining.value =
-                    ((ChatStateHolder.instance.lastReadId.D() ?: 0L) - AppUtils.currentTimeMicros()) / 1000L
+                    ((ChatStateHolder.lastReadId.D() ?: 0L) - AppUtils.currentTimeMicros()) / 1000L
                 if ((remaining.value ?: 0L) <= 0L) {
                     // The subscription stays active after this, so isEditing gets false again on
                     // every later tick.
-                    ChatStateHolder.instance.isEditing.onNext(false)
+                    ChatStateHolder.isEditing.onNext(false)
                 }
             }).also { disposable ->
                 addDisposable(disposable)

@@ -11,7 +11,7 @@ import app.binding.ShopPackageBinding
 import app.binding.ShopProductHeaderBinding
 import app.binding.ShopTermBatteryProductBinding
 import app.shop.ShopPackage
-import billing.Product2
+import billing.Product
 import com.jalnelia.picka.ui.feature.shop.ShopEventListener
 
 /**
@@ -66,11 +66,11 @@ class ProductAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         when (getItemViewType(position)) {
             1 -> (holder as HeaderViewHolder).bindText(items[position].header)
             2 -> (holder as PackageViewHolder).bind(items[position].item as ShopPackage)
-            3 -> (holder as GoldProductViewHolder).bind(items[position].item as Product2)
-            4 -> (holder as ShopFormattedProductViewHolder).bind(items[position].item as Product2)
-            5 -> (holder as ShopProductViewHolder).bind(items[position].item as Product2)
-            6 -> (holder as BatteryProductViewHolder).bind(items[position].item as Product2)
-            7 -> (holder as ShopGlobalPassViewHolder).bindProduct(items[position].item as Product2)
+            3 -> (holder as GoldProductViewHolder).bind(items[position].item as Product)
+            4 -> (holder as ShopFormattedProductViewHolder).bind(items[position].item as Product)
+            5 -> (holder as ShopProductViewHolder).bind(items[position].item as Product)
+            6 -> (holder as BatteryProductViewHolder).bind(items[position].item as Product)
+            7 -> (holder as ShopGlobalPassViewHolder).bindProduct(items[position].item as Product)
         }
     }
 

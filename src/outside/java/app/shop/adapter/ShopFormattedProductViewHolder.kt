@@ -7,7 +7,7 @@ import androidx.core.view.updateLayoutParams
 import app.binding.ShopBatteryProductBinding
 import app.remaintime.RemainTimeFormatters
 import app.util.AppUtils
-import billing.Product2
+import billing.Product
 import com.jalnelia.picka.R
 import com.jalnelia.picka.ui.feature.shop.ShopEventListener
 import java.text.NumberFormat
@@ -16,22 +16,22 @@ import java.util.Locale
 class ShopFormattedProductViewHolder(
     private val binding: ShopBatteryProductBinding,
     private val onProductClickListener: ShopEventListener
-) : ProductViewHolder<Product2>(binding.root) {
+) : ProductViewHolder<Product>(binding.root) {
 
-    override fun bindTerm(context: Context, product: Product2) {
+    override fun bindTerm(context: Context, product: Product) {
         // The name comes from RemainTimeFormatters, not from a string template, unlike the
         // term-battery holder.
         val label = RemainTimeFormatters.formatShopBattery(context, product.value)
         binding.textProductName.text = label
     }
 
-    override fun bindNone(product: Product2) = Unit
+    override fun bindNone(product: Product) = Unit
 
-    override fun bindPassBadge(product: Product2) {
+    override fun bindPassBadge(product: Product) {
         binding.textBest.isVisible = product.isBest
     }
 
-    override fun bindPrice(product: Product2) {
+    override fun bindPrice(product: Product) {
         val formatted =
             NumberFormat.getNumberInstance(Locale.US).format(product.price)
         val productPrice = binding.root.context.getString(R.string.shop_product_price, formatted)
@@ -44,13 +44,13 @@ class ShopFormattedProductViewHolder(
         }
     }
 
-    override fun bindClick(product: Product2) {
+    override fun bindClick(product: Product) {
         itemView.setOnClickListener {
             onProductClickListener.onProductSubscribed(product)
         }
     }
 
-    fun bindFreePrice(product: Product2, price: String) {
+    fun bindFreePrice(product: Product, price: String) {
         binding.layoutProductPrice.isVisible = true
         // Both price layouts are set on every bind because recycled rows keep the previous
         // product's visibility. Invisible keeps the row height fixed.
@@ -61,7 +61,7 @@ class ShopFormattedProductViewHolder(
         binding.textProductPrice.text = price
     }
 
-    fun bindDiscountPrice(product: Product2, originalPrice: String) {
+    fun bindDiscountPrice(product: Product, originalPrice: String) {
         binding.layoutSaleProductPrice.isVisible = true
         binding.layoutProductPrice.isInvisible = true
         binding.layoutSaleProductPrice.updateLayoutParams {
@@ -77,13 +77,13 @@ class ShopFormattedProductViewHolder(
             String.format(binding.textSaleProductPrice.context.getString(R.string.shop_product_price), formattedDiscount)
     }
 
-    override fun bindIcon(product: Product2) {
+    override fun bindIcon(product: Product) {
         binding.imageProductImage.setImageResource(
             getBatteryIconRes(product.image)
         )
     }
 
-    override fun bindBonus(product: Product2) {
+    override fun bindBonus(product: Product) {
         binding.textProductBonus.run {
             isVisible = product.bonus != 0
             // The text is filled even when the view is hidden for a zero bonus.

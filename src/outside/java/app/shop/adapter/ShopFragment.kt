@@ -8,7 +8,7 @@ import androidx.fragment.app.activityViewModels
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.binding.ProductFragmentBinding
 import app.shop.ShopPackage
-import billing.Product2
+import billing.Product
 import com.jalnelia.picka.ui.feature.shop.ShopEventListener
 import com.jalnelia.picka.ui.feature.shop.ShopItemsViewModel
 import offerwall.BindingFragment
@@ -28,7 +28,7 @@ class ShopFragment : BindingFragment<ProductFragmentBinding>() {
     private fun createAdapter(): ProductAdapter {
         return ProductAdapter().apply {
             setProductClickListener(object : ShopEventListener {
-                override fun onProductSelected(product: Product2) {
+                override fun onProductSelected(product: Product) {
                     viewModel.showProductDetail(product)
                 }
 
@@ -36,18 +36,18 @@ class ShopFragment : BindingFragment<ProductFragmentBinding>() {
                     viewModel.selectPackage(pack)
                 }
 
-                override fun onProductSubscribed(product: Product2) {
-                    viewModel.subscribeProduct(product)
+                override fun onProductSubscribed(product: Product) {
+                    viewModel.selectProduct(product)
                 }
 
-                override fun onProductRefreshed(product: Product2) {
+                override fun onProductRefreshed(product: Product) {
                     viewModel.showProductPurchase(product)
                 }
             })
         }
     }
 
-    private fun submitProducts(list: List<Any>) {
+    private fun submitProducts(list: List<ProductItem>) {
         adapter.replaceItems(list)
     }
 
@@ -68,7 +68,7 @@ class ShopFragment : BindingFragment<ProductFragmentBinding>() {
     }
 
     fun setupRecycler() {
-        binding.productList.apply {
+        binding.listProduct.apply {
             layoutManager = LinearLayoutManager(context)
             adapter = this@ShopFragment.adapter
             // No item animator, so replacing the list shows no default change animations.

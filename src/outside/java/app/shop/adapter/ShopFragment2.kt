@@ -49,7 +49,7 @@ class ShopFragment2 : BindingFragment<ProductFragmentBinding>() {
     // region RecyclerView 설정
     fun setupRecyclerView() {
         binding.run {
-            productList.apply {
+            listProduct.apply {
                 layoutManager = LinearLayoutManager(context)
                 // Qualified because inside apply a bare adapter would resolve to the
                 // RecyclerView's own adapter property.
@@ -80,7 +80,7 @@ class ShopFragment2 : BindingFragment<ProductFragmentBinding>() {
     // Adapter를 생성하고 클릭 리스너를 부여한 뒤 반환
     private fun createAdapter(): ProductAdapter {
         val adapter = ProductAdapter().apply {
-            productClickListener = object: ShopEventListener {
+            setProductClickListener(object: ShopEventListener {
                 override fun onProductSelected(product: Product) {
                     shopViewModel.showProductDetail(product)
                 }
@@ -88,12 +88,12 @@ class ShopFragment2 : BindingFragment<ProductFragmentBinding>() {
                     shopViewModel.selectPackage(pack)
                 }
                 override fun onProductSubscribed(product: Product) {
-                    shopViewModel.subscribeProduct(product)
+                    shopViewModel.selectProduct(product)
                 }
                 override fun onProductRefreshed(product: Product) {
                     shopViewModel.showProductPurchase(product)
                 }
-            }
+            })
         }
         return adapter
     }

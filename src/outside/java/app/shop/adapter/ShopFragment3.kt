@@ -8,7 +8,7 @@ import androidx.fragment.app.activityViewModels
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.binding.ProductFragmentBinding
 import app.shop.ShopPackage
-import billing.Product2
+import billing.Product
 import com.jalnelia.picka.ui.feature.shop.ShopEventListener
 import com.jalnelia.picka.ui.feature.shop.ShopItemsViewModel
 import offerwall.BindingFragment
@@ -26,7 +26,7 @@ class ShopFragment3 : BindingFragment<ProductFragmentBinding>() {
     private val productAdapter by lazy {
         ProductAdapter().apply {
             setProductClickListener(object : ShopEventListener {
-                override fun onProductSelected(product: Product2) {
+                override fun onProductSelected(product: Product) {
                     shopViewModel.showProductDetail(product)
                 }
 
@@ -34,11 +34,11 @@ class ShopFragment3 : BindingFragment<ProductFragmentBinding>() {
                     shopViewModel.selectPackage(pack)
                 }
 
-                override fun onProductSubscribed(product: Product2) {
-                    shopViewModel.showProductSubscription(product)
+                override fun onProductSubscribed(product: Product) {
+                    shopViewModel.selectProduct(product)
                 }
 
-                override fun onProductRefreshed(product: Product2) {
+                override fun onProductRefreshed(product: Product) {
                     shopViewModel.showProductPurchase(product)
                 }
             })
@@ -57,7 +57,7 @@ class ShopFragment3 : BindingFragment<ProductFragmentBinding>() {
     }
 
     fun setupRecyclerView() {
-        binding.productList.run {
+        binding.listProduct.run {
             layoutManager = LinearLayoutManager(context)
             adapter = productAdapter
             // No item animator, so the remove-then-insert of the whole list in replaceItems

@@ -6,7 +6,7 @@ import androidx.core.view.isVisible
 import androidx.core.view.updateLayoutParams
 import app.binding.AutopassProductItemBinding
 import app.remaintime.RemainTimeFormatters
-import billing.Product2
+import billing.Product
 import com.jalnelia.picka.R
 import com.jalnelia.picka.ui.feature.shop.ShopEventListener
 import java.text.NumberFormat
@@ -15,35 +15,35 @@ import java.util.Locale
 class ShopGlobalPassViewHolder(
     private val binding: AutopassProductItemBinding,
     private val onProductClickListener: ShopEventListener
-) : ProductViewHolder<Product2>(binding.root) {
+) : ProductViewHolder<Product>(binding.root) {
 
     /**
      * Runs after the base bind, so for a zero-priced pass the limited title is the last text
      * written to the price field.
      */
-    fun bindProductWithLimit(product: Product2) {
+    fun bindProductWithLimit(product: Product) {
         super.bindProduct(product)
         bindAutoPassLimit(product)
     }
 
-    override fun bindTerm(context: Context, product: Product2) {
+    override fun bindTerm(context: Context, product: Product) {
         binding.textProductName.text = RemainTimeFormatters.formatMinutes(context, product.value)
     }
 
     /**
      * Passes show no bonus or icon, so these binds are no-ops.
      */
-    override fun bindBonus(product: Product2) = Unit
+    override fun bindBonus(product: Product) = Unit
 
-    override fun bindNone(product: Product2) = Unit
+    override fun bindNone(product: Product) = Unit
 
-    override fun bindPassBadge(product: Product2) {
+    override fun bindPassBadge(product: Product) {
         binding.textBest.isVisible = product.isBest
     }
 
-    override fun bindIcon(product: Product2) = Unit
+    override fun bindIcon(product: Product) = Unit
 
-    override fun bindPrice(product: Product2) {
+    override fun bindPrice(product: Product) {
         // Unlike the battery holders, the price is shown as the bare formatted number, with no
         // shop_product_price template.
         val formatted =
@@ -55,7 +55,7 @@ class ShopGlobalPassViewHolder(
         }
     }
 
-    override fun bindClick(product: Product2) {
+    override fun bindClick(product: Product) {
         itemView.setOnClickListener {
             // Pass clicks go to onProductRefreshed, which the fragment maps to
             // showProductPurchase, not to subscribeProduct.
@@ -63,7 +63,7 @@ class ShopGlobalPassViewHolder(
         }
     }
 
-    fun bindFreePrice(product: Product2, price: String) {
+    fun bindFreePrice(product: Product, price: String) {
         binding.layoutProductPrice.isVisible = true
         binding.layoutSaleProductPrice.isInvisible = true
         binding.layoutProductPrice.updateLayoutParams {
@@ -72,7 +72,7 @@ class ShopGlobalPassViewHolder(
         binding.textProductPrice.text = price
     }
 
-    fun bindDiscountPrice(product: Product2, originalPrice: String) {
+    fun bindDiscountPrice(product: Product, originalPrice: String) {
         binding.layoutSaleProductPrice.isVisible = true
         binding.layoutProductPrice.isInvisible = true
         binding.layoutSaleProductPrice.updateLayoutParams {
@@ -85,7 +85,7 @@ class ShopGlobalPassViewHolder(
     }
 
     // A zero-priced pass shows the limited-product title in place of a price
-    private fun bindAutoPassLimit(product: Product2) {
+    private fun bindAutoPassLimit(product: Product) {
         // Exact 0.0 only. Any other price keeps the text that bindPrice set.
         if (product.price == 0.0) {
             binding.textProductPrice.text = binding.textProductPrice.context.getString(

@@ -6,7 +6,7 @@ import androidx.core.view.isVisible
 import androidx.core.view.updateLayoutParams
 import app.binding.ShopTermBatteryProductBinding
 import app.util.AppUtils
-import billing.Product2
+import billing.Product
 import com.jalnelia.picka.R
 import com.jalnelia.picka.ui.feature.shop.ShopEventListener
 import java.text.NumberFormat
@@ -15,19 +15,19 @@ import java.util.Locale
 class ShopProductViewHolder(
     private val binding: ShopTermBatteryProductBinding,
     private val onProductClickListener: ShopEventListener
-) : ProductViewHolder<Product2>(binding.root) {
+) : ProductViewHolder<Product>(binding.root) {
 
-    override fun bindTerm(context: Context, product: Product2) {
+    override fun bindTerm(context: Context, product: Product) {
         binding.textProductName.text = context.getString(R.string.shop_term_battery_product, product.value)
     }
 
-    override fun bindNone(product: Product2) = Unit
+    override fun bindNone(product: Product) = Unit
 
-    override fun bindPassBadge(product: Product2) {
+    override fun bindPassBadge(product: Product) {
         binding.textBest.isVisible = product.isBest
     }
 
-    override fun bindPrice(product: Product2) {
+    override fun bindPrice(product: Product) {
         // Locale.US fixes the separators whatever the device locale, so 4900.0 formats as "4,900"
         // and 4.5 as "4.5".
         val formatted =
@@ -42,13 +42,13 @@ class ShopProductViewHolder(
         }
     }
 
-    override fun bindClick(product: Product2) {
+    override fun bindClick(product: Product) {
         itemView.setOnClickListener {
             onProductClickListener.onProductSubscribed(product)
         }
     }
 
-    fun bindFreePrice(product: Product2, price: String) {
+    fun bindFreePrice(product: Product, price: String) {
         binding.layoutProductPrice.isVisible = true
         // Invisible rather than gone, so the hidden layout still takes up space. A recycled row
         // keeps its height whichever branch ran last.
@@ -59,7 +59,7 @@ class ShopProductViewHolder(
         binding.textProductPrice.text = price
     }
 
-    fun bindDiscountPrice(product: Product2, originalPrice: String) {
+    fun bindDiscountPrice(product: Product, originalPrice: String) {
         binding.layoutSaleProductPrice.isVisible = true
         binding.layoutProductPrice.isInvisible = true
         binding.layoutSaleProductPrice.updateLayoutParams {
@@ -75,13 +75,13 @@ class ShopProductViewHolder(
             binding.textSaleProductPrice.context.getString(R.string.shop_product_price, formattedDiscount)
     }
 
-    override fun bindIcon(product: Product2) {
+    override fun bindIcon(product: Product) {
         binding.imageProductImage.setImageResource(
             getTermBatteryIconRes(product.image)
         )
     }
 
-    override fun bindBonus(product: Product2) {
+    override fun bindBonus(product: Product) {
         binding.textProductBonus.run {
             // A zero bonus hides the view, but its text is still set.
             isVisible = product.bonus != 0

@@ -5,12 +5,13 @@ import androidx.lifecycle.toLiveData
 import io.reactivex.rxjava3.core.BackpressureStrategy
 import state.ChatStateHolder
 import offerwall.DisposableViewModel
+import reward.DeeplinkOkReward
 
 class InfoViewModel : DisposableViewModel(), DeepLinkHandler {
     /**
      * Both expose ChatStateHolder streams to the UI as LiveData.
      */
-    val infoFlow = ChatStateHolder.connectionSignal.toFlowable(BackpressureStrategy.LATEST)
+    val infoFlow = ChatStateHolder.connectionSignal.map { it as DeeplinkOkReward }.toFlowable(BackpressureStrategy.LATEST)
         .toLiveData()
     private val unreadCountFlow = ChatStateHolder.unreadCount.toFlowable(BackpressureStrategy.LATEST)
         .toLiveData()

@@ -19,7 +19,10 @@ class RewardViewModel: DisposableViewModel() {
      * kept for a slow observer.
      */
     fun getRewardStatus(): LiveData<OneShot<ActivateData>> {
-        val flowable = ChatStateHolder.dismissSignal.toFlowable(BackpressureStrategy.LATEST)
+        @Suppress("UNCHECKED_CAST")
+        val flowable = ChatStateHolder.dismissSignal
+            .map { it as OneShot<ActivateData> }
+            .toFlowable(BackpressureStrategy.LATEST)
         return flowable.toLiveData()
     }
 

@@ -68,12 +68,12 @@ class AccountDialogFactory(context: Context) : ContextHolder(context) {
             AnalyticsLogger.logMainPopupGetConnRewardOk()
             // Both buttons reset forum messages to null, so the state is cleared however the
             // dialog is closed.
-            ChatStateHolder.instance.setForumMessages(null)
+            ChatStateHolder.setForumMessages(null)
             dialog.dismiss()
         }
         dialog.setPrimaryButton(dialog.context.getString(R.string.all_dialog_button_close2)) {
             AnalyticsLogger.logMainPopupGetConnRewardCancel()
-            ChatStateHolder.instance.setForumMessages(null)
+            ChatStateHolder.setForumMessages(null)
             dialog.dismiss()
         }
         return dialog
@@ -128,7 +128,7 @@ class AccountDialogFactory(context: Context) : ContextHolder(context) {
         dialog.setText(dialog.context.getString(R.string.splash_dialog_login_fail_subtitle))
         dialog.setContents(dialog.context.getString(R.string.splash_dialog_login_fail_message))
         dialog.setSecondaryButton(dialog.context.getString(R.string.splash_dialog_login_fail_retry)) {
-            AnalyticsLogger.logLoginFail(ChatStateHolder.instance.deepLink)
+            AnalyticsLogger.logLoginFail(ChatStateHolder.deepLink)
             // Resends the stored credentials before dismissing; the login result comes back
             // through RequestSender, not through this dialog.
             submitLoginInfo()

@@ -1,7 +1,11 @@
 package com.jalnelia.picka
 
 import android.app.Application
+import android.content.Context
+import android.util.AttributeSet
 import android.util.TypedValue
+import android.view.View
+import android.widget.FrameLayout
 import android.view.ContextThemeWrapper
 import android.view.LayoutInflater
 import org.junit.Assert.assertEquals
@@ -12,6 +16,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
+import java.io.File
 
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
@@ -27,5 +32,24 @@ class ResourcePipelineTest {
         // the theme's Material Components attributes resolve through the linked library resources
         val value = TypedValue()
         assertTrue(context.theme.resolveAttribute(com.google.android.material.R.attr.colorPrimary, value, true))
+    }
+
+    @Test
+    fun everyLayoutOfTheProgramInflatesWithTheAppTheme() {
+        val context = ContextThemeWrapper(RuntimeEnvironment.getApplication(), R.style.Theme_Picka)
+        val inflater = LayoutInflater.from(context).cloneInContext(context)
+        // the program's own custom views that are not in the build yet stand as plain frames
+        inflater.factory2 = object : LayoutInflater.Factory2 {
+            override fun onCreateView(parent: View?, name: String, ctx: Context, attrs: AttributeSet): View? =
+                if (name.contains('.') && runCatching { Class.forName(name) }.isFailure) FrameLayout(ctx, attrs) else null
+            override fun onCreateView(name: String, ctx: Context, attrs: AttributeSet): View? = onCreateView(null, name, ctx, attrs)
+        }
+        val layouts = File("src/main/res/layout").list()!!.map { it.removeSuffix(".xml") }.sorted()
+        assertTrue(layouts.size > 200)
+        val failed = layouts.mapNotNull { name ->
+            val id = R.layout::class.java.getField(name).getInt(null)
+            runCatching { inflater.inflate(id, FrameLayout(context), false) }.exceptionOrNull()?.let { "$name: $it" }
+        }
+        assertEquals(emptyList<String>(), failed)
     }
 }

@@ -353,7 +353,7 @@ open class PickaActivity : AppCompatActivity(), ActivityNavigator {
      */
     fun emitInitialEvent() {
         // A cancel Vibration stops any vibration currently running.
-        ChatStateHolder.vibrationSubject.onNext(Vibration(isCancel = true))
+        ChatStateHolder.moderatorSignal.onNext(Vibration(isCancel = true))
     }
 
     private fun observePrimaryViewModel() {

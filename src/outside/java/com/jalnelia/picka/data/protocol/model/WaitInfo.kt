@@ -1,6 +1,6 @@
 package com.jalnelia.picka.data.protocol.model
 
-import rc.e6_2
+import wait.WaitType
 
 data class WaitInfo(
     val scenarioId: Int,
@@ -12,17 +12,17 @@ data class WaitInfo(
     var timestamp: Long,
     var endDate: Long
 ) {
-    var waitStatus: e6_2 = e6_2.STATIC
+    var waitStatus: WaitType = WaitType.STATIC
 
     /**
      * Runs only at construction: an unmatched type stays STATIC, and later changes to type leave
      * waitStatus as is.
      */
     init {
-        if (type == e6_2.STATIC.c()) {
-            waitStatus = e6_2.STATIC
-        } else if (type == e6_2.DYNAMIC.c()) {
-            waitStatus = e6_2.DYNAMIC
+        if (type == WaitType.STATIC.value) {
+            waitStatus = WaitType.STATIC
+        } else if (type == WaitType.DYNAMIC.value) {
+            waitStatus = WaitType.DYNAMIC
         }
     }
 }

@@ -34,7 +34,7 @@ class LorvoLinViewModel(private val messageRepository: PlayMessageDao2) : Dispos
      * Every state emission rebuilds the whole card list, with each card's status derived from its
      * SaveData.
      */
-    val timeLeaps: LiveData<List<LorvoLin>> = ChatStateHolder.instance.stateSubject
+    val timeLeaps: LiveData<List<LorvoLin>> = ChatStateHolder.stateSubject
         .map { list ->
             list.map {
                 LorvoLin(

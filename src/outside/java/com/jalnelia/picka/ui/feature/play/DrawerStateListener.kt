@@ -17,15 +17,15 @@ class DrawerStateListener(
      * Hides the open button and resumes play before stopping playback and logging the side-menu
      * event with the current stage.
      */
-    override fun a(drawerView: View) {
+    override fun onDrawerOpened(drawerView: View) {
         binding.btnOpenDrawerlayout.visibility = View.GONE
         activity.resumePlay()
         activity.chatViewModel.onDrawerClosed()
         activity.stopPlayback()
-        AnalyticsLogger.logPlaySidememuShow(activity.storyId, PlayControl.getStageId())
+        AnalyticsLogger.logPlaySidememuShow(activity.storyId, PlayControl.stageId)
     }
 
-    override fun b(drawerView: View) {
+    override fun onDrawerClosed(drawerView: View) {
         val slideAnim = AnimationUtils.loadAnimation(activity, R.anim.slide_start)
         binding.btnOpenDrawerlayout.startAnimation(slideAnim)
         binding.btnOpenDrawerlayout.visibility = View.VISIBLE

@@ -29,7 +29,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import app.ui.base.DialogFactory
 import app.ui.base.ShopDialogFactory
 import error.ErrorEvent
-import com.jalnelia.picka.ui.feature.play.MessageEventListener
+import com.jalnelia.picka.io.ShortsMapper
 import message.MessageListAdapter
 import message.MessageViewModel
 import javax.inject.Inject
@@ -48,8 +48,7 @@ import app.play.select.OptionAdapter
 import select.SelectViewModel
 import playstate.BubbleMode
 import app.theme.ThemeListener
-import ticket.TicketViewModel
-import wait.WaitInfo
+import com.jalnelia.picka.data.protocol.model.WaitInfo
 import wait.WaitType
 import android.content.Intent
 import android.os.Looper
@@ -69,7 +68,6 @@ import app.util.LanguageManager
 import app.playmode.PlayModeController
 import app.play.select.PaymentType
 import app.theme.ThemeManager
-import wait.WaitInfoMode
 import android.annotation.SuppressLint
 import android.text.Editable
 import android.text.TextWatcher
@@ -88,7 +86,6 @@ import event.EventObserver as FunctionObserver
 import app.paywall.PaywallReason
 import app.playmode.SuspendableTextStyle
 import app.play.select.isAtTop
-import setting.PlaySettings
 import state.ChatStateHolder
 import app.remaintime.RemainTimeFormatters
 import android.view.animation.AlphaAnimation
@@ -121,7 +118,6 @@ import app.text.substringAfterLastDot
 import vote.VoteStatus
 import android.app.Activity
 import android.os.SystemClock
-import appbar.AppBarViewModel
 import com.google.android.exoplayer2.ExoPlayer
 import com.google.android.exoplayer2.C
 import com.google.android.exoplayer2.MediaItem
@@ -138,7 +134,6 @@ import com.jalnelia.picka.ui.feature.shop.ticket.my.MyTicketModel
 import effect.EffectType
 import event.EventObserver
 import kotlinx.coroutines.Job
-import manager.Analytics
 import manager.TicketItem
 import playstate.PlayDone
 import app.review.ReviewPrompt
@@ -164,7 +159,6 @@ import android.graphics.drawable.Drawable
 import android.net.Uri
 import android.os.Bundle
 import com.google.android.exoplayer2.ui.AspectRatioFrameLayout
-import com.jalnelia.picka.ui.feature.play.toolbar.ToolbarViewModel
 import app.binding.ScenarioEndBinding
 import app.binding.LorvoLinDialogBinding
 import app.mediacache.MediaCache
@@ -192,14 +186,14 @@ import io.reactivex.rxjava3.disposables.CompositeDisposable
 class PlayActivity : Hilt_PlayActivity(), ThemeListener {
 
     // ── Adapters ──────────────────────────────────────────────────────────────
-    private lateinit var msgAdapter: MessageListAdapter
+    internal lateinit var msgAdapter: MessageListAdapter
     private lateinit var optionAdapter: OptionAdapter
 
     // ── Typing text animation ────────────────────────────────────────────────
     private var pendingRunnable: Runnable? = null
-    private var handler: Handler? = null
+    internal var handler: Handler? = null
 
-    private var canAutoAdvance = false
+    internal var canAutoAdvance = false
 
     // ── Story ids ─────────────────────────────────────────────────────────────
     /**
@@ -221,7 +215,7 @@ class PlayActivity : Hilt_PlayActivity(), ThemeListener {
 
     private var episodeId: String = ""
 
-    private var isInputReady = false
+    internal var isInputReady = false
 
     @Inject
     lateinit var messageViewModelFactory: MessageViewModel.AssistedFactory
@@ -229,14 +223,14 @@ class PlayActivity : Hilt_PlayActivity(), ThemeListener {
     @Inject
     lateinit var playToolbarViewModelFactory: PlayToolbarViewModel.PlayToolbarListener
 
-    lateinit var toolbarViewModelFactory: ToolbarViewModel.Factory
+    lateinit var toolbarViewModelFactory: PlayToolbarViewModel.PlayToolbarListener
 
     /**
      * Inflated on first access, so every later use of binding in this class shares the same view
      * tree.
      */
-    private val binding: ActivityPlayBinding by lazy { ActivityPlayBinding.inflate(layoutInflater, null, false) }
-    private val chatViewModel: PlayTicketAdapter by lazy { PlayTicketAdapter(ticketViewModel) }
+    internal val binding: ActivityPlayBinding by lazy { ActivityPlayBinding.inflate(layoutInflater, null, false) }
+    internal val chatViewModel: PlayTicketAdapter by lazy { PlayTicketAdapter(ticketViewModel) }
 
     private val lifecycleDisposable = CompositeDisposable()
     private val disposables = CompositeDisposable()
@@ -246,7 +240,7 @@ class PlayActivity : Hilt_PlayActivity(), ThemeListener {
      * The factory reads scenarioId and roomId when the view model is first accessed. Both must be
      * set before then, or the view model is built with 0 for each.
      */
-    private val messageViewModel: MessageViewModel by viewModels {
+    internal val messageViewModel: MessageViewModel by viewModels {
         MessageViewModel.provideFactory(messageViewModelFactory, scenarioId, roomId)
     }
 
@@ -264,7 +258,7 @@ class PlayActivity : Hilt_PlayActivity(), ThemeListener {
 
     private val userProfileViewModel: UserProfileViewModel by viewModels()
 
-    private val playStateViewModel: PlayStateViewModel by viewModels()
+    private val playStateViewModel: PlayScreenViewModel by viewModels()
 
     private val sceneViewModel: ShopLogViewModel by viewModels()
 
@@ -278,7 +272,7 @@ class PlayActivity : Hilt_PlayActivity(), ThemeListener {
 
     private val callViewModel: CallViewModel by viewModels()
 
-    private val ticketViewModel: TicketViewModel by viewModels()
+    private val ticketViewModel: PlayTicketViewModel by viewModels()
 
     private val logViewModel: PlayListViewModel by viewModels()
 
@@ -296,7 +290,7 @@ class PlayActivity : Hilt_PlayActivity(), ThemeListener {
 
     private val menuViewModel: PlayMenuViewModel by viewModels()
 
-    private val appBarViewModel: AppBarViewModel by viewModels()
+    private val appBarViewModel: PlayToolbarViewModel by viewModels()
 
     private val primaryViewModel: PlayScreenViewModel by viewModels()
 
@@ -312,21 +306,21 @@ class PlayActivity : Hilt_PlayActivity(), ThemeListener {
     private val swipeTouchListener by lazy { SwipeTouchListener(this) }
 
     // ── Event listener for message adapter ────────────────────────────────────
-    private val messageEventListener = object : MessageEventListener {
-        override fun onPaywallRequested(paywallInfo: PaywallInfo) {
+    private val messageEventListener = object : ShortsMapper {
+        override fun onPaywallContinue(paywallInfo: PaywallInfo) {
             DialogFactory(this@PlayActivity).createPurchaseDialog(this@PlayActivity, paywallInfo).show()
         }
 
-        override fun onWaitRequested(waitInfo: WaitInfo) {
+        override fun requestWait(waitInfo: WaitInfo) {
             // Unknown gold counts as 0, so any wait with a positive cost goes to the shop.
             val playerGold = userProfileViewModel.getGold().value ?: 0
-            val cost = waitInfo.cost
-            val waitType = waitInfo.type
+            val cost = waitInfo.gold
+            val waitType = waitInfo.waitStatus
 
             val dialogFactory = DialogFactory(this@PlayActivity)
-            val ticketState = ticketViewModel.ticketState.value
+            val ticketState = ticketViewModel.freeFlags.value
             val waitDialog =
-                if (ticketState != null && ticketState.hasWaitTicket) {
+                if (ticketState != null && ticketState.waitFree) {
                     dialogFactory.createWaitTicketDialog(waitInfo, storyId, playerGold)
                 } else if (playerGold >= cost && cost <= 0) {
                     dialogFactory.createFreePlayDialog(waitInfo, storyId, playerGold)
@@ -335,7 +329,7 @@ class PlayActivity : Hilt_PlayActivity(), ThemeListener {
                 } else {
                     // Not enough gold or an unsupported wait type: send the user to the gold shop
                     if (playerGold < cost || waitType != WaitType.DYNAMIC) {
-                        AnalyticsLogger.logGoldShortage(storyId, PlayControl.sceneId, "wait")
+                        AnalyticsLogger.logEmptyGoldPopup(storyId, PlayControl.stageId, "wait")
                         playToolbarViewModel.openShopMenu(ShopMenu.GOLD, Screen.PLAY.value)
                         // No dialog is built on this path, so returning skips show().
                         return
@@ -347,7 +341,7 @@ class PlayActivity : Hilt_PlayActivity(), ThemeListener {
             waitDialog.show()
         }
 
-        override fun onRennoVanRequested(rennoVanInfo: BubbleInfo) {
+        override fun onBubbleClicked(rennoVanInfo: BubbleInfo) {
             lifecycleScope.launch {
                 RennoVanLauncher(this@PlayActivity, rennoVanInfo).launch()
             }
@@ -368,7 +362,7 @@ class PlayActivity : Hilt_PlayActivity(), ThemeListener {
                 checkLastMessage()
             }
         } else {
-            finishActivity(this)
+            finish()
         }
     }
 
@@ -389,7 +383,7 @@ class PlayActivity : Hilt_PlayActivity(), ThemeListener {
             }
 
             // In an unfinished tutorial or without a login token the exit dialog is shown
-            if ((PlayControl.eventType == VisibilityLevel.Tutorial.value && PlayControl.playStatus != BubbleMode.Completed)
+            if ((PlayControl.playType == VisibilityLevel.Tutorial.value && PlayControl.playState != BubbleMode.DoneMode)
                 || Account.userToken.isEmpty()
             ) {
                 DialogFactory(this@PlayActivity).createTutorialFailDialog(this@PlayActivity) {
@@ -404,8 +398,8 @@ class PlayActivity : Hilt_PlayActivity(), ThemeListener {
                 return
             }
 
-            if (binding.layoutMenu.isOpened()) { // 메뉴
-                binding.layoutMenu.close()
+            if (binding.drawerLayout.isDrawerOpen(GravityCompat.END)) { // 메뉴
+                binding.drawerLayout.closeDrawer(GravityCompat.END)
                 return
             }
 
@@ -538,7 +532,7 @@ class PlayActivity : Hilt_PlayActivity(), ThemeListener {
     private fun requestNotificationPermission() {
         // POST_NOTIFICATIONS is a runtime permission only from Android 13 (TIRAMISU). Tutorials
         // and users who were already asked are skipped.
-        if (PlayControl.eventType == VisibilityLevel.Tutorial.value || Account.isNotificationPermissionAsked || Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU) return
+        if (PlayControl.playType == VisibilityLevel.Tutorial.value || Account.isNotificationPermissionAsked || Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU) return
         if (ContextCompat.checkSelfPermission(
                 this,
                 Manifest.permission.POST_NOTIFICATIONS
@@ -584,7 +578,7 @@ class PlayActivity : Hilt_PlayActivity(), ThemeListener {
     private fun updateLorvoLinText() {
         // A lorvolin ticket overrides the gold price. Otherwise saveGold is inserted into the move
         // text.
-        binding.layoutDialogLorvolin.tvContents.text = if (ticketViewModel.ticketState.value?.hasLorvolinTicket == true) {
+        binding.layoutDialogLorvolin.tvContents.text = if (ticketViewModel.freeFlags.value?.lorvolinFree == true) {
             getString(R.string.play_dialog_contents_lorvolin_bundle_free)
         } else {
             getString(R.string.play_dialog_contents_lorvolin_move, saveGold)
@@ -595,7 +589,7 @@ class PlayActivity : Hilt_PlayActivity(), ThemeListener {
         return when {
             // A select ticket wins over the duration type. Any durationType containing "PERMANENT"
             // in any case, such as "permanent_unlock", counts as permanent.
-            ticketViewModel.ticketState.value?.hasSelectTicket == true -> PaymentType.TICKET
+            ticketViewModel.freeFlags.value?.selectFree == true -> PaymentType.TICKET
             selectInfo.durationType.contains("PERMANENT", ignoreCase = true) -> PaymentType.PERMANENT
             else -> PaymentType.TEMPORARY
         }
@@ -603,7 +597,7 @@ class PlayActivity : Hilt_PlayActivity(), ThemeListener {
 
     private fun loadMessages() {
         lifecycleDisposable.add(
-            messageViewModel.requestMessages(scenarioId, roomId, PlayControl.timerState)
+            messageViewModel.requestMessages(scenarioId, roomId, PlayControl.lastReadTime)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe { response ->
@@ -633,9 +627,9 @@ class PlayActivity : Hilt_PlayActivity(), ThemeListener {
 
                             // Unlike the observer, this checks the status after adding, so a
                             // status that is still pending also triggers its refresh.
-                            if (PlayControl.playStatus == BubbleMode.NeedsStateRefresh) refreshState()
-                            if (PlayControl.playStatus == BubbleMode.NeedsTimerRefresh) refreshTimer()
-                            if (PlayControl.playStatus == BubbleMode.NeedsPlayRefresh) refreshPlay()
+                            if (PlayControl.playState == BubbleMode.NeedsStateRefresh) refreshState()
+                            if (PlayControl.playState == BubbleMode.NeedsTimerRefresh) refreshTimer()
+                            if (PlayControl.playState == BubbleMode.NeedsPlayRefresh) refreshPlay()
 
                             msgAdapter.refreshItems()
                             binding.listMessage.scrollToPosition(msgAdapter.itemCount - 1)
@@ -655,13 +649,13 @@ class PlayActivity : Hilt_PlayActivity(), ThemeListener {
         }
     }
 
-    private fun hasEnoughGold(option: Option): Boolean {
+    internal fun hasEnoughGold(option: Option): Boolean {
         // Unknown gold counts as 0. A shortage is logged and the gold shop opens, and the caller
         // gets false so the option is not taken.
         if ((userProfileViewModel.getGold().value ?: 0) >= option.price) {
             return true
         }
-        AnalyticsLogger.logGoldShortage(PlayControl.storyId, PlayControl.sceneId, "msg_select")
+        AnalyticsLogger.logEmptyGoldPopup(PlayControl.userId, PlayControl.stageId, "msg_select")
         sceneViewModel.postShopLog(ShopMenu.GOLD, Screen.PLAY.value)
         return false
     }
@@ -770,13 +764,13 @@ class PlayActivity : Hilt_PlayActivity(), ThemeListener {
         val playControl = PlayControl
         when (playControl.playState) {
             is BubbleMode.ThreadContentMode -> {
-                playControl.handleSelectState()
+                handleSelectState(playControl)
             }
             is BubbleMode.ReplyContentMode -> {
-                playControl.handleMessageState()
+                handleMessageState(playControl)
             }
             is BubbleMode.ContentMode -> {
-                playControl.handleOpenedState(isKeyboardOpened)
+                handleOpenedState(playControl, isKeyboardOpened)
             }
             else -> {}
         }
@@ -901,19 +895,19 @@ class PlayActivity : Hilt_PlayActivity(), ThemeListener {
         val playControl = PlayControl
         // These are separate checks, not else-if, and each one reads playState again. If a resume
         // call changes the state, a later branch can run in the same pass.
-        if (playControl.playState == BubbleMode.WaitingMode) {
-            resumeWaitingMode()
+        if (playControl.playState == BubbleMode.WaitMode) {
+            restoreWaitMode()
         }
-        if (playControl.playState == BubbleMode.LockedMode) {
-            resumeLockedMode()
+        if (playControl.playState == BubbleMode.PaywallMode) {
+            restorePaywall()
         }
-        if (playControl.playState == BubbleMode.AutoMode) {
+        if (playControl.playState == BubbleMode.RennoVanMode) {
             resumeAutoMode()
         }
-        if (playControl.scenarioStatus == "ending") {
+        if (playControl.endStatus == "ending") {
             showScenarioEnd()
         }
-        if (playControl.scenarioStatus == "open") {
+        if (playControl.endStatus == "open") {
             showScenarioOpen()
         }
 
@@ -1018,12 +1012,12 @@ class PlayActivity : Hilt_PlayActivity(), ThemeListener {
         binding.layoutInput.visibility = android.view.View.GONE
         binding.layoutWaitInfo.visibility = android.view.View.VISIBLE
 
-        val message = when (waitInfo.mode) {
-            WaitInfoMode.STATIC -> {
+        val message = when (waitInfo.waitStatus) {
+            WaitType.STATIC -> {
                 getString(R.string.play_wait_message_2)
             }
 
-            WaitInfoMode.DYNAMIC -> {
+            WaitType.DYNAMIC -> {
                 val message = getString(R.string.play_wait_message)
                 // Only DYNAMIC starts the wait timer. STATIC shows a fixed message.
                 startWaitTimer(waitInfo)
@@ -1099,7 +1093,7 @@ class PlayActivity : Hilt_PlayActivity(), ThemeListener {
         b.layoutGlobalAutopassActivatedPanel.root.visibility = android.view.View.GONE
     }
 
-    private fun navigateToChatTab() {
+    private fun openChatTab() {
         Navigator.openRoute(
             this,
             ActionRouter.ActionType.CHAT_TAB,
@@ -1219,7 +1213,7 @@ class PlayActivity : Hilt_PlayActivity(), ThemeListener {
     }
 
     private fun onSelectInfoClick() {
-        if (PlayControl.getPlayMode() is BubbleMode.ThreadContentMode) {
+        if (PlayControl.playState is BubbleMode.ThreadContentMode) {
             val info = PlayControl.selectInfo
             // Select info that belongs to another room is ignored.
             if (info != null && roomId == info.roomId) {
@@ -1497,14 +1491,14 @@ class PlayActivity : Hilt_PlayActivity(), ThemeListener {
         when (reason) {
             PaywallReason.NO_GOLD -> {
                 AnalyticsLogger.logEmptyGoldPopup(
-                    scenarioId, PlayControl.getDeviceName(), "paywall"
+                    scenarioId, PlayControl.stageId, "paywall"
                 )
                 toolbarViewModel.openShopMenu(ShopMenu.GOLD, Screen.PLAY.value)
             }
 
             PaywallReason.ERROR -> {
                 AnalyticsLogger.logTortetroReplaceFail(
-                    scenarioId, PlayControl.getDeviceName()
+                    scenarioId, PlayControl.stageId
                 )
             }
         }
@@ -1524,13 +1518,13 @@ class PlayActivity : Hilt_PlayActivity(), ThemeListener {
 
     private fun onSpeed100Click() {
         // Speed is stored per scenario, so each scenario keeps its own setting.
-        PlaySettings.savePlaySpeed(scenarioId, 100)
-        AnalyticsLogger.logPlaySidememuClick(scenarioId, PlayControl.getDeviceName(), "speed_100")
+        RequestSender.sendTicketUse(scenarioId, 100)
+        AnalyticsLogger.logPlaySidememuClick(scenarioId, PlayControl.stageId, "speed_100")
     }
 
     private fun onSpeed200Click() {
-        PlaySettings.savePlaySpeed(scenarioId, 200)
-        AnalyticsLogger.logPlaySidememuClick(scenarioId, PlayControl.getDeviceName(), "speed_200")
+        RequestSender.sendTicketUse(scenarioId, 200)
+        AnalyticsLogger.logPlaySidememuClick(scenarioId, PlayControl.stageId, "speed_200")
     }
 
     private fun onNotifyPurchase(item: Product?) {
@@ -1579,8 +1573,8 @@ class PlayActivity : Hilt_PlayActivity(), ThemeListener {
             toolbarViewModel.setDialogVisible(true)
             return
         }
-        PlaySettings.savePlaySpeed(scenarioId, 400)
-        AnalyticsLogger.logPlaySidememuClick(scenarioId, PlayControl.getDeviceName(), "speed_400")
+        RequestSender.sendTicketUse(scenarioId, 400)
+        AnalyticsLogger.logPlaySidememuClick(scenarioId, PlayControl.stageId, "speed_400")
     }
 
     private fun onAutoModeClick(holder: ActivityPlayBinding, view: View) {
@@ -1594,11 +1588,11 @@ class PlayActivity : Hilt_PlayActivity(), ThemeListener {
         // emitted.
         if (sideMenuViewModel.isAutoModeOn.value == true) {
             ChatStateHolder.fetchedSubject.onNext(false)
-            AnalyticsLogger.logPlaySidememuClick(scenarioId, PlayControl.getDeviceName(), "auto_off")
+            AnalyticsLogger.logPlaySidememuClick(scenarioId, PlayControl.stageId, "auto_off")
             return
         }
         ChatStateHolder.fetchedSubject.onNext(true)
-        AnalyticsLogger.logPlaySidememuClick(scenarioId, PlayControl.getDeviceName(), "auto_on")
+        AnalyticsLogger.logPlaySidememuClick(scenarioId, PlayControl.stageId, "auto_on")
     }
 
     private fun setAutoModeChecked(active: Boolean) {
@@ -1701,8 +1695,8 @@ class PlayActivity : Hilt_PlayActivity(), ThemeListener {
                 }
                 ImageLoader.loadBanner(this, voteInfo.bannerImageUrl, binding.imageVoteBanner)
                 binding.layoutVoteBanner.setOnClickListener {
-                    AnalyticsLogger.logClickVoteBanner(
-                        PlayControl.getScenarioId(), PlayControl.stageId, "play"
+                    AnalyticsLogger.logVoteBannerClick(
+                        PlayControl.userId, PlayControl.stageId, "play"
                     )
                     Navigator.openRoute(
                         this, ActionRouter.ActionType.VOTE, VoteActivity.createArgs(voteInfo.voteId)
@@ -2204,7 +2198,7 @@ class PlayActivity : Hilt_PlayActivity(), ThemeListener {
             EffectType.OPEN -> {
                 hideKeyboard()
                 openEffect(effectInfo)
-                Analytics.logEffectOpen(scenarioId, PlayControl.stageId)
+                AnalyticsLogger.logPlayEffectPopupUnlock(scenarioId, PlayControl.stageId)
             }
             else -> {
             }
@@ -2353,7 +2347,7 @@ class PlayActivity : Hilt_PlayActivity(), ThemeListener {
         Log.v("PlayActivity", "handlePlayDone $playDone")
         // Registration completion is logged only when the finished play is the tutorial.
         if (PlayControl.playType == VisibilityLevel.Tutorial.value) {
-            Analytics.logCompleteRegistration()
+            AnalyticsLogger.logTutorialCompleted(this, Account.userName)
         }
         checkPlayPermission()
         resetScenarioView()
@@ -2485,7 +2479,7 @@ class PlayActivity : Hilt_PlayActivity(), ThemeListener {
             myTicketDetail = info
             showWithAnimation()
         }
-        Analytics.logTicketDetailClick(PlayControl.userId, PlayControl.stageId, playTicket.productId)
+        AnalyticsLogger.logPlayTicketDetailClick(PlayControl.userId, PlayControl.stageId, playTicket.productId)
     }
 
     private fun requestInputFocus(isAlreadyOpened: Boolean = false) {
@@ -2510,7 +2504,7 @@ class PlayActivity : Hilt_PlayActivity(), ThemeListener {
         // Both the save and the append run under the lock on the view model. Every incoming
         // message is saved, whatever its room. It is shown only when it belongs to this room and
         // PlayControl is not active, and only then is the start time taken from its timestamp.
-        scenarioLive.newMessage.observe(this, FunctionObserver { message ->
+        scenarioLive.getNewMessageEvent().observe(this, FunctionObserver { message ->
             synchronized(scenarioLive) {
                 logSaveMessage(message)
                 if (roomId == message.roomId) {
@@ -2567,7 +2561,7 @@ class PlayActivity : Hilt_PlayActivity(), ThemeListener {
         }
         if (selectInfo != null) {
             val selectType = resolveSelectType(selectInfo)
-            optionAdapter.setSelectInfo(selectInfo)
+            optionAdapter.updateSelectInfo(selectInfo)
             optionAdapter.setPaymentType(selectType)
             // The scroll badge shows only when there are options and binding.isAtTop() holds.
             sideMenuViewModel.setScrollable(optionAdapter.itemCount > 0 && binding.isAtTop())
@@ -2647,7 +2641,7 @@ class PlayActivity : Hilt_PlayActivity(), ThemeListener {
         }
     }
 
-    private fun handleSend(isSwipe: Boolean) {
+    internal fun handleSend(isSwipe: Boolean) {
         // Nothing is sent while offline; the network error is shown instead.
         if (!NetManager.isConnected()) {
             NetManager.showNetworkError()
@@ -2655,7 +2649,7 @@ class PlayActivity : Hilt_PlayActivity(), ThemeListener {
         }
         // A pending selection or message in this room always returns here, even when input is not
         // ready. Free text is never sent while this room is waiting for a choice.
-        if (PlayControl.playState is BubbleMode.SelectWaiting) {
+        if (PlayControl.playState is BubbleMode.ThreadContentMode) {
             val selectInfo = PlayControl.selectInfo
             if (selectInfo != null && roomId == selectInfo.getRoomId()) {
                 if (isInputReady && canStartPlay()) {
@@ -2664,7 +2658,7 @@ class PlayActivity : Hilt_PlayActivity(), ThemeListener {
                 return
             }
         }
-        if (PlayControl.playState is BubbleMode.MessageWaiting) {
+        if (PlayControl.playState is BubbleMode.ReplyContentMode) {
             val message = PlayControl.pendingMessage
             if (message != null && roomId == message.roomId) {
                 if (isInputReady && canStartPlay()) {
@@ -2684,7 +2678,7 @@ class PlayActivity : Hilt_PlayActivity(), ThemeListener {
         bindEndingActions(
             endBinding,
             { _ ->
-                AnalyticsLogger.logLorvoLinClick(scenarioId, PlayControl.getEpisodeId())
+                AnalyticsLogger.logPlayEndPopupGoLorvolin(scenarioId, PlayControl.stageId)
                 endBinding.root.visibility = View.GONE
                 val intent = Intent(context, LorvoLinActivity::class.java)
                 intent.putExtra("scenario_id", scenarioId)
@@ -2693,7 +2687,7 @@ class PlayActivity : Hilt_PlayActivity(), ThemeListener {
                 finish()
             },
             { _ ->
-                AnalyticsLogger.logTorteTroClick(scenarioId, PlayControl.getEpisodeId())
+                AnalyticsLogger.logPlayEndPopupGoTortetro(scenarioId, PlayControl.stageId)
                 val roleName = PlayControl.sessionInfo?.getRoleInfo()?.getName()
                 val intent = Intent(context, TorteTroActivity::class.java)
                 intent.putExtra("scenario_id", scenarioId)
@@ -2707,7 +2701,7 @@ class PlayActivity : Hilt_PlayActivity(), ThemeListener {
                 finish()
             }
         )
-        AnalyticsLogger.logEndingMenuShown(scenarioId, PlayControl.getEpisodeId())
+        AnalyticsLogger.logEndingMenuShown(scenarioId, PlayControl.stageId)
     }
 
     private fun handleWaitFailure(waitInfo: WaitInfo) {
@@ -2750,7 +2744,7 @@ class PlayActivity : Hilt_PlayActivity(), ThemeListener {
         synchronized(this) {
             val message = PlayControl.pendingMessage
             if (message != null) {
-                messageViewModel.sendMessage(message, isOnlyDbSave, isSwipe)
+                messageViewModel.sendMessageWithType(message, isOnlyDbSave, isSwipe)
                 showInputState()
                 ReviewPrompt.onMessageSent()
             }
@@ -2762,7 +2756,7 @@ class PlayActivity : Hilt_PlayActivity(), ThemeListener {
     private fun handleWait(waitInfo: WaitInfo) {
         // Both the room and the scenario must match; a wait for another scenario in the same room
         // is ignored.
-        if (roomId == waitInfo.getRoomId() && scenarioId == waitInfo.getScenarioId()) {
+        if (roomId == waitInfo.roomId && scenarioId == waitInfo.scenarioId) {
             showWaitInfo(waitInfo)
         }
     }
@@ -2798,13 +2792,13 @@ class PlayActivity : Hilt_PlayActivity(), ThemeListener {
 
     private fun sendSelectedOption(isSwipe: Boolean) {
         // With no selected option nothing happens, so pressing send twice does not send twice.
-        val option = optionAdapter.getSelectedOption()
+        val option = optionAdapter.selectedOption
         if (option != null) {
             showInputState()
             // The select index and select id are read before optionAdapter.clear() below.
-            messageViewModel.sendOption(
-                PlayControl.getSelectIndex(),
-                optionAdapter.getSelectId(),
+            messageViewModel.selectOption(
+                PlayControl.stageIndex,
+                optionAdapter.message,
                 option,
                 isSwipe
             )
@@ -3221,7 +3215,7 @@ class PlayActivity : Hilt_PlayActivity(), ThemeListener {
         // and 29 goes to ticket selection.
         val battery = userProfileViewModel.getBattery().value!!
 
-        val isFreeTicket = ticketViewModel.ticketState.value?.isFree == true
+        val isFreeTicket = ticketViewModel.freeFlags.value?.lorvolinFree == true
         if (isFreeTicket || battery >= saveGold) {
             when (PlayControl.playState) {
                 BubbleMode.WaitMode -> {
@@ -3261,7 +3255,7 @@ class PlayActivity : Hilt_PlayActivity(), ThemeListener {
                 callRoomId,
                 saveGold,
                 battery,
-                ticketViewModel.tickets.value?.map { it.id }.toString()
+                ticketViewModel.tickets.value?.map { it.productId }.toString()
             )
             // Blanks the save key on this intent, so any later read of it through readIntentExtras
             // gets no save key to leap to.
@@ -3305,7 +3299,7 @@ class PlayActivity : Hilt_PlayActivity(), ThemeListener {
      * least 30.
      */
     private fun canStartPlay(): Boolean {
-        if (storyViewModel2.freeFlags.value?.isAvailable() == true) return true
+        if (ticketViewModel.freeFlags.value?.batteryFree == true) return true
         if (toolbarViewModel.playBlocked.value == true) return true
         PlayControl.sessionInfo?.let { session ->
             if (session.scenarioIsFreeBattery || session.earlyAccessActive == true) {
@@ -3530,7 +3524,7 @@ class PlayActivity : Hilt_PlayActivity(), ThemeListener {
         if (AppStateChecker.isReady()) {
             setContentView(binding.root)
             window.addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
-            PickaActivity.applyWindowInsets(binding.layoutPlay)
+            PickaActivity.applyNavBarPadding(binding.layoutPlay)
             registerBackCallback()
             setupAdapters()
             setupNavigationListeners()

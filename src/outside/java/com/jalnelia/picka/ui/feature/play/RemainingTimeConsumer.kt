@@ -2,7 +2,7 @@ package com.jalnelia.picka.ui.feature.play
 
 import app.util.AppUtils
 import functional.d_2
-import wait.WaitInfo
+import com.jalnelia.picka.data.protocol.model.WaitInfo
 
 class RemainingTimeConsumer(
     private val waitInfo: WaitInfo,

@@ -5,7 +5,7 @@ import com.jalnelia.picka.component.common.custom.OnSwipeTouchListener
 class SwipeTouchListener(private val activity: PlayActivity) : OnSwipeTouchListener(activity) {
     override fun onSwipeTop() {
         // Acts only on upward swipes, and only while the keyboard is open.
-        if (activity.isKeyboardOpened()) {
+        if (activity.isKeyboardOpened) {
             activity.onSwipeRequested(true)
             activity.onResumeClick()
         }

@@ -26,25 +26,25 @@ class TypingAnimator(
             // 현재 텍스트가 보이도록 ScrollView 스크롤 보정
             activity.binding.scrollInput.post {
                 activity.binding.scrollInput.fullScroll(View.FOCUS_DOWN)
-                activity.binding.rvMessage.scrollToPosition(activity.msgAdapter.itemCount - 1)
+                activity.binding.listMessage.scrollToPosition(activity.msgAdapter.itemCount - 1)
             }
         }
 
         // Stops rescheduling once the counter reaches length; swipe stays off while typing
         // continues.
         if (counter.element == length) {
-            activity.setSwipeFlag(true)
-            activity.onActiveChanged(true)
+            activity.canAutoAdvance = true
+            activity.isInputReady = true
             // 최종 선택중 라인에서 최초 1회 툴팁노출
             if (!Account.isSawSwipeToolTip) {
                 activity.mainViewModel.showSwipeTooltip()
             }
         } else {
-            activity.setSwipeFlag(false)
-            activity.onActiveChanged(false)
+            activity.canAutoAdvance = false
+            activity.isInputReady = false
             // One more character per delay tick: 5 characters at 50 ms finish after about 250 ms.
             counter.element++
-            activity.typingHandler?.postDelayed(this, delay.toLong())
+            activity.handler?.postDelayed(this, delay.toLong())
         }
     }
 }

@@ -1,6 +1,6 @@
 package com.jalnelia.picka.ui.feature.play
 
-import wait.WaitInfo
+import com.jalnelia.picka.data.protocol.model.WaitInfo
 
 /**
  * Forwards wait info updates to the host [PlayActivity] via [PlayActivity.handleWaitInfo].

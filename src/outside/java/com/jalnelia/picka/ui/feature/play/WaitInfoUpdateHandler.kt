@@ -1,6 +1,6 @@
 package com.jalnelia.picka.ui.feature.play
 
-import com.jalnelia.picka.model.play.message.wait.WaitInfo
+import com.jalnelia.picka.data.protocol.model.WaitInfo
 import kotlin.Unit
 import kotlin.jvm.functions.Function1
 import kotlin.jvm.internal.FunctionReferenceImpl

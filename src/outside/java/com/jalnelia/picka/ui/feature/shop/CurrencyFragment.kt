@@ -29,8 +29,8 @@ class CurrencyFragment : Hilt_CurrencyFragment<CurrencyBinding>() {
     fun observeViewModels() {
         // Tied to the view lifecycle, so observers stop when the view is destroyed and are not
         // added twice when the view is recreated.
-        currencyViewModel.gold.observe(viewLifecycleOwner) { updateGoldText(it) }
-        currencyViewModel.battery.observe(viewLifecycleOwner) { updateBatteryText(it) }
+        currencyViewModel.getGold().observe(viewLifecycleOwner) { updateGoldText(it) }
+        currencyViewModel.getBattery().observe(viewLifecycleOwner) { updateBatteryText(it) }
         gifticonViewModel.ticketCount.observe(viewLifecycleOwner) { updateGifticonCount(it) }
     }
 

@@ -1,6 +1,6 @@
 package com.jalnelia.picka.ui.feature.shop
 
-import action.Action
+import action.ActionRouter.ActionType
 import analytics.AnalyticsLogger
 import analytics.BillingManager
 import android.app.ComponentCaller
@@ -32,11 +32,11 @@ import app.theme2.formatDateHour
 import app.ui.base.ShopDialogFactory
 import event.EventObserver
 import app.freeproduct.FreeProductViewModel
-import navigation.NavigationLauncher
+import app.navigation.NavigationFlags
 import app.navigation.Navigator
 import app.play.PlayControl
 import app.tarot.viewmodel.UserProfileViewModel
-import purchase.PurchaseVerifier
+import outbound.RequestSender
 import app.remaintime.RemainTimeFormatters
 import app.tarot.viewmodel.RewardViewModel
 import state.ChatStateHolder
@@ -60,7 +60,7 @@ class ShopActivity : Hilt_ShopActivity() {
      * In the Korean layout battery and gold share tab 0 and tickets are tab 1. Elsewhere battery
      * is 0 and gold is 1. Both layouts use 2 as the default.
      */
-    companion object : NavigationLauncher {
+    companion object : NavigationFlags {
         private const val KO_BATTERY_GOLD_TAB_INDEX = 0
         private const val KO_TICKET_TAB_INDEX = 1
         private const val BATTERY_TAB_INDEX = 0
@@ -68,7 +68,7 @@ class ShopActivity : Hilt_ShopActivity() {
         private const val DEFAULT_TAB_INDEX = 2
 
         fun createArguments(tabIndex: Int): Bundle {
-            val bundle = createBundle()
+            val bundle = emptyBundle()
             bundle.putInt("tabIndex", tabIndex)
             return bundle
         }
@@ -124,10 +124,10 @@ class ShopActivity : Hilt_ShopActivity() {
      */
     private val backPressedCallback = object : OnBackPressedCallback(true) {
         override fun handleOnBackPressed() {
-            if (binding.layoutTicketProduct.ticketPanel.isVisible) {
+            if (binding.layoutTicketProduct.layoutRoot.isVisible) {
                 hideTicketProduct()
-                val currentUser = ChatStateHolder.instance.getCurrentUser()
-                AnalyticsLogger.logShopBuyTicketCancel(PlayControl.userId, PlayControl.stageId, ticketViewModel.ticketEvent.value?.peek()?.productId, currentUser?.gold, currentUser?.battery)
+                val currentUser = ChatStateHolder.currentUser
+                AnalyticsLogger.logShopBuyTicketCancel(PlayControl.userId, PlayControl.stageId, ticketViewModel.getTicketEvent().value?.peek()?.productId, currentUser?.gold, currentUser?.battery)
             } else finish()
         }
     }
@@ -190,7 +190,7 @@ class ShopActivity : Hilt_ShopActivity() {
     }
 
     fun openGifticonList() {
-        Navigator.openRoute(this, Action.Type.GIFTICON)
+        Navigator.openRoute(this, ActionType.GIFTICON)
     }
 
     private fun initViews(tabIndex: Int) = with(binding) {
@@ -207,7 +207,7 @@ class ShopActivity : Hilt_ShopActivity() {
             startActivity(Intent(this@ShopActivity, MyTicketActivity::class.java))
             AnalyticsLogger.logMyTicketClick(PlayControl.userId, PlayControl.stageId)
         }
-        layoutTicketProduct.ticketPanel.setOnClickListener { hideTicketProduct() }
+        layoutTicketProduct.layoutRoot.setOnClickListener { hideTicketProduct() }
     }
 
     /**
@@ -270,10 +270,10 @@ class ShopActivity : Hilt_ShopActivity() {
      */
     private fun handleOkBuyProduct(buyProduct: BuyProduct) {
         when (buyProduct.type){
-            ProductType.BATTERY.productType,
-            ProductType.GOLD.productType,
-            ProductType.PACKAGE.productType,
-            ProductType.TERM_BATTERY.productType -> {
+            ProductType.BATTERY.value,
+            ProductType.GOLD.value,
+            ProductType.PACKAGE.value,
+            ProductType.TERM_BATTERY.value -> {
                 // Korean users skip consumption. Others must have the purchase consumed, and the
                 // completion dialog appears only on an OK response.
                 if (LanguageManager.currentLanguage() == LanguageManager.Language.KO) {
@@ -284,21 +284,21 @@ class ShopActivity : Hilt_ShopActivity() {
                     val consumeParams = ConsumeParams.newBuilder()
                         .setPurchaseToken(purchaseToken)
                         .build()
-                    BillingManager.billingClient.consumeAsync(consumeParams) { billingResult, _ ->
+                    BillingManager.getBillingClient().consumeAsync(consumeParams) { billingResult, _ ->
                         if (billingResult.responseCode == BillingClient.BillingResponseCode.OK) {
                             lifecycleScope.launchWhenStarted { finishBuyProduct(buyProduct) }
                         }
                     }
                 }
             }
-            ProductType.BATTERY_GOLD.productType -> {
+            ProductType.BATTERY_GOLD.value -> {
                 if (!isFinishing && !isDestroyed) {
                     ShopDialogFactory(this@ShopActivity)
-                        .buyCompleteDialog(this@ShopActivity, buyProduct)
+                        .createPurchaseCompleteDialog(this@ShopActivity, buyProduct)
                         .show()
                 }
             }
-            ProductType.GLOBAL_AUTOPASS_GOLD.productType -> {
+            ProductType.GLOBAL_AUTOPASS_GOLD.value -> {
                 showGoldBuyPopup(buyProduct)
             }
         }
@@ -309,10 +309,10 @@ class ShopActivity : Hilt_ShopActivity() {
     private fun showGoldBuyPopup(buyProduct: BuyProduct) {
         // The timer starts only when timerRunning is explicitly false. A null value does not start
         // it.
-        if (autopassViewModel.timerRunning.value == false) autopassViewModel.startTimer(200)
+        if (autopassViewModel.getTimerState().value == false) autopassViewModel.setSelectedIndex(200)
         if (!isFinishing && !isDestroyed) {
             ShopDialogFactory(this@ShopActivity)
-                .buyCompleteDialog(this@ShopActivity, buyProduct)
+                .createPurchaseCompleteDialog(this@ShopActivity, buyProduct)
                 .show()
         }
     }
@@ -320,21 +320,21 @@ class ShopActivity : Hilt_ShopActivity() {
     private fun finishBuyProduct(buyProduct: BuyProduct) {
         // A term battery purchase clears the pending term battery offer.
         if (buyProduct.type == "term_battery") {
-            SpecialOffer.clearTermBatteryOffer()
+            SpecialOffer.resetOffers()
         }
         if (!isFinishing && !isDestroyed) {
             ShopDialogFactory(this@ShopActivity)
-                .buyCompleteDialog(this@ShopActivity, buyProduct)
+                .createPurchaseCompleteDialog(this@ShopActivity, buyProduct)
                 .show()
         }
         // One purchase event is logged per product id that has cached details. With no order id,
         // nothing is logged.
-        val purchase = BillingManager.lastPurchase
+        val purchase = BillingManager.getLastPurchase()
         if (purchase != null) {
             val orderId = purchase.orderId ?: ""
             if (orderId.isNotEmpty()) {
                 for (productId in purchase.products) {
-                    val details = BillingManager.productDetailsMap[productId]
+                    val details = BillingManager.skuDetailsCache[productId]
                     if (details != null) {
                         AnalyticsLogger.logPurchase(this, details, orderId)
                     }
@@ -350,15 +350,15 @@ class ShopActivity : Hilt_ShopActivity() {
             loadShopData()
             loadPackageData()
             when (LanguageManager.currentLanguage()) {
-                LanguageManager.Language.KO -> loadKoProducts()
+                LanguageManager.Language.KO -> buildAllItems()
                 // English and Japanese load the same global products and packages.
                 LanguageManager.Language.EN -> {
-                    loadGlobalProducts()
-                    loadGlobalPackages()
+                    buildShopItems()
+                    buildGoldPackItems()
                 }
                 LanguageManager.Language.JP -> {
-                    loadGlobalProducts()
-                    loadGlobalPackages()
+                    buildShopItems()
+                    buildGoldPackItems()
                 }
             }
         }
@@ -366,8 +366,8 @@ class ShopActivity : Hilt_ShopActivity() {
 
     private fun observeAutopassData() {
         autopassViewModel.apply {
-            state.observe(this@ShopActivity, this@ShopActivity::handleGlobalAutopassMode)
-            remainingSeconds.observe(this@ShopActivity, this@ShopActivity::handleGlobalAutopassLeftTime)
+            getTimerState().observe(this@ShopActivity, this@ShopActivity::handleGlobalAutopassMode)
+            getRemaining().observe(this@ShopActivity, this@ShopActivity::handleGlobalAutopassLeftTime)
         }
     }
 
@@ -392,10 +392,10 @@ class ShopActivity : Hilt_ShopActivity() {
     private fun handleTermBatteryMode(termBatteryMode: Boolean) {
         if (termBatteryMode){
             showViews(binding.layoutTermsBattery)
-            shopViewModel.startTermBatteryTimer()
+            shopViewModel.startTimer()
         }else{
             hideViews(binding.layoutTermsBattery)
-            shopViewModel.stopTermBatteryTimer()
+            shopViewModel.disposeTimer()
         }
     }
 
@@ -407,7 +407,7 @@ class ShopActivity : Hilt_ShopActivity() {
         // Korean users go straight to verification with empty extra fields. Others first go
         // through the billing popup.
         if (LanguageManager.currentLanguage() == LanguageManager.Language.KO){
-            PurchaseVerifier.sendPurchaseVerify(ticketModel.productId, "", "")
+            RequestSender.sendPurchaseConsume(ticketModel.productId, "", "")
         }else{
             showBillingPopup(ticketModel.productId)
         }
@@ -417,27 +417,27 @@ class ShopActivity : Hilt_ShopActivity() {
 
     private fun observePlayViewModel() {
         playViewModel.apply {
-            buyProductEvent.observe(this@ShopActivity, EventObserver(this@ShopActivity::handleOkBuyProduct))
-            failBuyProductEvent.observe(this@ShopActivity, EventObserver(this@ShopActivity::handleFailBuyProduct))
-            buyTicketProductEvent.observe(this@ShopActivity, EventObserver(this@ShopActivity::consumeTicket))
+            secondLive.observe(this@ShopActivity, EventObserver(this@ShopActivity::handleOkBuyProduct))
+            thirdLive.observe(this@ShopActivity, EventObserver(this@ShopActivity::handleFailBuyProduct))
+            fourthLive.observe(this@ShopActivity, EventObserver(this@ShopActivity::consumeTicket))
         }
     }
 
     private fun observeTicketProducts() {
-        ticketViewModel.ticketEvent.observe(this@ShopActivity, EventObserver { ticketBase ->
-            if (ticketBase is Ticket.ScenarioTicket) {
-                AnalyticsLogger.logTicketProductView(PlayControl.userId, PlayControl.stageId, ticketBase)
-            } else if (ticketBase is Ticket.PassTicket) {
-                AnalyticsLogger.logPassTicketProductView(PlayControl.userId, PlayControl.stageId, ticketBase)
+        ticketViewModel.getTicketEvent().observe(this@ShopActivity, EventObserver { ticketBase ->
+            if (ticketBase is Ticket.TicketBanner) {
+                AnalyticsLogger.logShopTicketBannerClick(PlayControl.userId, PlayControl.stageId, ticketBase)
+            } else if (ticketBase is Ticket.TicketItem) {
+                AnalyticsLogger.logShopTicketNormalClick(PlayControl.userId, PlayControl.stageId, ticketBase)
             }
             val scenarioIds = ticketBase.scenarioInfoList.map { it.first }
-            val ownedTicket = myTicketViewModel.findTicketByScenarios(scenarioIds)
+            val ownedTicket = myTicketViewModel.findTicketForScenarios(scenarioIds)
             // An exact ticket already owned only shows a toast. This check runs first, so it takes
             // priority over the overlap check below.
             if (myTicketViewModel.hasTicket(ticketBase.productId)) {
                 AppUtils.showAppToast(getString(R.string.shop_buy_same_ticket))
             } else if (ownedTicket != null) {
-                ShopDialogFactory(this@ShopActivity).duplicateTicketDialog {
+                ShopDialogFactory(this@ShopActivity).createSameScenarioTicketDialog {
                     showTicketProductView(ticketBase)
                     showTicketProductAnimated()
                 }.show()
@@ -451,8 +451,8 @@ class ShopActivity : Hilt_ShopActivity() {
     private fun showTicketProductView(ticketBase: Ticket.TicketBase) = with(binding) {
         val storyTitles = ticketBase.scenarioInfoList.map { it.second }
         // Zero or one story uses the single-story text. Only two or more use the counted text.
-        layoutTicketProduct.storyCountText.text = if (storyTitles.size > 1 ) getString(R.string.shop_ticket_product_story_list, storyTitles.size) else getString(R.string.shop_ticket_product_story_list_only_one)
-        layoutTicketProduct.storyList.text = storyTitles.joinToString(separator = "\n")
+        layoutTicketProduct.textProductDetailTicketStoryTitle.text = if (storyTitles.size > 1 ) getString(R.string.shop_ticket_product_story_list, storyTitles.size) else getString(R.string.shop_ticket_product_story_list_only_one)
+        layoutTicketProduct.textProductDetailTicketStory.text = storyTitles.joinToString(separator = "\n")
         // Benefits that do not apply become empty strings and are filtered out, so the list has no
         // blank lines.
         val benefitTexts = listOf(
@@ -463,10 +463,10 @@ class ShopActivity : Hilt_ShopActivity() {
             if (ticketBase.waitFree) getString(R.string.shop_ticket_product_wait_free) else "",
             if (ticketBase.lorvolinFree) getString(R.string.shop_ticket_product_lorvolin_free) else ""
         ).filter { it.isNotEmpty() }
-        layoutTicketProduct.benefitList.text = benefitTexts.joinToString(separator = "\n")
+        layoutTicketProduct.textProductDetailStoryCurrency.text = benefitTexts.joinToString(separator = "\n")
         // A fixed duration takes precedence over an end time. If neither is set, the use period is
         // unlimited.
-        layoutTicketProduct.useDurationText.text = when {
+        layoutTicketProduct.textProductDetailUseDuration.text = when {
             ticketBase.useDuration != null -> {
                 getString(R.string.shop_ticket_product_use_duration_description, ticketBase.useDuration)
             }
@@ -479,7 +479,7 @@ class ShopActivity : Hilt_ShopActivity() {
         // The listener is replaced each time the panel is filled, so Buy always acts on the ticket
         // shown last.
         layoutTicketProduct.btnBuy.setOnClickListener { shopViewModel.selectTicket(ticketBase)
-            val currentUser = ChatStateHolder.instance.getCurrentUser()
+            val currentUser = ChatStateHolder.currentUser
             AnalyticsLogger.logShopBuyTicketClick(PlayControl.userId, PlayControl.stageId, ticketBase.productId, currentUser?.gold, currentUser?.battery) }
     }
 
@@ -490,7 +490,7 @@ class ShopActivity : Hilt_ShopActivity() {
             // appears.
             visibility = View.VISIBLE
         }
-        layoutTicketProduct.ticketPanel.run {
+        layoutTicketProduct.layoutRoot.run {
             startAnimation(AnimationUtils.loadAnimation(context, R.anim.slide_up))
             visibility = View.VISIBLE
         }
@@ -502,7 +502,7 @@ class ShopActivity : Hilt_ShopActivity() {
             // The view becomes GONE right away, and the fade-out animation still plays on it.
             visibility = View.GONE
         }
-        layoutTicketProduct.ticketPanel.run {
+        layoutTicketProduct.layoutRoot.run {
             startAnimation(AnimationUtils.loadAnimation(context, R.anim.slide_down_fast))
             visibility = View.GONE
         }
@@ -524,28 +524,28 @@ class ShopActivity : Hilt_ShopActivity() {
                 if (show) ShopDialogFactory(this@ShopActivity).termBatteryEmptyDialog().show()
             })
             productSelectEvent.observe(this@ShopActivity, EventObserver { product ->
-                ShopDialogFactory(this@ShopActivity).productPurchaseDialog(product, this@ShopActivity::showBillingPopup).show()
+                ShopDialogFactory(this@ShopActivity).createProductBuyDialog(product, this@ShopActivity::showBillingPopup).show()
             })
             packageSelectEvent.observe(this@ShopActivity, EventObserver { packageProduct ->
-                ShopDialogFactory(this@ShopActivity).packagePurchaseDialog(packageProduct, this@ShopActivity::showBillingPopup).show()
+                ShopDialogFactory(this@ShopActivity).createPackageBuyDialog(packageProduct, this@ShopActivity::showBillingPopup).show()
             })
-            productPurchaseEvent.observe(this@ShopActivity, EventObserver(this@ShopActivity::handleSelectedTicket))
+            ticketSelectEvent.observe(this@ShopActivity, EventObserver(this@ShopActivity::handleSelectedTicket))
             productDetailEvent.observe(this@ShopActivity, EventObserver { product ->
-                ShopDialogFactory(this@ShopActivity).goldPurchaseDialog(product, goldViewModel.gold.value!!).show()
+                ShopDialogFactory(this@ShopActivity).createBatteryBuyDialog(product, goldViewModel.getGold().value!!).show()
             })
-            batteryBalance.observe(this@ShopActivity, EventObserver { product ->
-                val userGold = goldViewModel.gold.value ?: return@EventObserver
+            productPurchaseEvent.observe(this@ShopActivity, EventObserver { product ->
+                val userGold = goldViewModel.getGold().value ?: return@EventObserver
                 // On confirm, the autopass state is refreshed, the gold purchase is sent, and the
                 // gold purchase is logged. The product id is passed as both identifiers.
-                ShopDialogFactory(this@ShopActivity).globalAutopassPurchaseDialog(product, userGold) {
-                    autopassViewModel.refresh()
-                    PurchaseVerifier.purchaseWithGold(product.productId, product.productId, "", false)
+                ShopDialogFactory(this@ShopActivity).createGlobalAutopassBuyDialog(product, userGold) {
+                    autopassViewModel.copyState()
+                    RequestSender.sendPurchaseVerify(product.productId, product.productId, "", false)
                     AnalyticsLogger.logGoldPurchase(bundleOf(
                         "scenario_id" to PlayControl.userId,
                         "stage_id" to PlayControl.stageId,
-                        "gold" to product.goldPrice,
-                        "user_gold" to goldViewModel.gold.value,
-                        "when" to ProductType.GLOBAL_AUTOPASS_GOLD.productType,
+                        "gold" to product.effectivePrice,
+                        "user_gold" to goldViewModel.getGold().value,
+                        "when" to ProductType.GLOBAL_AUTOPASS_GOLD.value,
                         "type" to product.productId
                     ))
                 }.show()
@@ -553,7 +553,7 @@ class ShopActivity : Hilt_ShopActivity() {
             // The term battery flag shows or hides its banner and starts or stops the countdown
             // that feeds termBatteryLeftTime.
             termBattery.observe(this@ShopActivity, this@ShopActivity::handleTermBatteryMode)
-            termBatteryLeftTime.observe(this@ShopActivity, this@ShopActivity::handleTermBatteryLeftTime)
+            remainingTime.observe(this@ShopActivity, this@ShopActivity::handleTermBatteryLeftTime)
         }
     }
 }

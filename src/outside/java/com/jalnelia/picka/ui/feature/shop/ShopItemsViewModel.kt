@@ -142,13 +142,13 @@ class ShopItemsViewModel : ShopCountdownViewModel() {
 
         // Distinct non-empty groups, in order of first appearance
         val groups = mutableSetOf<String>()
-        packageInfo.packages.forEach { shopPack ->
+        packageInfo.packageList.forEach { shopPack ->
             if (shopPack.group.isNotEmpty()) {
                 groups.add(shopPack.group)
             }
         }
         groups.forEach { group ->
-            val groupItems = packageInfo.packages.filter {
+            val groupItems = packageInfo.packageList.filter {
                 it.group == group
             }.sortedBy { it.index }
             if (groupItems.isNotEmpty()) {
@@ -166,7 +166,7 @@ class ShopItemsViewModel : ShopCountdownViewModel() {
         // A missing shopData or gold list yields an empty section. Only products usable in the
         // shop are kept, sorted by id.
         val src = shopData.value?.goldShop?.filter { it.usePlace.contains(usePlace) }?.sortedBy { it.id }
-            ?.map { ProductItem(ProductType.GOLD, product = it) } ?: emptyList()
+            ?.map { ProductItem(ProductType.GOLD, item = it) } ?: emptyList()
         // Returning early keeps a header from appearing with no products under it.
         if (src.isEmpty()) return emptyList()
 
@@ -180,7 +180,7 @@ class ShopItemsViewModel : ShopCountdownViewModel() {
         val src = shopData.value?.batteryShop
             ?.filter { it.usePlace.contains(usePlace) && it.name == ProductKind.BATTERY_GOLD.value }
             ?.sortedBy { it.id }
-            ?.map { ProductItem(ProductType.GOLD_TO_BATTERY, product = it) } ?: emptyList()
+            ?.map { ProductItem(ProductType.GOLD_TO_BATTERY, item = it) } ?: emptyList()
         if (src.isEmpty()) return emptyList()
 
         return listOf(createHeader(AppUtils.getStringRes(R.string.shop_gold_battery))) + src
@@ -191,7 +191,7 @@ class ShopItemsViewModel : ShopCountdownViewModel() {
         val src = shopData.value?.batteryShop
             ?.filter { it.usePlace.contains(usePlace) && it.name == ProductKind.BATTERY.value }
             ?.sortedBy { it.id }
-            ?.map { ProductItem(ProductType.BATTERY, product = it) } ?: emptyList()
+            ?.map { ProductItem(ProductType.BATTERY, item = it) } ?: emptyList()
         if (src.isEmpty()) return emptyList()
 
         return listOf(createHeader(AppUtils.getStringRes(R.string.shop_battery))) + src
@@ -202,7 +202,7 @@ class ShopItemsViewModel : ShopCountdownViewModel() {
         val src = shopData.value?.batteryShop
             ?.filter { it.usePlace.contains(usePlace) && it.name == ProductKind.TERM_BATTERY.value }
             ?.sortedBy { it.id }
-            ?.map { ProductItem(ProductType.TERM_BATTERY, product = it) } ?: emptyList()
+            ?.map { ProductItem(ProductType.TERM_BATTERY, item = it) } ?: emptyList()
         if (src.isEmpty()) return emptyList()
 
         return listOf(createHeader(AppUtils.getStringRes(R.string.shop_term_battery_header))) + src
@@ -212,7 +212,7 @@ class ShopItemsViewModel : ShopCountdownViewModel() {
         // Unlike the other sections, autopass products are not filtered by use place.
         val src = shopData.value?.globalAutopassShop
             ?.sortedBy { it.id }
-            ?.map { ProductItem(ProductType.GLOBAL_AUTOPASS, product = it) } ?: emptyList()
+            ?.map { ProductItem(ProductType.GLOBAL_AUTOPASS, item = it) } ?: emptyList()
         if (src.isEmpty()) return emptyList()
 
         val headerText = AppUtils.getStringRes(R.string.shop_global_autopass_header)
@@ -220,7 +220,7 @@ class ShopItemsViewModel : ShopCountdownViewModel() {
         // Header with the emphasized word highlighted
         val header = createSpannedHeader(
             TextStyler.emphasize(
-                RolePlApplication.app,
+                RolePlApplication.context,
                 headerText,
                 listOf(emphasizedWord),
                 R.color.blue300,
@@ -232,11 +232,11 @@ class ShopItemsViewModel : ShopCountdownViewModel() {
 
     private fun createHeader(text: String): ProductItem {
         // Plain text is wrapped so that both kinds of header carry a Spanned.
-        return ProductItem(ProductType.HEADER, data = SpannableStringBuilder(text))
+        return ProductItem(ProductType.HEADER, header = SpannableStringBuilder(text))
     }
 
     private fun createSpannedHeader(text: Spanned): ProductItem {
-        return ProductItem(ProductType.HEADER, data = text)
+        return ProductItem(ProductType.HEADER, header = text)
     }
 
     /**

@@ -38,7 +38,7 @@ class ShopPagerAdapter(private val fragmentManager: FragmentManager, lifecycle: 
 
     fun clearFragments() {
         fragmentManager.fragments.forEach { fragment ->
-            fragmentManager.n().p(fragment).i()
+            fragmentManager.beginTransaction().remove(fragment).commit()
         }
     }
 }

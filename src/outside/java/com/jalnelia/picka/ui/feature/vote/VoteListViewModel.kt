@@ -9,5 +9,5 @@ class VoteListViewModel : ViewModel() {
     /**
      * LATEST keeps only the newest favoriteIds value when the observer falls behind.
      */
-    val items = ChatStateHolder.instance.favoriteIds.toFlowable(BackpressureStrategy.LATEST).toLiveData()
+    val items = ChatStateHolder.favoriteIds.toFlowable(BackpressureStrategy.LATEST).toLiveData()
 }

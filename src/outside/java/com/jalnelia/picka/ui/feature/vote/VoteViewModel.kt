@@ -36,15 +36,15 @@ class VoteViewModel(
 
     private var countdownDisposable: ls.b_2? = null
 
-    val voteInfo = ChatStateHolder.instance.draftList.y(ks.a_2.LATEST).toLiveData()
-    val voteResult = ChatStateHolder.instance.sendSignal.y(ks.a_2.LATEST).toLiveData()
-    val voteStatus = ChatStateHolder.instance.retryCountSignal.y(ks.a_2.LATEST).toLiveData()
+    val voteInfo = ChatStateHolder.draftList.y(ks.a_2.LATEST).toLiveData()
+    val voteResult = ChatStateHolder.sendSignal.y(ks.a_2.LATEST).toLiveData()
+    val voteStatus = ChatStateHolder.retryCountSignal.y(ks.a_2.LATEST).toLiveData()
 
     init {
         val controller = if (myVotesOnly) {
-            ChatStateHolder.instance.favoriteIds
+            ChatStateHolder.favoriteIds
         } else {
-            ChatStateHolder.instance.visibleIds
+            ChatStateHolder.visibleIds
         }
 
         var retryCount = 3
@@ -78,7 +78,7 @@ class VoteViewModel(
     private fun subscribeVoteChanges(
         dataStore: dt.a_2<List<VoteInfo>>
     ) {
-        ChatStateHolder.instance.refreshedSubject
+        ChatStateHolder.refreshedSubject
             .t(ct.a_2.b())
             .m(js.b_2.d())
             .p { voteInfo ->
@@ -102,7 +102,7 @@ class VoteViewModel(
             if (items.isEmpty()) return
             val vote = items.first().userVote ?: return
             vote.setChecked(checked)
-            ChatStateHolder.instance.favoriteIds.onNext(items)
+            ChatStateHolder.favoriteIds.onNext(items)
         }
     }
 

@@ -47,7 +47,7 @@ class PriviZaDetailViewModel @AssistedInject constructor(
     /**
      * Lazy, so lastRequestTime is read on first use rather than when the view model is built.
      */
-    private val ticketPolicy: TalkTicketPolicy by lazy { TalkTicketPolicy(ChatStateHolder.instance.lastRequestTime) }
+    private val ticketPolicy: TalkTicketPolicy by lazy { TalkTicketPolicy(ChatStateHolder.lastRequestTime) }
 
     private val talkEnabledLiveData: LiveData<Boolean> =
         priviZaRepository.observeRoomsForActor(companionId).asLiveData()
@@ -146,7 +146,7 @@ class PriviZaDetailViewModel @AssistedInject constructor(
             // For example, 5,000 ms of elapsed time plus an offset of 1,700,000,000,000 gives
             // 1,700,000,005,000; only this millisecond value is used, so the time zone has no
             // effect.
-            timeInMillis = SystemClock.elapsedRealtime() + ChatStateHolder.instance.lastRequestTime
+            timeInMillis = SystemClock.elapsedRealtime() + ChatStateHolder.lastRequestTime
         }
         // An empty match becomes null, so reduce, which throws on an empty list, is skipped and
         // the placeholder with -1 times and false is returned.

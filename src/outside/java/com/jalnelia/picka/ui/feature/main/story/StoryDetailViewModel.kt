@@ -264,7 +264,7 @@ class StoryDetailViewModel @AssistedInject constructor(
     }
 
     private fun getTicketProduct(scenario: Scenario): TicketModel.TicketProduct? {
-        val product = (ChatStateHolder.ticketProducts.value ?: emptyList())
+        val product = (ChatStateHolder.filterList.value ?: emptyList())
             .firstOrNull { product -> product.detail.scenarios.any { it.second == scenario.id } }
             ?: return null
         return TicketModel.TicketProduct(
@@ -319,7 +319,7 @@ class StoryDetailViewModel @AssistedInject constructor(
             return PurchaseState.Ticket(isOwned = true, name = ticket.detail.name, expiresAt = ticket.expiresAt)
         }
         // Otherwise offer a ticket product currently on sale for this scenario
-        val product = (ChatStateHolder.ticketProducts.value ?: emptyList()).asSequence()
+        val product = (ChatStateHolder.filterList.value ?: emptyList()).asSequence()
             .filter { it.saleStartAt == null || (it.saleStartAt ?: 0L) <= AppUtils.currentTimeMillis() }
             .filter { it.saleEndAt == null || (it.saleEndAt ?: Long.MAX_VALUE) >= AppUtils.currentTimeMillis() }
             .firstOrNull { product -> product.detail.scenarios.any { it.second == scenario.id } }

@@ -59,7 +59,7 @@ class GifticonInventoryAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>()
                 GifticonType.BATTERY.value -> {
                     showIconAndText(
                         R.drawable.ic_gifticon_battery,
-                        AppUtils.instance.toBatteryPercent(gifticon.valueInt).toString() + "%",
+                        AppUtils.toBatteryPercent(gifticon.valueInt).toString() + "%",
                         ContextCompat.getColor(binding.root.context, R.color.bg_primary)
                     )
                 }

@@ -11,7 +11,7 @@ import model.StoryTabSectionItem
 import state.ChatStateHolder
 
 class RankDetailViewModel(private val sectionId: Int) : ViewModel() {
-    private val sourceSections = ChatStateHolder.instance.storyTabSections().y(ks.a_2.LATEST).toLiveData()
+    private val sourceSections = ChatStateHolder.storyTabSections().y(ks.a_2.LATEST).toLiveData()
     val sections: LiveData<List<StoryTabSectionItem>> = sourceSections.pickRankList()
 
     // Uses the random list only when the fixed list is present but empty.

@@ -120,7 +120,7 @@ class IronSourceViewModel(
             AnalyticsLogger.logFreeshopVideoAdsFinishGetPower(
                 context,
                 PlayControl.getUserId(),
-                ChatStateHolder.instance.getCurrentUser()?.battery
+                ChatStateHolder.currentUser?.battery
             )
         }
         return newPowerInfo

@@ -1,0 +1,4 @@
+package playrecord
+
+/** The type of ChatStateHolder.playRecord; no file reads or sets a field of it, so it declares none. */
+class PlayRecord

@@ -1,8 +1,0 @@
-package app.shop
-
-/**
- * Keeps packages in list order; the list itself can be replaced.
- */
-data class PackageInfo(
-    var packageList: List<ShopPackage>
-)
