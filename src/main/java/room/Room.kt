@@ -1,12 +1,12 @@
 package room
 
 /**
- * copy() is shallow, so copies share the same mutable actorList instance.
+ * copy() is shallow, so copies share the same actorList instance.
  */
 data class Room(
     val id: Int,
     val type: Int,
-    val actorList: ArrayList<Any>,
+    val actorList: List<String>,
     val actorNum: Int,
     val title: String,
     val titleLock: Boolean,

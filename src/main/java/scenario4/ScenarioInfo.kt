@@ -1,6 +1,8 @@
 package scenario4
 
+import actor2.Actor
 import com.jalnelia.picka.model.story.scenario.role.RoleInfo
+import room.Room
 import java.util.Calendar
 import java.util.TimeZone
 
@@ -19,8 +21,8 @@ data class ScenarioInfo(
     val stageSubTitle: String,
     val roleInfo: RoleInfo,
     val actorGroupList: List<Any?>,
-    val actorList: HashMap<Any?, Any?>,
-    val roomList: HashMap<Any?, Any?>,
+    val actorList: HashMap<String, Actor>,
+    val roomList: HashMap<Int, Room>,
     val saveKeys: List<Any?>,
     var activation: Boolean = false,
     val scenarioHasPaywall: Boolean = false, // 유료결제 유무

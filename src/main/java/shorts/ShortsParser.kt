@@ -86,10 +86,10 @@ object ShortsParser : PacketSerializer {
             keyword = keyword,
             likes = likes,
             views = views,
-            publish = publish,
+            isPublish = publish,
             backgroundColor = backgroundColor,
             hasLiked = hasLiked,
-            blocked = blocked,
+            isBlocked = blocked,
             blockReason = blockReason
         )
     }

@@ -32,16 +32,16 @@ import org.json.JSONObject
 import app.play.PlayControl
 import app.story.catalog.VisibilityLevel
 import outbound.RequestSender
-import repository.PlayMessageDao
-import repository.PlayRoomDao
+import app.tortetro.PlayMessageDao2
+import app.tortetro.PlayRoomDao2
 import state.ChatStateHolder
 
 class MessageViewModel @AssistedInject constructor(
     @Assisted("initialPage") private val initialPage: Int,
     @Assisted("pageSize") private val pageSize: Int,
     savedStateHandle: SavedStateHandle,
-    private val messageRepository: PlayMessageDao,
-    private val roomRepository: PlayRoomDao,
+    private val messageRepository: PlayMessageDao2,
+    private val roomRepository: PlayRoomDao2,
     private val rennoVanRepository: RennoVanRepository
 ) : ViewModel() {
 
@@ -83,7 +83,7 @@ class MessageViewModel @AssistedInject constructor(
      * LATEST keeps only the newest emission that has not been delivered yet. The observeForever in
      * init keeps this LiveData active, so it stays subscribed.
      */
-    private val messageStream = ChatStateHolder.getSelectSignal()
+    private val messageStream = ChatStateHolder.selectSignal
         .toFlowable(BackpressureStrategy.LATEST).toLiveData()
 
     /**
@@ -93,7 +93,7 @@ class MessageViewModel @AssistedInject constructor(
     private val newMessageEvent = savedStateHandle.getLiveData<OneShot<Message>>(MESSAGE_KEY)
     fun getNewMessageEvent(): MutableLiveData<OneShot<Message>> = newMessageEvent
 
-    val status = ChatStateHolder.getPhotoSignal()
+    val status = ChatStateHolder.photoSignal
         .toFlowable(BackpressureStrategy.LATEST).toLiveData()
 
     private val messageList = MutableLiveData<List<Message>>()
@@ -265,7 +265,7 @@ class MessageViewModel @AssistedInject constructor(
         // pushed to the local stream.
         if (!isEnd) {
             // 내가 보낸 메세지 보여주기
-            ChatStateHolder.getSelectSignal().onNext(newMessage)
+            ChatStateHolder.selectSignal.onNext(newMessage)
         }
         // 메세지 저장하고
         saveMessage(newMessage)
@@ -320,7 +320,7 @@ class MessageViewModel @AssistedInject constructor(
             option.value
         )
         // 선택받은 메세지 보여주기
-        ChatStateHolder.getSelectSignal().onNext(message)
+        ChatStateHolder.selectSignal.onNext(message)
         // 로그 남기기
         AnalyticsLogger.logMessageSent(
             message,
@@ -420,7 +420,7 @@ class MessageViewModel @AssistedInject constructor(
             body = body,
             timestamp = timestamp
         )
-        ChatStateHolder.getSelectSignal().onNext(message)
+        ChatStateHolder.selectSignal.onNext(message)
         saveMessage(message)
         // With no room manager this step is skipped, but saving and reporting still happen.
         PlayControl.roomManager?.applyMessage(message, false)

@@ -216,7 +216,7 @@ object PlayNotificationManager {
     fun showNotification(msg: Message) {
         if (!shouldNotify(msg)) return
 
-        val context = RolePlApplication.appContext()
+        val context = RolePlApplication.context
         val notificationMgr =
             context.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
 

@@ -34,7 +34,7 @@ import promotion.PromotionMapper
 import remotevisibility.RemoteVisibilityRepository
 import purchase.list.PurchaseListRequester
 import messagetype.MessageType
-import playwait.WaitInfo
+import com.jalnelia.picka.data.protocol.model.WaitInfo
 import tortetro.TorteTroParser
 
 /**
@@ -268,9 +268,9 @@ object RequestSender {
     }
 
     fun sendWaitingStatus(waitInfo: WaitInfo) {
-        // Only scenarioId and ackId from waitInfo reach the wake-up packet; other fields of
+        // Only scenarioId and gold from waitInfo reach the wake-up packet; other fields of
         // waitInfo are not sent.
-        NetManager.sendPlay2(PlayPacketFactory.buildWakeUpPacket(waitInfo.scenarioId, waitInfo.ackId))
+        NetManager.sendPlay2(PlayPacketFactory.buildWakeUpPacket(waitInfo.scenarioId, waitInfo.gold))
     }
 
     fun sendRoleCount(id: Int) {

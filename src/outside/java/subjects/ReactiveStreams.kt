@@ -1,32 +1,30 @@
 package subjects
 
-import streams.AuthStore
-import streams.DataStore
+import app.priviza.PlayMessage
+import app.priviza.TalkError
+import app.priviza.model.PriviZaActor
+import error.ErrorCode
+import io.reactivex.rxjava3.disposables.Disposable
+import io.reactivex.rxjava3.subjects.BehaviorSubject
+import io.reactivex.rxjava3.subjects.PublishSubject
+import model.PriviZaInfo
+import oneshot.OneShot
 
 /**
  * A single process-wide instance: each store and map is created once at first access and shared by
  * every caller.
  */
 object ReactiveStreams {
-  val pendingSubject: DataStore = DataStore.create()
-
-  val activeSubject: DataStore = DataStore.create()
-
-  val subjectMap: MutableMap<Any, Any> =
-      mutableMapOf<Any, Any>()
-
-  val finishedSubject: DataStore = DataStore.create()
-
-  val inputSubject: AuthStore = AuthStore.create()
-
-  val outputSubject: AuthStore = AuthStore.create()
-
-  val errorSubject: AuthStore = AuthStore.create()
-
-  val progressSubject: AuthStore = AuthStore.create()
-
-  val cacheMap: MutableMap<Any, Any> =
-      mutableMapOf<Any, Any>()
-
-  val resultSubject: AuthStore = AuthStore.create()
+  val pendingSubject: BehaviorSubject<PriviZaInfo> = BehaviorSubject.create()
+  val activeSubject: BehaviorSubject<PriviZaActor> = BehaviorSubject.create()
+  val subjectMap: MutableMap<Int, PriviZaActor> =
+      mutableMapOf<Int, PriviZaActor>()
+  val finishedSubject: BehaviorSubject<List<Int>> = BehaviorSubject.create()
+  val inputSubject: PublishSubject<OneShot<Int>> = PublishSubject.create()
+  val outputSubject: PublishSubject<OneShot<ErrorCode>> = PublishSubject.create()
+  val errorSubject: PublishSubject<List<PlayMessage?>> = PublishSubject.create()
+  val progressSubject: PublishSubject<Pair<Int, TalkError>> = PublishSubject.create()
+  val cacheMap: MutableMap<Int, Disposable> =
+      mutableMapOf<Int, Disposable>()
+  val resultSubject: PublishSubject<OneShot<Int>> = PublishSubject.create()
 }

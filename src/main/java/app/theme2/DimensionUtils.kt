@@ -4,7 +4,7 @@ import android.content.Context
 
 /**
  * Converts density-independent sizes of layouts and drawables to pixels of the given context's
- * screen, and reads that screen's width.
+ * screen, and reads that screen's width and height.
  */
 object DimensionUtils {
     fun dpToPx(context: Context, dp: Int): Int = dpToPx(context, dp.toFloat())
@@ -16,4 +16,6 @@ object DimensionUtils {
     fun toPx(context: Context, dp: Int): Int = dpToPx(context, dp)
 
     fun getScreenWidth(context: Context): Int = context.resources.displayMetrics.widthPixels
+
+    fun getScreenHeight(context: Context): Int = context.resources.displayMetrics.heightPixels
 }

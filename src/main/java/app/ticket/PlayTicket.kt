@@ -7,7 +7,7 @@ data class PlayTicket(
     val productId: String,
     val name: String,
     val endTime: Long?,
-    val scenarioInfoList: List<*>,
+    val scenarioInfoList: List<Pair<Int, String>>,
     val batteryFree: Boolean,
     val waitFree: Boolean,
     val selectFree: Boolean,

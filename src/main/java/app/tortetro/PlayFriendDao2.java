@@ -18,9 +18,9 @@ public interface PlayFriendDao2 {
 
     Disposable insertFriend(PlayFriend playFriend);
 
-    Maybe loadFriends(int scenarioId);
+    Maybe<List<PlayFriend>> loadFriends(int scenarioId);
 
-    Flowable getFriend(int scenarioId);
+    Flowable<List<PlayFriend>> getFriend(int scenarioId);
 
     void updateFriendStatus(int scenarioId, String name, String friendStatus);
 

@@ -22,13 +22,13 @@ public interface PlayRoomDao2 {
 
     Completable deleteScenarioRooms(int scenarioId);
 
-    Maybe loadRooms(int scenarioId);
+    Maybe<List<PlayRoom>> loadRooms(int scenarioId);
 
-    Maybe getAllList();
+    Maybe<List<PlayRoom>> getAllList();
 
     Object loadRoomList(int scenarioId, Continuation continuation);
 
-    Flowable getRoom(int scenarioId);
+    Flowable<List<PlayRoom>> getRoom(int scenarioId);
 
     void updateRoom(PlayRoom playRoom, long time);
 

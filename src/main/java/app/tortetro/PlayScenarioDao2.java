@@ -14,7 +14,7 @@ import java.util.List;
  */
 public interface PlayScenarioDao2 {
 
-    Flowable getAll();
+    Flowable<List<PlayScenario>> getAll();
 
     void insert(List<PlayScenario> scenarios);
 
@@ -22,7 +22,7 @@ public interface PlayScenarioDao2 {
 
     Disposable insertScenario(PlayScenario scenario);
 
-    Flowable getCurrentScenario();
+    Flowable<PlayScenario> getCurrentScenario();
 
     Completable deleteAll();
 

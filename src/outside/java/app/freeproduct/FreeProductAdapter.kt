@@ -148,7 +148,7 @@ class FreeProductAdapter(
             ImageLoader.loadResourceImage(
                 itemView.context,
                 gacha.imageRes,
-                binding.imageBanner
+                binding.bannerImage
             )
             binding.bannerCard.setOnClickListener { onSelectFreeProduct(gacha) }
         }
@@ -171,7 +171,7 @@ class FreeProductAdapter(
             ImageLoader.loadResourceImage(
                 itemView.context,
                 battery.imageRes,
-                binding.imageBanner
+                binding.bannerImage
             )
             bindState(battery, onSelectFreeProduct, remainingSeconds)
         }
@@ -248,7 +248,7 @@ class FreeProductAdapter(
             ImageLoader.loadResourceImage(
                 itemView.context,
                 video.imageRes,
-                binding.imageBanner
+                binding.bannerImage
             )
             binding.bannerCard.setOnClickListener { onSelectFreeProduct(video) }
         }
@@ -261,7 +261,7 @@ class FreeProductAdapter(
             ImageLoader.loadResourceImage(
                 itemView.context,
                 offerwall.imageRes,
-                binding.imageBanner
+                binding.bannerImage
             )
             // The alert is hidden and the foreground is set on every bind, so no state carries
             // over when the holder is reused.
@@ -281,8 +281,8 @@ class FreeProductAdapter(
             val event = freeProduct as FreeProduct.FreeProductEvent
             ImageLoader.loadWithPlaceholderColor(
                 itemView.context,
-                event.event.imageUrl,
-                binding.imageBanner
+                event.event.image,
+                binding.bannerImage
             )
             binding.bannerCard.setOnClickListener { onSelectFreeProduct(event) }
         }

@@ -54,10 +54,10 @@ class FreeProductFragment : OfferwallFragment<FreeProductFragmentBinding>() {
     private val freeProductViewModel: FreeProductViewModel by activityViewModels()
     private val salaryViewModel: PlayMenuViewModel by activityViewModels()
     private val freeProductAdapter by lazy {
-        FreeProductAdapter(freeProductViewModel::selectFreeProduct)
+        FreeProductAdapter(freeProductViewModel::setFreeProduct)
     }
 
-    companion object
+    companion object {}
 
     override fun setupObservers() {
         super.setupObservers()
@@ -163,7 +163,7 @@ class FreeProductFragment : OfferwallFragment<FreeProductFragmentBinding>() {
         override fun onRewarded(reward: LevelPlayReward) {
             // The reward callback confirms the free battery with true. The dialog's own check path
             // calls checkFreeBattery directly.
-            freeProductViewModel.checkFreeBattery(true)
+            freeProductViewModel.setBonusEnabled(true)
         }
 
         override fun onStateChanged(state: LevelPlayRewardedAdManager.ShowResult) {
@@ -190,9 +190,9 @@ class FreeProductFragment : OfferwallFragment<FreeProductFragmentBinding>() {
         if (activity?.isFinishing != false && activity?.isDestroyed != false) return
         gachaDialog = RouletteDialog(activity as ShopActivity).apply {
             // 광고 보고 시작
-            if (gacha.isReady) {
-                setState(RouletteDialogBase.stateShow)
-                binding.btnStartWithAd.setOnClickListener {
+            if (gacha.ready) {
+                setState(RouletteDialogBase.STATE_SHOW)
+                binding.btnGetMultipleCoupon.setOnClickListener {
                     AnalyticsLogger.logFreeshopGachaStart()
                     // The flags are reset on every tap, so a reward or close left over from an
                     // earlier ad cannot count toward this one. The gacha waits for both callbacks
@@ -202,14 +202,14 @@ class FreeProductFragment : OfferwallFragment<FreeProductFragmentBinding>() {
                     adClosed = false
                     showGachaAd()
                 }
-                binding.btnStartWithoutAd.setOnClickListener {
+                binding.btnGetOneCoupon.setOnClickListener {
                     playRewardAnimation(false)
                     freeProductViewModel.markGachaBonus(gacha.id, false)
                     AnalyticsLogger.logFreeshopGachaStart()
                 }
             }
             else {
-                setState(RouletteDialogBase.stateNext)
+                setState(RouletteDialogBase.STATE_NEXT)
             }
             // 보상 목록
             binding.btnRewardList.visibility = View.VISIBLE
@@ -218,7 +218,7 @@ class FreeProductFragment : OfferwallFragment<FreeProductFragmentBinding>() {
                 AppUtils.openLink(context, url)
             }
 
-            binding.btnClose.setOnClickListener {
+            binding.btnCancel.setOnClickListener {
                 dismiss() // 닫기
             }
             setOnDismissListener {
@@ -249,13 +249,13 @@ class FreeProductFragment : OfferwallFragment<FreeProductFragmentBinding>() {
                         .joinToString(separator = "\n") { reward ->
                             formatRewardName(reward)
                         }
-                dialog.binding.textRewardName.text = combineRewardName
-                AnalyticsLogger.logFreeshopGachaReward(rewards = AnalyticsLogger.describeRewards(sortedRewardList))
+                dialog.binding.textReward.text = combineRewardName
+                AnalyticsLogger.logFreeshopGachaGetCoupon(bundleValue = AnalyticsLogger.describeRewards(sortedRewardList))
             } else {
                 val reward = rewardList[0]
                 val rewardName = formatRewardName(reward)
-                dialog.binding.textRewardName.text = rewardName
-                AnalyticsLogger.logFreeshopGachaReward(reward.type, reward.value)
+                dialog.binding.textReward.text = rewardName
+                AnalyticsLogger.logFreeshopGachaGetCoupon(reward.type, reward.value)
             }
         }
     }
@@ -279,26 +279,26 @@ class FreeProductFragment : OfferwallFragment<FreeProductFragmentBinding>() {
 
     private fun playRewardAnimation(bonus: Boolean) {
         gachaDialog?.let { dialog ->
-            dialog.binding.btnClose.setOnClickListener(null)
+            dialog.binding.btnCancel.setOnClickListener(null)
 
             val rotateAnimation =
                 AnimationUtils.loadAnimation(dialog.context, R.anim.rotate_fade_out)
-            dialog.binding.imgRoulette.startAnimation(rotateAnimation)
-            dialog.setState(RouletteDialogBase.stateReady)
+            dialog.binding.imageRoulette.startAnimation(rotateAnimation)
+            dialog.setState(RouletteDialogBase.STATE_READY)
 
             // After 2500 ms the result is shown. bonus is true only on the path where the ad both
             // rewarded and closed.
             Handler(Looper.getMainLooper()).postDelayed({
-                dialog.setState(RouletteDialogBase.stateGoCoupon, bonus)
-                dialog.binding.btnGoCoupon.setOnClickListener {
-                    (activity as ShopActivity).showGifticonList()
+                dialog.setState(RouletteDialogBase.STATE_GO_COUPON, bonus)
+                dialog.binding.btnLoading.setOnClickListener {
+                    (activity as ShopActivity).openGifticonList()
                     AnalyticsLogger.logFreeshopGachaMoveCouponList()
                     dialog.dismiss()
                 }
-                dialog.binding.imgRoulette.visibility = View.INVISIBLE
-                dialog.binding.imgRoulette.clearAnimation()
-                dialog.binding.layoutResult.visibility = View.VISIBLE
-                dialog.binding.btnClose.setOnClickListener { // 닫기
+                dialog.binding.imageRoulette.visibility = View.INVISIBLE
+                dialog.binding.imageRoulette.clearAnimation()
+                dialog.binding.layoutReward.visibility = View.VISIBLE
+                dialog.binding.btnCancel.setOnClickListener { // 닫기
                     dialog.dismiss()
                 }
             }, 2500)
@@ -344,7 +344,7 @@ class FreeProductFragment : OfferwallFragment<FreeProductFragmentBinding>() {
                 }
                 // Without a context only the dialog is skipped. The list refresh and the bonus
                 // analytics above have already run.
-                FreeProductDialogFactory(context ?: return@c).buildMultipleBatteryDialog(
+                FreeProductDialogFactory(context ?: return@launchWhenStarted).buildMultipleBatteryDialog(
                     batteryToComma
                 ).show()
             }
@@ -367,7 +367,7 @@ class FreeProductFragment : OfferwallFragment<FreeProductFragmentBinding>() {
     private fun showBatteryDialog() {
         if (activity?.isFinishing != false && activity?.isDestroyed != false) return
         batteryDialog = FreeProductDialogFactory(context ?: return)
-            .buildFreeBatteryDialog(::showFreeBatteryAd, freeProductViewModel::checkFreeBattery)
+            .buildFreeBatteryDialog(::showFreeBatteryAd, freeProductViewModel::setBonusEnabled)
             .apply {
                 // Clearing the field on dismiss keeps onShown and onStateChanged from acting on a
                 // closed dialog.

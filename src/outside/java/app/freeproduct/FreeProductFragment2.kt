@@ -51,7 +51,7 @@ import state.ChatStateHolder
 class FreeProductFragment2 : OfferwallFragment<FreeProductFragmentBinding>() {
     private val freeProductViewModel by activityViewModels<FreeProductViewModel>()
     private val playViewModel by activityViewModels<PlayMenuViewModel>()
-    private val adapter by lazy { FreeProductAdapter { freeProductViewModel.selectFreeProduct(it) } }
+    private val adapter by lazy { FreeProductAdapter { freeProductViewModel.setFreeProduct(it) } }
     private var gachaDialog: RouletteDialog? = null
     private var freeBatteryDialog: ProgressDialog? = null
     private var pendingRewardId: String? = null
@@ -337,7 +337,7 @@ class FreeProductFragment2 : OfferwallFragment<FreeProductFragmentBinding>() {
                 else -> R.string.reward_video_toast_ad_load_other
             }
         val context = context ?: return
-        AppUtils.showToast(context, toastRes)
+        AppUtils.makeToast(context, toastRes)
     }
 
     private fun showFreeBatteryDialog() {
@@ -351,8 +351,8 @@ class FreeProductFragment2 : OfferwallFragment<FreeProductFragmentBinding>() {
         val context = context ?: return
         freeBatteryDialog =
             FreeProductDialogFactory(context).buildFreeBatteryDialog(
-                onShow = { showFreeBatteryAd() },
-                onBonusEnabled = { freeProductViewModel.checkFreeBattery(it) },
+                showFreeBatteryAd = { showFreeBatteryAd() },
+                checkFreeBattery = { freeProductViewModel.setBonusEnabled(it) },
             )
         freeBatteryDialog?.let { dialog ->
             dialog.setOnDismissListener {
@@ -373,23 +373,23 @@ class FreeProductFragment2 : OfferwallFragment<FreeProductFragmentBinding>() {
         }
         val rouletteDialog = RouletteDialog(activity as ShopActivity)
         // A gacha that is not ready shows the "next" state without start buttons.
-        if (gacha.isReady) {
-            rouletteDialog.setState(RouletteDialogBase.stateShow)
-            rouletteDialog.binding.btnStartWithAd.setOnClickListener {
+        if (gacha.ready) {
+            rouletteDialog.setState(RouletteDialogBase.STATE_SHOW)
+            rouletteDialog.binding.btnGetMultipleCoupon.setOnClickListener {
                 AnalyticsLogger.logFreeshopGachaStart()
                 // Stored before the ad is shown so the dismiss callback knows which gacha to mark
                 // with the bonus.
                 pendingRewardId = gacha.id
                 showGachaAd(gachaRewardListener)
             }
-            rouletteDialog.binding.btnStartWithoutAd.setOnClickListener {
+            rouletteDialog.binding.btnGetOneCoupon.setOnClickListener {
                 startDismissAnimation(false)
                 // Without an ad the spin still runs, with the bonus marked false.
                 freeProductViewModel.markGachaBonus(gacha.id, false)
                 AnalyticsLogger.logFreeshopGachaStart()
             }
         } else {
-            rouletteDialog.setState(RouletteDialogBase.stateNext)
+            rouletteDialog.setState(RouletteDialogBase.STATE_NEXT)
         }
         rouletteDialog.binding.btnRewardList.visibility = View.VISIBLE
         rouletteDialog.binding.btnRewardList.setOnClickListener {
@@ -398,7 +398,7 @@ class FreeProductFragment2 : OfferwallFragment<FreeProductFragmentBinding>() {
                 getString(R.string.free_product_dialog_reward_list_url),
             )
         }
-        rouletteDialog.binding.btnClose.setOnClickListener {
+        rouletteDialog.binding.btnCancel.setOnClickListener {
             rouletteDialog.dismiss()
         }
         rouletteDialog.setOnDismissListener {
@@ -418,7 +418,7 @@ class FreeProductFragment2 : OfferwallFragment<FreeProductFragmentBinding>() {
     }
 
     private val freeBatteryRewardListener = OnUserEarnedRewardListener { reward ->
-        freeProductViewModel.checkFreeBattery(true)
+        freeProductViewModel.setBonusEnabled(true)
     }
 
     private val freeBatteryLoadCallback = object : RewardedAdLoadCallback() {
@@ -466,7 +466,7 @@ class FreeProductFragment2 : OfferwallFragment<FreeProductFragmentBinding>() {
         }
 
         override fun onAdFailedToLoad(adError: LoadAdError) {
-            AnalyticsLogger.getFreeshopGachaVideoAdsLoadError(adError)
+            AnalyticsLogger.logFreeshopGachaVideoAdsLoadError(adError)
             freeBatteryAd = null
             freeBatteryLoading = false
             if (pendingTarget == RewardTarget.FREE_BATTERY) {
@@ -495,9 +495,9 @@ class FreeProductFragment2 : OfferwallFragment<FreeProductFragmentBinding>() {
                     }
                 dialog.binding.textReward.text = rewards
                 AnalyticsLogger.logFreeshopGachaGetCoupon(
-                    rewards =
+                    bundleValue =
                         AnalyticsLogger.describeRewards(
-                            rewards =
+                            rewardList =
                                 rewardList.sortedWith(
                                     compareBy { it.type },
                                 ),
@@ -509,8 +509,8 @@ class FreeProductFragment2 : OfferwallFragment<FreeProductFragmentBinding>() {
                 val rewardName = formatRewardName(reward)
                 dialog.binding.textReward.text = rewardName
                 AnalyticsLogger.logFreeshopGachaGetCoupon(
-                    rewardType = reward.type,
-                    rewardValue = reward.value,
+                    type = reward.type,
+                    value = reward.value,
                 )
             }
         }
@@ -563,7 +563,7 @@ class FreeProductFragment2 : OfferwallFragment<FreeProductFragmentBinding>() {
         }
 
         override fun onAdFailedToLoad(adError: LoadAdError) {
-            AnalyticsLogger.getFreeshopGachaVideoAdsLoadError(adError)
+            AnalyticsLogger.logFreeshopGachaVideoAdsLoadError(adError)
             gachaAd = null
             gachaLoading = false
             if (pendingTarget == RewardTarget.GACHA) {
@@ -575,27 +575,27 @@ class FreeProductFragment2 : OfferwallFragment<FreeProductFragmentBinding>() {
 
     private fun showLoadFailedToast() {
         val context = context ?: return
-        AppUtils.showToast(context, R.string.reward_video_toast_ad_load_other)
+        AppUtils.makeToast(context, R.string.reward_video_toast_ad_load_other)
     }
 
     private fun startDismissAnimation(bonus: Boolean) {
         gachaDialog?.let { dialog ->
-            dialog.binding.btnClose.setOnClickListener(null)
+            dialog.binding.btnCancel.setOnClickListener(null)
             val fadeOutAnim =
                 AnimationUtils.loadAnimation(dialog.context, R.anim.rotate_fade_out)
             dialog.binding.imageRoulette.startAnimation(fadeOutAnim)
-            dialog.setState(RouletteDialogBase.stateReady)
+            dialog.setState(RouletteDialogBase.STATE_READY)
             Handler(Looper.getMainLooper()).postDelayed({
-                dialog.setState(RouletteDialogBase.stateGoCoupon, bonus)
-                dialog.binding.btnGoCoupon.setOnClickListener {
-                    (activity as ShopActivity).showGifticonList()
+                dialog.setState(RouletteDialogBase.STATE_GO_COUPON, bonus)
+                dialog.binding.btnLoading.setOnClickListener {
+                    (activity as ShopActivity).openGifticonList()
                     AnalyticsLogger.logFreeshopGachaMoveCouponList()
                     dialog.dismiss()
                 }
                 dialog.binding.imageRoulette.visibility = View.INVISIBLE
                 dialog.binding.imageRoulette.clearAnimation()
-                dialog.binding.layoutResult.visibility = View.VISIBLE
-                dialog.binding.btnClose.setOnClickListener {
+                dialog.binding.layoutReward.visibility = View.VISIBLE
+                dialog.binding.btnCancel.setOnClickListener {
                     dialog.dismiss()
                 }
             }, 2500L)

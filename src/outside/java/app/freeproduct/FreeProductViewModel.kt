@@ -1,7 +1,7 @@
 package app.freeproduct
 
 import android.content.Context
-import adnetwork.OfferWall2
+import offerwall.OfferWall2
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
@@ -157,7 +157,7 @@ class FreeProductViewModel(context: Context) : DisposableViewModel() {
                     }
             )
             // event product (이벤트)
-            ChatStateHolder.hiddenIds.D()?.let {
+            ChatStateHolder.hiddenIds.value?.let {
                 // A null or empty event list skips the event header entirely.
                 if (it.isNotEmpty()) {
                     addAll(

@@ -17,7 +17,7 @@ import app.event.Screen
 import app.home.room.RoomAdapter
 import app.image.ImageLoader
 import action.ActionRouter
-import app.route.OfferWall2
+import offerwall.OfferWall2
 import app.tarot.viewmodel.MainBannerViewModel
 import analytics.AnalyticsLogger
 import com.jalnelia.picka.R
@@ -64,13 +64,13 @@ class FriendFragment : BaseFragment<SocialBinding>() {
         super.onViewCreated(view, savedInstanceState)
         initBannerState()
 
-        loadingViewModel.launching.observe(viewLifecycleOwner) { isLoading ->
-            binding.composeProgress.setContent { ContentLoadingIndicator(loading = isLoading) }
+        loadingViewModel.getLaunching().observe(viewLifecycleOwner) { isLoading ->
+            binding.composeProgress.setContent { ContentLoadingIndicator(isLoading = isLoading) }
             binding.listFriend.isVisible = !isLoading
         }
     }
 
-    override fun initBannerState() {
+    fun initBannerState() {
         // The block waits until the fragment is STARTED. The list is wired to concatAdapter before
         // any banner is added.
         lifecycleScope.launchWhenStarted {
@@ -81,8 +81,8 @@ class FriendFragment : BaseFragment<SocialBinding>() {
         }
     }
 
-    override fun observeFriends() {
-        friendViewModel.filteredActors.observe(viewLifecycleOwner) { friendList ->
+    fun observeFriends() {
+        friendViewModel.actors.observe(viewLifecycleOwner) { friendList ->
             friendAdapter.submitList(friendList.map { item ->
                 if (item is FriendListItem.Header) {
                     // A fresh copy of the header is built on every emission. The row is then
@@ -135,7 +135,7 @@ class FriendFragment : BaseFragment<SocialBinding>() {
             true
         )
 
-        (bannerView as FrameLayout).findViewById<ImageView>(R.id.image_banner).apply {
+        (bannerView as FrameLayout).findViewById<ImageView>(R.id.image_banner)!!.apply {
             ImageLoader.loadWithPlaceholderColor(
                 context,
                 bannerViewModel.getBannerImageUrl(),
@@ -149,7 +149,7 @@ class FriendFragment : BaseFragment<SocialBinding>() {
             // An unparseable offerwall value makes the click do nothing. Offerwall clicks return
             // before the analytics log.
             if (target == ActionRouter.ActionType.OFFERWALL) {
-                val route = OfferWall2.OfferwallRouteFactory.from(bannerViewModel.getBannerValue())
+                val route = OfferWall2.parse(bannerViewModel.getBannerValue())
                     ?: return@setOnClickListener
                 openOfferWall(route)
                 return@setOnClickListener

@@ -83,20 +83,20 @@ class FriendListAdapter(private val playFriendViewModel: PlayFriendViewModel) : 
 
         fun bind(friendInfo: FriendListItem.Friend) {
             // A Friend without data binds nothing and attaches no click listener.
-            val data = friendInfo.data ?: return
+            val data = friendInfo.playFriend ?: return
             this.playFriend = data
 
-            binding.textName.text = data.displayName // 이름
-            binding.textStatusMessage.text = data.displayMessage // 메시지
+            binding.textName.text = data.getDisplayName() // 이름
+            binding.textStatusMessage.text = data.getDisplayMessage() // 메시지
 
             // 프로필 이미지
             binding.run {
                 val context = itemView.context
-                ImageLoader.loadImage(context, data.displayImage, imageProfile)
+                ImageLoader.loadImage(context, data.getDisplayImage(), imageProfile)
             }
 
             // Only rows in grouped lists get their divider constraints adjusted.
-            if (friendInfo.hasGroup) {
+            if (friendInfo.groupMode) {
                 setConstraintSet(friendInfo)
             }
 
@@ -109,10 +109,10 @@ class FriendListAdapter(private val playFriendViewModel: PlayFriendViewModel) : 
                 // ProfileActivity receives the friend's display fields under these plain string
                 // keys.
                 putExtra("scenario_id", playFriend.scenarioId)
-                putExtra("name", playFriend.displayName)
-                putExtra("image", playFriend.displayImage)
-                putExtra("message", playFriend.displayMessage)
-                putExtra("background", playFriend.displayBackground1)
+                putExtra("name", playFriend.getDisplayName())
+                putExtra("image", playFriend.getDisplayImage())
+                putExtra("message", playFriend.getDisplayMessage())
+                putExtra("background", playFriend.getDisplayBackground1())
 
                 // A null options bundle starts the activity with the default transition.
                 ContextCompat.startActivity(view.context, this, null)
@@ -156,7 +156,7 @@ class FriendListAdapter(private val playFriendViewModel: PlayFriendViewModel) : 
             )
 
             // A plain, ungrouped list shows no arrow or divider and sets no header click listener.
-            if (headerInfo.hasGroup) {
+            if (headerInfo.isGroup) {
                 binding.imageArrow.visibility = View.VISIBLE
 
                 if (headerInfo.isOpened) {
@@ -204,24 +204,24 @@ class FriendListAdapter(private val playFriendViewModel: PlayFriendViewModel) : 
             val info = actorUser.roleInfo ?: return
 
             // 이름
-            if (info.type == RoleInfo.getTypeUser()) {
-                binding.nameText.text = info.name
-                binding.profileImage.run {
+            if (info.type == RoleInfo.maxOrder) {
+                binding.textName.text = info.name
+                binding.imageProfile.run {
                     ImageLoader.loadImage(itemView.context, info.image, this)
                 }
             } else {
-                binding.nameText.text = Account.userName
+                binding.textName.text = Account.userName
 
-                binding.profileImage.run {
+                binding.imageProfile.run {
                     ImageLoader.loadProfileImage(itemView.context, this)
                 }
             }
 
             // 메시지
-            binding.statusText.text = info.message
+            binding.textStatusMessage.text = info.message
 
             // PlayControl.userId is read at click time.
-            binding.container.setOnClickListener { onUserClick(this, info, it) }
+            binding.layoutContainer.setOnClickListener { onUserClick(this, info, it) }
         }
 
         companion object {

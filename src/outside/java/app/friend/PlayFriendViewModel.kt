@@ -5,11 +5,15 @@ import androidx.lifecycle.MutableLiveData
 import app.tortetro.PlayFriendDao2
 import app.tortetro.PlayScenarioDao2
 import app.play.PlayControl
-import app.theme2.map
+import androidx.lifecycle.map
 import app.util.AppUtils
 import com.jalnelia.picka.R
 import com.jalnelia.picka.model.play.friend.PlayFriend
+import actor2.ActorGroup
 import friendlist.FriendListItem
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.disposables.Disposable
+import io.reactivex.rxjava3.schedulers.Schedulers
 import offerwall.DisposableViewModel
 import play.PlayScenario
 
@@ -29,7 +33,7 @@ class PlayFriendViewModel(
 
     private var lastScenarioPk: Int? = null
 
-    private var friendsDisposable: ls.b_2? = null
+    private var friendsDisposable: Disposable? = null
 
     init {
         observeScenario()
@@ -38,9 +42,9 @@ class PlayFriendViewModel(
     private fun observeScenario() {
         addDisposable(
             scenarioRepository.currentScenario
-                .e(js.b_2.d())
-                .o(ct.a_2.b())
-                .k {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe {
                     // The first emission fetches friends. A later emission with a different
                     // scenario id drops the old subscription and fetches again. The same id keeps
                     // the current subscription.
@@ -62,11 +66,11 @@ class PlayFriendViewModel(
 
     private fun fetchFriends(scenario: PlayScenario) {
         friendsDisposable = friendRepository.getFriend(scenario.scenarioId)
-            .e(js.b_2.d())
-            .o(ct.a_2.b())
-            .b {
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .doOnError {
             }
-            .k {
+            .subscribe {
                 // hasGroup reads PlayControl.sessionInfo on each emission, so grouping follows the
                 // session at that moment.
                 postActors(it, hasGroup())
@@ -113,7 +117,7 @@ class PlayFriendViewModel(
                 if (sessionInfo != null) {
                     // An actor listed in several groups joins the first one. An actor in none
                     // falls under the no-group title.
-                    val group = sessionInfo.actorGroupList?.firstOrNull { item -> item.actorIds.contains(it.actor) }
+                    val group = sessionInfo.actorGroupList?.firstOrNull { item -> (item as ActorGroup).actorIds.contains(it.actor) } as ActorGroup?
                     groupName = group?.name ?: groupName
                 }
 
@@ -143,7 +147,7 @@ class PlayFriendViewModel(
             // Within a group, rows are sorted by name and the last index sets isLast. With 3
             // friends, index 2 is last.
             it.second.sortedWith(FriendNameComparator()).forEachIndexed { index, friend ->
-                val isOpened = actors?.firstOrNull { item -> item.data?.actor == friend.actor }?.isOpened ?: true
+                val isOpened = actors?.firstOrNull { item -> item.playFriend?.actor == friend.actor }?.isOpened ?: true
 
                 list.add(
                     FriendListItem.Friend(

@@ -14,6 +14,7 @@ import androidx.compose.runtime.toMutableStateList
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.unit.dp
+import androidx.core.content.res.ResourcesCompat
 import androidx.fragment.app.activityViewModels
 import androidx.recyclerview.widget.DividerItemDecoration
 import app.binding.KeywordSearchBinding
@@ -23,8 +24,8 @@ import app.navigation.Navigator
 import action.ActionRouter
 import com.jalnelia.picka.R
 import com.jalnelia.picka.component.story.detail.keyword.KeywordListByCategory
+import com.jalnelia.picka.component.story.search.SearchResultNotFound
 import com.jalnelia.picka.ui.feature.main.story.StoryDetailActivity
-import compat.FontLoader
 import offerwall.BindingFragment
 import scenario.ScenarioSummary
 
@@ -84,7 +85,7 @@ class KeywordSearchFragment : BindingFragment<KeywordSearchBinding>() {
         Navigator.openRoute(
             context,
             ActionRouter.ActionType.STORY,
-            StoryDetailActivity.ARGS.buildArgs(scenario.id),
+            StoryDetailActivity.args(scenario.id),
         )
     }
 
@@ -95,28 +96,28 @@ class KeywordSearchFragment : BindingFragment<KeywordSearchBinding>() {
     }
 
     private fun setupSelectedList() {
-        viewBinding.keywordCategoryList.adapter = selectedAdapter
+        binding.keywordCategoryList.adapter = selectedAdapter
     }
 
     private fun setupSuggestionList() {
-        viewBinding.selectedKeywordContainer.adapter = suggestionAdapter
-        viewBinding.btnClearAll.setOnClickListener(::onClearClick)
+        binding.selectedKeywordContainer.adapter = suggestionAdapter
+        binding.btnClearAll.setOnClickListener(::onClearClick)
 
-        viewBinding.rvKeywordSearch.addItemDecoration(
+        binding.rvKeywordSearch.addItemDecoration(
             DividerItemDecoration(context, DividerItemDecoration.VERTICAL).also { dividerItemDecoration ->
-                FontLoader.getDrawable(resources, R.drawable.empty_image_8, null)
+                ResourcesCompat.getDrawable(resources, R.drawable.empty_image_8, null)
                     ?.let(dividerItemDecoration::setDrawable)
             }
         )
-        viewBinding.rvKeywordSearch.adapter = resultAdapter
+        binding.rvKeywordSearch.adapter = resultAdapter
 
-        viewBinding.progressBarKeywordSearch.hide()
-        viewBinding.textScenarioNotFound.setContent {
-            ScenarioNotFound()
+        binding.progressBarKeywordSearch.hide()
+        binding.textScenarioNotFound.setContent {
+            SearchResultNotFound()
         }
         // INVISIBLE keeps the group's layout space, so showing results later does not shift the
         // screen.
-        viewBinding.groupSearchResult.visibility = View.INVISIBLE
+        binding.groupSearchResult.visibility = View.INVISIBLE
     }
 
     private fun onClearClick(v: View) {
@@ -124,7 +125,7 @@ class KeywordSearchFragment : BindingFragment<KeywordSearchBinding>() {
     }
 
     private fun setupBackButton() {
-        viewBinding.btnBack.setOnClickListener(::onBackClick)
+        binding.btnBack.setOnClickListener(::onBackClick)
     }
 
     private fun onBackClick(v: View) {
@@ -132,7 +133,7 @@ class KeywordSearchFragment : BindingFragment<KeywordSearchBinding>() {
     }
 
     private fun setKeywordListContent(list: List<KeywordOptionList>) {
-        viewBinding.composeKeywordList.setContent {
+        binding.composeKeywordList.setContent {
             KeywordListContent(list)
         }
     }
@@ -158,9 +159,9 @@ class KeywordSearchFragment : BindingFragment<KeywordSearchBinding>() {
                 )
                 KeywordListByCategory(
                     categoryType = item.categoryType,
-                    candidates = item.candidates,
-                    initialSelectedItems = item.checkedCandidates.toMutableStateList(),
-                    listener = { categoryType, candidate, check ->
+                    keywordList = item.candidates,
+                    checkedKeywordList = item.checkedCandidates.toMutableStateList(),
+                    onClickKeyword = { categoryType, candidate, check ->
                         if (check) {
                             viewModel.addKeyword(categoryType, candidate)
                         } else {
@@ -182,10 +183,10 @@ class KeywordSearchFragment : BindingFragment<KeywordSearchBinding>() {
         // A false value does nothing. The spinner is hidden by onResultsChanged or showEmptyState
         // instead.
         if (reset) {
-            viewBinding.progressBarKeywordSearch.show()
-            viewBinding.textKeywordSearchCount.text = ""
+            binding.progressBarKeywordSearch.show()
+            binding.textKeywordSearchCount.text = ""
             resultAdapter.submitList(emptyList())
-            viewBinding.groupSearchResult.visibility = View.INVISIBLE
+            binding.groupSearchResult.visibility = View.INVISIBLE
         }
     }
 
@@ -202,12 +203,12 @@ class KeywordSearchFragment : BindingFragment<KeywordSearchBinding>() {
         // With no keywords the spinner is hidden here. Otherwise it stays until showEmptyState
         // hides it after search results arrive.
         if (keywordCategories.isEmpty()) {
-            viewBinding.progressBarKeywordSearch.hide()
+            binding.progressBarKeywordSearch.hide()
         }
     }
 
     private fun onCounterUpdate(list: List<ScenarioSummary>) {
-        viewBinding.textKeywordSearchCount.text =
+        binding.textKeywordSearchCount.text =
             getString(R.string.search_result_counter_formatter, list.size)
         // showEmptyState runs only once the diff is committed, so the group and the not-found text
         // change after the new rows are in place rather than before.
@@ -215,14 +216,14 @@ class KeywordSearchFragment : BindingFragment<KeywordSearchBinding>() {
     }
 
     private fun showEmptyState(list: List<ScenarioSummary>) {
-        viewBinding.groupSearchResult.visibility = View.VISIBLE
-        viewBinding.textScenarioNotFound.visibility =
+        binding.groupSearchResult.visibility = View.VISIBLE
+        binding.textScenarioNotFound.visibility =
             if (list.isNotEmpty()) {
                 View.GONE
             } else {
                 View.VISIBLE
             }
-        viewBinding.progressBarKeywordSearch.hide()
+        binding.progressBarKeywordSearch.hide()
     }
 
 
@@ -240,8 +241,8 @@ class KeywordSearchFragment : BindingFragment<KeywordSearchBinding>() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        bindView(KeywordSearchBinding.inflate(inflater, container, false))
-        return viewBinding.root
+        binding = KeywordSearchBinding.inflate(inflater, container, false)
+        return binding.root
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

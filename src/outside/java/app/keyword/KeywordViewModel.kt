@@ -12,8 +12,9 @@ import app.keyword2.CategoryType
 import app.keyword2.KeywordCategory
 import app.search2.SearchScenarioList
 import app.theme2.debounceClicks
-import ks.BackpressureStrategy
+import io.reactivex.rxjava3.core.BackpressureStrategy
 import outbound.RequestSender
+import scenario.ScenarioSummary
 
 /**
  * 필터에서 선택된 키워드에 대한 관련 시나리오를 검색하여 LiveData로 발행
@@ -74,9 +75,9 @@ internal class KeywordViewModel(initialKeywordCategoryList: List<KeywordCategory
     /**
      * 검색 결과에서 현재 키워드와 일치하는 시나리오 리스트
      */
-    val searchedCategories = MediatorLiveData<List<KeywordCategory>>()
+    val searchedCategories = MediatorLiveData<List<ScenarioSummary>>()
 
-    private val searchDebouncer = debounceClicks<List<KeywordCategory>>(500, viewModelScope, RequestSender::searchScenarioList)
+    private val searchDebouncer = debounceClicks(500, viewModelScope) { RequestSender.sendKeywordSearch(it as List<KeywordCategory>) }
 
     init {
         // Both mediators also listen to keywordCategories, so a keyword change rebuilds the merged
@@ -108,7 +109,7 @@ internal class KeywordViewModel(initialKeywordCategoryList: List<KeywordCategory
     }
 
     // 검색 결과가 현재 키워드와 일치하면 시나리오 리스트를 돌려주고 로딩을 끈다.
-    private fun resolveKeywords(searchList: SearchScenarioList?, keywordCategoryList: List<KeywordCategory>) : List<KeywordCategory>? {
+    private fun resolveKeywords(searchList: SearchScenarioList?, keywordCategoryList: List<KeywordCategory>) : List<ScenarioSummary>? {
         // Same two-way containsAll test, so the result counts only if its keywords equal the
         // current keywords regardless of order.
         val isResolved = searchList?.keywordCategoryList?.let { keywordCategory ->
@@ -184,7 +185,7 @@ internal class KeywordViewModel(initialKeywordCategoryList: List<KeywordCategory
         }
 
         private fun KeywordViewModel.onSearchResultChanged(
-            searches: MediatorLiveData<List<KeywordCategory>>,
+            searches: MediatorLiveData<List<ScenarioSummary>>,
             result: SearchScenarioList?
         ) {
             resolveKeywords(result, keywordCategories.value ?: emptyList())?.let {
@@ -200,7 +201,7 @@ internal class KeywordViewModel(initialKeywordCategoryList: List<KeywordCategory
         }
 
         private fun KeywordViewModel.onSearchResultKeywordsChanged(
-            searches: MediatorLiveData<List<KeywordCategory>>,
+            searches: MediatorLiveData<List<ScenarioSummary>>,
             list: List<KeywordCategory>?
         ) {
             resolveKeywords( searchResult.value, list!!)?.let {

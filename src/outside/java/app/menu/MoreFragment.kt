@@ -24,7 +24,7 @@ import com.jalnelia.picka.ui.feature.profile.ProfileActivity
 import com.jalnelia.picka.ui.feature.splash.SplashViewModel2
 import com.jalnelia.picka.R
 import main.MainViewModel
-import core.AnalyticsLogger
+import analytics.AnalyticsLogger
 import analytics.AppLinksManager
 import kotlinx.coroutines.launch
 import app.util.AppUtils
@@ -45,7 +45,7 @@ import promo.FreeProductType
 import action.ActionRouter.ActionType
 import shop.ShopMenu
 import app.login.LoginVendor
-import web.WebPageType
+import category.NoticeType
 
 class MoreFragment : HiltBaseFragment<FragmentMoreBinding>() {
     /**
@@ -77,7 +77,7 @@ class MoreFragment : HiltBaseFragment<FragmentMoreBinding>() {
     }
 
     fun startInitCoroutine() {
-        lifecycleScope.c {
+        lifecycleScope.launchWhenStarted {
             initRecyclerView()
         }
     }
@@ -167,36 +167,36 @@ class MoreFragment : HiltBaseFragment<FragmentMoreBinding>() {
 
         // The cast throws if userId() holds no value yet, so this depends on the id having been
         // loaded before the button is tapped.
-        val id = userInfoViewModel.userId().value as String
+        val id = userInfoViewModel.getAccountId().value as String
         AppUtils.copyToClipboard(
             context = context,
-            content = id,
-            notice = getString(R.string.more_duplicate_id),
+            value = id,
+            toastMessage = getString(R.string.more_duplicate_id),
         )
     }
 
     //region Handle UI
-    private fun onMoreMenuClicked(menu: MoreMenu) {
+    private fun onMoreMenuClicked(menu: MenuItem2) {
         when (menu) {
-            MoreMenu.Shop -> Navigator.openShop(requireContext(), from = Screen.MORE.value, shopMenu = ShopMenu.BATTERY)
-            MoreMenu.Freeshop -> Navigator.openShop(requireContext(), from = Screen.MORE.value, shopMenu = ShopMenu.FREESHOP)
-            MoreMenu.Notice -> openNotice()
-            MoreMenu.Event -> openEvent()
-            MoreMenu.Faq -> {
+            MenuItem2.Shop -> Navigator.openShop(requireContext(), from = Screen.MORE.value, shopMenu = ShopMenu.BATTERY)
+            MenuItem2.Freeshop -> Navigator.openShop(requireContext(), from = Screen.MORE.value, shopMenu = ShopMenu.FREESHOP)
+            MenuItem2.Notice -> openNotice()
+            MenuItem2.Event -> openEvent()
+            MenuItem2.Faq -> {
                 AnalyticsLogger.logSettingClickFaq(
-                    PlayControl.getScenarioId(), PlayControl.getStageId()
+                    PlayControl.scenarioId, PlayControl.stageId
                 )
-                AppUtils.openLink(requireContext(), url = AppLinksManager.faqUrl(), title = getString(R.string.more_title_faq), WebPageType.FAQ)
+                AppUtils.openWebView(requireContext(), url = AppLinksManager.getFaqLink(), title = getString(R.string.more_title_faq), NoticeType.FAQ)
             }
-            MoreMenu.Cs -> AppUtils.sendCsEmail(requireContext())
-            MoreMenu.Invite -> Navigator.openRouteWithArg(requireContext(), ActionType.INVITE_INFO)
-            MoreMenu.Unknown -> Unit
+            MenuItem2.Cs -> AppUtils.sendCsEmail(requireContext())
+            MenuItem2.Invite -> Navigator.openRoute(requireContext(), ActionType.INVITE_INFO)
+            MenuItem2.Unknown -> Unit
         }
     }
 
     private fun openNotice() {
         AnalyticsLogger.logSettingClickNotice()
-        val noticeUrl = Uri.parse(AppLinksManager.noticeUrl())
+        val noticeUrl = Uri.parse(AppLinksManager.getNoticeLink())
         // Any exception from launching the tab, such as having no app able to open the link, is
         // recorded to Crashlytics with the URL and is not rethrown.
         try {
@@ -213,7 +213,7 @@ class MoreFragment : HiltBaseFragment<FragmentMoreBinding>() {
 
     private fun openEvent() {
         AnalyticsLogger.logSettingClickEvent()
-        val eventUrl = Uri.parse(AppLinksManager.eventUrl())
+        val eventUrl = Uri.parse(AppLinksManager.getEventLink())
         try {
             val tabIntent = CustomTabsIntent.Builder().build()
             context?.let {
@@ -230,13 +230,13 @@ class MoreFragment : HiltBaseFragment<FragmentMoreBinding>() {
         // type throws.
         when (highlightFeature.type) {
             AiFeatureType.AI_COMPANION -> {
-                Navigator.openRouteWithArg(requireContext(), ActionType.AI_COMPANION)
+                Navigator.openRoute(requireContext(), ActionType.AI_COMPANION)
             }
             AiFeatureType.TAROT -> {
                 AppUtils.openTarotMarket(requireContext())
             }
             AiFeatureType.SHORTS -> {
-                AppUtils.openShorts(requireContext())
+                AppUtils.openShortsFeed(requireContext())
             }
             else -> throw IllegalArgumentException("Unknown HighlightFeatureType: ${highlightFeature.type}")
         }
@@ -289,7 +289,7 @@ class MoreFragment : HiltBaseFragment<FragmentMoreBinding>() {
             // The extras are read by ProfileActivity, and "from" records this screen as the entry
             // point.
             addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
-            putExtra("scenario_id", PlayControl.getScenarioId())
+            putExtra("scenario_id", PlayControl.scenarioId)
             putExtra("isUser", true)
             putExtra("from", Screen.MORE.value)
         }
@@ -299,7 +299,7 @@ class MoreFragment : HiltBaseFragment<FragmentMoreBinding>() {
 
     //region Observe
     private fun observeLoginTooltip() {
-        loginTooltipViewModel.tutorialStatus().observe(viewLifecycleOwner) { completed ->
+        loginTooltipViewModel.tutorialStatus.observe(viewLifecycleOwner) { completed ->
             updateLoginTooltipVisibility(completed)
         }
     }
@@ -312,10 +312,10 @@ class MoreFragment : HiltBaseFragment<FragmentMoreBinding>() {
     }
 
     private fun observeUserInfo() {
-        userInfoViewModel.userName().observe(viewLifecycleOwner) { name ->
+        userInfoViewModel.getUserName().observe(viewLifecycleOwner) { name ->
             updateUserName(name)
         }
-        userInfoViewModel.userId().observe(viewLifecycleOwner) { id ->
+        userInfoViewModel.getAccountId().observe(viewLifecycleOwner) { id ->
             updateUserId(id)
         }
     }
@@ -332,12 +332,12 @@ class MoreFragment : HiltBaseFragment<FragmentMoreBinding>() {
         observeLoginTooltip()
 
         moreViewModel.let {
-            it.loading().observe(viewLifecycleOwner, ::updateLoadingState)
+            it.getLaunching().observe(viewLifecycleOwner, ::updateLoadingState)
         }
 
         highlightViewModel.let {
-            it.bigItems().observe(viewLifecycleOwner, ::updateHighlightFeatures)
-            it.smallItems().observe(viewLifecycleOwner, ::submitMenuList)
+            it.moreBigItems.observe(viewLifecycleOwner, ::updateHighlightFeatures)
+            it.moreSmallItems.observe(viewLifecycleOwner, ::submitMenuList)
         }
     }
     //endregion
@@ -353,7 +353,7 @@ class MoreFragment : HiltBaseFragment<FragmentMoreBinding>() {
     @Composable
     private fun LoadingIndicatorContent(isLoading: Boolean) {
         ContentLoadingIndicator(
-            isVisible = isLoading,
+            isLoading = isLoading,
         )
     }
 
@@ -365,25 +365,25 @@ class MoreFragment : HiltBaseFragment<FragmentMoreBinding>() {
                 FreeProductType.AiCharacterTalk -> {
                     MoreHighlightFeature(
                         title = getString(R.string.more_highlight_feature_item_ai_companion_title),
-                        subtitle = getString(R.string.more_highlight_feature_item_ai_companion_subtitle),
+                        description = getString(R.string.more_highlight_feature_item_ai_companion_subtitle),
                         type = AiFeatureType.AI_COMPANION,
-                        isFreeTime = isFreeTime
+                        isNew = isFreeTime
                     )
                 }
                 FreeProductType.Tarot -> {
                     MoreHighlightFeature(
                         title = getString(R.string.more_highlight_feature_item_tarot_title),
-                        subtitle = getString(R.string.more_highlight_feature_item_tarot_subtitle),
+                        description = getString(R.string.more_highlight_feature_item_tarot_subtitle),
                         type = AiFeatureType.TAROT,
-                        isFreeTime = isFreeTime
+                        isNew = isFreeTime
                     )
                 }
                 FreeProductType.Shorts -> {
                     MoreHighlightFeature(
                         title = getString(R.string.more_highlight_feature_item_shorts_title),
-                        subtitle = getString(R.string.more_highlight_feature_item_shorts_subtitle),
+                        description = getString(R.string.more_highlight_feature_item_shorts_subtitle),
                         type = AiFeatureType.SHORTS,
-                        isFreeTime = isFreeTime
+                        isNew = isFreeTime
                     )
                 }
                 else -> null
@@ -399,17 +399,17 @@ class MoreFragment : HiltBaseFragment<FragmentMoreBinding>() {
             // KO or EN. In every other case only the first feature is shown, and an empty list
             // shows nothing.
             highlightFeatures.size > 1 && (LanguageManager.currentLanguage() == Language.KO || LanguageManager.currentLanguage() == Language.EN) -> {
-                HighlightFeatureListType(items = highlightFeatures, onItemClick = highlightClickListener)
+                HighlightFeatureListType(featureList = highlightFeatures, onHighlightFeatureClicked = highlightClickListener)
             }
             else -> {
                 highlightFeatures.firstOrNull()?.let { item ->
-                    HighlightFeatureSingleType(item = item, onItemClick = highlightClickListener)
+                    HighlightFeatureSingleType(highlightFeature = item, onClick = highlightClickListener)
                 }
             }
         }
     }
 
-    private fun submitMenuList(items: List<MoreMenu>) {
+    private fun submitMenuList(items: List<Pair<Boolean, MenuItem2>>) {
         menuAdapter.submitList(items)
     }
     //endregion

@@ -1,5 +1,6 @@
 package app.menu
 
+import io.reactivex.rxjava3.core.BackpressureStrategy
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.map
 import androidx.lifecycle.toLiveData
@@ -16,13 +17,13 @@ class MoreMenuViewModel() : DisposableViewModel() {
      */
     val moreBigItems: LiveData<List<Pair<Boolean, FreeProductType>>> =
         ChatStateHolder.focusList
-            .toFlowable(ks.a_2.LATEST)
+            .toFlowable(BackpressureStrategy.LATEST)
             .toLiveData()
             .map { mapBigButtons(it) }
 
     val moreSmallItems: LiveData<List<Pair<Boolean, MenuItem2>>> =
         ChatStateHolder.focusList
-            .toFlowable(ks.a_2.LATEST)
+            .toFlowable(BackpressureStrategy.LATEST)
             .toLiveData()
             .map { mapSmallButtons(it) }
 

@@ -21,14 +21,14 @@ class DeleteHistoryDialog(context: Context) : ContextHolder(context) {
     ): BaseDialog {
 
         val title = (if (scenarios.size > 1) {
-            context2.getString(
+            context.getString(
                 R.string.main_history_delete_count,
                 scenarios[0].scenarioTitle,
                 scenarios.size - 1
             )
         } else scenarios[0].scenarioTitle)!!
 
-        val dialog = ContentDialog(context2).apply {
+        val dialog = ContentDialog(context).apply {
             showTitle(title)
             setText(context.getString(R.string.main_dialog_contents_delete_history_subtitle))
             setContents(context.getString(R.string.main_dialog_contents_delete_history_message))

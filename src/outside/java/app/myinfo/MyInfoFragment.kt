@@ -48,7 +48,7 @@ class MyInfoFragment : BindingFragment<MyInfoBinding>() {
         viewModelInit()
     }
 
-    override fun setupViewPager() {
+    fun setupViewPager() {
         // Pager setup waits until the fragment is STARTED, so the tabs appear only after the view
         // has been created and started.
         lifecycleScope.launchWhenStarted {
@@ -90,8 +90,8 @@ class MyInfoFragment : BindingFragment<MyInfoBinding>() {
         }
     }
 
-    override fun viewModelInit() {
-        viewModel.launching.observe(viewLifecycleOwner) { bindLoadingState(it) }
+    fun viewModelInit() {
+        viewModel.getLaunching().observe(viewLifecycleOwner) { bindLoadingState(it) }
     }
 
     private fun bindLoadingState(isLoading: Boolean) {

@@ -6,6 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import analytics.AnalyticsLogger
 import androidx.core.content.ContextCompat
+import androidx.core.content.res.ResourcesCompat
 import androidx.fragment.app.viewModels
 import app.binding.FragmentCurrentInfoBinding
 import app.event.Screen
@@ -18,7 +19,6 @@ import app.util.AppUtils
 import com.jalnelia.picka.R
 import com.jalnelia.picka.model.story.scenario.role.RoleInfo
 import com.jalnelia.picka.preference.auth.Account
-import font.FontLoader
 import play.PlayScenario
 
 class ScenarioFragment : BaseCurrentInfoFragment<FragmentCurrentInfoBinding>() {
@@ -48,22 +48,22 @@ class ScenarioFragment : BaseCurrentInfoFragment<FragmentCurrentInfoBinding>() {
         observeViewModel()
     }
 
-    override fun setupShareButton() {
+    fun setupShareButton() {
         binding.btnStoryShare.setClickListener { onShareClick(it) }
         binding.btnGoLorvoLin.setOnClickListener { onMainButtonClick(it) }
     }
 
     private fun onShareClick(view: View) {
         // With no session info, the share does nothing and no analytics event is logged.
-        val shareContent = PlayControl.getSessionInfo() ?: return
+        val shareContent = PlayControl.sessionInfo ?: return
         AppUtils.createStoryShareLink(
             requireActivity(),
-            shareContent.id,
-            shareContent.title,
-            shareContent.subTitle,
-            shareContent.image
+            shareContent.scenarioId,
+            shareContent.scenarioTitle,
+            shareContent.scenarioSubTitle,
+            shareContent.scenarioImage
         )
-        AnalyticsLogger.logStoryShareClick(PlayControl.getUserId(), PlayControl.getStageId(), shareContent.id)
+        AnalyticsLogger.logStoryShareClick(PlayControl.userId, PlayControl.stageId, shareContent.scenarioId)
     }
 
     private fun onMainButtonClick(view: View) {
@@ -82,12 +82,12 @@ class ScenarioFragment : BaseCurrentInfoFragment<FragmentCurrentInfoBinding>() {
                 "running" ->  {
                     text = context.getString(R.string.play_status_running)
                     setTextColor(ContextCompat.getColor(context, R.color.coral200))
-                    typeface = FontLoader.loadFont(context, R.font.bold)
+                    typeface = ResourcesCompat.getFont(context, R.font.bold)
                 }
                 "pause" ->  {
                     text = context.getString(R.string.play_status_running)
                     setTextColor(ContextCompat.getColor(context, R.color.coral200))
-                    typeface = FontLoader.loadFont(context, R.font.bold)
+                    typeface = ResourcesCompat.getFont(context, R.font.bold)
                 }
                 "ending", "open" ->  {
                     text = context.getString(R.string.play_status_ending)
@@ -100,7 +100,7 @@ class ScenarioFragment : BaseCurrentInfoFragment<FragmentCurrentInfoBinding>() {
                 "done_wait" ->  {
                     text = context.getString(R.string.play_status_done_wait)
                     setTextColor(ContextCompat.getColor(context, R.color.coral200))
-                    typeface = FontLoader.loadFont(context, R.font.bold)
+                    typeface = ResourcesCompat.getFont(context, R.font.bold)
                 }
             }
         }
@@ -125,7 +125,7 @@ class ScenarioFragment : BaseCurrentInfoFragment<FragmentCurrentInfoBinding>() {
         context?.let {
             // Role info is read even when no scenario is loaded. It is only used once a scenario
             // is present.
-            val roleInfo = PlayControl.getRoleInfo()
+            val roleInfo = PlayControl.roleInfo
             viewModel.scenario.value?.let { scenario ->
                 AppUtils.openProfile(it, roleInfo, scenario.scenarioId, Screen.MY_INFO.value)
             }
@@ -143,8 +143,8 @@ class ScenarioFragment : BaseCurrentInfoFragment<FragmentCurrentInfoBinding>() {
             binding.imageScenario
         )
 
-        // Only a roleType equal to RoleInfo.toInt() shows the scenario's own role image and name.
-        if (scenario.roleType == RoleInfo.toInt()) {
+        // Only a roleType equal to RoleInfo.minOrder shows the scenario's own role image and name.
+        if (scenario.roleType == RoleInfo.minOrder) {
             ImageLoader.loadImage(
                 binding.imageCurrentRole.context,
                 scenario.roleImage,
@@ -168,7 +168,7 @@ class ScenarioFragment : BaseCurrentInfoFragment<FragmentCurrentInfoBinding>() {
             getString(R.string.main_episode_count, scenario.totalSaveNum)
     }
 
-    override fun observeViewModel() {
+    fun observeViewModel() {
         // Observing with viewLifecycleOwner detaches these observers when the view is destroyed,
         // so binding is never touched after onDestroyView.
         viewModel.pointCount.observe(viewLifecycleOwner) {

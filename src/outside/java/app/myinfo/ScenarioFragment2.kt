@@ -8,7 +8,7 @@ import analytics.AnalyticsLogger
 import androidx.core.view.isVisible
 import androidx.fragment.app.viewModels
 import app.binding.HistoryBinding
-import app.observer.NonNullObserver
+import event.EventObserver
 import play.PlayScenario
 
 class ScenarioFragment2 : BaseHistoryFragment<HistoryBinding>() {
@@ -33,16 +33,16 @@ class ScenarioFragment2 : BaseHistoryFragment<HistoryBinding>() {
     }
 
     fun observeViewModel() {
-        viewModel.stateLiveData.observe(viewLifecycleOwner) { state ->
+        viewModel.getScenarioState().observe(viewLifecycleOwner) { state ->
             applyAdapter(state)
         }
-        viewModel.countLiveData.observe(viewLifecycleOwner) { count ->
+        viewModel.getHistoryCount().observe(viewLifecycleOwner) { count ->
             bindTextCount(count)
         }
-        viewModel.activeLiveData.observe(viewLifecycleOwner) { active ->
+        viewModel.getActiveState().observe(viewLifecycleOwner) { active ->
             updateButtons(active)
         }
-        viewModel.selectedLiveData.observe(viewLifecycleOwner, NonNullObserver { selected ->
+        viewModel.getSelectedScenarios().observe(viewLifecycleOwner, EventObserver { selected ->
             showScenarioDialog(selected)
         })
     }

@@ -6,8 +6,8 @@ import androidx.lifecycle.MutableLiveData
 import app.tortetro.PlayScenarioDao2
 import app.story.catalog.VisibilityLevel
 import com.jalnelia.picka.R
-import ct.a_2
-import functional.d_2
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.functions.Consumer
 import offerwall.DisposableViewModel
 import oneshot.OneShot
 import play.PlayScenario
@@ -36,8 +36,8 @@ class ScenarioHistoryViewModel(
 
     private fun loadScenarios(context: Context) {
         val subscription = scenarioRepository.getAll()
-            .e(a_2.b())
-            .k(d_2<List<PlayScenario>> { scenarios ->
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(Consumer<List<PlayScenario>> { scenarios ->
                 if (!scenarios.isNullOrEmpty()) {
                     // 튜토리얼과 161, 162번 시나리오는 기록에서 제외
                     val list: List<PlayScenario> = scenarios.filter {

@@ -159,7 +159,7 @@ class ScenarioListAdapter : RecyclerView.Adapter<ScenarioListAdapter.ScenarioVie
             // The state is "wait" whenever waiting info exists, otherwise the end status.
             val state = if (PlayControl.getWaitingInfo() != null) {
                 "wait"
-            } else PlayControl.getEndStatus()
+            } else PlayControl.endStatus
             val selectedScenarioId: Int = scenario.scenarioId
             // 1 only when the status is exactly "done_wait".
             val selectedDoneWait: Int = if (scenario.status == "done_wait") 1 else 0

@@ -5,6 +5,8 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import app.tortetro.PlayScenarioDao2
 import com.jalnelia.picka.R
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.schedulers.Schedulers
 import offerwall.DisposableViewModel
 import play.PlayScenario
 
@@ -29,8 +31,8 @@ class ScenarioViewModel(
     private fun loadCurrentScenario(context: Context) {
         // Only a success handler is given to the subscription.
         val d = scenarioRepository.getCurrentScenario()
-            .o(ct.a_2.b())
-            .e(js.b_2.d())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribeOn(Schedulers.io())
             .subscribe({ scenario ->
                 scenarioLiveData.postValue(scenario)
                 // postValue can be called from any thread. The text is built from userSaveNum.

@@ -201,6 +201,13 @@ object NetManager : WebSocketListener() {
     }
 
     /**
+     * Reports the socket as offline to the connection listeners, as a failed connect does.
+     */
+    fun showNetworkError() {
+        emitStatus(false)
+    }
+
+    /**
      * Backed by the store's isLoggedIn, while isLoggedIn below uses isConnected.
      */
     @Synchronized

@@ -23,7 +23,7 @@ import com.jalnelia.picka.preference.auth.Account
 import com.jalnelia.picka.preference.deeplink.DeepLinkManager
 import event.InAndOut
 import state.ChatStateHolder
-import waiting.WaitInfo
+import com.jalnelia.picka.data.protocol.model.WaitInfo
 import scenario4.ScenarioInfo
 import oneshot.OneShot
 import message.MessageDirection
@@ -34,7 +34,7 @@ import notification.PlayNotificationManager
 import playstate.BubbleMode
 import playstate.PlayDone
 import start.StartType
-import timer.TimerInfo
+import com.jalnelia.picka.data.protocol.model.TimerInfo
 import mathutil.ProgressMath
 import java.util.concurrent.TimeUnit
 
@@ -56,7 +56,7 @@ object PlayControl {
             // pageIndex is the same subject setPlayerUnread writes, so the id returned here is
             // whatever value was last pushed there; only a negative value triggers the fallback
             // below.
-            var currentPlayerId = (chatStateHolder.pageIndex.D() as Int?) ?: -1
+            var currentPlayerId = (chatStateHolder.pageIndex.value as Int?) ?: -1
             if (currentPlayerId < 0) {
                 val currentUser = chatStateHolder.currentUser
                 currentPlayerId =
@@ -110,7 +110,7 @@ object PlayControl {
 
 
     fun finishScenario() {
-        NotificationHelper.cancelNotification(RolePlApplication.getAppContext())
+        NotificationHelper.cancelNotification(RolePlApplication.context)
 
         if (Account.newbie) {
             Account.newbie = false
@@ -303,7 +303,7 @@ object PlayControl {
         val chatStateHolder = ChatStateHolder
         // A null list means nothing is published; the method returns before any change.
         val currentList =
-            chatStateHolder.blockedList.D() as List<FloatingPushInfo>? ?: return
+            chatStateHolder.blockedList.value as List<FloatingPushInfo>? ?: return
         val mutableList = currentList.toMutableList()
 
         Log.d("PlayControl", "${message.who} message")
@@ -432,7 +432,7 @@ object PlayControl {
                 roomNumber
             )
             friendList?.markFriendInactive(inAndOut.who)
-            RolePlApplication.getAppContext()
+            RolePlApplication.context
                 .getString(R.string.message_enter, friendName ?: "")
         } else {
             roomManager?.handleMemberEvent(
@@ -441,7 +441,7 @@ object PlayControl {
                 name,
                 roomNumber
             )
-            RolePlApplication.getAppContext()
+            RolePlApplication.context
                 .getString(R.string.message_leave, friendName ?: "")
         }
 
@@ -466,38 +466,38 @@ object PlayControl {
 
     private fun buildMessageBody(message: Message): String {
         return when (message.bodyType) {
-            MessageType.Sound.value -> RolePlApplication.getAppContext()
+            MessageType.Sound.value -> RolePlApplication.context
                 .getString(R.string.message_body_type_sound)
 
-            MessageType.Video.value -> RolePlApplication.getAppContext()
+            MessageType.Video.value -> RolePlApplication.context
                 .getString(R.string.message_body_type_video)
 
-            MessageType.VideoShortForm.value -> RolePlApplication.getAppContext()
+            MessageType.VideoShortForm.value -> RolePlApplication.context
                 .getString(R.string.message_body_type_video_short_form)
 
-            MessageType.Promotion.value -> RolePlApplication.getAppContext()
+            MessageType.Promotion.value -> RolePlApplication.context
                 .getString(R.string.message_body_type_promotion)
 
-            MessageType.CallComplete.value -> RolePlApplication.getAppContext()
+            MessageType.CallComplete.value -> RolePlApplication.context
                 .getString(R.string.message_body_type_call_complete)
 
-            MessageType.CallPass.value -> RolePlApplication.getAppContext()
+            MessageType.CallPass.value -> RolePlApplication.context
                 .getString(R.string.message_body_type_call_pass)
 
             MessageType.CallFake.value -> {
                 val callFakeInfo = ForumMessageParser.parseCallFakeInfo(message.body)
                 // An unparsed body or an unlisted call type yields an empty string.
                 when (callFakeInfo?.type) {
-                    "incoming" -> RolePlApplication.getAppContext()
+                    "incoming" -> RolePlApplication.context
                         .getString(R.string.chat_list_chat_room_script_call_fake_message)
 
-                    "missed" -> RolePlApplication.getAppContext()
+                    "missed" -> RolePlApplication.context
                         .getString(R.string.chat_list_chat_room_script_call_fake_missed_message)
 
-                    "canceled" -> RolePlApplication.getAppContext()
+                    "canceled" -> RolePlApplication.context
                         .getString(R.string.chat_list_chat_room_script_call_fake_canceled_message)
 
-                    "completed" -> RolePlApplication.getAppContext()
+                    "completed" -> RolePlApplication.context
                         .getString(R.string.chat_list_chat_room_script_call_fake_completed_message)
 
                     else -> ""
@@ -507,13 +507,13 @@ object PlayControl {
             MessageType.Text.value -> when {
                 // Text beginning with "http" in any case is shown as the link label instead of the
                 // URL.
-                message.body.startsWith("http", ignoreCase = true) -> RolePlApplication.getAppContext()
+                message.body.startsWith("http", ignoreCase = true) -> RolePlApplication.context
                     .getString(R.string.message_body_type_link)
 
                 else -> message.body
             }
 
-            MessageType.Line.value -> RolePlApplication.getAppContext()
+            MessageType.Line.value -> RolePlApplication.context
                 .getString(R.string.message_body_type_line)
 
             MessageType.Post.value, MessageType.Comment.value -> {
@@ -523,7 +523,7 @@ object PlayControl {
                     // URL exists, else an empty string.
                     messageSource?.sayInfo?.text.isNullOrEmpty() -> when {
                         messageSource?.sayInfo?.imageUrl.isNullOrEmpty() -> ""
-                        else -> RolePlApplication.getAppContext()
+                        else -> RolePlApplication.context
                             .getString(R.string.message_body_type_image)
                     }
 
@@ -604,7 +604,7 @@ object PlayControl {
 
     private fun provideMessageRepository(): PlayMessageDao2 {
         val component = nq.a_2.a(
-            RolePlApplication.getAppContext(),
+            RolePlApplication.context,
             LaunchViewModel::class.java
         )
         return component.getPickaPlayMessageRepository()
@@ -612,7 +612,7 @@ object PlayControl {
 
     private fun provideRoomRepository(): PlayRoomDao2 {
         val component = nq.a_2.a(
-            RolePlApplication.getAppContext(),
+            RolePlApplication.context,
             LaunchViewModel::class.java
         )
         return component.getPickaPlayRoomRepository()
@@ -620,7 +620,7 @@ object PlayControl {
 
     private fun provideScenarioRepository(): PlayScenarioDao2 {
         val component = nq.a_2.a(
-            RolePlApplication.getAppContext(),
+            RolePlApplication.context,
             LaunchViewModel::class.java
         )
         return component.getPickaPlayScenarioRepository()
@@ -628,7 +628,7 @@ object PlayControl {
 
     private fun provideFriendRepository(): PlayFriendDao2 {
         val component = nq.a_2.a(
-            RolePlApplication.getAppContext(),
+            RolePlApplication.context,
             LaunchViewModel::class.java
         )
         return component.getPickaPlayFriendRepository()

@@ -14,7 +14,8 @@ import android.widget.Toast
 import androidx.core.view.isVisible
 import androidx.fragment.app.activityViewModels
 import analytics.AnalyticsLogger
-import com.facebook.R
+import androidx.appcompat.R
+import androidx.paging.PagingData
 import com.jalnelia.picka.component.story.search.StorySearchResult
 import com.jalnelia.picka.ui.feature.main.story.StoryDetailActivity
 import app.binding.QuerySearchBinding
@@ -50,7 +51,7 @@ class QuerySearchFragment : BaseFragment<QuerySearchBinding>() {
             if (viewModel.isValidQuery(query)) {
                 viewModel.search(query)
                 binding.searchView.clearFocus()
-                AnalyticsLogger.logSearch(query)
+                AnalyticsLogger.logQuerySearchStory(query)
                 true
             } else {
                 showQueryTooShortToast()
@@ -117,7 +118,7 @@ class QuerySearchFragment : BaseFragment<QuerySearchBinding>() {
         with(binding.searchView) {
             // Shows the text field already expanded instead of collapsed to an icon.
             onActionViewExpanded()
-            findViewById<EditText>(R.id.search_src_text).setOnEditorActionListener(
+            findViewById<EditText>(R.id.search_src_text)!!.setOnEditorActionListener(
                 editorActionListener
             )
             // Returning false from onSearchClose lets SearchView still run its own close handling.
@@ -152,7 +153,7 @@ class QuerySearchFragment : BaseFragment<QuerySearchBinding>() {
     private fun setSearchResultContent(
         resultCountState: MutableStateFlow<Int>,
         loadMoreAvailableState: MutableStateFlow<Boolean>,
-        searchResults: MutableStateFlow<m1.n_2>,
+        searchResults: MutableStateFlow<PagingData<ScenarioSummary>>,
     ) {
         binding.composeSearchResult.setContent {
             StorySearchResult(
@@ -183,7 +184,7 @@ class QuerySearchFragment : BaseFragment<QuerySearchBinding>() {
             Navigator.openRoute(
                 it,
                 ActionType.STORY,
-                StoryDetailActivity.createArguments(data.id)
+                StoryDetailActivity.args(data.id)
             )
             AnalyticsLogger.logSearchResultClick(data.id)
         }

@@ -6,9 +6,11 @@ import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.viewModelScope
+import androidx.paging.PagingData
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
+import scenario.ScenarioSummary
 
 class QuerySearchViewModel(
     initialQuery: String,
@@ -23,7 +25,7 @@ class QuerySearchViewModel(
 
     private val resultCountState = MutableStateFlow(0)
     private val loadMoreAvailableState = MutableStateFlow(false)
-    private val searchResults = MutableStateFlow(m1.n_2.e.a())
+    private val searchResults = MutableStateFlow(PagingData.empty<ScenarioSummary>())
 
     private val searchRepository = searchResultRepositoryFactory.create(
         resultCountState,
@@ -42,7 +44,7 @@ class QuerySearchViewModel(
 
     fun getResultCountState(): MutableStateFlow<Int> = resultCountState
     fun getLoadMoreAvailableState(): MutableStateFlow<Boolean> = loadMoreAvailableState
-    fun getSearchResults(): MutableStateFlow<m1.n_2> = searchResults
+    fun getSearchResults(): MutableStateFlow<PagingData<ScenarioSummary>> = searchResults
     fun getQueryLiveData(): LiveData<String> = queryLiveData
 
     /**
@@ -61,10 +63,10 @@ class QuerySearchViewModel(
             // Results are reset before the new query is published, so old results never show under
             // it.
             resultCountState.value = 0
-            searchResults.value = m1.n_2.e.a()
+            searchResults.value = PagingData.empty()
             queryLiveData.value = query
             viewModelScope.launch {
-                searchRepository.search(query)
+                searchRepository.load(query)
             }
         }
 

@@ -5,7 +5,7 @@ import androidx.paging.LoadStates
 import androidx.paging.PagingData
 import state.ChatStateHolder
 import outbound.RequestSender
-import app.scenario.Scenario
+import scenario.ScenarioSummary
 import app.search2.SearchScenarioList
 import java.util.concurrent.TimeUnit
 import java.util.concurrent.TimeoutException
@@ -20,12 +20,12 @@ import kotlinx.coroutines.withContext
 class SearchPager(
     private val searchResultCountFlow: MutableStateFlow<Int>,
     private val loadMoreAvailable: MutableStateFlow<Boolean>,
-    private val searchResultState: MutableStateFlow<PagingData<Scenario>>,
+    private val searchResultState: MutableStateFlow<PagingData<ScenarioSummary>>,
 ) {
     private var query: String = ""
     private var currentCount: Int = 0
     private var totalCount: Int = 0
-    private val items = mutableListOf<Scenario>()
+    private val items = mutableListOf<ScenarioSummary>()
 
     suspend fun load(q: String) {
         query = q
@@ -80,9 +80,9 @@ class SearchPager(
         // surrounding whitespace in q does not stop a match.
         val query = query.trim()
         return@withContext try {
-            ChatStateHolder.triggerState.i {
+            ChatStateHolder.triggerState.filter {
                 it.query == query
-            }.v(1).z().apply {
+            }.take(1).toFuture().apply {
                 RequestSender.sendSearchQuery(query, offset, count)
             }.get(10, TimeUnit.SECONDS)
         } catch (ignored: TimeoutException) {

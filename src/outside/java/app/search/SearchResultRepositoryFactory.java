@@ -2,7 +2,7 @@ package app.search;
 
 import androidx.paging.PagingData;
 
-import scenario4.Scenario;
+import scenario.ScenarioSummary;
 
 import kotlinx.coroutines.flow.MutableStateFlow;
 
@@ -13,5 +13,5 @@ import kotlinx.coroutines.flow.MutableStateFlow;
 public interface SearchResultRepositoryFactory {
     SearchPager create(MutableStateFlow<Integer> searchResultCountFlow,
             MutableStateFlow<Boolean> loadMoreAvailable,
-            MutableStateFlow<PagingData<Scenario>> searchResultState);
+            MutableStateFlow<PagingData<ScenarioSummary>> searchResultState);
 }

@@ -5,7 +5,7 @@ import app.packet.handler.BasePacketHandler
 import tarot2.TarotMessages
 import tarot3.TarotResult
 import app.play2.TarotStatus
-import app.holder.TarotStore
+import store.TarotStore
 
 object TarotPacketHandler : BasePacketHandler() {
     override fun handle(packet: Packet) {
@@ -21,7 +21,7 @@ object TarotPacketHandler : BasePacketHandler() {
     private fun onFailStartTarot(packet: Packet) {
         // A missing or non-string reason becomes an empty string before the status lookup.
         val reason = packet.value["reason"] as? String ?: ""
-        TarotStore.startResults.onNext(TarotResult.Failure(TarotStatus.fromValue(reason)))
+        TarotStore.startResults.onNext(TarotResult.Failure(TarotStatus.parse(reason)))
     }
 
     private fun onOkStartTarot(packet: Packet) {
@@ -41,7 +41,7 @@ object TarotPacketHandler : BasePacketHandler() {
 
     private fun onOkUserTarotList(packet: Packet) {
         val list = TarotMessages.parseUserTarotList(packet.value as Map<String, Any>)
-        TarotStore.userTarotList.onNext(list)
+        TarotStore.userTarots.onNext(list)
     }
 
     enum class TarotPacketType(val value: String) {

@@ -4,7 +4,7 @@ import com.jalnelia.picka.model.system.Packet
 import analytics.EntryPointProvider
 import app.packet.handler.BasePacketHandler
 
-internal class TarotPacketRouter(
+class TarotPacketRouter(
     private val entryPointProvider: EntryPointProvider.EntryPointAccessor,
 ) : BasePacketHandler() {
     /**

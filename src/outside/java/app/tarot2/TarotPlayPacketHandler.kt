@@ -11,7 +11,7 @@ import tarot2.TarotMessages
 import tarot3.TarotResult
 import app.holder.TarotPlayDataHolder
 
-internal class TarotPlayPacketHandler(
+class TarotPlayPacketHandler(
     userRepository: PlayUserRepository,
     ioScope: CoroutineScope,
     private val tarotPlayDataHolder: TarotPlayDataHolder,
@@ -33,14 +33,14 @@ internal class TarotPlayPacketHandler(
         // A missing or non-string reason becomes an empty string before the status lookup.
         val reason = packet.value["reason"] as? String ?: ""
         tarotPlayDataHolder.aiResponses.onNext(
-            TarotResult.Failure(TarotStatus.fromValue(reason))
+            TarotResult.Failure(TarotStatus.parse(reason))
         )
     }
 
     private fun onFailTarotPay(packet: Packet) {
         val reason = packet.value["reason"] as? String ?: ""
         tarotPlayDataHolder.payResults.onNext(
-            TarotResult.Failure(TarotStatus.fromValue(reason))
+            TarotResult.Failure(TarotStatus.parse(reason))
         )
     }
 

@@ -105,7 +105,7 @@ object ThemeManager {
         val result: MutableMap<String, Theme> = mutableMapOf()
 
         // A null listing leaves the theme map empty.
-        val themeList = RolePlApplication.instance.assets.list("theme") // Get list of files in "theme" folder
+        val themeList = RolePlApplication.context.assets.list("theme") // Get list of files in "theme" folder
         if (themeList != null) {
             for (fileName in themeList) {
                 val content = AppUtils.instance.readAssetText("theme/$fileName")

@@ -4,35 +4,37 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.toLiveData
 import app.util.AppUtils
-import ks.a_2
-import ks.o_2
-import ls.b_2
-import functional.d_2
+import io.reactivex.rxjava3.core.BackpressureStrategy
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.disposables.Disposable
+import io.reactivex.rxjava3.functions.Consumer
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.schedulers.Schedulers
 import offerwall.DisposableViewModel
 import state.ChatStateHolder
 import java.util.concurrent.TimeUnit
 
 class CountdownViewModel: DisposableViewModel() {
-    private val timer = ChatStateHolder.isSending.y(a_2.LATEST).toLiveData()
+    private val timer = ChatStateHolder.isSending.toFlowable(BackpressureStrategy.LATEST).toLiveData()
 
     fun updateExpired() {
         // Elvis binds tighter than <, so a missing value compares against 0 and yields false.
         expired.value = AppUtils.currentTimeMicros() < elapsed.value ?: 0L
     }
 
-    private val elapsed = ChatStateHolder.lastMessageId.y(a_2.LATEST).toLiveData()
+    private val elapsed = ChatStateHolder.lastMessageId.toFlowable(BackpressureStrategy.LATEST).toLiveData()
 
     private val seconds = MutableLiveData<Long>()
 
     private val expired = MutableLiveData<Boolean>()
 
-    private val start = ChatStateHolder.pageSize.y(a_2.LATEST).toLiveData()
+    private val start = ChatStateHolder.pageSize.toFlowable(BackpressureStrategy.LATEST).toLiveData()
 
-    private val stop = ChatStateHolder.isBlocked.y(a_2.LATEST).toLiveData()
+    private val stop = ChatStateHolder.isBlocked.toFlowable(BackpressureStrategy.LATEST).toLiveData()
 
-    private val duration = ChatStateHolder.isRefreshing.y(a_2.LATEST).toLiveData()
+    private val duration = ChatStateHolder.isRefreshing.toFlowable(BackpressureStrategy.LATEST).toLiveData()
 
-    private var countdownSubscription: b_2? = null
+    private var countdownSubscription: Disposable? = null
 
     fun cancelCountdown() {
         countdownSubscription?.dispose()
@@ -44,10 +46,10 @@ class CountdownViewModel: DisposableViewModel() {
         countdownSubscription?.dispose()
 
         // The subscription is also passed to addDisposable.
-        countdownSubscription = o_2.j(0L, 1L, TimeUnit.SECONDS)
-            .t(ct.a_2.b())
-            .m(js.b_2.d())
-            .p(d_2<Long> {
+        countdownSubscription = Observable.interval(0L, 1L, TimeUnit.SECONDS)
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribeOn(Schedulers.io())
+            .subscribe(Consumer<Long> {
                 // Integer division truncates toward zero: a difference of 2500 gives 2, and 999
                 // gives 0, which counts as expired.
                 seconds.value = ((elapsed.value ?: 0L) - AppUtils.currentTimeMicros()) / 1000

@@ -5,23 +5,25 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.toLiveData
 import app.play.PlayControl
 import app.util.AppUtils
-import ks.a_2
-import ks.o_2
-import ls.b_2
+import io.reactivex.rxjava3.core.BackpressureStrategy
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.disposables.Disposable
 import outbound.RequestSender
-import functional.d_2
+import io.reactivex.rxjava3.functions.Consumer
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.schedulers.Schedulers
 import offerwall.DisposableViewModel
 import state.ChatStateHolder
 import java.util.concurrent.TimeUnit
 
 class TimerViewModel: DisposableViewModel() {
-    private val flag = ChatStateHolder.isBlocked.y(a_2.LATEST).toLiveData()
+    private val flag = ChatStateHolder.isBlocked.toFlowable(BackpressureStrategy.LATEST).toLiveData()
 
-    private var timerSubscription: b_2? = null
+    private var timerSubscription: Disposable? = null
 
-    private val toggle = ChatStateHolder.isMuted.y(a_2.LATEST).toLiveData()
+    private val toggle = ChatStateHolder.isMuted.toFlowable(BackpressureStrategy.LATEST).toLiveData()
 
-    private val state = ChatStateHolder.isEditing.y(a_2.LATEST).toLiveData()
+    private val state = ChatStateHolder.isEditing.toFlowable(BackpressureStrategy.LATEST).toLiveData()
 
     private val result = MutableLiveData<Boolean>()
     private val remaining = MutableLiveData<Long>()
@@ -49,14 +51,14 @@ class TimerViewModel: DisposableViewModel() {
         timerSubscription?.dispose()
 
         // The subscription is also passed to addDisposable.
-        timerSubscription = o_2.j(0L, 1000L, TimeUnit.MILLISECONDS)
-            .t(ct.a_2.b())
-            .m(js.b_2.d())
-            .p(d_2<Long> {
+        timerSubscription = Observable.interval(0L, 1000L, TimeUnit.MILLISECONDS)
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribeOn(Schedulers.io())
+            .subscribe(Consumer<Long> {
                 // A missing lastReadId counts as 0, giving a negative result that ends editing on
                 // the first tick.
                 remaining.value =
-                    ((ChatStateHolder.lastReadId.D() ?: 0L) - AppUtils.currentTimeMicros()) / 1000L
+                    ((ChatStateHolder.lastReadId.value ?: 0L) - AppUtils.currentTimeMicros()) / 1000L
                 if ((remaining.value ?: 0L) <= 0L) {
                     // The subscription stays active after this, so isEditing gets false again on
                     // every later tick.

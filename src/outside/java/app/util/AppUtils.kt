@@ -586,7 +586,7 @@ object AppUtils {
             // LANDING requires an activity context that is a PickaActivity; any other context
             // throws ClassCastException.
             PromotionButtonType.LANDING ->
-                (context as PickaActivity).openLanding(target, value, Screen.PLAY.value)
+                (context as PickaActivity).handleEventTarget(target, value, Screen.PLAY.value)
         }
     }
 

@@ -4,13 +4,13 @@ import com.jalnelia.picka.model.system.Packet
 import protocol.PacketSerializer
 import app.packet2.PacketSequencer
 import app.priviza.model.PriviZaActor
-import app.priviza.model.PriviZaActorSummary
-import app.priviza.model.PriviZaInfo
+import actor.PriviZaActorSummary
+import model.PriviZaInfo
 import app.priviza.model.PromotionActorSchedule
 import error.TalkTicket
 import error.UserTalkTicket
 import app.scenario.parse.ScenarioPacketParser
-import app.priviza.HistoryMessage
+import app.priviza.PriviZaHistoryMessage
 import app.priviza.Sender
 
 /**
@@ -66,7 +66,7 @@ object AiCharacterTalkPacketFactory : PacketSerializer {
         )
     }
 
-    fun sendUserSay(actorId: Int, msgHistory: List<HistoryMessage>, userName: String): String {
+    internal fun sendUserSay(actorId: Int, msgHistory: List<PriviZaHistoryMessage>, userName: String): String {
         return serialize(
             Packet(
                 "",
@@ -80,7 +80,7 @@ object AiCharacterTalkPacketFactory : PacketSerializer {
                         // History goes out in list order as who/message pairs, with the sender's
                         // value rather than its name.
                         mapOf(
-                            "who" to it.sender.value,
+                            "who" to it.who.value,
                             "message" to it.message
                         )
                     },
@@ -112,8 +112,8 @@ object AiCharacterTalkPacketFactory : PacketSerializer {
     }
 
     @Suppress("UNCHECKED_CAST")
-    fun parseMessage(value: Map<String, Any>) = HistoryMessage(
-        sender = Sender.fromValue(value = (value["who"] as? String) ?: ""),
+    internal fun parseMessage(value: Map<String, Any>) = PriviZaHistoryMessage(
+        who = Sender.fromValue(value = (value["who"] as? String) ?: ""),
         message = (value["message"] as? String) ?: "",
     )
 

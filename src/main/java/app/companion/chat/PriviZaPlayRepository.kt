@@ -75,6 +75,14 @@ class PriviZaPlayRepository(
         messageDao.deleteByRoomId(aiActorId)
     }
 
+    /**
+     * Shows [message] as the room's latest message in the room list; nothing happens when the room does not exist.
+     */
+    suspend fun updateRecentMessage(roomId: Int, message: String?) {
+        val room = getRoom(roomId)?.copy(recentMessage = message.orEmpty()) ?: return
+        roomDao.upsert(with(PriviZaPlayRoomEntity) { room.fromExternalModel() })
+    }
+
     suspend fun getMessages(roomId: Int): List<PlayMessage> =
         messageDao.getByRoomId(roomId).map { it.asExternalModel() }
 

@@ -20,10 +20,10 @@ data class ShortsStoryInfo(
     val keyword: String,
     val likes: Int,
     val views: Int,
-    val publish: Boolean,
+    val isPublish: Boolean,
     var backgroundColor: String,
     val hasLiked: Boolean,
-    val blocked: Boolean,
+    val isBlocked: Boolean,
     val blockReason: String?
 ) : Serializable {
 

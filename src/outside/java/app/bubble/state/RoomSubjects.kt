@@ -1,19 +1,21 @@
 package app.bubble.state
 
-import dt.a_2
-import dt.b_2
+import app.shorts.model.ShortsCreatorInfo
+import app.shorts.model.ShortsStoryInfo
+import io.reactivex.rxjava3.subjects.BehaviorSubject
+import io.reactivex.rxjava3.subjects.PublishSubject
 
 /**
  * Room 相关 Subject
  */
 object RoomSubjects {
-    val roomOpened = b_2.B<Unit>()
-    val roomClosed = b_2.B<Unit>()
+    val roomOpened = PublishSubject.create<ShortsCreatorInfo>()
+    val roomClosed = PublishSubject.create<Pair<String, String>>()
     /**
      * Starts as an empty id paired with an empty list; currentStageId shares this shape.
      */
-    val currentAckId = a_2.C("" to emptyList<String>())
-    val refreshRequests = b_2.B<Unit>()
-    val currentStageId = a_2.C("" to emptyList<String>())
-    val dismissRequests = b_2.B<Unit>()
+    val currentAckId = BehaviorSubject.createDefault("" to emptyList<ShortsStoryInfo>())
+    val refreshRequests = PublishSubject.create<String>()
+    val currentStageId = BehaviorSubject.createDefault("" to emptyList<ShortsStoryInfo>())
+    val dismissRequests = PublishSubject.create<String>()
 }

@@ -5,14 +5,14 @@ import androidx.lifecycle.MutableLiveData
 import app.tortetro.TorteTroRoomRepository
 import app.tortetro.PlayRoomDao2
 import app.tortetro.PlayScenarioDao2
-import app.theme2.map
+import androidx.lifecycle.map
 import app.util.AppUtils
 import com.jalnelia.picka.R
 import com.jalnelia.picka.model.play.room.PlayRoom
-import ct.MainScheduler
-import functional.ThrowingConsumer
-import js.IoScheduler
-import ls.Disposable
+import io.reactivex.rxjava3.functions.Consumer
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.disposables.Disposable
+import io.reactivex.rxjava3.schedulers.Schedulers
 import offerwall.DisposableViewModel
 import oneshot.OneShot
 import play.PlayScenario
@@ -73,7 +73,7 @@ class ChatRoomListViewModel(
         playRoomList.forEach {
             // Rooms with an empty group share one bucket named by the no-group string; toggleGroup
             // relies on that same string to reach them.
-            val groupKey = it.group.ifEmpty { AppUtils.getString(R.string.main_chat_room_no_group) }
+            val groupKey = it.group.ifEmpty { AppUtils.getStringRes(R.string.main_chat_room_no_group) }
             groupMap.getOrPut(groupKey) { mutableListOf() }.add(it)
         }
         // This is the list currently held, read before the new one is posted, so the open and
@@ -111,7 +111,7 @@ class ChatRoomListViewModel(
                 isActivated,
                 isOpened,
                 false,
-                groupKey.ifEmpty { AppUtils.getString(R.string.main_chat_room_no_group) },
+                groupKey.ifEmpty { AppUtils.getStringRes(R.string.main_chat_room_no_group) },
                 map.second.size
             )
         )
@@ -141,7 +141,7 @@ class ChatRoomListViewModel(
                 isActivated,
                 isOpened,
                 true,
-                groupKey.ifEmpty { AppUtils.getString(R.string.main_chat_room_no_group) },
+                groupKey.ifEmpty { AppUtils.getStringRes(R.string.main_chat_room_no_group) },
                 map.second.size
             )
         )
@@ -180,7 +180,7 @@ class ChatRoomListViewModel(
                 isActivated,  // 기존 그룹 상태 유지
                 isOpened,  // 토글 상태 유지
                 index == 1,
-                groupKey.ifEmpty { AppUtils.getString(R.string.main_chat_room_no_group) },
+                groupKey.ifEmpty { AppUtils.getStringRes(R.string.main_chat_room_no_group) },
                 map.second.size
             )
         )
@@ -204,14 +204,14 @@ class ChatRoomListViewModel(
     fun loadTorteTroRooms(bookId: Int) {
         addDisposable(
             torteTroRoomRepository.getRooms(bookId)
-                .observeOn(MainScheduler.get())
-                .subscribeOn(IoScheduler.get())
-                .subscribe(ThrowingConsumer {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .subscribe(Consumer {
                     val rooms = it.map { room -> room.toPlayRoom() }
 
                     // An empty result posts nothing, so the previous rows and flags stay as they
                     // were.
-                    if (rooms.isEmpty()) return@ThrowingConsumer
+                    if (rooms.isEmpty()) return@Consumer
 
                     val isGroupMode = updateHasGroupNames(rooms)
                     publishRooms(rooms, isGroupMode)
@@ -224,14 +224,14 @@ class ChatRoomListViewModel(
      */
     private fun loadRooms(scenarioId: Int) {
         roomDisposable = roomRepository.getRoom(scenarioId)
-            .subscribeOn(IoScheduler.get())
-            .observeOn(MainScheduler.get()).doFinally {
-            }.subscribe(ThrowingConsumer<List<PlayRoom>> {
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread()).doFinally {
+            }.subscribe(Consumer<List<PlayRoom>> {
                 // With no rooms only the count is reset to 0; the rows already shown are left in
                 // place.
                 if (it.isEmpty()) {
                     roomCountLiveData.postValue(0)
-                    return@ThrowingConsumer
+                    return@Consumer
                 }
 
                 val isGroupMode = updateHasGroupNames(it)
@@ -269,7 +269,7 @@ class ChatRoomListViewModel(
                 is RoomItem.RoomRow -> {
                     if (it.roomInfo.group == group) {
                         it.isOpened = !it.isOpened
-                    } else if (it.roomInfo.group.isEmpty() && group == AppUtils.getString(R.string.main_chat_room_no_group)) {
+                    } else if (it.roomInfo.group.isEmpty() && group == AppUtils.getStringRes(R.string.main_chat_room_no_group)) {
                         it.isOpened = !it.isOpened
                     }
                 }
@@ -285,9 +285,9 @@ class ChatRoomListViewModel(
 
     fun observeCurrentScenario() {
         addDisposable(scenarioRepository.getCurrentScenario()
-            .subscribeOn(IoScheduler.get())
-            .observeOn(MainScheduler.get())
-            .subscribe(ThrowingConsumer<PlayScenario> {
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(Consumer<PlayScenario> {
                 when {
                     // The first scenario starts the room subscription; later ones reload rooms
                     // only when the id differs.

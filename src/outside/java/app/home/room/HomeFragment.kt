@@ -25,15 +25,16 @@ import com.jalnelia.picka.ui.feature.main.MainActivity
 import com.jalnelia.picka.ui.feature.vote.VoteActivity
 import com.jalnelia.picka.ui.feature.vote.VoteListViewModel
 import app.binding.FragmentHomeBinding
+import com.jalnelia.picka.component.common.shimmer.ChatRoomListLoadingShimmer
 import event.EventObserver
 import app.image.ImageLoader
 import main.MainViewModel
-import model.Room
+import room2.RoomItem
 import app.navigation.Navigator
 import offerwall.OfferWall2
-import res.FontLoader
+import androidx.core.content.res.ResourcesCompat
 import app.event.Screen
-import session.SessionInfo
+import app.play.PlayControl
 import vote.VoteInfo
 import vote.VoteStatus
 
@@ -99,7 +100,7 @@ class HomeFragment : ShortsMapper<FragmentHomeBinding>() {
             connect(binding.listRoom.id, ConstraintSet.BOTTOM, bannerViewContainer.id, ConstraintSet.TOP)
             connect(binding.listRoom.id, ConstraintSet.TOP, binding.layoutVoteBanner.id, ConstraintSet.BOTTOM)
 
-            c(binding.layoutRoot)
+            applyTo(binding.layoutRoot)
         }
     }
 
@@ -115,7 +116,7 @@ class HomeFragment : ShortsMapper<FragmentHomeBinding>() {
 
             connect(binding.layoutVoteBanner.id, ConstraintSet.TOP, binding.listRoom.id, ConstraintSet.BOTTOM)
             connect(binding.layoutVoteBanner.id, ConstraintSet.BOTTOM, binding.guideBottomBanner.id, ConstraintSet.BOTTOM)
-            c(binding.layoutRoot)
+            applyTo(binding.layoutRoot)
         }.also {
             bannerAdapter.submitList(listOf(bannerViewContainer))
         }
@@ -126,7 +127,7 @@ class HomeFragment : ShortsMapper<FragmentHomeBinding>() {
      * unchanged.
      */
     private fun setBannerPadding(isVisible: Boolean) {
-        if (bannerViewModel.shouldShowBannerOnTop.not()) return
+        if (bannerViewModel.shouldShowBannerOnTop().not()) return
 
         val padding = if (isVisible) {
             // getDimension gives pixels as a float; toInt() truncates.
@@ -145,7 +146,7 @@ class HomeFragment : ShortsMapper<FragmentHomeBinding>() {
 
     private fun refreshBanner() {
         createBannerView().also { view ->
-            if (bannerViewModel.shouldShowBannerOnTop) showAlternateBanner(view) else showBannerWithConstraints(view)
+            if (bannerViewModel.shouldShowBannerOnTop()) showAlternateBanner(view) else showBannerWithConstraints(view)
         }
     }
 
@@ -157,7 +158,7 @@ class HomeFragment : ShortsMapper<FragmentHomeBinding>() {
         }
         binding.composeShimmer.apply {
             setContent {
-                ListPage()
+                ChatRoomListLoadingShimmer()
             }
         }
     }
@@ -209,7 +210,7 @@ class HomeFragment : ShortsMapper<FragmentHomeBinding>() {
                 if (!it.isNullOrEmpty()) {
                     // With group names off, the first item must be a RoomRow; any other type fails
                     // this cast.
-                    val newRoomId = (it.first() as Room.RoomRow).roomInfo.roomId
+                    val newRoomId = (it.first() as RoomItem.RoomRow).roomInfo.roomId
                     if (newRoomId != lastRoomId) {
                         scheduleScrollToTop()
                     }
@@ -220,7 +221,7 @@ class HomeFragment : ShortsMapper<FragmentHomeBinding>() {
                 if (!it.isNullOrEmpty()) {
                     // With group names on, a non-empty list must hold at least one RoomHeader, or
                     // first() throws.
-                    val firstHeader = it.filterIsInstance<Room.RoomHeader>().first()
+                    val firstHeader = it.filterIsInstance<RoomItem.RoomHeader>().first()
                     if (firstHeader.groupName != lastRoomTitle) {
                         scheduleScrollToTop()
                     }
@@ -229,12 +230,12 @@ class HomeFragment : ShortsMapper<FragmentHomeBinding>() {
             }
 
             // Header rows are passed as copies; other rows keep their instances.
-            roomAdapter.submitList(it.map { if (it is Room.RoomHeader) it.copy() else it })
+            roomAdapter.submitList(it.map { if (it is RoomItem.RoomHeader) it.copy() else it })
         }
 
         roomViewModel.hasGroupNames.observe(viewLifecycleOwner) {
             binding.listRoom.setBackgroundColor(
-                FontLoader.getColor(
+                ResourcesCompat.getColor(
                     getContext()?.resources ?: return@observe,
                     if (it) com.jalnelia.picka.R.color.bg_secondary else com.jalnelia.picka.R.color.bg_primary,
                     getContext()?.theme
@@ -254,14 +255,15 @@ class HomeFragment : ShortsMapper<FragmentHomeBinding>() {
 
         roomViewModel.roomSelectEvent.observe(viewLifecycleOwner, EventObserver { playRoom: PlayRoom ->
             activity?.let { activity ->
-                Navigator.openPlay(
-                    activity,
-                    playRoom.scenarioId,
-                    playRoom.roomId,
-                    playRoom.title,
-                    playRoom.displayBackground,
-                    false
-                )
+                with(Navigator) {
+                    activity.openPlay(
+                        playRoom.scenarioId,
+                        playRoom.roomId,
+                        playRoom.title,
+                        playRoom.displayBackground,
+                        false
+                    )
+                }
             }
         })
 
@@ -276,7 +278,7 @@ class HomeFragment : ShortsMapper<FragmentHomeBinding>() {
                 val firstVote = voteList.first()
                 // Only the first vote decides the banner; it is hidden if it has no highlight
                 // items or has not started.
-                if (firstVote.highlightItemCount.not() || firstVote.status == VoteStatus.NOT_STARTED) {
+                if (firstVote.highlightItemCount == 0 || firstVote.status == VoteStatus.NOT_STARTED) {
                     binding.layoutVoteBanner.visibility = View.GONE
                     return@observe
                 }
@@ -306,15 +308,15 @@ class HomeFragment : ShortsMapper<FragmentHomeBinding>() {
      * 배너에서 투표 열기
      */
     private fun openVoteFromBanner(voteInfo: VoteInfo, view: android.view.View) {
-        AnalyticsLogger.logVoteBannerClick(SessionInfo.userId, SessionInfo.stageId, "room")
+        AnalyticsLogger.logVoteBannerClick(PlayControl.userId, PlayControl.stageId, "room")
         context?.let {
-            Navigator.openRouteWithArg(it, ActionRouter.ActionType.VOTE, VoteActivity.createArguments(voteInfo.voteId))
+            Navigator.openRoute(it, ActionRouter.ActionType.VOTE, VoteActivity.createArguments(voteInfo.id))
         }
     }
 
     private fun observeMain() {
-        mainViewModel.launching.observe(viewLifecycleOwner) { isLaunching ->
-            lifecycleScope.c {
+        mainViewModel.getLaunching().observe(viewLifecycleOwner) { isLaunching ->
+            lifecycleScope.launchWhenStarted {
                 binding.composeShimmer.visibility = if (isLaunching) View.VISIBLE else View.GONE
             }
         }
@@ -342,11 +344,11 @@ class HomeFragment : ShortsMapper<FragmentHomeBinding>() {
     }
 
     override fun launchInitialLoad() {
-        lifecycleScope.c {
+        lifecycleScope.launchWhenStarted {
             setupRoomList()
 
             // When the banner is hidden no banner view is created, so neither layout is applied.
-            if (bannerViewModel.isBannerHidden.not()) {
+            if (bannerViewModel.isBannerHidden().not()) {
                 refreshBanner()
             }
         }

@@ -71,7 +71,7 @@ class MessageEventHandler(
                 // effect.value parsed with parseIntOrDefault.
                 PlayControl.recordMessageBody(effect.scenarioId, effect.roomId, "")
                 messageRepository.updateMessageState(
-                    PlayControl.userId, effect.roomId, effect.timestamp, parseIntOrDefault(effect.value)
+                    PlayControl.userId, effect.roomId, effect.timestamp, effect.value.parseIntOrDefault()
                 )
             }
             EffectType.OPEN -> {

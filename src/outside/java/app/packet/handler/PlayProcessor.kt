@@ -27,9 +27,9 @@ import com.jalnelia.picka.model.play.message.Message
 import com.jalnelia.picka.model.play.room.PlayRoom
 import com.jalnelia.picka.model.system.Packet
 import gold.GoldInfo
-import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
-import io.reactivex.rxjava3.disposables.Disposable
-import io.reactivex.rxjava3.schedulers.Schedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
+import io.reactivex.schedulers.Schedulers
 import kotlinx.coroutines.CoroutineScope
 import message.MessageDirection
 import messagetype.MessageType
@@ -39,7 +39,7 @@ import org.json.JSONObject
 import outbound.CounterSender
 import outbound.RequestSender
 import playstate.BubbleMode
-import waitstate.WaitInfo
+import com.jalnelia.picka.data.protocol.model.WaitInfo
 
 /**
  * Routes play packets by their sub field to state updates on PlayControl and ChatStateHolder, with
@@ -187,14 +187,14 @@ class PlayProcessor(
             // skipped.
             val inputValue = ForumMessageParser.parse(JSONObject(value).toString()) ?: return
             val roomId = RoomPackets.parseRoomId(packet.value)
-            onInput(roomId, BubbleMode.ContentCommentMode, inputValue)
+            onInput(roomId, BubbleMode.ContentMode.ContentCommentMode, inputValue)
         } else if (type == "select") {
             val value = PlayPacketFactory.parseForumMessage(packet)
-            onReqSelect(BubbleMode.ThreadCommentMode, value)
+            onReqSelect(BubbleMode.ThreadContentMode.ThreadCommentMode, value)
         } else if (who == "user") {
             val message =
                 PlayPacketFactory.buildMessageOfType(packet.value, MessageType.Comment)
-            onReqOkMsg(message, BubbleMode.ReplyCommentMode)
+            onReqOkMsg(message, BubbleMode.ReplyContentMode.ReplyCommentMode)
         } else {
             val message =
                 PlayPacketFactory.buildMessageOfType(packet.value, MessageType.Comment)
@@ -219,14 +219,14 @@ class PlayProcessor(
             // skipped.
             val inputValue = ForumMessageParser.parse(JSONObject(value).toString()) ?: return
             val roomId = RoomPackets.parseRoomId(packet.value)
-            onInput(roomId, BubbleMode.ContentPostMode, inputValue)
+            onInput(roomId, BubbleMode.ContentMode.ContentPostMode, inputValue)
         } else if (type == "select") {
             val value = PlayPacketFactory.parseForumMessage(packet)
-            onReqSelect(BubbleMode.ThreadPostMode, value)
+            onReqSelect(BubbleMode.ThreadContentMode.ThreadPostMode, value)
         } else if (who == "user") {
             val message =
                 PlayPacketFactory.buildMessageOfType(packet.value, MessageType.Post)
-            onReqOkMsg(message, BubbleMode.ReplyPostMode)
+            onReqOkMsg(message, BubbleMode.ReplyContentMode.ReplyPostMode)
         } else {
             val message =
                 PlayPacketFactory.buildMessageOfType(packet.value, MessageType.Post)

@@ -13,7 +13,7 @@ import app.navigation.Navigator
 import shop.ShopMenu
 import app.theme.ThemeListener
 import app.theme.ThemeManager
-import app.theme2.bindSelectListBackground
+import app.theme2.applySelectListBackground
 import app.theme2.bindSelectListBoldText
 import app.theme2.bindSelectListIcon
 import app.theme2.bindSelectListRegularText
@@ -117,7 +117,7 @@ class OptionAdapter(
 
     inner class OptionViewHolder(
         private val binding: SelectItemBinding,
-    ) : RecyclerView.ViewHolder(binding.rootView), ThemeListener {
+    ) : RecyclerView.ViewHolder(binding.root), ThemeListener {
 
         private fun createClickListener(
             option: Option,
@@ -159,7 +159,7 @@ class OptionAdapter(
                                 )
                             } else {
                                 // The positive button of this dialog opens the gold shop.
-                                DialogFactory(binding.rootView.context)
+                                DialogFactory(binding.root.context)
                                     .createGoldNotEnoughDialog { doOnPositive() }
                                     .show()
                             }
@@ -175,7 +175,7 @@ class OptionAdapter(
                                 option.gold,
                             )
                         } else {
-                            DialogFactory(binding.rootView.context)
+                            DialogFactory(binding.root.context)
                                 .createGoldNotEnoughDialog { doOnPositive() }
                                 .show()
                         }
@@ -197,7 +197,7 @@ class OptionAdapter(
 
         private fun doOnPositive() {
             Navigator.openShop(
-                binding.rootView.context,
+                binding.root.context,
                 Screen.PLAY.value,
                 ShopMenu.GOLD,
             )
@@ -217,9 +217,9 @@ class OptionAdapter(
                 binding.textOptionGold.apply {
                     setTextColor(
                         ResourcesCompat.getColor(
-                            binding.rootView.context.resources,
+                            binding.root.context.resources,
                             R.color.text_primary_alt_white,
-                            binding.rootView.context.theme,
+                            binding.root.context.theme,
                         ),
                     )
                     // A free option reads "0" even if its gold value is non-zero.
@@ -242,9 +242,9 @@ class OptionAdapter(
                 binding.textOptionGold.apply {
                     setTextColor(
                         ResourcesCompat.getColor(
-                            binding.rootView.context.resources,
+                            binding.root.context.resources,
                             R.color.coral200,
-                            binding.rootView.context.theme,
+                            binding.root.context.theme,
                         ),
                     )
                     text = option.gold.toString()
@@ -261,9 +261,9 @@ class OptionAdapter(
                 binding.textOptionGold.apply {
                     setTextColor(
                         ResourcesCompat.getColor(
-                            binding.rootView.context.resources,
+                            binding.root.context.resources,
                             R.color.text_primary_alt_white,
-                            binding.rootView.context.theme,
+                            binding.root.context.theme,
                         ),
                     )
                     text = context.getString(R.string.ticket_mode_text_free)
@@ -292,16 +292,16 @@ class OptionAdapter(
                 // Both branches set the icon and text style, since recycled views keep the last
                 // row's look.
                 if (option.selected) {
-                    imageOptionSelect.setSelectListImage(ThemeManager.theme)
+                    imageOptionSelect.setSelectListImage(ThemeManager.getTheme())
                     textOptionValue.bindSelectListBoldText(
-                        binding.rootView.context,
-                        ThemeManager.theme,
+                        binding.root.context,
+                        ThemeManager.getTheme(),
                     )
                 } else {
-                    imageOptionSelect.bindSelectListIcon(ThemeManager.theme)
+                    imageOptionSelect.bindSelectListIcon(ThemeManager.getTheme())
                     textOptionValue.bindSelectListRegularText(
-                        binding.rootView.context,
-                        ThemeManager.theme,
+                        binding.root.context,
+                        ThemeManager.getTheme(),
                     )
                 }
             }
@@ -339,11 +339,11 @@ class OptionAdapter(
 
         /**
          * Only the row background follows live theme changes. The icon and text style take
-         * ThemeManager.theme on the next bind.
+         * ThemeManager.getTheme() on the next bind.
          */
         override fun onThemeChanged(theme: Theme) {
-            binding.layoutSelect.bindSelectListBackground(
-                binding.rootView.context,
+            binding.layoutSelect.applySelectListBackground(
+                binding.root.context,
                 theme,
             )
         }
@@ -354,7 +354,7 @@ class OptionAdapter(
             bindPriceStyle(option, paymentType)
             // Replaces any listener from a previous bind, so clicks always use this option and
             // payment type.
-            binding.rootView.setOnClickListener(createClickListener(option, paymentType, selectOption))
+            binding.root.setOnClickListener(createClickListener(option, paymentType, selectOption))
         }
     }
 }

@@ -47,7 +47,7 @@ import com.jalnelia.picka.component.story.section.text.title.DescriptionExpandab
 import com.jalnelia.picka.ui.base.PickaActivity
 import com.jalnelia.picka.ui.base.PickaShopActivity
 import app.ui.base.DialogFactory
-import com.jalnelia.picka.ui.feature.main.story.ScenarioDetailViewModel
+import com.jalnelia.picka.ui.feature.main.story.StoryDetailViewModel
 import com.jalnelia.picka.ui.feature.main.story.detail.preview.YoutubeVideoPlayerActivity
 import com.jalnelia.picka.ui.feature.main.story.section.search.SearchActivity
 import com.jalnelia.picka.ui.feature.main.story.section.search.SearchType
@@ -58,7 +58,7 @@ import entry.EntrySource
 import event.EventObserver
 import extension.formatDate
 import extension.setOnSingleClickListener
-import extension.setTopMargin
+import app.theme2.setTopMargin
 import app.image.ImageLoader
 import app.keyword2.KeywordCategory
 import keyword.KeywordFilter
@@ -77,7 +77,7 @@ import ticket.TicketModel
 import app.remaintime.RemainTimeFormatters
 import util.AppConfig
 import app.util.AppUtils
-import video.Preview
+import app.preview.Preview2
 import java.util.Date
 import java.util.concurrent.TimeUnit
 import javax.inject.Inject
@@ -85,7 +85,7 @@ import kotlin.math.roundToInt
 
 class ScenarioDetailFragment : BaseScenarioFragment<ScenarioDetailBinding>() {
     @Inject
-    lateinit var storyViewModelFactory: ScenarioDetailViewModel.AssistedFactory
+    lateinit var storyViewModelFactory: StoryDetailViewModel.StoryDetailAssistedFactory
 
     /**
      * A missing "scenario_id" argument becomes -1, and that value then flows into the view model
@@ -96,8 +96,8 @@ class ScenarioDetailFragment : BaseScenarioFragment<ScenarioDetailBinding>() {
      * The view model is scoped to the activity. scenarioId only reaches the factory when the model
      * is first created in that activity.
      */
-    private val viewModel: ScenarioDetailViewModel by activityViewModels {
-        ScenarioDetailViewModel.provideFactory(storyViewModelFactory, scenarioId)
+    private val viewModel: StoryDetailViewModel by activityViewModels {
+        StoryDetailViewModel.provideFactory(storyViewModelFactory, scenarioId)
     }
     private var notificationToast: Toast? = null
 
@@ -134,8 +134,8 @@ class ScenarioDetailFragment : BaseScenarioFragment<ScenarioDetailBinding>() {
                     ShortsInfo.activeId,
                     ShortsInfo.stageId,
                     viewModel.getTicketLogLive().value?.productId,
-                    ChatStateHolder.getCurrentUser()?.gold,
-                    ChatStateHolder.getCurrentUser()?.battery
+                    ChatStateHolder.currentUser?.gold,
+                    ChatStateHolder.currentUser?.battery
                 )
             } else {
                 activity?.finish()
@@ -148,7 +148,7 @@ class ScenarioDetailFragment : BaseScenarioFragment<ScenarioDetailBinding>() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        _binding = ScenarioDetailBinding.inflate(inflater, container, false)
+        binding = ScenarioDetailBinding.inflate(inflater, container, false)
         // The callback is tied to viewLifecycleOwner, so it is removed when the view is destroyed.
         // If the host is not a ComponentActivity, nothing is registered.
         setupBackPressCallback()
@@ -440,8 +440,8 @@ class ScenarioDetailFragment : BaseScenarioFragment<ScenarioDetailBinding>() {
                 ShortsInfo.activeId,
                 ShortsInfo.stageId,
                 ticketModel.productId,
-                ChatStateHolder.getCurrentUser()?.gold,
-                ChatStateHolder.getCurrentUser()?.battery
+                ChatStateHolder.currentUser?.gold,
+                ChatStateHolder.currentUser?.battery
             )
         }
     }
@@ -607,16 +607,16 @@ class ScenarioDetailFragment : BaseScenarioFragment<ScenarioDetailBinding>() {
         }
     }
 
-    private fun setPreviewList(previewList: List<Preview>) {
+    private fun setPreviewList(previewList: List<Preview2>) {
         // The group is hidden when there are no previews or when previews are turned off in
         // config. The list content is still set either way.
         binding.groupPreviewList.isGone = previewList.isEmpty() || !AppConfig.isPreviewAvailable()
         binding.listPreview.setContent {
-            ScenarioDetailPreviewList(previewList = previewList, onClick = ::openPreviewVideo)
+            ScenarioDetailPreviewList(previewList = previewList, onClickPreview = ::openPreviewVideo)
         }
     }
 
-    private fun openPreviewVideo(preview: Preview) {
+    private fun openPreviewVideo(preview: Preview2) {
         val context = context ?: return
         val intent = Intent(
             context, YoutubeVideoPlayerActivity::class.java

@@ -40,7 +40,7 @@ class ScenarioSummaryAdapter(private val layoutMode: Int = 1) :
      * The scenario id is the stable id, so ids must be unique within the submitted list.
      */
     override fun getItemId(position: Int): Long {
-        return getItem(position).id
+        return getItem(position).id.toLong()
     }
 
     // Stable ids are always enabled, whatever the caller asks for.

@@ -19,7 +19,7 @@ class BatteryProductViewHolder(
     fun showPrimaryPrice(product: Product, price: String) {
         binding.layoutProductPrice.apply {
             visibility = View.VISIBLE
-            updateLayoutParams { height = iconSize }
+            updateLayoutParams { height = getIconSize() }
             binding.layoutSaleProductPrice.visibility = View.INVISIBLE
             binding.textProductPrice.text = price
         }
@@ -67,7 +67,7 @@ class BatteryProductViewHolder(
     fun showOriginalPrice(product: Product, originalPrice: String) {
         binding.layoutSaleProductPrice.apply {
             visibility = View.VISIBLE
-            updateLayoutParams { height = iconSize }
+            updateLayoutParams { height = getIconSize() }
             // INVISIBLE keeps the regular price layout's space while the sale layout shows.
             binding.layoutProductPrice.visibility = View.INVISIBLE
             binding.textOriginProductPrice.text = originalPrice

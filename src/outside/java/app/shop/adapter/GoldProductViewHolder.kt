@@ -18,7 +18,7 @@ class GoldProductViewHolder(
     fun showPrimaryPrice(product: Product, price: String) {
         binding.layoutProductPrice.apply {
             visibility = View.VISIBLE
-            updateLayoutParams { height = iconSize }
+            updateLayoutParams { height = getIconSize() }
             // INVISIBLE rather than GONE keeps the sale layout's space reserved; only one of the
             // two price layouts is visible.
             binding.layoutSaleProductPrice.visibility = View.INVISIBLE
@@ -73,7 +73,7 @@ class GoldProductViewHolder(
     fun showOriginalPrice(product: Product, originalPrice: String) {
         binding.layoutSaleProductPrice.apply {
             visibility = View.VISIBLE
-            updateLayoutParams { height = iconSize }
+            updateLayoutParams { height = getIconSize() }
             binding.layoutProductPrice.visibility = View.INVISIBLE
             binding.textOriginProductPrice.text = originalPrice
             // The discount field holds the sale amount itself, formatted like the price, e.g.

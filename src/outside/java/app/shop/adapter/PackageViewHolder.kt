@@ -5,7 +5,7 @@ import androidx.core.view.updateLayoutParams
 import com.jalnelia.picka.R
 import com.jalnelia.picka.ui.feature.shop.ShopEventListener
 import app.binding.ShopPackageBinding
-import gifticon.GifticonType
+import reward.GifticonType
 import java.text.NumberFormat
 import java.util.Locale
 import reward.Reward
@@ -72,7 +72,7 @@ class PackageViewHolder(
 
     fun bindPackage(product: ShopPackage) {
         binding.layoutPackagePrice.updateLayoutParams {
-            height = iconSize
+            height = getIconSize()
         }
         val price = NumberFormat.getNumberInstance(Locale.US).format(product.price)
         bindPrices(product, price)

@@ -70,7 +70,7 @@ class ProductAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
             4 -> (holder as ShopFormattedProductViewHolder).bind(items[position].item as Product)
             5 -> (holder as ShopProductViewHolder).bind(items[position].item as Product)
             6 -> (holder as BatteryProductViewHolder).bind(items[position].item as Product)
-            7 -> (holder as ShopGlobalPassViewHolder).bindProduct(items[position].item as Product)
+            7 -> (holder as ShopGlobalPassViewHolder).bindProductWithLimit(items[position].item as Product)
         }
     }
 

@@ -16,22 +16,22 @@ import java.util.Locale
 class ShopFormattedProductViewHolder(
     private val binding: ShopBatteryProductBinding,
     private val onProductClickListener: ShopEventListener
-) : ProductViewHolder<Product>(binding.root) {
+) : ProductViewHolder(binding.root) {
 
-    override fun bindTerm(context: Context, product: Product) {
+    fun bindTerm(context: Context, product: Product) {
         // The name comes from RemainTimeFormatters, not from a string template, unlike the
         // term-battery holder.
         val label = RemainTimeFormatters.formatShopBattery(context, product.value)
         binding.textProductName.text = label
     }
 
-    override fun bindNone(product: Product) = Unit
+    fun bindNone(product: Product) = Unit
 
-    override fun bindPassBadge(product: Product) {
+    fun bindPassBadge(product: Product) {
         binding.textBest.isVisible = product.isBest
     }
 
-    override fun bindPrice(product: Product) {
+    fun bindPrice(product: Product) {
         val formatted =
             NumberFormat.getNumberInstance(Locale.US).format(product.price)
         val productPrice = binding.root.context.getString(R.string.shop_product_price, formatted)
@@ -44,7 +44,7 @@ class ShopFormattedProductViewHolder(
         }
     }
 
-    override fun bindClick(product: Product) {
+    fun bindClick(product: Product) {
         itemView.setOnClickListener {
             onProductClickListener.onProductSubscribed(product)
         }
@@ -77,17 +77,28 @@ class ShopFormattedProductViewHolder(
             String.format(binding.textSaleProductPrice.context.getString(R.string.shop_product_price), formattedDiscount)
     }
 
-    override fun bindIcon(product: Product) {
+    fun bindIcon(product: Product) {
         binding.imageProductImage.setImageResource(
             getBatteryIconRes(product.image)
         )
     }
 
-    override fun bindBonus(product: Product) {
+    fun bindBonus(product: Product) {
         binding.textProductBonus.run {
             isVisible = product.bonus != 0
             // The text is filled even when the view is hidden for a zero bonus.
             text = String.format(context.getString(R.string.shop_product_bonus_battery), AppUtils.toBatteryPercent(product.bonus).toString())
         }
     }
+
+    /**
+     * The base bind runs these hooks; each hands the item to this holder's binder.
+     */
+    override fun bindIcon(context: Context, product: Any) = bindTerm(context, product as Product)
+    override fun bindTitle(product: Any) = bindIcon(product as Product)
+    override fun bindBadge(product: Any) = bindPassBadge(product as Product)
+    override fun bindImage(product: Any) = bindBonus(product as Product)
+    override fun bindDetails(product: Any) = bindNone(product as Product)
+    override fun bindPrice(product: Any) = bindPrice(product as Product)
+    override fun bindTimer(product: Any) = bindClick(product as Product)
 }

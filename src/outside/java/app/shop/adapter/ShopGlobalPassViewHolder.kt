@@ -15,35 +15,35 @@ import java.util.Locale
 class ShopGlobalPassViewHolder(
     private val binding: AutopassProductItemBinding,
     private val onProductClickListener: ShopEventListener
-) : ProductViewHolder<Product>(binding.root) {
+) : ProductViewHolder(binding.root) {
 
     /**
      * Runs after the base bind, so for a zero-priced pass the limited title is the last text
      * written to the price field.
      */
     fun bindProductWithLimit(product: Product) {
-        super.bindProduct(product)
+        super.bind(product)
         bindAutoPassLimit(product)
     }
 
-    override fun bindTerm(context: Context, product: Product) {
+    fun bindTerm(context: Context, product: Product) {
         binding.textProductName.text = RemainTimeFormatters.formatMinutes(context, product.value)
     }
 
     /**
      * Passes show no bonus or icon, so these binds are no-ops.
      */
-    override fun bindBonus(product: Product) = Unit
+    fun bindBonus(product: Product) = Unit
 
-    override fun bindNone(product: Product) = Unit
+    fun bindNone(product: Product) = Unit
 
-    override fun bindPassBadge(product: Product) {
+    fun bindPassBadge(product: Product) {
         binding.textBest.isVisible = product.isBest
     }
 
-    override fun bindIcon(product: Product) = Unit
+    fun bindIcon(product: Product) = Unit
 
-    override fun bindPrice(product: Product) {
+    fun bindPrice(product: Product) {
         // Unlike the battery holders, the price is shown as the bare formatted number, with no
         // shop_product_price template.
         val formatted =
@@ -55,7 +55,7 @@ class ShopGlobalPassViewHolder(
         }
     }
 
-    override fun bindClick(product: Product) {
+    fun bindClick(product: Product) {
         itemView.setOnClickListener {
             // Pass clicks go to onProductRefreshed, which the fragment maps to
             // showProductPurchase, not to subscribeProduct.
@@ -93,4 +93,15 @@ class ShopGlobalPassViewHolder(
             )
         }
     }
+
+    /**
+     * The base bind runs these hooks; each hands the item to this holder's binder.
+     */
+    override fun bindIcon(context: Context, product: Any) = bindTerm(context, product as Product)
+    override fun bindTitle(product: Any) = bindIcon(product as Product)
+    override fun bindBadge(product: Any) = bindPassBadge(product as Product)
+    override fun bindImage(product: Any) = bindBonus(product as Product)
+    override fun bindDetails(product: Any) = bindNone(product as Product)
+    override fun bindPrice(product: Any) = bindPrice(product as Product)
+    override fun bindTimer(product: Any) = bindClick(product as Product)
 }

@@ -15,19 +15,19 @@ import java.util.Locale
 class ShopProductViewHolder(
     private val binding: ShopTermBatteryProductBinding,
     private val onProductClickListener: ShopEventListener
-) : ProductViewHolder<Product>(binding.root) {
+) : ProductViewHolder(binding.root) {
 
-    override fun bindTerm(context: Context, product: Product) {
+    fun bindTerm(context: Context, product: Product) {
         binding.textProductName.text = context.getString(R.string.shop_term_battery_product, product.value)
     }
 
-    override fun bindNone(product: Product) = Unit
+    fun bindNone(product: Product) = Unit
 
-    override fun bindPassBadge(product: Product) {
+    fun bindPassBadge(product: Product) {
         binding.textBest.isVisible = product.isBest
     }
 
-    override fun bindPrice(product: Product) {
+    fun bindPrice(product: Product) {
         // Locale.US fixes the separators whatever the device locale, so 4900.0 formats as "4,900"
         // and 4.5 as "4.5".
         val formatted =
@@ -42,7 +42,7 @@ class ShopProductViewHolder(
         }
     }
 
-    override fun bindClick(product: Product) {
+    fun bindClick(product: Product) {
         itemView.setOnClickListener {
             onProductClickListener.onProductSubscribed(product)
         }
@@ -75,17 +75,28 @@ class ShopProductViewHolder(
             binding.textSaleProductPrice.context.getString(R.string.shop_product_price, formattedDiscount)
     }
 
-    override fun bindIcon(product: Product) {
+    fun bindIcon(product: Product) {
         binding.imageProductImage.setImageResource(
             getTermBatteryIconRes(product.image)
         )
     }
 
-    override fun bindBonus(product: Product) {
+    fun bindBonus(product: Product) {
         binding.textProductBonus.run {
             // A zero bonus hides the view, but its text is still set.
             isVisible = product.bonus != 0
             text = context.getString(R.string.shop_product_bonus_battery, AppUtils.toBatteryPercent(product.bonus).toString())
         }
     }
+
+    /**
+     * The base bind runs these hooks; each hands the item to this holder's binder.
+     */
+    override fun bindIcon(context: Context, product: Any) = bindTerm(context, product as Product)
+    override fun bindTitle(product: Any) = bindIcon(product as Product)
+    override fun bindBadge(product: Any) = bindPassBadge(product as Product)
+    override fun bindImage(product: Any) = bindBonus(product as Product)
+    override fun bindDetails(product: Any) = bindNone(product as Product)
+    override fun bindPrice(product: Any) = bindPrice(product as Product)
+    override fun bindTimer(product: Any) = bindClick(product as Product)
 }

@@ -3,16 +3,17 @@ package app.story.section
 import android.view.ViewGroup
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
+import action.ActionRouter.ActionType
 import model.StoryTabSection
 
 // ListAdapter 를 이용하면 notifySetDataChanged를 호출하지 않아도, 내부에 보유하고 있는 리스트와
 // 갱신할 데이터 사이에 차이를 자동으로 구해서 Updating animation을 수행한다.
 class MessageAdapter(
-    private val onClickNavigable: (StoryTabSection, Int) -> Unit)
+    private val onClickNavigable: (ActionType?, String?) -> Unit)
     : ListAdapter<StoryTabSection, StorySectionViewHolder>(MessageAdapter.DiffCallback) {
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): StorySectionViewHolder =
-        StorySectionViewHolder.factory.createViewHolder(parent, viewType, this.onClickNavigable)
+        StorySectionViewHolder.create(parent, viewType, this.onClickNavigable)
 
     override fun onBindViewHolder(holder: StorySectionViewHolder, position: Int) =
         bindItem(holder, position)
@@ -23,12 +24,12 @@ class MessageAdapter(
     /**
      * The item's type must be one the holder factory handles, or view holder creation throws.
      */
-    override fun getItemViewType(position: Int): Int = getItem(position).type.viewType
+    override fun getItemViewType(position: Int): Int = getItem(position).type.code
 
     /**
      * Ids must be unique and fixed per item, or RecyclerView can pair views with the wrong rows.
      */
-    override fun getItemId(position: Int): Long = getItem(position).id
+    override fun getItemId(position: Int): Long = getItem(position).id.toLong()
 
     // Stable ids are always enabled, whatever value is requested.
     override fun setHasStableIds(hasStableIds: Boolean) {

@@ -21,7 +21,7 @@ class MasterSayBodyViewHolder(
                 textMessageRecvTime.visibility = View.GONE
                 layoutTyping.visibility = View.VISIBLE
                 // Time and body are hidden while typing, so only the indicator shows.
-                layoutTyping.startTyping()
+                layoutTyping.startLoop()
             } else {
                 layoutTyping.visibility = View.GONE
                 textMessageRecvBody.visibility = View.VISIBLE

@@ -22,7 +22,7 @@ class MasterSayViewHolder(
             layoutTyping.visibility = if (messageUiModel.isTyping) View.VISIBLE else View.GONE
 
             if (messageUiModel.isTyping) {
-                layoutTyping.startTyping()
+                layoutTyping.startLoop()
             } else {
                 textMessageRecvBody.text = messageUiModel.text
                 textMessageRecvTime.text = messageUiModel.time

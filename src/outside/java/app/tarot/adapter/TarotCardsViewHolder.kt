@@ -16,7 +16,7 @@ class TarotCardsViewHolder(
         val uiModel = tarotMessageUiModel as ChatMessage.TarotCardsMessage
         // Cleared first because a recycled holder still holds the previous message's cards.
         binding.layoutRoot.removeAllViews()
-        uiModel.cards.forEach { card ->
+        uiModel.tarotCardUiModelList.forEach { card ->
             val imageUrl = "https://cdn.example/tarots/cards/" + "${card.key}.png"
             val imageView = ImageView(itemView.context)
             val layoutParams = LinearLayout.LayoutParams(

@@ -2,7 +2,7 @@ package app.tarot.viewmodel
 
 import analytics.AnalyticsLogger
 import androidx.lifecycle.LiveData
-import androidx.lifecycle.LiveDataReactiveStreams
+import androidx.lifecycle.toLiveData
 import androidx.lifecycle.ViewModel
 import app.play.PlayControl
 import app.theme2.map
@@ -16,18 +16,17 @@ import ticket.UserTicket
  */
 class TarotChatViewModel : ViewModel() {
 
-    private val messageMapper: (List<UserTicket>) -> List<String> = { list ->
-        list.map { it.ticketProductId }
+    private val messageMapper: (List<Any>?) -> List<String>? = { list ->
+        list?.filterIsInstance<UserTicket>()?.map { it.ticketProductId }
     }
 
     /**
      * BackpressureStrategy.LATEST keeps only the newest ticket list if the observer falls behind.
      */
     private val messages: LiveData<List<String>> =
-        LiveDataReactiveStreams.fromPublisher(
-            ChatStateHolder.pendingItems
-                .toFlowable(BackpressureStrategy.LATEST)
-        ).map(messageMapper)
+        ChatStateHolder.pendingItems
+            .toFlowable(BackpressureStrategy.LATEST)
+            .toLiveData().map(messageMapper)
 
     fun saveMessages(popupType: Int, saveKey: String, episodeId: Int, day: Int) {
         // If no list has arrived yet, the logged id text is "null".

@@ -97,12 +97,12 @@ open class UserProfileViewModel(private val userRepository: PlayUserRepository) 
         ImageLoader.deleteCachedFile(prefix)
 
         viewModelScope.launch {
-            if(prefix == PlayUser.KEY_PROFILE){
+            if(prefix == PlayUser.profileKey){
                 // The repository is updated before Account, inside viewModelScope, so it stops
                 // when the ViewModel is cleared.
                 userRepository.updateImageProfile(imagePath)
                 Account.userImagePath = imagePath
-            } else if (prefix == PlayUser.KEY_BACKGROUND){
+            } else if (prefix == PlayUser.backgroundKey){
                 userRepository.updateImageBackground(imagePath)
                 Account.userBackgroundPath = imagePath
             }

@@ -33,7 +33,7 @@ import com.jalnelia.picka.ui.feature.main.story.section.search.SearchType
  */
 sealed class StorySectionViewHolder(
     private val composeView: ComposeView,
-    protected val onClickNavigable: (ActionType, String) -> Unit
+    protected val onClickNavigable: (ActionType?, String?) -> Unit
 ) : ComposeViewHolder(composeView) {
 
     init {
@@ -59,7 +59,7 @@ sealed class StorySectionViewHolder(
         fun create(
             parent: ViewGroup,
             viewType: Int,
-            onClickNavigable: (ActionType, String) -> Unit
+            onClickNavigable: (ActionType?, String?) -> Unit
         ): StorySectionViewHolder {
 
             val context = parent.context
@@ -99,14 +99,14 @@ sealed class StorySectionViewHolder(
 
     class SectionMainViewHolder(
         private val composeView: ComposeView,
-        onClickNavigable: (ActionType, String) -> Unit
+        onClickNavigable: (ActionType?, String?) -> Unit
     ) : StorySectionViewHolder(composeView, onClickNavigable) {
 
         override fun bind(section: StoryTabSection) {
             composeView.setContent {
                 StoryMainSection(
                     section = section,
-                    onItemClick = { item ->
+                    onClickItem = { item ->
                         onClickNavigable(item.moveToTarget, item.moveToValue)
                     }
                 )
@@ -116,7 +116,7 @@ sealed class StorySectionViewHolder(
 
     class SectionBasicViewHolder(
         private val composeView: ComposeView,
-        onClickNavigable: (ActionType, String) -> Unit
+        onClickNavigable: (ActionType?, String?) -> Unit
     ) : StorySectionViewHolder(composeView, onClickNavigable) {
 
         override fun bind(section: StoryTabSection) {
@@ -125,16 +125,16 @@ sealed class StorySectionViewHolder(
                 // click, the scenario id is passed as is, even when it is null.
                 StoryBasicSection(
                     section = section,
-                    onMoveToList = {
+                    onClickMore = {
                         val context = composeView.context
                         val args = StoryTabSectionDetailActivity.createArgs(section.title ?: "", section.id)
                         Navigator.openActivity(
                             context = context,
-                            destination = StoryTabSectionDetailActivity::class.java,
-                            args = args
+                            activityClass = StoryTabSectionDetailActivity::class.java,
+                            extras = args
                         )
                     },
-                    onItemClick = { item ->
+                    onClickItem = { item ->
                         val context = composeView.context
                         Navigator.openRouteWithArg(
                             context = context,
@@ -149,7 +149,7 @@ sealed class StorySectionViewHolder(
 
     class SectionHighlightViewHolder(
         private val composeView: ComposeView,
-        onClickNavigable: (ActionType, String) -> Unit
+        onClickNavigable: (ActionType?, String?) -> Unit
     ) : StorySectionViewHolder(composeView, onClickNavigable) {
 
         override fun bind(section: StoryTabSection) {
@@ -158,7 +158,7 @@ sealed class StorySectionViewHolder(
                 // empty string.
                 StoryHighlightSection(
                     section = section,
-                    onItemClick = { item ->
+                    onClick = { item ->
                         onClickNavigable(item.moveToTarget, item.moveToValue ?: "")
                     }
                 )
@@ -168,22 +168,22 @@ sealed class StorySectionViewHolder(
 
     class SectionKeywordViewHolder(
         private val composeView: ComposeView,
-        onClickNavigable: (ActionType, String) -> Unit
+        onClickNavigable: (ActionType?, String?) -> Unit
     ) : StorySectionViewHolder(composeView, onClickNavigable) {
 
         override fun bind(section: StoryTabSection) {
             composeView.setContent {
                 StoryKeywordSection(
                     section = section,
-                    onMoveToSearch = {
+                    onMoreClick = {
                         val context = composeView.context
                         Navigator.openRoute(
                             context = context,
-                            action = ActionType.SEARCH_SCENARIO,
-                            args = SearchActivity.buildBundle(SearchType.Keyword)
+                            target = ActionType.SEARCH_SCENARIO,
+                            extras = SearchActivity.buildBundle(SearchType.Keyword)
                         )
                     },
-                    onItemClick = { sectionItem ->
+                    onKeywordClick = { sectionItem ->
                         val keywordCategoryType = sectionItem.keywordCategoryType
                         val keywordCategoryTitle = sectionItem.title
                         if (keywordCategoryType != null && keywordCategoryTitle != null) {
@@ -192,7 +192,7 @@ sealed class StorySectionViewHolder(
                             // nothing on click.
                             val keywordCategory = KeywordCategory(
                                 categoryType = keywordCategoryType,
-                                keywordItems = listOf(keywordCategoryTitle)
+                                list = listOf(keywordCategoryTitle)
                             )
 
                             val context = composeView.context
@@ -200,10 +200,10 @@ sealed class StorySectionViewHolder(
                             // pre-filled with the tapped keyword.
                             Navigator.openRoute(
                                 context = context,
-                                action = ActionType.SEARCH_SCENARIO,
-                                args = SearchActivity.buildBundle(
+                                target = ActionType.SEARCH_SCENARIO,
+                                extras = SearchActivity.buildBundle(
                                     searchType = SearchType.Keyword,
-                                    keywordCategories = listOf(keywordCategory)
+                                    keywordCategoryList = listOf(keywordCategory)
                                 )
                             )
                         }
@@ -215,7 +215,7 @@ sealed class StorySectionViewHolder(
 
     class SectionCharacterViewHolder(
         private val composeView: ComposeView,
-        onClickNavigable: (ActionType, String) -> Unit
+        onClickNavigable: (ActionType?, String?) -> Unit
     ) : StorySectionViewHolder(composeView, onClickNavigable) {
 
         override fun bind(section: StoryTabSection) {
@@ -224,7 +224,7 @@ sealed class StorySectionViewHolder(
                 // non-null parameter.
                 StoryCharacterSection(
                     section = section,
-                    onItemClick = { item ->
+                    onClickItem = { item ->
                         onClickNavigable(item.moveToTarget, item.moveToValue ?: "")
                     }
                 )
@@ -234,7 +234,7 @@ sealed class StorySectionViewHolder(
 
     class SectionBannerViewHolder(
         private val composeView: ComposeView,
-        onClickNavigable: (ActionType, String) -> Unit
+        onClickNavigable: (ActionType?, String?) -> Unit
     ) : StorySectionViewHolder(composeView, onClickNavigable) {
 
         override fun bind(section: StoryTabSection) {
@@ -243,7 +243,7 @@ sealed class StorySectionViewHolder(
                 // routing.
                 StoryBannerSection(
                     section = section,
-                    onItemClick = { item ->
+                    onClickItem = { item ->
                         onClickNavigable(item.moveToTarget, item.moveToValue ?: "")
                     }
                 )
@@ -253,20 +253,20 @@ sealed class StorySectionViewHolder(
 
     class SectionRankViewHolder(
         private val composeView: ComposeView,
-        onClickNavigable: (ActionType, String) -> Unit
+        onClickNavigable: (ActionType?, String?) -> Unit
     ) : StorySectionViewHolder(composeView, onClickNavigable) {
 
         override fun bind(section: StoryTabSection) {
             composeView.setContent {
                 StoryRankSection(
                     section = section,
-                    onMoveToList = {
+                    onMoreClick = {
                         val context = composeView.context
                         val args = RankDetailActivity.createArgs(section.title ?: "", section.id)
                         Navigator.openActivity(
                             context = context,
-                            destination = RankDetailActivity::class.java,
-                            args = args
+                            activityClass = RankDetailActivity::class.java,
+                            extras = args
                         )
                     },
                     onItemClick = { item ->
@@ -289,14 +289,14 @@ sealed class StorySectionViewHolder(
 
     class SectionAmaViewHolder(
         private val composeView: ComposeView,
-        onClickNavigable: (ActionType, String) -> Unit
+        onClickNavigable: (ActionType?, String?) -> Unit
     ) : StorySectionViewHolder(composeView, onClickNavigable) {
 
         override fun bind(section: StoryTabSection) {
             composeView.setContent {
                 StoryAmaSection(
                     section = section,
-                    onItemClick = { item ->
+                    onClick = { item ->
                         val amaId = item.amaInfo?.id
                         // Only a positive AMA id opens the player
                         if (amaId != null && amaId > 0) {
@@ -305,8 +305,8 @@ sealed class StorySectionViewHolder(
                             // the shared callback.
                             Navigator.openRoute(
                                 context = context,
-                                action = ActionType.AMA,
-                                args = AmaPlayerActivity.createArgs(amaId)
+                                target = ActionType.AMA,
+                                extras = AmaPlayerActivity.createBundle(amaId)
                             )
                         }
                     }
@@ -317,7 +317,7 @@ sealed class StorySectionViewHolder(
 
     class SectionFooterViewHolder(
         private val composeView: ComposeView,
-        onClickNavigable: (ActionType, String) -> Unit
+        onClickNavigable: (ActionType?, String?) -> Unit
     ) : StorySectionViewHolder(composeView, onClickNavigable) {
 
         override fun bind(section: StoryTabSection) {
@@ -329,7 +329,7 @@ sealed class StorySectionViewHolder(
                         val context = composeView.context
                         AppUtils.openLink(
                             context,
-                            AppLinksManager.termsOfServiceUrl,
+                            AppLinksManager.getTermsLink(),
                             composeView.context.getString(R.string.all_term_of_service)
                         )
                     },
@@ -337,7 +337,7 @@ sealed class StorySectionViewHolder(
                         val context = composeView.context
                         AppUtils.openLink(
                             context,
-                            AppLinksManager.privacyPolicyUrl,
+                            AppLinksManager.getPrivacyPolicyLink(),
                             composeView.context.getString(R.string.all_privacy_policy)
                         )
                     }

@@ -97,11 +97,11 @@ class MyTicketDetailView @JvmOverloads constructor(
         }
 
         // 이용중 스토리 중에 찾음
-        val genres = ChatStateHolder.getPinnedIds()
+        val genres = ChatStateHolder.pinnedIds
         // Pinned entries with id 101 or 102 are left out, so they can never match.
         val genreList = genres.filter { it.id != 101 && it.id != 102 }
         // Keeps only ignored entries whose scenario list contains the ticket's first scenario.
-        val filteredChatList = ChatStateHolder.getIgnoredIds().filter { it.first.map { it.scenarioId }.contains(tScenario) }
+        val filteredChatList = ChatStateHolder.ignoredIds.filter { it.first.map { it.scenarioId }.contains(tScenario) }
         // intersect keeps the order of genreList, so the first match follows pinned order.
         val myStoryList = genreList.map { it.name }.intersect(filteredChatList.map { it.second }.toSet())
 

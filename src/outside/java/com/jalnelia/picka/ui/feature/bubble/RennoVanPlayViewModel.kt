@@ -26,7 +26,7 @@ import io.reactivex.rxjava3.core.BackpressureStrategy
 import oneshot.OneShot
 import outbound.AckSender
 import app.play.PlayControl
-import playstate.PlayState
+import playstate.BubbleMode
 import app.tarot.viewmodel.UserProfileViewModel
 import app.rennovan.repository.RennoVanRepository
 import app.state.GameState
@@ -73,7 +73,7 @@ class RennoVanPlayViewModel @AssistedInject constructor(
         rennoVanRepository.observeRoom(roomId)
             .flowOn(Dispatchers.Default)
             .onEach { room ->
-                GameState.setSelectedIndex(room.id)
+                GameState.selectedIndex = room.id
                 when (room.state) {
                     RennoVanRoomState.NotStarted -> {
                         // 최초 진입 시 나레이션 메시지 전송
@@ -93,12 +93,12 @@ class RennoVanPlayViewModel @AssistedInject constructor(
             // Any `who` other than `"user"` or `"narrator"` is treated as an actor name.
             it.map { message ->
                 when (message.who) {
-                    "user" -> Say.UserSay(id = message.id, message = message.message)
+                    "user" -> Say.UserSay(id = message.id, text = message.message)
                     "narrator" -> Say.Narrator(id = message.id, text = message.message)
                     else -> Say.ActorSay(
                         id = message.id,
-                        who = message.who,
-                        message = message.message
+                        name = message.who,
+                        text = message.message
                     )
                 }
             }
@@ -106,12 +106,12 @@ class RennoVanPlayViewModel @AssistedInject constructor(
 
     private val isShownOptionLiveData = MutableLiveData<Boolean>(false)
     private val currentBubbleLiveData =
-        GameState.bubbleSubject.toFlowable(BackpressureStrategy.LATEST).toLiveData()
+        GameState.loadSubject.toFlowable(BackpressureStrategy.LATEST).toLiveData()
     /**
      * This is true only while the selected room equals this view model's `roomId`. `LATEST` keeps
      * just the newest value.
      */
-    private val isSelectedLiveData = GameState.selectedRoomSubject
+    private val isSelectedLiveData = GameState.eventSubject
         .map { it == roomId }
         .toFlowable(BackpressureStrategy.LATEST)
         .toLiveData()
@@ -177,9 +177,9 @@ class RennoVanPlayViewModel @AssistedInject constructor(
         // option's.
         val purchases = messagePurchaseList.map { item: PurchaseItem ->
             val isSelected = currentOption is SelectableItem.PurchaseEgg &&
-                currentOption.gold == item.gold && currentOption.eggCount == item.eggCount
+                currentOption.gold == item.gold && currentOption.eggCount == item.messageCount
             SelectableItem.PurchaseEgg(
-                eggCount = item.eggCount,
+                eggCount = item.messageCount,
                 isSelected = isSelected,
                 gold = item.gold
             )
@@ -202,7 +202,7 @@ class RennoVanPlayViewModel @AssistedInject constructor(
         rennoVanRepository.addMessage(
             RennoVanMessage(
                 id = 0,
-                userId = PlayControl.userId,
+                scenarioId = PlayControl.userId,
                 roomId = room.id,
                 who = "narrator",
                 message = forumMessageInfo.firstMessage,
@@ -228,8 +228,8 @@ class RennoVanPlayViewModel @AssistedInject constructor(
     private fun updateSessionState(message: Message) {
         // This only acts when leaving `RennoVanMode`, so the unpin signal fires once per
         // transition.
-        if (PlayControl.playState is PlayState.RennoVanMode) {
-            PlayControl.playState = PlayState.StartedMode
+        if (PlayControl.playState is BubbleMode.RennoVanMode) {
+            PlayControl.playState = BubbleMode.StartedMode
             ChatStateHolder.unpinSignal.onNext(OneShot(message))
         }
     }
@@ -246,10 +246,10 @@ class RennoVanPlayViewModel @AssistedInject constructor(
             rennoVanRepository.updateRoomState(room.id, RennoVanRoomState.Loading)
             currentOptionStateLiveData.postValue(option)
             AckSender.sendAckProgress(
-                userId = PlayControl.userId,
-                packetId = GameState.pendingKey,
-                buyId = option.eggCount,
-                buyPrice = option.gold ?: 0
+                id = PlayControl.userId,
+                ackId = GameState.pendingKey,
+                index = option.eggCount,
+                count = option.gold ?: 0
             )
         }
     }
@@ -260,15 +260,15 @@ class RennoVanPlayViewModel @AssistedInject constructor(
         viewModelScope.launch {
             // 1. ACK 전송
             AckSender.sendAckMessage(
-                userId = PlayControl.userId,
-                packetId = GameState.pendingKey,
+                id = PlayControl.userId,
+                ackId = GameState.pendingKey,
                 message = text
             )
             // 2. 유저 말풍선 저장
             rennoVanRepository.addMessage(
                 RennoVanMessage(
                     id = 0,
-                    userId = PlayControl.userId,
+                    scenarioId = PlayControl.userId,
                     roomId = bubblesFlow.firstOrNull()?.id ?: return@launch,
                     who = "user",
                     message = text,
@@ -291,15 +291,15 @@ class RennoVanPlayViewModel @AssistedInject constructor(
         viewModelScope.launch {
             // 1. ACK 전송
             AckSender.sendAckMessageReply(
-                userId = PlayControl.userId,
-                packetId = GameState.pendingKey,
+                id = PlayControl.userId,
+                ackId = GameState.pendingKey,
                 message = text
             )
             // 2. 유저 말풍선 저장
             rennoVanRepository.addMessage(
                 RennoVanMessage(
                     id = 0,
-                    userId = PlayControl.userId,
+                    scenarioId = PlayControl.userId,
                     roomId = bubblesFlow.firstOrNull()?.id ?: return@launch,
                     who = "user",
                     message = text,

@@ -24,7 +24,7 @@ import app.util.AppUtils
  * a redeem code came with the launch extras.
  */
 @AndroidEntryPoint
-class InviteActivity : PickaActivity() {
+class InviteActivity : Hilt_InviteActivity() {
 
     private val binding by lazy { InviteBinding.inflate(layoutInflater, null, false) }
     private val viewModel: InviteRedeemCodeViewModel by viewModels()

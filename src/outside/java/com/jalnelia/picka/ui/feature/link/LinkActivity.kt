@@ -7,7 +7,7 @@ import app.binding.LinkBinding
 import app.image.ImageLoader
 
 @AndroidEntryPoint
-class LinkActivity : AppCompatActivity() {
+class LinkActivity : Hilt_LinkActivity() {
 
     /**
      * Created on first access, which is setContentView in onCreate, so layoutInflater is available

@@ -7,6 +7,6 @@ internal class GlobalAutopassAutoModeHandlerRef(
     private val receiver: PlayActivity
 ) : (Boolean) -> Unit {
     override fun invoke(p1: Boolean) {
-        receiver.handleGlobalAutopassAutoMode(p1)
+        receiver.setAutoModeChecked(p1)
     }
 }

@@ -7,7 +7,7 @@ internal class GlobalAutopassLeftTimeHandlerRef(
     private val receiver: PlayActivity
 ) : (Long) -> Unit {
     fun handleGlobalAutopassLeftTime(leftTime: Long) {
-        receiver.handleGlobalAutopassLeftTime(leftTime)
+        receiver.setAutopassLeftTime(leftTime)
     }
 
     override fun invoke(p1: Long) {

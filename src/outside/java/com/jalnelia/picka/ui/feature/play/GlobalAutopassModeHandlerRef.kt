@@ -7,6 +7,6 @@ internal class GlobalAutopassModeHandlerRef(
     private val receiver: PlayActivity
 ) : (Boolean) -> Unit {
     override fun invoke(p1: Boolean) {
-        receiver.handleGlobalAutopassMode(p1)
+        receiver.updateGlobalAutopass(p1)
     }
 }

@@ -7,7 +7,7 @@ internal class GlobalAutopassPlaySpeedHandlerRef(
     private val receiver: PlayActivity
 ) : (Int) -> Unit {
     fun handleGlobalAutopassPlaySpeed(speed: Int) {
-        receiver.handleGlobalAutopassPlaySpeed(speed)
+        receiver.setPlaySpeedUi(speed)
     }
 
     override fun invoke(p1: Int) {

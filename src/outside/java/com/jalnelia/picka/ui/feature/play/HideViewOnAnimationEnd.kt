@@ -13,6 +13,6 @@ class HideViewOnAnimationEnd internal constructor(
      * GONE rather than INVISIBLE, so the root view also gives up its layout space.
      */
     override fun onAnimationEnd(animation: Animation?) {
-        binding.rootView.visibility = View.GONE
+        binding.root.visibility = View.GONE
     }
 }

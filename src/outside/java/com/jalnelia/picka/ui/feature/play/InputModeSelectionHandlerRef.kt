@@ -7,7 +7,7 @@ internal class InputModeSelectionHandlerRef(
     private val receiver: PlayActivity
 ) : (String) -> Unit {
     fun selectedInputMode(inputMode: String) {
-        receiver.selectedInputMode(inputMode)
+        receiver.setInputMode(inputMode)
     }
 
     override fun invoke(p1: String) {

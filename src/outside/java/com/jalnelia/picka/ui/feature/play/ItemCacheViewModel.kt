@@ -7,20 +7,23 @@ import offerwall.DisposableViewModel
 import oneshot.OneShot
 import app.play.PlayControl
 import state.ChatStateHolder
+import io.reactivex.rxjava3.core.BackpressureStrategy
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.schedulers.Schedulers
 
 class ItemCacheViewModel : DisposableViewModel() {
-    private val chatState = ChatStateHolder.instance
+    private val chatState = ChatStateHolder
 
     /** 키별 아이템 캐시 맵 LiveData. */
     private val itemMapData: LiveData<Map<String, UserAsset>?> =
         chatState.sortedItems
-            .y(ks.a_2.LATEST)
+            .toFlowable(BackpressureStrategy.LATEST)
             .toLiveData()
 
     /** 새 키의 아이템이 캐시에 추가될 때 발행되는 flag. */
     val flagData: LiveData<OneShot<Boolean>?> =
         chatState.formSignal
-            .y(ks.a_2.LATEST)
+            .toFlowable(BackpressureStrategy.LATEST)
             .toLiveData()
 
     /**
@@ -46,9 +49,9 @@ class ItemCacheViewModel : DisposableViewModel() {
 
         // 받은 아이템마다 캐시에 반영.
         val disposable = chatState.deleteSignal
-            .t(ct.a_2.b())
-            .m(js.b_2.d())
-            .p { cacheItem(it) }
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribeOn(Schedulers.io())
+            .subscribe { cacheItem(it) }
 
         addDisposable(disposable)
     }

@@ -4,12 +4,13 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.toLiveData
 import state.ChatStateHolder
+import io.reactivex.rxjava3.core.BackpressureStrategy
 
 class ObservedStateViewModel : ViewModel() {
     /**
      * Holds null until followSignal first emits.
      */
-    val stateData: LiveData<Int?> = ChatStateHolder.instance.followSignal
-        .y(ks.a_2.LATEST)
+    val stateData: LiveData<Int?> = ChatStateHolder.followSignal
+        .toFlowable(BackpressureStrategy.LATEST)
         .toLiveData()
 }

@@ -9,7 +9,7 @@ internal class OkMessageHandlerRef(
     private val receiver: PlayActivity
 ) : (Message) -> Unit {
     fun handleOkMsg(message: Message) {
-        receiver.handleOkMsg(message)
+        receiver.showMessage(message)
     }
 
     override fun invoke(p1: Message) {

@@ -176,10 +176,9 @@ import analytics.PlayTracker
 import com.jalnelia.picka.ui.base.PickaActivity
 import com.jalnelia.picka.ui.feature.play.suggest.StorySuggestActivity
 import deeplink.DeepLinkType
-import model.KeyboardState
 import notification.NotificationHelper
 import outbound.RequestSender
-import timer.TimerInfo
+import com.jalnelia.picka.data.protocol.model.TimerInfo
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 
 @AndroidEntryPoint
@@ -321,11 +320,11 @@ class PlayActivity : Hilt_PlayActivity(), ThemeListener {
             val ticketState = ticketViewModel.freeFlags.value
             val waitDialog =
                 if (ticketState != null && ticketState.waitFree) {
-                    dialogFactory.createWaitTicketDialog(waitInfo, storyId, playerGold)
+                    dialogFactory.createGoldSelectDialog(waitInfo, storyId, playerGold)
                 } else if (playerGold >= cost && cost <= 0) {
                     dialogFactory.createFreePlayDialog(waitInfo, storyId, playerGold)
                 } else if (playerGold >= cost && waitType == WaitType.STATIC) {
-                    dialogFactory.createStaticWaitDialog(waitInfo, storyId, playerGold, cost)
+                    dialogFactory.createWaitDialog(waitInfo, storyId, playerGold, cost)
                 } else {
                     // Not enough gold or an unsupported wait type: send the user to the gold shop
                     if (playerGold < cost || waitType != WaitType.DYNAMIC) {
@@ -335,7 +334,7 @@ class PlayActivity : Hilt_PlayActivity(), ThemeListener {
                         return
                     }
                     // Only an affordable DYNAMIC wait with a positive cost reaches this point.
-                    dialogFactory.createDynamicWaitDialog(waitInfo, storyId, playerGold, cost)
+                    dialogFactory.createWaitRetryDialog(waitInfo, storyId, playerGold, cost)
                 }
 
             waitDialog.show()
@@ -502,7 +501,7 @@ class PlayActivity : Hilt_PlayActivity(), ThemeListener {
         // never reach the root listener that hides the panel.
         panelBinding.layoutPanel.setOnClickListener(null)
 
-        val titleRes = if (shopViewModel.isFreeTrialAvailable()) {
+        val titleRes = if (shopViewModel.hasActiveProduct()) {
             R.string.play_global_autopass_panel_deactivated_try_for_free
         } else {
             R.string.play_global_autopass_panel_deactivated_buy
@@ -598,8 +597,8 @@ class PlayActivity : Hilt_PlayActivity(), ThemeListener {
     private fun loadMessages() {
         lifecycleDisposable.add(
             messageViewModel.requestMessages(scenarioId, roomId, PlayControl.lastReadTime)
-                .subscribeOn(Schedulers.io())
-                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe { response ->
                     val list = response.map {
                         val speaker = PlayControl.getFriend(it.speakerIndex)
@@ -942,7 +941,7 @@ class PlayActivity : Hilt_PlayActivity(), ThemeListener {
             PlayControl.stageId,
             PlayControl.roomId,
             storyViewModel,
-            messageItemViewModel,
+            ticketViewModel,
         ).apply {
             setMessageClickListener(messageEventListener)
             // Stable ids must be enabled before the adapter is attached to the RecyclerView,
@@ -1036,7 +1035,7 @@ class PlayActivity : Hilt_PlayActivity(), ThemeListener {
         textView.text = text
     }
 
-    private fun setInputMode(mode: String? = null) {
+    internal fun setInputMode(mode: String? = null) {
         inputMode = mode
     }
 
@@ -1323,7 +1322,7 @@ class PlayActivity : Hilt_PlayActivity(), ThemeListener {
 
     private fun updateAutoModeLeftTime(leftTime: Long) {
         binding.layoutPlaySideMenu.textAutoModeLeftTime.text =
-            RemainTimeFormatters.formatAutopass(this, leftTime)
+            RemainTimeFormatters.formatGlobalAutopass(this, leftTime)
     }
 
     /**
@@ -1425,7 +1424,7 @@ class PlayActivity : Hilt_PlayActivity(), ThemeListener {
         }
     }
 
-    private fun handleWaitInfo(waitInfo: WaitInfo) {
+    internal fun handleWaitInfo(waitInfo: WaitInfo) {
         if (roomId == waitInfo.roomId && scenarioId == waitInfo.scenarioId) {
             showChatInput()
         }
@@ -1595,7 +1594,7 @@ class PlayActivity : Hilt_PlayActivity(), ThemeListener {
         AnalyticsLogger.logPlaySidememuClick(scenarioId, PlayControl.stageId, "auto_on")
     }
 
-    private fun setAutoModeChecked(active: Boolean) {
+    internal fun setAutoModeChecked(active: Boolean) {
         binding.layoutGlobalAutopassActivatedPanel.switchAutoMode.isChecked = active
     }
 
@@ -1661,7 +1660,7 @@ class PlayActivity : Hilt_PlayActivity(), ThemeListener {
         target.startAnimation(fadeIn)
     }
 
-    private fun setAutopassLeftTime(leftMillis: Long) {
+    internal fun setAutopassLeftTime(leftMillis: Long) {
         binding.layoutGlobalAutopassActivatedPanel.textLeftTime.run {
             text =
                 getString(
@@ -1716,15 +1715,15 @@ class PlayActivity : Hilt_PlayActivity(), ThemeListener {
 
     private fun onAutopassLeftTimeClick(view: View) {
         // A missing left time is formatted as 0.
-        val leftTime = countdownViewModel.getLeftTime().value
+        val leftTime = countdownViewModel.getSeconds().value
         val message = getString(
             R.string.play_store_autopass_toast_left_time,
-            RemainTimeFormatters.formatLeftTime(this, leftTime ?: 0L)
+            RemainTimeFormatters.formatGlobalAutopass(this, leftTime ?: 0L)
         )
         AppUtils.makeAppToast(message)
     }
 
-    private fun updateGlobalAutopass(isGlobalAutopassMode: Boolean) {
+    internal fun updateGlobalAutopass(isGlobalAutopassMode: Boolean) {
         showTutorialIfNeeded()
         // Turning autopass on only stops the timer. Turning it off also cancels the timer and
         // disables the event view model.
@@ -1750,7 +1749,7 @@ class PlayActivity : Hilt_PlayActivity(), ThemeListener {
         }
     }
 
-    private fun applyBackground(theme: Theme) {
+    private fun applyBackground(theme: Theme?) {
         // Clearing first keeps a previous room's background from staying. A non-empty room name is
         // used as the background and the theme background is skipped; otherwise the theme's chat
         // list background applies.
@@ -1844,7 +1843,7 @@ class PlayActivity : Hilt_PlayActivity(), ThemeListener {
         )
     }
 
-    private fun setPlaySpeedUi(speedLevel: Int) {
+    internal fun setPlaySpeedUi(speedLevel: Int) {
         val panel = binding.layoutGlobalAutopassActivatedPanel
         setUnselectedStyle(
             ContextCompat.getDrawable(this, R.drawable.empty_image_12)!!,
@@ -1901,12 +1900,12 @@ class PlayActivity : Hilt_PlayActivity(), ThemeListener {
             onPaywallPurchased()
 
             AnalyticsLogger.logBuyPaywallPaidStory(
-                scenarioId, PlayControl.stageId, goldInfo.gold, goldInfo.timestamp
+                scenarioId, PlayControl.stageId, goldInfo.gold, goldInfo.totalGold
             )
         }
     }
 
-    private fun showMessage(message: Message?) {
+    internal fun showMessage(message: Message?) {
         // Input is disabled while the message is shown and focusable in touch mode again at the
         // end. A null message changes only these layout states.
         inputMode = "okmsg"
@@ -2005,7 +2004,7 @@ class PlayActivity : Hilt_PlayActivity(), ThemeListener {
         )
     }
 
-    private fun handleInputMode(forumMessageValue: ForumMessageValue?) {
+    internal fun handleInputMode(forumMessageValue: ForumMessageValue?) {
         val currentMode = inputMode
 
         Log.v(
@@ -2256,7 +2255,7 @@ class PlayActivity : Hilt_PlayActivity(), ThemeListener {
             if (!floatingItem.imageUrl.isNullOrEmpty()) {
                 ImageLoader.loadImage(activity, floatingItem.imageUrl, binding.imageFloating)
             } else {
-                ImageLoader.loadDrawable(activity, R.drawable.ic_floating_default_image, binding.imageFloating)
+                ImageLoader.loadResourceImage(activity, R.drawable.ic_floating_default_image, binding.imageFloating)
             }
             // The click target is the floatingItem from this emission and is replaced on the next
             // one.
@@ -2288,7 +2287,7 @@ class PlayActivity : Hilt_PlayActivity(), ThemeListener {
         )
     }
 
-    private fun handleOpenScenario(openScenario: OpenScenario) {
+    internal fun handleOpenScenario(openScenario: OpenScenario) {
         Log.v("PlayActivity", "handleOpenScenario $openScenario")
         showRewardBanner()
         resetScenarioView()
@@ -2343,7 +2342,7 @@ class PlayActivity : Hilt_PlayActivity(), ThemeListener {
         }
     }
 
-    private fun handlePlayDone(playDone: PlayDone) {
+    internal fun handlePlayDone(playDone: PlayDone) {
         Log.v("PlayActivity", "handlePlayDone $playDone")
         // Registration completion is logged only when the finished play is the tutorial.
         if (PlayControl.playType == VisibilityLevel.Tutorial.value) {
@@ -2369,7 +2368,7 @@ class PlayActivity : Hilt_PlayActivity(), ThemeListener {
         storyViewModel.refreshPosition()
     }
 
-    private fun submitTicketList(playTicketList: List<PlayTicket>) {
+    internal fun submitTicketList(playTicketList: List<PlayTicket>) {
         chatViewModel.submitList(playTicketList)
     }
 
@@ -2438,10 +2437,10 @@ class PlayActivity : Hilt_PlayActivity(), ThemeListener {
     }
 
     private fun openInvite(activity: Activity, redeemCode: String) {
-        Navigator.openRouteWithArg(activity, ActionRouter.ActionType.INVITE_REDEEM, InviteActivity.buildRedeemArg(redeemCode))
+        Navigator.openRouteWithArg(activity, ActionRouter.ActionType.INVITE_REDEEM, redeemCode)
     }
 
-    private fun onSelectInfo(selectInfo: SelectInfo) {
+    internal fun onSelectInfo(selectInfo: SelectInfo) {
         if (roomId == selectInfo.roomId) {
             showSelectOptions(selectInfo)
         }
@@ -2461,7 +2460,7 @@ class PlayActivity : Hilt_PlayActivity(), ThemeListener {
         }
     }
 
-    private fun showTicketDetail(playTicket: PlayTicket) {
+    internal fun showTicketDetail(playTicket: PlayTicket) {
         // Arguments are positional, so their order must match the MyTicketInfo constructor.
         val info = MyTicketModel.MyTicketInfo(
             playTicket.productId,
@@ -2519,11 +2518,11 @@ class PlayActivity : Hilt_PlayActivity(), ThemeListener {
         scenarioLive
             .isLoading
             .observe(this) {
-                msgAdapter.refreshLoading()
+                msgAdapter.refreshView()
             }
     }
 
-    private fun showSwipeTutorial(show: Boolean) {
+    internal fun showSwipeTutorial(show: Boolean) {
         if (!show) return
         Log.v("PlayActivity", "handleShowSwipeTutorial $show")
         // The send button does nothing while the swipe tutorial is visible.
@@ -2585,9 +2584,9 @@ class PlayActivity : Hilt_PlayActivity(), ThemeListener {
         }
     }
 
-    private fun handleTicketBenefit(ticketBenefit: TicketBenefit) {
+    internal fun handleTicketBenefit(ticketBenefit: TicketBenefit) {
         Log.d("PlayActivity", "handleTicketBenefit: $ticketBenefit")
-        msgAdapter.refreshTicketState()
+        msgAdapter.refreshAll()
         // The select type is worked out again from the current select info after a ticket benefit.
         // The option list itself is not reset.
         val selectInfo = PlayControl.selectInfo
@@ -2630,10 +2629,10 @@ class PlayActivity : Hilt_PlayActivity(), ThemeListener {
         }
     }
 
-    private fun handleTimer(timerInfo: TimerInfo) {
+    internal fun handleTimer(timerInfo: TimerInfo) {
         // Timers for other rooms are ignored. A remaining time of zero or less ends the timer.
-        if (roomId == timerInfo.getRoomId()) {
-            if (timerInfo.getRemainTime() > 0L) {
+        if (roomId == timerInfo.roomId) {
+            if (timerInfo.second > 0) {
                 updateTimer(timerInfo)
                 return
             }
@@ -2688,11 +2687,11 @@ class PlayActivity : Hilt_PlayActivity(), ThemeListener {
             },
             { _ ->
                 AnalyticsLogger.logPlayEndPopupGoTortetro(scenarioId, PlayControl.stageId)
-                val roleName = PlayControl.sessionInfo?.getRoleInfo()?.getName()
+                val roleName = PlayControl.sessionInfo?.roleInfo?.name
                 val intent = Intent(context, TorteTroActivity::class.java)
                 intent.putExtra("scenario_id", scenarioId)
-                intent.putExtra("scenario_title", PlayControl.sessionInfo?.getTitle())
-                intent.putExtra("image", PlayControl.sessionInfo?.getImage())
+                intent.putExtra("scenario_title", PlayControl.sessionInfo?.scenarioTitle)
+                intent.putExtra("image", PlayControl.sessionInfo?.scenarioImage)
                 intent.putExtra(
                     "role_name",
                     if (roleName.isNullOrEmpty()) Account.userName else roleName
@@ -2734,7 +2733,7 @@ class PlayActivity : Hilt_PlayActivity(), ThemeListener {
                 } else {
                     timer.option.toLong()
                 }
-            ChatStateHolder.getVibrationSubject().onNext(Vibration(playSecond))
+            ChatStateHolder.moderatorSignal.onNext(Vibration(playSecond))
         }
     }
 
@@ -2848,16 +2847,16 @@ class PlayActivity : Hilt_PlayActivity(), ThemeListener {
     private fun handlePurchaseComplete(buyProduct: BuyProduct) {
         // A "term_battery" purchase resets the battery offer, in addition to any pending-offer
         // handling below.
-        if (buyProduct.getProductId() == "term_battery") {
-            SpecialOffer.resetBatteryOffer()
+        if (buyProduct.productId == "term_battery") {
+            SpecialOffer.resetOffers()
         }
-        when (BillingManager.getPendingOffer()) {
-            SpecialOffer.OfferType.BATTERY -> SpecialOffer.setBatteryPurchased(true)
-            SpecialOffer.OfferType.GOLD -> SpecialOffer.setGoldPurchased(true)
+        when (BillingManager.getCurrentOffer()) {
+            SpecialOffer.OfferType.BATTERY -> SpecialOffer.isPurchasedBatteryOffer = true
+            SpecialOffer.OfferType.GOLD -> SpecialOffer.isPurchasedGoldOffer = true
             else -> {}
         }
         // The pending offer is cleared so a later purchase is not credited to it again.
-        BillingManager.setPendingOffer(SpecialOffer.OfferType.NONE)
+        BillingManager.setCurrentOffer(SpecialOffer.OfferType.NONE)
         // The dialog is shown only while the activity is still alive.
         if (!isFinishing && !isDestroyed) {
             ShopDialogFactory(this).createPurchaseCompleteDialog(this, buyProduct).show()
@@ -2872,16 +2871,16 @@ class PlayActivity : Hilt_PlayActivity(), ThemeListener {
             }
             for (productId in purchase.products) {
                 // Products without cached details are not logged.
-                val details = BillingManager.getProductDetails()[productId]
+                val details = BillingManager.skuDetailsCache[productId]
                 if (details != null) {
                     AnalyticsLogger.logPurchase(this, details, orderId)
                 }
             }
         }
-        BillingManager.clearPurchase()
+        BillingManager.clearLastPurchase()
         val shop = shopViewModel
-        shop.refreshProducts()
-        shop.refreshOffers()
+        shop.loadShopData()
+        shop.loadPackageData()
     }
 
     private fun goToStoryTab(endDialog: ScenarioEndBinding, story: StoryTarget) {
@@ -2929,11 +2928,11 @@ class PlayActivity : Hilt_PlayActivity(), ThemeListener {
 
     private fun openTorteTro() {
         AnalyticsLogger.logPlayEndPopupGoTortetro(scenarioId, PlayControl.stageId)
-        val roleName = PlayControl.sessionInfo?.role?.name
+        val roleName = PlayControl.sessionInfo?.roleInfo?.name
         val endingIntent = Intent(this, TorteTroActivity::class.java)
         endingIntent.putExtra("scenario_id", scenarioId)
-        endingIntent.putExtra("scenario_title", PlayControl.sessionInfo?.title)
-        endingIntent.putExtra("image", PlayControl.sessionInfo?.image)
+        endingIntent.putExtra("scenario_title", PlayControl.sessionInfo?.scenarioTitle)
+        endingIntent.putExtra("image", PlayControl.sessionInfo?.scenarioImage)
         // Falls back to the account's user name when the scenario role has no name or an empty
         // one.
         endingIntent.putExtra("role_name", if (roleName.isNullOrEmpty()) Account.userName else roleName)
@@ -2966,7 +2965,7 @@ class PlayActivity : Hilt_PlayActivity(), ThemeListener {
 
     private fun setupPlayer(playUrl: String) {
         // This is the MediaSource representing the media to be played.
-        val dataSourceFactory = MediaCache.createDataSourceFactory(applicationContext)
+        val dataSourceFactory = MediaCache.createMediaSourceFactory(applicationContext)
         val mediaSource = ProgressiveMediaSource.Factory(dataSourceFactory).createMediaSource(MediaItem.fromUri(Uri.parse(playUrl)))
         player = ExoPlayer.Builder(this).build()
         player?.apply {
@@ -3011,11 +3010,11 @@ class PlayActivity : Hilt_PlayActivity(), ThemeListener {
         val endStoryDialog = binding.layoutDialogScenarioEnd
         bindScenarioEndDialog(endStoryDialog, scenarioId, playDone) {
             AnalyticsLogger.logPlayEndPopupGoTortetro(scenarioId, PlayControl.stageId)
-            val roleName = PlayControl.sessionInfo?.role?.name
+            val roleName = PlayControl.sessionInfo?.roleInfo?.name
             val endingIntent = Intent(context, TorteTroActivity::class.java)
             endingIntent.putExtra("scenario_id", scenarioId)
-            endingIntent.putExtra("scenario_title", PlayControl.sessionInfo?.title)
-            endingIntent.putExtra("image", PlayControl.sessionInfo?.image)
+            endingIntent.putExtra("scenario_title", PlayControl.sessionInfo?.scenarioTitle)
+            endingIntent.putExtra("image", PlayControl.sessionInfo?.scenarioImage)
             // Same fallback as openTorteTro: the account user name is used when the role name is
             // null or empty.
             endingIntent.putExtra("role_name", if (roleName.isNullOrEmpty()) Account.userName else roleName)
@@ -3123,7 +3122,7 @@ class PlayActivity : Hilt_PlayActivity(), ThemeListener {
         hideChatInput()
         // The tooltip is recorded as seen and chat is unblocked while the swipe hint is on screen.
         Account.isSawSideMenuToolTip = true
-        ChatStateHolder.instance.isBlocked.onNext(false)
+        ChatStateHolder.isBlocked.onNext(false)
     }
 
     private fun buildSpeed4Toggle(): SuspendableTextStyle {
@@ -3302,7 +3301,7 @@ class PlayActivity : Hilt_PlayActivity(), ThemeListener {
         if (ticketViewModel.freeFlags.value?.batteryFree == true) return true
         if (toolbarViewModel.playBlocked.value == true) return true
         PlayControl.sessionInfo?.let { session ->
-            if (session.scenarioIsFreeBattery || session.earlyAccessActive == true) {
+            if (session.scenarioIsFreeBattery || session.getEarlyAccessActive() == true) {
                 return true
             }
         }
@@ -3329,14 +3328,14 @@ class PlayActivity : Hilt_PlayActivity(), ThemeListener {
      */
     private fun updateTimer(timerInfo: TimerInfo) {
         val b = binding
-        if (timerInfo.remainingSeconds <= 30) {
+        if (timerInfo.second <= 30) {
             when {
-                timerInfo.remainingSeconds <= 10 -> {
+                timerInfo.second <= 10 -> {
                     b.imageTimerBackground.setImageResource(R.drawable.timer_background_1)
                     b.imageTimerSector.setImageResource(R.drawable.timer_sector_1)
                 }
 
-                timerInfo.remainingSeconds <= 20 -> {
+                timerInfo.second <= 20 -> {
                     b.imageTimerBackground.setImageResource(R.drawable.timer_background_2)
                     b.imageTimerSector.setImageResource(R.drawable.timer_sector_2)
                 }
@@ -3353,7 +3352,7 @@ class PlayActivity : Hilt_PlayActivity(), ThemeListener {
             val rotate = AnimationUtils.loadAnimation(this, R.anim.rotate_second)
             b.imageTimerSector.startAnimation(rotate)
 
-            val second = timerInfo.remainingSeconds.toString()
+            val second = timerInfo.second.toString()
             b.textTimerMessage.text = getString(R.string.play_timer_message_limit)
             b.textTimerSecond.text = second
         } else {
@@ -3576,7 +3575,7 @@ class PlayActivity : Hilt_PlayActivity(), ThemeListener {
         releasePlayer()
         PlayTracker.clear()
         clearResources()
-        ThemeManager.clearListener()
+        ThemeManager.clearThemeables()
         super.onDestroy()
     }
 
@@ -3592,7 +3591,7 @@ class PlayActivity : Hilt_PlayActivity(), ThemeListener {
     override fun onResume() {
         super.onResume()
         // The listener is set on every resume and cleared in onDestroy.
-        ThemeManager.setListener(this)
+        ThemeManager.registerThemeable(this)
         contentResolver?.registerContentObserver(
             MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
             true,
@@ -3617,7 +3616,7 @@ class PlayActivity : Hilt_PlayActivity(), ThemeListener {
     override fun onSaveInstanceState(outState: Bundle) {
         super.onSaveInstanceState(outState)
         // The saved state records only whether the keyboard was open, under "is_keyboard_opened".
-        outState.putBoolean("is_keyboard_opened", PlayControl.keyboardState == KeyboardState.Opened)
+        outState.putBoolean("is_keyboard_opened", isKeyboardOpened)
     }
 
     // Restarts the activity with the same intent and without transition animations.

@@ -5,12 +5,13 @@ import androidx.lifecycle.toLiveData
 import app.floating.FloatingPushInfo
 import offerwall.DisposableViewModel
 import state.ChatStateHolder
+import io.reactivex.rxjava3.core.BackpressureStrategy
 
 class PlayListViewModel : DisposableViewModel() {
 
     val listData: LiveData<MutableList<FloatingPushInfo>?> =
-        ChatStateHolder.instance.blockedList
-            .y(ks.a_2.LATEST)
+        ChatStateHolder.blockedList
+            .toFlowable(BackpressureStrategy.LATEST)
             .toLiveData()
 
     /**
@@ -19,12 +20,12 @@ class PlayListViewModel : DisposableViewModel() {
      */
     fun removeById(id: Int) {
         // 해당 roomId 항목이 있을 때만 제거하고 새 리스트를 발행한다.
-        val current = ChatStateHolder.instance.blockedList.D()?.toMutableList() ?: return
+        val current = ChatStateHolder.blockedList.value?.toMutableList() ?: return
         if (current.isEmpty()) return
         if (current.none { it.roomId == id }) return
 
         // Removes every entry with this roomId, not just the first, then publishes the copy.
         current.removeAll { it.roomId == id }
-        ChatStateHolder.instance.blockedList.onNext(current)
+        ChatStateHolder.blockedList.onNext(current)
     }
 }

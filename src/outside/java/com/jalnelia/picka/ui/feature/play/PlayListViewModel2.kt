@@ -2,7 +2,7 @@ package com.jalnelia.picka.ui.feature.play
 
 import androidx.lifecycle.toLiveData
 import offerwall.DisposableViewModel
-import ks.a_2
+import io.reactivex.rxjava3.core.BackpressureStrategy
 import state.ChatStateHolder
 
 class PlayListViewModel2 : DisposableViewModel() {
@@ -13,16 +13,16 @@ class PlayListViewModel2 : DisposableViewModel() {
      */
     val primaryLive =
         ChatStateHolder.playListPrimarySignal
-            .y(a_2.LATEST)
+            .toFlowable(BackpressureStrategy.LATEST)
             .toLiveData()
 
     val secondaryLive =
         ChatStateHolder.playListSecondarySignal
-            .y(a_2.LATEST)
+            .toFlowable(BackpressureStrategy.LATEST)
             .toLiveData()
 
     val tertiaryLive =
         ChatStateHolder.playListTertiarySignal
-            .y(a_2.LATEST)
+            .toFlowable(BackpressureStrategy.LATEST)
             .toLiveData()
 }

@@ -2,7 +2,7 @@ package com.jalnelia.picka.ui.feature.play
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.toLiveData
-import ks.a_2
+import io.reactivex.rxjava3.core.BackpressureStrategy
 import state.ChatStateHolder
 
 class PlayMenuViewModel : ViewModel() {
@@ -13,21 +13,21 @@ class PlayMenuViewModel : ViewModel() {
      */
     val firstLive =
         ChatStateHolder.onMenuSignal
-            .y(a_2.LATEST)
+            .toFlowable(BackpressureStrategy.LATEST)
             .toLiveData()
 
     val secondLive =
         ChatStateHolder.onSubmitSignal
-            .y(a_2.LATEST)
+            .toFlowable(BackpressureStrategy.LATEST)
             .toLiveData()
 
     val thirdLive =
         ChatStateHolder.onCancelSignal
-            .y(a_2.LATEST)
+            .toFlowable(BackpressureStrategy.LATEST)
             .toLiveData()
 
     val fourthLive =
         ChatStateHolder.onClickSignal
-            .y(a_2.LATEST)
+            .toFlowable(BackpressureStrategy.LATEST)
             .toLiveData()
 }

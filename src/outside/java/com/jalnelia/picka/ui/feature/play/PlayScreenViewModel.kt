@@ -8,67 +8,68 @@ import androidx.lifecycle.toLiveData
 import com.jalnelia.picka.preference.auth.Account
 import oneshot.OneShot
 import state.ChatStateHolder
+import io.reactivex.rxjava3.core.BackpressureStrategy
 import app.util.LanguageManager
 
 class PlayScreenViewModel : ViewModel() {
-    val profileData: LiveData<Boolean?> = ChatStateHolder.instance.dragSignal
-        .y(ks.a_2.LATEST)
+    val profileData: LiveData<Boolean?> = ChatStateHolder.dragSignal
+        .toFlowable(BackpressureStrategy.LATEST)
         .toLiveData()
 
-    val chatData: LiveData<Boolean?> = ChatStateHolder.instance.resizeSignal
-        .y(ks.a_2.LATEST)
+    val chatData: LiveData<Boolean?> = ChatStateHolder.resizeSignal
+        .toFlowable(BackpressureStrategy.LATEST)
         .toLiveData()
 
-    val mailData: LiveData<Boolean?> = ChatStateHolder.instance.scrollToTopSignal
-        .y(ks.a_2.LATEST)
+    val mailData: LiveData<Boolean?> = ChatStateHolder.scrollToTopSignal
+        .toFlowable(BackpressureStrategy.LATEST)
         .toLiveData()
 
-    val notifyData: LiveData<Boolean?> = ChatStateHolder.instance.scrollToBottomSignal
-        .y(ks.a_2.LATEST)
+    val notifyData: LiveData<Boolean?> = ChatStateHolder.scrollToBottomSignal
+        .toFlowable(BackpressureStrategy.LATEST)
         .toLiveData()
 
-    val moneyData: LiveData<Boolean?> = ChatStateHolder.instance.expandSignal
-        .y(ks.a_2.LATEST)
+    val moneyData: LiveData<Boolean?> = ChatStateHolder.expandSignal
+        .toFlowable(BackpressureStrategy.LATEST)
         .toLiveData()
 
-    val tierData: LiveData<Boolean?> = ChatStateHolder.instance.collapseSignal
-        .y(ks.a_2.LATEST)
+    val tierData: LiveData<Boolean?> = ChatStateHolder.collapseSignal
+        .toFlowable(BackpressureStrategy.LATEST)
         .toLiveData()
 
-    val badgeData: LiveData<OneShot<ChatSwipe>?> = ChatStateHolder.instance.pinSignal
-        .y(ks.a_2.LATEST)
+    val badgeData: LiveData<OneShot<ChatSwipe>?> = ChatStateHolder.pinSignal
+        .toFlowable(BackpressureStrategy.LATEST)
         .toLiveData()
 
-    val friendData: LiveData<OneShot<Boolean>?> = ChatStateHolder.instance.unpinSignal
-        .y(ks.a_2.LATEST)
+    val friendData: LiveData<OneShot<Boolean>?> = ChatStateHolder.unpinSignal
+        .toFlowable(BackpressureStrategy.LATEST)
         .toLiveData()
 
-    val galleryData: LiveData<OneShot<Boolean>?> = ChatStateHolder.instance.hideSignal
-        .y(ks.a_2.LATEST)
+    val galleryData: LiveData<OneShot<Boolean>?> = ChatStateHolder.hideSignal
+        .toFlowable(BackpressureStrategy.LATEST)
         .toLiveData()
 
-    val scoreData: LiveData<Boolean?> = ChatStateHolder.instance.showSignal
-        .y(ks.a_2.LATEST)
+    val scoreData: LiveData<Boolean?> = ChatStateHolder.showSignal
+        .toFlowable(BackpressureStrategy.LATEST)
         .toLiveData()
 
-    val ticketData: LiveData<OneShot<Boolean>?> = ChatStateHolder.instance.openSignal
-        .y(ks.a_2.LATEST)
+    val ticketData: LiveData<OneShot<Boolean>?> = ChatStateHolder.openSignal
+        .toFlowable(BackpressureStrategy.LATEST)
         .toLiveData()
 
-    val rankData: LiveData<Boolean?> = ChatStateHolder.instance.resultSubject
-        .y(ks.a_2.LATEST)
+    val rankData: LiveData<Boolean?> = ChatStateHolder.resultSubject
+        .toFlowable(BackpressureStrategy.LATEST)
         .toLiveData()
 
-    val eventData: LiveData<OneShot<Boolean>?> = ChatStateHolder.instance.attachmentSubject
-        .y(ks.a_2.LATEST)
+    val eventData: LiveData<OneShot<Boolean>?> = ChatStateHolder.attachmentSubject
+        .toFlowable(BackpressureStrategy.LATEST)
         .toLiveData()
 
-    val bannerData: LiveData<OneShot<Long>?> = ChatStateHolder.instance.likeSignal
-        .y(ks.a_2.LATEST)
+    val bannerData: LiveData<OneShot<Long>?> = ChatStateHolder.likeSignal
+        .toFlowable(BackpressureStrategy.LATEST)
         .toLiveData()
 
-    val alarmData: LiveData<Double?> = ChatStateHolder.instance.scrollSignal
-        .y(ks.a_2.LATEST)
+    val alarmData: LiveData<Double?> = ChatStateHolder.scrollSignal
+        .toFlowable(BackpressureStrategy.LATEST)
         .toLiveData()
 
     /**

@@ -12,7 +12,7 @@ internal class PlayTicketListHandlerRef(
      * Empty lists are passed through too; nothing is filtered at this layer.
      */
     fun handlePlayTicketList(tickets: List<PlayTicket>) {
-        receiver.handlePlayTicketList(tickets)
+        receiver.submitTicketList(tickets)
     }
 
     override fun invoke(p1: List<PlayTicket>) {

@@ -8,7 +8,7 @@ import com.jalnelia.picka.model.play.message.select.SelectInfo
 class SelectInfoHandler(private val activity: PlayActivity) : (SelectInfo) -> Unit {
 
     fun invokeHandleSelectInfo(selectInfo: SelectInfo) {
-        activity.handleSelectInfo(selectInfo)
+        activity.onSelectInfo(selectInfo)
     }
 
     /**

@@ -9,7 +9,7 @@ internal class SelectedTicketHandlerRef(
     private val receiver: PlayActivity
 ) : (PlayTicket) -> Unit {
     fun handleSelectedTicket(ticket: PlayTicket) {
-        receiver.handleSelectedTicket(ticket)
+        receiver.showTicketDetail(ticket)
     }
 
     override fun invoke(p1: PlayTicket) {

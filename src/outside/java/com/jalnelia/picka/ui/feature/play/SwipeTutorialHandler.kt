@@ -3,6 +3,6 @@ package com.jalnelia.picka.ui.feature.play
 class SwipeTutorialHandler(private val activity: PlayActivity) : (Boolean) -> Unit {
     override operator fun invoke(isShowTooltip: Boolean) {
         // The flag is forwarded unchanged; this class adds no logic.
-        activity.handleShowSwipeTutorial(isShowTooltip)
+        activity.showSwipeTutorial(isShowTooltip)
     }
 }

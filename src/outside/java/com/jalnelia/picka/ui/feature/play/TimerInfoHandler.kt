@@ -1,14 +1,14 @@
 package com.jalnelia.picka.ui.feature.play
 
-import timer.TimerInfo
+import com.jalnelia.picka.data.protocol.model.TimerInfo
 
 /**
- * Forwards timer info updates to the host [PlayActivity] via [PlayActivity.handleTimerInfo].
+ * Forwards timer info updates to the host [PlayActivity] via [PlayActivity.handleTimer].
  */
 class TimerInfoHandler(private val activity: PlayActivity) : (TimerInfo) -> Unit {
 
     fun invokeHandleTimerInfo(timerInfo: TimerInfo) {
-        activity.handleTimerInfo(timerInfo)
+        activity.handleTimer(timerInfo)
     }
 
     /**

@@ -31,7 +31,7 @@ import app.tarot.viewmodel.UserProfileViewModel
 import app.util.AppUtils
 import app.util.LanguageManager
 
-class TorteTroFragment : BindingFragment<FragmentTorteTroBinding>() {
+class TorteTroFragment : Hilt_TorteTroFragment<FragmentTorteTroBinding>() {
 
     private val torteTroViewModel: TorteTroViewModel by activityViewModels()
     private val purchaseViewModel: UserProfileViewModel by activityViewModels()

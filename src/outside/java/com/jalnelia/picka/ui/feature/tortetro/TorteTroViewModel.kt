@@ -22,18 +22,18 @@ import offerwall.DisposableViewModel
 import oneshot.OneShot
 import outbound.RequestSender
 import app.tortetro.TorteTroRepository
-import repository.PlayFriendDao
-import repository.PlayMessageDao
-import repository.PlayRoomDao
+import app.tortetro.PlayFriendDao2
+import app.tortetro.PlayMessageDao2
+import app.tortetro.PlayRoomDao2
 import app.save.SaveData
 import state.ChatStateHolder
 
 class TorteTroViewModel(
     private val savedStateHandle: SavedStateHandle,
     private val torteTroRepository: TorteTroRepository,
-    private val messageRepository: PlayMessageDao,
-    private val roomRepository: PlayRoomDao,
-    private val friendRepository: PlayFriendDao,
+    private val messageRepository: PlayMessageDao2,
+    private val roomRepository: PlayRoomDao2,
+    private val friendRepository: PlayFriendDao2,
     private val rennoVanRepository: RennoVanRepository,
 ) : DisposableViewModel() {
 

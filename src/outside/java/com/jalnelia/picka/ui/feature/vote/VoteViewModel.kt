@@ -7,6 +7,13 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.toLiveData
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.core.BackpressureStrategy
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.disposables.CompositeDisposable
+import io.reactivex.rxjava3.disposables.Disposable
+import io.reactivex.rxjava3.schedulers.Schedulers
+import io.reactivex.rxjava3.subjects.BehaviorSubject
 import outbound.RequestSender
 import app.play.PlayControl
 import state.ChatStateHolder
@@ -23,7 +30,7 @@ class VoteViewModel(
     myVotesOnly: Boolean,
     voteId: Int
 ) : ViewModel() {
-    private val disposables = ls.a_2()
+    private val disposables = CompositeDisposable()
 
     private val _voteItems = MutableLiveData<List<VoteInfo>>()
     val voteItems: LiveData<List<VoteInfo>> get() = _voteItems
@@ -34,11 +41,11 @@ class VoteViewModel(
     private val _countdownText = MutableLiveData<String?>()
     val countdownText: LiveData<String?> get() = _countdownText
 
-    private var countdownDisposable: ls.b_2? = null
+    private var countdownDisposable: Disposable? = null
 
-    val voteInfo = ChatStateHolder.draftList.y(ks.a_2.LATEST).toLiveData()
-    val voteResult = ChatStateHolder.sendSignal.y(ks.a_2.LATEST).toLiveData()
-    val voteStatus = ChatStateHolder.retryCountSignal.y(ks.a_2.LATEST).toLiveData()
+    val voteInfo = ChatStateHolder.draftList.toFlowable(BackpressureStrategy.LATEST).toLiveData()
+    val voteResult = ChatStateHolder.sendSignal.toFlowable(BackpressureStrategy.LATEST).toLiveData()
+    val voteStatus = ChatStateHolder.retryCountSignal.toFlowable(BackpressureStrategy.LATEST).toLiveData()
 
     init {
         val controller = if (myVotesOnly) {
@@ -50,12 +57,12 @@ class VoteViewModel(
         var retryCount = 3
 
         controller
-            .t(ct.a_2.b())
-            .m(js.b_2.d())
-            .p { voteInfo ->
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribeOn(Schedulers.io())
+            .subscribe { voteInfo ->
                 // 비어 있거나 voteId가 없으면 남은 횟수만큼 재요청
                 if ((voteInfo.isNullOrEmpty() || voteInfo.all { it.voteId != voteId }) && retryCount-- > 0) {
-                    RequestSender.sendCharacterUnlock(voteId)
+                    RequestSender.sendCharacterLevelUp(voteId)
                 } else {
                     _voteItems.postValue(voteInfo)
                 }
@@ -66,8 +73,8 @@ class VoteViewModel(
         logVoteEvent(voteId)
     }
 
-    private fun ls.b_2.addToDisposables() {
-        disposables.c(this)
+    private fun Disposable.addToDisposables() {
+        disposables.add(this)
     }
 
     private fun logVoteEvent(voteId: Int) {
@@ -76,15 +83,15 @@ class VoteViewModel(
 
     /** ChatStateHolder의 refresh를 구독해 리스트에서 같은 voteId 항목을 교체 */
     private fun subscribeVoteChanges(
-        dataStore: dt.a_2<List<VoteInfo>>
+        dataStore: BehaviorSubject<List<VoteInfo>>
     ) {
         ChatStateHolder.refreshedSubject
-            .t(ct.a_2.b())
-            .m(js.b_2.d())
-            .p { voteInfo ->
-                if (voteInfo.isNullOrEmpty()) return@p
-                val item = voteInfo.firstOrNull() ?: return@p
-                dataStore.D()?.let { current ->
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribeOn(Schedulers.io())
+            .subscribe { voteInfo ->
+                if (voteInfo.isNullOrEmpty()) return@subscribe
+                val item = voteInfo.firstOrNull() ?: return@subscribe
+                dataStore.value?.let { current ->
                     val list = current.toMutableList()
                     val index = list.indexOfFirst { it.voteId == item.voteId }
                     if (index != -1) {
@@ -132,11 +139,11 @@ class VoteViewModel(
         val endTimeSec = userVote.endTime() / 1000
         val formatter = clockFormatter().apply { timeZone = TimeZone.getTimeZone("UTC") }
 
-        countdownDisposable = ks.o_2.j(0L, 1L, TimeUnit.SECONDS)
-            .l { it * 1000 }
-            .t(ct.a_2.b())
-            .m(js.b_2.d())
-            .p { elapsed ->
+        countdownDisposable = Observable.interval(0L, 1L, TimeUnit.SECONDS)
+            .map { it * 1000 }
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribeOn(Schedulers.io())
+            .subscribe { elapsed ->
                 val liveTime = endTimeSec - (currentTime + elapsed)
                 if (liveTime <= 0) {
                     countdownDisposable?.dispose()
@@ -170,7 +177,7 @@ class VoteViewModel(
     }
 
     override fun onCleared() {
-        disposables.d()
+        disposables.dispose()
         super.onCleared()
     }
 

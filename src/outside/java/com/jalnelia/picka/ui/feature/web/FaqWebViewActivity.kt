@@ -10,10 +10,10 @@ class FaqWebViewActivity : WebViewActivity() {
 
     override fun onUrlLoaded(url: String, simteContentId: Int?) {
         super.onUrlLoaded(url, simteContentId)
-        showView(binding.btnContactServiceCenter)
+        showViews(binding.btnContactServiceCenter)
 
         binding.btnContactServiceCenter.setOnClickListener {
-            AppUtils.instance.sendCsEmail(this)
+            AppUtils.sendCsEmail(this)
             AnalyticsLogger.logSettingClickEmail(PlayControl.userId, PlayControl.stageId)
         }
     }

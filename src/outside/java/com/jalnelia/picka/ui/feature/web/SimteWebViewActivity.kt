@@ -32,7 +32,7 @@ class SimteWebViewActivity : WebViewActivity() {
         super.onUrlLoaded(url, simteContentId)
         val uri = url.toUri() ?: return
 
-        showView(binding.btnShareSimte)
+        showViews(binding.btnShareSimte)
         binding.btnShareSimte.setOnClickListener { view ->
             val intent = Intent(Intent.ACTION_SEND).apply {
                 type = "text/plain"
@@ -106,28 +106,28 @@ class SimteWebViewActivity : WebViewActivity() {
     }
 
     private fun handleFirebaseLink(targetUrl: String): Boolean {
-        binding.loading.show()
+        binding.progressLoading.show()
         val firebaseIntent = Intent(Intent.ACTION_VIEW, targetUrl.toUri())
         FirebaseDynamicLinks.getInstance()
             .getDynamicLink(firebaseIntent)
             .addOnSuccessListener(this) { pendingDynamicLinkData: PendingDynamicLinkData ->
-                dynamicLinkViewModel.handleDynamicLink(pendingDynamicLinkData) {
+                dynamicLinkViewModel.handleDeepLinkIntent(pendingDynamicLinkData) {
                     val time = android.os.Handler(Looper.getMainLooper())
                     time.postDelayed({
-                        dynamicLinkViewModel.openDestination(this)
-                        binding.loading.hide()
+                        dynamicLinkViewModel.executeDeepLink(this)
+                        binding.progressLoading.hide()
                     }, 1000)
                 }
             }
             .addOnFailureListener(this) { e ->
                 FirebaseCrashlytics.getInstance().recordException(FailureMessageException(e.message ?: ""))
-                binding.loading.hide()
+                binding.progressLoading.hide()
             }
         return true
     }
 
     private fun handleAirbridgeLink(targetUrl: String): Boolean {
-        binding.loading.show()
+        binding.progressLoading.show()
         val intent = Intent()
         intent.data = targetUrl.toUri()
         val handled = Airbridge.handleDeeplink(intent,
@@ -136,13 +136,13 @@ class SimteWebViewActivity : WebViewActivity() {
                 dynamicLinkViewModel.handleDeepLinkUri(uri) {
                     val time = android.os.Handler(Looper.getMainLooper())
                     time.postDelayed({
-                        dynamicLinkViewModel.openDestination(this)
-                        binding.loading.hide()
+                        dynamicLinkViewModel.executeDeepLink(this)
+                        binding.progressLoading.hide()
                     }, 1000)
                 }
             },
             { error ->
-                binding.loading.hide()
+                binding.progressLoading.hide()
             }
         )
         return handled

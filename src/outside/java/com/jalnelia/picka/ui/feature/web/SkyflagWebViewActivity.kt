@@ -52,12 +52,12 @@ internal class SkyflagWebViewActivity: WebViewActivity() {
   }
 
   private fun hideTopLayout() {
-    binding.layoutTop.gone()
+    hideViews(binding.layoutTop)
   }
 
   private fun hideLoadingProgress() {
-    binding.progressLoading.gone()
-    binding.progressLoading.e()
+    hideViews(binding.progressLoading)
+    binding.progressLoading.hide()
   }
 
   private fun openExternalBrowser(uri: Uri) {

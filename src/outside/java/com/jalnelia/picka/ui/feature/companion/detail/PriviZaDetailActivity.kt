@@ -39,11 +39,11 @@ class PriviZaDetailActivity : Hilt_PriviZaDetailActivity() {
     private val binding by lazy { ActivityPriviZaDetailBinding.inflate(layoutInflater, null, false) }
 
     @Inject
-    lateinit var priviZaDetailViewModelFactory: PriviZaDetailViewModel.AssistedFactory
+    lateinit var priviZaDetailViewModelFactory: PriviZaDetailViewModel.Factory
     private val viewModel by viewModels<PriviZaDetailViewModel> {
         // The companion id falls back to -1 when the intent carries no extra.
-        PriviZaDetailViewModel.createFactory(
-            viewModelFactory = priviZaDetailViewModelFactory,
+        PriviZaDetailViewModel.provideFactory(
+            assistedFactory = priviZaDetailViewModelFactory,
             companionId = intent.getIntExtra("root_companion_id", -1),
         )
     }
@@ -274,8 +274,8 @@ class PriviZaDetailActivity : Hilt_PriviZaDetailActivity() {
     }
 
     companion object : NavigationFlags {
-        override fun buildExtras(value: String): Bundle {
-            val bundle = createBundle()
+        override fun bundleFor(value: String): Bundle {
+            val bundle = emptyBundle()
             // A value that is not a whole number, such as "abc", is stored as -1, while "42"
             // becomes 42; readers of this key treat negatives as no companion.
             bundle.putInt("root_companion_id", value.toIntOrNull() ?: -1)

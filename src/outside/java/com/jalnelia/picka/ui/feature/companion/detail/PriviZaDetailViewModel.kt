@@ -12,7 +12,7 @@ import androidx.lifecycle.toLiveData
 import com.jalnelia.picka.component.companion.detail.PriviZaActorDetailUiState
 import com.jalnelia.picka.component.companion.detail.PriviZaTalkTicketUiState
 import dagger.assisted.Assisted
-import com.jalnelia.picka.ui.feature.companion.detail.AssistedFactory
+import dagger.assisted.AssistedFactory
 import dagger.assisted.AssistedInject
 import error.ActiveTicket
 import error.ErrorCode

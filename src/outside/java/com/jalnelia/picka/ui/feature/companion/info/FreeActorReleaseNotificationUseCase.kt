@@ -26,7 +26,7 @@ class FreeActorReleaseNotificationUseCase(context: Context) {
      */
     private fun getWorkerByActorId(promotionId: Long): List<WorkInfo> {
         val uuid = promotionId.toUUID()
-        return workManager.j("PriviZaNotiWorker").get().filter {
+        return workManager.getWorkInfosByTag("PriviZaNotiWorker").get().filter {
             it.id == uuid
         }
     }
@@ -42,7 +42,7 @@ class FreeActorReleaseNotificationUseCase(context: Context) {
     }.isNotEmpty()
 
     fun getEnqueuedNotificationList(): List<UUID> {
-        return workManager.j("PriviZaNotiWorker").get().filter {
+        return workManager.getWorkInfosByTag("PriviZaNotiWorker").get().filter {
             it.state == WorkInfo.State.ENQUEUED
         }.map {
             it.id
@@ -69,14 +69,14 @@ class FreeActorReleaseNotificationUseCase(context: Context) {
         // Example: at 08:30 on the target day, the delay is 1,800,000 ms.
         val notificationDelay = targetCalendar.timeInMillis - currentCalendar.timeInMillis
         val constraints =
-            Constraints.Builder().c(false).build()
+            Constraints.Builder().setRequiresBatteryNotLow(false).build()
 
         val notificationWork =
             OneTimeWorkRequest.Builder(PriviZaFreeActorReleaseNotificationWorker::class.java)
                 .setConstraints(constraints)
                 .setId(promotionId.toUUID())
-                .a("PriviZaNotiWorker")
-                .k(notificationDelay, TimeUnit.MILLISECONDS)
+                .addTag("PriviZaNotiWorker")
+                .setInitialDelay(notificationDelay, TimeUnit.MILLISECONDS)
                 .setInputData(data)
                 .build()
         // An existing work with this id is replaced through unique work named by the same UUID.

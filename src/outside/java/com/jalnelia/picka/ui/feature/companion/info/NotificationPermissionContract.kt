@@ -9,7 +9,7 @@ import android.os.Build
 
 import androidx.core.content.ContextCompat
 
-import contract.ActivityResultContract
+import androidx.activity.result.contract.ActivityResultContract
 
 import kotlin.Pair
 

@@ -26,6 +26,7 @@ import com.jalnelia.picka.R
 import com.jalnelia.picka.component.companion.info.PriviZaActorFilterList
 import com.jalnelia.picka.component.companion.info.PriviZaActorList
 import com.jalnelia.picka.component.companion.info.PriviZaPromotion
+import com.jalnelia.picka.component.companion.info.PriviZaInfoSkeletonLoading
 import com.jalnelia.picka.component.companion.info.PriviZaRoomList
 import com.jalnelia.picka.component.companion.info.actor.PriviZaActorSummaryUiState
 import com.jalnelia.picka.component.companion.info.promotion.PromotionActorButtonUiState
@@ -86,7 +87,7 @@ class PriviZaInfoActivity : Hilt_PriviZaInfoActivity() {
 
     @Composable
     private fun actorListContent(
-        filteredActorList: List<PriviZaActorSummaryUiState>,
+        filteredActorList: List<String>,
         actorList: List<PriviZaActorSummaryUiState>,
     ) {
         var searchActorTitle by remember { mutableStateOf("") }
@@ -96,9 +97,9 @@ class PriviZaInfoActivity : Hilt_PriviZaInfoActivity() {
             horizontalAlignment = Alignment.Start,
         ) {
             PriviZaActorFilterList(
-                searchActorTitle = searchActorTitle,
-                filterActorTitleList = filteredActorList,
-                onChangeSearchText = { searchActorTitle = it },
+                selectedScenarioTitle = searchActorTitle,
+                scenarioTitleList = filteredActorList,
+                onClickItem = { searchActorTitle = it },
             )
             PriviZaActorList(
                 actorList =
@@ -107,13 +108,13 @@ class PriviZaInfoActivity : Hilt_PriviZaInfoActivity() {
                     } else {
                         actorList
                     },
-                onClick = onActorClick,
+                onClickActor = onActorClick,
             )
         }
     }
 
     @Composable
-    private fun chatRoomListContent(roomList: List<PriviZaPlayRoomUiState?>) {
+    private fun chatRoomListContent(roomList: List<PriviZaPlayRoomUiState>) {
         // With 0 rooms the status is Empty and with 1 to 3 it is NotExpandable. With more, the
         // status is ShowMore and only the first three rooms show. For example, 5 rooms start as
         // ShowMore showing 3, and toggling gives ShowLess showing all 5.
@@ -132,9 +133,9 @@ class PriviZaInfoActivity : Hilt_PriviZaInfoActivity() {
         }
 
         PriviZaRoomList(
-            roomListUiState = roomListUiState,
-            onRoomClick = onRoomClick,
-            onToggleExpandList = {
+            roomListState = roomListUiState,
+            onClickRoom = onRoomClick,
+            onClickMoreOrLessButton = {
                 when (roomListUiState.status) {
                     PriviZaPlayRoomListUiStatus.ShowLess -> {
                         roomListUiState =
@@ -177,8 +178,8 @@ class PriviZaInfoActivity : Hilt_PriviZaInfoActivity() {
     @Composable
     private fun promotionContent(promotionActors: List<PromotionActorUiState>) {
         PriviZaPromotion(
-            promotionActors = promotionActors,
-            onPromotionActorClick = { actor -> onActorClick(actor.aiActorId) },
+            actors = promotionActors,
+            onCardClick = { actor -> onActorClick(actor.aiActorId) },
             onButtonClick = onPromotionClick,
         )
     }
@@ -200,9 +201,9 @@ class PriviZaInfoActivity : Hilt_PriviZaInfoActivity() {
     }
 
     private fun bindSkeleton() {
-        binding.composeSkeletonLoading.setContent { SkeletonLoading() }
+        binding.composeSkeletonLoading.setContent { PriviZaInfoSkeletonLoading() }
         // The skeleton stays visible while hasNoInfo is true and is removed once info has arrived.
-        viewModel.hasNoInfo.observe(this) {
+        viewModel.getHasNoInfo().observe(this) {
             lifecycleScope.launch {
                 binding.composeSkeletonLoading.visibility =
                     if (it) View.VISIBLE else View.GONE
@@ -226,26 +227,26 @@ class PriviZaInfoActivity : Hilt_PriviZaInfoActivity() {
     }
 
     private fun bindBanner() {
-        viewModel.infoName.observe(this) {
+        viewModel.getInfoName().observe(this) {
             // A null or empty value leaves the banner image unchanged.
             if (it.isNullOrEmpty()) return@observe
 
             ImageLoader.loadWithPlaceholderColor(
                 context = this,
-                data = it,
-                imgImageView = binding.imgBanner,
+                imgUrl = it,
+                view = binding.imgBanner,
             )
         }
     }
 
     private fun bindActorList() {
-        viewModel.actorSummaryPair.observe(this) { (filteredActorList, actorList) ->
+        viewModel.getActorSummaryPair().observe(this) { (filteredActorList, actorList) ->
             binding.composeActorList.setContent { actorListContent(filteredActorList, actorList) }
         }
     }
 
     private fun bindChatRoomList() {
-        viewModel.playRoomList.observe(this) { roomList ->
+        viewModel.getPlayRoomList().observe(this) { roomList ->
             binding.composeRoomList.setContent {
                 chatRoomListContent(roomList)
             }
@@ -254,7 +255,7 @@ class PriviZaInfoActivity : Hilt_PriviZaInfoActivity() {
 
     private fun bindPromotion() {
         val promotionView = binding.composePromotion
-        viewModel.promotionActorList.observe(this) { promotionActors ->
+        viewModel.getPromotionActorList().observe(this) { promotionActors ->
             promotionView.setContent {
                 promotionContent(promotionActors)
             }
@@ -315,7 +316,7 @@ class PriviZaInfoActivity : Hilt_PriviZaInfoActivity() {
         // while the permission dialog was open. If the actor is gone, an error toast is shown
         // instead of scheduling.
         val promotionActor =
-            viewModel.promotionActorList.value?.find { actor -> actor.aiActorId == actorId }
+            viewModel.getPromotionActorList().value?.find { actor -> actor.aiActorId == actorId }
 
         if (granted && promotionActor != null) {
             reserveNotification(promotionActor)
@@ -346,7 +347,7 @@ class PriviZaInfoActivity : Hilt_PriviZaInfoActivity() {
                 promotionId = promotionActor.promotionId,
                 actorId = promotionActor.aiActorId,
                 actorName = promotionActor.actorName,
-                startAt = promotionActor.startAt,
+                startScheduledAt = promotionActor.startAt,
             )
         val calendar = Calendar.getInstance()
         calendar.timeInMillis = timestamp / 1000
@@ -364,7 +365,7 @@ class PriviZaInfoActivity : Hilt_PriviZaInfoActivity() {
 
     private fun openActorDetail(actorId: Int) {
         val intent = Intent(this, PriviZaDetailActivity::class.java)
-        intent.putExtras(PriviZaDetailActivity.createArguments(actorId.toString()))
+        intent.putExtras(PriviZaDetailActivity.bundleFor(actorId.toString()))
         startActivity(intent)
     }
 
@@ -373,7 +374,7 @@ class PriviZaInfoActivity : Hilt_PriviZaInfoActivity() {
         actorId: Int,
     ) {
         val intent = Intent(this, PriviZaPlayActivity::class.java)
-        intent.putExtras(PriviZaPlayActivity.createArguments(actorId, roomId))
+        intent.putExtras(PriviZaPlayActivity.createArgs(actorId, roomId))
         startActivity(intent)
         AnalyticsLogger.logEnterChatCharacterListComp()
     }
@@ -390,13 +391,13 @@ class PriviZaInfoActivity : Hilt_PriviZaInfoActivity() {
                 val roomId =
                     viewModel.openRoomForActor(
                         actorId = aiActorId,
-                        firstMessage = actorMessage,
+                        message = actorMessage,
                     )
                 openPlayRoom(roomId, aiActorId)
             }
         } else if (aiActorId > 0) {
             val actorIntent = Intent(this, PriviZaDetailActivity::class.java)
-            actorIntent.putExtras(PriviZaDetailActivity.createArguments(aiActorId.toString()))
+            actorIntent.putExtras(PriviZaDetailActivity.bundleFor(aiActorId.toString()))
             startActivity(actorIntent)
         }
         // The extras are removed once used, so a later read of this intent does not open the room

@@ -15,21 +15,22 @@ import com.jalnelia.picka.component.companion.info.actor.PriviZaActorSummaryUiSt
 import com.jalnelia.picka.component.companion.info.promotion.PromotionActorButtonUiState
 import com.jalnelia.picka.component.companion.info.promotion.PromotionActorUiState
 import com.jalnelia.picka.component.companion.info.room.PriviZaPlayRoomUiState
-import entity.PlayRoom
-import inject.Provider
+import app.priviza.PriviZaPlayRoom as PlayRoom
+import java.util.UUID
+import javax.inject.Provider
 import kotlin.Pair
 import kotlinx.coroutines.launch
-import model.PriviZaActorSummary
+import actor.PriviZaActorSummary
 import model.PriviZaInfo
 import outbound.RequestSender
 import notification.NotificationIds
-import repository.AiCompanionRepository
-import rx.BackpressureStrategy
-import store.AiCompanionInfoStore
+import app.companion.chat.PriviZaPlayRepository
+import io.reactivex.rxjava3.core.BackpressureStrategy
+import subjects.ReactiveStreams
 
 class PriviZaInfoViewModel(
     private val notificationUseCaseProvider: Provider<FreeActorReleaseNotificationUseCase>,
-    private val priviZaRepository: AiCompanionRepository,
+    private val priviZaRepository: PriviZaPlayRepository,
 ) : DisposableViewModel() {
     /**
      * Resolved on first use, which is the enqueuedNotificationList initializer below, so the
@@ -51,17 +52,17 @@ class PriviZaInfoViewModel(
      * subscribes only while it is observed.
      */
     private val priviZaInfoData: LiveData<PriviZaInfo> =
-        AiCompanionInfoStore.pendingSubject
+        ReactiveStreams.pendingSubject
             .toFlowable(BackpressureStrategy.LATEST)
             .toLiveData()
 
     private val enqueuedNotificationList = MutableLiveData(notificationUseCase.getEnqueuedNotificationList())
 
     private val infoName: LiveData<String> =
-        priviZaInfoData.map { info -> info.name }
+        priviZaInfoData.map { info -> info.bannerImageUrl }
 
     private val roomListData: LiveData<List<PlayRoom>> =
-        priviZaRepository.getRoomListFlow().asLiveData()
+        priviZaRepository.observeRooms().asLiveData()
 
     private val playRoomList: MediatorLiveData<List<PriviZaPlayRoomUiState>> =
         MediatorLiveData<List<PriviZaPlayRoomUiState>>().apply {
@@ -69,7 +70,7 @@ class PriviZaInfoViewModel(
             // list stays. The `!!` assumes the room flow never emits null.
             addSource(roomListData) {
                 val info = priviZaInfoData.value
-                val actorList = info?.actors?.takeIf { it.isNotEmpty() }
+                val actorList = info?.actorList?.takeIf { it.isNotEmpty() }
                 if (actorList != null) {
                     value =
                         buildPlayRoomList(
@@ -84,7 +85,7 @@ class PriviZaInfoViewModel(
                 value =
                     buildPlayRoomList(
                         roomList = roomListData.value.orEmpty(),
-                        actorSummaryList = it.actors,
+                        actorSummaryList = it.actorList,
                     )
             }
         }
@@ -113,27 +114,27 @@ class PriviZaInfoViewModel(
 
     private val actorSummaryPair: LiveData<Pair<List<String>, List<PriviZaActorSummaryUiState>>> =
         priviZaInfoData.map { info ->
-            val actorImageList = info.actors.mapNotNull { it.imageUrls.firstOrNull() }.distinct()
+            val actorImageList = info.actorList.mapNotNull { it.scenarioTitleList.firstOrNull() }.distinct()
             val actorSummary =
-                info.actors.map {
+                info.actorList.map {
                     // Time is device uptime plus the server offset. It is evaluated once per info
                     // emission, so it is not recomputed as time passes.
                     val isScheduled =
-                        info.promotions.any { schedule ->
-                            schedule.actorId == it.actorId &&
+                        info.freeActorList.any { schedule ->
+                            schedule.actorId == it.id &&
                                 schedule.isReleased(SystemClock.elapsedRealtime() + ServerClock.getTimeOffset())
                         }
                     PriviZaActorSummaryUiState(
-                        it.actorId,
+                        it.id,
                         it.name,
-                        it.age,
-                        it.description,
-                        it.imageUrls,
+                        it.profileImageUrl,
+                        it.situation,
+                        it.scenarioTitleList,
                         isScheduled,
-                        it.isEnabled,
-                        it.bgVideoUrl,
-                        it.bgImageUrl,
-                        it.bgImageCdnUrl,
+                        it.lock,
+                        it.unlockDescription,
+                        it.badge,
+                        it.badgeColor,
                     )
                 }
             actorImageList to actorSummary
@@ -153,15 +154,15 @@ class PriviZaInfoViewModel(
         actorSummaryList: List<PriviZaActorSummary>,
     ): List<PriviZaPlayRoomUiState> =
         roomList.mapNotNull { room ->
-            val actorId = room.aiActorInfoIds.firstOrNull()
-            val actor = actorSummaryList.firstOrNull { it.actorId == actorId }
+            val actorId = room.aiActorInfoIdList.firstOrNull()
+            val actor = actorSummaryList.firstOrNull { it.id == actorId }
 
             actor?.let {
                 PriviZaPlayRoomUiState(
-                    room.roomId,
-                    it.actorId,
+                    room.id,
+                    it.id,
                     it.name,
-                    it.age,
+                    it.profileImageUrl,
                     room.recentMessage,
                     room.recentMessageTimestamp,
                 )
@@ -170,19 +171,19 @@ class PriviZaInfoViewModel(
 
     private fun buildPromotionActorList(
         priviZaInfo: PriviZaInfo,
-        notificationList: List<Long>,
+        notificationList: List<UUID>,
     ): List<PromotionActorUiState> =
-        priviZaInfo.promotions.map { promotion ->
+        priviZaInfo.freeActorList.map { promotion ->
             val now = SystemClock.elapsedRealtime() + ServerClock.getTimeOffset()
             // A promotion whose actor is missing still appears, with empty name, age and image.
-            val actor = priviZaInfo.actors.firstOrNull { it.actorId == promotion.actorId }
+            val actor = priviZaInfo.actorList.firstOrNull { it.id == promotion.actorId }
 
             PromotionActorUiState(
-                promotion.promotionId,
+                promotion.id,
                 promotion.actorId,
                 actor?.name.orEmpty(),
-                actor?.age.orEmpty(),
-                actor?.imageUrls?.firstOrNull().orEmpty(),
+                actor?.profileImageUrl.orEmpty(),
+                actor?.scenarioTitleList?.firstOrNull().orEmpty(),
                 if (promotion.isReleased(now)) {
                     // A released promotion always shows chat, even if a notification is still
                     // reserved.
@@ -190,14 +191,14 @@ class PriviZaInfoViewModel(
                 } else {
                     // Reservations are stored under ids derived from promotion ids, not the
                     // promotion ids themselves.
-                    if (notificationList.contains(NotificationIds.fromPromotionId(promotion.promotionId))) {
+                    if (notificationList.contains(NotificationIds.fromPromotionId(promotion.id))) {
                         PromotionActorButtonUiState.NotificationReserved
                     } else {
                         PromotionActorButtonUiState.ReserveNotification
                     }
                 },
-                promotion.startScheduledAt,
-                promotion.endScheduledAt,
+                promotion.startedAt,
+                promotion.endAt,
             )
         }
 
@@ -221,7 +222,7 @@ class PriviZaInfoViewModel(
     ): Int {
         val existingRoom = priviZaRepository.getRoom(actorId)
         // -1 stands for no existing room. Any non-negative id is reused.
-        val roomId = existingRoom?.roomId ?: -1
+        val roomId = existingRoom?.id ?: -1
         if (roomId >= 0) {
             // The recent message is written on both paths, so a reopened room also shows the new
             // message.
@@ -229,9 +230,9 @@ class PriviZaInfoViewModel(
             return roomId
         }
         val updatedAt = System.currentTimeMillis()
-        val created = priviZaRepository.createRoom(actorId, updatedAt)
+        val created = priviZaRepository.getOrCreateRoom(actorId, updatedAt)
         priviZaRepository.updateRecentMessage(actorId, message)
-        return created.roomId
+        return created.id
     }
 
     fun getHasNoInfo(): LiveData<Boolean> = hasNoInfo

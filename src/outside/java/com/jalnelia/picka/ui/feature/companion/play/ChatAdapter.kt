@@ -35,9 +35,9 @@ class ChatAdapter(
     override fun getItemViewType(position: Int): Int {
         val message = getItem(position)
         return when(message) {
-            is Message2.DateLine -> ViewType.DateLine.value
+            is Message2.DateLine -> ViewType.DateLine.viewType
             is Message2.ActorSay -> actorViewType(position)
-            is Message2.UserSay -> ViewType.UserSay.value
+            is Message2.UserSay -> ViewType.UserSay.viewType
         }
     }
 
@@ -50,20 +50,20 @@ class ChatAdapter(
         parent: ViewGroup,
         viewType: Int
     ): MessageViewHolder {
-        return MessageViewHolder.create(parent, viewType, ::onClickResendButton)
+        return MessageViewHolder.createViewHolder(parent, viewType, ::onClickResendButton)
     }
 
     private fun actorViewType(position: Int): Int {
         // Position 0 has no previous item, so the first actor message always uses the full
         // ActorSay layout.
-        if (position <= 0) { return ViewType.ActorSay.value }
+        if (position <= 0) { return ViewType.ActorSay.viewType }
         val previousMessage = getItem(position - 1)
         // An actor message right after another actor message uses the body-only layout; any other
         // predecessor gives the full layout.
         return if (previousMessage is Message2.ActorSay) {
-            ViewType.ActorSayBody.value
+            ViewType.ActorSayBody.viewType
         } else {
-            ViewType.ActorSay.value
+            ViewType.ActorSay.viewType
         }
     }
 

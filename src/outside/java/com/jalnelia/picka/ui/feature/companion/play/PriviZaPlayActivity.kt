@@ -45,7 +45,7 @@ import java.text.DecimalFormat
 @AndroidEntryPoint
 class PriviZaPlayActivity : Hilt_PriviZaPlayActivity() {
     @Inject
-    lateinit var priviZaPlayViewModelFactory: ShortsPromptBinding.PriviZaPlayFactory
+    lateinit var priviZaPlayViewModelFactory: PriviZaPlayViewModel.PriviZaPlayFactory
     private val binding: PriviZaPlayBinding by lazy {
         PriviZaPlayBinding.inflate(layoutInflater, null, false)
     }
@@ -53,8 +53,8 @@ class PriviZaPlayActivity : Hilt_PriviZaPlayActivity() {
      * Both ids fall back to -1 when the extra is absent, which matches the -1 that createBundle
      * and createArgs store for a missing or unparseable id.
      */
-    private val viewModel: ShortsPromptBinding by viewModels {
-        ShortsPromptBinding.factory(
+    private val viewModel: PriviZaPlayViewModel by viewModels {
+        PriviZaPlayViewModel.provideFactory(
             priviZaPlayViewModelFactory,
             intent.getIntExtra(EXTRA_COMPANION_ID, -1),
             intent.getIntExtra(EXTRA_ROOM_ID, -1),
@@ -396,14 +396,14 @@ class PriviZaPlayActivity : Hilt_PriviZaPlayActivity() {
          * Only the companion id is set here, so the room id is read back as the -1 default. A
          * non-numeric value also becomes -1.
          */
-        override fun createBundle(value: String): Bundle {
-            return baseBundle().apply {
+        override fun bundleFor(value: String): Bundle {
+            return emptyBundle().apply {
                 putInt(EXTRA_COMPANION_ID, value.toIntOrNull() ?: -1)
             }
         }
 
         fun createArgs(companionId: Int?, roomId: Int?): Bundle {
-            return baseBundle().apply {
+            return emptyBundle().apply {
                 // A null id is stored as -1, the same sentinel the view model factory receives
                 // when an extra is missing.
                 putInt(EXTRA_COMPANION_ID, companionId ?: -1)

@@ -38,18 +38,18 @@ import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
 import preference.AppPreference
-import repository.AiCompanionRepository
+import app.companion.chat.PriviZaPlayRepository
 import ticket.ActorTicket
 import ticket.TicketError
 import tracking.AnalyticsLogger
-import user.UserRepository
+import app.tortetro.PlayUserRepository
 import util.throttle
 
 class PriviZaPlayViewModel constructor(
     actorId: Int,
     roomId: Int,
-    private val priviZaRepository: AiCompanionRepository,
-    userRepository: UserRepository
+    private val priviZaRepository: PriviZaPlayRepository,
+    userRepository: PlayUserRepository
 ) : UserProfileViewModel(userRepository) {
     interface PriviZaPlayFactory {
         fun create(actorId: Int, roomId: Int): PriviZaPlayViewModel

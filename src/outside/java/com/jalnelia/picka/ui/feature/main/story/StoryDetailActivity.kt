@@ -50,14 +50,14 @@ class StoryDetailActivity : Hilt_StoryDetailActivity() {
     }
 
     private fun setupWindow() {
-        makeStatusBarTransparent(window)
+        window.makeStatusBarTransparent()
     }
 
     private fun observeViewModel() {
         // The emitted value is ignored. Every emission opens the chat tab, but only while
         // auto-open is enabled.
         viewModel.rewardStatus.observe(this) {
-            if (PlayControl.isAutoOpenEnabled()) {
+            if (PlayControl.isAutoOpenEnabled) {
                 navigateToChatTab()
             }
         }
@@ -68,7 +68,7 @@ class StoryDetailActivity : Hilt_StoryDetailActivity() {
     }
 
     private fun trackScenarioView() {
-        RequestSender.sendScenarioStart(rootScenarioId = rootScenarioId)
+        RequestSender.sendScenarioStart(rootScenarioId)
     }
 
     private fun showScenarioDetailFragment() {
@@ -82,7 +82,7 @@ class StoryDetailActivity : Hilt_StoryDetailActivity() {
         const val INTENT_ROOT_SCENARIO_ID = "root_scenario_id"
 
         // Builds the arguments from a root scenario id given as text.
-        override fun argsFromValue(value: String): Bundle {
+        override fun bundleFor(value: String): Bundle {
             // Non-numeric text throws NumberFormatException.
             return args(value.toInt())
         }

@@ -20,18 +20,18 @@ import com.jalnelia.picka.ui.feature.shop.ticket.TicketModel
 import com.jalnelia.picka.ui.feature.shop.ticket.my.MyTicketModel
 import com.jalnelia.picka.ui.feature.shop.ticket.my.MyTicketViewModel
 import dagger.assisted.Assisted
-import com.jalnelia.picka.ui.feature.main.story.AssistedFactory
+import dagger.assisted.AssistedFactory
 import dagger.assisted.AssistedInject
 import dagger.hilt.android.qualifiers.ApplicationContext
-import earlyaccess.AssetState
-import event.Event
-import history.PlayedScenario
+import earlyaccess.EarlyAccessBlockReason
+import oneshot.OneShot
+import play.PlayScenario
 import io.reactivex.rxjava3.core.BackpressureStrategy
 import io.reactivex.rxjava3.schedulers.Schedulers
 import outbound.RequestSender
 import play.PlayState
 import purchase.PurchaseState
-import repository.ScenarioRepository
+import app.tortetro.PlayScenarioDao2
 import state.ChatStateHolder
 import ticket.UserTicket
 import work.scenarioWorkId
@@ -40,13 +40,13 @@ import java.util.Date
 class StoryDetailViewModel @AssistedInject constructor(
     @ApplicationContext context: Context,
     @Assisted private val scenarioId: Int,
-    scenarioRepository: ScenarioRepository
+    scenarioRepository: PlayScenarioDao2
 ) : MyTicketViewModel() {
     /**
      * Only updates whose id matches this scenario pass through. LATEST keeps the newest one if the
      * UI lags behind.
      */
-    private val _scenario: LiveData<Scenario> = ChatStateHolder.scenarioUpdates
+    private val _scenario: LiveData<Scenario> = ChatStateHolder.combinedState
         .filter { it.id == scenarioId }
         .toFlowable(BackpressureStrategy.LATEST)
         .toLiveData()
@@ -63,7 +63,7 @@ class StoryDetailViewModel @AssistedInject constructor(
         addSource(workInfo) { value = getScenarioRequirements(isWorkRunning = it) }
     }
 
-    private val _scenarioList = MutableLiveData<List<PlayedScenario>>()
+    private val _scenarioList = MutableLiveData<List<PlayScenario>>()
 
     private val _playState = MediatorLiveData<PlayState>()
     val playState: LiveData<PlayState>
@@ -103,7 +103,7 @@ class StoryDetailViewModel @AssistedInject constructor(
         takePreview(_scenario.value?.characters ?: emptyList(), showAll)
     }
 
-    private val userTickets: LiveData<List<UserTicket>> = ChatStateHolder.userTickets
+    private val userTickets: LiveData<List<UserTicket>> = ChatStateHolder.selectedItems
         .toFlowable(BackpressureStrategy.LATEST)
         .toLiveData()
 
@@ -115,7 +115,7 @@ class StoryDetailViewModel @AssistedInject constructor(
         }
     }
 
-    private val earlyAccessScenarioIds: LiveData<List<Int>> = ChatStateHolder.earlyAccessScenarioIds
+    private val earlyAccessScenarioIds: LiveData<List<Int>> = ChatStateHolder.selectedTags
         .toFlowable(BackpressureStrategy.LATEST)
         .toLiveData()
 
@@ -124,26 +124,26 @@ class StoryDetailViewModel @AssistedInject constructor(
         .toFlowable(BackpressureStrategy.LATEST)
         .toLiveData()
         .map { event ->
-            when (event.getContentIfNotHandled()) {
+            when (event.take()) {
                 // These branches run only while earlyAccessResult has an active observer, because
                 // map is applied lazily. Membership checks elsewhere use any or contains, so a
                 // repeated id gives the same results.
-                AssetState.ALREADY_EARLY_ACCESS -> {
-                    ChatStateHolder.earlyAccessScenarioIds.onNext(
+                EarlyAccessBlockReason.ALREADY_EARLY_ACCESS -> {
+                    ChatStateHolder.selectedTags.onNext(
                         (earlyAccessScenarioIds.value ?: emptyList()) + scenarioId
                     )
                 }
 
                 // Marks the shown scenario as closed for early access and drops its id from the
                 // shared list.
-                AssetState.NO_EARLY_ACCESS -> {
+                EarlyAccessBlockReason.NO_EARLY_ACCESS -> {
                     val current = _scenario.value
                     ChatStateHolder.scenarioSubject.onNext(
                         current?.copy(
                             isEarlyAccessOpen = if (current.id == scenarioId) false else current.isEarlyAccessOpen
                         )
                     )
-                    ChatStateHolder.earlyAccessScenarioIds.onNext(
+                    ChatStateHolder.selectedTags.onNext(
                         (earlyAccessScenarioIds.value ?: emptyList()).filter { it != scenarioId }
                     )
                 }
@@ -172,8 +172,8 @@ class StoryDetailViewModel @AssistedInject constructor(
         )
     }
 
-    private val _earlyAccessChanged = MutableLiveData<Event<Boolean>>()
-    val earlyAccessChanged: LiveData<Event<Boolean>>
+    private val _earlyAccessChanged = MutableLiveData<OneShot<Boolean>>()
+    val earlyAccessChanged: LiveData<OneShot<Boolean>>
         get() = _earlyAccessChanged
 
     val detailNotice = ChatStateHolder.detailNotice
@@ -186,7 +186,7 @@ class StoryDetailViewModel @AssistedInject constructor(
             val scenario = _scenario.value ?: return@addSource
             // Signal a change of ownership once a previous state exists
             if (value?.isPurchased != null && value?.isPurchased != isPurchased) {
-                _earlyAccessChanged.value = Event(true)
+                _earlyAccessChanged.value = OneShot(true)
             }
             value = PurchaseState.EarlyAccess(
                 scenario.isEarlyAccessOpen == true,
@@ -199,7 +199,7 @@ class StoryDetailViewModel @AssistedInject constructor(
             val ids = earlyAccessScenarioIds.value ?: emptyList()
             val isPurchased = ids.any { it == scenarioId }
             if (value?.isPurchased != null && value?.isPurchased != isPurchased) {
-                _earlyAccessChanged.value = Event(true)
+                _earlyAccessChanged.value = OneShot(true)
             }
             value = PurchaseState.EarlyAccess(
                 scenario.isEarlyAccessOpen == true,
@@ -312,7 +312,7 @@ class StoryDetailViewModel @AssistedInject constructor(
             .filter { ticket ->
                 val expiresAt = ticket.expiresAt
                 // A null expiry never expires.
-                expiresAt == null || AppUtils.currentTimeMillis() < expiresAt
+                expiresAt == null || AppUtils.currentTimeMicros() < expiresAt
             }
             .firstOrNull()
         if (ticket != null) {
@@ -320,8 +320,8 @@ class StoryDetailViewModel @AssistedInject constructor(
         }
         // Otherwise offer a ticket product currently on sale for this scenario
         val product = (ChatStateHolder.filterList.value ?: emptyList()).asSequence()
-            .filter { it.saleStartAt == null || (it.saleStartAt ?: 0L) <= AppUtils.currentTimeMillis() }
-            .filter { it.saleEndAt == null || (it.saleEndAt ?: Long.MAX_VALUE) >= AppUtils.currentTimeMillis() }
+            .filter { it.saleStartAt == null || (it.saleStartAt ?: 0L) <= AppUtils.currentTimeMicros() }
+            .filter { it.saleEndAt == null || (it.saleEndAt ?: Long.MAX_VALUE) >= AppUtils.currentTimeMicros() }
             .firstOrNull { product -> product.detail.scenarios.any { it.second == scenario.id } }
             ?: return null
         return PurchaseState.Ticket(isOwned = false, name = product.detail.name, expiresAt = product.expiresAt)
@@ -337,7 +337,7 @@ class StoryDetailViewModel @AssistedInject constructor(
 
     private fun updatePlayState(
         scenario: Scenario? = null,
-        playedScenarios: List<PlayedScenario>? = null,
+        playedScenarios: List<PlayScenario>? = null,
         earlyAccessIds: List<Int>? = null
     ) {
         // Needs both the scenario and the played list. Early access ids default to empty, so a

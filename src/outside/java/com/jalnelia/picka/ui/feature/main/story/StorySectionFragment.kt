@@ -24,12 +24,12 @@ class StorySectionFragment : Hilt_StorySectionFragment<StorySectionBinding>() {
      * Null actions are dropped; the fragment is passed as the navigation host.
      */
     private val messageAdapter = MessageAdapter { action, source ->
-        action?.let { Navigator.handleAction(this@StorySectionFragment, it, source) }
+        action?.let { Navigator.openFromFragment(this@StorySectionFragment, it, source) }
     }
 
-    override fun viewModelInit() {
-        super.viewModelInit()
-        listViewModel.getDisplayTabs().observe(viewLifecycleOwner) { messages ->
+    override fun setupObservers() {
+        super.setupObservers()
+        listViewModel.displayTabs.observe(viewLifecycleOwner) { messages ->
             val wasEmpty = messageAdapter.itemCount == 0
             messageAdapter.submitList(messages) {
                 // Jump to the top only when the list is filled for the first time.
@@ -38,7 +38,7 @@ class StorySectionFragment : Hilt_StorySectionFragment<StorySectionBinding>() {
         }
         storyViewModel.getLaunching().observe(viewLifecycleOwner) { isLaunching ->
             binding.composeView.setContent {
-                ContentLoadingIndicator(isVisible = isLaunching)
+                ContentLoadingIndicator(isLoading = isLaunching)
             }
             // GONE hides the list without keeping its space while the loading indicator is shown;
             // each emission replaces the Compose content.
@@ -59,11 +59,11 @@ class StorySectionFragment : Hilt_StorySectionFragment<StorySectionBinding>() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         initOfferwallSdk()
-        viewModelInit()
+        setupObservers()
     }
 
     override fun initOfferwallSdk() {
-        lifecycleScope.c {
+        lifecycleScope.launchWhenStarted {
             super.initOfferwallSdk()
             binding.recyclerViewStorySection.adapter = messageAdapter
         }

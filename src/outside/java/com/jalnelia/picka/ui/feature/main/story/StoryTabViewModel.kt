@@ -7,27 +7,27 @@ import androidx.lifecycle.asLiveData
 import androidx.lifecycle.map
 import androidx.lifecycle.switchMap
 import androidx.lifecycle.toLiveData
-import actor.VeltaVexRecord
+import app.veltavex.ExternalModel
 import app.veltavex.VeltaVexRecordRepository
 import app.display.Orientation2
 import app.display.SectionType
 import state.ChatStateHolder
-import ks.a_2
+import io.reactivex.rxjava3.core.BackpressureStrategy
 import model.StoryTabSection
 import model.StoryTabSectionItem
 
 class StoryTabViewModel(
     private val veltaVexRecordRepository: VeltaVexRecordRepository
 ) : ViewModel() {
-    private val tabs = ChatStateHolder.getCombinedFilter()
-        .toFlowable(a_2.LATEST)
+    private val tabs = ChatStateHolder.combinedFilter
+        .toFlowable(BackpressureStrategy.LATEST)
         .toLiveData()
 
     /**
      * Collects ids from both fixed and random items of Ama sections; items without amaInfo are
      * skipped. switchMap drops the previous query whenever the tabs change.
      */
-    private val tabsWithVisitRecords: LiveData<List<VeltaVexRecord>> = tabs.switchMap { tabList ->
+    private val tabsWithVisitRecords: LiveData<List<ExternalModel>> = tabs.switchMap { tabList ->
         val amaIds = tabList
             .filter { it.type == SectionType.Ama }
             .flatMap { it.fixList + it.randomList }
@@ -37,10 +37,10 @@ class StoryTabViewModel(
 
     private val mediatorTabs = MediatorLiveData<List<StoryTabSection>>()
     private val footerTab = StoryTabSection(
-        sectionId = -1,
+        id = -1,
         type = SectionType.Footer,
         title = "",
-        description = "",
+        subtitle = "",
         fixList = emptyList(),
         randomList = emptyList(),
         orientation = Orientation2.Horizontal
@@ -70,7 +70,7 @@ class StoryTabViewModel(
 
     private fun applyVisitRecords(
         tabList: List<StoryTabSection>,
-        veltaVexRecordList: List<VeltaVexRecord>
+        veltaVexRecordList: List<ExternalModel>
     ): List<StoryTabSection> {
         return tabList.map { tab ->
             if (tab.type != SectionType.Ama) {
@@ -86,11 +86,11 @@ class StoryTabViewModel(
 
     private fun markVisitedEntries(
         items: List<StoryTabSectionItem>,
-        veltaVexRecordList: List<VeltaVexRecord>
+        veltaVexRecordList: List<ExternalModel>
     ): List<StoryTabSectionItem> {
         return items.map { item ->
             val info = item.amaInfo ?: return@map item
-            val records = veltaVexRecordList.filter { it.infoId == info.id }
+            val records = veltaVexRecordList.filter { it.amaId == info.id }
             // An item counts as visited only if it has records and each content id has one.
             // Example: contents 1 and 2 with a record for 1 only stays active.
             val isVisited = records.isNotEmpty() &&

@@ -8,7 +8,7 @@ import android.view.View
 import android.view.WindowManager
 import androidx.activity.viewModels
 import analytics.AnalyticsLogger
-import app.ui.animation.AnimationSet
+import app.ui.animation.Animation
 import app.binding.ActivityCallBinding
 import app.call.model.CallInfo
 import state.ChatStateHolder
@@ -185,7 +185,7 @@ class CallActivity : Hilt_CallActivity() {
         replaceFragmentWithAnimation(
             R.id.layout_fragment,
             PlayCallFragment.newInstance(callInfo),
-            AnimationSet(R.anim.slide_up_fade_in)
+            Animation(R.anim.slide_up_fade_in)
         )
         AnalyticsLogger.logPlayCallIncoming(PlayControl.userId, PlayControl.stageId, callInfo.callType.value)
     }

@@ -4,7 +4,7 @@ import android.os.Build
 import android.os.Bundle
 import androidx.activity.viewModels
 import analytics.AnalyticsLogger
-import app.ui.animation.AnimationSet
+import app.ui.animation.Animation
 import app.asset.UserAsset
 import state.ChatStateHolder
 import codeinfo.CodeInfo
@@ -53,7 +53,7 @@ class CodeActivity : Hilt_CodeActivity() {
         addFragmentWithAnimation(
             R.id.layout_fragment,
             CodeBeforeFragment(),
-            AnimationSet(
+            Animation(
                 com.jalnelia.picka.R.anim.fragment_slide_in_fade_in,
                 com.jalnelia.picka.R.anim.fragment_fade_out,
                 com.jalnelia.picka.R.anim.fragment_fade_in,
@@ -66,7 +66,7 @@ class CodeActivity : Hilt_CodeActivity() {
         addFragmentWithAnimation(
             R.id.layout_fragment,
             ImageFragment.newInstance(imageUrl),
-            AnimationSet(
+            Animation(
                 com.jalnelia.picka.R.anim.fragment_slide_in_fade_in,
                 com.jalnelia.picka.R.anim.fragment_fade_out,
                 com.jalnelia.picka.R.anim.fragment_fade_in,
@@ -113,7 +113,7 @@ class CodeActivity : Hilt_CodeActivity() {
             addFragmentWithAnimation(
                 R.id.layout_fragment,
                 CodeAfterFragment.create(type),
-                AnimationSet(
+                Animation(
                     com.jalnelia.picka.R.anim.fragment_slide_in,
                     com.jalnelia.picka.R.anim.fragment_fade_out,
                     com.jalnelia.picka.R.anim.fragment_fade_in,
@@ -130,7 +130,7 @@ class CodeActivity : Hilt_CodeActivity() {
         addFragmentWithAnimation(
             R.id.layout_fragment,
             PlayCodeFragment(),
-            AnimationSet(
+            Animation(
                 com.jalnelia.picka.R.anim.fragment_slide_in_fade_in,
                 com.jalnelia.picka.R.anim.fragment_fade_out,
                 com.jalnelia.picka.R.anim.fragment_fade_in,

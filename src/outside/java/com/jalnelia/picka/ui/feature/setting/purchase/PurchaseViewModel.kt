@@ -16,7 +16,7 @@ class PurchaseViewModel : DisposableViewModel() {
      * LATEST keeps only the newest config when the observer lags, so the screen renders only the
      * most recent list.
      */
-    val purchases = ChatStateHolder.observeConfig()
+    val purchases = ChatStateHolder.noticeList
         .toFlowable(BackpressureStrategy.LATEST)
         .toLiveData()
 

@@ -9,7 +9,7 @@ import app.binding.ActivityThemeSettingBinding
 import model.PickaThemeMode
 
 @AndroidEntryPoint
-class ThemeSettingActivity : PickaActivity() {
+class ThemeSettingActivity : Hilt_ThemeSettingActivity() {
     private val viewModel: ThemeSettingViewModel by viewModels()
     private lateinit var themeSettingAdapter: ThemeModeAdapter
 

@@ -12,7 +12,7 @@ import androidx.core.content.ContextCompat
 import app.binding.GifticonDetailBinding
 import com.jalnelia.picka.R
 import gifticon.Gifticon
-import gifticontype.GifticonType
+import reward.GifticonType
 import app.image.ImageLoader
 import app.image.MessageDialogFactory
 import offerwall.BindingFragment
@@ -33,7 +33,7 @@ class DetailGifticonFragment : BindingFragment<GifticonDetailBinding>() {
     private val gifticon by lazy { readGifticonArgument(this@DetailGifticonFragment) }
 
     private fun bindExpiredTime(binding: GifticonDetailBinding, gifticon: Gifticon) {
-        binding.expiredTimeText.text = if (gifticon.isNoExpiration) {
+        binding.expiredTimeText.text = if (gifticon.noExpiration) {
             getString(R.string.inventory_gifticon_expired_time_unlimited)
         } else {
             // When isNoExpiration is false, expiredAt must be non-null, or the !! throws.
@@ -43,7 +43,7 @@ class DetailGifticonFragment : BindingFragment<GifticonDetailBinding>() {
 
     private fun bindValueCard(backgroundIcon: Int, value: String, valueColor: Int, title: String) {
         val context = requireContext()
-        ImageLoader.loadResourceImage(context, backgroundIcon, binding.imageIcon)
+        ImageLoader.loadResourceImage(context, backgroundIcon, binding.iconImage)
         binding.gifticonValueText.apply {
             text = value
             setTextColor(valueColor)
@@ -57,7 +57,7 @@ class DetailGifticonFragment : BindingFragment<GifticonDetailBinding>() {
      */
     private fun bindGifticonType(gifticonType: String) {
         when (gifticonType) {
-            GifticonType.BATTERY.value -> {
+            GifticonType.BATTERY.code -> {
                 // 배터리
                 bindValueCard(
                     backgroundIcon = R.drawable.ic_gifticon_battery,
@@ -67,7 +67,7 @@ class DetailGifticonFragment : BindingFragment<GifticonDetailBinding>() {
                 )
             }
 
-            GifticonType.GOLD.value -> {
+            GifticonType.GOLD.code -> {
                 // 금화
                 bindValueCard(
                     backgroundIcon = R.drawable.ic_gifticon_gold,
@@ -77,7 +77,7 @@ class DetailGifticonFragment : BindingFragment<GifticonDetailBinding>() {
                 )
             }
 
-            GifticonType.TERM_BATTERY.value -> {
+            GifticonType.TERM_BATTERY.code -> {
                 // 무제한배터리
                 bindValueCard(
                     backgroundIcon = R.drawable.ic_gifticon_term_battery,
@@ -103,7 +103,7 @@ class DetailGifticonFragment : BindingFragment<GifticonDetailBinding>() {
         // Both branches pick the emphasized word with the same arguments as the message, so the
         // highlight matches the text it appears in.
         binding.gifticonWarningText.text = when (gifticon.valueType) {
-            GifticonType.TERM_BATTERY.value -> {
+            GifticonType.TERM_BATTERY.code -> {
                 // This return leaves bindWarning entirely, so a detached fragment keeps the
                 // warning text as inflated.
                 val context = this.context ?: return
@@ -153,13 +153,13 @@ class DetailGifticonFragment : BindingFragment<GifticonDetailBinding>() {
         // The host must be an InventoryActivity, or the cast on the next line throws. The detail
         // is reported visible before any view is bound.
         val binding = binding
-        (activity as InventoryActivity).detailVisibilityListener().invoke(true)
+        (activity as InventoryActivity).layoutAnimationCallback.invoke(true)
         binding.cancelButton.setOnClickListener { onCloseClicked(this@DetailGifticonFragment, it) }
         // This is the first read of the lazy gifticon, so a bad argument fails here.
         bindGifticonType(gifticon.valueType)
         bindTypeName(
             binding,
-            GifticonTextFormatter.format(gifticon, binding.root.context)
+            gifticon.typeLabel(binding.root.context)
         )
         bindExpiredTime(binding, gifticon)
         bindWarning(binding, gifticon)
@@ -173,7 +173,7 @@ class DetailGifticonFragment : BindingFragment<GifticonDetailBinding>() {
         val btnMain = binding.useButton
         // Only status 1 gets a working button. Status 2 shows the use-complete label, and every
         // other value is treated as expired. Both of those are greyed out.
-        when (gifticon.status) {
+        when (gifticon.getStatus()) {
             1 -> {
                 btnMain.setBackgroundResource(R.drawable.normal_button_selector)
                 btnMain.text = getString(R.string.inventory_gifticon_dialog_button_use)
@@ -233,15 +233,15 @@ class DetailGifticonFragment : BindingFragment<GifticonDetailBinding>() {
         it: View,
     ) {
         val context = btnMain.context ?: return
-        GifticonUseDialogs(context).confirmUse(
+        GifticonUseDialogs(context).createUseConfirmDialog(
             gifticon = gifticon,
-            onConfirm = { onUseConfirmed(gifticon, fragment) }
+            onOkButtonClicked = { onUseConfirmed(gifticon, fragment) }
         ).show()
 
         // 쿠폰 사용하기 클릭 라우터
         AnalyticsLogger.logCouponListUseCoupon(
-            couponType = gifticon.valueType,
-            couponValue = gifticon.valueInt
+            type = gifticon.valueType,
+            value = gifticon.valueInt
         )
     }
 
@@ -252,7 +252,7 @@ class DetailGifticonFragment : BindingFragment<GifticonDetailBinding>() {
         // The request goes out before the detail is hidden. The button is not rebound here, so it
         // keeps its usable state.
         RequestSender.sendBadgeRequest(gifticon.id)
-        (fragment.activity as InventoryActivity).detailVisibilityListener().invoke(false)
+        (fragment.activity as InventoryActivity).layoutAnimationCallback.invoke(false)
 
         // 쿠폰 사용하기 확인 클릭 라우터
         AnalyticsLogger.logCouponPopupUseOk()
@@ -262,7 +262,7 @@ class DetailGifticonFragment : BindingFragment<GifticonDetailBinding>() {
      * Only asks the host to hide the detail. The clicked view is not used.
      */
     private fun onCloseClicked(fragment: DetailGifticonFragment, view: View) {
-        (fragment.activity as InventoryActivity).detailVisibilityListener().invoke(false)
+        (fragment.activity as InventoryActivity).layoutAnimationCallback.invoke(false)
     }
 
     private fun readGifticonArgument(fragment: DetailGifticonFragment) =

@@ -56,7 +56,7 @@ class GifticonInventoryAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>()
             }
 
             when (gifticon.valueType) {
-                GifticonType.BATTERY.value -> {
+                GifticonType.BATTERY.code -> {
                     showIconAndText(
                         R.drawable.ic_gifticon_battery,
                         AppUtils.toBatteryPercent(gifticon.valueInt).toString() + "%",
@@ -64,7 +64,7 @@ class GifticonInventoryAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>()
                     )
                 }
 
-                GifticonType.GOLD.value -> {
+                GifticonType.GOLD.code -> {
                     showIconAndText(
                         R.drawable.ic_gifticon_gold,
                         NumberFormat.getNumberInstance(Locale.US).format(gifticon.valueInt) + "G",
@@ -72,7 +72,7 @@ class GifticonInventoryAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>()
                     )
                 }
 
-                GifticonType.TERM_BATTERY.value -> {
+                GifticonType.TERM_BATTERY.code -> {
                     showIconAndText(
                         R.drawable.ic_gifticon_term_battery,
                         RemainTimeFormatters.formatTermBatteryHours(binding.root.context, gifticon.valueInt),
@@ -82,7 +82,7 @@ class GifticonInventoryAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>()
 
                 // Tickets show only the icon; the value text is cleared so a recycled view drops
                 // its old value.
-                GifticonType.TICKET.value -> {
+                GifticonType.TICKET.code -> {
                     showIconAndText(
                         R.drawable.ic_store_ticket_coupon,
                         "",
@@ -92,7 +92,7 @@ class GifticonInventoryAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>()
             }
 
             // 사용한 기프티콘 분기 처리
-            when (gifticon.status) {
+            when (gifticon.getStatus()) {
                 2 -> {
                     // 사용됨 표시
                     ImageLoader.loadResourceImage(
@@ -150,7 +150,7 @@ class GifticonInventoryAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>()
         fun bind(gifticonForUI: GifticonForUI, position: Int) {
             // The cast only works while this view is laid out directly by a GridLayoutManager; any
             // other layout manager throws ClassCastException here.
-            val params = binding.layoutGifticonUsable.layoutParams as GridLayoutManager.LayoutParams
+            val params = binding.container.layoutParams as GridLayoutManager.LayoutParams
             // The header at position 0 sits flush with the top. Later headers get 12dp to separate
             // them from the grid rows above.
             params.topMargin = if (position == 0) {
@@ -163,7 +163,7 @@ class GifticonInventoryAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>()
             params.rightMargin = 0
             // The params are assigned back because setLayoutParams requests a new layout; changing
             // the fields alone may not cause one.
-            binding.layoutGifticonUsable.layoutParams = params
+            binding.container.layoutParams = params
 
             when (gifticonForUI.type) {
                 InventoryEntryType.UsableHeader -> {

@@ -20,8 +20,8 @@ class GifticonUseDialogs(context: Context) : ContextHolder(context) {
     ): BaseDialog {
         // Term batteries and tickets share one message without a day count. All other types put
         // valueExpirationDay into the message.
-        val isTermBattery = gifticon.valueType == GifticonType.TERM_BATTERY.value
-        val isTicket = gifticon.valueType == GifticonType.TICKET.value
+        val isTermBattery = gifticon.valueType == GifticonType.TERM_BATTERY.code
+        val isTicket = gifticon.valueType == GifticonType.TICKET.code
         val useCheckMessage = if (isTermBattery || isTicket) {
             this.context.getString(R.string.inventory_gifticon_detail_use_check_contents_term_battery)
         } else {

@@ -16,9 +16,9 @@ import app.binding.FragmentDetailTicketGifticonBinding
 import app.binding.InventoryActivityBinding
 import app.navigation.NavigationFlags
 import com.jalnelia.picka.R
-import model.GifticonType
+import reward.GifticonType
 import outbound.RequestSender
-import util.createAnimationTrigger
+import app.theme2.throttleClicks
 
 class InventoryActivity : Hilt_InventoryActivity() {
     companion object : NavigationFlags {
@@ -54,7 +54,7 @@ class InventoryActivity : Hilt_InventoryActivity() {
                 // the activity stay as they are.
                 val ticketBinding = fragment.binding as FragmentDetailTicketGifticonBinding
                 if (ticketBinding.ticketDetailView.visibility == View.VISIBLE) {
-                    ticketBinding.ticketDetailView.hideDetail()
+                    ticketBinding.ticketDetailView.hideWithAnimation()
                     return
                 }
             }
@@ -98,8 +98,8 @@ class InventoryActivity : Hilt_InventoryActivity() {
 
     private fun setupAdapter(recyclerView: RecyclerView) {
         adapter.apply {
-            setOnItemClickListener { gifticon ->
-                if (gifticon.valueType == GifticonType.TICKET.label()) {
+            setGifticonClickListener { gifticon ->
+                if (gifticon.valueType == GifticonType.TICKET.code) {
                     // Ticket gifticons get TicketGifticonFragment, which is the only fragment type
                     // the back handling checks for an open detail view.
                     replaceFragment(R.id.layout_fragment, TicketGifticonFragment.newInstance(gifticon))
@@ -120,7 +120,7 @@ class InventoryActivity : Hilt_InventoryActivity() {
                 return when (viewType) {
                     // Both header types span all 3 columns, and every gifticon cell takes one
                     // column.
-                    GifticonInventoryAdapter.viewTypeHeaderUsable(), GifticonInventoryAdapter.viewTypeHeaderUnavailable() -> 3
+                    GifticonInventoryAdapter.usableHeaderViewType(), GifticonInventoryAdapter.unavailableHeaderViewType() -> 3
                     else -> 1
                 }
             }
@@ -134,10 +134,10 @@ class InventoryActivity : Hilt_InventoryActivity() {
         recyclerView.addItemDecoration(itemDecoration)
     }
 
-    val layoutAnimationCallback: (Boolean) -> Unit = createAnimationTrigger(
+    val layoutAnimationCallback: (Boolean) -> Unit = throttleClicks(
         coroutineScope = lifecycleScope
     ) { isAnimatingIn ->
-        startLayoutAnimation(isAnimatingIn)
+        startLayoutAnimation(isAnimatingIn as Boolean)
     }
 
 
@@ -162,7 +162,7 @@ class InventoryActivity : Hilt_InventoryActivity() {
             val viewType = adapter.getItemViewType(position)
 
             when (viewType) {
-                GifticonInventoryAdapter.viewTypeItemUsable(), GifticonInventoryAdapter.viewTypeItemUnavailable() -> {
+                GifticonInventoryAdapter.usableGifticonViewType(), GifticonInventoryAdapter.unavailableGifticonViewType() -> {
                     when (spanIndex) {
                         0 -> {
                             // 첫 번째 열 (왼쪽)
@@ -219,7 +219,7 @@ class InventoryActivity : Hilt_InventoryActivity() {
         // The dialog shows only when both extras are present. If either is missing, nothing opens.
         val type = intent.getStringExtra("type") ?: return
         val value = intent.getStringExtra("value") ?: return
-        GifticonUseDialogs(this).withValues(type, value).show()
+        GifticonUseDialogs(this).showRewardDialog(type, value).show()
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -11,8 +11,7 @@ class InventoryViewModel : DisposableViewModel() {
 
     val items: LiveData<List<GifticonForUI>> = itemsObservable().toFlowable(BackpressureStrategy.LATEST).toLiveData()
 
-    private fun itemsObservable()= ChatStateHolder.instance
-        .observeGifticons()
+    private fun itemsObservable()= ChatStateHolder.gifticonList
         .map{ gifticons ->
             val sorted = gifticons.sortedWith(DateDescComparator())
             val available = mutableListOf<Gifticon>()
@@ -20,7 +19,7 @@ class InventoryViewModel : DisposableViewModel() {
             sorted.forEach {
                 // Status 1 is usable, and statuses 2 and 3 both go to the unavailable section. Any
                 // other status is left out of the list.
-                when(it.status()){
+                when(it.getStatus()){
                     1 ->{
                         available.add(it)
                     }
@@ -35,9 +34,9 @@ class InventoryViewModel : DisposableViewModel() {
 
             val items = mutableListOf<GifticonForUI>()
             if(available.isNotEmpty()){
-                items.add(GifticonForUI(entryType = InventoryEntryType.UsableHeader, count = available.size))
+                items.add(GifticonForUI(type = InventoryEntryType.UsableHeader, itemSize = available.size))
                 available.forEach {
-                    items.add(GifticonForUI(entryType = InventoryEntryType.UsableGifticon, gifticon = it))
+                    items.add(GifticonForUI(type = InventoryEntryType.UsableGifticon, item = it))
                 }
             }
 
@@ -55,15 +54,15 @@ class InventoryViewModel : DisposableViewModel() {
             // the capped size.
             val expiredSorted = expired.sortedWith(ExpireDescComparator()).take(30)
             if(expiredSorted.isNotEmpty()){
-                items.add(GifticonForUI(entryType = InventoryEntryType.UnavailableHeader, count = expiredSorted.size))
+                items.add(GifticonForUI(type = InventoryEntryType.UnavailableHeader, itemSize = expiredSorted.size))
                 expiredSorted.forEach {
-                    items.add(GifticonForUI(entryType = InventoryEntryType.UnavailableGifticon, gifticon = it))
+                    items.add(GifticonForUI(type = InventoryEntryType.UnavailableGifticon, item = it))
                 }
             }
 
             // The unread count is republished as the number of usable gifticons each time the list
             // is rebuilt.
-            ChatStateHolder.instance.unreadCount.onNext(available.size)
+            ChatStateHolder.unreadCount.onNext(available.size)
             items.toList()
         }
 

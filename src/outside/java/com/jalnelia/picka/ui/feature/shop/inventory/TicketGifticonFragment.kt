@@ -59,19 +59,16 @@ class TicketGifticonFragment : BindingFragment<FragmentDetailTicketGifticonBindi
         val ticketInfo = gifticon.gifticonTicketInfo?.ticketInfo ?: return
         // The host must be an InventoryActivity, or the cast on the next line throws.
         val binding = binding
-        (activity as InventoryActivity).detailVisibilityListener().invoke(true)
+        (activity as InventoryActivity).layoutAnimationCallback.invoke(true)
         binding.btnCancel.setOnClickListener { onCloseClicked(this@TicketGifticonFragment, it) }
         // 이용권 문구 바인딩
         binding.textType.text =
-            GifticonTextFormatter.format(
-                gifticon,
-                binding.textType.context
-            )
+            gifticon.typeLabel(binding.textType.context)
 
         binding.textTicketName.text = ticketInfo.title
 
         binding.textExpiredTime.text =
-            if (gifticon.isNoExpiration) {
+            if (gifticon.noExpiration) {
                 getString(R.string.inventory_gifticon_expired_time_unlimited)
             } else {
                 // When isNoExpiration is false, expiredAt must be non-null, or the !! throws.
@@ -92,7 +89,7 @@ class TicketGifticonFragment : BindingFragment<FragmentDetailTicketGifticonBindi
 
         // For tickets, valueInt is read as a duration, not as an amount.
         binding.textTicketDuration.text =
-                getString(R.string.inventory_gifticon_detail_ticket_duration, RemainTimeFormatters.formatTicketDuration(
+                getString(R.string.inventory_gifticon_detail_ticket_duration, RemainTimeFormatters.formatUnimplemented(
                 binding.textTicketDuration.context,
                 gifticon.valueInt
             )
@@ -134,7 +131,7 @@ class TicketGifticonFragment : BindingFragment<FragmentDetailTicketGifticonBindi
     }
 
     private fun onCloseClicked(fragment: TicketGifticonFragment, view: View) {
-        (fragment.activity as InventoryActivity).detailVisibilityListener().invoke(false)
+        (fragment.activity as InventoryActivity).layoutAnimationCallback.invoke(false)
     }
 
     private fun bindUseButton(
@@ -143,7 +140,7 @@ class TicketGifticonFragment : BindingFragment<FragmentDetailTicketGifticonBindi
     ) {
         // Unlike the plain gifticon detail, status 2 keeps a live button that opens the ticket
         // detail. Only 1, 2 and 3 are handled, so any other status leaves the button as inflated.
-        when (gifticon.status) {
+        when (gifticon.getStatus()) {
             1 -> {
                 val btnMain = binding.btnUse
                 btnMain.setBackgroundResource(R.drawable.normal_button_selector)
@@ -197,15 +194,15 @@ class TicketGifticonFragment : BindingFragment<FragmentDetailTicketGifticonBindi
         it: View,
     ) {
         val context = btnMain.context ?: return
-        GifticonUseDialogs(context).confirmUse(
+        GifticonUseDialogs(context).createUseConfirmDialog(
             gifticon = gifticon,
-            onConfirm = { onUseConfirmed(gifticon, fragment) }
+            onOkButtonClicked = { onUseConfirmed(gifticon, fragment) }
         ).show()
 
         // 쿠폰 사용하기 클릭 라우터
         AnalyticsLogger.logCouponListUseCoupon(
-            couponType = gifticon.valueType,
-            couponValue = gifticon.valueInt
+            type = gifticon.valueType,
+            value = gifticon.valueInt
         )
     }
 
@@ -214,7 +211,7 @@ class TicketGifticonFragment : BindingFragment<FragmentDetailTicketGifticonBindi
         fragment: TicketGifticonFragment
     ) {
         RequestSender.sendBadgeRequest(gifticon.id)
-        (fragment.activity as InventoryActivity).detailVisibilityListener().invoke(false)
+        (fragment.activity as InventoryActivity).layoutAnimationCallback.invoke(false)
 
         // 쿠폰 사용하기 확인 클릭 라우터
         AnalyticsLogger.logCouponPopupUseOk()
@@ -230,21 +227,21 @@ class TicketGifticonFragment : BindingFragment<FragmentDetailTicketGifticonBindi
         view: View
     ) {
         // userTicketId와 매치되는 아이템이 있는지 찾기
-        val userTicket= ChatStateHolder.instance.selectedItems.currentValue()?.find { it.id == gifticon.gifticonTicketInfo?.userTicketId} ?: return
+        val userTicket= ChatStateHolder.selectedItems.value?.find { it.id == gifticon.gifticonTicketInfo?.userTicketId} ?: return
 
         // 매치되는 아이템이 있을 경우 상세 뷰를 띄운다
         userTicket.let {ticket ->
             val ticketInfo = MyTicketModel.MyTicketInfo(
-                producdId = ticket.ticketProductId,
-                ticketName = ticket.ticketInfo.title,
-                expiredTime = ticket.expiredTime,
-                scenarioInfo = ticket.ticketInfo.scenarioInfoList,
-                isBatteryFree = ticket.ticketInfo.isBatteryFree,
-                isPrivilegeMode = ticket.ticketInfo.isPrivilegeMode,
-                isSelectFree = ticket.ticketInfo.isSelectFree,
-                isCallFree = ticket.ticketInfo.isCallFree,
-                isWaitFree = ticket.ticketInfo.isWaitFree,
-                isLorvolinFree = ticket.ticketInfo.isLorvolinFree
+                productId = ticket.ticketProductId,
+                name = ticket.ticketInfo.title,
+                endTime = ticket.expiredTime,
+                scenarioInfoList = ticket.ticketInfo.scenarioInfoList,
+                batteryFree = ticket.ticketInfo.batteryFree,
+                privilegeMode = ticket.ticketInfo.privilegeMode,
+                selectFree = ticket.ticketInfo.selectFree,
+                callFree = ticket.ticketInfo.callFree,
+                waitFree = ticket.ticketInfo.waitFree,
+                lorvolinFree = ticket.ticketInfo.lorvolinFree
             )
 
             // The overlay is part of this layout, not a separate screen. Its close listener is set
@@ -270,12 +267,12 @@ class TicketGifticonFragment : BindingFragment<FragmentDetailTicketGifticonBindi
      */
     private fun buildBenefitText(ticketInfo: TicketInfo): String =
         listOf(
-            if (ticketInfo.isBatteryFree) getString(R.string.shop_ticket_product_battery_free) else "",
-            if (ticketInfo.isPrivilegeMode) getString(R.string.shop_ticket_product_code_free) else "",
-            if (ticketInfo.isSelectFree) getString(R.string.shop_ticket_product_select_free) else "",
-            if (ticketInfo.isCallFree) getString(R.string.shop_ticket_product_call_free) else "",
-            if (ticketInfo.isWaitFree) getString(R.string.shop_ticket_product_wait_free) else "",
-            if (ticketInfo.isLorvolinFree) getString(R.string.shop_ticket_product_lorvolin_free) else ""
+            if (ticketInfo.batteryFree) getString(R.string.shop_ticket_product_battery_free) else "",
+            if (ticketInfo.privilegeMode) getString(R.string.shop_ticket_product_code_free) else "",
+            if (ticketInfo.selectFree) getString(R.string.shop_ticket_product_select_free) else "",
+            if (ticketInfo.callFree) getString(R.string.shop_ticket_product_call_free) else "",
+            if (ticketInfo.waitFree) getString(R.string.shop_ticket_product_wait_free) else "",
+            if (ticketInfo.lorvolinFree) getString(R.string.shop_ticket_product_lorvolin_free) else ""
         ).filter { it.isNotEmpty() }
             .joinToString("\n")
     companion object Factory {

@@ -12,7 +12,7 @@ import android.view.animation.AnimationUtils
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.ViewModelProvider
 import animation.AnimationListenerAdapter
-import animation.AnimatorListener
+import android.animation.AnimatorListenerAdapter
 import com.jalnelia.picka.R
 import com.jalnelia.picka.component.tarot.card.TarotCardSelectionView
 import com.jalnelia.picka.ui.feature.tarot.play.TarotPlayActivity
@@ -40,7 +40,7 @@ class TarotCardSelectionActivity : Hilt_TarotCardSelectionActivity() {
                 }
                 currentState.selectedCardIndexList.size >= currentState.cardCountToSelect -> {
                     // 최대 선택 개수 초과 -> 토스트 메시지 표시
-                    AppUtils.showToast(R.string.tarot_card_selection_toast_limit_exceeded)
+                    AppUtils.showAppToast(R.string.tarot_card_selection_toast_limit_exceeded)
                 }
                 else -> {
                     // 새로운 카드 선택
@@ -52,7 +52,7 @@ class TarotCardSelectionActivity : Hilt_TarotCardSelectionActivity() {
 
     private val onPlayClick: () -> Unit = {
         finish()
-        startActivity(TarotPlayActivity.createIntent(this, true, cardCountToSelect))
+        startActivity(TarotPlayActivity.createCardSelectedIntent(this, true, cardCountToSelect))
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -137,9 +137,9 @@ class TarotCardSelectionActivity : Hilt_TarotCardSelectionActivity() {
         // Each emission replaces the Compose content with the new selection.
         binding.composeViewCardSelection.setContent {
             TarotCardSelectionView(
-                tarotCardSelection = uiModel,
-                onCardClicked = onCardClick,
-                onPlayClicked = onPlayClick
+                tarotCardSelectionUiModel = uiModel,
+                onCardSelected = onCardClick,
+                onComplete = onPlayClick
             )
         }
     }
@@ -161,11 +161,11 @@ class TarotCardSelectionActivity : Hilt_TarotCardSelectionActivity() {
             // When the shuffle ends, the overlay fades out, the status bar returns to transparent
             // and a toast is shown.
             addAnimatorListener(
-                object : AnimatorListener {
+                object : AnimatorListenerAdapter() {
                     override fun onAnimationEnd(animation: Animator) {
                         fadeOutLayout(binding.layoutLottieCardShuffle)
                         animateStatusBarToTransparent()
-                        AppUtils.showToast(R.string.tarot_card_selection_toast_shuffle_completed)
+                        AppUtils.showAppToast(R.string.tarot_card_selection_toast_shuffle_completed)
                     }
                 },
             )

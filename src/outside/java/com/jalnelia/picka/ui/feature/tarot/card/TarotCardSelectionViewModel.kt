@@ -17,7 +17,7 @@ class TarotCardSelectionViewModel(
         savedStateHandle.getLiveData(
             TarotCardSelection::class.java.name,
             TarotCardSelection(
-                cardWidth = cardWidth,
+                cardImageWidthDp = cardWidth,
                 cardCountToSelect = cardCountToSelect
             )
         )
@@ -30,7 +30,7 @@ class TarotCardSelectionViewModel(
 
     fun resetSelection() {
         uiModelLiveData.value = TarotCardSelection(
-            cardWidth = cardWidth,
+            cardImageWidthDp = cardWidth,
             cardCountToSelect = cardCountToSelect
         )
     }

@@ -6,13 +6,14 @@ import android.os.Bundle
 import android.view.View
 import com.jalnelia.picka.R
 import com.jalnelia.picka.component.tarot.market.TarotMarketView
-import com.jalnelia.picka.model.tarot.TarotResponseResult
+import tarot3.TarotResult
+import tarot3.UserTarotInfo
 import com.jalnelia.picka.ui.base.PickaActivity
 import com.jalnelia.picka.ui.feature.tarot.play.TarotPlayActivity
 import dagger.hilt.android.AndroidEntryPoint
 import app.binding.ActivityTarotMarketBinding
 import dialog.PopupDialog
-import state.ReleaseState
+import release.ReleaseState
 import tarot4.TarotMarket
 import tarot4.TarotMaster
 import app.util.AppUtils
@@ -101,16 +102,16 @@ class TarotMarketActivity : Hilt_TarotMarketActivity() {
         }
     }
 
-    private fun handleStartingResult(result: TarotResponseResult) {
+    private fun handleStartingResult(result: TarotResult) {
         when (result) {
-            is TarotResponseResult.Success -> {
-                val selectedTarotId = result.data.tarotId
+            is TarotResult.Success -> {
+                val selectedTarotId = (result.data as UserTarotInfo).tarotId
                 // The response id is resolved against the current list again. If the list is not
                 // loaded or lacks it, nothing opens.
                 val market = viewModel.findMarketById(selectedTarotId) ?: return
                 val master = selectMaster(selectedTarotId, market) ?: return
 
-                startActivity(TarotPlayActivity.newIntent(this, master.masterId, master.masterName, master.popupImageUrl))
+                startActivity(TarotPlayActivity.createChatIntent(this, master.masterId, master.masterName, master.popupImageUrl))
                 // API 34 and up use the newer transition call. Older versions need the deprecated
                 // one. Exit animation 0 means none.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
@@ -121,9 +122,9 @@ class TarotMarketActivity : Hilt_TarotMarketActivity() {
                 }
             }
 
-            is TarotResponseResult.Failure -> {
+            is TarotResult.Failure -> {
                 // Every failure shows the market-closed message.
-                AppUtils.showToast(getString(R.string.tarot_market_closed_toast))
+                AppUtils.showAppToast(getString(R.string.tarot_market_closed_toast))
             }
         }
     }

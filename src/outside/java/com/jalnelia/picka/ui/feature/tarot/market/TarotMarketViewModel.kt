@@ -8,7 +8,7 @@ import androidx.lifecycle.toLiveData
 import tarot3.TarotInfo
 import io.reactivex.rxjava3.core.BackpressureStrategy
 import outbound.AiSender
-import state.ReleaseState
+import release.ReleaseState
 import store.TarotStore
 import tarot4.TarotMarket
 import tarot4.TarotMaster
@@ -81,7 +81,7 @@ class TarotMarketViewModel : ViewModel() {
     }
 
     fun openMarket(tarotId: Int) {
-        AiSender.sendTarotStart(tarotId)
+        AiSender.sendAiCheckpoint(tarotId)
     }
 
     fun findMarketById(id: Int): TarotMarket? {
@@ -118,7 +118,7 @@ class TarotMarketViewModel : ViewModel() {
         override fun compare(left: TarotInfo, right: TarotInfo): Int {
             return comparator.compare(left, right)
                 .takeIf { it != 0 }
-                ?: left.index.compareTo(right.index)
+                ?: compareValues(left.index, right.index)
         }
     }
 

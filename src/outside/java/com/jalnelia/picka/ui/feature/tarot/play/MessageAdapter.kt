@@ -30,11 +30,11 @@ class MessageAdapter : ListAdapter<ChatMessage, TarotMessageViewHolder>(MessageA
     override fun getItemViewType(position: Int): Int {
         val item = currentList[position]
         return when (item) {
-            is ChatMessage.DateLine -> MessageViewType.DATE_LINE.id
-            is ChatMessage.UserMessage -> MessageViewType.USER_SAY.id
+            is ChatMessage.DateLine -> MessageViewType.DATE_LINE.viewType
+            is ChatMessage.UserMessage -> MessageViewType.USER_SAY.viewType
             is ChatMessage.MasterMessage -> resolveBodyViewType(position)
-            is ChatMessage.Divider -> MessageViewType.DIVIDER.id
-            is ChatMessage.TarotCardsMessage -> MessageViewType.TAROT_CARDS.id
+            is ChatMessage.Divider -> MessageViewType.DIVIDER.viewType
+            is ChatMessage.TarotCardsMessage -> MessageViewType.TAROT_CARDS.viewType
         }
     }
 
@@ -48,7 +48,7 @@ class MessageAdapter : ListAdapter<ChatMessage, TarotMessageViewHolder>(MessageA
             is ChatMessage.MasterMessage -> MessageViewType.MASTER_SAY_BODY
             else -> MessageViewType.MASTER_SAY
         }
-        return type.id
+        return type.viewType
     }
 
     /**

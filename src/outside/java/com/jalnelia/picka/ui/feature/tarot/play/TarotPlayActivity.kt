@@ -22,15 +22,15 @@ import com.jalnelia.picka.R
 import com.jalnelia.picka.component.common.custom.OnSwipeTouchListener
 import com.jalnelia.picka.component.tarot.play.TarotPlayChip
 import com.jalnelia.picka.component.tarot.play.TarotPlaySelectCard
-import com.jalnelia.picka.model.tarot.TarotResponseResult
+import tarot3.TarotResult
 import com.jalnelia.picka.ui.base.PickaActivity
 import com.jalnelia.picka.ui.feature.play.ShopLogViewModel
 import com.jalnelia.picka.ui.feature.tarot.card.TarotCardSelectionActivity
-import com.jalnelia.picka.ui.feature.tarot.play.enums.TarotPlayState
+import state.TarotPlayState
 import dagger.hilt.android.AndroidEntryPoint
 import dialog.DialogBuilder
 import event.EventObserver
-import extension.throttleClicks
+import app.theme2.setClickListener
 import java.text.DecimalFormat
 import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers
@@ -47,12 +47,13 @@ import shop.ShopMenu
 import textwatcher.TextWatcherAdapter
 import app.binding.ActivityTarotPlayBinding
 import com.jalnelia.picka.ui.feature.tarot.play.SelectAdapter
+import tarot.ChatMessage
 import tarot.TarotSelectUiModel
 import app.util.AppUtils
 import app.util.LanguageManager
 
 @AndroidEntryPoint
-class TarotPlayActivity : PickaActivity() {
+class TarotPlayActivity : Hilt_TarotPlayActivity() {
 
     @Inject
     lateinit var tarotPlayViewModelFactory: TarotPlayViewModel.TarotPlayViewModelFactory
@@ -83,7 +84,7 @@ class TarotPlayActivity : PickaActivity() {
      * brings back the select layout.
      */
     private val onCardSelectCallback = { selectUiModel: TarotSelectUiModel ->
-        viewModel.selectChoice(selectUiModel.id)
+        viewModel.selectOrder(selectUiModel.id)
         binding.layoutSelect.isVisible = false
         binding.layoutInput.isVisible = true
         showAiMessage(selectUiModel.text) {
@@ -95,7 +96,7 @@ class TarotPlayActivity : PickaActivity() {
      */
     private val onSelectTextCallback = { text: String ->
         binding.listInputSelect.isVisible = false
-        viewModel.sendMessage(text)
+        viewModel.onUserMessage(text)
     }
     private val swipeListener: ScrollToBottomTouchListener by lazy {
         createSwipeListener(this)
@@ -131,32 +132,32 @@ class TarotPlayActivity : PickaActivity() {
     }
 
     private fun observeLiveData() {
-        viewModel.getChatItems().observe(this) { updateChatList(it) }
-        viewModel.getSelectedChoice().observe(this) { updateSelectList(it) }
-        viewModel.getChoices().observe(this) { updateCardList(it) }
-        viewModel.getPlayState().observe(this) { handlePlayState(it) }
-        viewModel.getSessionLive().observe(this) { handleAiResponseResult(it) }
-        viewModel.getCardsLive().observe(this) { handlePaymentResult(it) }
+        viewModel.messages.observe(this) { updateChatList(it) }
+        viewModel.selectSuggestList.observe(this) { updateSelectList(it) }
+        viewModel.selectList.observe(this) { updateCardList(it) }
+        viewModel.playState.observe(this) { handlePlayState(it) }
+        viewModel.progress.observe(this) { handleAiResponseResult(it) }
+        viewModel.cards.observe(this) { handlePaymentResult(it) }
     }
 
-    private fun updateChatList(list: List<Any>) {
-        chatAdapter.updateList(list) {
+    private fun updateChatList(list: List<ChatMessage>) {
+        chatAdapter.submitList(list) {
             scrollAfterUpdate()
         }
     }
 
     private fun scrollAfterUpdate() = scheduleScrollPadding(delayTime = 0)
 
-    private fun updateSelectList(list: List<Any>) {
+    private fun updateSelectList(list: List<String>) {
         selectAdapter.updateList(list)
     }
 
-    private fun updateCardList(list: List<Any>) {
+    private fun updateCardList(list: List<TarotSelectUiModel>) {
         cardAdapter.updateList(list)
     }
 
     private fun observeCoins() {
-        coinViewModel.observeUser().observe(this) {
+        coinViewModel.getGold().observe(this) {
             showCoinCount(it)
         }
     }
@@ -164,21 +165,22 @@ class TarotPlayActivity : PickaActivity() {
     private fun showCoinCount(count: Int?) {
         // The grouping pattern turns 1234567 into "1,234,567".
         val formattedCount = DecimalFormat("#,###,###").format(count)
-        binding.textCoin.text = formattedCount
+        binding.btnGold.text = formattedCount
     }
 
     private fun observeShopFlags() {
-        shopViewModel.logEvent.observe(this, EventObserver { logEvent ->
+        shopViewModel.logEvent.observe(this, EventObserver<Any> { event ->
+            val logEvent = event as Pair<*, *>
             showShopDialogFromFlags(
-                shopMenu = logEvent.first,
-                from = logEvent.second
+                shopMenu = logEvent.first as ShopMenu,
+                from = logEvent.second as String
             )
         })
     }
 
     private fun showShopDialogFromFlags(shopMenu: ShopMenu, from: String) {
         DialogFactory(this)
-            .setOnGoShopClickListener { Navigator.openShop(this, from, shopMenu) }
+            .createGoldNotEnoughDialog { Navigator.openShop(this, from, shopMenu) }
             .show()
     }
 
@@ -215,7 +217,7 @@ class TarotPlayActivity : PickaActivity() {
                     )
                     // getUserSayText holds several lines joined by "|". One is picked at random
                     // and trimmed, so "Hi | Hello" shows either "Hi" or "Hello".
-                    val messages = viewModel.getUserSayText().split("|")
+                    val messages = viewModel.getMessage().split("|")
                     showAiMessage(messages.randomOrNull()?.trim() ?: "")
                 }
 
@@ -264,7 +266,7 @@ class TarotPlayActivity : PickaActivity() {
                         false,
                         false,
                         layoutInput, layoutSelectCard
-                    ).also { scheduleScrollPadding(viewSelectCard, 0) }
+                    ).also { scheduleScrollPadding(btnCardSelect, 0) }
 
                 TarotPlayState.END ->
                     showInputWithHint(
@@ -315,13 +317,13 @@ class TarotPlayActivity : PickaActivity() {
         viewModel.onCardsSelected(count, getString(R.string.tarot_play_selected_card_reversed_text))
     }
 
-    private fun handleAiResponseResult(result: TarotResponseResult<String>) {
+    private fun handleAiResponseResult(result: TarotResult) {
         when (result) {
-            is TarotResponseResult.Success -> {
-                viewModel.onAiResponse(result.data)
+            is TarotResult.Success -> {
+                viewModel.sendAiResponse(result.data as String)
             }
 
-            is TarotResponseResult.Failure -> {
+            is TarotResult.Failure -> {
                 // An AI response failure ends the screen once the error dialog is confirmed.
                 DialogBuilder(this)
                     .createErrorDialog { finish() }
@@ -338,23 +340,23 @@ class TarotPlayActivity : PickaActivity() {
         }
     }
 
-    private fun handlePaymentResult(result: TarotResponseResult<*>) {
+    private fun handlePaymentResult(result: TarotResult) {
         when (result) {
-            is TarotResponseResult.Success -> {
+            is TarotResult.Success -> {
                 // After a successful payment the current choice is sent. If the choice is gone by
                 // then, an empty string is sent.
-                val text = viewModel.getCurrentSelect()?.text ?: ""
+                val text = viewModel.getSelectedOption()?.text ?: ""
                 submitInputText(text)
             }
 
-            is TarotResponseResult.Failure -> {
+            is TarotResult.Failure -> {
                 AppUtils.handleError(result.reason)
             }
         }
     }
 
     private fun submitInputText(message: String) {
-        viewModel.sendMessage(message)
+        viewModel.onUserMessage(message)
         binding.textDummyInput.text = ""
         setSendEnabled(false)
     }
@@ -427,11 +429,11 @@ class TarotPlayActivity : PickaActivity() {
         // whatever textDummyInput shows at that moment, so sending early would submit a half-typed
         // sentence.
         if (typingJob?.isActive == true) return
-        if (viewModel.getPlayState().value == TarotPlayState.USER_SAY) {
+        if (viewModel.playState.value == TarotPlayState.USER_SAY) {
             submitInputText(binding.textDummyInput.text.toString())
             return
         }
-        if (viewModel.getPlayState().value == TarotPlayState.SELECT) {
+        if (viewModel.playState.value == TarotPlayState.SELECT) {
             handleSelectSend()
             return
         }
@@ -439,10 +441,10 @@ class TarotPlayActivity : PickaActivity() {
         // Empty input is ignored. In AI_INPUT the text goes to sendAiInput, and in every other
         // state it goes to sendMessage.
         if (binding.editInput.text.isNotEmpty()) {
-            if (viewModel.getPlayState().value == TarotPlayState.AI_INPUT)
-                viewModel.sendAiInput(binding.editInput.text.toString())
+            if (viewModel.playState.value == TarotPlayState.AI_INPUT)
+                viewModel.sendUserMessage(binding.editInput.text.toString())
             else
-                viewModel.sendMessage(binding.editInput.text.toString())
+                viewModel.onUserMessage(binding.editInput.text.toString())
             // Clearing also fires afterTextChanged, which disables send. The explicit call below
             // keeps that true even without the watcher.
             binding.editInput.text.clear()
@@ -451,8 +453,8 @@ class TarotPlayActivity : PickaActivity() {
     }
 
     private fun handleSelectSend() {
-        val choice = viewModel.getCurrentSelect() ?: return
-        val cost = choice.cost
+        val choice = viewModel.getSelectedOption() ?: return
+        val cost = choice.gold
         // A choice with no cost or a cost of 0 is free and is sent at once, without a payment
         // dialog.
         if (cost == null || cost == 0) {
@@ -461,7 +463,7 @@ class TarotPlayActivity : PickaActivity() {
         }
         // An unknown coin count is treated as 0. Any paid choice then counts as unaffordable and
         // triggers the shop prompt through observeShopFlags.
-        val coins = coinViewModel.observeUser().value ?: 0
+        val coins = coinViewModel.getGold().value ?: 0
         if (coins < cost) {
             shopViewModel.postShopLog(ShopMenu.GOLD, Screen.TAROT.value)
             return
@@ -501,7 +503,7 @@ class TarotPlayActivity : PickaActivity() {
             textDummyInput.isVisible = false
             layoutSelect.isVisible = true
         }
-        btnSend.throttleClicks { onSendClick(it) }
+        btnSend.setClickListener { onSendClick(it) }
         listInputSelect.adapter = selectAdapter
         listInputSelect.itemAnimator = null
     }
@@ -516,7 +518,7 @@ class TarotPlayActivity : PickaActivity() {
     }
 
     private fun openCardSelection() {
-        val count = viewModel.getStepChoiceCount()
+        val count = viewModel.getStepOrderCount()
         startActivity(TarotCardSelectionActivity.createIntent(this, count))
         // overrideActivityTransition exists only from API 34. Older versions use the deprecated
         // call. An exit animation of 0 leaves this screen without an animation.
@@ -533,7 +535,7 @@ class TarotPlayActivity : PickaActivity() {
     }
 
     private fun bindSelectCardLayout() {
-        binding.viewSelectCard.setContent {
+        binding.btnCardSelect.setContent {
             TarotPlaySelectCard(getString(R.string.tarot_play_select_card)) {
                 openCardSelection()
             }
@@ -550,17 +552,17 @@ class TarotPlayActivity : PickaActivity() {
 
     private fun onRestartClicked() {
         binding.layoutRestart.isVisible = false
-        viewModel.restart()
+        viewModel.endSession()
     }
 
     private fun setupHeader() {
         binding.apply {
             btnBack.setOnClickListener { closeActivity() }
-            textMasterName.text = masterNameLazy
-            textCoin.setOnClickListener {
+            textToolbarTitle.text = masterNameLazy
+            btnGold.setOnClickListener {
                 Navigator.openShop(this@TarotPlayActivity, Screen.TAROT.value, ShopMenu.GOLD)
             }
-            btnMenu.setOnClickListener {
+            btnOverflowMenu.setOnClickListener {
                 showOptionsMenu()
             }
         }
@@ -588,7 +590,7 @@ class TarotPlayActivity : PickaActivity() {
             getString(R.string.tarot_play_delete_chat_popup_info),
             getString(R.string.tarot_play_delete_chat_popup_button_delete),
             getString(R.string.tarot_play_delete_chat_popup_button_close)
-        ) { viewModel.deleteChat() }.show()
+        ) { viewModel.startGame() }.show()
     }
 
     private fun resetChat(dialogFactory: DialogBuilder) {
@@ -598,7 +600,7 @@ class TarotPlayActivity : PickaActivity() {
             getString(R.string.tarot_play_reset_chat_popup_info),
             getString(R.string.tarot_play_reset_chat_popup_button_init),
             getString(R.string.tarot_play_reset_chat_popup_button_close)
-        ) { viewModel.restart() }.show()
+        ) { viewModel.endSession() }.show()
     }
 
     private fun setupChatList() {

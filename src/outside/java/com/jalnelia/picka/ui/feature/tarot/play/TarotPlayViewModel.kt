@@ -2,12 +2,14 @@ package com.jalnelia.picka.ui.feature.tarot.play
 
 import android.util.Log
 import androidx.lifecycle.LiveData
-import androidx.lifecycle.LiveDataReactiveStreams
+import androidx.lifecycle.toLiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.viewModelScope
+import app.net.NetManager
+import app.tarot.TarotPayMessages
 import app.tarot.TarotRepository
 import app.util.AppUtils
 import app.util.LanguageManager
@@ -38,7 +40,7 @@ import tarot.TarotSelectUiModel
 import tarot3.TarotMasterProgress
 import tarot3.TarotMessage
 import tarot3.TarotScript
-import store.TarotPlayDataHolder
+import app.holder.TarotPlayDataHolder
 import store.TarotStore
 import java.util.Date
 import java.util.Locale
@@ -86,11 +88,11 @@ class TarotPlayViewModel @AssistedInject constructor(
      * LATEST drops intermediate values the UI has not consumed.
      */
     private val _progress =
-        LiveDataReactiveStreams.fromPublisher(tarotPlayDataHolder.getProgressStream().toFlowable(BackpressureStrategy.LATEST))
+        tarotPlayDataHolder.getProgressStream().toFlowable(BackpressureStrategy.LATEST).toLiveData()
     val progress = _progress
 
     private val _cards =
-        LiveDataReactiveStreams.fromPublisher(tarotPlayDataHolder.cardsStream().toFlowable(BackpressureStrategy.LATEST))
+        tarotPlayDataHolder.cardsStream().toFlowable(BackpressureStrategy.LATEST).toLiveData()
     val cards = _cards
 
     private var scriptSteps: List<TarotScript> = emptyList()
@@ -144,7 +146,7 @@ class TarotPlayViewModel @AssistedInject constructor(
         // yields every card.
         val cardList = tarotCardMap.keys.shuffled().take(cardCount)
             .map { TarotCardUiModel(it, Random.nextBoolean()) }
-        appendMessage(UserRole.USER, BubbleType.CARD, ChatMessage.encodeCards(cardList))
+        appendMessage(UserRole.USER, BubbleType.CARD, ChatMessage.serializeCards(cardList))
         val resultList = cardList.map {
             if (it.reversed) {
                 // In English the reversed label follows the card name; otherwise it comes first.
@@ -176,7 +178,7 @@ class TarotPlayViewModel @AssistedInject constructor(
         viewModelScope.launch {
             // Stored messages are cleared before reloading, so the chat starts empty apart from
             // new lines.
-            repository.deleteMessages(masterId)
+            repository.deleteByMasterId(masterId)
             resetSession()
             loadSavedMessages()
             setCurrentStep(currentStep)
@@ -188,8 +190,8 @@ class TarotPlayViewModel @AssistedInject constructor(
             .sortedWith(compareBy<TarotMessage> { it.timestamp })
 
         val mapped = messages.map {
-            ChatMessage.fromMessage(
-                message = it,
+            ChatMessage.fromTarotMessage(
+                tarotMessage = it,
                 tarotMasterName,
                 tarotMasterProfileUrl
             )
@@ -208,13 +210,13 @@ class TarotPlayViewModel @AssistedInject constructor(
                 id = 0,
                 masterId = masterId,
                 scriptId = currentStep,
-                role = role,
-                bubbleType = bubbleType,
-                text = replacePlaceholders(text),
+                who = role,
+                type = bubbleType,
+                value = replacePlaceholders(text),
                 timestamp = System.currentTimeMillis()
             )
             _messages.value = _messages.value?.plus(
-                ChatMessage.fromMessage(
+                ChatMessage.fromTarotMessage(
                     newMessage,
                     tarotMasterName,
                     tarotMasterProfileUrl
@@ -230,8 +232,8 @@ class TarotPlayViewModel @AssistedInject constructor(
         val today = Date().toDateLineDateFormat()
         val messageList = _messages.value
         if (messageList != null) {
-            val todayLine = messageList.filterIsInstance<ChatMessage.DateMessage>()
-                .lastOrNull { it.date.startsWith(today) }
+            val todayLine = messageList.filterIsInstance<ChatMessage.DateLine>()
+                .lastOrNull { it.text.startsWith(today) }
             if (todayLine != null) return
         }
         appendMessage(null, BubbleType.DATE, today)
@@ -253,7 +255,7 @@ class TarotPlayViewModel @AssistedInject constructor(
                     masterId = masterId,
                     currentScriptIndex = currentStep,
                     currentMaxTurns = aiRemainTurn,
-                    variablesJson = TarotMasterProgress.encodeVariables(sessionVariables)
+                    variables = TarotMasterProgress.encode(sessionVariables)
                 )
             )
             aiPlayJob?.cancel()
@@ -293,21 +295,21 @@ class TarotPlayViewModel @AssistedInject constructor(
 
     private fun loadScript() {
         val tarotInfo =
-            TarotStore.tarotInfoList.value?.firstOrNull { it.id == masterId }?.scripts
+            TarotStore.tarotList.value?.firstOrNull { it.id == masterId }?.scripts
                 ?: emptyList()
         scriptSteps = tarotInfo
     }
 
     /**
-     * Order of choice: a condition whose caseValue equals the answer, then a condition with a null
-     * or empty caseValue as the default, then the step's goTo, and only then the next id. For
+     * Order of choice: a condition whose case equals the answer, then a condition with a null
+     * or empty case as the default, then the step's goTo, and only then the next id. For
      * example, with conditions ("yes"→5, ""→7), "yes" goes to 5 and "no" goes to 7. The last
      * fallback increments currentStep in place.
      */
     private fun resolveNextStep(script: TarotScript, answer: String = ""): Int {
         return script.value.conditionList?.let { conditions ->
-            (conditions.firstOrNull { it.caseValue == answer }
-                ?: conditions.firstOrNull { it.caseValue.isNullOrEmpty() })?.goTo
+            (conditions.firstOrNull { it.case == answer }
+                ?: conditions.firstOrNull { it.case.isNullOrEmpty() })?.goTo
                 ?: script.value.goTo
         } ?: script.value.goTo ?: ++currentStep
     }
@@ -359,7 +361,7 @@ class TarotPlayViewModel @AssistedInject constructor(
                 val selectList = script.value.conditionList?.mapIndexed { index, tarotScriptCondition ->
                     TarotSelectUiModel(
                         index,
-                        tarotScriptCondition.caseValue ?: "",
+                        tarotScriptCondition.case ?: "",
                         gold = tarotScriptCondition.gold
                     )
                 } ?: emptyList()
@@ -369,8 +371,8 @@ class TarotPlayViewModel @AssistedInject constructor(
             StepType.SELECT_OR_INPUT -> {
                 setStateOnly(TarotPlayState.INPUT_OR_SELECT)
                 val suggestList =
-                    script.value.conditionList?.filter { !it.caseValue.isNullOrEmpty() }
-                        ?.map { it.caseValue ?: "" } ?: emptyList()
+                    script.value.conditionList?.filter { !it.case.isNullOrEmpty() }
+                        ?.map { it.case ?: "" } ?: emptyList()
                 _selectSuggestList.value = suggestList
             }
 
@@ -399,10 +401,10 @@ class TarotPlayViewModel @AssistedInject constructor(
         if (talkProfile == ProcessMode.SHOW) {
             _messages.value = _messages.value?.plus(
                 ChatMessage.MasterMessage(
-                    id = script.id,
-                    tarotMasterName = tarotMasterName,
-                    tarotMasterProfileUrl = tarotMasterProfileUrl,
-                    text = "", isTyping = true, ""
+                    scriptId = script.id,
+                    name = tarotMasterName,
+                    profileUrl = tarotMasterProfileUrl,
+                    text = "", isTyping = true, time = ""
                 )
             )
         }
@@ -436,11 +438,11 @@ class TarotPlayViewModel @AssistedInject constructor(
             .mapNotNull { item ->
                 when (item) {
                     is ChatMessage.UserMessage -> {
-                        ChatMessage.UserMessage.toHistory(item.text)
+                        ChatMessage.UserMessage.toUserHistory(item.text)
                     }
 
                     is ChatMessage.MasterMessage -> {
-                        ChatMessage.MasterMessage.toHistory(item.text)
+                        ChatMessage.MasterMessage.toAssistantHistory(item.text)
                     }
 
                     else -> null
@@ -467,7 +469,7 @@ class TarotPlayViewModel @AssistedInject constructor(
         // A reply matching a condition (ignoring case) jumps straight to that branch without
         // showing the reply.
         val answer =
-            currentScript.value.conditionList?.firstOrNull { it.caseValue.equals(text, true) }
+            currentScript.value.conditionList?.firstOrNull { it.case.equals(text, true) }
         if (answer != null) {
             setCurrentStep(answer.goTo)
             return
@@ -489,7 +491,7 @@ class TarotPlayViewModel @AssistedInject constructor(
     ) {
         // Only SHOW steps display replies. Others pass through silently.
         if (currentScript.subCommand != ProcessMode.SHOW) return
-        // Condition caseValues are cut out of the reply. For example, caseValue "YES" and text
+        // Condition caseValues are cut out of the reply. For example, case "YES" and text
         // "Great YES" give "Great " and then "Great" after trimming. Pieces that end up empty are
         // dropped.
         val sanitized = applyChoiceReplacements(currentScript, text)
@@ -524,9 +526,9 @@ class TarotPlayViewModel @AssistedInject constructor(
                     id = 0,
                     masterId = masterId,
                     scriptId = currentStep,
-                    role = role,
-                    bubbleType = bubbleType,
-                    text = replacePlaceholders(it),
+                    who = role,
+                    type = bubbleType,
+                    value = replacePlaceholders(it),
                     timestamp = System.currentTimeMillis()
                 )
             )
@@ -536,13 +538,13 @@ class TarotPlayViewModel @AssistedInject constructor(
                 id = 0,
                 masterId = masterId,
                 scriptId = currentStep,
-                role = role,
-                bubbleType = bubbleType,
-                text = replacePlaceholders(it),
+                who = role,
+                type = bubbleType,
+                value = replacePlaceholders(it),
                 timestamp = System.currentTimeMillis()
             )
             _messages.value = _messages.value?.plus(
-                ChatMessage.fromMessage(
+                ChatMessage.fromTarotMessage(
                     newMessage,
                     tarotMasterName,
                     tarotMasterProfileUrl
@@ -566,8 +568,8 @@ class TarotPlayViewModel @AssistedInject constructor(
     private fun applyChoiceReplacements(script: TarotScript, answer: String): String {
         var result = answer
         script.value.conditionList?.forEach {
-            if (it.caseValue != null) {
-                result = result.replace(it.caseValue, "")
+            if (it.case != null) {
+                result = result.replace(it.case, "")
             }
         }
         return result
@@ -578,7 +580,7 @@ class TarotPlayViewModel @AssistedInject constructor(
      */
     fun selectOrder(selectedPid: Int) {
         _selectList.value =
-            _selectList.value?.map { it.copy(isSelected = it.optionId == selectedPid) }
+            _selectList.value?.map { it.copy(isSelected = it.id == selectedPid) }
     }
 
     fun getSelectedOption(): TarotSelectUiModel? {
@@ -625,7 +627,7 @@ class TarotPlayViewModel @AssistedInject constructor(
             currentStep = progress.currentScriptIndex
             aiRemainTurn = progress.currentMaxTurns
             sessionVariables =
-                TarotMasterProgress.parseVariables(progress.variablesJson).toMutableMap()
+                TarotMasterProgress.decode(progress.variables).toMutableMap()
             sessionVariables["username"] = Account.userName
         }
     }
@@ -645,6 +647,13 @@ class TarotPlayViewModel @AssistedInject constructor(
 
     fun logAiResult(feedbackScore: Int) {
         AiSender.sendAiResult(masterId, currentStep, feedbackScore)
+    }
+
+    /**
+     * Pays the gold of the chosen option; the choice is sent once [cards] reports the payment.
+     */
+    fun payForSelect(gold: Int) {
+        NetManager.sendPlay2(TarotPayMessages.requestTarotPay(masterId, currentStep, gold))
     }
 
     private val _selectList = MutableLiveData<List<TarotSelectUiModel>>(emptyList())

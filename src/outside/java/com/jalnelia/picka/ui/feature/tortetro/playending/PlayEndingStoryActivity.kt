@@ -21,7 +21,7 @@ import com.jalnelia.picka.ui.feature.tortetro.playending.bubble.PlayEndingRennoV
 import com.jalnelia.picka.ui.feature.play.MediaPlayerViewModel
 import dagger.hilt.android.AndroidEntryPoint
 import app.binding.PlayEndingStoryBinding
-import tortetro.PlayFriendDao
+import app.tortetro.PlayFriendDao2
 import message.MessageClickListener
 import message.MessageListAdapter
 import javax.inject.Inject
@@ -49,10 +49,10 @@ class PlayEndingStoryActivity : Hilt_PlayEndingStoryActivity(), ThemeListener {
     }
 
     @Inject
-    lateinit var playEndingViewModelFactory: PlayEndingStoryViewModel.Factory
+    lateinit var playEndingViewModelFactory: PlayEndingStoryViewModel.PlayEndingStoryFactory
 
     @Inject
-    lateinit var playFriendRepository: PlayFriendDao
+    lateinit var playFriendRepository: PlayFriendDao2
 
     private val binding by lazy { PlayEndingStoryBinding.inflate(layoutInflater) }
     private lateinit var msgAdapter: MessageListAdapter

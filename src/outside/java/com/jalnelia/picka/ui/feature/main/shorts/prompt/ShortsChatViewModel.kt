@@ -11,8 +11,8 @@ import com.jalnelia.picka.model.shorts.ShortsActorInfo
 import com.jalnelia.picka.model.shorts.ShortsEmojiInfo
 import com.jalnelia.picka.model.shorts.ShortsMessage
 import app.dialog2.DialogMessage
-import ks.a_2
-import livedata.map
+import io.reactivex.rxjava3.core.BackpressureStrategy
+import androidx.lifecycle.map
 import reply.DialogMakeResult
 import app.shorts.model.ContentType
 import app.bubble.state.ScenarioSubjects
@@ -30,7 +30,7 @@ class ShortsChatViewModel(
      */
     private var actorList: List<ShortsActorInfo> =
         savedStateHandle.get<List<ShortsActorInfo>>(KEY_ACTOR_LIST) ?: actorList
-    private val chatResult = ScenarioSubjects.eggCounts.y(a_2.LATEST).toLiveData()
+    private val chatResult = ScenarioSubjects.eggCounts.toFlowable(BackpressureStrategy.LATEST).toLiveData()
     val messages = MediatorLiveData<List<DialogMessage>>()
 
     init {

@@ -82,7 +82,7 @@ class SimtePageFragment : BindingFragment<SimtePageBinding>() {
     private fun addItemDecoration() {
         // A detached fragment has no context, so the decoration is skipped.
         val context = context ?: return
-        binding.carouselSimte.a(SimteItemDecoration(context, R.dimen.margin_16))
+        binding.carouselSimte.addItemDecoration(SimteItemDecoration(context, R.dimen.margin_16))
     }
 
     private fun setupPageTransformer() {
@@ -105,10 +105,10 @@ class SimtePageFragment : BindingFragment<SimtePageBinding>() {
 
         // Binds once from whatever info the view model already holds. With none yet, both sections
         // keep their layout visibility.
-        lifecycleScope.b {
-            viewModel.getLatestInfo().value?.apply {
+        lifecycleScope.launchWhenResumed {
+            viewModel.latestInfo.value?.apply {
                 bindSimteInfo(this)
-            } ?: return@b
+            } ?: return@launchWhenResumed
         }
 
         return binding.root

@@ -36,7 +36,7 @@ import app.util.AppUtils
 
 /**
  * Screen where the user watches rewarded video ads to charge power and, once fully charged,
- * exchanges it for battery. The button's action follows the current AdVideoState.
+ * exchanges it for battery. The button's action follows the current ChargeState.
  */
 @AndroidEntryPoint
 class RewardVideoAdActivity : Hilt_RewardVideoAdActivity() {
@@ -140,8 +140,8 @@ class RewardVideoAdActivity : Hilt_RewardVideoAdActivity() {
         // Taps are ignored until the first state arrives.
         val currentState = adViewModel.resultData.value ?: return
         when (currentState) {
-            is AdVideoState.Idle -> showAd()
-            is AdVideoState.FullCharge -> RequestSender.sendTicketRequest()
+            is ChargeState.Idle -> showAd()
+            is ChargeState.FullCharge -> RequestSender.sendTicketRequest()
             else -> Unit
         }
     }
@@ -153,9 +153,9 @@ class RewardVideoAdActivity : Hilt_RewardVideoAdActivity() {
         )
     }
 
-    private fun onStatusChanged(state: AdVideoState) {
+    private fun onStatusChanged(state: ChargeState) {
         when (state) {
-            is AdVideoState.FullCharge -> {
+            is ChargeState.FullCharge -> {
                 // Full charge always shows the last frame, whatever the count is.
                 ImageLoader.loadResourceImage(
                     binding.imagePower.context, R.drawable.img_battery_10, binding.imagePower
@@ -165,7 +165,7 @@ class RewardVideoAdActivity : Hilt_RewardVideoAdActivity() {
                     text = getString(R.string.reward_video_ad_get_battery)
                     setTextColor(ContextCompat.getColor(this@RewardVideoAdActivity, R.color.bg_primary))
                     isVisible = true
-                    setFontByName(binding.textGetBattery, getString(R.string.font_bold))
+                    setFontByName(getString(R.string.font_bold))
                 }
 
                 binding.textContents0.text = getString(R.string.reward_video_ad_content_emphasize_word_0)
@@ -176,8 +176,8 @@ class RewardVideoAdActivity : Hilt_RewardVideoAdActivity() {
                 }
             }
 
-            is AdVideoState.Waiting -> {
-                val sequence = adViewModel.powerInfoLiveData.value?.count ?: 0
+            is ChargeState.Waiting -> {
+                val sequence = adViewModel.powerInfoLiveData.value?.power ?: 0
                 // The modulo keeps the index inside the 11 frames, e.g. count 13 gives 13 % 11 =
                 // 2, so img_battery_02. Missing power info counts as 0 and shows the empty frame.
                 val index = sequence % batteryImages.size
@@ -201,8 +201,8 @@ class RewardVideoAdActivity : Hilt_RewardVideoAdActivity() {
                 }
             }
 
-            is AdVideoState.Idle -> {
-                val sequence = adViewModel.powerInfoLiveData.value?.count ?: 0
+            is ChargeState.Idle -> {
+                val sequence = adViewModel.powerInfoLiveData.value?.power ?: 0
                 val index = sequence % batteryImages.size
                 ImageLoader.loadResourceImage(
                     binding.imagePower.context, batteryImages[index], binding.imagePower
@@ -218,18 +218,18 @@ class RewardVideoAdActivity : Hilt_RewardVideoAdActivity() {
                 }
             }
 
-            is AdVideoState.Unavailable -> {
+            is ChargeState.Unavailable -> {
                 ImageLoader.loadResourceImage(
                     binding.imagePower.context, R.drawable.img_battery_disabled, binding.imagePower
                 )
 
                 binding.textGetBattery.apply {
-                    text = getString(R.string.reward_video_ad_need_init, AppUtils.nextNinePmTime)
+                    text = getString(R.string.reward_video_ad_need_init, AppUtils.getNextNinePmTime())
                     setTextColor(
                         ContextCompat.getColor(this@RewardVideoAdActivity, R.color.text_primary_alt_black)
                     )
                     isVisible = true
-                    setFontByName(binding.textGetBattery, getString(R.string.font_regular))
+                    setFontByName(getString(R.string.font_regular))
                 }
 
                 binding.textContents0.text = getString(R.string.reward_video_ad_today_end_0)
@@ -276,12 +276,12 @@ class RewardVideoAdActivity : Hilt_RewardVideoAdActivity() {
             else -> R.string.reward_video_toast_ad_load_other
         }
 
-        AppUtils.showToast(this, resId)
+        AppUtils.makeToast(this, resId)
     }
 
     private fun observeViewModels() {
         with(shopViewModel) {
-            battery.observe(this@RewardVideoAdActivity) { battery ->
+            getBattery().observe(this@RewardVideoAdActivity) { battery ->
                 AppUtils.showBattery(
                     this@RewardVideoAdActivity, battery!!, binding.imageBattery, binding.textBattery
                 )
@@ -300,7 +300,7 @@ class RewardVideoAdActivity : Hilt_RewardVideoAdActivity() {
                             startActivity(Intent(this@RewardVideoAdActivity, PurchaseListActivity::class.java))
                         }.show()
                 } else {
-                    AppUtils.showToast(this@RewardVideoAdActivity, R.string.reward_video_ad_exchange_error)
+                    AppUtils.makeToast(this@RewardVideoAdActivity, R.string.reward_video_ad_exchange_error)
                 }
             })
 

@@ -28,7 +28,7 @@ class VideoAdViewModel(
         updatePowerInfo(context, newPowerInfo)
     }
 
-    val powerInfoLiveData: LiveData<AdPowerInfo> = ChatStateHolder.instance.getLastEvent()
+    val powerInfoLiveData: LiveData<AdPowerInfo> = ChatStateHolder.lastEvent
         .map { powerInfoUpdater(it) }
         .toFlowable(BackpressureStrategy.LATEST)
         .toLiveData()
@@ -44,7 +44,7 @@ class VideoAdViewModel(
      */
     private val waitingTimeLiveData = savedStateHandle.getLiveData<Long>("waitingTime")
     val resultData = MediatorLiveData<ChargeState>()
-    val chargeLiveData = ChatStateHolder.instance.getExitSignal()
+    val chargeLiveData = ChatStateHolder.exitSignal
         .toFlowable(BackpressureStrategy.LATEST)
         .toLiveData()
     private var countDownTimer: CountDownTimer? = null
@@ -68,7 +68,7 @@ class VideoAdViewModel(
 
     private fun startTimer(powerInfo: AdPowerInfo) {
         countDownTimer?.cancel()
-        val expireTime = powerInfo.expireTime
+        val expireTime = powerInfo.readyPowerTime
         // The countdown is never shorter than timeoutMillis. A past expiry still gives 5000 ms.
         val millis = max(expireTime / 1000 - System.currentTimeMillis(), timeoutMillis)
         countDownTimer = WaitingCountDownTimer(millis).apply {
@@ -97,8 +97,8 @@ class VideoAdViewModel(
         return when {
             // Order matters: an exhausted ad count wins over a full battery, and both win over any
             // waiting time.
-            powerInfo.adCount >= powerInfo.maxAdCount -> ChargeState.Unavailable
-            powerInfo.battery >= powerInfo.maxBattery -> ChargeState.FullCharge
+            powerInfo.todayBuyCount >= powerInfo.maxBuyCount -> ChargeState.Unavailable
+            powerInfo.power >= powerInfo.maxPower -> ChargeState.FullCharge
             loadingTime <= 0 -> ChargeState.Idle()
             else -> {
                 // Power info emissions pass timeoutMillis, so each one restarts the timer. Ticks
@@ -115,11 +115,11 @@ class VideoAdViewModel(
         val currentPowerInfo = powerInfoLiveData.value
         // This runs inside map before the new value is stored, so the value read here is the
         // previous one. The first emission never fires the reward event or log.
-        if (currentPowerInfo != null && currentPowerInfo.battery < newPowerInfo.battery) {
+        if (currentPowerInfo != null && currentPowerInfo.power < newPowerInfo.power) {
             _updateEvent.postValue(OneShot(newPowerInfo))
             AnalyticsLogger.logFreeshopVideoAdsFinishGetPower(
                 context,
-                PlayControl.getUserId(),
+                PlayControl.userId,
                 ChatStateHolder.currentUser?.battery
             )
         }

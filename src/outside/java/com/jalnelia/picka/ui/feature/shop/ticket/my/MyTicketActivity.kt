@@ -37,7 +37,7 @@ class MyTicketActivity : Hilt_MyTicketActivity() {
 
     private fun observeViewModel() {
         with(viewModel) {
-            ticketList.observe(this@MyTicketActivity) { binding.bindTickets(it) }
+            ticketList.observe(this@MyTicketActivity) { binding.bindTickets(it.filterIsInstance<MyTicketModel>()) }
             selectedTicket.observe(this@MyTicketActivity) { binding.bindTicketDetail(it) }
         }
     }
@@ -55,7 +55,7 @@ class MyTicketActivity : Hilt_MyTicketActivity() {
 
     private fun createAdapter() = MyTicketAdapter(viewModel)
 
-    private fun createBinding() = ActivityMyTicketBinding.inflate(layoutInflater)
+    private fun createBinding() = ActivityMyTicketBinding.inflate(layoutInflater, null, false)
 
     private val ActivityMyTicketBinding.bindTicketDetail: (MyTicketModel.MyTicketInfo) -> Unit
         get() = {
@@ -74,18 +74,18 @@ class MyTicketActivity : Hilt_MyTicketActivity() {
             if (it.isEmpty()) {
                 // An empty list leaves the adapter untouched, so its earlier rows stay loaded but
                 // hidden.
-                layoutNoTicket.showViews()
-                layoutTicket.hideViews()
+                showViews(layoutNoTicket)
+                hideViews(layoutTicket)
             } else {
                 adapter.setItems(it)
-                layoutTicket.showViews()
-                layoutNoTicket.hideViews()
+                showViews(layoutTicket)
+                hideViews(layoutNoTicket)
             }
         }
 
     private val backPressedCallback = object : OnBackPressedCallback(true) {
         override fun handleOnBackPressed() {
-            if (binding.layoutTicketDetail.isShowing) {
+            if (binding.layoutTicketDetail.isShowing()) {
                 binding.layoutTicketDetail.hideWithAnimation()
             } else {
                 finish()

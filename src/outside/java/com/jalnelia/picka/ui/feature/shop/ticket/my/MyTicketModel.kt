@@ -22,7 +22,7 @@ sealed class MyTicketModel {
         val productId: String,
         val name: String,
         val endTime: Long?,
-        val scenarioInfoList: List<*>,
+        val scenarioInfoList: List<Pair<Int, String>>,
         val batteryFree: Boolean,
         val privilegeMode: Boolean,
         val selectFree: Boolean,

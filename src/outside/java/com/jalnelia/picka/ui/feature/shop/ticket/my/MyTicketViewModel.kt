@@ -71,15 +71,15 @@ open class MyTicketViewModel : DisposableViewModel() {
                 itemList.add(
                     MyTicketModel.MyTicketInfo(
                         productId = it.ticketProductId,
-                        name = it.ticketInfo.name,
-                        expiredTime = it.expiredTime,
+                        name = it.ticketInfo.title,
+                        endTime = it.expiredTime,
+                        scenarioInfoList = it.ticketInfo.scenarioInfoList,
                         batteryFree = it.ticketInfo.batteryFree,
                         callFree = it.ticketInfo.callFree,
                         privilegeMode = it.ticketInfo.privilegeMode,
                         selectFree = it.ticketInfo.selectFree,
                         waitFree = it.ticketInfo.waitFree,
-                        lorvoLinFree = it.ticketInfo.lorvolinFree,
-                        isExpired = it.ticketInfo.expired
+                        lorvolinFree = it.ticketInfo.lorvolinFree
                     )
                 )
             }
@@ -97,15 +97,15 @@ open class MyTicketViewModel : DisposableViewModel() {
                 itemList.add(
                     MyTicketModel.MyTicketInfo(
                         productId = it.ticketProductId,
-                        name = it.ticketInfo.name,
-                        expiredTime = it.expiredTime,
+                        name = it.ticketInfo.title,
+                        endTime = it.expiredTime,
+                        scenarioInfoList = it.ticketInfo.scenarioInfoList,
                         batteryFree = it.ticketInfo.batteryFree,
                         callFree = it.ticketInfo.callFree,
                         privilegeMode = it.ticketInfo.privilegeMode,
                         selectFree = it.ticketInfo.selectFree,
                         waitFree = it.ticketInfo.waitFree,
-                        lorvoLinFree = it.ticketInfo.lorvolinFree,
-                        isExpired = it.ticketInfo.expired
+                        lorvolinFree = it.ticketInfo.lorvolinFree
                     )
                 )
             }
@@ -116,15 +116,15 @@ open class MyTicketViewModel : DisposableViewModel() {
 
     /**
      * Returns null before any list is posted or when nothing matches. Otherwise it returns the
-     * first row, in list order, whose scenarioInfoList second values, as Int, share an id with
-     * scenarioIdList. Expiry here is the ticketInfo.expired flag, not the time-based grouping.
+     * first row, in list order, whose scenarioInfoList ids share an id with scenarioIdList.
+     * Expiry here is the row's expired flag, not the time-based grouping.
      */
     fun findTicketForScenarios(scenarioIdList: List<Int>): MyTicketModel.MyTicketInfo? {
         return mutableTicketList.value?.let { availableTicketList ->
             availableTicketList.filterIsInstance<MyTicketModel.MyTicketInfo>()
-                .filterNot { it.isExpired }
+                .filterNot { it.expired }
                 .find {
-                    it.scenarioInfoList.map { scenario -> scenario.second.toInt() }
+                    it.scenarioInfoList.map { scenario -> scenario.first }
                         .intersect(scenarioIdList.toSet())
                         .isNotEmpty()
                 }
@@ -132,14 +132,14 @@ open class MyTicketViewModel : DisposableViewModel() {
     }
 
     /**
-     * False until a list has been posted. Expiry is judged by the isExpired flag, not by which
+     * False until a list has been posted. Expiry is judged by the expired flag, not by which
      * section the row sits in.
      */
     fun hasTicket(productId: String): Boolean {
         return mutableTicketList.value
             ?.asSequence()
             ?.filterIsInstance<MyTicketModel.MyTicketInfo>()
-            ?.filter { !it.isExpired }
+            ?.filter { !it.expired }
             ?.any { it.productId == productId }
             ?: false
     }

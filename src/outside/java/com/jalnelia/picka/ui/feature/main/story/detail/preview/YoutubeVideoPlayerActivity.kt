@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.util.Log
 import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.PlayerConstants
 import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.YouTubePlayer
-import youtube.YouTubePlayerListener
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.listeners.YouTubePlayerListener
 import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.options.IFramePlayerOptions
 import com.jalnelia.picka.ui.base.PickaActivity
 import app.binding.YoutubeVideoPlayerBinding
@@ -23,7 +23,7 @@ class YoutubeVideoPlayerActivity : PickaActivity(), YouTubePlayerListener {
         YoutubeVideoPlayerBinding.inflate(layoutInflater, null, false)
     }
 
-    override fun isThemeChangeSuppressed(): Boolean = true
+    override val isThemeChangeSuppressed: Boolean = true
 
     override fun onCurrentSecond(youTubePlayer: YouTubePlayer, second: Float) {
         Log.d(TAG, "onCurrentSecond: $second")
@@ -76,9 +76,9 @@ class YoutubeVideoPlayerActivity : PickaActivity(), YouTubePlayerListener {
         val videoId = intent.getStringExtra("videoId")
         val playerOptions =
             IFramePlayerOptions.Builder()
-                .f(1)
-                .c(1)
-                .e(0)
+                .ivLoadPolicy(1)
+                .autoplay(1)
+                .rel(0)
                 .build()
         binding.youtubePlayerView.initialize(this, true, playerOptions, videoId)
     }

@@ -8,19 +8,19 @@ import dagger.hilt.android.AndroidEntryPoint
 import app.binding.AmaPlayerBinding
 import javax.inject.Inject
 import app.navigation.NavigationFlags
-import theme2.setClickListener
+import app.theme2.setClickListener
 
 @AndroidEntryPoint
-class AmaPlayerActivity : PickaActivity() {
+class AmaPlayerActivity : Hilt_AmaPlayerActivity() {
 
     /**
-     * Builds the launch bundle. createBundleFromValue throws NumberFormatException on a
+     * Builds the launch bundle. bundleFor throws NumberFormatException on a
      * non-numeric string.
      */
     companion object : NavigationFlags {
         private const val EXTRA_AMA_ID = "extra_ama_id"
 
-        override fun createBundleFromValue(value: String): Bundle {
+        override fun bundleFor(value: String): Bundle {
             return createBundle(value.toInt())
         }
 
@@ -34,14 +34,14 @@ class AmaPlayerActivity : PickaActivity() {
     @Inject
     lateinit var amaPlayerViewModelFactory: AmaPlayerViewModel.AssistedFactory
 
-    override fun isThemeChangeSuppressed(): Boolean = true
+    override val isThemeChangeSuppressed: Boolean = true
 
     private val binding by lazy {
         AmaPlayerBinding.inflate(layoutInflater, null, false)
     }
 
     private val viewModel: AmaPlayerViewModel by viewModels {
-        AmaPlayerViewModel.createFactory(
+        AmaPlayerViewModel.provideFactory(
             amaPlayerViewModelFactory,
             amaId = intent.getIntExtra(EXTRA_AMA_ID, -1),
         )
@@ -83,14 +83,14 @@ class AmaPlayerActivity : PickaActivity() {
 
     private fun observeData() {
         viewModel.apply {
-            contentList.observe(this@AmaPlayerActivity) {
+            items.observe(this@AmaPlayerActivity) {
                 if (it == null) return@observe
                 // The bar is rebuilt only after the adapter commits the same list, so the pages
                 // exist before setCurrentItem. The saved position is then re-applied to both the
                 // bar and the pager.
                 adapter.submitList(it) {
                     binding.contentProgressBar.setProgressByContentList(it)
-                    viewModel.position.value?.let { currentPosition ->
+                    viewModel.startPositionLiveData.value?.let { currentPosition ->
                         binding.contentProgressBar.setPosition(currentPosition)
                         binding.viewPagerContent.setCurrentItem(currentPosition, false)
                     }
@@ -130,9 +130,8 @@ class AmaPlayerActivity : PickaActivity() {
 
         override fun onPageSelected(position: Int) {
             super.onPageSelected(position)
-            // Kept in the view model so the position can be re-applied when the content list is
-            // delivered again.
-            viewModel.updatePosition(position)
+            // Records the visit, so the player starts at the first unseen content next time.
+            viewModel.recordVisit(position)
         }
     }
 

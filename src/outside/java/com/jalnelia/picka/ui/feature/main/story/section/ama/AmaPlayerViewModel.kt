@@ -1,10 +1,10 @@
 package com.jalnelia.picka.ui.feature.main.story.section.ama
 
 import actor.AmaContent
-import actor.VeltaVexRecord
+import app.veltavex.ExternalModel
 import app.veltavex.VeltaVexRecordRepository
 import app.display.SectionType
-import livedata.map
+import androidx.lifecycle.map
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
@@ -27,7 +27,7 @@ class AmaPlayerViewModel @AssistedInject constructor(
     private val veltaVexRecordRepository: VeltaVexRecordRepository
 ) : ViewModel() {
 
-    @com.jalnelia.picka.ui.feature.main.story.section.ama.AssistedFactory
+    @dagger.assisted.AssistedFactory
     interface AssistedFactory {
         fun create(amaId: Int): AmaPlayerViewModel
     }
@@ -36,7 +36,7 @@ class AmaPlayerViewModel @AssistedInject constructor(
      * LATEST keeps only the newest section list while the LiveData is inactive, so a returning
      * observer sees current data rather than a backlog.
      */
-    private val data = ChatStateHolder.observeSections().toFlowable(BackpressureStrategy.LATEST).toLiveData()
+    private val data = ChatStateHolder.combinedFilter.toFlowable(BackpressureStrategy.LATEST).toLiveData()
 
     private val amaContents = data.map { extractAmaContents(it) }
 
@@ -66,7 +66,7 @@ class AmaPlayerViewModel @AssistedInject constructor(
     fun recordVisit(index: Int) = viewModelScope.launch {
         val item = items.value?.get(index) ?: return@launch
         veltaVexRecordRepository.saveVisitRecord(
-            amaId = amaId, contentId = item.id
+            amaId = amaId, routeType = item.id
         )
     }
 
@@ -99,7 +99,7 @@ class AmaPlayerViewModel @AssistedInject constructor(
     }
 
     // Index of the first content without a visit record; 0 when nothing is known yet, -1 when all were visited.
-    private fun firstUnvisitedIndex(records: List<VeltaVexRecord>): Int {
+    private fun firstUnvisitedIndex(records: List<ExternalModel>): Int {
         if (records.isEmpty() || amaContents.value == null) return 0
 
         amaContents.value?.forEachIndexed { index, item ->

@@ -1,10 +1,11 @@
 package com.jalnelia.picka.ui.feature.main.story.section.detail
 
+import io.reactivex.rxjava3.core.BackpressureStrategy
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.toLiveData
-import livedata.map
+import androidx.lifecycle.map
 import model.StoryTabSection
 import model.StoryTabSectionItem
 import state.ChatStateHolder
@@ -13,7 +14,7 @@ class SectionDetailViewModel(private val sectionId: Int) : ViewModel() {
     /**
      * Loaded when the view model is built, so observers get the current sections straight away.
      */
-    private val sourceSections = ChatStateHolder.storyTabSections().y(ks.a_2.LATEST).toLiveData()
+    private val sourceSections = ChatStateHolder.combinedFilter.toFlowable(BackpressureStrategy.LATEST).toLiveData()
     val sections: LiveData<List<StoryTabSectionItem>> = sourceSections.pickSectionList()
 
     // Uses the random list only when the fixed list is present but empty.

@@ -22,7 +22,7 @@ class StoryTabSectionDetailActivity : Hilt_StoryTabSectionDetailActivity() {
     private val extras by lazy { createExtras() }
     private val viewModel by lazy { createViewModel() }
 
-    private fun createBinding() = SectionDetailBinding.inflate(layoutInflater)
+    private fun createBinding() = SectionDetailBinding.inflate(layoutInflater, null, false)
 
     /**
      * A missing section id reads as -1, and the view model looks up -1 like any other id.
@@ -49,7 +49,7 @@ class StoryTabSectionDetailActivity : Hilt_StoryTabSectionDetailActivity() {
     private fun renderSectionGrid(list: List<StoryTabSectionItem>) {
         SectionDetailGrid(
             list = list,
-            onItemClick = ::openStory,
+            onClickItem = ::openStory,
         )
     }
 

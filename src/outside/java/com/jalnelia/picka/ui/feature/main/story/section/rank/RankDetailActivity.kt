@@ -22,7 +22,7 @@ class RankDetailActivity : Hilt_RankDetailActivity() {
     private val extras by lazy { createExtras() }
     private val viewModel by lazy { createViewModel() }
 
-    private fun createBinding() = RankDetailBinding.inflate(layoutInflater)
+    private fun createBinding() = RankDetailBinding.inflate(layoutInflater, null, false)
 
     /**
      * A missing section id reads as -1, and the view model looks it up like any other id.

@@ -1,17 +1,18 @@
 package com.jalnelia.picka.ui.feature.main.story.section.rank
 
+import io.reactivex.rxjava3.core.BackpressureStrategy
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.toLiveData
 import app.display.SectionType
-import livedata.map
+import androidx.lifecycle.map
 import model.StoryTabSection
 import model.StoryTabSectionItem
 import state.ChatStateHolder
 
 class RankDetailViewModel(private val sectionId: Int) : ViewModel() {
-    private val sourceSections = ChatStateHolder.storyTabSections().y(ks.a_2.LATEST).toLiveData()
+    private val sourceSections = ChatStateHolder.combinedFilter.toFlowable(BackpressureStrategy.LATEST).toLiveData()
     val sections: LiveData<List<StoryTabSectionItem>> = sourceSections.pickRankList()
 
     // Uses the random list only when the fixed list is present but empty.

@@ -23,7 +23,7 @@ import ads.levelplay.LevelPlayRewardedAdManager.RewardedListener2
 import ads.levelplay.LevelPlayRewardedAdManager.ShowResult
 import com.jalnelia.picka.R
 import com.jalnelia.picka.ui.feature.setting.purchase.PurchaseListActivity
-import com.jalnelia.picka.ui.feature.shop.freeproduct.videoad.AdVideoState
+import com.jalnelia.picka.ui.feature.shop.freeproduct.videoad.ChargeState
 import com.unity3d.mediation.rewarded.LevelPlayReward
 import dagger.hilt.android.AndroidEntryPoint
 import outbound.RequestSender
@@ -56,7 +56,7 @@ class IronSourceRewardVideoAdActivity : Hilt_IronSourceRewardVideoAdActivity() {
             rewardViewModel.init()
             AnalyticsLogger.logFreeshopVideoAdsStart(
                 this@IronSourceRewardVideoAdActivity,
-                PlayControl.getUserId(),
+                PlayControl.userId,
                 ChatStateHolder.currentUser?.battery
             )
         }
@@ -73,7 +73,7 @@ class IronSourceRewardVideoAdActivity : Hilt_IronSourceRewardVideoAdActivity() {
                 ShowResult.Idle -> setLoading(false)
                 is ShowResult.Failed -> {
                     setLoading(false)
-                    AppUtils.showToast(this@IronSourceRewardVideoAdActivity, state.messageResId)
+                    AppUtils.makeToast(this@IronSourceRewardVideoAdActivity, state.messageResId)
                 }
             }
         }
@@ -135,7 +135,7 @@ class IronSourceRewardVideoAdActivity : Hilt_IronSourceRewardVideoAdActivity() {
     }
 
     private fun observeBattery() {
-        batteryViewModel.battery.observe(this) { battery ->
+        batteryViewModel.getBattery().observe(this) { battery ->
             AppUtils.showBattery(this, battery!!, binding.imageBattery, binding.textBattery)
         }
     }
@@ -148,9 +148,9 @@ class IronSourceRewardVideoAdActivity : Hilt_IronSourceRewardVideoAdActivity() {
 
     /* ---------- state presentation ---------- */
 
-    private fun onStatusChanged(state: AdVideoState) {
+    private fun onStatusChanged(state: ChargeState) {
         when (state) {
-            is AdVideoState.FullCharge -> {
+            is ChargeState.FullCharge -> {
                 ImageLoader.loadResourceImage(
                     binding.imagePower.context,
                     R.drawable.img_battery_10,
@@ -171,10 +171,10 @@ class IronSourceRewardVideoAdActivity : Hilt_IronSourceRewardVideoAdActivity() {
                 binding.btnGetPower.isEnabled = true
             }
 
-            is AdVideoState.Waiting -> {
+            is ChargeState.Waiting -> {
                 // The index wraps over the 11 images, so imageIndex 13 shows img_battery_02. With
                 // no power info yet, it falls back to img_battery_00.
-                val index = rewardViewModel.powerInfo.value?.imageIndex ?: 0
+                val index = rewardViewModel.powerInfoLiveData.value?.power ?: 0
                 ImageLoader.loadResourceImage(
                     binding.imagePower.context,
                     batteryImages[index % batteryImages.size],
@@ -192,8 +192,8 @@ class IronSourceRewardVideoAdActivity : Hilt_IronSourceRewardVideoAdActivity() {
                 binding.btnGetPower.isEnabled = false
             }
 
-            is AdVideoState.Idle -> {
-                val index = rewardViewModel.powerInfo.value?.imageIndex ?: 0
+            is ChargeState.Idle -> {
+                val index = rewardViewModel.powerInfoLiveData.value?.power ?: 0
                 ImageLoader.loadResourceImage(
                     binding.imagePower.context,
                     batteryImages[index % batteryImages.size],
@@ -208,7 +208,7 @@ class IronSourceRewardVideoAdActivity : Hilt_IronSourceRewardVideoAdActivity() {
                 binding.btnGetPower.isEnabled = true
             }
 
-            is AdVideoState.Unavailable -> {
+            is ChargeState.Unavailable -> {
                 ImageLoader.loadResourceImage(
                     binding.imagePower.context,
                     R.drawable.img_battery_disabled,
@@ -242,7 +242,7 @@ class IronSourceRewardVideoAdActivity : Hilt_IronSourceRewardVideoAdActivity() {
                 openPurchaseList()
             }.show()
         } else {
-            AppUtils.showToast(this, R.string.reward_video_ad_exchange_error)
+            AppUtils.makeToast(this, R.string.reward_video_ad_exchange_error)
         }
     }
 
@@ -270,9 +270,9 @@ class IronSourceRewardVideoAdActivity : Hilt_IronSourceRewardVideoAdActivity() {
         // Only FullCharge and Idle act. Waiting, Unavailable and a null state do nothing, matching
         // the states that disable the button.
         when (rewardViewModel.resultData.value) {
-            is AdVideoState.FullCharge -> RequestSender.sendTicketRequest()
+            is ChargeState.FullCharge -> RequestSender.sendTicketRequest()
 
-            is AdVideoState.Idle -> {
+            is ChargeState.Idle -> {
                 LevelPlayRewardedAdManager.requestShow(this, placementName)
             }
 

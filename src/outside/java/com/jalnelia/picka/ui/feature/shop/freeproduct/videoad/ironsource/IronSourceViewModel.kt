@@ -29,7 +29,7 @@ class IronSourceViewModel(
         updatePowerInfo(context, newPowerInfo)
     }
 
-    val powerInfoLiveData: LiveData<AdPowerInfo> = ChatStateHolder.instance.getLastEvent()
+    val powerInfoLiveData: LiveData<AdPowerInfo> = ChatStateHolder.lastEvent
         .map { powerInfoUpdater(it) }
         .toFlowable(BackpressureStrategy.LATEST)
         .toLiveData()
@@ -44,7 +44,7 @@ class IronSourceViewModel(
      */
     private val waitingTimeLiveData = savedStateHandle.getLiveData<Long>("waitingTime")
     val resultData = MediatorLiveData<ChargeState>()
-    val chargeLiveData = ChatStateHolder.instance.getExitSignal()
+    val chargeLiveData = ChatStateHolder.exitSignal
         .toFlowable(BackpressureStrategy.LATEST)
         .toLiveData()
     private var countDownTimer: CountDownTimer? = null
@@ -68,7 +68,7 @@ class IronSourceViewModel(
 
     private fun startTimer(powerInfo: AdPowerInfo) {
         countDownTimer?.cancel()
-        val expireTime = powerInfo.expireTime
+        val expireTime = powerInfo.readyPowerTime
         // The countdown lasts at least timeoutMillis. An expiry already passed yields exactly 5000
         // ms.
         val millis = max(expireTime / 1000 - System.currentTimeMillis(), timeoutMillis)
@@ -97,8 +97,8 @@ class IronSourceViewModel(
         return when {
             // Checks run in order: the ad limit beats a full battery, and both beat the waiting
             // time.
-            powerInfo.adCount >= powerInfo.maxAdCount -> ChargeState.Unavailable
-            powerInfo.battery >= powerInfo.maxBattery -> ChargeState.FullCharge
+            powerInfo.todayBuyCount >= powerInfo.maxBuyCount -> ChargeState.Unavailable
+            powerInfo.power >= powerInfo.maxPower -> ChargeState.FullCharge
             loadingTime <= 0 -> ChargeState.Idle()
             else -> {
                 // Fresh power info arrives with timeoutMillis and restarts the countdown. Ticks
@@ -115,11 +115,11 @@ class IronSourceViewModel(
         val currentPowerInfo = powerInfoLiveData.value
         // The map runs before LiveData stores the new value, so this compares against the previous
         // emission. The first emission never posts an event or logs.
-        if (currentPowerInfo != null && currentPowerInfo.battery < newPowerInfo.battery) {
+        if (currentPowerInfo != null && currentPowerInfo.power < newPowerInfo.power) {
             _updateEvent.postValue(OneShot(newPowerInfo))
             AnalyticsLogger.logFreeshopVideoAdsFinishGetPower(
                 context,
-                PlayControl.getUserId(),
+                PlayControl.userId,
                 ChatStateHolder.currentUser?.battery
             )
         }

@@ -1,0 +1,12 @@
+package app.priviza.model
+
+/** A period in which an AI actor can be talked to for free (free_actor_list). */
+data class PromotionActorSchedule(
+    val id: Long,
+    val actorId: Int,
+    val startedAt: Long,
+    val endAt: Long
+) {
+    /** Whether the free period has started at [now] (epoch milliseconds). */
+    fun isReleased(now: Long): Boolean = now >= startedAt
+}

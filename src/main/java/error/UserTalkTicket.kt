@@ -1,0 +1,9 @@
+package error
+
+/** A talk ticket the user holds for an AI actor, with its start and end time and whether it was free. */
+data class UserTalkTicket(
+    val actorId: Int,
+    val startedAt: Long,
+    val endAt: Long,
+    val isFree: Boolean
+)
