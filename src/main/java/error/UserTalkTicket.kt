@@ -6,4 +6,7 @@ data class UserTalkTicket(
     val startedAt: Long,
     val endAt: Long,
     val isFree: Boolean
-)
+) {
+    /** Whether [timeMillis] falls in this ticket's period; the server's times are in microseconds. */
+    fun isActiveAt(timeMillis: Long): Boolean = startedAt / 1000 <= timeMillis && timeMillis <= endAt / 1000
+}

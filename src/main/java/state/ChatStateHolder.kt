@@ -24,6 +24,8 @@ import vote.VoteInfo
 import reward.Reward
 import purchase.UserPurchase
 import app.errors.ErrorInfo
+import gifticon.Gifticon
+import term.currency.TermCurrency
 import app.shop.PackageInfo
 import app.vibration.Vibration
 import billing.Product
@@ -290,4 +292,9 @@ object ChatStateHolder {
     val purchaseSignal = PublishSubject.create<OneShot<Boolean>>()
     val pendingPurchaseSignal = PublishSubject.create<OneShot<Boolean>>()
     val maintenanceSubject = PublishSubject.create<MaintenanceMessage>()
+
+    // The user's gifticons (GifticonHandler) for the inventory, and the user's term currency
+    // (term battery end time) for the shop countdown.
+    val gifticonList = BehaviorSubject.createDefault<List<Gifticon>>(emptyList())
+    var readReceipt: TermCurrency? = null
 }

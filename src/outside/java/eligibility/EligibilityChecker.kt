@@ -3,7 +3,7 @@ package eligibility
 import android.os.SystemClock
 import java.util.Calendar
 import java.util.TimeZone
-import wi.PriviZaInfo
+import model.PriviZaInfo
 
 /**
  * A class to determine various truths about the eligibility of a given companion
@@ -44,18 +44,17 @@ class EligibilityChecker(private val offsetMillis: Long) {
             it.add(Calendar.MILLISECOND, -1)
         }
 
-        val mustWaitForLastRun = priviZaInfo.schedules?.mapNotNull { eligibility ->
+        val mustWaitForLastRun = priviZaInfo.userTalkTicketList.mapNotNull { eligibility ->
             val result = eligibility.actorId == actorId &&
-                    eligibility.enabled &&
-                    (startOfDay.timeInMillis <= eligibility.scheduledMillis / 1000 &&
-                            eligibility.scheduledMillis / 1000 <= endOfDay.timeInMillis) &&
-                    (eligibility.lastRunMillis / 1000 < calndar.timeInMillis)
+                    eligibility.isFree &&
+                    (startOfDay.timeInMillis <= eligibility.startedAt / 1000 &&
+                            eligibility.startedAt / 1000 <= endOfDay.timeInMillis) &&
+                    (eligibility.endAt / 1000 < calndar.timeInMillis)
 
             // Only matching schedules are kept, so a non-empty list means at least one matched.
             if (result) result else null
         }
 
-        // Null schedules count as not scheduled today.
         return !mustWaitForLastRun.isNullOrEmpty()
     }
 
@@ -67,8 +66,7 @@ class EligibilityChecker(private val offsetMillis: Long) {
         // sum.
         val currentCal = currentCalendar()
 
-        // Null schedules mean not active.
-        return priviZaInfo.schedules?.any { it.actorId == actorId && it.isActiveAt(currentCal.timeInMillis) } ?: false
+        return priviZaInfo.userTalkTicketList.any { it.actorId == actorId && it.isActiveAt(currentCal.timeInMillis) }
     }
 
     /**
@@ -84,7 +82,7 @@ class EligibilityChecker(private val offsetMillis: Long) {
         val currentCal = currentCalendar()
 
         val inEligibilityWindow =
-            priviZaInfo.promotionActorSchedules?.any { it.actorId == actorId && it.isActiveAt(currentCal.timeInMillis) } ?:false
+            priviZaInfo.freeActorList.any { it.actorId == actorId && it.isActiveAt(currentCal.timeInMillis) }
 
 
         // Ok, how about scheduled to run today?
@@ -99,5 +97,5 @@ class EligibilityChecker(private val offsetMillis: Long) {
      * Whether the companion for [actorId] is enabled
      */
     fun isCompanionEnabled(priviZaInfo: PriviZaInfo, actorId: Int) =
-        priviZaInfo.actorSummaries.firstOrNull { it.id == actorId }?.enabled ?: false
+        priviZaInfo.actorList.firstOrNull { it.id == actorId }?.lock?.not() ?: false
 }

@@ -66,7 +66,7 @@ import app.chat.holder2.LineMessageHolder
 import app.chat.holder2.MediaMessageHolder
 import narration.NarrCommentBeginHolder
 import narration.NarrCommentBodyHolder
-import paywall.PaywallInfo
+import app.paywall.PaywallInfo
 import app.play.FriendRoster
 import promotion.PromotionButtonType
 import app.chat.holder3.ChatReceiveViewHolder
@@ -174,9 +174,9 @@ class MessageListAdapter(
         val waitInfo = messages[index]
         if (waitInfo !is WaitInfo) return
 
-        waitInfo.remainSeconds = info.remainSeconds
-        // The status field takes the position argument, not a value from info.
-        waitInfo.status = position
+        waitInfo.gold = info.gold
+        // remainSec takes the position argument (the seconds left), not a value from info.
+        waitInfo.remainSec = position
         notifyItemRangeChanged(0, messages.size)
     }
 
@@ -194,13 +194,13 @@ class MessageListAdapter(
     override fun getItemCount(): Int = messages.size
 
     /**
-     * Message and PaywallInfo use their timestamp and WaitInfo its id. Any other item gets 0, so
+     * Message, PaywallInfo and WaitInfo use their timestamp. Any other item gets 0, so
      * such items share one id, as do two items with equal timestamps.
      */
     override fun getItemId(pos: Int): Long {
         return when (val item = messages[pos]) {
             is Message -> item.timestamp
-            is WaitInfo -> item.id
+            is WaitInfo -> item.timestamp
             is PaywallInfo -> item.timestamp
             else -> 0L
         }

@@ -20,8 +20,10 @@ import dagger.assisted.AssistedInject
 import app.tortetro.play.PlayMessage
 import app.bubble.model.RennoVanRoom
 import oneshot.OneShot
+import com.jalnelia.picka.model.play.forum.ForumMessageValue
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.core.BackpressureStrategy
+import io.reactivex.rxjava3.core.Flowable
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 import io.reactivex.rxjava3.disposables.Disposable
 import io.reactivex.rxjava3.functions.Consumer
@@ -45,7 +47,7 @@ class MessageViewModel @AssistedInject constructor(
     private val rennoVanRepository: RennoVanRepository
 ) : ViewModel() {
 
-    @message.AssistedFactory
+    @dagger.assisted.AssistedFactory
     interface AssistedFactory {
         fun create(
             @Assisted("initialPage") initialPage: Int,
@@ -83,7 +85,7 @@ class MessageViewModel @AssistedInject constructor(
      * LATEST keeps only the newest emission that has not been delivered yet. The observeForever in
      * init keeps this LiveData active, so it stays subscribed.
      */
-    private val messageStream = ChatStateHolder.selectSignal
+    private val messageStream = ChatStateHolder.selectSignal.map { it as Message }
         .toFlowable(BackpressureStrategy.LATEST).toLiveData()
 
     /**
@@ -118,7 +120,7 @@ class MessageViewModel @AssistedInject constructor(
      */
     fun loadMessages(initialPage: Int = this.initialPage, pageSize: Int = this.pageSize) {
         addDisposable(
-            messageRepository.getMessages(initialPage, pageSize)
+            Flowable.fromPublisher(messageRepository.getMessages(initialPage, pageSize))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(object : Consumer<List<PlayMessage>> {
@@ -136,7 +138,7 @@ class MessageViewModel @AssistedInject constructor(
                                     it.body,
                                     it.timestamp,
                                     PlayControl.findFriend(it.who),
-                                    it.isFailed
+                                    it.failed
                                 )
                             })
                     }
@@ -164,7 +166,7 @@ class MessageViewModel @AssistedInject constructor(
             bodyType = this.bodyType,
             body = this.body,
             timestamp = this.timestamp,
-            isFailed = this.isFailed
+            failed = this.isFailed
         )
     }
 
@@ -176,7 +178,7 @@ class MessageViewModel @AssistedInject constructor(
         val roomState = PlayControl.roomManager?.getRoomState(roomId)
         // An unknown state, because the room manager or its state is null, skips the update just
         // like a closed room does.
-        if (roomState != null && roomState.toInt() != PlayRoom.getClosedState()) {
+        if (roomState != null && roomState.toInt() != PlayRoom.getSecondType()) {
             roomRepository.updateRoomStatus(
                 scenarioId,
                 roomId,
@@ -208,10 +210,10 @@ class MessageViewModel @AssistedInject constructor(
      * always null here.
      */
     private fun createMessage(
-        ackId: String = PlayControl.getUnreadCount().toString(),
+        ackId: String = PlayControl.unreadCount.toString(),
         type: Int = MessageDirection.Sent.value,
-        roomId: Int = PlayControl.getRoomId(),
-        who: String = PlayControl.getStatusText(),
+        roomId: Int = PlayControl.roomId,
+        who: String = PlayControl.statusText,
         bodyType: Int = MessageType.Text.value,
         body: String,
         timestamp: Long,
@@ -219,15 +221,15 @@ class MessageViewModel @AssistedInject constructor(
     ): Message {
         return Message(
             ackId = ackId,
-            scenarioId = PlayControl.getUserId(),
-            stageId = PlayControl.getStageId(),
+            scenarioId = PlayControl.userId,
+            stageId = PlayControl.stageId,
             type = type,
             roomId = roomId,
             who = who,
             bodyType = bodyType,
             body = body,
             timestamp = timestamp,
-            friend = null,
+            actor = null,
             isFailed = isFailed
         )
     }
@@ -277,7 +279,7 @@ class MessageViewModel @AssistedInject constructor(
             newMessage.body,
             isCanceled,
             "say",
-            PlayControl.getPlayType() == VisibilityLevel.Tutorial.value
+            PlayControl.playType == VisibilityLevel.Tutorial.value
         )
     }
 
@@ -295,7 +297,7 @@ class MessageViewModel @AssistedInject constructor(
         ) {
             buildSayInfoJson(
                 ChatStateHolder
-                    .getPinnedMessage()?.nickname,
+                    .pinnedMessage?.nickname,
                 option.value,
                 option.image
             )
@@ -304,7 +306,7 @@ class MessageViewModel @AssistedInject constructor(
         }
         // This throws if no select info is set, so it may only be called while a selection is
         // pending.
-        val info = PlayControl.getSelectInfo()!!
+        val info = PlayControl.selectInfo!!
         val message = createMessage(
             bodyType = bodyType,
             body = body,
@@ -327,7 +329,7 @@ class MessageViewModel @AssistedInject constructor(
             message.body,
             isEnd,
             "select",
-            PlayControl.getPlayType() == VisibilityLevel.Tutorial.value
+            PlayControl.playType == VisibilityLevel.Tutorial.value
         )
     }
 
@@ -336,15 +338,15 @@ class MessageViewModel @AssistedInject constructor(
      * count of 4 becomes 5 and the stored message gets ackId "5".
      */
     fun selectOption(selectedStageIndex: Int, ackId: String, option: Option, isEnd: Boolean) {
-        PlayControl.setUnreadCount(PlayControl.getUnreadCount() + 1)
+        PlayControl.unreadCount = PlayControl.unreadCount + 1
         // The play state is read before it is overwritten below. Any state that is not a
         // ThreadContentMode falls back to ThreadContentMode itself, which sendOption then treats
         // as plain text.
-        val secondaryMode = PlayControl.getPlayState() as? BubbleMode.ThreadContentMode
+        val secondaryMode = PlayControl.playState as? BubbleMode.ThreadContentMode
             ?: BubbleMode.ThreadContentMode
-        PlayControl.setPlayState(BubbleMode.StartedMode)
+        PlayControl.playState = BubbleMode.StartedMode
         RequestSender.sendMessageReaction(
-            PlayControl.getUserId(),
+            PlayControl.userId,
             ackId,
             option.id,
             secondaryMode
@@ -384,14 +386,14 @@ class MessageViewModel @AssistedInject constructor(
     }
 
     fun requestMessages(scenarioId: Int, stageId: Int, timestamp: Long) =
-        messageRepository.loadMessagesSince(scenarioId, stageId, timestamp)
+        Flowable.fromPublisher(messageRepository.loadMessagesSince(scenarioId, stageId, timestamp))
 
     fun sendText(text: String, b: Boolean) {
         // Each send bumps the last read time by one and uses it as the timestamp, so 1000 becomes
         // 1001 and later sends sort after earlier ones.
-        PlayControl.setLastReadTime(PlayControl.getLastReadTime() + 1)
-        val timestamp = PlayControl.getLastReadTime()
-        val state = PlayControl.getPlayState()
+        PlayControl.lastReadTime = PlayControl.lastReadTime + 1
+        val timestamp = PlayControl.lastReadTime
+        val state = PlayControl.playState
         val bodyType = when (state) {
             BubbleMode.ContentMode.ContentPostMode -> MessageType.Post.value
             BubbleMode.ContentMode.ContentCommentMode -> MessageType.Comment.value
@@ -404,9 +406,9 @@ class MessageViewModel @AssistedInject constructor(
             || state == BubbleMode.ContentMode.ContentCommentMode
         ) {
             buildSayInfoJson(
-                ChatStateHolder
-                    .getResultSubject()
-                    .value
+                (ChatStateHolder
+                    .resultSubject
+                    .value as OneShot<ForumMessageValue>?)
                     ?.peek()
                     ?.nickname,
                 text,
@@ -437,7 +439,7 @@ class MessageViewModel @AssistedInject constructor(
             text,
             b,
             "input",
-            PlayControl.getPlayType() == VisibilityLevel.Tutorial.value
+            PlayControl.playType == VisibilityLevel.Tutorial.value
         )
     }
 
@@ -445,7 +447,7 @@ class MessageViewModel @AssistedInject constructor(
         message: Message
     ) {
         // Any state that is not a ContentMode is passed on as null.
-        RequestSender.sendMessageReply(message, PlayControl.getPlayState() as? BubbleMode.ContentMode)
+        RequestSender.sendMessageReply(message, PlayControl.playState as? BubbleMode.ContentMode)
     }
 
     fun sendMessageWithType(
@@ -455,9 +457,9 @@ class MessageViewModel @AssistedInject constructor(
     ) {
         // The count rises and the state resets to StartedMode even when the early return below
         // sends nothing.
-        PlayControl.setUnreadCount(PlayControl.getUnreadCount() + 1)
-        val mode = PlayControl.getPlayState() as? BubbleMode.ReplyContentMode
-        PlayControl.setPlayState(BubbleMode.StartedMode)
+        PlayControl.unreadCount = PlayControl.unreadCount + 1
+        val mode = PlayControl.playState as? BubbleMode.ReplyContentMode
+        PlayControl.playState = BubbleMode.StartedMode
         val requestSender = RequestSender
         // Outside a reply mode nothing is reported, saved or shown.
         if (mode == null) {

@@ -35,8 +35,8 @@ object NotificationHelper {
      * Ids are random and never checked against live ones, so two notifications can rarely share an
      * id and replace each other.
      */
-    fun getNotificationId(): Int = Random.nextInt()
-    fun getPlayNotificationId(): Int = Random.nextInt()
+    val notificationId: Int get() = Random.nextInt()
+    val playNotificationId: Int get() = Random.nextInt()
 
     fun createNotificationChannels(context: Context) {
         val notificationMgr =
@@ -140,7 +140,7 @@ object NotificationHelper {
                 Navigator.resolveIntent(
                     context,
                     ActionRouter.ActionType.SETTING,
-                    extraIntent = SettingActivity.createIntent(false)
+                    SettingActivity.createExtras(false)
                 )
             }
 

@@ -30,7 +30,7 @@ public interface PlayFriendDao2 {
 
     void updateFriendProfile(int scenarioId, String name, String imageResource);
 
-    Object loadFriendList(int scenarioId, Continuation continuation);
+    Object loadFriendList(int scenarioId, Continuation<? super List<PlayFriend>> continuation);
 
     void deleteFriend(PlayFriend playFriend);
 

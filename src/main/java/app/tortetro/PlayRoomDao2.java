@@ -26,7 +26,7 @@ public interface PlayRoomDao2 {
 
     Maybe<List<PlayRoom>> getAllList();
 
-    Object loadRoomList(int scenarioId, Continuation continuation);
+    Object loadRoomList(int scenarioId, Continuation<? super List<PlayRoom>> continuation);
 
     Flowable<List<PlayRoom>> getRoom(int scenarioId);
 

@@ -34,5 +34,5 @@ public interface PlayScenarioDao2 {
 
     void updateScenario(int scenarioId, ProgressInfo progressInfo);
 
-    Object loadScenario(int scenarioId, Continuation continuation);
+    Object loadScenario(int scenarioId, Continuation<? super PlayScenario> continuation);
 }

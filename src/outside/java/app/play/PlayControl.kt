@@ -33,16 +33,22 @@ import notification.NotificationHelper
 import notification.PlayNotificationManager
 import playstate.BubbleMode
 import playstate.PlayDone
-import start.StartType
+import app.story.catalog.VisibilityLevel
+import dagger.hilt.android.EntryPointAccessors
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.disposables.CompositeDisposable
+import io.reactivex.rxjava3.functions.Consumer
+import io.reactivex.rxjava3.schedulers.Schedulers
 import com.jalnelia.picka.data.protocol.model.TimerInfo
-import mathutil.ProgressMath
+import kotlin.math.roundToLong
 import java.util.concurrent.TimeUnit
 
 object PlayControl {
     internal var startTime: Long = 0L
     internal var endStatus: String = "running"
-    internal var playState: BubbleMode = BubbleMode.IdleMode
-    internal var playType: Int = StartType.Normal.type
+    internal var playState: BubbleMode = BubbleMode.NoneMode
+    internal var playType: Int = VisibilityLevel.Normal.value
     internal var stageId: String = ""
     internal var statusText: String = "empty"
     @Volatile
@@ -98,7 +104,7 @@ object PlayControl {
     internal var messageTime: Long = 0L
     internal var lastReadTime: Long = 0L
 
-    private val disposables: ls.a_2 = ls.a_2()
+    private val disposables: CompositeDisposable = CompositeDisposable()
 
     fun startStage(type: Int, unread: Int, id: String, endStatus: String) {
         this.playType = type
@@ -242,7 +248,7 @@ object PlayControl {
             return
         }
 
-        if (playRoomList.getRoomState(message.roomId) == PlayRoom.endedState()) {
+        if (playRoomList.getRoomState(message.roomId) == PlayRoom.getSecondType()) {
             return
         }
 
@@ -278,20 +284,20 @@ object PlayControl {
     }
 
     fun startCountdown(type: Int, duration: Int) {
-        disposables.d()
+        disposables.clear()
         // Set before subscribing, because CountdownTick drops every tick while the flag is false.
         isCountingDown = true
-        disposables.c(
-            ks.o_2.j(0L, 1L, TimeUnit.SECONDS)
-                .t(ct.a_2.b())
-                .m(js.b_2.d())
-                .q(CountdownTick(duration, type), CountdownError)
+        disposables.add(
+            Observable.interval(0L, 1L, TimeUnit.SECONDS)
+                .subscribeOn(AndroidSchedulers.mainThread())
+                .observeOn(Schedulers.io())
+                .subscribe(CountdownTick(duration, type), CountdownError)
         )
     }
 
     internal fun stopCountdown(type: Int) {
         if (isCountingDown) {
-            disposables.d()
+            disposables.clear()
             isCountingDown = false
             // The zeroed TimerInfo goes out only when a countdown was running; a second stop
             // publishes nothing.
@@ -319,7 +325,7 @@ object PlayControl {
             // otherwise null.
             val imageUrl = when {
                 playRoom.image.isNotEmpty() -> playRoom.image
-                !notify -> findFriend(message.who)?.displayImage
+                !notify -> findFriend(message.who)?.image
                 else -> null
             }
             val updatedInfo = existingInfo.copy(roomImage = imageUrl)
@@ -330,7 +336,7 @@ object PlayControl {
             val roomGroup = playRoom.group
             val imageUrl = when {
                 playRoom.image.isNotEmpty() -> playRoom.image
-                !notify -> findFriend(message.who)?.displayImage
+                !notify -> findFriend(message.who)?.image
                 else -> null
             }
             val newInfo = FloatingPushInfo(roomId, roomGroup, imageUrl)
@@ -380,7 +386,7 @@ object PlayControl {
      * Ended rooms, sent messages and narration text, line or info never raise the unread count.
      */
     private fun shouldShowUnread(msg: Message, notify: Boolean): Boolean {
-        if (roomManager?.getRoomState(msg.roomId) == PlayRoom.endedState()) {
+        if (roomManager?.getRoomState(msg.roomId) == PlayRoom.getSecondType()) {
             return false
         }
         if (msg.type == MessageDirection.Sent.value) {
@@ -401,7 +407,7 @@ object PlayControl {
         val playRoomList = roomManager ?: return
         val roomState = playRoomList.getRoomState(roomId)
         // A null state means the room is not in the list, so no write happens.
-        if (roomState != null && roomState != PlayRoom.endedState()) {
+        if (roomState != null && roomState != PlayRoom.getSecondType()) {
             roomRepository.updateRoomStatus(scenarioId, roomId, body, System.currentTimeMillis())
         }
     }
@@ -411,7 +417,7 @@ object PlayControl {
         val roleInfo = this.roleInfo
         // Friends and rooms are sent as null until loadFriends and loadRooms have run.
         val playFriends = friendList?.playFriends
-        val rooms = roomManager?.rooms
+        val rooms = roomManager?.getRooms()
         RequestSender.sendRoleCreate(playerId, roleInfo, playFriends, rooms)
     }
 
@@ -420,13 +426,13 @@ object PlayControl {
         val roomNumber = inAndOut.roomId
         val name = inAndOut.who
         val targetFriend = findFriend(name)
-        val friendName = targetFriend?.displayName
+        val friendName = targetFriend?.name
 
         // Only entering marks the friend inactive; an unknown friend gives an empty name in the
         // text.
         val body = if (enter) {
             roomManager?.handleMemberEvent(
-                PlayRoomList.actionAdd,
+                PlayRoomList.getActionAdd(),
                 targetFriend,
                 name,
                 roomNumber
@@ -436,7 +442,7 @@ object PlayControl {
                 .getString(R.string.message_enter, friendName ?: "")
         } else {
             roomManager?.handleMemberEvent(
-                PlayRoomList.actionRemove,
+                PlayRoomList.getActionRemove(),
                 targetFriend,
                 name,
                 roomNumber
@@ -555,7 +561,7 @@ object PlayControl {
         lastReadTime = message.timestamp
         message.actor = findFriend(message.who)
         roomManager?.handleMemberEvent(
-            PlayRoomList.actionAdd,
+            PlayRoomList.getActionAdd(),
             message.actor,
             message.who,
             message.roomId
@@ -603,44 +609,44 @@ object PlayControl {
     }
 
     private fun provideMessageRepository(): PlayMessageDao2 {
-        val component = nq.a_2.a(
+        val component = EntryPointAccessors.fromApplication(
             RolePlApplication.context,
-            LaunchViewModel::class.java
+            PlayRepositoryProvider::class.java
         )
-        return component.getPickaPlayMessageRepository()
+        return component.pickaPlayMessageRepository
     }
 
     private fun provideRoomRepository(): PlayRoomDao2 {
-        val component = nq.a_2.a(
+        val component = EntryPointAccessors.fromApplication(
             RolePlApplication.context,
-            LaunchViewModel::class.java
+            PlayRepositoryProvider::class.java
         )
-        return component.getPickaPlayRoomRepository()
+        return component.pickaPlayRoomRepository
     }
 
     private fun provideScenarioRepository(): PlayScenarioDao2 {
-        val component = nq.a_2.a(
+        val component = EntryPointAccessors.fromApplication(
             RolePlApplication.context,
-            LaunchViewModel::class.java
+            PlayRepositoryProvider::class.java
         )
-        return component.getPickaPlayScenarioRepository()
+        return component.pickaPlayScenarioRepository
     }
 
     private fun provideFriendRepository(): PlayFriendDao2 {
-        val component = nq.a_2.a(
+        val component = EntryPointAccessors.fromApplication(
             RolePlApplication.context,
-            LaunchViewModel::class.java
+            PlayRepositoryProvider::class.java
         )
-        return component.getPickaPlayFriendRepository()
+        return component.pickaPlayFriendRepository
     }
 
     private class CountdownTick(private val duration: Int, private val type: Int) :
-        ns.d_2<Long> {
+        Consumer<Long> {
 
             override fun accept(tick: Long) {
                 // tick / duration.toFloat() is float division, so progress counts down from 100;
                 // with duration 60 and tick 15, (1 - 0.25) * 100 gives 75 and remaining is 45.
-                val progress = ProgressMath.roundToLong((1.0 - tick / duration.toFloat()) * 100)
+                val progress = ((1.0 - tick / duration.toFloat()) * 100).roundToLong()
                 val remaining = duration - tick.toInt()
 
                 // A tick that arrives after stopCountdown or an error cleared the flag publishes
@@ -659,19 +665,19 @@ object PlayControl {
                 // The tick equal to duration still publishes remaining 0 and progress 0 before the
                 // flag is cleared.
                 if (tick >= duration) {
-                    disposables.d()
+                    disposables.clear()
                     isCountingDown = false
                 }
             }
         }
 
-    private object CountdownError : ns.d_2<Throwable> {
+    private object CountdownError : Consumer<Throwable> {
 
         /**
          * Clearing the flag here means a later stopCountdown skips its zeroed TimerInfo.
          */
         override fun accept(error: Throwable) {
-            disposables.d()
+            disposables.clear()
             isCountingDown = false
         }
     }

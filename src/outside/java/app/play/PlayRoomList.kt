@@ -29,7 +29,7 @@ class PlayRoomList(
 
         // A locked title is never rebuilt from member names.
         if (!room.titleLock) {
-            room.title = memberList.map { PlayControl.findFriend(it)?.displayName }
+            room.title = memberList.map { PlayControl.findFriend(it)?.name }
                 .sortedWith(MemberIdComparator())
                 .joinToString()
         }
@@ -83,7 +83,7 @@ class PlayRoomList(
 
     private fun getMemberName(list: List<String>, position: Int): String {
         return if (list.size > position) {
-            PlayControl.findFriend(list[position])?.displayImage.orEmpty()
+            PlayControl.findFriend(list[position])?.image.orEmpty()
         } else {
             ""
         }
@@ -102,8 +102,8 @@ class PlayRoomList(
 
     private fun advanceRoomState(room: PlayRoom) {
         // Only the default status advances; any other status is left as is and nothing is written.
-        if (room.status == PlayRoom.Companion.defaultType) {
-            room.status = PlayRoom.Companion.firstType
+        if (room.status == PlayRoom.getDefaultType()) {
+            room.status = PlayRoom.getFirstType()
             roomRepository.updateRoomTime(
                 room.scenarioId,
                 room.roomId,
@@ -171,7 +171,7 @@ class PlayRoomList(
         return playRooms.firstOrNull { it.roomId == roomId }?.displayBackground.orEmpty()
     }
 
-    fun getRooms(): List<PlayRoom?> {
+    fun getRooms(): List<PlayRoom> {
         // Returns the backing list itself, so later merges show through.
         return playRooms
     }
@@ -217,7 +217,7 @@ class PlayRoomList(
         val room = findRoom(roomId)
         if (room != null) {
             // The status is written with a new time even when it does not change.
-            room.status = if (active) PlayRoom.Companion.secondType else PlayRoom.Companion.firstType
+            room.status = if (active) PlayRoom.getSecondType() else PlayRoom.getFirstType()
             roomRepository.updateRoomTime(
                 room.scenarioId,
                 room.roomId,
@@ -233,7 +233,7 @@ class PlayRoomList(
                 // Status advances for any room type, but membership changes only in rooms whose
                 // type equals Room.maxCapacity.
                 advanceRoomState(room)
-                if (room.type == Room.Companion.maxCapacity) {
+                if (room.type == Room.MAX_CAPACITY) {
                     applyMemberAction(action, friend, who, room)
                 }
             }

@@ -32,7 +32,7 @@ class ScenarioLoader(
         } else {
             // The stage starts before friends and rooms are fetched.
             PlayControl.startStage(scenario.scenarioType, scenarioId, scenario.stageId, scenario.status)
-            val dispatcher = Dispatchers.b()
+            val dispatcher = Dispatchers.IO
             withContext(dispatcher) {
                 // Friends and rooms load in parallel; the signal fires once both are done.
                 val friendJob = async { loadFriends(scenarioId) }

@@ -82,7 +82,7 @@ import kotlin.math.round
 
 import outbound.RequestSender
 
-import model.WaitInfo
+import com.jalnelia.picka.data.protocol.model.WaitInfo
 
 import promotion.PromotionButtonType
 
@@ -648,7 +648,7 @@ object AppUtils {
         // Anything above 86400 gets defaultCost, and zero or negative values get 5.
         val matched =
             waitTimeList.firstOrNull { it.first >= waitTime }?.second ?: defaultCost
-        waitInfo.updateCost(matched)
+        waitInfo.gold = matched
     }
 
     fun createStoryShareLink(

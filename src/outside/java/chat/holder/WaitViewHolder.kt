@@ -11,8 +11,8 @@ import app.util.AppUtils
 import app.util.LanguageManager
 import com.jalnelia.picka.io.ShortsMapper
 import com.jalnelia.picka.model.play.theme.Theme
-import com.jalnelia.picka.wait.WaitInfo
-import com.jalnelia.picka.wait.WaitType
+import com.jalnelia.picka.data.protocol.model.WaitInfo
+import wait.WaitType
 import java.util.Date
 
 class WaitViewHolder(
@@ -25,17 +25,17 @@ class WaitViewHolder(
     private lateinit var waitInfo: WaitInfo
 
     /**
-     * The passed WaitInfo is mutated: an expired wait has its remainSeconds forced to 0.
+     * The passed WaitInfo is mutated: a free wait has its remainSec forced to 0.
      */
     fun bind(waitInfo: WaitInfo) {
-        if (waitInfo.isExpired) waitInfo.remainSeconds = 0
+        if (waitInfo.isFree) waitInfo.remainSec = 0
         this.waitInfo = waitInfo
-        when (waitInfo.type) {
+        when (waitInfo.waitStatus) {
             WaitType.STATIC -> {
                 binding.layoutStatic.visibility = View.VISIBLE
                 binding.layoutDynamic.visibility = View.INVISIBLE
                 // The release time is startTime plus one hour (1000 * 60 * 60 = 3,600,000 ms).
-                val releaseDate = formatMonthDayHour(Date(waitInfo.startTime + 1000 * 60 * 60))
+                val releaseDate = formatMonthDayHour(Date(waitInfo.timestamp + 1000 * 60 * 60))
 
                 binding.textStatic.text = itemView.context.getString(R.string.message_wait_static, releaseDate)
                 // A free ticket replaces the gold icon and price with the free-ticket icon and
@@ -50,7 +50,7 @@ class WaitViewHolder(
                     if (LanguageManager.currentLanguage() == LanguageManager.Language.KO) {
                         binding.imageStaticUnlockGold.setImageResource(R.drawable.ic_gold_white)
                     }
-                    binding.textStaticGold.text = itemView.context.getString(R.string.message_wait_price, waitInfo.cost)
+                    binding.textStaticGold.text = itemView.context.getString(R.string.message_wait_price, waitInfo.gold)
                 }
             }
 
@@ -62,7 +62,7 @@ class WaitViewHolder(
                     LanguageManager.Language.JP -> {
                         // Multiplying by 1000L converts seconds to milliseconds as a Long. For
                         // example, 90 s becomes 90,000 ms.
-                        val remaining = RemainTimeFormatters.formatShopTime(itemView.context, waitInfo.remainSeconds * 1000L)
+                        val remaining = RemainTimeFormatters.formatShopTime(itemView.context, waitInfo.remainSec * 1000L)
                         val text = itemView.context.getString(R.string.message_wait_dynamic, remaining)
                         binding.textRemainSec.text = text
                     }
@@ -70,7 +70,7 @@ class WaitViewHolder(
                     else -> {
                         // Languages other than Korean and Japanese get an h:m:s string built
                         // directly from seconds.
-                        val text = itemView.context.getString(R.string.message_wait_dynamic, AppUtils.formatHms(waitInfo.remainSeconds))
+                        val text = itemView.context.getString(R.string.message_wait_dynamic, AppUtils.formatHms(waitInfo.remainSec))
                         binding.textRemainSec.text = text
                     }
                 }
@@ -83,7 +83,7 @@ class WaitViewHolder(
                         binding.imageUnlockGold.setImageResource(R.drawable.ic_gold_white)
                     }
                     binding.imageUnlockGold.setImageResource(R.drawable.ic_gold_white)
-                    binding.textDynamicGold.text = waitInfo.cost.toString()
+                    binding.textDynamicGold.text = waitInfo.gold.toString()
                 }
             }
         }

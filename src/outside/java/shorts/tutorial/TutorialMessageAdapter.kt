@@ -72,7 +72,7 @@ class TutorialMessageAdapter(private val viewModel: ShortsEditorTutorialViewMode
         // At position 0 the message is compared with itself. The position check below keeps that
         // row an actor line.
         val prevMessage = getItem((position - 1).coerceAtLeast(0))
-        return if (message.isSelect) {
+        return if (message.isSelect()) {
             3 // 유저 선택지
         } else if (isUserMessage(message)) {
             0 // 유저 시스템 메시지

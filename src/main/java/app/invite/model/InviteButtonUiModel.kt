@@ -1,9 +1,7 @@
 package app.invite.model
 
-import android.view.View
-
 /**
- * onClicked receives the clicked View. Being a data class, equality also compares this lambda by
+ * onClicked receives the code or input text shown in the sheet. Being a data class, equality also compares this lambda by
  * reference.
  */
 internal data class InviteButtonUiModel(
@@ -11,5 +9,5 @@ internal data class InviteButtonUiModel(
     val labelColor: Int,
     val backgroundColor: Int,
     val enabled: Boolean,
-    val onClicked: (View) -> Unit,
+    val onClicked: (String) -> Unit,
 )

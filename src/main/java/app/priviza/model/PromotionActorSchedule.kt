@@ -7,6 +7,9 @@ data class PromotionActorSchedule(
     val startedAt: Long,
     val endAt: Long
 ) {
+    /** Whether [timeMillis] falls in this period; the server's times are in microseconds. */
+    fun isActiveAt(timeMillis: Long): Boolean = startedAt / 1000 <= timeMillis && timeMillis <= endAt / 1000
+
     /** Whether the free period has started at [now] (epoch milliseconds). */
-    fun isReleased(now: Long): Boolean = now >= startedAt
+    fun isReleased(now: Long): Boolean = startedAt / 1000 <= now
 }

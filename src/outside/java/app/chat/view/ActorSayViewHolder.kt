@@ -19,7 +19,7 @@ class ActorSayViewHolder(
             is Say.ActorSay -> {
                 val textView = binding.textMessageRecvBody
                 setMessageText(textView, message.text)
-                binding.textActorName.text = message.actorName
+                binding.textActorName.text = message.name
                 // The colour cycles through six entries by position. For example, position 7 gives
                 // 7 % 6 = 1, which is "#85D2FF".
                 val color = profileColors[absoluteAdapterPosition % profileColors.size]

@@ -84,7 +84,7 @@ class MessageAdapter : ListAdapter<Say, MessageViewHolder>(DiffCallback) {
             oldItem: Say,
             newItem: Say
         ): Boolean {
-            return oldItem.sayId == newItem.sayId
+            return oldItem.id == newItem.id
         }
     }
 }

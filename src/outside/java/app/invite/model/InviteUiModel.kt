@@ -1,6 +1,6 @@
 package app.invite.model
 
-import app.invite.tab.InviteEntryType
+import app.invite.state.InviteEntryType
 
 /**
  * Invitees are counted separately at two stages: new sign-up, and completed payment.

@@ -65,12 +65,12 @@ import keyword.KeywordFilter
 import keyword.KeywordType
 import app.navigation.Navigator
 import outbound.RequestSender
-import banner.ScenarioProductInfo
+import purchase.PurchaseState
 import billing.FailBuyProduct
 import action.ActionRouter.ActionType
-import scenario.ScenarioDetail
+import scenario4.Scenario
 import scenario.ScenarioSummary
-import session.ShortsInfo
+import app.play.PlayControl
 import shop.ShopMenu
 import text.formatNoticeText
 import ticket.TicketModel
@@ -131,9 +131,9 @@ class ScenarioDetailFragment : BaseScenarioFragment<ScenarioDetailBinding>() {
                 //티켓 상품이 있으면 닫기
                 hideTicketProduct()
                 AnalyticsLogger.logTicketBack(
-                    ShortsInfo.activeId,
-                    ShortsInfo.stageId,
-                    viewModel.getTicketLogLive().value?.productId,
+                    PlayControl.userId,
+                    PlayControl.stageId,
+                    viewModel.ticketProduct.value?.productId,
                     ChatStateHolder.currentUser?.gold,
                     ChatStateHolder.currentUser?.battery
                 )
@@ -189,18 +189,18 @@ class ScenarioDetailFragment : BaseScenarioFragment<ScenarioDetailBinding>() {
     private fun onPlayClick(@Suppress("UNUSED_PARAMETER") view: View) = viewModel.onPlayClick()
 
     private fun onShareClick(@Suppress("UNUSED_PARAMETER") view: View) {
-        val scenario = viewModel.getScenarioLive().value ?: return
+        val scenario = viewModel.scenario.value ?: return
         val activity = activity ?: return
         AppUtils.createStoryShareLink(
             activity,
             scenario.id,
-            scenario.getTitle(),
-            scenario.getSubTitle(),
-            scenario.getImage()
+            scenario.title,
+            scenario.subTitle,
+            scenario.image
         )
         AnalyticsLogger.logShareClick(
-            ShortsInfo.activeId,
-            ShortsInfo.stageId,
+            PlayControl.userId,
+            PlayControl.stageId,
             scenario.id
         )
     }
@@ -273,46 +273,46 @@ class ScenarioDetailFragment : BaseScenarioFragment<ScenarioDetailBinding>() {
 
     private fun observeViewModelLiveData() {
         with(viewModel) {
-            getEarlyAccessTicketLive().observe(viewLifecycleOwner, ::showMoreFirstView)
-            getNoticeLive().observe(viewLifecycleOwner, ::updateSharedViewingMore)
-            getPlaybackLive().observe(viewLifecycleOwner, ::updateFirstViewText)
-            getRoleCountLive().observe(viewLifecycleOwner, ::updateSharedViewingText)
+            isShowAllRoles.observe(viewLifecycleOwner, ::showMoreFirstView)
+            hasMoreCharacters.observe(viewLifecycleOwner, ::updateSharedViewingMore)
+            isRolesExpanded.observe(viewLifecycleOwner, ::updateFirstViewText)
+            isCharactersExpanded.observe(viewLifecycleOwner, ::updateSharedViewingText)
 
-            getRoleListLive().observe(viewLifecycleOwner, firstViewAdapter::submitList)
-            getVisibleCharactersLive().observe(
+            visibleRoles.observe(viewLifecycleOwner, firstViewAdapter::submitList)
+            visibleCharacters.observe(
                 viewLifecycleOwner, sharedViewingAdapter::submitList
             )
 
-            getRoleFilterState().observe(viewLifecycleOwner, EventObserver(::showPurchaseCompleteToast))
+            earlyAccessChanged.observe(viewLifecycleOwner, EventObserver(::showPurchaseCompleteToast))
             getStatusLive().observe(viewLifecycleOwner, EventObserver(::showNotificationCompleteToast))
 
-            getAccessLive().observe(viewLifecycleOwner, EventObserver(::showEarlyAccessFailure))
+            earlyAccessResult.observe(viewLifecycleOwner, EventObserver(::showEarlyAccessFailure))
         }
     }
 
     private fun observeScenarioData() {
         with(viewModel) {
-            getScenarioLive().observe(
+            scenario.observe(
                 viewLifecycleOwner
-            ) { scenario: ScenarioDetail ->
-                setDeepLink(scenario.getOpenHint())
+            ) { scenario: Scenario ->
+                setDeepLink(scenario.openHint)
 
                 setTagList(scenario)
                 setCreatorType(scenario)
-                setPlayTime(scenario.getPlayTime())
-                setNoticeInfo(scenario.getNotice())
-                setKeywordList(scenario.getKeywordCategoryList())
-                setPreviewList(scenario.getPreviewList())
-                setSimilarScenarioList(scenario.getSimilarScenarioList())
+                setPlayTime(scenario.playTime)
+                setNoticeInfo(scenario.notice)
+                setKeywordList(scenario.keywordCategoryList)
+                setPreviewList(scenario.previewList)
+                setSimilarScenarioList(scenario.similarScenarioList)
                 ImageLoader.loadThumbnail600(
                     binding.imageScenarioActionbar.context,
-                    scenario.getImage(),
+                    scenario.image,
                     binding.imageScenarioActionbar
                 )
-                binding.toolbarTitle.text = scenario.getTitle()
-                binding.textScenarioTitle.text = scenario.getTitle()
-                binding.textScenarioSubtitle.text = scenario.getSubTitle()
-                if (scenario.getEarlyAccessEnabled() != true) {
+                binding.toolbarTitle.text = scenario.title
+                binding.textScenarioTitle.text = scenario.title
+                binding.textScenarioSubtitle.text = scenario.subTitle
+                if (scenario.earlyAccessEnabled != true) {
                     binding.switchNotification.isVisible = false
                 } else {
                     binding.switchNotification.isVisible = true
@@ -338,7 +338,7 @@ class ScenarioDetailFragment : BaseScenarioFragment<ScenarioDetailBinding>() {
                                 // Permission is requested only after the user confirms the dialog.
                                 // The switch is set to on later, in requestNotificationAndEnable.
                                 requestNotificationPermission()
-                                viewModel.getScenarioLive().value?.let {
+                                viewModel.scenario.value?.let {
                                     AnalyticsLogger.logNotificationConfirm(it.id)
                                 }
 
@@ -350,21 +350,21 @@ class ScenarioDetailFragment : BaseScenarioFragment<ScenarioDetailBinding>() {
 
                 // The description carries literal backslash-n pairs, which are turned into real
                 // line breaks here.
-                binding.textScenarioDescription.text = scenario.getDescription().replace("\\n", "\n")
+                binding.textScenarioDescription.text = scenario.description.replace("\\n", "\n")
                 binding.textEpisodeCount.text =
-                    getString(R.string.main_episode_count_formatter, scenario.getEpisodeCount())
+                    getString(R.string.main_episode_count_formatter, scenario.saveCount)
             }
 
             getEarlyAccessLive().observe(viewLifecycleOwner, ::setNotificationSwitch)
 
-            getPlayTimeLive().observe(viewLifecycleOwner, ::updateDetailVisibility)
-            getPlayTimeLive().observe(viewLifecycleOwner, ::updateDetailVisibilityAlt)
+            isLocked.observe(viewLifecycleOwner, ::updateDetailVisibility)
+            isLocked.observe(viewLifecycleOwner, ::updateDetailVisibilityAlt)
 
-            getTicketAvailabilityState().observe(viewLifecycleOwner) { openHint ->
+            openHint.observe(viewLifecycleOwner) { openHint ->
                 binding.layoutLock.textOpenHint.text = openHint
             }
 
-            getSelectionLive().observe(viewLifecycleOwner, actorAdapter::submitList)
+            actors.observe(viewLifecycleOwner, actorAdapter::submitList)
 
             getStoryStateLive().observe(viewLifecycleOwner, ::observeStoryState)
         }
@@ -372,22 +372,22 @@ class ScenarioDetailFragment : BaseScenarioFragment<ScenarioDetailBinding>() {
 
     private fun observeScenarioTicketInfoData() {
         with(viewModel) {
-            getTicketLogLive().observe(viewLifecycleOwner, ::setTicketProductDataOnPopup)
-            getProductInfoLive().observe(viewLifecycleOwner, ::updateTicketBanner)
+            ticketProduct.observe(viewLifecycleOwner, ::setTicketProductDataOnPopup)
+            purchaseState.observe(viewLifecycleOwner, ::updateTicketBanner)
             getTicketStateLive().observe(viewLifecycleOwner, EventObserver(::onTicketDetailClick))
             getTicketResultLive().observe(viewLifecycleOwner, EventObserver(::onBuyFailedClick))
-            getTicketAvailabilityState().observe(viewLifecycleOwner) { openHint ->
+            openHint.observe(viewLifecycleOwner) { openHint ->
                 binding.layoutLock.textOpenHint.text = openHint
             }
-            getSelectionLive().observe(viewLifecycleOwner) { actorList ->
+            actors.observe(viewLifecycleOwner) { actorList ->
                 binding.groupActorList.isVisible = actorList.isNotEmpty()
                 actorAdapter.submitList(actorList)
             }
-            getRoleListLive().observe(viewLifecycleOwner) { scenarioList ->
+            visibleRoles.observe(viewLifecycleOwner) { scenarioList ->
                 binding.groupFirstViewScenario.isVisible = scenarioList.isNotEmpty()
                 firstViewAdapter.submitList(scenarioList)
             }
-            getVisibleCharactersLive().observe(viewLifecycleOwner) { scenarioList ->
+            visibleCharacters.observe(viewLifecycleOwner) { scenarioList ->
                 binding.groupSharedViewingScenario.isVisible = scenarioList.isNotEmpty()
                 sharedViewingAdapter.submitList(scenarioList)
             }
@@ -437,8 +437,8 @@ class ScenarioDetailFragment : BaseScenarioFragment<ScenarioDetailBinding>() {
         binding.layoutTicketProduct.btnBuy.setOnClickListener {
             onTicketPurchaseClick(ticketModel)
             AnalyticsLogger.logTicketBuyClick(
-                ShortsInfo.activeId,
-                ShortsInfo.stageId,
+                PlayControl.userId,
+                PlayControl.stageId,
                 ticketModel.productId,
                 ChatStateHolder.currentUser?.gold,
                 ChatStateHolder.currentUser?.battery
@@ -450,7 +450,7 @@ class ScenarioDetailFragment : BaseScenarioFragment<ScenarioDetailBinding>() {
         val context = context ?: return
         DialogFactory(context).onConfirm(price) {
             viewModel.refreshEarlyAccess()
-            viewModel.getScenarioLive().value?.let {
+            viewModel.scenario.value?.let {
                 AnalyticsLogger.logPurchaseConfirm(it.id)
             }
         }.show()
@@ -550,19 +550,19 @@ class ScenarioDetailFragment : BaseScenarioFragment<ScenarioDetailBinding>() {
         }
     }
 
-    private fun setTagList(scenario: ScenarioDetail) {
+    private fun setTagList(scenario: Scenario) {
         binding.composeTagList.setContent {
             ScenarioDetailBadgeList(
-                keywordCategoryList = scenario.getBadgeList(),
-                mainGenreType = scenario.getMainGenreType(),
-                creatorType = scenario.getBadgeType()
+                contentFormat = scenario.scale,
+                genre = scenario.mainGenreType,
+                storyCategory = scenario.type
             )
         }
     }
 
-    private fun setCreatorType(scenario: ScenarioDetail) {
+    private fun setCreatorType(scenario: Scenario) {
         // An origin not listed here returns early and leaves the creator text unchanged.
-        val creatorTypeText: String = when (scenario.getCreatorType()) {
+        val creatorTypeText: String = when (scenario.creatorType) {
             WorkOrigin.Original -> getString(R.string.creator_type_original)
             WorkOrigin.Collaboration -> getString(R.string.creator_type_collaboration)
             WorkOrigin.PickaOven -> getString(R.string.creator_type_picka_oven)
@@ -570,23 +570,23 @@ class ScenarioDetailFragment : BaseScenarioFragment<ScenarioDetailBinding>() {
             else -> return
         }
         // The creator info goes on a second line only when it is non-empty.
-        binding.creatorInfoContainer.text = if (scenario.getCreatorInfo().isNotEmpty()) {
-            creatorTypeText + "\n" + scenario.getCreatorInfo()
+        binding.creatorInfoContainer.text = if (scenario.additionalInfo.isNotEmpty()) {
+            creatorTypeText + "\n" + scenario.additionalInfo
         } else {
             creatorTypeText
         }
     }
 
-    private fun updateTicketBanner(productInfo: ScenarioProductInfo?) {
+    private fun updateTicketBanner(productInfo: PurchaseState?) {
         // A null product hides the banner. Any other subtype makes it visible without setting new
         // content.
         binding.layoutBanner.isVisible = productInfo != null
         when (productInfo) {
-            is ScenarioProductInfo.Ticket -> {
+            is PurchaseState.Ticket -> {
                 binding.layoutBanner.setContent {
-                    ScenarioTicketBanner(productInfo.title, productInfo.isEnabled, productInfo.expiredAt) {
+                    ScenarioTicketBanner(productInfo.name, productInfo.isOwned, productInfo.expiresAt) {
                         // The product sheet opens only from a ticket banner that is not enabled.
-                        if (productInfo.isEnabled.not()) {
+                        if (productInfo.isOwned.not()) {
                             showTicketProductAnimation()
                         }
                     }
@@ -598,9 +598,9 @@ class ScenarioDetailFragment : BaseScenarioFragment<ScenarioDetailBinding>() {
                     ScenarioGoldTicketBanner(productInfo.price, productInfo.hasFreeBattery())
                 }
             }
-            is ScenarioProductInfo.EarlyAccess -> {
+            is PurchaseState.EarlyAccess -> {
                 binding.layoutBanner.setContent {
-                    ScenarioEarlyAccessBanner(productInfo.getPrice(), productInfo.hasPurchased())
+                    ScenarioEarlyAccessBanner(productInfo.price, productInfo.isPurchased)
                 }
             }
             else -> Unit
@@ -772,21 +772,21 @@ class ScenarioDetailFragment : BaseScenarioFragment<ScenarioDetailBinding>() {
         )
     }
 
-    private fun isOwnScenario(): Boolean = ShortsInfo.activeId == scenarioId
+    private fun isOwnScenario(): Boolean = PlayControl.userId == scenarioId
 
     private fun openScenarioPlay() {
         ChatStateHolder.setActiveId(scenarioId)
         val bundle = buildScenarioArguments()
-        val scenario = viewModel.getScenarioLive().value
+        val scenario = viewModel.scenario.value
         // Paywalled scenarios are logged without needing a context. On the other path, a missing
-        // context returns before ShortsInfo.finishSession() is called.
-        if (scenario != null && scenario.isPaywall()) {
+        // context returns before PlayControl.finishSession() is called.
+        if (scenario != null && scenario.paywall) {
             AnalyticsLogger.logPaywallPlay(bundle)
         } else {
             val ctx = context ?: return
             AnalyticsLogger.logStoryRegistered(ctx, bundle)
         }
-        ShortsInfo.finishSession()
+        PlayControl.finishSession()
     }
 
     private fun onStartPlayClick() {
@@ -798,7 +798,7 @@ class ScenarioDetailFragment : BaseScenarioFragment<ScenarioDetailBinding>() {
         // Only the play states "ending" and "open" count as purchased. Any other state goes
         // through the confirmation dialog.
         val isPurchased =
-            ShortsInfo.getPlayState() == "ending" || ShortsInfo.getPlayState() == "open"
+            PlayControl.endStatus == "ending" || PlayControl.endStatus == "open"
         // The own-scenario check comes first, so a scenario the user registered jumps to the chat
         // tab even when it also counts as purchased.
         if (isOwnScenario()) {  //내가 등록한 작품일 때
@@ -808,7 +808,7 @@ class ScenarioDetailFragment : BaseScenarioFragment<ScenarioDetailBinding>() {
         } else {
             context?.let {
                 DialogFactory(it).onPlayConfirm(
-                    Pair(viewModel.getScenarioLive().value?.getTitle() ?: "", bundle)
+                    Pair(viewModel.scenario.value?.title ?: "", bundle)
                 ) { onPlayConfirmed() }.show()
             }
         }
@@ -820,7 +820,7 @@ class ScenarioDetailFragment : BaseScenarioFragment<ScenarioDetailBinding>() {
 
     private fun buildScenarioArguments(): Bundle {
         return bundleOf(
-            "scenario_id" to scenarioId, "scenario_title" to viewModel.getScenarioTitle(), "current_scenario_id" to ShortsInfo.activeId
+            "scenario_id" to scenarioId, "scenario_title" to viewModel.getScenarioTitle(), "current_scenario_id" to PlayControl.userId
         )
     }
 
@@ -926,10 +926,10 @@ class ScenarioDetailFragment : BaseScenarioFragment<ScenarioDetailBinding>() {
     private fun requestNotificationAndEnable() {
         // launchWhenStarted holds the block until the lifecycle is at least STARTED. The
         // permission result callback can arrive while the fragment is not yet started, and the
-        // switch and beginSession run only after it is.
+        // switch and the notice request run only after it is.
         lifecycleScope.launchWhenStarted {
             setNotificationSwitch(true)
-            viewModel.beginSession()
+            viewModel.openScenarioNotice()
         }
     }
 

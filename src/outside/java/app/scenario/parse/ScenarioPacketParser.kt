@@ -481,7 +481,7 @@ object ScenarioPacketParser : PacketSerializer {
         pageSize: Int = 18
     ): String {
         with(PacketSequencer) {
-            val body = mutableMapOf<String, Any?>(
+            val body = mutableMapOf<String, Any>(
                 "offset" to offset,
                 "page_size" to pageSize
             )
@@ -607,7 +607,8 @@ object ScenarioPacketParser : PacketSerializer {
 
         val userAssets = parseUserAssets(readyInfoMap)
 
-        val playSpeed = PlaySpeedApi.parsePlaySpeed(readyInfoMap)
+        @Suppress("UNCHECKED_CAST")
+        val playSpeed = PlaySpeedApi.parsePlaySpeed(readyInfoMap as Map<String, Any>)
 
         val autopassInfo = AutopassParser.parseAutopassInfo(readyInfoMap)
 

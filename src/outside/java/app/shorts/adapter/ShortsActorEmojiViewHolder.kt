@@ -1,7 +1,7 @@
 package app.shorts.adapter
 
 import android.view.View
-import app.binding.MsgRecvImageBinding
+import app.binding.ItemImageMessageBinding
 import app.image.ImageLoader
 import com.jalnelia.picka.model.shorts.ShortsActorInfo
 import com.jalnelia.picka.model.shorts.ShortsEmojiInfo
@@ -11,7 +11,7 @@ import com.jalnelia.picka.model.shorts.ShortsMessage
  * 상대방 프로필, 이름 + 이모지 메시지
  */
 class ShortsActorEmojiViewHolder(
-    private val binding: MsgRecvImageBinding,
+    private val binding: ItemImageMessageBinding,
     private val actors: List<ShortsActorInfo>,
     private val emojis: List<ShortsEmojiInfo.ShortsEmoji>
 ) : ShortsViewHolder(binding.root) {

@@ -8,7 +8,7 @@ import app.binding.ItemMsgImageBinding
 import app.binding.ItemMsgRecvTextBeginBinding
 import app.binding.ItemMsgRecvTextBodyBinding
 import app.binding.MessageTextItemBinding
-import app.binding.MsgRecvImageBinding
+import app.binding.ItemImageMessageBinding
 import app.shorts.model.ContentType
 import com.jalnelia.picka.model.shorts.ShortsMessage
 import com.jalnelia.picka.ui.feature.main.shorts.feed.ShortsPlayerViewModel
@@ -76,7 +76,7 @@ class ShortsMessageAdapter(
                 ShortsEmojiViewHolder(binding, viewModel.emojiMessages)
             }
             4 -> {
-                val binding = MsgRecvImageBinding.inflate(LayoutInflater.from(parent.context), parent, false)
+                val binding = ItemImageMessageBinding.inflate(LayoutInflater.from(parent.context), parent, false)
                 ShortsActorEmojiViewHolder(binding, viewModel.castList, viewModel.emojiMessages)
             }
             else -> throw IllegalArgumentException("Unknown viewType: $viewType")

@@ -1,7 +1,7 @@
 package app.shorts.content
 
 import app.image.ForumMessageParser
-import app.shorts.tutorial.ShortsEditorJoyGuideType
+import joyguide.ShortsEditorJoyGuideType
 import app.util.AppUtils
 import com.jalnelia.picka.model.shorts.ShortsTutorialMessage
 import org.json.JSONArray

@@ -44,7 +44,7 @@ class CreatorFeedDialogFragment : DialogFragment() {
                 type = feedType,
                 startPosition = startPosition
             )
-            .i()
+            .commit()
 
         return binding.root
     }

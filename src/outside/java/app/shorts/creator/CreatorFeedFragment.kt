@@ -28,9 +28,14 @@ class CreatorFeedFragment : BindingFragment<ShortsFeedBinding>(),
     FeedActionable {
 
     private val creatorViewModel: ShortsCreatorViewModel by activityViewModels()
-    override lateinit var shortsFeedViewModel: ShortsCreatorFeedViewModel
+    lateinit var shortsFeedViewModel: ShortsCreatorFeedViewModel
+    override val viewModel get() = shortsFeedViewModel
     override lateinit var shortsFeedAdapter: ShortsFeedAdapter
     override var feedSnackbar: SnackbarHelper? = null
+
+    override fun showSnackbar(snackbarHelper: SnackbarHelper?) {
+        feedSnackbar = snackbarHelper
+    }
 
     private fun updateFeedList(items: List<ShortsStoryInfo>) {
         // itemCount가 0이면 클릭 위치에 따라 초기화
@@ -40,11 +45,11 @@ class CreatorFeedFragment : BindingFragment<ShortsFeedBinding>(),
             binding.shortsFeedStackView.adapter = shortsFeedAdapter
             shortsFeedAdapter.submitList(items)
 
-            lifecycleScope.d {
+            lifecycleScope.launchWhenResumed {
                 binding.shortsFeedStackView.setCurrentItem(readStartPosition(), false)
             }
         } else if (shortsFeedAdapter.itemCount > 0) {
-            lifecycleScope.d {
+            lifecycleScope.launchWhenResumed {
                 shortsFeedAdapter.submitList(items)
             }
         }
@@ -63,11 +68,11 @@ class CreatorFeedFragment : BindingFragment<ShortsFeedBinding>(),
         if (!::shortsFeedAdapter.isInitialized) {
             shortsFeedAdapter = ShortsFeedAdapter(childFragmentManager, lifecycle)
         }
-        binding.shortsFeedStackView.h(pageChangeListener)
-        shortsFeedViewModel.getShortsList().observe(viewLifecycleOwner) { list -> updateFeedList(list) }
+        binding.shortsFeedStackView.registerOnPageChangeCallback(pageChangeListener)
+        shortsFeedViewModel.shortsList.observe(viewLifecycleOwner) { list -> updateFeedList(list) }
 
         // 사용자가 드래그 중이 아니면 요청된 페이지로 이동
-        shortsFeedViewModel.storyList.observe(viewLifecycleOwner) { targetIndex ->
+        shortsFeedViewModel.currentPosition.observe(viewLifecycleOwner) { targetIndex ->
             val currentIndex = binding.shortsFeedStackView.currentItem
             // Returning early avoids re-selecting the page already shown.
             if (targetIndex != null && currentIndex == targetIndex) return@observe
@@ -91,14 +96,14 @@ class CreatorFeedFragment : BindingFragment<ShortsFeedBinding>(),
     private fun setupWindowInsets() {
         ViewCompat.setOnApplyWindowInsetsListener(binding.root) { _, insets ->
             val safeInsets = insets.getInsets(
-                WindowInsetsCompat.Type.i()
+                WindowInsetsCompat.Type.systemBars()
             )
             if (!::shortsFeedAdapter.isInitialized) {
                 shortsFeedAdapter = ShortsFeedAdapter(childFragmentManager, lifecycle)
             }
-            shortsFeedAdapter.setPageSize(safeInsets.b, safeInsets.d)
+            shortsFeedAdapter.setPageSize(safeInsets.top, safeInsets.bottom)
             binding.toolbarShortsFeed.updateLayoutParams<ConstraintLayout.LayoutParams> {
-                topMargin = safeInsets.b
+                topMargin = safeInsets.top
             }
             // Consuming the insets keeps child views from applying the same system insets a second
             // time.
@@ -111,14 +116,14 @@ class CreatorFeedFragment : BindingFragment<ShortsFeedBinding>(),
         // The source stories are a one-time snapshot of the activity-scoped creator list, and null
         // becomes empty.
         val sourceStories = when (feedType) {
-            ShortsCreatorTab.CREATED -> creatorViewModel.createdStories.value.orEmpty()
+            ShortsCreatorTab.CREATED -> creatorViewModel.shortsCreatorStories.value.orEmpty()
             ShortsCreatorTab.LIKED -> creatorViewModel.likedStories.value.orEmpty()
         }
         val factory = ShortsCreatorViewModelFactory(
             creatorId = getCreatorId(),
-            feedType = feedType,
-            startPosition = readStartPosition(),
-            sourceStories = sourceStories
+            type = feedType,
+            startIndex = readStartPosition(),
+            initialShortsList = sourceStories
         )
         // The model is scoped to this fragment. When a retained instance exists, the factory and
         // its arguments are not used again.
@@ -146,7 +151,7 @@ class CreatorFeedFragment : BindingFragment<ShortsFeedBinding>(),
 
     private fun startStoryEditor(shortsStoryInfo: ShortsStoryInfo) {
         val dialog = ShortsEditorDialogFragment().apply {
-            with(ShortsEditorDialogFragment) { this@apply.withStoryInfo(shortsStoryInfo) } // 파라미터 setter 호출
+            with(ShortsEditorDialogFragment) { this@apply.newInstance(shortsStoryInfo) } // 파라미터 setter 호출
             setDismissListener {
                 shortsFeedViewModel.onResumed(binding.shortsFeedStackView.currentItem)
             }
@@ -163,7 +168,7 @@ class CreatorFeedFragment : BindingFragment<ShortsFeedBinding>(),
     }
 
     private fun launchStoryDetail() {
-        shortsFeedViewModel.getSelectedShort().observe(viewLifecycleOwner) { shortsStoryInfo ->
+        shortsFeedViewModel.selectedShort.observe(viewLifecycleOwner) { shortsStoryInfo ->
             startStoryEditor(shortsStoryInfo)
         }
     }
@@ -191,7 +196,7 @@ class CreatorFeedFragment : BindingFragment<ShortsFeedBinding>(),
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        _binding = ShortsFeedBinding.inflate(inflater, container, false)
+        binding = ShortsFeedBinding.inflate(inflater, container, false)
         setupWindowInsets()
         return binding.root
     }
@@ -211,14 +216,14 @@ class CreatorFeedFragment : BindingFragment<ShortsFeedBinding>(),
 
     override fun onResume() {
         super.onResume()
-        binding.shortsFeedStackView.h(pageChangeListener)
+        binding.shortsFeedStackView.registerOnPageChangeCallback(pageChangeListener)
         shortsFeedViewModel.onResumed(binding.shortsFeedStackView.currentItem)
     }
 
     override fun onPause() {
         shortsFeedViewModel.onPaused()
 
-        binding.shortsFeedStackView.o(pageChangeListener)
+        binding.shortsFeedStackView.unregisterOnPageChangeCallback(pageChangeListener)
         super.onPause()
     }
 
@@ -228,7 +233,7 @@ class CreatorFeedFragment : BindingFragment<ShortsFeedBinding>(),
     }
 
     fun bindView() {
-        bindToView(viewLifecycleOwner, binding.root)
+        bindViews(viewLifecycleOwner, binding.root)
         launchStoryDetail()
     }
 
@@ -243,7 +248,7 @@ class CreatorFeedFragment : BindingFragment<ShortsFeedBinding>(),
             type: String,
             startPosition: Int
         ): FragmentTransaction {
-            s(
+            replace(
                 containerId,
                 CreatorFeedFragment::class.java,
                 Bundle().apply {

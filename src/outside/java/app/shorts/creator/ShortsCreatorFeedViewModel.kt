@@ -12,10 +12,10 @@ import app.bubble.state.ScenarioSubjects
 import app.shorts.model.ShortsStoryInfo
 import com.jalnelia.picka.preference.auth.Account
 import com.jalnelia.picka.ui.feature.main.shorts.creator.ShortsCreatorTab
-import com.jalnelia.picka.ui.feature.main.shorts.feed.ShortsFeedViewModel
+import com.jalnelia.picka.ui.feature.main.shorts.feed.ShortsFeedViewModel2
 import io.reactivex.rxjava3.core.BackpressureStrategy
 import outbound.ShortsSender
-import report.ShortsMapper
+import report.ReportReason
 import kotlin.math.max
 
 class ShortsCreatorFeedViewModel(
@@ -24,7 +24,7 @@ class ShortsCreatorFeedViewModel(
     private val startIndex: Int,
     private val initialShortsList: List<ShortsStoryInfo>,
     savedStateHandle: SavedStateHandle,
-) : ShortsFeedViewModel() {
+) : ShortsFeedViewModel2() {
 
     private val isOwnProfile = Account.userId == creatorId
 
@@ -33,18 +33,18 @@ class ShortsCreatorFeedViewModel(
      * with one page of shorts.
      */
     private val createdShorts = when (type) {
-        ShortsCreatorTab.CREATED -> RoomSubjects.instance.currentAckId
-        ShortsCreatorTab.LIKED -> RoomSubjects.instance.currentStageId
+        ShortsCreatorTab.CREATED -> RoomSubjects.currentAckId
+        ShortsCreatorTab.LIKED -> RoomSubjects.currentStageId
     }.toFlowable(BackpressureStrategy.LATEST).toLiveData()
     private val insertedShorts = MutableLiveData<Pair<Int, ShortsStoryInfo>>()
     private val likedShorts =
-        MessageSubjects.instance.scenarioState.toFlowable(BackpressureStrategy.LATEST)
+        MessageSubjects.scenarioState.toFlowable(BackpressureStrategy.LATEST)
             .toLiveData()
     private val updatedShorts =
-        MessageSubjects.instance.stageState.toFlowable(BackpressureStrategy.LATEST)
+        MessageSubjects.stageState.toFlowable(BackpressureStrategy.LATEST)
             .toLiveData()
     private val removedShorts =
-        ScenarioSubjects.instance.purchases.toFlowable(BackpressureStrategy.LATEST)
+        ScenarioSubjects.purchases.toFlowable(BackpressureStrategy.LATEST)
             .toLiveData()
 
     private val shortsListSource: MediatorLiveData<List<ShortsStoryInfo>> =
@@ -119,7 +119,7 @@ class ShortsCreatorFeedViewModel(
     private val _currentIndex: MutableLiveData<Int> =
         savedStateHandle.getLiveData(S_CURRENT_SHORTS_INDEX, startIndex)
 
-    override val currentIndex: LiveData<Int>
+    override val currentPosition: LiveData<Int>
         get() = _currentIndex
 
     private val isLoading = MutableLiveData(false)
@@ -133,16 +133,16 @@ class ShortsCreatorFeedViewModel(
         when (type) {
             ShortsCreatorTab.CREATED -> {
                 ShortsSender.sendCreatorPage(
-                    userId = creatorId,
-                    offset = offset,
-                    limit = count
+                    creatorId = creatorId,
+                    index = offset,
+                    count = count
                 )
             }
             ShortsCreatorTab.LIKED -> {
                 ShortsSender.sendCreatorRange(
-                    userId = creatorId,
-                    offset = offset,
-                    limit = count
+                    creatorId = creatorId,
+                    index = offset,
+                    count = count
                 )
             }
         }
@@ -177,7 +177,7 @@ class ShortsCreatorFeedViewModel(
     override fun reportStory(
         position: Int,
         shortsStoryInfo: ShortsStoryInfo,
-        reason: ShortsMapper,
+        reason: ReportReason,
     ) {
         super.reportStory(position, shortsStoryInfo, reason)
         // Advances playback past the reported short. If it was the last one, onPlaying ignores the

@@ -46,12 +46,12 @@ object ShortsCreatorPacketHandler : BasePacketHandler() {
      */
     private fun handleOkShortsCreatorInfo(packet: Packet) {
         val creator = ShortsPacketBuilder.parseCreatorInfo(packet.value) ?: return
-        val currentCreator = ScenarioSubjects.instance.stageIds.value
+        val currentCreator = ScenarioSubjects.stageIds.value
         // Only refresh the held creator when it is the same one
         if (currentCreator?.creatorId == creator.creatorId) {
-            ScenarioSubjects.instance.stageIds.onNext(creator)
+            ScenarioSubjects.stageIds.onNext(creator)
         }
-        RoomSubjects.instance.roomOpened.onNext(creator)
+        RoomSubjects.roomOpened.onNext(creator)
     }
 
     private fun handleFailShortsCreatorInfo(packet: Packet) {
@@ -59,7 +59,7 @@ object ShortsCreatorPacketHandler : BasePacketHandler() {
         // failure is dropped without emitting anything.
         val creatorId = packet.value["creator_id"] as? String ?: return
         val reason = packet.value["reason"] as? String ?: return
-        RoomSubjects.instance.roomClosed.onNext(
+        RoomSubjects.roomClosed.onNext(
             creatorId to reason
         )
     }
@@ -71,14 +71,14 @@ object ShortsCreatorPacketHandler : BasePacketHandler() {
     private fun handleOkCreatorShortsStoryList(packet: Packet) {
         val creatorId = packet.value["creator_id"] as? String ?: return
         val stories = ShortsParser.parseStoryList(packet.value)
-        RoomSubjects.instance.currentAckId.onNext(
+        RoomSubjects.currentAckId.onNext(
             creatorId to stories
         )
     }
 
     private fun handleFailCreatorShortsStoryList(packet: Packet) {
         val reason = packet.value["reason"] as? String ?: return
-        RoomSubjects.instance.refreshRequests.onNext(reason)
+        RoomSubjects.refreshRequests.onNext(reason)
     }
 
     /**
@@ -87,13 +87,13 @@ object ShortsCreatorPacketHandler : BasePacketHandler() {
     private fun handleOkLikeShortsStoryList(packet: Packet) {
         val creatorId = packet.value["creator_id"] as? String ?: return
         val stories = ShortsParser.parseStoryList(packet.value)
-        RoomSubjects.instance.currentStageId.onNext(
+        RoomSubjects.currentStageId.onNext(
             creatorId to stories
         )
     }
 
     private fun handleFailLikeShortsStoryList(packet: Packet) {
         val reason = packet.value["reason"] as? String ?: return
-        RoomSubjects.instance.dismissRequests.onNext(reason)
+        RoomSubjects.dismissRequests.onNext(reason)
     }
 }

@@ -2,7 +2,7 @@ package app.shorts.packet
 
 import com.jalnelia.picka.model.shorts.ShortsDialogInfo
 import com.jalnelia.picka.model.system.Packet
-import dialog.DialogMakeResult
+import com.jalnelia.picka.model.shorts.prompt.DialogMakeResult
 import app.packet.handler.BasePacketHandler
 import oneshot.OneShot
 import shorts.ShortsPacketBuilder
@@ -10,6 +10,7 @@ import shorts.ShortsParser
 import shorts.ShortsStoryRequests
 import app.bubble.state.RoomSubjects
 import app.bubble.state.ScenarioSubjects
+import com.jalnelia.picka.model.shorts.statup.FailUpdateCreatorInfoReason
 
 object ShortsDialogPacketHandler : BasePacketHandler() {
     enum class ShortsDialogPacketType(val wireName: String) {
@@ -38,65 +39,65 @@ object ShortsDialogPacketHandler : BasePacketHandler() {
             // it always publishes to all three subjects.
             ShortsDialogPacketType.OK_UPDATE_CREATOR_INFO.wireName -> {
                 val creatorInfo = ShortsPacketBuilder.parseCreatorInfo(packet.value) ?: return
-                ScenarioSubjects.instance.scenarioStarts.onNext(creatorInfo)
-                ScenarioSubjects.instance.stageIds.onNext(creatorInfo)
-                RoomSubjects.instance.roomOpened.onNext(creatorInfo)
+                ScenarioSubjects.scenarioStarts.onNext(creatorInfo)
+                ScenarioSubjects.stageIds.onNext(creatorInfo)
+                RoomSubjects.roomOpened.onNext(creatorInfo)
             }
             ShortsDialogPacketType.FAIL_UPDATE_CREATOR_INFO.wireName ->
-                ScenarioSubjects.instance.stageChanges.onNext(
-                    ShortsPacketBuilder.parseReason(packet.value)
+                ScenarioSubjects.stageChanges.onNext(
+                    FailUpdateCreatorInfoReason.from(ShortsPacketBuilder.parseReason(packet.value))
                 )
             ShortsDialogPacketType.SHORTS_SCENARIOS.wireName ->
-                ScenarioSubjects.instance.ackIds.onNext(
+                ScenarioSubjects.ackIds.onNext(
                     ShortsStoryRequests.parseScenarios(packet.value)
                 )
             ShortsDialogPacketType.OK_MAKE_SHORTS_DIALOG.wireName ->
-                ScenarioSubjects.instance.subscriberCounts.onNext(
+                ScenarioSubjects.subscriberCounts.onNext(
                     OneShot(true to "")
                 )
             // A missing or non-String reason becomes an empty message, so the failure still
             // reaches subscribers as (false, message). Success is sent as (true, "").
             ShortsDialogPacketType.FAIL_MAKE_SHORTS_DIALOG.wireName -> {
                 val message = packet.value["reason"] as? String ?: ""
-                ScenarioSubjects.instance.subscriberCounts.onNext(
+                ScenarioSubjects.subscriberCounts.onNext(
                     OneShot(false to message)
                 )
             }
             // Parts and the completed dialog share eggCounts, and subscribers tell them apart by
             // the DialogMakeResult subtype.
             ShortsDialogPacketType.SHORTS_DIALOG_PARTS.wireName ->
-                ScenarioSubjects.instance.eggCounts.onNext(
-                    OneShot(DialogMakeResult.Parts(ShortsStoryRequests.parseDialogParts(packet.value)))
+                ScenarioSubjects.eggCounts.onNext(
+                    OneShot(DialogMakeResult.Loading(ShortsStoryRequests.parseDialogParts(packet.value)))
                 )
             ShortsDialogPacketType.COMPLETE_MAKE_SHORTS_DIALOG.wireName -> {
                 val info: ShortsDialogInfo = ShortsStoryRequests.parseDialogInfo(packet.value)
-                ScenarioSubjects.instance.eggCounts.onNext(
-                    OneShot(DialogMakeResult.Complete(info))
+                ScenarioSubjects.eggCounts.onNext(
+                    OneShot(DialogMakeResult.Success(info))
                 )
             }
             // A completion failure goes to messageCounts, not eggCounts, so the parts and complete
             // stream never carries this error.
             ShortsDialogPacketType.FAIL_COMPLETE_MAKE_SHORTS_DIALOG.wireName ->
-                ScenarioSubjects.instance.messageCounts.onNext(
+                ScenarioSubjects.messageCounts.onNext(
                     OneShot(ShortsStoryRequests.parseReportReason(packet.value))
                 )
             ShortsDialogPacketType.OK_CANCEL_SHORTS_DIALOG.wireName ->
-                ScenarioSubjects.instance.roomCreates.onNext(OneShot(true))
+                ScenarioSubjects.roomCreates.onNext(OneShot(true))
             ShortsDialogPacketType.OK_CREATE_SHORTS_STORY.wireName -> {
                 val story = ShortsParser.parseStory(packet.value) ?: return
-                ScenarioSubjects.instance.roomEnds.onNext(story)
+                ScenarioSubjects.roomEnds.onNext(story)
             }
             ShortsDialogPacketType.FAIL_CREATE_SHORTS_STORY.wireName ->
-                ScenarioSubjects.instance.scenarioEnds.onNext(
+                ScenarioSubjects.scenarioEnds.onNext(
                     ShortsStoryRequests.parseModerationResult(packet.value)
                 )
             // A null parse result publishes nothing.
             ShortsDialogPacketType.OK_UPDATE_SHORTS_STORY.wireName ->
                 ShortsStoryRequests.parseShortsStory(packet.value)?.let {
-                    ScenarioSubjects.instance.purchases.onNext(it)
+                    ScenarioSubjects.purchases.onNext(it)
                 }
             ShortsDialogPacketType.FAIL_UPDATE_SHORTS_STORY.wireName ->
-                ScenarioSubjects.instance.fanReactions.onNext(ShortsStoryRequests.getReason(packet.value))
+                ScenarioSubjects.fanReactions.onNext(ShortsStoryRequests.getReason(packet.value))
         }
     }
 }

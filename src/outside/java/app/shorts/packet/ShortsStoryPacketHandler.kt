@@ -78,12 +78,12 @@ object ShortsStoryPacketHandler : BasePacketHandler() {
 
     private fun handleShortsStoryList(packet: Packet) {
         val storyList = ShortsParser.parseStoryList(packet.value)
-        MessageSubjects.instance.ackIdState.onNext(storyList)
+        MessageSubjects.ackIdState.onNext(storyList)
     }
 
     private fun handleOkShortsStory(packet: Packet) {
         val story = ShortsParser.parseStory(packet.value) ?: return
-        MessageSubjects.instance.roomStarts.onNext(story)
+        MessageSubjects.roomStarts.onNext(story)
     }
 
     /**
@@ -94,7 +94,7 @@ object ShortsStoryPacketHandler : BasePacketHandler() {
     private fun handleFailShortsStory(packet: Packet) {
         val storyId = (packet.value["shorts_story_id"] as Double).toInt()
         val reason = packet.value["reason"].toString()
-        MessageSubjects.instance.stageStarts.onNext(
+        MessageSubjects.stageStarts.onNext(
             storyId to reason
         )
     }
@@ -105,44 +105,44 @@ object ShortsStoryPacketHandler : BasePacketHandler() {
      */
     private fun handleOkLikeShortsStory(packet: Packet) {
         val story = ShortsParser.parseStory(packet.value) ?: return
-        MessageSubjects.instance.stageState.onNext(story)
+        MessageSubjects.stageState.onNext(story)
     }
 
     private fun handleFailLikeShortsStory(packet: Packet) {
         // Failure replies are parsed from the whole packet, not packet.value. The resulting pair
         // is published as returned.
         val pair = ShortsInteractionRequests.parseStoryReport(packet)
-        MessageSubjects.instance.messageSends.onNext(pair)
+        MessageSubjects.messageSends.onNext(pair)
     }
 
     private fun handleOkUndoLikeShortsStory(packet: Packet) {
         val story = ShortsParser.parseStory(packet.value) ?: return
-        MessageSubjects.instance.scenarioState.onNext(story)
+        MessageSubjects.scenarioState.onNext(story)
     }
 
     private fun handleFailUndoLikeShortsStory(packet: Packet) {
         val pair = ShortsInteractionRequests.parseStoryUndo(packet)
-        MessageSubjects.instance.selections.onNext(pair)
+        MessageSubjects.selections.onNext(pair)
     }
 
     private fun handleOkReportShortsStory(packet: Packet) {
         val story = ShortsParser.parseStory(packet.value) ?: return
-        MessageSubjects.instance.eggPicks.onNext(story)
+        MessageSubjects.eggPicks.onNext(story)
     }
 
     private fun handleFailReportShortsStory(packet: Packet) {
         val pair = ShortsInteractionRequests.parseStoryLike(packet)
-        MessageSubjects.instance.eggTotals.onNext(pair)
+        MessageSubjects.eggTotals.onNext(pair)
     }
 
     private fun handleOkUndoReportShortsStory(packet: Packet) {
         val story = ShortsParser.parseStory(packet.value) ?: return
-        MessageSubjects.instance.unlocks.onNext(story)
+        MessageSubjects.unlocks.onNext(story)
     }
 
     private fun handleFailUndoReportShortsStory(packet: Packet) {
         val pair = ShortsInteractionRequests.parseStoryView(packet)
-        MessageSubjects.instance.closes.onNext(pair)
+        MessageSubjects.closes.onNext(pair)
     }
 
     /**
@@ -169,21 +169,21 @@ object ShortsStoryPacketHandler : BasePacketHandler() {
      */
     private fun handleOkBlockCreator(packet: Packet) {
         val creatorId = packet.value["creator_id"] as String
-        MessageSubjects.instance.tapCounts.onNext(creatorId)
+        MessageSubjects.tapCounts.onNext(creatorId)
     }
 
     private fun handleFailBlockCreator(packet: Packet) {
         val pair = ShortsInteractionRequests.parseCreatorReport(packet)
-        MessageSubjects.instance.replies.onNext(pair)
+        MessageSubjects.replies.onNext(pair)
     }
 
     private fun handleOkUndoBlockCreator(packet: Packet) {
         val creatorId = packet.value["creator_id"] as String
-        MessageSubjects.instance.skips.onNext(creatorId)
+        MessageSubjects.skips.onNext(creatorId)
     }
 
     private fun handleFailUndoBlockCreator(packet: Packet) {
         val pair = ShortsInteractionRequests.parseCreatorBlock(packet)
-        MessageSubjects.instance.leaves.onNext(pair)
+        MessageSubjects.leaves.onNext(pair)
     }
 }

@@ -38,10 +38,10 @@ class TutorialAdapter(private val viewModel: ShortsEditorTutorialViewModel)
         private val binding: TutorialOptionItemBinding
     ) : RecyclerView.ViewHolder(binding.root) {
         fun bind(item: String) {
-            binding.optionText.text = item
+            binding.textTutorialOption.text = item
             // The listener is set again on every bind so that a recycled holder fills in the text
             // it shows now.
-            binding.optionText.setOnClickListener {
+            binding.textTutorialOption.setOnClickListener {
                 onItemClick(item, it)
             }
         }

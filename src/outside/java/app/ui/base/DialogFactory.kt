@@ -12,7 +12,7 @@ import app.image.MessageDialogFactory
 import app.paywall.PaywallInfo
 import app.play.PlayControl
 import app.review.ReviewPrompt
-import app.waiting.WaitInfo
+import com.jalnelia.picka.data.protocol.model.WaitInfo
 import analytics.AnalyticsLogger
 import analytics.AppLinksManager
 import com.jalnelia.picka.R
@@ -47,8 +47,8 @@ class DialogFactory(context: Context) : ContextHolder(context) {
             AnalyticsLogger.logPlayWaitUnlock(
                 waitType,
                 PlayControl.stageId,
-                waitInfo.waitKey,
-                waitInfo.waitValue,
+                waitInfo.remainSec,
+                waitInfo.gold,
                 gold
             )
             recordWaitInfo(waitInfo)
@@ -73,8 +73,8 @@ class DialogFactory(context: Context) : ContextHolder(context) {
             AnalyticsLogger.logPlayWaitUnlock(
                 waitType,
                 PlayControl.stageId,
-                waitInfo.waitKey,
-                waitInfo.waitValue,
+                waitInfo.remainSec,
+                waitInfo.gold,
                 gold
             )
             recordWaitInfo(waitInfo)
@@ -103,8 +103,8 @@ class DialogFactory(context: Context) : ContextHolder(context) {
             AnalyticsLogger.logPlayWaitUnlock(
                 waitType,
                 PlayControl.stageId,
-                waitInfo.waitKey,
-                waitInfo.waitValue,
+                waitInfo.remainSec,
+                waitInfo.gold,
                 gold
             )
             recordWaitInfo(waitInfo)
@@ -129,8 +129,8 @@ class DialogFactory(context: Context) : ContextHolder(context) {
             AnalyticsLogger.logPlayWaitUnlock(
                 waitType,
                 PlayControl.stageId,
-                waitInfo.waitKey,
-                waitInfo.waitValue,
+                waitInfo.remainSec,
+                waitInfo.gold,
                 gold
             )
             recordWaitInfo(waitInfo)

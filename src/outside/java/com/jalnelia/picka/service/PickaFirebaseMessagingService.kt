@@ -70,19 +70,19 @@ class PickaFirebaseMessagingService : BaseMessagingService() {
         } else {
             if (target != null) {
                 notificationRepository.saveNotification(
-                    notificationModel = NotificationModel(
-                        messageId = hashKey,
+                    notification = NotificationModel(
+                        hashKey = hashKey,
                         target = target,
                         type = type,
                         value = value ?: "",
                         expiredAt = expiredAtStr?.toLongOrNull(),
-                        createdAt = AppUtils.currentTimeMicros()
+                        insertedAt = AppUtils.currentTimeMicros()
                     )
                 )
             }
             Intent(this, SplashActivity::class.java).apply {
                 flags = Intent.FLAG_ACTIVITY_NEW_TASK
-                putExtras(SplashActivity.buildHashKeyExtras(hashKey))
+                putExtras(SplashActivity.bundleFor(hashKey))
             }
         }
 
@@ -121,7 +121,7 @@ class PickaFirebaseMessagingService : BaseMessagingService() {
 
         // This runs synchronously on the calling thread, with the long edge scaled to 192 px. A
         // null bitmap just means there is no large icon.
-        val bitmap = ImageLoader.loadBitmapSync(this, imageUrl, resizeLongEdge = 192)
+        val bitmap = ImageLoader.loadBitmapSync(this, imageUrl, maxSize = 192)
         if (bitmap != null) {
             builder.setLargeIcon(bitmap)
         }

@@ -1,6 +1,6 @@
 package com.jalnelia.picka.service
 
-import analytics.LogTracker
+import analytics.AnalyticsLogger
 import android.Manifest
 import android.app.NotificationManager
 import android.app.PendingIntent
@@ -19,7 +19,7 @@ import com.jalnelia.picka.ui.feature.splash.SplashActivity
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import util.NotificationIdProvider
+import notification.NotificationHelper
 
 /**
  * Posts one notification for a released scenario. The input keys come from buildInputData and must
@@ -62,7 +62,7 @@ class ScenarioReleaseNotificationWorker(
 
     private fun showNotification(context: Context, title: String, intent: Intent) {
         // A new id per call keeps earlier notifications from being replaced.
-        val notificationId = NotificationIdProvider.nextNotificationId()
+        val notificationId = NotificationHelper.playNotificationId
         // FLAG_IMMUTABLE is only available from API 23. ONE_SHOT lets the intent fire once.
         val intentFlags = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             PendingIntent.FLAG_ONE_SHOT or PendingIntent.FLAG_IMMUTABLE
@@ -73,7 +73,7 @@ class ScenarioReleaseNotificationWorker(
         // only in its extras.
         val pendingIntent = PendingIntent.getActivity(
             context,
-            NotificationIdProvider.nextRequestCode(),
+            NotificationHelper.notificationId,
             intent,
             intentFlags
         )
@@ -107,7 +107,7 @@ class ScenarioReleaseNotificationWorker(
             putExtra("scenario_id", scenarioId)
         }
         showNotification(applicationContext, title, intent)
-        LogTracker.logNotificationOpened(scenarioId)
+        AnalyticsLogger.logGetAlarmEarlyaccessApp(scenarioId = scenarioId)
         return Result.success()
     }
 

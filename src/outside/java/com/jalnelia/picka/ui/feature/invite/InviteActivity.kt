@@ -4,7 +4,7 @@ import android.animation.Animator
 import android.os.Bundle
 import android.view.View
 import androidx.activity.viewModels
-import animation.AnimatorListener
+import android.animation.AnimatorListenerAdapter
 import app.binding.InviteBinding
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
@@ -12,9 +12,9 @@ import com.jalnelia.picka.R
 import com.jalnelia.picka.ui.base.PickaActivity
 import dagger.hilt.android.AndroidEntryPoint
 import app.dialog3.NoticeDialog
-import entry.InviteEntryType
+import app.invite.state.InviteEntryType
 import app.navigation.NavigationFlags
-import app.myinfo.MyInfoPagerAdapter
+import app.myinfo.StaticPagerAdapter
 import app.signup.InviteAvailability
 import app.signup.InviteError
 import app.util.AppUtils
@@ -56,7 +56,7 @@ class InviteActivity : Hilt_InviteActivity() {
 
     private fun setupPager(binding: InviteBinding, tabIndex: Int) {
         binding.pagerInvite.apply {
-            adapter = MyInfoPagerAdapter(
+            adapter = StaticPagerAdapter(
                 supportFragmentManager,
                 lifecycle,
                 listOf(
@@ -76,7 +76,7 @@ class InviteActivity : Hilt_InviteActivity() {
             binding.tabInvite,
             binding.pagerInvite
         ) { tab: TabLayout.Tab, index: Int ->
-            tab.s(
+            tab.setText(
                 when (index) {
                     // These positions must match the order of the pager's fragment list, dashboard
                     // first. Any other index gets an empty title.
@@ -86,16 +86,16 @@ class InviteActivity : Hilt_InviteActivity() {
                 }
             )
         }.also {
-            it.a()
+            it.attach()
         }
     }
 
     private fun playCelebration() {
         binding.lottieCelebration.run {
             visibility = View.VISIBLE
-            u()
+            playAnimation()
             // Hide the animation again once it has finished playing
-            i(object : AnimatorListener() {
+            addAnimatorListener(object : AnimatorListenerAdapter() {
                 override fun onAnimationEnd(animation: Animator) {
                     visibility = View.GONE
                 }
@@ -165,7 +165,7 @@ class InviteActivity : Hilt_InviteActivity() {
         viewModel.rankingData.observe(this) { shouldAnimate ->
             if (shouldAnimate) {
                 playCelebration()
-                AppUtils.showToast(getString(R.string.invite_dashboard_created_toast))
+                AppUtils.showAppToast(getString(R.string.invite_dashboard_created_toast))
             }
         }
         viewModel.shareData.observe(this) { res ->
@@ -192,7 +192,7 @@ class InviteActivity : Hilt_InviteActivity() {
     }
 
     override fun onDestroy() {
-        tabLayoutMediator?.b()
+        tabLayoutMediator?.detach()
         super.onDestroy()
     }
 

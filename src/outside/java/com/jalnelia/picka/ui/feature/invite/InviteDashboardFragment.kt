@@ -73,7 +73,7 @@ class InviteDashboardFragment : BindingFragment<InviteBinding>() {
 
     // 1. 프로모션 코드 클립보드에 복사
     private fun copyPromotionCode() {
-        AppUtils.copyToClipboard(requireContext(), viewModel.inviteCode, getString(R.string.play_toast_copy_promotion_code))
+        AppUtils.copyToClipboard(requireContext(), viewModel.getInviteCode(), getString(R.string.play_toast_copy_promotion_code))
         AnalyticsLogger.logShareInvitationClipboard()
     }
 
@@ -95,7 +95,7 @@ class InviteDashboardFragment : BindingFragment<InviteBinding>() {
         val sharedContext = requireContext()
 
         // 템플릿에 사용할 변수 값
-        val templateArgs = mapOf("INVITE_CODE" to viewModel.inviteCode)
+        val templateArgs = mapOf("INVITE_CODE" to viewModel.getInviteCode())
 
         // If KakaoTalk can share, the app shares directly. Otherwise the same template and
         // arguments go to the web sharer URL.
@@ -151,7 +151,7 @@ class InviteDashboardFragment : BindingFragment<InviteBinding>() {
     }
 
     private fun createDeepLink() {
-        val promoCode = viewModel.inviteCode
+        val promoCode = viewModel.getInviteCode()
         val dynamicLinkDomainPrefix = getString(R.string.dynamic_link_domain_url_prefix)
         val airbridgeType = DeepLinkType.NAVIGATION
         val dynamicLinkType = "$dynamicLinkDomainPrefix/${airbridgeType.value}"
@@ -215,18 +215,18 @@ class InviteDashboardFragment : BindingFragment<InviteBinding>() {
                 val description = getString(R.string.invite_dashboard_guest_not_allowed_bottom_sheet_description)
                 val confirmLabel = getString(R.string.invite_dashboard_login_bottom_sheet_button)
                 val confirmButton = InviteButtonUiModel(
-                    text = confirmLabel,
-                    textColorResId = R.color.text_primary_alt_white,
-                    backgroundResId = R.color.coral200,
-                    isEnabled = true,
-                    onClick = ::navigateToLogin
+                    label = confirmLabel,
+                    labelColor = R.color.text_primary_alt_white,
+                    backgroundColor = R.color.coral200,
+                    enabled = true,
+                    onClicked = ::navigateToLogin
                 )
-                InviteDialogContent.NormalContent(
+                InviteDialogContent.Normal(
                     // ui content
                     description = description,
                     // data
-                    countdown = 0L,
-                    buttons = listOf(confirmButton),
+                    remainMilliSec = 0L,
+                    buttonList = listOf(confirmButton),
                 )
             }
             InviteSheetState.CODE_GEN_UNAVAILABLE -> {
@@ -238,53 +238,53 @@ class InviteDashboardFragment : BindingFragment<InviteBinding>() {
                 // This button is disabled and its click does nothing. It only shows the waiting
                 // label until the countdown ends.
                 val cancelButton = InviteButtonUiModel(
-                    text = confirmLabel,
-                    textColorResId = R.color.grey400,
-                    backgroundResId = R.color.grey200,
-                    isEnabled = false,
-                    onClick = ::ignoreSelection
+                    label = confirmLabel,
+                    labelColor = R.color.grey400,
+                    backgroundColor = R.color.grey200,
+                    enabled = false,
+                    onClicked = ::ignoreSelection
                 )
                 // When the countdown reaches zero, the state switches to CODE_GEN_AVAILABLE. The
                 // observer then redraws the sheet with the create-code button.
                 val onCountdownFinished = { setCodeGenAvailable() }
-                InviteDialogContent.NormalContent(
+                InviteDialogContent.Normal(
                     // ui content
                     description = description,
                     // data
-                    countdown = countdown,
-                    buttons = listOf(cancelButton),
-                    onCountdownFinished = onCountdownFinished
+                    remainMilliSec = countdown,
+                    buttonList = listOf(cancelButton),
+                    onTimerEnded = onCountdownFinished
                 )
             }
             InviteSheetState.CODE_GEN_AVAILABLE -> {
                 val description = getString(R.string.invite_dashboard_ready_for_creating_code_bottom_sheet_description)
                 val confirmLabel = getString(R.string.invite_dashboard_create_code_bottom_sheet_button)
                 val confirmButton = InviteButtonUiModel(
-                    text = confirmLabel,
-                    textColorResId = R.color.text_primary_alt_white,
-                    backgroundResId = R.color.coral200,
-                    isEnabled = true,
-                    onClick = ::requestInviteCode
+                    label = confirmLabel,
+                    labelColor = R.color.text_primary_alt_white,
+                    backgroundColor = R.color.coral200,
+                    enabled = true,
+                    onClicked = ::requestInviteCode
                 )
-                InviteDialogContent.NormalContent(
+                InviteDialogContent.Normal(
                     // ui content
                     description = description,
                     // data
-                    countdown = 0L,
-                    buttons = listOf(confirmButton),
+                    remainMilliSec = 0L,
+                    buttonList = listOf(confirmButton),
                 )
             }
             InviteSheetState.CODE_SHARE_AVAILABLE -> {
-                val code = viewModel.inviteCode
+                val code = viewModel.getInviteCode()
                 val onCopyCode = { copyPromotionCode() }
                 val shareByLinkLabel = getString(R.string.invite_dashboard_share_by_link_bottom_sheet_left_button)
                 val onClickShareByLinkButton = ::shareByLink
                 val shareByLinkButton = InviteButtonUiModel(
-                    text = shareByLinkLabel,
-                    textColorResId = R.color.text_primary_alt_white,
-                    backgroundResId = R.color.grey450,
-                    isEnabled = true,
-                    onClick = onClickShareByLinkButton
+                    label = shareByLinkLabel,
+                    labelColor = R.color.text_primary_alt_white,
+                    backgroundColor = R.color.grey450,
+                    enabled = true,
+                    onClicked = onClickShareByLinkButton
                 )
                 // The KakaoTalk button exists only when the language is KO. listOfNotNull drops
                 // the null, so other languages show just the link button.
@@ -292,11 +292,11 @@ class InviteDashboardFragment : BindingFragment<InviteBinding>() {
                     val shareByKakaoLabel = getString(R.string.invite_dashboard_share_by_kakao_bottom_sheet_right_button)
                     val onClickShareByKakaoButton = ::shareByKakao
                     InviteButtonUiModel(
-                        text = shareByKakaoLabel,
-                        textColorResId = R.color.text_primary_alt_black,
-                        backgroundResId = R.color.yellow100,
-                        isEnabled = true,
-                        onClick = onClickShareByKakaoButton
+                        label = shareByKakaoLabel,
+                        labelColor = R.color.text_primary_alt_black,
+                        backgroundColor = R.color.yellow100,
+                        enabled = true,
+                        onClicked = onClickShareByKakaoButton
                     )
                 } else {
                     null
@@ -305,11 +305,11 @@ class InviteDashboardFragment : BindingFragment<InviteBinding>() {
                     shareByLinkButton,
                     shareByKakaoButton,
                 )
-                InviteDialogContent.CodeContent(
+                InviteDialogContent.Code(
                     // data
                     code = code,
-                    buttons = sharedButtons,
-                    onCopyCode = onCopyCode,
+                    buttonList = sharedButtons,
+                    onCodeCopyClicked = onCopyCode,
                 )
             }
         }
@@ -344,9 +344,9 @@ class InviteDashboardFragment : BindingFragment<InviteBinding>() {
     private fun renderInviteView(totalInviteUsers: Int, completedInviteUsers: Int) {
         val inviteUiModel = InviteUiModel(totalInviteUsers, completedInviteUsers, InviteEntryType.DASHBOARD)
         InviteView(
-            data = inviteUiModel,
-            enableRankingAction = viewModel.isRealTimeRankingEnabled,
-            onOpenWeb = ::openWebPage,
+            inviteUiModel = inviteUiModel,
+            showRankButton = viewModel.isRealTimeRankingEnabled(),
+            onRankClick = ::openWebPage,
         )
     }
     // endregion
@@ -355,10 +355,10 @@ class InviteDashboardFragment : BindingFragment<InviteBinding>() {
         // The flag is checked again here as well as in enableRankingAction, so a click can never
         // open the page while the flag is off. A detached fragment has no context and opens
         // nothing.
-        if (!viewModel.isRealTimeRankingEnabled) return
+        if (!viewModel.isRealTimeRankingEnabled()) return
         val activity = context ?: return
         val actionTypeWeb = ActionType.WEB
-        val webUrl = viewModel.rankingWebUrl
+        val webUrl = viewModel.getRankingWebUrl()
         Navigator.openRouteWithArg(activity, actionTypeWeb, webUrl)
     }
 

@@ -123,73 +123,73 @@ class InviteRedeemCodeFragment : BindingFragment<InviteBinding>() {
         status ?: return
         // Every status change replaces the whole sheet content.
         binding.composeBottomSheet.setContent {
-            InviteBottomSheetView(sheetState = createSheetState(status))
+            InviteBottomSheetView(createSheetState(status))
         }
     }
 
     private fun createSheetState(status: RedeemStatus): InviteDialogContent {
         return when (status) {
             // A duration of 0 means no countdown is shown for this state.
-            RedeemStatus.REDEEM_UNAVAILABLE -> InviteDialogContent.NormalContent(
+            RedeemStatus.REDEEM_UNAVAILABLE -> InviteDialogContent.Normal(
                 description = getString(R.string.invite_redeem_code_regular_user_not_allowed_bottom_sheet_description),
-                remainingDuration = 0L,
-                actions = listOf(
+                remainMilliSec = 0L,
+                buttonList = listOf(
                     InviteButtonUiModel(
-                        text = getString(R.string.invite_redeem_code_redeem_bottom_sheet_button),
-                        textColorRes = R.color.grey400,
-                        backgroundColorRes = R.color.grey200,
-                        isEnabled = false,
-                        actionClick = this::ignoreInput
+                        label = getString(R.string.invite_redeem_code_redeem_bottom_sheet_button),
+                        labelColor = R.color.grey400,
+                        backgroundColor = R.color.grey200,
+                        enabled = false,
+                        onClicked = this::ignoreInput
                     )
                 )
             )
 
             // The countdown shows the time left in the window. For example, a start timestamp
             // 90,000 ms ahead gives 90000; once it has passed the value is negative.
-            RedeemStatus.LOGIN_REQUIRED -> InviteDialogContent.InputContent(
-                inputHint = inviteCodeArgument(),
-                description = getString(R.string.invite_redeem_code_guest_not_allowed_bottom_sheet_description),
-                allowInput = false,
-                remainingDuration = viewModel.getRemainingMillis(),
-                actions = listOf(
+            RedeemStatus.LOGIN_REQUIRED -> InviteDialogContent.Input(
+                inviteCode = inviteCodeArgument(),
+                inputHint = getString(R.string.invite_redeem_code_guest_not_allowed_bottom_sheet_description),
+                inputEnabled = false,
+                remainMilliSec = viewModel.getRemainingMillis(),
+                buttonList = listOf(
                     InviteButtonUiModel(
-                        text = getString(R.string.invite_dashboard_login_bottom_sheet_button),
-                        textColorRes = R.color.text_primary_alt_white,
-                        backgroundColorRes = R.color.coral200,
-                        isEnabled = true,
-                        actionClick = this::navigateToLogin
+                        label = getString(R.string.invite_dashboard_login_bottom_sheet_button),
+                        labelColor = R.color.text_primary_alt_white,
+                        backgroundColor = R.color.coral200,
+                        enabled = true,
+                        onClicked = this::navigateToLogin
                     )
                 )
             )
 
             // When the countdown ends, onFinish switches the status to unavailable.
-            RedeemStatus.REDEEM_AVAILABLE -> InviteDialogContent.InputContent(
-                inputHint = inviteCodeArgument(),
-                description = getString(R.string.invite_redeem_code_input_field_placeholder),
-                allowInput = true,
-                remainingDuration = viewModel.getRemainingMillis(),
-                onFinish = this::onRedeemUnavailable,
-                actions = listOf(
+            RedeemStatus.REDEEM_AVAILABLE -> InviteDialogContent.Input(
+                inviteCode = inviteCodeArgument(),
+                inputHint = getString(R.string.invite_redeem_code_input_field_placeholder),
+                inputEnabled = true,
+                remainMilliSec = viewModel.getRemainingMillis(),
+                onTimerEnded = this::onRedeemUnavailable,
+                buttonList = listOf(
                     InviteButtonUiModel(
-                        text = getString(R.string.invite_redeem_code_redeem_bottom_sheet_button),
-                        textColorRes = R.color.text_primary_alt_white,
-                        backgroundColorRes = R.color.coral200,
-                        isEnabled = true,
-                        actionClick = this::submitRedeemCode
+                        label = getString(R.string.invite_redeem_code_redeem_bottom_sheet_button),
+                        labelColor = R.color.text_primary_alt_white,
+                        backgroundColor = R.color.coral200,
+                        enabled = true,
+                        onClicked = this::submitRedeemCode
                     )
                 )
             )
 
-            RedeemStatus.ALREADY_REGISTERED -> InviteDialogContent.NormalContent(
+            RedeemStatus.ALREADY_REGISTERED -> InviteDialogContent.Normal(
                 description = getString(R.string.invite_redeem_code_already_redeemed_bottom_sheet_description),
-                remainingDuration = 0L,
-                actions = listOf(
+                remainMilliSec = 0L,
+                buttonList = listOf(
                     InviteButtonUiModel(
-                        text = getString(R.string.invite_redeem_code_redeem_bottom_sheet_button),
-                        textColorRes = R.color.grey400,
-                        backgroundColorRes = R.color.grey200,
-                        isEnabled = false,
-                        actionClick = this::ignoreAlreadyRegistered
+                        label = getString(R.string.invite_redeem_code_redeem_bottom_sheet_button),
+                        labelColor = R.color.grey400,
+                        backgroundColor = R.color.grey200,
+                        enabled = false,
+                        onClicked = this::ignoreAlreadyRegistered
                     )
                 )
             )

@@ -5,12 +5,12 @@ import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.toLiveData
 import app.config.BannerPrefs
 import app.invite.status.RedeemStatus
-import app.invite.status.SheetState
+import app.invite.state.InviteSheetState
 import app.login.LoginVendor
 import app.signup.UserInviteInfo
 import app.signup.UserSignUpInfo
 import com.jalnelia.picka.preference.auth.Account
-import ks.BackpressureStrategy
+import io.reactivex.rxjava3.core.BackpressureStrategy
 import offerwall.DisposableViewModel
 import outbound.RequestSender
 import subjects2.Subjects
@@ -29,7 +29,7 @@ class InviteRedeemCodeViewModel : DisposableViewModel() {
     /**
      * Recomputed whenever either source emits. Stays null until both sources hold a value.
      */
-    val sheetStateData: MediatorLiveData<SheetState?> = MediatorLiveData<SheetState?>().apply {
+    val sheetStateData: MediatorLiveData<InviteSheetState?> = MediatorLiveData<InviteSheetState?>().apply {
         addSource(inviteInfo) { updateSheetFromInvite(it) }
         addSource(redeemWindow) { updateSheetFromWindow(it) }
     }
@@ -68,17 +68,17 @@ class InviteRedeemCodeViewModel : DisposableViewModel() {
         sheetStateData.value = resolveSheetState()
     }
 
-    private fun resolveSheetState(): SheetState? {
+    private fun resolveSheetState(): InviteSheetState? {
         val inviteInfo = inviteInfo.value ?: return null
         val signUpInfo = redeemWindow.value ?: return null
 
         return when {
             // An existing invite code wins over guest status, so a guest who has a code still sees
             // the share state.
-            inviteInfo.inviteCode.orEmpty().isNotEmpty() -> SheetState.CODE_SHARE_AVAILABLE
-            isGuest() -> SheetState.LOGIN_REQUIRED
-            signUpInfo.isRegularUser -> SheetState.CODE_GEN_AVAILABLE
-            else -> SheetState.CODE_GEN_UNAVAILABLE
+            inviteInfo.inviteCode.orEmpty().isNotEmpty() -> InviteSheetState.CODE_SHARE_AVAILABLE
+            isGuest() -> InviteSheetState.LOGIN_REQUIRED
+            signUpInfo.isRegularUser -> InviteSheetState.CODE_GEN_AVAILABLE
+            else -> InviteSheetState.CODE_GEN_UNAVAILABLE
         }
     }
 
@@ -123,7 +123,7 @@ class InviteRedeemCodeViewModel : DisposableViewModel() {
         redeemStatusData.value = status
     }
 
-    fun setSheetState(status: SheetState) {
+    fun setSheetState(status: InviteSheetState) {
         sheetStateData.value = status
     }
 

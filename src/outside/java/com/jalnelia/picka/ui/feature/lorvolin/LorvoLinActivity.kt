@@ -27,7 +27,7 @@ import action.ActionRouter
 import com.jalnelia.picka.R
 import com.jalnelia.picka.ui.feature.main.MainActivity
 import com.jalnelia.picka.ui.feature.play.PlayActivity
-import extension.scrollToPositionWithSnap
+import app.theme2.scrollToPositionWithSnap
 import shop.ShopMenu
 
 @AndroidEntryPoint

@@ -12,7 +12,7 @@ import analytics.AnalyticsLogger
 import app.binding.SaveExperiencedItemBinding
 import app.binding.SaveLockItemBinding
 import app.play.PlayControl
-import theme.setFontByName
+import app.theme2.setFontByName
 import com.jalnelia.picka.R
 import lorvolin.LorvoLin
 

@@ -13,18 +13,17 @@ import app.binding.VideoBinding
 import app.mediacache.MediaCache
 import com.google.android.exoplayer2.ui.AspectRatioFrameLayout
 import dagger.hilt.android.AndroidEntryPoint
-import r8.a0_2
-import v7.e0_2
-import w6.r2_2
-import w6.s
-import w6.w1_2
+import androidx.media3.common.VideoSize
+import androidx.media3.exoplayer.source.ProgressiveMediaSource
+import androidx.media3.common.Player
+import androidx.media3.exoplayer.ExoPlayer
+import androidx.media3.common.MediaItem
 
 @AndroidEntryPoint
 class VideoActivity : Hilt_VideoActivity() {
-    private var player: s? = null
-    override fun isThemeChangeSuppressed(): Boolean {
-        return true
-    }
+    private var player: ExoPlayer? = null
+    override val isThemeChangeSuppressed: Boolean
+        get() = true
 
     private val binding by lazy { VideoBinding.inflate(layoutInflater, null, false) }
 
@@ -56,7 +55,7 @@ class VideoActivity : Hilt_VideoActivity() {
 
     override fun onRestart() {
         super.onRestart()
-        player?.e()
+        player?.play()
     }
 
     override fun onResume() {
@@ -74,7 +73,7 @@ class VideoActivity : Hilt_VideoActivity() {
     inner class AudioNoisyReceiver : BroadcastReceiver() {
         override fun onReceive(context: Context, intent: Intent) {
             if (AudioManager.ACTION_AUDIO_BECOMING_NOISY == intent.action) {
-                player?.l(false)
+                player?.setPlayWhenReady(false)
             }
         }
     }
@@ -86,16 +85,16 @@ class VideoActivity : Hilt_VideoActivity() {
         val result = audioManager.requestAudioFocus(
             { focusChange ->
                 when (focusChange) {
-                    AudioManager.AUDIOFOCUS_GAIN -> player?.l(true)
-                    AudioManager.AUDIOFOCUS_LOSS -> player?.l(false)
-                    AudioManager.AUDIOFOCUS_LOSS_TRANSIENT -> player?.l(false)
+                    AudioManager.AUDIOFOCUS_GAIN -> player?.setPlayWhenReady(true)
+                    AudioManager.AUDIOFOCUS_LOSS -> player?.setPlayWhenReady(false)
+                    AudioManager.AUDIOFOCUS_LOSS_TRANSIENT -> player?.setPlayWhenReady(false)
                 }
             },
             AudioManager.STREAM_MUSIC,
             AudioManager.AUDIOFOCUS_GAIN,
         )
 
-        player?.l(result == AudioManager.AUDIOFOCUS_REQUEST_GRANTED)
+        player?.setPlayWhenReady(result == AudioManager.AUDIOFOCUS_REQUEST_GRANTED)
     }
 
     fun setupPlayerView() = binding.playerView.run {
@@ -105,19 +104,18 @@ class VideoActivity : Hilt_VideoActivity() {
 
     private fun startPlayback(url: String) {
         val mediaSourceFactory = MediaCache.createMediaSourceFactory(applicationContext)
-        val media = e0_2.b_2(mediaSourceFactory)
-            .b(w1_2.d(Uri.parse(url)))
+        val media = ProgressiveMediaSource.Factory(mediaSourceFactory).createMediaSource(MediaItem.fromUri(Uri.parse(url)))
 
         // Assigned before the listener is added, because the listener reaches the player through
         // this field.
-        player = s.b_2(this).e()
+        player = ExoPlayer.Builder(this).build()
 
         player?.run {
-            d(media, true)
-            O(0)
-            a(1)
-            h(object : r2_2.d_2 {
-                override fun A(playbackState: Int) {
+            setMediaSource(media, true)
+            repeatMode = Player.REPEAT_MODE_OFF
+            videoScalingMode = 1
+            addListener(object : Player.Listener {
+                override fun onPlaybackStateChanged(playbackState: Int) {
                     when (playbackState) {
                         4 -> {
                             player?.stop()
@@ -125,12 +123,12 @@ class VideoActivity : Hilt_VideoActivity() {
 
                         3 -> {
                             binding.progressLoading.e()
-                            player?.e()
+                            player?.play()
                         }
                     }
                 }
 
-                override fun j(videoSize: a0_2) {
+                override fun onVideoSizeChanged(videoSize: VideoSize) {
                     // Switches to landscape only when a exceeds b and the screen is portrait.
                     // Nothing here switches back.
                     if (videoSize.a > videoSize.b) {
@@ -142,7 +140,7 @@ class VideoActivity : Hilt_VideoActivity() {
                     }
                 }
             })
-            b()
+            prepare()
             requestAudioFocus()
         }
 

@@ -597,23 +597,23 @@ class PlayActivity : Hilt_PlayActivity(), ThemeListener {
     private fun loadMessages() {
         lifecycleDisposable.add(
             messageViewModel.requestMessages(scenarioId, roomId, PlayControl.lastReadTime)
-                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
-                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe { response ->
                     val list = response.map {
-                        val speaker = PlayControl.getFriend(it.speakerIndex)
+                        val speaker = PlayControl.findFriend(it.who)
                         Message(
-                            it.flag,
-                            it.order,
-                            it.progress,
-                            it.direction,
-                            it.messageIndex,
-                            it.speakerIndex,
-                            it.suggestIndex,
-                            it.voteIndex,
-                            it.timeStamp,
+                            it.ackId,
+                            it.scenarioId,
+                            it.stageId,
+                            it.type,
+                            it.roomId,
+                            it.who,
+                            it.bodyType,
+                            it.body,
+                            it.timestamp,
                             speaker,
-                            it.isReviewed
+                            it.failed
                         )
                     }
 
@@ -1249,7 +1249,7 @@ class PlayActivity : Hilt_PlayActivity(), ThemeListener {
 
             // A null value counts as off, so fetchedSubject only gets false when auto mode is
             // known to be on.
-            if (sideMenuViewModel.isAutoModeOn.value == true) {
+            if (sideMenuViewModel.getDuration().value == true) {
                 ChatStateHolder.fetchedSubject.onNext(false)
             }
         }
@@ -1284,11 +1284,11 @@ class PlayActivity : Hilt_PlayActivity(), ThemeListener {
     }
 
     private fun observeToolbar() {
-        toolbarViewModel.loadState()
+        toolbarViewModel.refreshShopLists()
         toolbarViewModel.dialogState.observe(this) { state ->
             adjustSendControls(state.isVisible)
         }
-        toolbarViewModel.autoPanelVisible.observe(this) { visible ->
+        toolbarViewModel.termBatteryEnabled.observe(this) { visible ->
             onAutoPassFlagChanged(visible)
         }
         toolbarViewModel.purchaseProduct.observe(this) { product ->
@@ -1313,7 +1313,7 @@ class PlayActivity : Hilt_PlayActivity(), ThemeListener {
 
     // disable the input controls and swallow touches on the message list
     private fun setupInputTouch() = with(binding) {
-        toolbarViewModel.setEnabled(false)
+        toolbarViewModel.setTermBatteryActive(false)
         disableViews(btnSend, editInput)
         // Returning true consumes every touch, which replaces the swipe listener set in
         // setupNavigationListeners until another listener is installed.
@@ -1393,7 +1393,7 @@ class PlayActivity : Hilt_PlayActivity(), ThemeListener {
 
         // The auto mode view is hidden when either value is explicitly false. A null value for
         // either leaves it as it is.
-        if (sideMenuViewModel.isAutoModeOn.value == false || eventViewModel.getFlag().value == false) {
+        if (countdownViewModel.getDuration().value == false || eventViewModel.getFlag().value == false) {
             hideAutoModeView()
         }
 
@@ -1567,7 +1567,7 @@ class PlayActivity : Hilt_PlayActivity(), ThemeListener {
     private fun onDrawerOptionClick(holder: ActivityPlayBinding, view: View) {
         // The check is "== false", so a null premiumAvailable lets the click through. When premium
         // is unavailable the side menu closes and the toolbar dialog is raised in its place.
-        if (sideMenuViewModel.premiumAvailable.value == false) {
+        if (countdownViewModel.getExpired().value == false) {
             holder.drawerLayout.closeDrawer(GravityCompat.END)
             toolbarViewModel.setDialogVisible(true)
             return
@@ -1578,14 +1578,14 @@ class PlayActivity : Hilt_PlayActivity(), ThemeListener {
 
     private fun onAutoModeClick(holder: ActivityPlayBinding, view: View) {
         // Same premium gate as speed 400; see onDrawerOptionClick.
-        if (sideMenuViewModel.premiumAvailable.value == false) {
+        if (countdownViewModel.getExpired().value == false) {
             holder.drawerLayout.closeDrawer(GravityCompat.END)
             toolbarViewModel.setDialogVisible(true)
             return
         }
         // This toggles auto mode: when it is on, false is emitted. When it is off or null, true is
         // emitted.
-        if (sideMenuViewModel.isAutoModeOn.value == true) {
+        if (countdownViewModel.getDuration().value == true) {
             ChatStateHolder.fetchedSubject.onNext(false)
             AnalyticsLogger.logPlaySidememuClick(scenarioId, PlayControl.stageId, "auto_off")
             return
@@ -2107,13 +2107,13 @@ class PlayActivity : Hilt_PlayActivity(), ThemeListener {
         // Turning off item animations means list updates show at once without change animations.
         listView.itemAnimator = null
 
-        headerBinding.root.setOnClickListener { toolbarViewModel.hideTicketList() }
+        headerBinding.root.setOnClickListener { toolbarViewModel.collapseExpanded() }
         b.layoutTicketDetail.setOnCloseListener { onBackPressedDispatcher.onBackPressed() }
     }
 
     private fun setupInput() {
         val b = binding
-        toolbarViewModel.setInputEnabled(true)
+        toolbarViewModel.setTermBatteryActive(true)
 
         val sendButton = b.btnSend
         val editInput = b.editInput
@@ -2710,7 +2710,7 @@ class PlayActivity : Hilt_PlayActivity(), ThemeListener {
 
     private fun sendText(isSwipe: Boolean) {
         // The send count goes up even when the text is empty and nothing is sent.
-        PlayControl.setSendCount(PlayControl.getSendCount() + 1)
+        PlayControl.unreadCount = PlayControl.unreadCount + 1
         val text = binding.editInput.text.toString()
         if (text.isNotEmpty()) {
             messageViewModel.sendText(text, isSwipe)
@@ -3144,7 +3144,7 @@ class PlayActivity : Hilt_PlayActivity(), ThemeListener {
         // Missing extras default to 0, an empty string or false. A scenario id that differs from
         // the current stage id asks the activity to finish.
         val tempScenarioId = intent.getIntExtra("scenario_id", 0)
-        val stageId = PlayControl.stageIdOrZero
+        val stageId = PlayControl.userId
         if (tempScenarioId != stageId) {
             finish()
         }
@@ -3299,7 +3299,7 @@ class PlayActivity : Hilt_PlayActivity(), ThemeListener {
      */
     private fun canStartPlay(): Boolean {
         if (ticketViewModel.freeFlags.value?.batteryFree == true) return true
-        if (toolbarViewModel.playBlocked.value == true) return true
+        if (toolbarViewModel.timerActive.value == true) return true
         PlayControl.sessionInfo?.let { session ->
             if (session.scenarioIsFreeBattery || session.getEarlyAccessActive() == true) {
                 return true
@@ -3555,7 +3555,7 @@ class PlayActivity : Hilt_PlayActivity(), ThemeListener {
             setupTutorial()
             loadMessages()
             // This is the counterpart of onPause setting it to true.
-            PlayControl.isInBackground = false
+            PlayControl.active = false
             return
         }
         // The app state is not ready: restart the app from its launch activity and end this process.
@@ -3583,7 +3583,7 @@ class PlayActivity : Hilt_PlayActivity(), ThemeListener {
         // This observer is registered in onResume, so it is watched only while the screen is in
         // front.
         contentResolver?.unregisterContentObserver(imageContentObserver)
-        PlayControl.isInBackground = true
+        PlayControl.active = true
         storyViewModel.setPlayerStatus(MediaPlayerViewModel.PlayerStatus.STOP)
         super.onPause()
     }
@@ -3606,7 +3606,7 @@ class PlayActivity : Hilt_PlayActivity(), ThemeListener {
             trySaveProgressFrom()
         }
         // The room is entered on every resume, not only at creation.
-        messageViewModel.enterRoom(scenarioId, roomId)
+        messageViewModel.removeRoomMessages(scenarioId, roomId)
         // Playback paused by leaving the screen resumes on return.
         if (storyViewModel.playerStatus.value == MediaPlayerViewModel.PlayerStatus.PAUSE) {
             storyViewModel.setPlayerStatus(MediaPlayerViewModel.PlayerStatus.RESTART)

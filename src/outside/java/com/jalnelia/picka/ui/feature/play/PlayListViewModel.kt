@@ -1,6 +1,7 @@
 package com.jalnelia.picka.ui.feature.play
 
 import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.toLiveData
 import app.floating.FloatingPushInfo
 import offerwall.DisposableViewModel
@@ -13,6 +14,14 @@ class PlayListViewModel : DisposableViewModel() {
         ChatStateHolder.blockedList
             .toFlowable(BackpressureStrategy.LATEST)
             .toLiveData()
+
+    // Whether the option list can scroll further; it shows or hides the scroll badge.
+    private val _scrollable = MutableLiveData<Boolean>()
+    val scrollable: LiveData<Boolean> get() = _scrollable
+
+    fun setScrollable(isScrollable: Boolean) {
+        _scrollable.value = isScrollable
+    }
 
     /**
      * Leaves the list alone and emits nothing when it is null, empty, or has no entry with this

@@ -47,7 +47,7 @@ class ProfileActivity : Hilt_ProfileActivity() {
                         "user_image",
                         scenarioId
                     )
-                    AppUtils.showToast(this, R.string.main_dialog_contents_change_image)
+                    AppUtils.showAppToast(R.string.main_dialog_contents_change_image)
                 } else if (pendingTarget == TARGET_BACKGROUND) {
                     viewModel.uploadImage(this, uri, PlayUser.BACKGROUND_KEY)
                     AnalyticsLogger.logUserProfileEditPopupButton(
@@ -55,7 +55,7 @@ class ProfileActivity : Hilt_ProfileActivity() {
                         "user_background",
                         scenarioId
                     )
-                    AppUtils.showToast(this, R.string.main_dialog_contents_change_image)
+                    AppUtils.showAppToast(R.string.main_dialog_contents_change_image)
                 }
             }
         }
@@ -224,7 +224,7 @@ class ProfileActivity : Hilt_ProfileActivity() {
                 )
             }
             // The reset path shows the same toast as a finished upload.
-            AppUtils.showToast(this, R.string.main_dialog_contents_change_image)
+            AppUtils.showAppToast(R.string.main_dialog_contents_change_image)
             dialog.dismiss()
         }
         dialog.setFirstButton(getString(R.string.all_dialog_button_close2)) {

@@ -23,10 +23,17 @@ class SettingActivity : Hilt_SettingActivity() {
         // Only the last of the four flags is set, and only when enabled
         fun flagsFor(enabled: Boolean): Int {
             if (enabled) {
-                return combineFlags(false, false, false, true)
+                return getFlags(false, false, false, true)
             }
             return 0
         }
+
+        /** Extras for opening the settings screen; [openOption] is carried as "open_option". */
+        fun createExtras(openOption: Boolean): Bundle = emptyBundle().apply {
+            putBoolean("open_option", openOption)
+        }
+
+        fun extras(openOption: Boolean): Bundle = createExtras(openOption)
     }
 
     /**
@@ -46,14 +53,14 @@ class SettingActivity : Hilt_SettingActivity() {
         when (type) {
             // Only logs the tap; the switch in SettingAdapter does the toggling. The logged value
             // is the state at tap time: 1 when true, 0 when false or null.
-            SettingItem2.VIBRATION -> AnalyticsLogger.logSettingClickVibration(PlayControl.getUserId(), PlayControl.getStageId(), if (userViewModel.getVibration().value == true) 1 else 0)
+            SettingItem2.VIBRATION -> AnalyticsLogger.logSettingClickVibration(PlayControl.userId, PlayControl.stageId, if (userViewModel.getVibration().value == true) 1 else 0)
             SettingItem2.THEME -> AppUtils.openThemeSettings(this)
             SettingItem2.NOTIFICATION -> AppUtils.openAppSettings(this)
             SettingItem2.TERMS -> {
                 AnalyticsLogger.logSettingClickTerms()
                 AppUtils.openLink(
                     this,
-                    AppLinksManager.getSeventhAppLink(),
+                    AppLinksManager.getTermsLink(),
                     getString(R.string.all_term_of_service)
                 )
             }
@@ -62,7 +69,7 @@ class SettingActivity : Hilt_SettingActivity() {
                 AnalyticsLogger.logSettingClickPolicy()
                 AppUtils.openLink(
                     this,
-                    AppLinksManager.getFourthAppLink(),
+                    AppLinksManager.getPrivacyPolicyLink(),
                     getString(R.string.all_privacy_policy)
                 )
             }
@@ -86,13 +93,13 @@ class SettingActivity : Hilt_SettingActivity() {
     }
 
     private fun showLeaveDialog() {
-        AnalyticsLogger.logSettingClickLeave(PlayControl.getUserId(), PlayControl.getStageId())
+        AnalyticsLogger.logSettingClickLeave(PlayControl.userId, PlayControl.stageId)
         val factory = AccountDialogFactory(this)
 
         // Leaving runs only from the confirm callback. Dismissing the dialog leaves only the click
         // log sent above.
-        factory.createLeaveMemberDialog(onConfirm = {
-            AnalyticsLogger.logSettingClickLeaveConfirmOk(PlayControl.getUserId(), PlayControl.getStageId())
+        factory.createLeaveMemberDialog(onConfirmLeaveClicked = {
+            AnalyticsLogger.logSettingClickLeaveConfirmOk(PlayControl.userId, PlayControl.stageId)
             viewModel.leaveMembership()
         }).show()
     }
@@ -108,7 +115,7 @@ class SettingActivity : Hilt_SettingActivity() {
             binding.textTerms.setOnClickListener {
                 AppUtils.openLink(
                     this,
-                    AppLinksManager.getSeventhAppLink(),
+                    AppLinksManager.getTermsLink(),
                     getString(R.string.all_term_of_service)
                 )
             }
@@ -116,7 +123,7 @@ class SettingActivity : Hilt_SettingActivity() {
             binding.textPrivacyPolicy.setOnClickListener {
                 AppUtils.openLink(
                     this,
-                    AppLinksManager.getFourthAppLink(),
+                    AppLinksManager.getPrivacyPolicyLink(),
                     getString(R.string.all_privacy_policy)
                 )
             }

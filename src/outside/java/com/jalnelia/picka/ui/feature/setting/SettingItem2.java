@@ -1,7 +1,7 @@
 package com.jalnelia.picka.ui.feature.setting;
 
-import ot.a_2;
-import ot.b_2;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 public enum SettingItem2 {
   VIBRATION ,
@@ -14,5 +14,5 @@ public enum SettingItem2 {
   DEVELOPERS_OPTION ,;
 
   // Entries of this enum.
-  private static final a_2 entries = b_2.a(values());
+  private static final EnumEntries<SettingItem2> entries = EnumEntriesKt.enumEntries(values());
 }

@@ -516,12 +516,12 @@ class ShopActivity : Hilt_ShopActivity() {
             loadPackageData()
             // Data is loaded before the observers are registered. The results arrive as single-use
             // events.
-            shopItemsEvent.observe(this@ShopActivity, EventObserver { showConnectResult(it.success, it.message) })
+            shopItemsEvent.observe(this@ShopActivity, EventObserver { ShopDialogFactory(this@ShopActivity).createGoogleErrorDialog(it.isInitFail).show() })
             goldBalanceEvent.observe(this@ShopActivity, EventObserver { show: Boolean ->
-                if (show) ShopDialogFactory(this@ShopActivity).showGoldEmptyDialog()
+                if (show) ShopDialogFactory(this@ShopActivity).createBuyFailDialog().show()
             })
             termBatteryEvent.observe(this@ShopActivity, EventObserver { show: Boolean ->
-                if (show) ShopDialogFactory(this@ShopActivity).termBatteryEmptyDialog().show()
+                if (show) ShopDialogFactory(this@ShopActivity).createPendingPurchaseDialog().show()
             })
             productSelectEvent.observe(this@ShopActivity, EventObserver { product ->
                 ShopDialogFactory(this@ShopActivity).createProductBuyDialog(product, this@ShopActivity::showBillingPopup).show()

@@ -44,7 +44,7 @@ abstract class ShopCountdownViewModel : DisposableViewModel() {
             .subscribe {
                 // With no battery or end time this is 0 minus now, which is negative, so the flag
                 // is cleared on the first tick.
-                _remainingTime.value = ((ChatStateHolder.readReceipt?.battery?.endTime ?: 0L) - AppUtils.currentTimeMicros()) / 1000L
+                _remainingTime.value = ((ChatStateHolder.readReceipt?.termBattery?.endTime ?: 0L) - AppUtils.currentTimeMicros()) / 1000L
                 if ((_remainingTime.value ?: 0L) <= 0L) {
                     // The subscription stays alive, so this is pushed again on every later tick.
                     ChatStateHolder.hasMoreFlag.onNext(false)

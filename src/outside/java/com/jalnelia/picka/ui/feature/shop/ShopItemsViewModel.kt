@@ -69,6 +69,14 @@ class ShopItemsViewModel : ShopCountdownViewModel() {
     val ticketCount = ChatStateHolder.unreadCount.toFlowable(BackpressureStrategy.LATEST).toLiveData()
 
     /**
+     * The billing client's outcomes (BillingManager): a connection or product query error, a
+     * failed purchase, and a purchase left pending by the store.
+     */
+    val shopItemsEvent = ChatStateHolder.errorSignal.toFlowable(BackpressureStrategy.LATEST).toLiveData()
+    val goldBalanceEvent = ChatStateHolder.purchaseSignal.toFlowable(BackpressureStrategy.LATEST).toLiveData()
+    val termBatteryEvent = ChatStateHolder.pendingPurchaseSignal.toFlowable(BackpressureStrategy.LATEST).toLiveData()
+
+    /**
      * Returns false when there is no chat session or it has no global autopass list.
      */
     fun hasActiveProduct(): Boolean {

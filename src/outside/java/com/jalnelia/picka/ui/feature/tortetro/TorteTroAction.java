@@ -1,13 +1,13 @@
 package com.jalnelia.picka.ui.feature.tortetro;
 
-import ot.a_2;
-import ot.b_2;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 public enum TorteTroAction {
     BUY("tortetro_buy"),
     REPLACE("tortetro_replace");
 
-    private static final a_2 entries = b_2.a(values());
+    private static final EnumEntries<TorteTroAction> entries = EnumEntriesKt.enumEntries(values());
     private final String key;
 
     /**

@@ -6,9 +6,9 @@ import android.os.Bundle
 import android.view.View
 import android.view.WindowManager
 import com.jalnelia.picka.R
-import com.jalnelia.picka.databinding.ActivityVoiceBinding
+import app.binding.ActivityVoiceBinding
 import com.jalnelia.picka.ui.base.PickaActivity
-import com.jalnelia.picka.util.ImageLoader
+import app.image.ImageLoader
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
@@ -38,7 +38,7 @@ class VoiceActivity : PickaActivity() {
         val seconds = mediaPlayer.currentPosition / 1000.0
         val minute = floor(seconds / 60.0).toInt()
         val second = floor(seconds % 60.0).toInt()
-        binding.textTime.text = String.format("%02d:%02d", minute, second)
+        binding.textSoundTime.text = String.format("%02d:%02d", minute, second)
     }
 
     private fun onPlaybackCompleted(播發機: MediaPlayer) {
@@ -61,7 +61,7 @@ class VoiceActivity : PickaActivity() {
         val soundUrl = intent.getStringExtra("sound")
         binding.apply {
             ImageLoader.load(this@VoiceActivity, actorImageUrl, imageUser)
-            textName.text = actorName
+            textUserName.text = actorName
             mediaPlayer = MediaPlayer().apply {
                 setAudioStreamType(AudioManager.STREAM_MUSIC)
                 setDataSource(soundUrl)
@@ -71,7 +71,7 @@ class VoiceActivity : PickaActivity() {
                 // onPlayerPrepared.
                 prepareAsync()
             }
-            buttonBack.setOnClickListener { onBackClicked(it) }
+            btnSoundEnd.setOnClickListener { onBackClicked(it) }
         }
     }
 

@@ -15,12 +15,12 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.jalnelia.picka.R
 import dagger.hilt.android.AndroidEntryPoint
-import databinding.ActivityVoteBinding
+import app.binding.ActivityVoteBinding
 import app.theme2.DimensionUtils
-import extensions.blurBitmap
-import extensions.formatDateTimeSeconds
-import extensions.setFontByName
-import extensions.setThrottledClick
+import app.theme2.blurBitmap
+import app.theme2.formatDateTimeSeconds
+import app.theme2.setFontByName
+import app.theme2.setThrottledClick
 import app.image.ImageLoader
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -103,7 +103,7 @@ class VoteActivity : Hilt_VoteActivity(), CoroutineScope {
                 } else {
                     activity.getString(R.string.vote_toast_need_item_multiple)
                 }
-                AppUtils.showToast(message)
+                AppUtils.showAppToast(message)
                 return
             }
             activity.viewModel.submitVotes()
@@ -238,7 +238,7 @@ class VoteActivity : Hilt_VoteActivity(), CoroutineScope {
 
     private fun handleVoteItemError(errorOccured: Boolean) {
         if (errorOccured) {
-            AppUtils.showToast(R.string.vote_toast_already_vote)
+            AppUtils.showAppToast(R.string.vote_toast_already_vote)
         }
     }
 

@@ -11,8 +11,8 @@ import app.binding.ItemVoteThumbnailBinding
 import app.binding.VoteItemBinding
 import app.image.ImageLoader
 import image.VoteFormatter
-import extensions.setFontByName
-import extensions.setThrottledClick
+import app.theme2.setFontByName
+import app.theme2.setThrottledClick
 import app.util.AppUtils
 import vote.VoteInfo
 import vote.VoteItem

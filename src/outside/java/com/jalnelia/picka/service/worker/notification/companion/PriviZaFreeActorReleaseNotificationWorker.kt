@@ -37,7 +37,7 @@ class PriviZaFreeActorReleaseNotificationWorker(
             // NEW_TASK plus CLEAR_TASK starts the splash screen in a fresh task, dropping any
             // existing one.
             flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK
-            putExtras(SplashActivity.buildExtras(actorId = actorId))
+            putExtras(SplashActivity.createRootBundle(companionId = actorId))
         }
         showFreeActorNotification(applicationContext, actorName, intent)
         return Result.success()

@@ -37,7 +37,7 @@ class ScenarioReleaseNotificationWorker(
         val intent = Intent(applicationContext, SplashActivity::class.java).apply {
             // NEW_TASK plus CLEAR_TASK opens the splash screen in a fresh task.
             flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK
-            putExtras(SplashActivity.buildExtras(scenarioId = scenarioId))
+            putExtras(SplashActivity.createRootBundle(scenarioId = scenarioId))
         }
         showScenarioNotification(applicationContext, title, intent)
         // This is logged whenever the post is scheduled, even if the permission or channel check

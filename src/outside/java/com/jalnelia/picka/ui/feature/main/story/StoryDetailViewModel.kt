@@ -253,7 +253,7 @@ class StoryDetailViewModel @AssistedInject constructor(
         val actors = scenario.actors.filter { it.order > 0 }.sortedBy { it.order }
         val roleInfo = scenario.roleInfo
         // The player's own role leads the list
-        val player = if (roleInfo.type == RoleInfo.fixedRoleType()) {
+        val player = if (roleInfo.type == RoleInfo.minOrder) {
             // A fixed role shows its own name and image. Any other role shows the account nickname
             // and no image.
             Actor(roleInfo.key, roleInfo.name, roleInfo.image, "", 0, roleInfo.message, "", "", 0, 0, roleInfo.description, true)

@@ -15,7 +15,7 @@ import com.jalnelia.picka.ui.feature.play.archive.sound.AssetSoundActivity
 import app.play.PlayControl
 import dagger.hilt.android.AndroidEntryPoint
 import app.binding.ArchiveBinding
-import extension.scrollWithSmooth
+import app.theme2.scrollWithSmooth
 import extension.toDp
 import scenario7.ScenarioAsset
 import app.util.AppUtils
@@ -38,11 +38,11 @@ class ArchiveActivity : Hilt_ArchiveActivity() {
     private fun setUpRecyclerView() {
         // The header always has exactly one item, which may be a null image when there is no role
         // info.
-        val headerAdapter = HeaderAdapter(listOf(PlayControl.getRoleInfo()?.image))
+        val headerAdapter = HeaderAdapter(listOf(PlayControl.roleInfo?.image))
         val bodyAdapter = ScenarioAssetAdapter(
-            scenarioAssetList = PlayControl.getSessionInfo()?.scenarioAssetList ?: mutableListOf(),
-            userAssetMap = PlayControl.getAssetMap(),
-            viewModel = viewModel
+            scenarioAssetList = PlayControl.sessionInfo?.scenarioAssetList ?: mutableListOf(),
+            userAssetMap = PlayControl.assetMap,
+            archiveViewModel = viewModel
         )
         val spanCount = 2
         val layoutManager = GridLayoutManager(this, spanCount).apply {
@@ -79,14 +79,14 @@ class ArchiveActivity : Hilt_ArchiveActivity() {
         // null when none is playing.
         val selectedAsset =
             PlayControl
-                .getAssetMap()
+                .assetMap
                 .toList()
                 .sortedByDescending { it.second.updatedAt }
                 .firstOrNull { it.second.nowPlayed }
 
         // Returns when there is no session. indexOfFirst gives -1 when no key matches, and the
         // next line handles that.
-        val selectedAssetIndex = PlayControl.getSessionInfo()?.scenarioAssetList
+        val selectedAssetIndex = PlayControl.sessionInfo?.scenarioAssetList
             ?.indexOfFirst { it.key == selectedAsset?.first }
             ?: return
         if (selectedAssetIndex < 0) return
@@ -99,7 +99,7 @@ class ArchiveActivity : Hilt_ArchiveActivity() {
         val willChangedRangeStart = selectedAssetIndex - 7.coerceAtLeast(0)
 
         with(binding.assetList) {
-            scrollWithSmooth(20, destinationPosition = scrollPosition)
+            scrollWithSmooth(20, scrollPosition)
             adapter?.notifyItemRangeChanged(willChangedRangeStart, willChangedRangeSize)
         }
     }
@@ -169,17 +169,17 @@ class ArchiveActivity : Hilt_ArchiveActivity() {
                 activity
                     .getString(R.string.archive_toast_lock_asset)
                     .also {
-                        AppUtils.makeToast(it)
+                        AppUtils.makeToast(activity, it)
                     }
             }
         }
 
         // 에셋 선택 클릭 로그
         AnalyticsLogger.logAssetItemClick(
-            userId = PlayControl.getUserId(),
-            stageId = PlayControl.getStageId(),
-            assetType = assetType.name.lowercase(Locale.getDefault()),
-            event = getType.name.lowercase(Locale.getDefault()),
+            scenarioId = PlayControl.userId,
+            stageId = PlayControl.stageId,
+            type = assetType.name.lowercase(Locale.getDefault()),
+            status = getType.name.lowercase(Locale.getDefault()),
         )
     }
 

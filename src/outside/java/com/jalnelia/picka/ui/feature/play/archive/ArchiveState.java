@@ -1,7 +1,7 @@
 package com.jalnelia.picka.ui.feature.play.archive;
 
-import ot.a_2;
-import ot.b_2;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 public enum ArchiveState {
     OPEN,
@@ -11,5 +11,5 @@ public enum ArchiveState {
     /**
      * Built from values(), so it follows declaration order; reordering constants changes ordinals.
      */
-    private static final a_2 $ENTRIES = b_2.a(values());
+    private static final EnumEntries<ArchiveState> $ENTRIES = EnumEntriesKt.enumEntries(values());
 }

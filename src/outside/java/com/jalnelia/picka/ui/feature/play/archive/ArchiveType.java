@@ -1,7 +1,7 @@
 package com.jalnelia.picka.ui.feature.play.archive;
 
-import ot.a_2;
-import ot.b_2;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 public enum ArchiveType {
     IMAGE(200),
@@ -24,5 +24,5 @@ public enum ArchiveType {
         return value;
     }
 
-    private static final a_2 $ENTRIES = b_2.a(values());
+    private static final EnumEntries<ArchiveType> $ENTRIES = EnumEntriesKt.enumEntries(values());
 }

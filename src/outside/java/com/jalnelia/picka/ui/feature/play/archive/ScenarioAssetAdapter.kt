@@ -14,7 +14,7 @@ import com.airbnb.lottie.LottieComposition
 import com.jalnelia.picka.R
 import app.image.ImageLoader
 import scenario7.ScenarioAsset
-import text.substringAfterLastDot
+import app.text.substringAfterLastDot
 
 /**
  * Shows one cell per ScenarioAsset. An asset counts as unlocked only when userAssetMap has an
@@ -131,7 +131,7 @@ class ScenarioAssetAdapter(
         private fun bindUnlockedState(
             binding: ItemAssetBinding,
             assetState: AssetState,
-            assetType: AssetType,
+            assetType: ArchiveType,
             scenarioAsset: ScenarioAsset,
         ) {
             binding.textAssetTitle.setTextColor(
@@ -149,7 +149,7 @@ class ScenarioAssetAdapter(
             // Unknown resource types are mapped to IMAGE by getAssetType, so they also reach the
             // else branch.
             when (assetType) {
-                AssetType.SOUND -> {
+                ArchiveType.SOUND -> {
                     ImageLoader.loadResource(
                         itemView.context,
                         getRandomVoiceImage(),
@@ -157,7 +157,7 @@ class ScenarioAssetAdapter(
                     )
                 }
 
-                AssetType.CALL_VOICE -> {
+                ArchiveType.CALL_VOICE -> {
                     ImageLoader.loadResource(
                         itemView.context,
                         getRandomCallVoiceImage(),
@@ -165,7 +165,7 @@ class ScenarioAssetAdapter(
                     )
                 }
 
-                AssetType.CALL_FACE -> {
+                ArchiveType.CALL_FACE -> {
                     ImageLoader.loadSquareFramed(
                         itemView.context,
                         scenarioAsset.resourceUrl,
@@ -174,7 +174,7 @@ class ScenarioAssetAdapter(
                     binding.imageCallFace.isVisible = true
                 }
 
-                AssetType.VIDEO -> {
+                ArchiveType.VIDEO -> {
                     ImageLoader.loadSquareFramed(
                         itemView.context,
                         scenarioAsset.resourceUrl,
@@ -183,7 +183,7 @@ class ScenarioAssetAdapter(
                     binding.imagePlay.isVisible = true
                 }
 
-                AssetType.VIDEO_SHORT_FORM -> {
+                ArchiveType.VIDEO_SHORT_FORM -> {
                     ImageLoader.loadSquareFramed(
                         itemView.context,
                         scenarioAsset.resourceUrl,
@@ -257,15 +257,15 @@ class ScenarioAssetAdapter(
             }
         }
 
-        private fun getAssetType(scenarioAsset: ScenarioAsset): AssetType {
+        private fun getAssetType(scenarioAsset: ScenarioAsset): ArchiveType {
             return when (scenarioAsset.resourceType) {
-                AssetType.IMAGE.value -> AssetType.IMAGE
-                AssetType.SOUND.value -> AssetType.SOUND
-                AssetType.CALL_VOICE.value -> AssetType.CALL_VOICE
-                AssetType.VIDEO.value -> AssetType.VIDEO
-                AssetType.CALL_FACE.value -> AssetType.CALL_FACE
-                AssetType.VIDEO_SHORT_FORM.value -> AssetType.VIDEO_SHORT_FORM
-                else -> AssetType.IMAGE
+                ArchiveType.IMAGE.value -> ArchiveType.IMAGE
+                ArchiveType.SOUND.value -> ArchiveType.SOUND
+                ArchiveType.CALL_VOICE.value -> ArchiveType.CALL_VOICE
+                ArchiveType.VIDEO.value -> ArchiveType.VIDEO
+                ArchiveType.CALL_FACE.value -> ArchiveType.CALL_FACE
+                ArchiveType.VIDEO_SHORT_FORM.value -> ArchiveType.VIDEO_SHORT_FORM
+                else -> ArchiveType.IMAGE
             }
         }
 

@@ -22,14 +22,14 @@ import messagetype.MessageType
 import outbound.CounterSender
 import app.play.PlayControl
 import app.tarot.viewmodel.UserProfileViewModel
-import theme.hideStatusBar
+import app.theme2.hideStatusBar
 import app.ticket.PlayTicketViewModel
 import app.util.AppUtils
-import v7.e0_2
+import androidx.media3.exoplayer.source.ProgressiveMediaSource
 import app.vibration.Vibration
-import w6.r2_2
-import w6.s
-import w6.w1_2
+import androidx.media3.common.Player
+import androidx.media3.exoplayer.ExoPlayer
+import androidx.media3.common.MediaItem
 
 @AndroidEntryPoint
 class CallActivity : Hilt_CallActivity() {
@@ -45,7 +45,7 @@ class CallActivity : Hilt_CallActivity() {
     private val callStatusViewModel by viewModels<CallViewModel>()
     private val extraViewModel by viewModels<UserProfileViewModel>()
     private val callInfoViewModel by viewModels<PlayTicketViewModel>()
-    private var player: s? = null
+    private var player: ExoPlayer? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -97,17 +97,15 @@ class CallActivity : Hilt_CallActivity() {
 
     private fun preparePlayer(playUrl: String) {
         val loadControl = MediaCache.createMediaSourceFactory(applicationContext)
-        val mediaSource = e0_2.b_2(loadControl)
-            .b(w1_2.d(Uri.parse(playUrl)))
-        val exoPlayer = s.b_2(this)
-            .e()
+        val mediaSource = ProgressiveMediaSource.Factory(loadControl).createMediaSource(MediaItem.fromUri(Uri.parse(playUrl)))
+        val exoPlayer = ExoPlayer.Builder(this).build()
         player = exoPlayer
         exoPlayer.apply {
-            d(mediaSource, true)
-            O(0)
-            a(2)
-            h(object : r2_2.d_2 {
-                override fun A(state: Int) {
+            setMediaSource(mediaSource, true)
+            repeatMode = Player.REPEAT_MODE_OFF
+            videoScalingMode = 2
+            addListener(object : Player.Listener {
+                override fun onPlaybackStateChanged(state: Int) {
                     when (state) {
                         // Player.STATE_READY
                         3 -> {
@@ -126,7 +124,7 @@ class CallActivity : Hilt_CallActivity() {
                     }
                 }
             })
-            b()
+            prepare()
         }
         // AspectRatioFrameLayout.RESIZE_MODE_ZOOM
         binding.playerView.resizeMode = 4
@@ -170,7 +168,7 @@ class CallActivity : Hilt_CallActivity() {
                 }
 
                 MediaPlayerViewModel.PlayerStatus.START -> {
-                    player?.e()
+                    player?.play()
                     playViewModel.startControllerPolling(player)
                 }
 

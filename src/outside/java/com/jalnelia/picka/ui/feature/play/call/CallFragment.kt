@@ -104,7 +104,7 @@ class CallFragment : BindingFragment<FragmentCallOnBinding>() {
 
 
         binding.btnCancelCall.setOnClickListener {
-            callViewModel.setCallStatus(CallEvent.CANCEL_CALL)
+            callViewModel.setCallStatus(CallState.CANCEL_CALL)
         }
     }
 
@@ -122,7 +122,7 @@ class CallFragment : BindingFragment<FragmentCallOnBinding>() {
     private fun observeCallEvents() {
         callViewModel.callStatus.observe(viewLifecycleOwner) { callStatus ->
             when (callStatus) {
-                CallEvent.COMPLETE_CALL -> {
+                CallState.COMPLETE_CALL -> {
                     // No cancelling once the call has completed.
                     binding.btnCancelCall.isEnabled = false
 

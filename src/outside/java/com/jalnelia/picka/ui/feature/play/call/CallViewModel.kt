@@ -6,6 +6,10 @@ import androidx.lifecycle.toLiveData
 import app.call.model.CallDialogScript
 import app.call.model.CallSelectOption
 import app.play.PlayControl
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.core.BackpressureStrategy
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.schedulers.Schedulers
 import offerwall.DisposableViewModel
 import outbound.CounterSender
 import scenario.Scenario
@@ -14,26 +18,26 @@ import java.util.UUID
 import java.util.concurrent.TimeUnit
 
 class CallViewModel : DisposableViewModel() {
-    val ackEvents = ChatStateHolder.instance.themeSignal.y(ks.a_2.LATEST).toLiveData()
-    val selectedEvents = ChatStateHolder.instance.profileSignal.y(ks.a_2.LATEST).toLiveData()
+    val ackEvents = ChatStateHolder.themeSignal.toFlowable(BackpressureStrategy.LATEST).toLiveData()
+    val selectedEvents = ChatStateHolder.profileSignal.toFlowable(BackpressureStrategy.LATEST).toLiveData()
 
-    private val callStatus = MutableLiveData<CallState>(CallState.CALLING)
-    private val countdown = MutableLiveData<Int>()
-    private val playbackPosition = MutableLiveData<Int>(0)
-    private val dialogScripts = MutableLiveData<List<Scenario>>(emptyList())
+    private val _callStatus = MutableLiveData<CallState>(CallState.CALLING)
+    private val _countdown = MutableLiveData<Int>()
+    private val _playbackPosition = MutableLiveData<Int>(0)
+    private val _dialogScripts = MutableLiveData<List<Scenario>>(emptyList())
 
-    val scriptStatus = ChatStateHolder.instance.badgeSignal.y(ks.a_2.LATEST).toLiveData()
+    val scriptStatus = ChatStateHolder.badgeSignal.toFlowable(BackpressureStrategy.LATEST).toLiveData()
 
-    fun getCallStatus(): LiveData<CallState> = callStatus
+    val callStatus: LiveData<CallState> get() = _callStatus
 
-    fun getCountdown(): LiveData<Int> = countdown
+    val countdown: LiveData<Int> get() = _countdown
 
-    fun getPlaybackPosition(): LiveData<Int> = playbackPosition
+    val playbackPosition: LiveData<Int> get() = _playbackPosition
 
-    fun getDialogScripts(): LiveData<List<Scenario>> = dialogScripts
+    val dialogScripts: LiveData<List<Scenario>> get() = _dialogScripts
 
     fun setCallStatus(callStatus: CallState) {
-        this.callStatus.value = callStatus
+        _callStatus.value = callStatus
     }
 
     /**
@@ -44,18 +48,18 @@ class CallViewModel : DisposableViewModel() {
 
         // Starts at 30. Each emission lowers it by one until a negative value is read, so the
         // sequence is 30, 29 ... 0, -1, then the subscription is cleared.
-        countdown.value = 30
-        val disposable = ks.o_2.j(1L, 1L, TimeUnit.SECONDS)
-            .t(ct.a_2.b())
-            .m(js.b_2.d())
-            .p {
-                countdown.value?.let {
+        _countdown.value = 30
+        val disposable = Observable.interval(1L, 1L, TimeUnit.SECONDS)
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribeOn(Schedulers.io())
+            .subscribe {
+                _countdown.value?.let {
                     if (it < 0) {
                         clearDisposables()
                         return@let
                     }
 
-                    countdown.postValue(it - 1)
+                    _countdown.postValue(it - 1)
                 }
             }
         addDisposable(disposable)
@@ -70,7 +74,7 @@ class CallViewModel : DisposableViewModel() {
             accumulatedOffset += lastProgress
         }
         lastProgress = progress
-        playbackPosition.postValue(accumulatedOffset + progress)
+        _playbackPosition.postValue(accumulatedOffset + progress)
     }
 
     private fun appendUserMessage(text: String) {
@@ -78,8 +82,8 @@ class CallViewModel : DisposableViewModel() {
         // duplicate of a script.
         val id = UUID.randomUUID()
         val userSay = Scenario(id, "user", text)
-        val merged = mergeScripts(dialogScripts.value.orEmpty(), listOf(userSay))
-        dialogScripts.postValue(merged)
+        val merged = mergeScripts(_dialogScripts.value.orEmpty(), listOf(userSay))
+        _dialogScripts.postValue(merged)
     }
 
     fun appendScripts(currentTime: Int, currentCallDialogScriptList: List<CallDialogScript>) {
@@ -90,8 +94,8 @@ class CallViewModel : DisposableViewModel() {
         }
 
         // Scripts already shown come back on every call and are dropped here by id.
-        val merged = mergeScripts(this.dialogScripts.value.orEmpty(), scripts)
-        this.dialogScripts.postValue(merged)
+        val merged = mergeScripts(_dialogScripts.value.orEmpty(), scripts)
+        _dialogScripts.postValue(merged)
     }
 
     // Drops scripts with an id already seen; only the last remaining one is marked enabled

@@ -79,8 +79,8 @@ class CodeActivity : Hilt_CodeActivity() {
         val data = viewModel.resultLiveData.value?.peekContent() ?: return
         ChatStateHolder.codeInfoSubject.onNext(CodeInfo())
 
-        val message = PlayControl.getRoomManager()?.getRoomLastMessage(data.roomId).orEmpty()
-        val roomName = PlayControl.getRoomManager()?.getRoomName(data.roomId).orEmpty()
+        val message = PlayControl.roomManager?.getRoomLastMessage(data.roomId).orEmpty()
+        val roomName = PlayControl.roomManager?.getRoomName(data.roomId).orEmpty()
         Navigator.openPlay(this, data.scenarioId, data.roomId, message, roomName, false)
         finish()
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
@@ -107,7 +107,7 @@ class CodeActivity : Hilt_CodeActivity() {
     }
 
     fun onTypeSelected(type: String) {
-        AnalyticsLogger.logPlayCodeUnlock(PlayControl.getUserId(), PlayControl.getStageId())
+        AnalyticsLogger.logPlayCodeUnlock(PlayControl.userId, PlayControl.stageId)
         val afterImage = viewModel.resultLiveData.value?.peekContent()?.afterImage
         if (!afterImage.isNullOrEmpty()) {
             addFragmentWithAnimation(
@@ -121,7 +121,7 @@ class CodeActivity : Hilt_CodeActivity() {
                 )
             )
         } else {
-            RequestSender.sendMessageNotice(PlayControl.getUserId(), type)
+            RequestSender.sendMessageNotice(PlayControl.userId, type)
             finishToNext()
         }
     }

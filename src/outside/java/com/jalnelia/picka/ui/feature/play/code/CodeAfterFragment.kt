@@ -41,7 +41,7 @@ class CodeAfterFragment : BindingFragment<FragmentCodeAfterImageBinding>() {
 
     fun onConfirm() {
         type?.let {
-            RequestSender.sendMessageNotice(PlayControl.getUserId(), it)
+            RequestSender.sendMessageNotice(PlayControl.userId, it)
             (activity as CodeActivity).finishToNext()
         }
     }

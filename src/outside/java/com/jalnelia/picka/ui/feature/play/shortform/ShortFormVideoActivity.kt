@@ -14,14 +14,14 @@ import com.google.android.exoplayer2.ui.AspectRatioFrameLayout
 import com.jalnelia.picka.R
 import com.jalnelia.picka.ui.feature.play.MediaPlayerViewModel
 import dagger.hilt.android.AndroidEntryPoint
-import extensions.setTopMargin
+import app.theme2.setTopMargin
 import app.mediacache.MediaCache
 import app.play.PlayControl
 import app.util.AppUtils
-import v7.e0_2
-import w6.r2_2
-import w6.s
-import w6.w1_2
+import androidx.media3.exoplayer.source.ProgressiveMediaSource
+import androidx.media3.common.Player
+import androidx.media3.exoplayer.ExoPlayer
+import androidx.media3.common.MediaItem
 
 @AndroidEntryPoint
 class ShortFormVideoActivity : Hilt_ShortFormVideoActivity() {
@@ -29,7 +29,7 @@ class ShortFormVideoActivity : Hilt_ShortFormVideoActivity() {
     override val fullscreenEnabled: Boolean = true
 
     private val binding: ShortFormVideoBinding by lazy { ShortFormVideoBinding.inflate(layoutInflater, null, false) }
-    private var player: s? = null
+    private var player: ExoPlayer? = null
     private val viewModel by viewModels<MediaPlayerViewModel>()
     private var muteFadeOutAnim: Animation? = null
 
@@ -62,17 +62,17 @@ class ShortFormVideoActivity : Hilt_ShortFormVideoActivity() {
 
     private fun preparePlayer(playUrl: String) {
         val dataSourceFactory = MediaCache.createMediaSourceFactory(applicationContext)
-        val media = w1_2.d(Uri.parse(playUrl))
-        val mediaSource: e0_2 = e0_2.b_2(dataSourceFactory).b(media)
+        val media = MediaItem.fromUri(Uri.parse(playUrl))
+        val mediaSource: ProgressiveMediaSource = ProgressiveMediaSource.Factory(dataSourceFactory).createMediaSource(media)
 
-        player = s.b_2(this).e().apply {
-            d(mediaSource, true)
-            O(0)
-            a(2)
-            h(object : r2_2.d_2 {
+        player = ExoPlayer.Builder(this).build().apply {
+            setMediaSource(mediaSource, true)
+            repeatMode = Player.REPEAT_MODE_OFF
+            videoScalingMode = 2
+            addListener(object : Player.Listener {
                 // Only states 3 and 4 change the status, to START and STOP respectively. All other
                 // states are ignored.
-                override fun A(playbackState: Int) {
+                override fun onPlaybackStateChanged(playbackState: Int) {
                     when (playbackState) {
                         3 -> {
                             viewModel.setPlayerStatus(MediaPlayerViewModel.PlayerStatus.START)
@@ -88,7 +88,7 @@ class ShortFormVideoActivity : Hilt_ShortFormVideoActivity() {
                     }
                 }
             })
-            b()
+            prepare()
         }
 
         binding.playerView.apply {
@@ -102,13 +102,13 @@ class ShortFormVideoActivity : Hilt_ShortFormVideoActivity() {
         viewModel.playerStatus.observe(this) { playerState ->
             when (playerState) {
                 MediaPlayerViewModel.PlayerStatus.START -> {
-                    player?.e()
+                    player?.play()
                     viewModel.startControllerPolling(player)
                 }
 
                 MediaPlayerViewModel.PlayerStatus.STOP -> {
-                    player?.I(0L)
-                    player?.l(true)
+                    player?.seekTo(0L)
+                    player?.setPlayWhenReady(true)
                 }
 
                 else -> {
@@ -167,7 +167,7 @@ class ShortFormVideoActivity : Hilt_ShortFormVideoActivity() {
     private fun readUrlExtra(): String = intent.getStringExtra("url") ?: ""
 
     override fun onStart() {
-        player?.e()
+        player?.play()
         super.onStart()
     }
 
@@ -183,8 +183,8 @@ class ShortFormVideoActivity : Hilt_ShortFormVideoActivity() {
         player?.release()
         player = null
         AnalyticsLogger.logPlayShortformCancel(
-            user = PlayControl.getUserId(),
-            stageId = PlayControl.getStageId(),
+            user = PlayControl.userId,
+            stageId = PlayControl.stageId,
             url = playUrl
         )
         super.onDestroy()

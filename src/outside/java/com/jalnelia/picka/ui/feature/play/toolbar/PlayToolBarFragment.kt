@@ -18,18 +18,18 @@ import shop.ShopMenu
 import app.theme.ThemeListener
 import app.theme.ThemeManager
 import app.theme2.applyAppBarBackground
-import app.theme2.applyAppBarDivider
-import app.theme2.applyAppBarTitleText
+import app.theme2.applyAppBarLine
+import app.theme2.applyAppBarTitleColor
 import app.theme2.applyAutopassIcon
-import app.theme2.applyAutopassText
+import app.theme2.applyAutopassTextColor
 import app.theme2.applyBatteryIcon
 import app.theme2.applyBatteryText
 import app.theme2.applyDefaultBatteryIcon
 import app.theme2.applyGoldIcon
-import app.theme2.applyGoldText
+import app.theme2.applyGoldTextColor
 import app.theme2.applyTicketIcon
-import app.theme2.applyTicketText
-import app.theme2.setAppBarImage
+import app.theme2.applyTicketTextColor
+import app.theme2.applyAppBarBackImage
 import app.theme2.setClickListener
 import app.timer.TimerViewModel
 import app.tutorial.TutorialState
@@ -53,26 +53,26 @@ class PlayToolBarFragment : BindingFragment<PlayToolbarBinding>(), ThemeListener
 
     private fun applyTheme(theme: Theme) {
         val ctx = binding.root.context
-        applyAppBarBackground(binding.toolbarPlay, ctx, theme)
-        binding.btnBack.setAppBarImage(theme)
-        applyAppBarTitleText(binding.textToolbarTitle, ctx, theme)
+        binding.toolbarLayout.applyAppBarBackground(ctx, theme)
+        binding.btnBack.applyAppBarBackImage(theme)
+        binding.textToolbarTitle.applyAppBarTitleColor(ctx, theme)
 
         // ✅ 값은 ViewModel에서만 가져옴
-        val globalAutopassOpen = toolbarViewModel.globalAutopass.value?.isOpen ?: false
+        val globalAutopassOpen = toolbarViewModel.visibilityState.value?.open ?: false
         binding.btnGlobalAutopass.apply {
             applyAutopassIcon(theme, globalAutopassOpen)
-            applyAutopassText(ctx, theme, globalAutopassOpen)
+            applyAutopassTextColor(ctx, theme, globalAutopassOpen)
         }
         binding.btnTicket.apply {
             applyTicketIcon(theme)
-            applyTicketText(ctx, theme)
+            applyTicketTextColor(ctx, theme)
         }
-        binding.dividerBtnGlobalAutopass.applyAppBarDivider(ctx, theme)
-        binding.dividerBtnTicket.applyAppBarDivider(ctx, theme)
-        binding.dividerBtnBattery.applyAppBarDivider(ctx, theme)
+        binding.dividerBtnGlobalAutopass.applyAppBarLine(ctx, theme)
+        binding.dividerBtnTicket.applyAppBarLine(ctx, theme)
+        binding.dividerBtnBattery.applyAppBarLine(ctx, theme)
         binding.btnGold.apply {
             applyGoldIcon(theme)
-            applyGoldText(ctx, theme)
+            applyGoldTextColor(ctx, theme)
         }
     }
 
@@ -81,7 +81,7 @@ class PlayToolBarFragment : BindingFragment<PlayToolbarBinding>(), ThemeListener
     override fun onResume() {
         super.onResume()
         // Registration happens on each resume, so theme changes arrive through setTheme.
-        ThemeManager.instance.registerThemeable(this)
+        ThemeManager.registerThemeable(this)
     }
 
     override fun onCreateView(
@@ -112,7 +112,7 @@ class PlayToolBarFragment : BindingFragment<PlayToolbarBinding>(), ThemeListener
         Navigator.openShop(ctx, from, shopMenu)
     }
 
-    override fun setupClickListeners() {
+    private fun setupClickListeners() {
         lifecycleScope.launch {
             binding.btnBack.setOnClickListener {
                 onBackPressedDispatcher.onBackPressed()
@@ -120,18 +120,18 @@ class PlayToolBarFragment : BindingFragment<PlayToolbarBinding>(), ThemeListener
             binding.btnSkipTutorial.setClickListener { view ->
                 loadingDialog?.cancel()
                 loadingDialog = DialogFactory(view.context).createTutorialDialog {
-                    toolbarViewModel.exitTutorial()
+                    toolbarViewModel.sendDeepLinkScenarioFilter()
                 }
                 loadingDialog?.show()
             }
             binding.btnGlobalAutopass.setOnClickListener {
                 binding.imageGlobalAutopassNewBadge.visibility = View.GONE
-                toolbarViewModel.setGlobalAutopassBadgeSeen(true)
+                toolbarViewModel.setTermBatteryEnabled(true)
             }
             binding.btnTicket.setClickListener {
-                toolbarViewModel.onTicketClick()
+                toolbarViewModel.toggleExpanded()
                 AnalyticsLogger.logPlayTicketClick(
-                    userId = PlayControl.userId,
+                    scenarioId = PlayControl.userId,
                     stageId = PlayControl.stageId
                 )
             }
@@ -144,9 +144,9 @@ class PlayToolBarFragment : BindingFragment<PlayToolbarBinding>(), ThemeListener
         }
     }
 
-    override fun observeViewModels() {
+    private fun observeViewModels() {
         // 튜토리얼 상태
-        toolbarViewModel.tutorialState.observe(viewLifecycleOwner) { state ->
+        toolbarViewModel.playMode.observe(viewLifecycleOwner) { state ->
             when (state) {
                 // Each state sets all four views, so switching states never leaves stale
                 // visibility. skipTutorialVisibility also drives btnSkipTutorial, and the last
@@ -179,12 +179,12 @@ class PlayToolBarFragment : BindingFragment<PlayToolbarBinding>(), ThemeListener
         }
 
         // 스킵 버튼 가시성
-        toolbarViewModel.skipTutorialVisibility.observe(viewLifecycleOwner) { visibilityState ->
+        toolbarViewModel.skipTutorialState.observe(viewLifecycleOwner) { visibilityState ->
             binding.btnSkipTutorial.visibility = if (visibilityState.isVisible) View.VISIBLE else View.GONE
         }
 
         // 버튼 가능여부
-        toolbarViewModel.buttonsEnabled.observe(viewLifecycleOwner) { enabled ->
+        toolbarViewModel.termBatteryActive.observe(viewLifecycleOwner) { enabled ->
             binding.btnBack.isEnabled = enabled
             // The skip button is not part of this set and stays clickable.
             binding.btnGlobalAutopass.isEnabled = enabled
@@ -194,7 +194,7 @@ class PlayToolBarFragment : BindingFragment<PlayToolbarBinding>(), ThemeListener
         }
 
         // 타이틀
-        toolbarViewModel.title.observe(viewLifecycleOwner) { title ->
+        toolbarViewModel.messageText.observe(viewLifecycleOwner) { title ->
             title?.let {
                 binding.textToolbarTitle.text = it
 
@@ -207,24 +207,24 @@ class PlayToolBarFragment : BindingFragment<PlayToolbarBinding>(), ThemeListener
         }
 
         // globalAutopass
-        toolbarViewModel.globalAutopass.observe(viewLifecycleOwner) { autopass ->
-            val theme = ThemeManager.instance.theme
+        toolbarViewModel.visibilityState.observe(viewLifecycleOwner) { autopass ->
+            val theme = ThemeManager.getTheme()
             binding.btnGlobalAutopass.apply {
-                applyAutopassIcon(theme, autopass.isOpen)
-                applyAutopassText(context, theme, autopass.isOpen)
+                applyAutopassIcon(theme, autopass.open)
+                applyAutopassTextColor(context, theme, autopass.open)
             }
             binding.btnGlobalAutopass.isVisible = autopass.isVisible
-            if (!autopass.isOpen) {
+            if (!autopass.open) {
                 binding.btnGlobalAutopass.text = getString(R.string.play_global_autopass_off)
             }
             // The new badge appears only for a visible, unlocked autopass. A later emission can
             // show it again after a tap hid it.
-            binding.imageGlobalAutopassNewBadge.isVisible = autopass.isVisible && !autopass.isLocked
+            binding.imageGlobalAutopassNewBadge.isVisible = autopass.isVisible && !autopass.locked
             binding.dividerBtnGlobalAutopass.isVisible = autopass.isVisible
         }
 
         // 글로벌 오토패스 남은 시간
-        ticketViewModel.remaining.observe(viewLifecycleOwner) { remainTime ->
+        ticketViewModel.getRemaining().observe(viewLifecycleOwner) { remainTime ->
             val ctx = context ?: return@observe
             // This overwrites the button text set by the globalAutopass observer, including the
             // "off" label. Whichever of the two emits last decides what the button shows.
@@ -232,7 +232,7 @@ class PlayToolBarFragment : BindingFragment<PlayToolbarBinding>(), ThemeListener
         }
 
         // ticket
-        toolbarViewModel.ticket.observe(viewLifecycleOwner) { ticket ->
+        toolbarViewModel.ticketState.observe(viewLifecycleOwner) { ticket ->
             binding.btnTicket.isVisible = ticket.isVisible
             // The divider follows isOpen, while the button follows isVisible.
             binding.dividerBtnTicket.isVisible = ticket.isOpen
@@ -246,9 +246,9 @@ class PlayToolBarFragment : BindingFragment<PlayToolbarBinding>(), ThemeListener
         }
 
         // battery (버튼 묶음 가시성)
-        toolbarViewModel.battery.observe(viewLifecycleOwner) { buttonState ->
-            binding.groupBtnBattery.isVisible = buttonState.isEnabled
-            if (buttonState.isOpen) {
+        toolbarViewModel.progressState.observe(viewLifecycleOwner) { buttonState ->
+            binding.groupBtnBattery.isVisible = buttonState.isVisible
+            if (buttonState.open) {
                 binding.btnBattery.applyDefaultBatteryIcon()
                 val ctx = context ?: return@observe
                 binding.btnBattery.text = RemainTimeFormatters.formatTermBattery(
@@ -259,12 +259,12 @@ class PlayToolBarFragment : BindingFragment<PlayToolbarBinding>(), ThemeListener
                 // When the battery is not open, the icon and text reflect the count with the
                 // current theme.
                 binding.btnBattery.applyBatteryIcon(buttonState.count)
-                binding.btnBattery.applyBatteryText(ThemeManager.instance.theme, buttonState.count)
+                binding.btnBattery.applyBatteryText(ThemeManager.getTheme(), buttonState.count)
             }
         }
 
         // gold
-        toolbarViewModel.gold.observe(viewLifecycleOwner) { gold ->
+        toolbarViewModel.countState.observe(viewLifecycleOwner) { gold ->
             binding.btnGold.isVisible = gold.isVisible
             // The locale is fixed, so 12345 always shows as "12,345", whatever the device
             // language.

@@ -3,19 +3,19 @@ package com.jalnelia.picka.ui.feature.play.toolbar
 import android.content.Context
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.ViewModel
-import androidx.lifecycle.i0_2
-import androidx.lifecycle.l0_2
-import androidx.lifecycle.n0_2
-import androidx.lifecycle.o0_2
-import androidx.lifecycle.q1_2
-import androidx.lifecycle.u1_2
+import androidx.lifecycle.MediatorLiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.Observer
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.map
+import androidx.lifecycle.toLiveData
 import analytics.DeepLinkHandler
 import app.tortetro.PlayUserRepository
 import app.play.PlayControl
 import app.story.catalog.VisibilityLevel
 import app.util.AppUtils
 import app.util.LanguageManager
-import billing.Product2
+import billing.Product as Product2
 import state.ChatStateHolder
 import com.jalnelia.picka.preference.deeplink.DeepLinkManager
 import com.jalnelia.picka.preference.shop.product.special.SpecialOffer
@@ -24,7 +24,12 @@ import com.jalnelia.picka.ui.feature.shop.ShopCountdownViewModel
 import oneshot.OneShot
 import outbound.RequestSender
 import shop.ShopMenu
-import tutorial.TutorialState
+import app.tutorial.TutorialState
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.core.BackpressureStrategy
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.disposables.Disposable
+import io.reactivex.rxjava3.schedulers.Schedulers
 import java.util.concurrent.TimeUnit
 
 /**
@@ -42,10 +47,10 @@ class PlayToolbarViewModel(
     }
 
     companion object {
-        fun provideFactory(assistedFactory: PlayToolbarListener, id: Int, title: String): u1_2.c_2 {
-            return object : u1_2.c_2 {
+        fun provideFactory(assistedFactory: PlayToolbarListener, id: Int, title: String): ViewModelProvider.Factory {
+            return object : ViewModelProvider.Factory {
                 @Suppress("UNCHECKED_CAST")
-                override fun <T : ViewModel> b(modelClass: Class<T>): T {
+                override fun <T : ViewModel> create(modelClass: Class<T>): T {
                     // modelClass is ignored, and the cast assumes the caller asked for
                     // PlayToolbarViewModel.
                     return assistedFactory.create(id, title) as T
@@ -54,55 +59,55 @@ class PlayToolbarViewModel(
         }
     }
 
-    private val initialId = n0_2(id)
-    private val titleData = n0_2(title)
-    private val tutorialFlag = n0_2(PlayControl.playType == VisibilityLevel.Tutorial.value)
-    val playMode: LiveData<TutorialState> = q1_2.h(tutorialFlag) {
+    private val initialId = MutableLiveData(id)
+    private val titleData = MutableLiveData(title)
+    private val tutorialFlag = MutableLiveData(PlayControl.playType == VisibilityLevel.Tutorial.value)
+    val playMode: LiveData<TutorialState> = tutorialFlag.map {
         when {
             it && LanguageManager.isTutorialSkippable() -> TutorialState.SkippableTutorial
             it -> TutorialState.Tutorial
             else -> TutorialState.Default
         }
     }
-    private val goldCount = n0_2<Int>()
-    private val batteryCount = n0_2<Int>()
-    private var timerDisposable: ls.b_2? = null
-    private val _shopMenuEvent = n0_2<OneShot<*>>()
+    private val goldCount = MutableLiveData<Int>()
+    private val batteryCount = MutableLiveData<Int>()
+    private var timerDisposable: Disposable? = null
+    private val _shopMenuEvent = MutableLiveData<OneShot<*>>()
     val shopMenuEvent: LiveData<OneShot<*>> get() = _shopMenuEvent
-    private val termBatteryProducts = n0_2<List<Product2>>()
-    private val batteryOffers = n0_2<List<Product2>>()
-    private val goldOffers = n0_2<List<Product2>>()
-    private val _termBatteryActive = n0_2(initialValue = true)
+    private val termBatteryProducts = MutableLiveData<List<Product2>>()
+    private val batteryOffers = MutableLiveData<List<Product2>>()
+    private val goldOffers = MutableLiveData<List<Product2>>()
+    private val _termBatteryActive = MutableLiveData(true)
     val termBatteryActive: LiveData<Boolean> get() = _termBatteryActive
-    private val _messageText = n0_2<String?>()
+    private val _messageText = MutableLiveData<String?>()
     val messageText: LiveData<String?> get() = _messageText
-    private val listSize = i0_2.a(ChatStateHolder.pendingItems.y(ks.a_2.LATEST).d { it.size })
-    private val tutorialShown = n0_2(UserTutorialStatus.hasClickedGlobalAutopassIcon2)
-    val skipTutorialState = l0_2<PlayToolbarState.SkipTutorial>()
+    private val listSize = ChatStateHolder.pendingItems.toFlowable(BackpressureStrategy.LATEST).map { it.size }.toLiveData()
+    private val tutorialShown = MutableLiveData(UserTutorialStatus.hasClickedGlobalAutopassIcon)
+    val skipTutorialState = MediatorLiveData<PlayToolbarState.SkipTutorial>()
         .apply {
             // Each source passes in its new value, and the builder reads the other inputs' current
             // values.
-            b(playMode) { value = buildSkipTutorialState(tutorial = it) }
-            b(listSize) { value = buildSkipTutorialState(countValue = it) }
+            addSource(playMode) { value = buildSkipTutorialState(tutorial = it) }
+            addSource(listSize) { value = buildSkipTutorialState(countValue = it) }
         }
-    private val connected = i0_2.a(ChatStateHolder.isEditing.y(ks.a_2.LATEST))
-    val visibilityState = l0_2<PlayToolbarState.VisibilityState>()
+    private val connected = ChatStateHolder.isEditing.toFlowable(BackpressureStrategy.LATEST).toLiveData()
+    val visibilityState = MediatorLiveData<PlayToolbarState.VisibilityState>()
         .apply {
-            b(playMode) { value = buildVisibilityState(tutorial = it) }
-            b(listSize) { value = buildVisibilityState(countValue = it) }
-            b(tutorialShown) { value = buildVisibilityState(locked = it) }
-            b(connected) { value = buildVisibilityState(open = it) }
+            addSource(playMode) { value = buildVisibilityState(tutorial = it) }
+            addSource(listSize) { value = buildVisibilityState(countValue = it) }
+            addSource(tutorialShown) { value = buildVisibilityState(locked = it) }
+            addSource(connected) { value = buildVisibilityState(open = it) }
         }
-    private val pendingShopEvent = n0_2<OneShot<*>>()
-    val selectedProduct = l0_2<Product2?>()
+    private val pendingShopEvent = MutableLiveData<OneShot<*>>()
+    val selectedProduct = MediatorLiveData<Product2?>()
         .apply {
-            b(pendingShopEvent) {
+            addSource(pendingShopEvent) {
                 value = pickProduct(event = it)
             }
-            b(goldCount) { value = pickProduct(countValue = it) }
+            addSource(goldCount) { value = pickProduct(countValue = it) }
         }
 
-    val batteryProduct: LiveData<Product2?> = q1_2.h(batteryCount) {
+    val batteryProduct: LiveData<Product2?> = batteryCount.map {
         batteryOfferProduct(it)
     }
 
@@ -110,39 +115,39 @@ class PlayToolbarViewModel(
      * Only the first term-battery product is shown, and only while statusData is true. It is
      * picked when statusData changes, not when the list is refreshed.
      */
-    val termBatteryProduct: LiveData<Product2?> = q1_2.h(statusData) {
+    val termBatteryProduct: LiveData<Product2?> = statusData.map {
         if (it == true) {
             termBatteryProducts.value?.firstOrNull()
         } else {
             null
         }
     }
-    private val expanded = n0_2(false)
-    val ticketState = l0_2<PlayToolbarState.Ticket>()
+    private val expanded = MutableLiveData(false)
+    val ticketState = MediatorLiveData<PlayToolbarState.Ticket>()
         .apply {
-            b(playMode) { value = buildTicketState(tutorial = it) }
-            b(expanded) { value = buildTicketState(openFlag = it) }
-            b(listSize) { value = buildTicketState(countValue = it) }
+            addSource(playMode) { value = buildTicketState(tutorial = it) }
+            addSource(expanded) { value = buildTicketState(openFlag = it) }
+            addSource(listSize) { value = buildTicketState(countValue = it) }
         }
-    val progressState = l0_2<PlayToolbarState.ProgressState>()
+    val progressState = MediatorLiveData<PlayToolbarState.ProgressState>()
         .apply {
-            b(playMode) { value = buildProgressState(tutorial = it) }
-            b(expanded) { value = buildProgressState(expandedFlag = it) }
-            b(timerActive) { value = buildProgressState(openFlag = it) }
-            b(remainingTime) { value = buildProgressState(timeValue = it) }
-            b(batteryCount) { value = buildProgressState(countFallback = it) }
-            b(listSize) { value = buildProgressState(countValue = it) }
+            addSource(playMode) { value = buildProgressState(tutorial = it) }
+            addSource(expanded) { value = buildProgressState(expandedFlag = it) }
+            addSource(timerActive) { value = buildProgressState(openFlag = it) }
+            addSource(remainingTime) { value = buildProgressState(timeValue = it) }
+            addSource(batteryCount) { value = buildProgressState(countFallback = it) }
+            addSource(listSize) { value = buildProgressState(countValue = it) }
         }
-    val countState = l0_2<PlayToolbarState.CountState>()
+    val countState = MediatorLiveData<PlayToolbarState.CountState>()
         .apply {
-            b(playMode) { value = buildCountState(tutorial = it) }
-            b(expanded) { value = buildCountState(expandedFlag = it) }
-            b(goldCount) { value = buildCountState(countFallback = it) }
-            b(listSize) { value = buildCountState(countValue = it) }
+            addSource(playMode) { value = buildCountState(tutorial = it) }
+            addSource(expanded) { value = buildCountState(expandedFlag = it) }
+            addSource(goldCount) { value = buildCountState(countFallback = it) }
+            addSource(listSize) { value = buildCountState(countValue = it) }
         }
-    val termBatteryEnabled = n0_2(initialValue = false)
+    val termBatteryEnabled = MutableLiveData(false)
 
-    private val termBatteryObserver = o0_2<Boolean> {
+    private val termBatteryObserver = Observer<Boolean> {
         onTermBatteryModeChanged(it)
     }
 
@@ -249,21 +254,21 @@ class PlayToolbarViewModel(
         if (offers.isNullOrEmpty()) {
             return null
         }
-        if (SpecialOffer.isPurchasedBatteryOffer2) {
+        if (SpecialOffer.isPurchasedBatteryOffer) {
             return null
         }
         // A count from 30 to 2000 gets the offer only if it has never been checked. A count below
         // 30 allows up to two checks. Each offer shown raises the check count, so at most two
         // offers ever appear, and none above 2000.
         if (i in 30 until 2001) {
-            if (SpecialOffer.batteryOfferCheckCount2 < 1) {
-                SpecialOffer.setBatteryOfferCheckCount(SpecialOffer.batteryOfferCheckCount2 + 1)
+            if (SpecialOffer.batteryOfferCheckCount < 1) {
+                SpecialOffer.batteryOfferCheckCount = SpecialOffer.batteryOfferCheckCount + 1
                 return this.batteryOffers.value.orEmpty().firstOrNull()
             }
             return null
         }
-        if (i < 30 && SpecialOffer.batteryOfferCheckCount2 < 2) {
-            SpecialOffer.setBatteryOfferCheckCount(SpecialOffer.batteryOfferCheckCount2 + 1)
+        if (i < 30 && SpecialOffer.batteryOfferCheckCount < 2) {
+            SpecialOffer.batteryOfferCheckCount = SpecialOffer.batteryOfferCheckCount + 1
             return this.batteryOffers.value.orEmpty().firstOrNull()
         }
         return null
@@ -273,20 +278,20 @@ class PlayToolbarViewModel(
         if (PlayControl.playType == VisibilityLevel.Tutorial.value || this.goldOffers.value.isNullOrEmpty()) {
             return null
         }
-        if (SpecialOffer.isPurchasedGoldOffer2) {
+        if (SpecialOffer.isPurchasedGoldOffer) {
             return null
         }
         // Gold works like battery with different bounds: 20 to 50 allows one check, and below 20
         // allows two.
         if (i in 20 until 51) {
-            if (SpecialOffer.goldOfferCheckCount2 < 1) {
-                SpecialOffer.setGoldOfferCheckCount(SpecialOffer.goldOfferCheckCount2 + 1)
+            if (SpecialOffer.goldOfferCheckCount < 1) {
+                SpecialOffer.goldOfferCheckCount = SpecialOffer.goldOfferCheckCount + 1
                 return this.goldOffers.value.orEmpty().firstOrNull()
             }
             return null
         }
-        if (i < 20 && SpecialOffer.goldOfferCheckCount2 < 2) {
-            SpecialOffer.setGoldOfferCheckCount(SpecialOffer.goldOfferCheckCount2 + 1)
+        if (i < 20 && SpecialOffer.goldOfferCheckCount < 2) {
+            SpecialOffer.goldOfferCheckCount = SpecialOffer.goldOfferCheckCount + 1
             return this.goldOffers.value.orEmpty().firstOrNull()
         }
         return null
@@ -299,9 +304,9 @@ class PlayToolbarViewModel(
     private fun observeUserCurrency() {
         addDisposable(
             userRepository.observeUsers()
-                .e(js.b_2.d())
-                .o(ct.a_2.b())
-                .k { userList ->
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe { userList ->
                     userList.forEach { user ->
                         when (user.key) {
                             "gold" -> goldCount.postValue(user.valueInt!!)
@@ -316,29 +321,29 @@ class PlayToolbarViewModel(
         timerDisposable?.dispose()
         // Any earlier subscription is disposed first, so only one of these checks runs at a time.
         // Calling this again restarts it.
-        timerDisposable = ks.o_2.j(1L, 300L, TimeUnit.SECONDS)
-            .t(ct.a_2.b())
-            .m(js.b_2.d())
-            .p {
+        timerDisposable = Observable.interval(1L, 300L, TimeUnit.SECONDS)
+            .subscribeOn(AndroidSchedulers.mainThread())
+            .observeOn(Schedulers.io())
+            .subscribe {
                 // Until remainingTime has a value, a tick does nothing and changes no offer flag.
-                val remainingTimeValue = remainingTime.value ?: return@p
+                val remainingTimeValue = remainingTime.value ?: return@subscribe
                 val readReceiptTimestamp = ChatStateHolder.readReceipt?.battery?.endTime ?: 0L
 
                 // Once the second offer is recorded, polling stops for good and no more offer
                 // flags are set.
-                if (SpecialOffer.isCheckedTermBatterySecondOffer2) {
+                if (SpecialOffer.isCheckedTermBatterySecondOffer) {
                     cancelTimerSubscription()
-                } else if (SpecialOffer.isCheckedTermBatteryFirstOffer2 &&
-                    (readReceiptTimestamp - (SpecialOffer.checkedTimeForTermBatteryOfferDialog2)) / 300 < 3600000
+                } else if (SpecialOffer.isCheckedTermBatteryFirstOffer &&
+                    (readReceiptTimestamp - (SpecialOffer.checkedTimeForTermBatteryOfferDialog)) / 300 < 3600000
                 ) {
-                    SpecialOffer.setCheckedTermBatterySecondOffer(true)
+                    SpecialOffer.isCheckedTermBatterySecondOffer = true
                     cancelTimerSubscription()
-                } else if (SpecialOffer.isCheckedTermBatteryFirstOffer2 && remainingTimeValue < 30 * 60 * 1000) {
-                    SpecialOffer.setCheckedTermBatterySecondOffer(true)
+                } else if (SpecialOffer.isCheckedTermBatteryFirstOffer && remainingTimeValue < 30 * 60 * 1000) {
+                    SpecialOffer.isCheckedTermBatterySecondOffer = true
                     statusData.postValue(true)
-                } else if (!SpecialOffer.isCheckedTermBatteryFirstOffer2 && remainingTimeValue < 12 * 60 * 60 * 1000) {
-                    SpecialOffer.setCheckedTermBatteryFirstOffer(true)
-                    SpecialOffer.setCheckedTimeForTermBatteryOfferDialog(AppUtils.currentTimeMicros())
+                } else if (!SpecialOffer.isCheckedTermBatteryFirstOffer && remainingTimeValue < 12 * 60 * 60 * 1000) {
+                    SpecialOffer.isCheckedTermBatteryFirstOffer = true
+                    SpecialOffer.checkedTimeForTermBatteryOfferDialog = AppUtils.currentTimeMicros()
                     statusData.postValue(true)
                 }
             }.also { addDisposable(it) }
@@ -384,7 +389,7 @@ class PlayToolbarViewModel(
     fun setTermBatteryEnabled(isEnabled: Boolean) {
         // The tutorial click is saved to preferences only once, on the first call.
         if (tutorialShown.value != true) {
-            UserTutorialStatus.setHasClickedGlobalAutopassIcon(true)
+            UserTutorialStatus.hasClickedGlobalAutopassIcon = true
             tutorialShown.value = true
         }
 
@@ -403,7 +408,7 @@ class PlayToolbarViewModel(
 
     fun sendDeepLinkScenarioFilter() {
         // A storyShareId of zero or below sends an empty id list.
-        val storyId = if (DeepLinkManager.storyShareId > 0) DeepLinkManager.storyShareId else null
+        val storyId = if (DeepLinkManager.storyShareScenarioId > 0) DeepLinkManager.storyShareScenarioId else null
         val ids = storyId?.let { listOf(it) } ?: emptyList()
         RequestSender.sendScenarioFilter(PlayControl.userId, ids)
     }

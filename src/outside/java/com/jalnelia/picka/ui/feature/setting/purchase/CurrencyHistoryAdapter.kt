@@ -10,7 +10,7 @@ import app.remaintime.RemainTimeFormatters
 import app.theme2.formatDateHourMinute
 import com.jalnelia.picka.R
 import currency.CurrencySourceType
-import currency.GifticonType
+import reward.GifticonType
 import purchase.PurchaseType
 import purchase.UserPurchase
 import java.text.NumberFormat
@@ -30,7 +30,7 @@ class CurrencyHistoryAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         fun bind(item: UserPurchase) {
             binding.apply {
                 // 날짜 설정
-                textDate.text = formatDateHourMinute(Date(item.inserted_at))
+                textDate.text = Date(item.insertedAt).formatDateHourMinute()
 
                 // 지급/사용 정보
                 textValue.text = item.getAmountText(textValue.context)
@@ -53,10 +53,10 @@ class CurrencyHistoryAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         }
 
         // Builds "<amount> <type postfix>". The ending book cases ignore the postfix, and an
-        // unknown value_type yields an empty string.
+        // unknown valueType yields an empty string.
         private fun UserPurchase.getAmountText(context: Context): String {
             val postfix = getTypeText(context)
-            return when (value_type) {
+            return when (valueType) {
                 GifticonType.BATTERY.code -> {
                     val battery = RemainTimeFormatters.formatBattery(context, value)
                     "$battery $postfix"
@@ -140,7 +140,7 @@ class CurrencyHistoryAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                 CurrencySourceType.SCRIPT_SELECT.code -> context.getString(R.string.currency_history_source_script_select)
                 CurrencySourceType.GLOBAL_AUTOPASS.code -> context.getString(R.string.currency_history_source_global_autopass)
                 "tortetro" -> {
-                    when (source_id) {
+                    when (sourceId) {
                         CurrencySourceType.TORTETRO_BUY.code -> {
                             context.getString(R.string.currency_history_source_tortetro_buy)
                         }

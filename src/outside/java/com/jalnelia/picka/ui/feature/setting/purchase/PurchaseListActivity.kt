@@ -16,7 +16,7 @@ class PurchaseListActivity : Hilt_PurchaseListActivity() {
      */
     class DateDescComparator : Comparator<UserPurchase> {
         override fun compare(a: UserPurchase, b: UserPurchase): Int {
-            return compareValues(b.inserted_at, a.inserted_at)
+            return compareValues(b.insertedAt, a.insertedAt)
         }
     }
 

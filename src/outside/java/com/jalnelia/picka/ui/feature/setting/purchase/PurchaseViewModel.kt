@@ -3,7 +3,7 @@ package com.jalnelia.picka.ui.feature.setting.purchase
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.toLiveData
-import ks.BackpressureStrategy
+import io.reactivex.rxjava3.core.BackpressureStrategy
 import offerwall.DisposableViewModel
 import outbound.RequestSender
 import state.ChatStateHolder

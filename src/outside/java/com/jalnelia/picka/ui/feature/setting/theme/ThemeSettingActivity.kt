@@ -14,7 +14,7 @@ class ThemeSettingActivity : Hilt_ThemeSettingActivity() {
     private lateinit var themeSettingAdapter: ThemeModeAdapter
 
     private val binding: ActivityThemeSettingBinding by lazy {
-        ActivityThemeSettingBinding.inflate(layoutInflater)
+        ActivityThemeSettingBinding.inflate(layoutInflater, null, false)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -66,6 +66,6 @@ class ThemeSettingActivity : Hilt_ThemeSettingActivity() {
     private fun onModeSelected(mode: PickaThemeMode) {
         viewModel.setThemeMode(mode)
         // Runs on every tap, even when the view model skips an unchanged mode.
-        updateAppThemeConfigurationDefaults(mode)
+        updateAppThemeConfiguration(mode)
     }
 }

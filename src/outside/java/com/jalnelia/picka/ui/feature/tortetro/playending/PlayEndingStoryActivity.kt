@@ -30,14 +30,14 @@ import app.paywall.PaywallInfo
 import app.play.FriendRoster
 import app.theme.ThemeListener
 import app.theme.ThemeManager
-import themeutil.applyAppBarBackground
-import themeutil.applyAppBarTitleText
-import themeutil.applyChatListBackground
-import themeutil.applyStatusBarAppearance
-import themeutil.applyStatusBarColor
-import themeutil.setAppBarImage
+import app.theme2.applyAppBarBackground
+import app.theme2.applyAppBarTitleColor
+import app.theme2.applyChatListBackground
+import app.theme2.applyStatusBarAppearance
+import app.theme2.applyStatusBarColor
+import app.theme2.applyAppBarBackImage
 import app.ticket.PlayTicketViewModel
-import waiting.WaitInfo
+import com.jalnelia.picka.data.protocol.model.WaitInfo
 
 @AndroidEntryPoint
 class PlayEndingStoryActivity : Hilt_PlayEndingStoryActivity(), ThemeListener {
@@ -182,8 +182,8 @@ class PlayEndingStoryActivity : Hilt_PlayEndingStoryActivity(), ThemeListener {
      */
     private fun applyToolbarTheme(theme: Theme) {
         binding.toolbar.applyAppBarBackground(this, theme)
-        binding.btnBack.setAppBarImage(theme)
-        binding.textTitle.applyAppBarTitleText(this, theme)
+        binding.btnBack.applyAppBarBackImage(theme)
+        binding.textTitle.applyAppBarTitleColor(this, theme)
     }
 
     /**

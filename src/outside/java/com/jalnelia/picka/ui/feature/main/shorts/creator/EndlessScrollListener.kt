@@ -25,7 +25,7 @@ abstract class EndlessScrollListener(layoutManager: GridLayoutManager): Recycler
 
     init {
         this.layoutManager = layoutManager
-        visibleThreshold *= layoutManager.X2()
+        visibleThreshold *= layoutManager.spanCount
     }
 
     /**
@@ -52,13 +52,13 @@ abstract class EndlessScrollListener(layoutManager: GridLayoutManager): Recycler
 
         if (layoutManager is StaggeredGridLayoutManager) {
             // The !! throws if this call returns null.
-            val lastVisibleItemPositions = (layoutManager as StaggeredGridLayoutManager).j2(null)!!
+            val lastVisibleItemPositions = (layoutManager as StaggeredGridLayoutManager).findLastVisibleItemPositions(null)!!
             // get maximum element within the list
             lastVisibleItemPosition = findMax(lastVisibleItemPositions)
         } else if (layoutManager is GridLayoutManager) {
-            lastVisibleItemPosition = (layoutManager as GridLayoutManager).d2()
+            lastVisibleItemPosition = (layoutManager as GridLayoutManager).findLastVisibleItemPosition()
         } else if (layoutManager is LinearLayoutManager) {
-            lastVisibleItemPosition = (layoutManager as LinearLayoutManager).d2()
+            lastVisibleItemPosition = (layoutManager as LinearLayoutManager).findLastVisibleItemPosition()
         } else {
             // With position 0, a load fires only while the total item count is below
             // visibleThreshold.

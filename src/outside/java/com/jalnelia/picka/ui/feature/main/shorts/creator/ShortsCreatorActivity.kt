@@ -15,7 +15,7 @@ import com.google.android.material.tabs.TabLayoutMediator
 import com.jalnelia.picka.R
 import app.shorts.model.ShortsCreatorInfo
 import java.text.NumberFormat
-import theme.setEdgeToEdge
+import app.theme2.setEdgeToEdge
 import app.util.AppUtils
 import app.util.LanguageManager
 
@@ -49,7 +49,7 @@ class ShortsCreatorActivity : Hilt_ShortsCreatorActivity() {
     private fun setupClickListeners() {
         binding.btnBack.setOnClickListener { onBackClick(it) }
         // The editor button shows only on one's own profile.
-        binding.btnOpenStoryEditor.visibility = if (viewModel.isOwnProfile()) View.VISIBLE else View.GONE
+        binding.btnOpenStoryEditor.visibility = if (viewModel.isOwnProfile) View.VISIBLE else View.GONE
         binding.btnOpenStoryEditor.setOnClickListener { onShareClick(it) }
     }
 
@@ -59,7 +59,7 @@ class ShortsCreatorActivity : Hilt_ShortsCreatorActivity() {
 
     private fun onShareClick(view: View) {
         // Passes whatever creatorStories holds at click time.
-        AppUtils.openShortsEditor(this, viewModel.creatorStories.value)
+        AppUtils.openShortsEditor(this, viewModel.shortsCreator.value)
     }
 
     private fun setupViewPager() {
@@ -68,12 +68,12 @@ class ShortsCreatorActivity : Hilt_ShortsCreatorActivity() {
         // Tab labels come from configureTab, chosen by page position.
         tabMediator =
             TabLayoutMediator(binding.tabCreatorShorts, binding.viewPagerCreatorShorts, tabConfigurator)
-        tabMediator.a()
+        tabMediator.attach()
 
         // CREATED is always position 0. LIKED, added only for one's own profile, is position 1.
         pagerAdapter.addStoryListFragment(ShortsCreatorTab.CREATED)
 
-        if (viewModel.isOwnProfile()) {
+        if (viewModel.isOwnProfile) {
             binding.tabCreatorShorts.visibility = View.VISIBLE
             pagerAdapter.addStoryListFragment(ShortsCreatorTab.LIKED)
             binding.viewPagerCreatorShorts.isUserInputEnabled = true
@@ -87,8 +87,8 @@ class ShortsCreatorActivity : Hilt_ShortsCreatorActivity() {
 
     private fun observeViewModel() {
         // Observers are registered in onCreate before loadData starts the requests.
-        viewModel.creatorStories.observe(this, ::observeShortsCreatorInfo)
-        viewModel.followingStories.observe(this, ::observeFailCreatorInfoReason)
+        viewModel.shortsCreator.observe(this, ::observeShortsCreatorInfo)
+        viewModel.following.observe(this, ::observeFailCreatorInfoReason)
     }
 
     private fun observeShortsCreatorInfo(creatorInfo: ShortsCreatorInfo) {
@@ -141,10 +141,10 @@ class ShortsCreatorActivity : Hilt_ShortsCreatorActivity() {
     }
 
     private fun loadData() {
-        viewModel.refreshStories()
-        viewModel.loadCreatedStories()
-        if (viewModel.isOwnProfile()) {
-            viewModel.loadLikedStories()
+        viewModel.refreshShortsStories()
+        viewModel.loadShortsStories()
+        if (viewModel.isOwnProfile) {
+            viewModel.loadLikedShortsStories()
         }
     }
 
@@ -153,10 +153,10 @@ class ShortsCreatorActivity : Hilt_ShortsCreatorActivity() {
      * show a message, and only when the failed id matches creatorId.
      */
     private fun observeFailCreatorInfoReason(pair: Pair<*, *>) {
-        if (viewModel.isOwnProfile()) {
+        if (viewModel.isOwnProfile) {
             showUnregisteredState()
         } else if (LanguageManager.isDebugMode() && pair.first == creatorId) {
-            AppUtils.showMessage("[DEV] 알 수 없는 사용자입니다.\n${pair.first}")
+            AppUtils.showAppToast("[DEV] 알 수 없는 사용자입니다.\n${pair.first}")
         }
     }
 
@@ -171,7 +171,7 @@ class ShortsCreatorActivity : Hilt_ShortsCreatorActivity() {
      * children still receive them.
      */
     private fun applyInsets(view: View, windowInsets: WindowInsetsCompat): WindowInsetsCompat {
-        val insets = windowInsets.getInsets(WindowInsetsCompat.Type.i())
+        val insets = windowInsets.getInsets(WindowInsetsCompat.Type.systemBars())
         val toolbarParams = binding.toolbarShortsCreator.layoutParams as ConstraintLayout.LayoutParams
         toolbarParams.topMargin = insets.top
         binding.toolbarShortsCreator.layoutParams = toolbarParams
@@ -180,7 +180,7 @@ class ShortsCreatorActivity : Hilt_ShortsCreatorActivity() {
 
     private fun configureTab(tab: TabLayout.Tab, position: Int) {
         // Position 0 gets the shorts label, and every other position gets the like label.
-        tab.s(
+        tab.setText(
             if (position == 0) {
                 getString(R.string.shorts_creator_tab_shorts)
             } else {

@@ -15,7 +15,8 @@ import com.jalnelia.picka.preference.auth.Account
 import app.shorts.creator.CreatorFeedDialogFragment
 import app.binding.CreatorShortsStoryListBinding
 import `in`.ShortsDialogFactory
-import dimension.dpToPx
+import app.theme2.DimensionUtils
+import app.shorts.model.ShortsScenarioInfo
 import app.shorts.model.ShortsStoryInfo
 import offerwall.BindingFragment
 import app.util.AppUtils
@@ -39,11 +40,11 @@ class ShortsCreatorFragment : BindingFragment<CreatorShortsStoryListBinding>() {
     }
     private val itemDecoration = GridSpacingDecoration(
         0,
-        context?.let { it.dpToPx(1) } ?: 0,
+        context?.let { DimensionUtils.dpToPx(it, 1) } ?: 0,
         3
     )
 
-    override fun setupViews() {
+    fun setupViews() {
         setupRecyclerView()
         setupHeader()
         observeViewModel()
@@ -56,7 +57,7 @@ class ShortsCreatorFragment : BindingFragment<CreatorShortsStoryListBinding>() {
             // The listener gets the same GridLayoutManager that is set below, so it reads scroll
             // positions from the manager the list really uses.
             addOnScrollListener(object : EndlessScrollListener(gridLayoutManager) {
-                override fun onLoadMore(currentPage: Int, totalItemsCount: Int, view: RecyclerView) {
+                override fun onLoadMore(currentPage: Int, totalItemsCount: Int, view: RecyclerView?) {
                     loadStories()
                 }
             })
@@ -65,12 +66,12 @@ class ShortsCreatorFragment : BindingFragment<CreatorShortsStoryListBinding>() {
         }
     }
 
-    override fun observeViewModel() {
+    fun observeViewModel() {
         viewModel.likedLoading.observe(viewLifecycleOwner, ::observeShortsScenarioList)
         viewModel.followingLoading.observe(viewLifecycleOwner, ::handleUpdatedShortsStory)
         when (listType) {
             ShortsCreatorTab.CREATED -> {
-                viewModel.createdStories.observe(viewLifecycleOwner, ::observeShortsStoryList)
+                viewModel.shortsCreatorStories.observe(viewLifecycleOwner, ::observeShortsStoryList)
             }
 
             ShortsCreatorTab.LIKED -> {
@@ -80,13 +81,13 @@ class ShortsCreatorFragment : BindingFragment<CreatorShortsStoryListBinding>() {
         }
     }
 
-    private fun observeShortsScenarioList(shortsScenarioList: List<*>) {
+    private fun observeShortsScenarioList(shortsScenarioList: List<ShortsScenarioInfo>) {
         adapter.setScenarios(shortsScenarioList)
     }
 
     private fun observeShortsStoryList(shortsStoryList: List<ShortsStoryInfo>) {
         Log.d(TAG, "observeShortsStoryList: $shortsStoryList")
-        adapter.setStories(shortsStoryList)
+        adapter.submitList(shortsStoryList)
         // An empty list hides the grid (GONE) and shows the empty view with its action button.
         if (shortsStoryList.isEmpty()) {
             binding.creatorShortsStoryEmpty.visibility = View.VISIBLE
@@ -99,8 +100,8 @@ class ShortsCreatorFragment : BindingFragment<CreatorShortsStoryListBinding>() {
 
     private fun loadStories() {
         when (listType) {
-            ShortsCreatorTab.CREATED -> viewModel.loadCreatedStories()
-            ShortsCreatorTab.LIKED -> viewModel.loadLikedStories()
+            ShortsCreatorTab.CREATED -> viewModel.loadShortsStories()
+            ShortsCreatorTab.LIKED -> viewModel.loadLikedShortsStories()
         }
     }
 
@@ -110,8 +111,8 @@ class ShortsCreatorFragment : BindingFragment<CreatorShortsStoryListBinding>() {
         if (Account.userId == shortsStoryInfo.creatorId && shortsStoryInfo.isBlocked) {
             context?.let { ctx ->
                 val dialog = ShortsDialogFactory(ctx).createContentPolicyViolationDialog(
-                    selectedPosition = position,
-                    storyInfo = shortsStoryInfo
+                    index = position,
+                    shortsStoryInfo = shortsStoryInfo
                 ) { showFeedDialog(position) }
                 dialog.show()
             } ?: return
@@ -122,9 +123,9 @@ class ShortsCreatorFragment : BindingFragment<CreatorShortsStoryListBinding>() {
 
     private fun showFeedDialog(position: Int) {
         // Falls back to an empty creator id while creatorStories has no value yet.
-        val creatorId = viewModel.creatorStories.value?.creatorId.orEmpty()
+        val creatorId = viewModel.shortsCreator.value?.creatorId.orEmpty()
         val dialog = CreatorFeedDialogFragment()
-        CreatorFeedDialogFragment.withCreatorArguments(dialog, creatorId, listType, position)
+        CreatorFeedDialogFragment.run { dialog.withCreatorArguments(creatorId, listType, position) }
         dialog.show(childFragmentManager, "ShortsCreatorFeedDialogFragment")
     }
 
@@ -134,7 +135,7 @@ class ShortsCreatorFragment : BindingFragment<CreatorShortsStoryListBinding>() {
         // as it is then, not as it was when the update arrived.
         lifecycleScope.launchWhenStarted {
             val currentList = when (listType) {
-                ShortsCreatorTab.CREATED -> viewModel.createdStories.value.orEmpty()
+                ShortsCreatorTab.CREATED -> viewModel.shortsCreatorStories.value.orEmpty()
                 ShortsCreatorTab.LIKED -> viewModel.likedStories.value.orEmpty()
             }
             // -1 means the story is not in this tab's list, and nothing is redrawn.
@@ -152,8 +153,8 @@ class ShortsCreatorFragment : BindingFragment<CreatorShortsStoryListBinding>() {
     }
 
     private fun setupHeader() {
-        viewModel.creatorStories.observe(viewLifecycleOwner) {
-            updateTitleText(it.nickname)
+        viewModel.shortsCreator.observe(viewLifecycleOwner) {
+            updateTitleText(it?.nickname)
         }
         // Sets the text before the observer has a nickname. In the CREATED tab this shows the
         // nickname prompt until a nickname arrives.
@@ -187,7 +188,7 @@ class ShortsCreatorFragment : BindingFragment<CreatorShortsStoryListBinding>() {
 
     private fun openCreatedStory() {
         context?.let {
-            AppUtils.openShortsEditor(requireContext(), viewModel.creatorStories.value)
+            AppUtils.openShortsEditor(requireContext(), viewModel.shortsCreator.value)
         }
     }
 
@@ -203,7 +204,7 @@ class ShortsCreatorFragment : BindingFragment<CreatorShortsStoryListBinding>() {
         savedInstanceState: Bundle?
     ): View {
         // The fragment attaches the view itself, so it is inflated with attachToRoot = false.
-        _binding = CreatorShortsStoryListBinding.inflate(inflater, container, false)
+        binding = CreatorShortsStoryListBinding.inflate(inflater, container, false)
         return binding.root
     }
 

@@ -13,20 +13,25 @@ import outbound.ShortsSender
 import app.bubble.state.MessageSubjects
 import app.bubble.state.RoomSubjects
 import app.bubble.state.ScenarioSubjects
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.core.BackpressureStrategy
+import io.reactivex.rxjava3.disposables.CompositeDisposable
+import io.reactivex.rxjava3.disposables.Disposable
+import io.reactivex.rxjava3.schedulers.Schedulers
 
 /**
  * Liked stories are loaded and observed only when the profile belongs to the signed-in account.
  */
 class ShortsCreatorViewModel(private val creatorId: String) : ViewModel() {
-    private val disposables = ls.a_2()
-    private val _currentAckIds = ScenarioSubjects.ackIds.y(ks.a_2.LATEST).toLiveData()
-    private val _purchases = ScenarioSubjects.purchases.y(ks.a_2.LATEST).toLiveData()
-    private val _scenarioState = MessageSubjects.scenarioState.y(ks.a_2.LATEST).toLiveData()
-    private val _roomClosed = RoomSubjects.roomClosed.y(ks.a_2.LATEST).toLiveData()
+    private val disposables = CompositeDisposable()
+    private val _currentAckIds = ScenarioSubjects.ackIds.toFlowable(BackpressureStrategy.LATEST).toLiveData()
+    private val _purchases = ScenarioSubjects.purchases.toFlowable(BackpressureStrategy.LATEST).toLiveData()
+    private val _scenarioState = MessageSubjects.scenarioState.toFlowable(BackpressureStrategy.LATEST).toLiveData()
+    private val _roomClosed = RoomSubjects.roomClosed.toFlowable(BackpressureStrategy.LATEST).toLiveData()
     private val _likedCurrentStageId =
-        RoomSubjects.currentStageId.y(ks.a_2.LATEST).toLiveData()
+        RoomSubjects.currentStageId.toFlowable(BackpressureStrategy.LATEST).toLiveData()
     private val _followModifications =
-        RoomSubjects.currentAckId.y(ks.a_2.LATEST).toLiveData()
+        RoomSubjects.currentAckId.toFlowable(BackpressureStrategy.LATEST).toLiveData()
     private val shortsStories = MediatorLiveData<List<ShortsStoryInfo>>()
     private val _likedShortsStories = MediatorLiveData<List<ShortsStoryInfo>>()
     private val shortsStoriesLoading = MutableLiveData(false)
@@ -52,17 +57,17 @@ class ShortsCreatorViewModel(private val creatorId: String) : ViewModel() {
         if (isOwnProfile) observeLikedStories()
     }
 
-    private fun subscribeToShortsCreator(): ls.b_2 =
-        RoomSubjects.roomOpened.t(ct.a_2.b()).m(js.b_2.d()).p { creator ->
+    private fun subscribeToShortsCreator(): Disposable =
+        RoomSubjects.roomOpened.observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io()).subscribe { creator ->
             if (creator.creatorId != creatorId && _shortsCreator.value != null) {
-                return@p
+                return@subscribe
             }
 
             _shortsCreator.value = creator
         }
 
-    private fun addDisposable(disposable: ls.b_2) {
-        disposables.c(disposable)
+    private fun addDisposable(disposable: Disposable) {
+        disposables.add(disposable)
     }
 
     private fun observeLikedStories() {
@@ -144,7 +149,7 @@ class ShortsCreatorViewModel(private val creatorId: String) : ViewModel() {
     }
 
     override fun onCleared() {
-        disposables.d()
+        disposables.dispose()
         // The shared subjects' last value is overwritten with a blank id and no stories, so this
         // creator's pages are not left in them.
         RoomSubjects.currentAckId.onNext("" to emptyList())

@@ -12,7 +12,7 @@ import app.binding.ItemMsgImageBinding
 import app.binding.ItemMsgRecvTextBeginBinding
 import app.binding.ItemMsgRecvTextBodyBinding
 import app.binding.MessageTextItemBinding
-import app.binding.MsgRecvImageBinding
+import app.binding.ItemImageMessageBinding
 import app.dialog2.DialogMessage
 import app.image.ImageLoader
 import dialog.state.AnimationStyle
@@ -175,7 +175,7 @@ class DialogMessageAdapter(
 
             VIEW_TYPE_RECV_IMAGE ->
                 ProfileMessageViewHolder(
-                    MsgRecvImageBinding.inflate(inflater, parent, false),
+                    ItemImageMessageBinding.inflate(inflater, parent, false),
                     shortsEditorViewModel
                 )
 
@@ -305,7 +305,7 @@ class DialogMessageAdapter(
      * view.
      */
     class ProfileMessageViewHolder(
-        private val binding: MsgRecvImageBinding,
+        private val binding: ItemImageMessageBinding,
         private val shortsEditorViewModel: ShortsEditorViewModel
     ) : RecyclerView.ViewHolder(binding.root) {
         fun bind(dialogMessage: DialogMessage, position: Int, selectedPosition: Int?) {
@@ -320,7 +320,7 @@ class DialogMessageAdapter(
                 imageMessageRecv.isVisible = true
 
                 // The message text is the key used to look up the image URL.
-                val imageUrl = shortsEditorViewModel.findEmojiText(dialogMessage.message)
+                val imageUrl = shortsEditorViewModel.findEmojiTextByKey(dialogMessage.message)
                 ImageLoader.loadScaledHeight(
                     itemView.context,
                     imageUrl,
@@ -356,7 +356,7 @@ class DialogMessageAdapter(
     ) : RecyclerView.ViewHolder(binding.root) {
         fun bind(dialogMessage: DialogMessage, position: Int, selectedPosition: Int?) {
             with(binding) {
-                val imageUrl = shortsEditorViewModel.findEmojiText(dialogMessage.message)
+                val imageUrl = shortsEditorViewModel.findEmojiTextByKey(dialogMessage.message)
                 ImageLoader.loadScaledHeight(
                     itemView.context,
                     imageUrl,

@@ -6,8 +6,8 @@ import androidx.recyclerview.widget.RecyclerView
 import com.jalnelia.picka.model.shorts.ShortsEmojiInfo
 import app.binding.ShortsEmojiBinding
 import app.image.ImageLoader
-import util.setHeight
-import util.setWidth
+import app.theme2.setHeight
+import app.theme2.setWidth
 
 /**
  * The emoji picker. spanCount is passed to each holder and used for the icon's width and height.

@@ -26,8 +26,8 @@ import com.jalnelia.picka.model.shorts.ShortsDialogInfo
 import com.jalnelia.picka.model.shorts.ShortsEmojiInfo
 import com.jalnelia.picka.ui.base.PickaActivity
 import dialog.state.EditMode
-import com.jalnelia.picka.ui.feature.main.shorts.editor.enums.EditorInputType
-import com.jalnelia.picka.ui.feature.main.shorts.editor.enums.EditorToastReason
+import dialog.state.ChatItemType
+import dialog.state.DialogState
 import dagger.hilt.android.AndroidEntryPoint
 import app.binding.ShortsEditorBinding
 import app.grid.SpacingDecoration
@@ -38,7 +38,7 @@ import app.ui.sheet.ActionBottomSheetDialog
 import app.theme2.DimensionUtils
 import theme.setHeight
 import app.util.AppUtils
-import watcher.SimpleTextWatcher
+import textwatcher.TextWatcherAdapter
 
 @AndroidEntryPoint
 class ShortsEditorActivity : Hilt_ShortsEditorActivity() {
@@ -84,8 +84,8 @@ class ShortsEditorActivity : Hilt_ShortsEditorActivity() {
 
     private fun createEmojiAdapter(): EmojiListAdapter = EmojiListAdapter(viewModel, calcEmojiItemWidth())
 
-    private fun createTextWatcher(): SimpleTextWatcher {
-        return object : SimpleTextWatcher {
+    private fun createTextWatcher(): TextWatcherAdapter {
+        return object : TextWatcherAdapter {
             /**
              * Snapshot of the text before each edit; afterTextChanged restores it when the edit
              * breaks the six-line limit.
@@ -161,9 +161,9 @@ class ShortsEditorActivity : Hilt_ShortsEditorActivity() {
         emojiAdapter.setEmojiList(emoji)
     }
 
-    private fun handleInputMode(type: EditorInputType) {
+    private fun handleInputMode(type: ChatItemType) {
         when (type) {
-            EditorInputType.TEXT -> {
+            ChatItemType.TEXT -> {
                 binding.inputTypeImage.setImageDrawable(
                     AppUtils.getDrawableNonNull(binding.inputTypeImage.context, R.drawable.ic_emoji)
                 )
@@ -175,7 +175,7 @@ class ShortsEditorActivity : Hilt_ShortsEditorActivity() {
                 hideViews(binding.layoutEmoji)
             }
 
-            EditorInputType.EMOJI -> {
+            ChatItemType.EMOJI -> {
                 binding.inputTypeImage.setImageDrawable(
                     AppUtils.getDrawableNonNull(binding.inputTypeImage.context, R.drawable.ic_keyboard)
                 )
@@ -245,13 +245,13 @@ class ShortsEditorActivity : Hilt_ShortsEditorActivity() {
         }
     }
 
-    private fun handleToastReason(reason: EditorToastReason) {
+    private fun handleToastReason(reason: DialogState) {
         val reasonMessage = when (reason) {
-            is EditorToastReason.MessageShortage -> {
+            is DialogState.DialogShort -> {
                 getString(R.string.shorts_editor_dialog_too_short, reason.messageCountShortage)
             }
 
-            is EditorToastReason.Idle -> {
+            is DialogState.Idle -> {
                 getString(R.string.shorts_editor_dialog_too_long)
             }
         }
@@ -268,7 +268,7 @@ class ShortsEditorActivity : Hilt_ShortsEditorActivity() {
     // 키보드 내림
     private fun hideKeyboard() {
         binding.inputEdit.clearFocus()
-        WindowCompat.getInsetsController(window, binding.inputEdit).a(WindowInsetsCompat.Type.d())
+        WindowCompat.getInsetsController(window, binding.inputEdit).hide(WindowInsetsCompat.Type.ime())
     }
 
     private fun requestInputFocus() {
@@ -277,7 +277,7 @@ class ShortsEditorActivity : Hilt_ShortsEditorActivity() {
         binding.inputEdit.post {
             binding.inputEdit.requestFocus()
             WindowCompat.getInsetsController(window, binding.inputEdit)
-                .f(WindowInsetsCompat.Type.d())
+                .show(WindowInsetsCompat.Type.ime())
         }
     }
 
@@ -330,7 +330,7 @@ class ShortsEditorActivity : Hilt_ShortsEditorActivity() {
     private fun onInputModeToggled() {
         // The keyboard icon is shown only in emoji mode, so seeing it means the next mode is text.
         val isEmojiMode = binding.inputTypeImage.tag == R.drawable.ic_keyboard
-        val nextType = if (isEmojiMode) EditorInputType.TEXT else EditorInputType.EMOJI
+        val nextType = if (isEmojiMode) ChatItemType.TEXT else ChatItemType.EMOJI
         viewModel.setInputType(nextType)
     }
 
@@ -356,10 +356,10 @@ class ShortsEditorActivity : Hilt_ShortsEditorActivity() {
     private fun onSendClicked() {
         // A null input type sends nothing.
         when (viewModel.inputType.value) {
-            EditorInputType.TEXT -> {
+            ChatItemType.TEXT -> {
                 sendText()
             }
-            EditorInputType.EMOJI -> {
+            ChatItemType.EMOJI -> {
                 sendEmoji()
             }
             else -> Unit
@@ -369,7 +369,7 @@ class ShortsEditorActivity : Hilt_ShortsEditorActivity() {
     private fun sendEmoji() {
         // Without a selected emoji nothing is sent.
         val emoji = viewModel.selectedEmoji?.key ?: return
-        if (!viewModel.addMessage(EditorInputType.EMOJI, emoji)) return
+        if (!viewModel.addMessage(ChatItemType.EMOJI, emoji)) return
 
         finishSendAndScroll()
         viewModel.clearEmojiSelection()
@@ -379,7 +379,7 @@ class ShortsEditorActivity : Hilt_ShortsEditorActivity() {
         val inputText = binding.inputEdit.text.toString()
         if (inputText.isEmpty()) return
 
-        val added = viewModel.addMessage(EditorInputType.TEXT, inputText)
+        val added = viewModel.addMessage(ChatItemType.TEXT, inputText)
         if (!added) return
 
         finishSendAndScroll()
@@ -425,7 +425,7 @@ class ShortsEditorActivity : Hilt_ShortsEditorActivity() {
             addTextChangedListener(textWatcher)
             setOnFocusChangeListener { _, hasFocus ->
                 if (hasFocus) {
-                    viewModel.setInputType(EditorInputType.TEXT)
+                    viewModel.setInputType(ChatItemType.TEXT)
                     scheduleKeyboardInsetCheck()
                 }
             }
@@ -485,15 +485,15 @@ class ShortsEditorActivity : Hilt_ShortsEditorActivity() {
     /* ===== 키보드 높이 ===== */
     private fun updateKeyboardHeight() {
 
-        val insets = ViewCompat.F(binding.root) ?: return
-        val isVisible = insets.r(WindowInsetsCompat.Type.d())
-        val bottomInset = insets.f(WindowInsetsCompat.Type.d()).d
+        val insets = ViewCompat.getRootWindowInsets(binding.root) ?: return
+        val isVisible = insets.isVisible(WindowInsetsCompat.Type.ime())
+        val bottomInset = insets.getInsets(WindowInsetsCompat.Type.ime()).bottom
         
         // Measured only once, the first time the keyboard is seen open; later height changes are
         // ignored. The emoji panel gets the bottom inset minus navBarPadding, e.g. 900 - 48 = 852,
         // so swapping the keyboard for the panel keeps the same height.
         if (isVisible && keyboardHeight <= 0) {
-            val navBarPadding = insets.f(WindowInsetsCompat.Type.i()).d
+            val navBarPadding = insets.getInsets(WindowInsetsCompat.Type.systemBars()).bottom
             keyboardHeight = bottomInset - navBarPadding
             binding.listEmoji.setHeight(keyboardHeight)
         }
@@ -504,14 +504,14 @@ class ShortsEditorActivity : Hilt_ShortsEditorActivity() {
 
     private fun applyDialogMessage(message: DialogMessage) {
         when (message.inputType) {
-            EditorInputType.TEXT -> {
+            ChatItemType.TEXT -> {
                 binding.inputEdit.setText(message.message)
                 binding.inputEdit.setSelection(message.message.length)
-                viewModel.setInputType(EditorInputType.TEXT)
+                viewModel.setInputType(ChatItemType.TEXT)
             }
 
-            EditorInputType.EMOJI -> {
-                viewModel.setInputType(EditorInputType.EMOJI)
+            ChatItemType.EMOJI -> {
+                viewModel.setInputType(ChatItemType.EMOJI)
             }
         }
     }

@@ -2,6 +2,7 @@ package com.jalnelia.picka.ui.feature.main.shorts.editor
 
 import android.app.Dialog
 import android.content.Context
+import android.content.DialogInterface
 import android.os.Build
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -10,15 +11,37 @@ import android.view.ViewGroup
 import android.view.Window
 import androidx.fragment.app.DialogFragment
 import com.jalnelia.picka.R
-import com.jalnelia.picka.model.shorts.ShortsStoryInfo
+import app.shorts.model.ShortsStoryInfo
 import app.binding.FragmentShortsEditorFeedDialogBinding
-import extensions.setEdgeToEdge
+import app.theme2.setEdgeToEdge
 import dialog.state.EditMode
 
 class ShortsEditorDialogFragment: DialogFragment() {
     class ShortsPlayerDialog(context: Context): Dialog(context, R.style.Picka_Theme_App_Shorts_Player)
 
     private lateinit var binding: FragmentShortsEditorFeedDialogBinding
+    private var dismissListener: (() -> Unit)? = null
+    private var cancelListener: (() -> Unit)? = null
+
+    /** Runs each time this dialog is dismissed. */
+    fun setDismissListener(listener: () -> Unit) {
+        dismissListener = listener
+    }
+
+    /** Runs when the user cancels this dialog (back key or outside tap). */
+    fun setCancelListener(listener: () -> Unit) {
+        cancelListener = listener
+    }
+
+    override fun onDismiss(dialog: DialogInterface) {
+        super.onDismiss(dialog)
+        dismissListener?.invoke()
+    }
+
+    override fun onCancel(dialog: DialogInterface) {
+        super.onCancel(dialog)
+        cancelListener?.invoke()
+    }
 
     /**
      * The title feature must be requested before any content is set on the window.
@@ -41,7 +64,7 @@ class ShortsEditorDialogFragment: DialogFragment() {
                 val bundle = ShortsEditorFragment.createArguments(shortsStoryInfo, EditMode.EDIT)
                 // Using replace keeps at most one editor fragment in the container.
                 childFragmentManager.beginTransaction()
-                    .replace(binding.fragmentShortsEditorFeed.id, ShortsEditFragment::class.java, bundle)
+                    .replace(binding.fragmentShortsEditorFeed.id, ShortsEditorFragment::class.java, bundle)
                     .commit()
         }
         return binding.root

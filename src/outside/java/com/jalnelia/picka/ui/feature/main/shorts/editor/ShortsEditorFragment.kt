@@ -17,8 +17,8 @@ import androidx.activity.OnBackPressedCallback
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.ViewModelProvider
 import app.binding.ShortsInfoEditorBinding
-import com.jalnelia.picka.model.shorts.ShortsStoryInfo
-import com.jalnelia.picka.model.shorts.editor.CreateShortsFailure
+import app.shorts.model.ShortsStoryInfo
+import tarot.wordcheck.WordCheckResult
 import animation.AnimationListenerAdapter
 import app.ui.sheet.ColorPickerBottomSheet
 import analytics.AnalyticsLogger
@@ -28,7 +28,7 @@ import com.jalnelia.picka.ui.base.PickaActivity
 import `in`.ShortsDialogFactory
 import dialog.state.EditMode
 import offerwall.BindingFragment
-import textwatcher.SimpleTextWatcher
+import textwatcher.TextWatcherAdapter
 
 class ShortsEditorFragment : BindingFragment<ShortsInfoEditorBinding>() {
 
@@ -81,7 +81,7 @@ class ShortsEditorFragment : BindingFragment<ShortsInfoEditorBinding>() {
         observeViewModel()
     }
 
-    override fun bindViews() {
+    fun bindViews() {
         binding.closeButton.setOnClickListener(createBackClickListener())
         binding.publishButton.setOnClickListener(createPublishClickListener())
         binding.publishButton.text = when (getEditType()) {
@@ -136,7 +136,7 @@ class ShortsEditorFragment : BindingFragment<ShortsInfoEditorBinding>() {
         )
     }
 
-    override fun observeViewModel() {
+    fun observeViewModel() {
         viewModel.keywordList().observe(viewLifecycleOwner, ::handleKeywordList)
         viewModel.backgroundColorCode().observe(viewLifecycleOwner, ::handleSelectedBackgroundColorCode)
         viewModel.createdStoryInfo().observe(viewLifecycleOwner, ::handleCreatedShortsStoryInfo)
@@ -194,8 +194,8 @@ class ShortsEditorFragment : BindingFragment<ShortsInfoEditorBinding>() {
         }
     }
 
-    private fun handleCreateShortsFailure(createShortsFailure: CreateShortsFailure) {
-        val message = if (createShortsFailure is CreateShortsFailure.NotAllowedWord) {
+    private fun handleCreateShortsFailure(createShortsFailure: WordCheckResult) {
+        val message = if (createShortsFailure is WordCheckResult.NotAllowedWord) {
             // Shows at most two blocked words. For example, ["a", "b", "c"] shows "a,b", and an
             // empty list shows an empty string.
             val count = minOf(2, createShortsFailure.wordList.size)
@@ -340,7 +340,7 @@ class ShortsEditorFragment : BindingFragment<ShortsInfoEditorBinding>() {
         return CharCountWatcher()
     }
 
-    private inner class CharCountWatcher : SimpleTextWatcher {
+    private inner class CharCountWatcher : TextWatcherAdapter {
         override fun afterTextChanged(editable: Editable?) {
             binding.descriptionCountText.text = getString(
                 R.string.shorts_editor_description_character_count, editable?.length ?: 0, MAX_DESCRIPTION_COUNT

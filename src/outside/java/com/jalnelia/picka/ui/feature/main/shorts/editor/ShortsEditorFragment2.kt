@@ -11,7 +11,7 @@ import androidx.activity.OnBackPressedCallback
 import androidx.fragment.app.activityViewModels
 import androidx.recyclerview.widget.GridLayoutManager
 import com.jalnelia.picka.R
-import mp.SimpleAnimationListener
+import animation.AnimationListenerAdapter
 import app.binding.FragmentShortsAddCastBinding
 import offerwall.BindingFragment
 
@@ -42,7 +42,7 @@ class ShortsEditorFragment2 : BindingFragment<FragmentShortsAddCastBinding>() {
         callback.handleOnBackPressed()
     }
 
-    override fun setupViews() {
+    fun setupViews() {
         binding.btnBack.setOnClickListener(createBackClickListener())
         binding.btnSave.setOnClickListener(createCloseClickListener())
         binding.listActor.apply {
@@ -53,8 +53,8 @@ class ShortsEditorFragment2 : BindingFragment<FragmentShortsAddCastBinding>() {
         }
     }
 
-    override fun observeCastList() {
-        viewModel.actorList.observe(viewLifecycleOwner) { list ->
+    fun observeCastList() {
+        viewModel.getActorList().observe(viewLifecycleOwner) { list ->
             castAdapter.submitCastList(list)
         }
     }
@@ -95,7 +95,7 @@ class ShortsEditorFragment2 : BindingFragment<FragmentShortsAddCastBinding>() {
         observeCastList()
         // Fills the grid at once from the current value, or an empty list when it is null, instead
         // of waiting for the observer.
-        castAdapter.submitCastList(viewModel.actorList.value ?: emptyList())
+        castAdapter.submitCastList(viewModel.getActorList().value ?: emptyList())
     }
 
     /**
@@ -112,7 +112,7 @@ class ShortsEditorFragment2 : BindingFragment<FragmentShortsAddCastBinding>() {
         slideOut.duration = 400
         // Keeps the view at its end position until the fragment is removed.
         slideOut.fillAfter = true
-        slideOut.setAnimationListener(object : SimpleAnimationListener() {
+        slideOut.setAnimationListener(object : AnimationListenerAdapter() {
             override fun onAnimationEnd(animation: Animation?) {
                 // Removal waits for the slide to finish, about 400 ms.
                 removeFragment()

@@ -12,7 +12,7 @@ import androidx.core.view.updatePadding
 import androidx.lifecycle.ViewModelProvider
 import com.jalnelia.picka.R
 import com.jalnelia.picka.model.shorts.ShortsMessage
-import com.jalnelia.picka.model.shorts.ShortsStoryInfo
+import app.shorts.model.ShortsStoryInfo
 import com.jalnelia.picka.ui.feature.main.shorts.feed.ShortsFeedViewModel
 import com.jalnelia.picka.ui.feature.main.shorts.feed.ShortsPlayerFragment
 import com.jalnelia.picka.ui.feature.main.shorts.feed.ShortsPlayerViewModel

@@ -8,6 +8,7 @@ import app.bubble.state.ScenarioSubjects
 import app.dialog2.DialogMessage
 import app.dialog2.EditCastInfo
 import app.shorts.content.ShortsEmojiRepository
+import app.shorts.model.ContentType
 import app.shorts.model.ShortsScenarioInfo
 import app.shorts.model.ShortsStoryInfo
 import com.jalnelia.picka.model.shorts.ShortsActorInfo
@@ -16,7 +17,7 @@ import com.jalnelia.picka.model.shorts.ShortsEmojiInfo.ShortsEmoji
 import com.jalnelia.picka.model.shorts.ShortsMessage
 import dialog.state.ChatItemType
 import dialog.state.DialogState
-import rx.BackpressureStrategy
+import io.reactivex.rxjava3.core.BackpressureStrategy
 import offerwall.DisposableViewModel
 import oneshot.OneShot
 import outbound.ShortsSender
@@ -30,7 +31,7 @@ class ShortsEditorViewModel : DisposableViewModel() {
     private val selectedActors = MediatorLiveData<List<EditCastInfo>>()
     private val actorList = MutableLiveData<List<EditCastInfo>>(emptyList())
     private val actorsLiveData =
-        ScenarioSubjects.instance.ackIds.toFlowable(BackpressureStrategy.LATEST).toLiveData()
+        ScenarioSubjects.ackIds.toFlowable(BackpressureStrategy.LATEST).toLiveData()
     private val castKeys = MutableLiveData<List<String>>(emptyList())
     private val toggledKeys = MutableLiveData<List<String>>(emptyList())
     private val activeKey = MutableLiveData<String?>()
@@ -73,7 +74,7 @@ class ShortsEditorViewModel : DisposableViewModel() {
             // Every key in the reordered list must match an actor in the episode, or first throws
             // NoSuchElementException.
             val reordered = targetOrder.map { key ->
-                infos.first { it.who == key }.apply { isAdded = true }
+                infos.first { it.who == key }.apply { isCast = true }
             }.toMutableList()
             // Added actors come first in cast order, then the rest of the episode actors. Cast [b,
             // u], user u and episode [a, b, u] give [u, b, a].
@@ -130,7 +131,7 @@ class ShortsEditorViewModel : DisposableViewModel() {
         val count = messages.value?.count { !it.isTyping } ?: 0
         return when {
             count < MIN_DIALOG_SIZE -> {
-                errorEvent.value = OneShot(DialogState.MessageShortage(MIN_DIALOG_SIZE - count))
+                errorEvent.value = OneShot(DialogState.DialogShort(MIN_DIALOG_SIZE - count))
                 false
             }
 
@@ -186,7 +187,7 @@ class ShortsEditorViewModel : DisposableViewModel() {
         val selection = selectedActors.value?.toMutableList() ?: return
         keys.forEach { key ->
             actorList.value?.find { it.who == key }?.let {
-                it.isAdded = true
+                it.isCast = true
                 selection += it
             }
         }
@@ -316,7 +317,7 @@ class ShortsEditorViewModel : DisposableViewModel() {
     }
 
     private fun ensureLoaded() {
-        if (ScenarioSubjects.instance.ackIds.value.isNullOrEmpty()) ShortsSender.sendShortsFeed()
+        if (ScenarioSubjects.ackIds.value.isNullOrEmpty()) ShortsSender.sendShortsFeed()
     }
 
     fun clearEditingMessage() { editingMessage = null }
@@ -329,7 +330,7 @@ class ShortsEditorViewModel : DisposableViewModel() {
     fun setInputType(inputType: ChatItemType) { this.inputType.value = inputType }
 
     fun buildSendRequest(): ShortsStoryInfo {
-        val feed = ScenarioSubjects.instance.stageIds.value
+        val feed = ScenarioSubjects.stageIds.value
         val dialog = buildDialogInfo()
         val selected = collectSelectedActors()
         val user = findUserActorInfo()
@@ -337,9 +338,9 @@ class ShortsEditorViewModel : DisposableViewModel() {
 
         // dialogId must be set by bindDialog first, or !! throws.
         return ShortsStoryInfo(
-            shortsId = -1, nickname = feed?.nickname.orEmpty(), discordId = feed?.creatorId.orEmpty(),
-            scenarioId = dialogId!!, selectedActors = selected, userActorInfo = user,
-            scenario = dialog, "", "", hashTag = hashTag, 0, 0, true, "", false, false, ""
+            id = -1, creatorId = feed?.creatorId.orEmpty(), creatorNickname = feed?.nickname.orEmpty(),
+            scenarioId = dialogId!!, actorList = selected, mainActor = user,
+            shortsDialogInfo = dialog, "", "", keyword = hashTag, 0, 0, true, "", false, false, ""
         )
     }
 
@@ -393,7 +394,7 @@ class ShortsEditorViewModel : DisposableViewModel() {
         // Placeholders are removed before numbering, so indices run 0..n-1 over real messages
         // only.
         val msgs = messages.value?.filter { !it.isTyping }
-            ?.mapIndexed { i, it -> ShortsMessage(i, it.who, it.message, ShortsMessage.fromType(it.inputType.type)) }
+            ?.mapIndexed { i, it -> ShortsMessage(i, it.who, it.message, ContentType.valueOf(it.inputType.name)) }
             ?: emptyList()
         return ShortsDialogInfo(msgs)
     }

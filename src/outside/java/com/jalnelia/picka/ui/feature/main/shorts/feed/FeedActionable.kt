@@ -26,10 +26,10 @@ import app.util.AppUtils
  */
 interface FeedActionable {
     val viewModel: ShortsFeedViewModel2
-    val storyListViewModel: ShortsFeedAdapter
+    val shortsFeedAdapter: ShortsFeedAdapter
     val feedSnackbar: SnackbarHelper?
 
-    fun showSnackbar(snackbarHelper: SnackbarHelper)
+    fun showSnackbar(snackbarHelper: SnackbarHelper?)
 
     private fun onReportShortsStoryResult(rootView: View, storyInfo: ShortsStoryInfo?) {
         Log.d(tag, "observeReportShortsStoryResult:\t$storyInfo")
@@ -121,7 +121,7 @@ interface FeedActionable {
         Log.d(tag, "observeLikeFailureReason:\t$reason")
         // The error appears only while the story is still in the adapter's current list. Once it
         // is gone from that list, the failure is silent.
-        val position = storyListViewModel.currentList2.indexOfFirst { it.id == storyId }
+        val position = shortsFeedAdapter.currentList2.indexOfFirst { it.id == storyId }
         if (position >= 0) {
             // 공통 스낵바 영역에 에러 메시지 표출
             val message = rootView.context.getString(R.string.shorts_report_undo_fail)
@@ -133,7 +133,7 @@ interface FeedActionable {
         val (storyId, reason) = payload
         if (storyId < 0 || reason == StoryUndoReason.NOT_LIKED) return
         Log.d(tag, "observeUndoLikeFailureReason:\t$reason")
-        val position = storyListViewModel.currentList2.indexOfFirst { it.id == storyId }
+        val position = shortsFeedAdapter.currentList2.indexOfFirst { it.id == storyId }
         if (position >= 0) {
             // 공통 스낵바 영역에 에러 메시지 표출
             val message = rootView.context.getString(R.string.shorts_report_undo_fail)
@@ -198,7 +198,7 @@ interface FeedActionable {
         // shared.
         FirebaseCrashlytics.getInstance().recordException(error)
         AppUtils.showAppToast(
-            message = view.context.getString(R.string.all_toast_unavailable_story_share)
+            contents = view.context.getString(R.string.all_toast_unavailable_story_share)
         )
     }
 
@@ -251,11 +251,11 @@ interface FeedActionable {
         val text = rootView.context.getString(R.string.shorts_feed_share_title) + System.getProperty("line.separator") + "$url"
         AppUtils.shareText(
             context = rootView.context ?: return,
-            text = text
+            body = text
         )
     }
 
-    fun observeResults(viewLifecycleOwner: LifecycleOwner, rootView: View) {
+    fun bindViews(viewLifecycleOwner: LifecycleOwner, rootView: View) {
         // Every stream is bound to viewLifecycleOwner, so these handlers, and the rootView they
         // capture, stop receiving values once that lifecycle is destroyed.
         viewModel.reportResult.observe(viewLifecycleOwner) { onReportShortsStoryResult(rootView, it) }

@@ -4,7 +4,7 @@ import android.os.Build
 import android.os.Bundle
 import app.binding.ActivityShortsFeedBinding
 import dagger.hilt.android.AndroidEntryPoint
-import insets.setEdgeToEdge
+import app.theme2.setEdgeToEdge
 import app.shorts.model.ShortsStoryInfo
 import app.navigation.NavigationFlags
 
@@ -47,31 +47,32 @@ class ShortsFeedActivity : Hilt_ShortsFeedActivity() {
         shortsStoryId: Int,
         shortsStoryInfo: ShortsStoryInfo?,
     ) {
-        ShortsFeedFragment.FACTORY.newInstance(
-            supportFragmentManager.beginTransaction(),
-            binding.fragmentShortsFeed.id,
-            shortsStoryId,
-            shortsStoryInfo,
-        ).commit()
+        with(ShortsFeedFragment) {
+            supportFragmentManager.beginTransaction().newInstance(
+                binding.fragmentShortsFeed.id,
+                shortsStoryId,
+                shortsStoryInfo,
+            ).commit()
+        }
     }
 
     private fun setupObservers() {}
 
     private fun setupEdgeToEdge() {
         val window = window ?: return
-        setEdgeToEdge(window, binding.root)
+        window.setEdgeToEdge(binding.root)
     }
 
     companion object : NavigationFlags {
         // Builds the arguments from a string story id.
-        override fun argumentsFromValue(value: String): Bundle =
+        override fun bundleFor(value: String): Bundle =
             createArguments(value.toIntOrNull())
 
         fun createArguments(
             storyId: Int? = null,
             storyInfo: ShortsStoryInfo? = null,
         ): Bundle {
-            val bundle = baseArguments()
+            val bundle = emptyBundle()
             if (storyId != null) {
                 bundle.putInt("EXTRA_SHORTS_STORY_ID", storyId)
             }
@@ -81,6 +82,6 @@ class ShortsFeedActivity : Hilt_ShortsFeedActivity() {
         }
 
         fun launchFlags(enabled: Boolean): Int =
-            if (enabled) intentFlags(true, false, false, true) else 0
+            if (enabled) getFlags(true, false, false, true) else 0
     }
 }

@@ -2,11 +2,11 @@ package com.jalnelia.picka.ui.feature.main.shorts.feed
 
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
-import androidx.lifecycle.s
-import androidx.recyclerview.widget.c_2
-import androidx.recyclerview.widget.d_2
-import androidx.recyclerview.widget.j_2
-import androidx.recyclerview.widget.q
+import androidx.lifecycle.Lifecycle
+import androidx.recyclerview.widget.AsyncDifferConfig
+import androidx.recyclerview.widget.AsyncListDiffer
+import androidx.recyclerview.widget.DiffUtil
+import androidx.recyclerview.widget.ListUpdateCallback
 import androidx.viewpager2.adapter.FragmentStateAdapter
 import app.shorts.model.ShortsStoryInfo
 
@@ -16,22 +16,22 @@ import app.shorts.model.ShortsStoryInfo
  */
 class ShortsFeedAdapter(
     fragmentManager: FragmentManager,
-    lifecycle: s
-) : FragmentStateAdapter(fragmentManager, lifecycle), q {
+    lifecycle: Lifecycle
+) : FragmentStateAdapter(fragmentManager, lifecycle), ListUpdateCallback {
     private var pageWidth = 0
     private var pageHeight = 0
 
     private val diffCallback = ShortsDiffCallback()
-    private val differ = d_2(this, c_2.a_2(diffCallback).a())
+    private val differ = AsyncListDiffer(this, AsyncDifferConfig.Builder(diffCallback).build())
 
-    class ShortsDiffCallback : j_2.f_2<ShortsStoryInfo>() {
-        override fun a(oldItem: ShortsStoryInfo, newItem: ShortsStoryInfo): Boolean {
+    class ShortsDiffCallback : DiffUtil.ItemCallback<ShortsStoryInfo>() {
+        override fun areItemsTheSame(oldItem: ShortsStoryInfo, newItem: ShortsStoryInfo): Boolean {
             return oldItem.id == newItem.id
         }
 
         // Only these fields trigger a rebind. A change in any other field, such as isPublish, is
         // treated as the same content.
-        override fun b(
+        override fun areContentsTheSame(
             oldItem: ShortsStoryInfo,
             newItem: ShortsStoryInfo
         ): Boolean {
@@ -50,23 +50,23 @@ class ShortsFeedAdapter(
     }
 
     override fun getItemCount(): Int {
-        return differ.b().size
+        return differ.currentList.size
     }
 
     override fun createFragment(position: Int): Fragment {
-        val shortsStoryInfo = differ.b()[position]
+        val shortsStoryInfo = differ.currentList[position]
         return ShortsPlayerFragment.createInstance(shortsStoryInfo, position, pageWidth, pageHeight)
     }
 
-    override fun a(startPosition: Int, itemCount: Int) {
+    override fun onInserted(startPosition: Int, itemCount: Int) {
         notifyItemRangeInserted(startPosition, itemCount)
     }
 
-    override fun b(startPosition: Int, itemCount: Int) {
+    override fun onRemoved(startPosition: Int, itemCount: Int) {
         notifyItemRangeRemoved(startPosition, itemCount)
     }
 
-    override fun d(
+    override fun onChanged(
         startPosition: Int,
         endPosition: Int,
         payload: Any?
@@ -74,7 +74,7 @@ class ShortsFeedAdapter(
         notifyItemRangeChanged(startPosition, endPosition, payload)
     }
 
-    override fun e(
+    override fun onMoved(
         startPosition: Int,
         endPosition: Int
     ) {
@@ -85,8 +85,8 @@ class ShortsFeedAdapter(
      * Positions outside the list return -1L.
      */
     override fun getItemId(position: Int): Long {
-        return if (position in differ.b().indices) {
-            differ.b()[position].id.toLong()
+        return if (position in differ.currentList.indices) {
+            differ.currentList[position].id.toLong()
         } else -1L
     }
 
@@ -95,13 +95,13 @@ class ShortsFeedAdapter(
      * to keep, so an id missing here loses its page state.
      */
     override fun containsItem(itemId: Long): Boolean {
-        val storyList = differ.b()
+        val storyList = differ.currentList
         if (storyList.isEmpty()) return false
         return storyList.any { it.id.toLong() == itemId }
     }
 
     val currentList2: List<ShortsStoryInfo>
-        get() = differ.b()
+        get() = differ.currentList
 
     fun setPageSize(
         pageWidth: Int,
@@ -117,10 +117,10 @@ class ShortsFeedAdapter(
     fun submitList(shortsStoryInfoList: List<ShortsStoryInfo>?) {
         // The list is copied, so later changes to the caller's list do not reach the differ. Null
         // is submitted as an empty list.
-        differ.e(shortsStoryInfoList?.toMutableList() ?: mutableListOf())
+        differ.submitList(shortsStoryInfoList?.toMutableList() ?: mutableListOf())
     }
 
     fun submitListWithCallback(shortsStoryInfoList: List<ShortsStoryInfo>?, commitCallback: Runnable) {
-        differ.f(shortsStoryInfoList?.toMutableList() ?: mutableListOf(), commitCallback)
+        differ.submitList(shortsStoryInfoList?.toMutableList() ?: mutableListOf(), commitCallback)
     }
 }

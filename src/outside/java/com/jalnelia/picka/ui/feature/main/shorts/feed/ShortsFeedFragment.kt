@@ -46,7 +46,7 @@ class ShortsFeedFragment : BindingFragment<ShortsFeedBinding>(), FeedActionable 
                 putSerializable("args_shorts_story_info_key", storyInfo)
             }
 
-            s(containerId, ShortsFeedFragment::class.java, args)
+            replace(containerId, ShortsFeedFragment::class.java, args)
             return this
         }
     }
@@ -108,7 +108,7 @@ class ShortsFeedFragment : BindingFragment<ShortsFeedBinding>(), FeedActionable 
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        _binding = ShortsFeedBinding.inflate(inflater, container, false)
+        binding = ShortsFeedBinding.inflate(inflater, container, false)
         // The binding must exist before this call, because the insets listener is attached to
         // binding.root.
         setupWindowInsets()
@@ -165,14 +165,14 @@ class ShortsFeedFragment : BindingFragment<ShortsFeedBinding>(), FeedActionable 
             shortsFeedStackView.adapter = shortsFeedAdapter
         }
         viewModel.storyListLiveData.observe(viewLifecycleOwner, ::handleShortsList)
-        viewModel.storyList.observe(viewLifecycleOwner) { index ->
+        viewModel.currentPosition.observe(viewLifecycleOwner) { index ->
             scrollPagerIfNeeded(binding.shortsFeedStackView, index)
         }
     }
 
     private fun showGuide(statusBarHeight: Int, navigationBarHeight: Int) {
         // 튜토리얼 보여줄 수 있으면 진행
-        if (!UserTutorialStatus.hasShownHowToUseShortsFeed2) {
+        if (!UserTutorialStatus.hasShownHowToUseShortsFeed) {
             binding.layoutShortsPlayerGuide.run {
                 layoutRoot.visibility = View.VISIBLE
                 // setOnClickListener also makes the view clickable, even with null, so the guide
@@ -194,7 +194,7 @@ class ShortsFeedFragment : BindingFragment<ShortsFeedBinding>(), FeedActionable 
                 }
             }
             // The flag is set as soon as the guide is shown, so it appears at most once.
-            UserTutorialStatus.hasShownHowToUseShortsFeed2 = true
+            UserTutorialStatus.hasShownHowToUseShortsFeed = true
         }
     }
 
@@ -224,8 +224,8 @@ class ShortsFeedFragment : BindingFragment<ShortsFeedBinding>(), FeedActionable 
                 shortsFeedAdapter = ShortsFeedAdapter(childFragmentManager, lifecycle)
             }
             shortsFeedAdapter.setPageSize(
-                pageSizeTop = insets.top,
-                pageSizeBottom = insets.bottom
+                insets.top,
+                insets.bottom
             )
             // 튜토리얼
             showGuide(statusBarHeight = insets.top, navigationBarHeight = insets.bottom)
@@ -287,7 +287,7 @@ class ShortsFeedFragment : BindingFragment<ShortsFeedBinding>(), FeedActionable 
 
     private fun showShortsInfoDialog(shortsStoryInfo: ShortsStoryInfo) {
         ShortsEditorDialogFragment().apply {
-            ShortsEditorDialogFragment.setStoryInfo(this, shortsStoryInfo)
+            ShortsEditorDialogFragment.run { newInstance(shortsStoryInfo) }
         }.show(childFragmentManager, "ShortsInfoDialogFragment")
     }
 

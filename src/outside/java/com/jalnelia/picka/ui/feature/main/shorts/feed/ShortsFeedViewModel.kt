@@ -2,17 +2,19 @@ package com.jalnelia.picka.ui.feature.main.shorts.feed
 
 import android.util.Log
 import androidx.lifecycle.LiveData
-import androidx.lifecycle.i0_2
-import androidx.lifecycle.l0_2
-import androidx.lifecycle.n0_2
-import androidx.lifecycle.o0_2
-import androidx.lifecycle.z0_2
+import androidx.lifecycle.MediatorLiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.Observer
+import androidx.lifecycle.SavedStateHandle
 import app.bubble.state.MessageSubjects
 import app.bubble.state.ScenarioSubjects
 import app.shorts.model.ShortsStoryInfo
 import com.jalnelia.picka.preference.auth.Account
 import outbound.ShortsSender
 import report.ReportReason
+import androidx.lifecycle.toLiveData
+import io.reactivex.rxjava3.core.BackpressureStrategy
+import io.reactivex.rxjava3.disposables.CompositeDisposable
 
 /**
  * Feed of shorts that can open on a given story. Every list change goes through
@@ -21,76 +23,76 @@ import report.ReportReason
 class ShortsFeedViewModel(
     private val initialShortsStoryId: Int?,
     private val initialShorts: ShortsStoryInfo?,
-    savedStateHandle: z0_2
+    savedStateHandle: SavedStateHandle
 ) : ShortsFeedViewModel2() {
 
-    private val disposables = ls.a_2()
+    private val disposables = CompositeDisposable()
 
-    private val storieId = i0_2.a(MessageSubjects.ackIdState.y(ks.a_2.LATEST))
-    private val _pairLiveData = n0_2<Pair<Int, ShortsStoryInfo>>()
+    private val storieId = MessageSubjects.ackIdState.toFlowable(BackpressureStrategy.LATEST).toLiveData()
+    private val _pairLiveData = MutableLiveData<Pair<Int, ShortsStoryInfo>>()
     val pairLiveData: LiveData<Pair<Int, ShortsStoryInfo>>
         get() = _pairLiveData
-    private val chatBlindResult = i0_2.a(MessageSubjects.scenarioState.y(ks.a_2.LATEST))
-    private val stageStateLiveData = i0_2.a(MessageSubjects.stageState.y(ks.a_2.LATEST))
-    private val purchasesLiveData = i0_2.a(ScenarioSubjects.purchases.y(ks.a_2.LATEST))
-    private val currentStoryLiveData = i0_2.a(MessageSubjects.roomStarts.y(ks.a_2.LATEST))
+    private val chatBlindResult = MessageSubjects.scenarioState.toFlowable(BackpressureStrategy.LATEST).toLiveData()
+    private val stageStateLiveData = MessageSubjects.stageState.toFlowable(BackpressureStrategy.LATEST).toLiveData()
+    private val purchasesLiveData = ScenarioSubjects.purchases.toFlowable(BackpressureStrategy.LATEST).toLiveData()
+    private val currentStoryLiveData = MessageSubjects.roomStarts.toFlowable(BackpressureStrategy.LATEST).toLiveData()
     private val refreshSubject = MessageSubjects.stageStarts
-    val storiesLiveData = i0_2.a(refreshSubject.y(ks.a_2.LATEST))
-    private val reportPairLiveData = n0_2<Pair<Int, String>?>()
-    private val filteredStoriesLiveData = n0_2<List<ShortsStoryInfo>>()
+    val storiesLiveData = refreshSubject.toFlowable(BackpressureStrategy.LATEST).toLiveData()
+    private val reportPairLiveData = MutableLiveData<Pair<Int, String>?>()
+    private val filteredStoriesLiveData = MutableLiveData<List<ShortsStoryInfo>>()
 
-    private val _removedStoryLiveData = n0_2<ShortsStoryInfo>()
+    private val _removedStoryLiveData = MutableLiveData<ShortsStoryInfo>()
     val removedStoryLiveData: LiveData<ShortsStoryInfo>
         get() = _removedStoryLiveData
     /**
      * Each source handler rebuilds this list from the published storyListLiveData rather than from
      * its own last value, so one change applies on top of what is currently shown.
      */
-    private val mergedStoriesLiveData = l0_2<List<ShortsStoryInfo>>()
+    private val mergedStoriesLiveData = MediatorLiveData<List<ShortsStoryInfo>>()
 
-    private val _storyListLiveData = l0_2<List<ShortsStoryInfo>>()
-    override val storyListLiveData: LiveData<List<ShortsStoryInfo>>
+    private val _storyListLiveData = MediatorLiveData<List<ShortsStoryInfo>>()
+    val storyListLiveData: LiveData<List<ShortsStoryInfo>>
         get() = _storyListLiveData
-    private val _selectedStoryLiveData = n0_2<ShortsStoryInfo>()
-    override val selectedStoryLiveData: LiveData<ShortsStoryInfo>
+    private val _selectedStoryLiveData = MutableLiveData<ShortsStoryInfo>()
+    val selectedStoryLiveData: LiveData<ShortsStoryInfo>
         get() = _selectedStoryLiveData
 
-    private val currentIndexLiveData = savedStateHandle.d(CURRENT_SHORTS_INDEX, -1)
+    private val currentIndexLiveData = savedStateHandle.getLiveData(CURRENT_SHORTS_INDEX, -1)
 
     init {
-        mergedStoriesLiveData.b(storieId, o0_2 { ackIdList ->
+        mergedStoriesLiveData.addSource(storieId, Observer { ackIdList ->
             appendStories(mergedStoriesLiveData, ackIdList)
         })
-        mergedStoriesLiveData.b(pairLiveData, o0_2 { purchaseInfo ->
+        mergedStoriesLiveData.addSource(pairLiveData, Observer { purchaseInfo ->
             insertStory(mergedStoriesLiveData, purchaseInfo)
         })
-        mergedStoriesLiveData.b(purchasesLiveData, o0_2 { story ->
+        mergedStoriesLiveData.addSource(purchasesLiveData, Observer { story ->
             refreshStory(mergedStoriesLiveData, story)
         })
-        mergedStoriesLiveData.b(chatBlindResult, o0_2 { story ->
+        mergedStoriesLiveData.addSource(chatBlindResult, Observer { story ->
             updateStoryInList(mergedStoriesLiveData, story)
         })
-        mergedStoriesLiveData.b(stageStateLiveData, o0_2 { story ->
+        mergedStoriesLiveData.addSource(stageStateLiveData, Observer { story ->
             replaceStoryInList(mergedStoriesLiveData, story)
         })
-        mergedStoriesLiveData.b(currentStoryLiveData, o0_2 { story ->
+        mergedStoriesLiveData.addSource(currentStoryLiveData, Observer { story ->
             handleInitialStory(mergedStoriesLiveData, story)
         })
-        mergedStoriesLiveData.b(filteredStoriesLiveData, o0_2 { stories ->
+        mergedStoriesLiveData.addSource(filteredStoriesLiveData, Observer { stories ->
             removeStories(mergedStoriesLiveData, stories)
         })
-        mergedStoriesLiveData.b(removedStoryLiveData, o0_2 { story ->
+        mergedStoriesLiveData.addSource(removedStoryLiveData, Observer { story ->
             removeStory(mergedStoriesLiveData, story)
         })
         // Every merged change is republished, so initial-story pinning, the block and publish
         // filters, and id de-duplication apply to all sources.
-        _storyListLiveData.b(mergedStoriesLiveData, o0_2 { rawList ->
+        _storyListLiveData.addSource(mergedStoriesLiveData, Observer { rawList ->
             publishStories(rawList)
         })
         subscribeToStoryEvents()
     }
 
-    override fun getStoryList(): LiveData<Int> {
+    override val currentPosition: LiveData<Int> get() {
         return currentIndexLiveData
     }
 
@@ -137,14 +139,14 @@ class ShortsFeedViewModel(
     private fun subscribeToStoryEvents() {
         // Events for the initial story id request more stories. The disposable is kept so
         // onCleared stops it.
-        val disposable = refreshSubject.q({ purchaseInfo ->
+        val disposable = refreshSubject.subscribe({ purchaseInfo ->
                 val ackId = purchaseInfo.first
                 if (initialShortsStoryId == ackId) loadMore()
             }, { throwable ->
                 Log.e("ShortsFeedViewModel", "failShortsStoryInfo", throwable)
             })
 
-        disposables.c(disposable)
+        disposables.add(disposable)
     }
 
     private fun filterByUser(creatorId: String) {
@@ -225,7 +227,7 @@ class ShortsFeedViewModel(
         MessageSubjects.stageStarts.onNext(-1 to "")
     }
 
-    override fun resumeAtInitialStory() {
+    fun resumeAtInitialStory() {
         // A null id maps to -1, which falls through to loading more.
         val targetIndex = initialShortsStoryId ?: -1
         if (targetIndex >= 0) {
@@ -253,14 +255,14 @@ class ShortsFeedViewModel(
     }
 
     override fun onCleared() {
-        disposables.d()
+        disposables.dispose()
         // Clears the shared ackIdState list that sendStoriesForPrefetch filled.
         MessageSubjects.ackIdState.onNext(emptyList())
         super.onCleared()
     }
 
     // The merged list is rebuilt from the published story list
-    private fun replaceStoryInList(mergedStoriesLiveData: l0_2<List<ShortsStoryInfo>>, story: ShortsStoryInfo) {
+    private fun replaceStoryInList(mergedStoriesLiveData: MediatorLiveData<List<ShortsStoryInfo>>, story: ShortsStoryInfo) {
         val mergedLiveData = mergedStoriesLiveData
         val storyList = storyListLiveData.value ?: emptyList()
         // A story whose id matches nothing leaves the list unchanged.
@@ -270,7 +272,7 @@ class ShortsFeedViewModel(
         mergedLiveData.setValue(replacedMergedList)
     }
 
-    private fun insertStory(mergedStoriesLiveData: l0_2<List<ShortsStoryInfo>>, pair: Pair<Int, ShortsStoryInfo>) {
+    private fun insertStory(mergedStoriesLiveData: MediatorLiveData<List<ShortsStoryInfo>>, pair: Pair<Int, ShortsStoryInfo>) {
         val blockedInfo = pair.second
         val count = pair.first
         val mergedLiveData = mergedStoriesLiveData
@@ -283,7 +285,7 @@ class ShortsFeedViewModel(
         mergedLiveData.setValue(storyList)
     }
 
-    private fun removeStories(mergedStoriesLiveData: l0_2<List<ShortsStoryInfo>>, stories: List<ShortsStoryInfo>) {
+    private fun removeStories(mergedStoriesLiveData: MediatorLiveData<List<ShortsStoryInfo>>, stories: List<ShortsStoryInfo>) {
         val mergedLiveData = mergedStoriesLiveData
         val storyList = storyListLiveData.value ?: emptyList()
         val removedMergedList = storyList.filterNot { item ->
@@ -292,7 +294,7 @@ class ShortsFeedViewModel(
         mergedLiveData.setValue(removedMergedList)
     }
 
-    private fun handleInitialStory(mergedStoriesLiveData: l0_2<List<ShortsStoryInfo>>, story: ShortsStoryInfo) {
+    private fun handleInitialStory(mergedStoriesLiveData: MediatorLiveData<List<ShortsStoryInfo>>, story: ShortsStoryInfo) {
         val storyId = initialShortsStoryId
         Log.d(TAG, "initialShortsStoryId: $storyId, initialShorts.id: ${story.id}\n${story.description}")
         // Only a started story whose id equals a non-negative initial id is handled; any other is
@@ -306,7 +308,7 @@ class ShortsFeedViewModel(
         mergedStoriesLiveData.setValue(initialStories)
     }
 
-    private fun updateStoryInList(mergedStoriesLiveData: l0_2<List<ShortsStoryInfo>>, story: ShortsStoryInfo) {
+    private fun updateStoryInList(mergedStoriesLiveData: MediatorLiveData<List<ShortsStoryInfo>>, story: ShortsStoryInfo) {
         val mergedLiveData = mergedStoriesLiveData
         val storyList = storyListLiveData.value ?: emptyList()
         val updatedMergedList = storyList.map { item ->
@@ -315,14 +317,14 @@ class ShortsFeedViewModel(
         mergedLiveData.setValue(updatedMergedList)
     }
 
-    private fun removeStory(mergedStoriesLiveData: l0_2<List<ShortsStoryInfo>>, story: ShortsStoryInfo) {
+    private fun removeStory(mergedStoriesLiveData: MediatorLiveData<List<ShortsStoryInfo>>, story: ShortsStoryInfo) {
         val mergedLiveData = mergedStoriesLiveData
         val storyList = storyListLiveData.value ?: emptyList()
         val removedMergedList = storyList.filterNot { it.id == story.id }
         mergedLiveData.setValue(removedMergedList)
     }
 
-    private fun refreshStory(mergedStoriesLiveData: l0_2<List<ShortsStoryInfo>>, story: ShortsStoryInfo) {
+    private fun refreshStory(mergedStoriesLiveData: MediatorLiveData<List<ShortsStoryInfo>>, story: ShortsStoryInfo) {
         val blockedInfo = story
         val mergedLiveData = mergedStoriesLiveData
         val storyList = storyListLiveData.value ?: emptyList()
@@ -333,7 +335,7 @@ class ShortsFeedViewModel(
         mergedLiveData.setValue(replacedList)
     }
 
-    private fun appendStories(mergedStoriesLiveData: l0_2<List<ShortsStoryInfo>>, stories: List<ShortsStoryInfo>) {
+    private fun appendStories(mergedStoriesLiveData: MediatorLiveData<List<ShortsStoryInfo>>, stories: List<ShortsStoryInfo>) {
         val mergedLiveData = mergedStoriesLiveData
         val storyList = (storyListLiveData.value ?: emptyList()).toMutableList()
         // New stories go after the published ones. Repeated ids are dropped later by distinctBy in

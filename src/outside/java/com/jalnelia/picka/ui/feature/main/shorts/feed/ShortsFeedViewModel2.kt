@@ -6,17 +6,18 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.toLiveData
 import app.shorts.model.ShortsScenarioInfo
 import app.shorts.model.ShortsStoryInfo
-import playback.ShortsPlayStatus
+import com.jalnelia.picka.ui.feature.main.shorts.feed.model.ShortsPlayStatus
 import reason.CreatorBlockReason
 import reason.CreatorReportReason
-import reason.ShortsReportReason
+import report.ReportReason
 import reason.StoryLikeReason
 import reason.StoryReportReason
 import reason.StoryUndoReason
 import reason.StoryViewReason
-import rx.BackpressureStrategy
+import io.reactivex.rxjava3.core.BackpressureStrategy
 import outbound.ShortsSender
-import store.DataStore
+import app.shorts.model.ShortsCreatorInfo
+import io.reactivex.rxjava3.subjects.BehaviorSubject
 import app.bubble.state.MessageSubjects
 import app.bubble.state.ScenarioSubjects
 
@@ -26,7 +27,7 @@ import app.bubble.state.ScenarioSubjects
  */
 abstract class ShortsFeedViewModel2 : ViewModel() {
 
-    abstract val storyList: LiveData<List<ShortsStoryInfo>>
+    abstract val currentPosition: LiveData<Int>
     /**
      * Starts at INIT. setValue must run on the main thread, so onPlaying, onPaused and onResumed
      * may only be called from it.
@@ -43,7 +44,7 @@ abstract class ShortsFeedViewModel2 : ViewModel() {
      */
     val stories: LiveData<List<ShortsScenarioInfo>> = ScenarioSubjects.ackIds.toFlowable(BackpressureStrategy.LATEST).toLiveData()
 
-    val dataSource: DataStore = ScenarioSubjects.stageIds
+    val dataSource: BehaviorSubject<ShortsCreatorInfo?> = ScenarioSubjects.stageIds
 
     /**
      * Entries are matched by second.id; first is never read in this class.
@@ -69,7 +70,7 @@ abstract class ShortsFeedViewModel2 : ViewModel() {
     val shareRequest: LiveData<ShortsStoryInfo>
         get() = _shareRequest
 
-    open fun reportStory(position: Int, shortsStoryInfo: ShortsStoryInfo, reason: ShortsReportReason) {
+    open fun reportStory(position: Int, shortsStoryInfo: ShortsStoryInfo, reason: ReportReason) {
         ShortsSender.sendShortsReport(shortsStoryInfo.id, reason)
     }
 

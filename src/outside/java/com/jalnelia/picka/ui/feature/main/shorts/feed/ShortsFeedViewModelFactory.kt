@@ -1,18 +1,19 @@
 package com.jalnelia.picka.ui.feature.main.shorts.feed
 
 import androidx.lifecycle.ViewModel
-import androidx.lifecycle.z0_2
+import androidx.lifecycle.SavedStateHandle
 import app.shorts.model.ShortsStoryInfo
+import androidx.lifecycle.AbstractSavedStateViewModelFactory
 
 class ShortsFeedViewModelFactory(
     private val initialShortsStoryId: Int?,
     private val initialShorts: ShortsStoryInfo?,
-) : androidx.lifecycle.a_2() {
+) : AbstractSavedStateViewModelFactory() {
     @Suppress("UNCHECKED_CAST")
-    protected override fun <T : ViewModel> f(
+    protected override fun <T : ViewModel> create(
         key: String,
         modelClass: Class<T>,
-        handle: z0_2
+        handle: SavedStateHandle
     ): T {
         // Only ShortsFeedViewModel is built here, from the initial story and the handle. Any other
         // class throws IllegalArgumentException.

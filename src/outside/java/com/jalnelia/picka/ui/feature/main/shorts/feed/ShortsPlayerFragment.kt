@@ -20,18 +20,18 @@ import android.view.animation.LinearInterpolator
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
-import animation.SimpleAnimatorListener
+import android.animation.AnimatorListenerAdapter
 import offerwall.BindingFragment
 import com.airbnb.lottie.LottieAnimationView
 import com.airbnb.lottie.LottieComposition
 import com.jalnelia.picka.R
 import com.jalnelia.picka.model.shorts.ShortsActorInfo
 import com.jalnelia.picka.model.shorts.ShortsMessage
-import com.jalnelia.picka.model.shorts.ShortsStoryInfo
+import app.shorts.model.ShortsStoryInfo
 import com.jalnelia.picka.preference.auth.Account
 import com.jalnelia.picka.ui.feature.main.shorts.creator.ShortsCreatorActivity
-import com.jalnelia.picka.ui.feature.main.shorts.creator.feed.ShortsCreatorFeedFragment
-import com.jalnelia.picka.ui.feature.main.shorts.creator.feed.ShortsCreatorFeedViewModel
+import app.shorts.creator.CreatorFeedFragment
+import app.shorts.creator.ShortsCreatorFeedViewModel
 import com.jalnelia.picka.ui.feature.main.shorts.editor.ShortsEditorFeedFragment
 import com.jalnelia.picka.ui.feature.main.shorts.editor.ShortsFeedSharedViewModel
 import com.jalnelia.picka.ui.feature.main.shorts.feed.model.ShortsPlayStatus
@@ -41,7 +41,7 @@ import extensions.setBottomMargin
 import extensions.setClickListener
 import extensions.setHeight
 import app.image.ImageLoader
-import reason.ReportReason
+import report.ReportReason
 import reason.StoryReportReason
 import reason.StoryUndoReason
 import app.util.AppUtils
@@ -84,7 +84,7 @@ open class ShortsPlayerFragment : BindingFragment<ShortsPlayerBinding>() {
      */
     private val layoutChangeListener by lazy { createLayoutChangeListener() }
 
-    private val animationEndListener = object : SimpleAnimatorListener() {
+    private val animationEndListener = object : AnimatorListenerAdapter() {
         override fun onAnimationEnd(animation: Animator) {
             // The full-screen like animation is hidden again whenever any of its runs ends.
             binding.lottieFullScreen.visibility = View.INVISIBLE
@@ -178,7 +178,7 @@ open class ShortsPlayerFragment : BindingFragment<ShortsPlayerBinding>() {
         val current = shortsPlayerViewModel.storyState.value
         if (current != null && updatedShorts.id == current.id) {
             Log.d(TAG, "handleUpdatedShortsStory")
-            updateLikeState(updatedShorts.isHasLiked, updatedShorts.likes)
+            updateLikeState(updatedShorts.hasLiked, updatedShorts.likes)
             bindDescription(updatedShorts.description)
             applyBackgroundColor(updatedShorts.backgroundColor)
         }
@@ -371,7 +371,7 @@ open class ShortsPlayerFragment : BindingFragment<ShortsPlayerBinding>() {
             }
         }
         Log.d(TAG, "bindShortsStoryLikeCount")
-        updateLikeState(shortsStoryInfo.isHasLiked, shortsStoryInfo.likes)
+        updateLikeState(shortsStoryInfo.hasLiked, shortsStoryInfo.likes)
     }
 
     private fun bindViewCount(viewCount: Int) {
@@ -419,7 +419,7 @@ open class ShortsPlayerFragment : BindingFragment<ShortsPlayerBinding>() {
         }
 
         if (shortsStoryInfo.creatorId == Account.userId &&
-            shortsFeedViewModel.dataSource.creatorInfo?.isBanned == true
+            shortsFeedViewModel.dataSource.value?.banned == true
         ) {
             binding.btnMore.visibility = View.GONE
             // Clear the listener as well as hiding the button, so an earlier bind's menu cannot
@@ -751,7 +751,7 @@ open class ShortsPlayerFragment : BindingFragment<ShortsPlayerBinding>() {
     private fun getShortsAt(position: Int): ShortsStoryInfo? {
         val storyInfoList = when (val viewModel = shortsFeedViewModel) {
             is ShortsCreatorFeedViewModel -> viewModel.shortsList.value
-            is ShortsExploreFeedViewModel -> viewModel.storyListLiveData.value
+            is ShortsFeedViewModel -> viewModel.storyListLiveData.value
             else -> emptyList()
         }
         return storyInfoList.orEmpty().getOrNull(position)
@@ -777,12 +777,12 @@ open class ShortsPlayerFragment : BindingFragment<ShortsPlayerBinding>() {
     open fun initViewModels() {
         val parentFragment = requireParentFragment()
         shortsFeedViewModel = when (parentFragment) {
-            is ShortsFeedFragment -> ViewModelProvider(parentFragment).get(ShortsExploreFeedViewModel::class.java)
+            is ShortsFeedFragment -> ViewModelProvider(parentFragment).get(ShortsFeedViewModel::class.java)
             is ShortsEditorFeedFragment -> ViewModelProvider(parentFragment).get(
                 ShortsFeedSharedViewModel::class.java
             )
 
-            is ShortsCreatorFeedFragment -> ViewModelProvider(parentFragment).get(
+            is CreatorFeedFragment -> ViewModelProvider(parentFragment).get(
                 ShortsCreatorFeedViewModel::class.java
             )
 

@@ -11,13 +11,14 @@ import app.bubble.state.MessageSubjects
 import app.bubble.state.ScenarioSubjects
 import app.shorts.content.ShortsEmojiRepository
 import app.shorts.model.ShortsStoryInfo
-import app.theme2.map
-import com.jalnelia.picka.model.shorts.ShortsMessageInfo
+import androidx.lifecycle.map
+import com.jalnelia.picka.model.shorts.ShortsActorInfo
+import com.jalnelia.picka.model.shorts.ShortsMessage
 import com.jalnelia.picka.preference.auth.Account
 import kotlin.math.ceil
-import ks.BackpressureStrategy
 import outbound.ShortsSender
-import playback.ShortsPlayStatus
+import com.jalnelia.picka.ui.feature.main.shorts.feed.model.ShortsPlayStatus
+import io.reactivex.rxjava3.core.BackpressureStrategy
 
 class ShortsPlayerViewModel(
     initialShortsStoryInfo: ShortsStoryInfo,
@@ -41,9 +42,9 @@ class ShortsPlayerViewModel(
     val playState: LiveData<ShortsPlayStatus>
         get() = _playState
 
-    val messageList: List<ShortsMessageInfo> =
+    val messageList: List<ShortsMessage> =
         initialShortsStoryInfo.shortsDialogInfo?.shortsMessageList ?: emptyList()
-    val castList: List<String> = initialShortsStoryInfo.actorList
+    val castList: List<ShortsActorInfo> = initialShortsStoryInfo.actorList
     val actorInfo = initialShortsStoryInfo.mainActor
 
     private val messageIndex = MutableLiveData<Int>()
@@ -55,7 +56,7 @@ class ShortsPlayerViewModel(
     val emojiMessages =
         ShortsEmojiRepository.getEmojisByType(initialShortsStoryInfo.scenarioId)
             .firstOrNull { it.scenarioId == shortsStoryInfo.scenarioId }?.emojiList ?: emptyList()
-    val visibleMessages: LiveData<List<ShortsMessageInfo>> = messageIndex.map {
+    val visibleMessages: LiveData<List<ShortsMessage>> = messageIndex.map {
         getVisibleMessageList(it)
     }
 
@@ -82,7 +83,7 @@ class ShortsPlayerViewModel(
             .toInt() && shortsStoryInfo.id >= 0 && !isPreview && Account.userId != shortsStoryInfo.creatorId
     }
 
-    private fun getVisibleMessageList(index: Int): List<ShortsMessageInfo> {
+    private fun getVisibleMessageList(index: Int): List<ShortsMessage> {
         Log.d("ShortsPlayerViewModel", "shortsId: ${shortsStoryInfo.id}\tcurrentShortsMessageList: index = $index")
         // The index is inclusive and capped at the list size, so -1 shows nothing and size - 1 or
         // more shows every message.
@@ -231,7 +232,7 @@ class ShortsPlayerViewModel(
 
     fun onPlayEnded() {
         // A null isHasLiked does not trigger this.
-        if (shortsStoryInfo.isHasLiked == false) {
+        if (shortsStoryInfo.hasLiked == false) {
             trackShortsStart()
         }
     }

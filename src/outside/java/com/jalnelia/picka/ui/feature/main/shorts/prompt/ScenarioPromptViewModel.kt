@@ -8,18 +8,18 @@ import androidx.lifecycle.toLiveData
 import offerwall.DisposableViewModel
 import com.jalnelia.picka.model.shorts.ShortsEmojiInfo
 import app.shorts.content.ShortsEmojiRepository
-import ks.a_2
 import oneshot.OneShot
 import outbound.ShortsSender
 import relationship.RelationType
 import app.shorts.model.ShortsScenarioInfo
 import app.bubble.state.ScenarioSubjects
+import io.reactivex.rxjava3.core.BackpressureStrategy
 
 class ScenarioPromptViewModel(savedStateHandle: SavedStateHandle) : DisposableViewModel() {
     private val relationshipVisibleState = savedStateHandle.getLiveData<Boolean>("shouldDisplayRelationships")
     private val selectedRelationshipState = savedStateHandle.getLiveData<RelationType?>("selectedRelationship")
     
-    val castState = ScenarioSubjects.ackIds.y(a_2.LATEST).toLiveData()
+    val castState = ScenarioSubjects.ackIds.toFlowable(BackpressureStrategy.LATEST).toLiveData()
     private val scenarioState = MutableLiveData<ShortsScenarioInfo?>()
     private val selectedEmojiState = MutableLiveData<List<ShortsEmojiInfo.ShortsEmoji>>(emptyList())
     
@@ -28,10 +28,10 @@ class ScenarioPromptViewModel(savedStateHandle: SavedStateHandle) : DisposableVi
     private val prompts = MutableLiveData<List<String>?>()
     private val finalPromptState = MutableLiveData<String?>()
     
-    val castList = ScenarioSubjects.subscriberCounts.y(a_2.LATEST).toLiveData()
-    val themeList = ScenarioSubjects.roomCreates.y(a_2.LATEST).toLiveData()
-    val moodList = ScenarioSubjects.eggCounts.y(a_2.LATEST).toLiveData()
-    val toneList = ScenarioSubjects.messageCounts.y(a_2.LATEST).toLiveData()
+    val castList = ScenarioSubjects.subscriberCounts.toFlowable(BackpressureStrategy.LATEST).toLiveData()
+    val themeList = ScenarioSubjects.roomCreates.toFlowable(BackpressureStrategy.LATEST).toLiveData()
+    val moodList = ScenarioSubjects.eggCounts.toFlowable(BackpressureStrategy.LATEST).toLiveData()
+    val toneList = ScenarioSubjects.messageCounts.toFlowable(BackpressureStrategy.LATEST).toLiveData()
     private val showCancelPopup = savedStateHandle.getLiveData("shouldShowMakeDialogCancelPopup", false)
 
     val relationshipVisible: LiveData<Boolean>

@@ -13,7 +13,7 @@ import com.jalnelia.picka.model.shorts.ShortsMessage
 import app.dialog2.DialogMessage
 import io.reactivex.rxjava3.core.BackpressureStrategy
 import androidx.lifecycle.map
-import reply.DialogMakeResult
+import com.jalnelia.picka.model.shorts.prompt.DialogMakeResult
 import app.shorts.model.ContentType
 import app.bubble.state.ScenarioSubjects
 
@@ -36,18 +36,17 @@ class ShortsChatViewModel(
     init {
         // Inside init, actorList is the constructor parameter, which shadows the property restored
         // above.
-        val mainActor = actorList.firstOrNull { it.key == mainActorKey }
+        val mainActor = actorList.firstOrNull { it.who == mainActorKey }
         // If mainActorKey matches no actor, messages stays null until the first result arrives.
         mainActor?.let {
             messages.value = listOf(
                 DialogMessage(
-                    key = it.key,
+                    who = it.who,
                     name = it.name,
-                    profileUrl = it.profileUrl ?: "",
+                    profileImageUrl = it.profileImageUrl ?: "",
                     message = "",
-                    type = ChatItemType.TEXT,
-                    isSpeakerLeft = true,
-                    isAddGap = true,
+                    inputType = ChatItemType.TEXT,
+                    isMainActor = true,
                 )
             )
         }
@@ -55,43 +54,42 @@ class ShortsChatViewModel(
         // This writes the constructor argument over any list restored from saved state.
         updateActorList(actorList)
 
-        // Success appends the replies after dropping typing items; failure replaces the whole list.
+        // Each part appends its replies after dropping typing items; the finished dialog replaces the whole list.
         messages.addSource(chatResult) { result ->
             val dialogResult = result.peek() ?: return@addSource
             when (dialogResult) {
-                is DialogMakeResult.Success -> {
-                    val replyMessages = dialogResult.data.messages as List<ShortsMessage>
+                is DialogMakeResult.Loading -> {
+                    val replyMessages = dialogResult.parts.shortsMessageList as List<ShortsMessage>
                     // A null list counts as empty here, so the replies become the whole list.
                     val currentMessages = messages.value?.filter { !it.isTyping }.orEmpty().toMutableList()
                     currentMessages.addAll(replyMessages.toMessageItems())
                     messages.value = currentMessages
                 }
 
-                is DialogMakeResult.Failure -> {
-                    val replyMessages = dialogResult.data.messages as List<ShortsMessage>
+                is DialogMakeResult.Success -> {
+                    val replyMessages = dialogResult.shortsDialogInfo.shortsMessageList
                     messages.value = replyMessages.toMessageItems()
                 }
             }
         }
     }
 
-    val showLoading: LiveData<Boolean> = map(chatResult) { result ->
-        result.peek() is DialogMakeResult.Failure
+    val showLoading: LiveData<Boolean> = chatResult.map { result ->
+        result.peek() is DialogMakeResult.Success
     }
 
     private fun List<ShortsMessage>.toMessageItems(): List<DialogMessage> {
         return map {
             // Senders missing from actorList get an empty key, name and profile URL. Only the main
             // actor's messages sit on the left.
-            val actor = actorList.firstOrNull { actor -> actor.key == it.who }
+            val actor = actorList.firstOrNull { actor -> actor.who == it.who }
             DialogMessage(
-                key = actor?.key ?: "",
+                who = actor?.who ?: "",
                 name = actor?.name ?: "",
-                profileUrl = actor?.profileUrl ?: "",
+                profileImageUrl = actor?.profileImageUrl ?: "",
                 message = it.message,
-                type = it.type.toItemType(),
-                isSpeakerLeft = it.who == mainActorKey,
-                isAddGap = false,
+                inputType = it.type.toItemType(),
+                isMainActor = it.who == mainActorKey,
             )
         }
     }
@@ -115,23 +113,22 @@ class ShortsChatViewModel(
 
     fun resetMessages() {
         // Uses the current actor list, so if the main actor is no longer in it, this does nothing.
-        val mainActor = actorList.firstOrNull { it.key == mainActorKey } ?: return
+        val mainActor = actorList.firstOrNull { it.who == mainActorKey } ?: return
         messages.value = listOf(
             DialogMessage(
-                key = mainActor.key,
+                who = mainActor.who,
                 name = mainActor.name,
-                profileUrl = mainActor.profileUrl.orEmpty(),
+                profileImageUrl = mainActor.profileImageUrl.orEmpty(),
                 message = "",
-                type = ChatItemType.TEXT,
-                isSpeakerLeft = true,
-                isAddGap = true,
+                inputType = ChatItemType.TEXT,
+                isMainActor = true,
             )
         )
     }
 
     fun hasErrorResult(): Boolean {
         // False before the first result arrives, since value is null then.
-        return chatResult.value?.peek() is DialogMakeResult.Failure
+        return chatResult.value?.peek() is DialogMakeResult.Success
     }
 
     fun updateActorList(value: List<ShortsActorInfo>) {

@@ -22,11 +22,11 @@ class ShortsMakeDialogLoadingFragment : BindingFragment<FragmentShortsMakeDialog
         bindListeners()
     }
 
-    override fun setupViews() {
+    fun setupViews() {
 
     }
 
-    override fun bindListeners() {
+    fun bindListeners() {
 
     }
 }

@@ -34,7 +34,7 @@ import com.jalnelia.picka.preference.user.UserTutorialStatus
 import com.jalnelia.picka.ui.base.PickaActivity
 import com.jalnelia.picka.ui.feature.main.shorts.editor.ShortsEditorActivity
 import com.jalnelia.picka.ui.feature.main.shorts.guide.ShortsEditorGuideActivity
-import com.jalnelia.picka.ui.feature.main.shorts.prompt.enums.RelationshipType
+import relationship.RelationType
 import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
@@ -165,13 +165,13 @@ class ShortsPromptActivity : Hilt_ShortsPromptActivity() {
             disableCreateButton()
         }
         binding.btnRelationshipFriendship.setOnClickListener {
-            promptViewModel.selectRelationship(RelationshipType.FRIENDSHIP)
+            promptViewModel.selectRelationship(RelationType.FRIENDSHIP)
         }
         binding.btnRelationshipFlirting.setOnClickListener {
-            promptViewModel.selectRelationship(RelationshipType.FLIRTING)
+            promptViewModel.selectRelationship(RelationType.FLIRTING)
         }
         binding.btnRelationshipInRelationship.setOnClickListener {
-            promptViewModel.selectRelationship(RelationshipType.IN_RELATIONSHIP)
+            promptViewModel.selectRelationship(RelationType.IN_RELATIONSHIP)
         }
     }
 
@@ -217,15 +217,15 @@ class ShortsPromptActivity : Hilt_ShortsPromptActivity() {
         }
     }
 
-    private fun handleSelectedRelationships(relationshipType: RelationshipType) {
+    private fun handleSelectedRelationships(relationshipType: RelationType) {
         // Passes the emitted value so the button check does not depend on reading
         // selectedRelationship.value.
         updateCreateButton(relationshipType)
         resetRelationshipButtons()
         val selectedView = when (relationshipType) {
-            RelationshipType.FRIENDSHIP -> binding.btnRelationshipFriendship
-            RelationshipType.FLIRTING -> binding.btnRelationshipFlirting
-            RelationshipType.IN_RELATIONSHIP -> binding.btnRelationshipInRelationship
+            RelationType.FRIENDSHIP -> binding.btnRelationshipFriendship
+            RelationType.FLIRTING -> binding.btnRelationshipFlirting
+            RelationType.IN_RELATIONSHIP -> binding.btnRelationshipInRelationship
         }
         selectRelationshipButton(selectedView)
     }
@@ -292,7 +292,7 @@ class ShortsPromptActivity : Hilt_ShortsPromptActivity() {
     }
 
     // Once the relationship step is shown, a relationship must also be selected
-    private fun updateCreateButton(selectedRelationship: RelationshipType? = null) {
+    private fun updateCreateButton(selectedRelationship: RelationType? = null) {
         val promptText = binding.editPrompt.text.toString()
         // This 8-character minimum must stay equal to minimumPromptLength in the btnNext click
         // handler.
@@ -412,9 +412,9 @@ class ShortsPromptActivity : Hilt_ShortsPromptActivity() {
      * An empty string is sent when no relationship is selected, since the value can be null.
      */
     private fun readRelationshipText(): String = when (promptViewModel.selectedRelationship.value) {
-        RelationshipType.FRIENDSHIP -> getString(R.string.shorts_prompt_relationship_text_friendship)
-        RelationshipType.FLIRTING -> getString(R.string.shorts_prompt_relationship_text_flirting)
-        RelationshipType.IN_RELATIONSHIP -> getString(R.string.shorts_prompt_relationship_text_in_relationship)
+        RelationType.FRIENDSHIP -> getString(R.string.shorts_prompt_relationship_text_friendship)
+        RelationType.FLIRTING -> getString(R.string.shorts_prompt_relationship_text_flirting)
+        RelationType.IN_RELATIONSHIP -> getString(R.string.shorts_prompt_relationship_text_in_relationship)
         else -> ""
     }
 

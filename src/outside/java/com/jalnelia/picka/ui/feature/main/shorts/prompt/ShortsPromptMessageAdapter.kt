@@ -9,7 +9,7 @@ import app.binding.ItemMsgImageBinding
 import app.binding.ItemMsgRecvTextBeginBinding
 import app.binding.ItemMsgRecvTextBodyBinding
 import app.binding.MessageTextItemBinding
-import app.binding.MsgRecvImageBinding
+import app.binding.ItemImageMessageBinding
 import app.dialog2.DialogMessage
 import app.image.ImageLoader
 import com.jalnelia.picka.R
@@ -17,7 +17,7 @@ import com.jalnelia.picka.ui.feature.main.shorts.editor.ShortsDotProgressBar
 import dialog.state.AnimationStyle
 import dialog.state.ChatItemType
 
-class ShortsPromptMessageAdapter(private val shortsPromptPreviewViewModel: ShortsPromptPreviewViewModel) :
+class ShortsPromptMessageAdapter(private val shortsPromptPreviewViewModel: ShortsChatViewModel) :
     RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     private var items: List<DialogMessage> = emptyList()
     /**
@@ -109,7 +109,7 @@ class ShortsPromptMessageAdapter(private val shortsPromptPreviewViewModel: Short
             )
 
             RECV_IMG -> ProfileMessageViewHolder(
-                MsgRecvImageBinding.inflate(
+                ItemImageMessageBinding.inflate(
                     LayoutInflater.from(parent.context),
                     parent,
                     false
@@ -194,8 +194,8 @@ class ShortsPromptMessageAdapter(private val shortsPromptPreviewViewModel: Short
     }
 
     class ProfileMessageViewHolder(
-        private val binding: MsgRecvImageBinding,
-        private val shortsPromptPreviewViewModel: ShortsPromptPreviewViewModel
+        private val binding: ItemImageMessageBinding,
+        private val shortsPromptPreviewViewModel: ShortsChatViewModel
     ) : RecyclerView.ViewHolder(binding.root) {
         fun bind(dialogMessage: DialogMessage) {
             ImageLoader.loadProfileImage(itemView.context, dialogMessage.profileImageUrl, binding.imageProfile)
@@ -214,7 +214,7 @@ class ShortsPromptMessageAdapter(private val shortsPromptPreviewViewModel: Short
 
     class AvatarViewHolder(
         private val binding: ItemMsgImageBinding,
-        private val shortsPromptPreviewViewModel: ShortsPromptPreviewViewModel
+        private val shortsPromptPreviewViewModel: ShortsChatViewModel
     ) : RecyclerView.ViewHolder(binding.root) {
 
         fun bind(dialogMessage: DialogMessage) {

@@ -267,7 +267,7 @@ class ShortsPromptPreviewActivity : Hilt_ShortsPromptPreviewActivity() {
 
         // The guide screen is opened until the tutorial flag is set. Both targets receive the same
         // extras.
-        val intent = if (UserTutorialStatus.hasShownHowToUseShortsEditor2) {
+        val intent = if (UserTutorialStatus.hasShownHowToUseShortsEditor) {
             Intent(this, ShortsEditorActivity::class.java)
         } else {
             Intent(this, ShortsEditorGuideActivity::class.java)

@@ -42,7 +42,7 @@ class CastListFragment : BindingFragment<ShortsMainActorSelectionBinding>() {
         observeCastList()
     }
 
-    override fun setupRecyclerView() {
+    fun setupRecyclerView() {
         binding.listActor.apply {
             // With no item animator, each toggle redraws the tile at once instead of playing the
             // default change animation.
@@ -52,17 +52,17 @@ class CastListFragment : BindingFragment<ShortsMainActorSelectionBinding>() {
         }
     }
 
-    override fun observeCastList() {
+    fun observeCastList() {
         // Runs on every view creation, so coming back to this screen resets the page count to 1.
         scenarioViewModel.setPageCount(1)
         // Tied to the view lifecycle, so a recreated view never leaves a second observer behind.
-        scenarioViewModel.castInfoList.observe(viewLifecycleOwner, ::handleSelectedCastInfo)
+        scenarioViewModel.getCastInfoList().observe(viewLifecycleOwner, ::handleSelectedCastInfo)
     }
 
     private fun handleSelectedCastInfo(castInfoList: List<EditCastInfo>) {
         adapter.submitList(castInfoList)
         // The next step is only available when exactly one cast member is selected.
-        scenarioViewModel.setNextButtonEnabled(scenarioViewModel.getSelectedCastCount() == 1)
+        scenarioViewModel.setNextButtonEnabled(scenarioViewModel.selectedCastCount == 1)
     }
 
     companion object {

@@ -15,7 +15,7 @@ import app.binding.FragmentShortsScenarioSelectionBinding
 import app.shorts.model.ShortsScenarioInfo
 import app.theme2.DimensionUtils
 import offerwall.BindingFragment
-import decoration.SpaceItemDecoration
+import adapter.SimteItemDecoration
 
 /**
  * Pager of scenario cards. The view model is scoped to the activity, so the loaded list outlives
@@ -63,21 +63,21 @@ class ScenarioFragment : BindingFragment<FragmentShortsScenarioSelectionBinding>
 
     fun getCurrentPosition() = binding.pagerScenario.currentItem
 
-    override fun initUi() {
+    fun initUi() {
         setupViews()
     }
 
     private fun createAdapter() = SceneItemAdapter()
 
-    override fun observeScenarioInfoList() {
+    fun observeScenarioInfoList() {
         // Loading is requested before observing. The observer uses the view lifecycle, so it stops
         // at onDestroyView.
         viewModelLazy.ensureLoaded()
-        viewModelLazy.scenarioList.observe(viewLifecycleOwner, ::handleScenarioInfoList)
+        viewModelLazy.getScenarioList().observe(viewLifecycleOwner, ::handleScenarioInfoList)
     }
 
     private fun handleScenarioInfoList(list: List<ShortsScenarioInfo>) {
-        adapterLazy.submitItems(list)
+        adapterLazy.submitList(list)
     }
 
     override fun onDestroyView() {
@@ -100,7 +100,7 @@ class ScenarioFragment : BindingFragment<FragmentShortsScenarioSelectionBinding>
 
     private val pageChangeListener = object : ViewPager2.OnPageChangeCallback() {
         override fun onPageSelected(position: Int) {
-            val scenarioInfo = adapterLazy.getItems()[position]
+            val scenarioInfo = adapterLazy.currentList[position]
             val aiMessage = if (scenarioInfo.isAvailableAiAssistant) {
                 getString(R.string.shorts_story_and_cast_joy_help_story)
             } else {
@@ -128,7 +128,7 @@ class ScenarioFragment : BindingFragment<FragmentShortsScenarioSelectionBinding>
             applyPageTransform(sidePadding, page, position)
         }
         // Skipped when no activity is attached. The page transformer is already set by then.
-        viewPager.addItemDecoration(SpaceItemDecoration(activity ?: return, R.dimen.margin_16))
+        viewPager.addItemDecoration(SimteItemDecoration(activity ?: return, R.dimen.margin_16))
     }
 
     private fun applyPageTransform(sidePadding: Int, page: View, position: Float) {

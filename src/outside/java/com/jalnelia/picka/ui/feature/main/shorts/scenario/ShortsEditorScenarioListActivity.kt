@@ -21,11 +21,11 @@ import com.jalnelia.picka.ui.feature.main.shorts.prompt.ShortsPromptActivity
 import com.jalnelia.picka.ui.feature.main.shorts.tutorial.ShortsEditorTutorialActivity
 import dagger.hilt.android.AndroidEntryPoint
 import app.binding.ActivityShortsEditorScenarioListBinding
-import extensions.animateScale
-import extensions.fadeIn
-import extensions.fadeOut
-import extensions.setBorder
-import extensions.setClickListener
+import app.theme2.animateScale
+import app.theme2.fadeIn
+import app.theme2.fadeOut
+import app.theme2.setBorder
+import app.theme2.setClickListener
 
 @AndroidEntryPoint
 class ShortsEditorScenarioListActivity : Hilt_ShortsEditorScenarioListActivity() {
@@ -55,13 +55,13 @@ class ShortsEditorScenarioListActivity : Hilt_ShortsEditorScenarioListActivity()
                 }
                 is ScenarioCastFragment -> {
                     // Moving past this step needs at least two selected entries.
-                    val isEnable = viewModel.getSelectedCount() >= 2
+                    val isEnable = viewModel.selectedCount >= 2
                     viewModel.setNextButtonEnabled(isEnable)
                     binding.btnNext.setClickListener { onNextFromCast(this@ShortsEditorScenarioListActivity, it) }
                 }
                 is CastListFragment -> {
                     // Moving past this step needs at least one selected cast.
-                    val isEnable = viewModel.getSelectedCastCount() >= 1
+                    val isEnable = viewModel.selectedCastCount >= 1
                     viewModel.setNextButtonEnabled(isEnable)
                     binding.btnNext.setClickListener { onNextFromJoy(this@ShortsEditorScenarioListActivity, it) }
                     val help = getString(R.string.shorts_story_and_cast_joy_help_cast)
@@ -73,7 +73,7 @@ class ShortsEditorScenarioListActivity : Hilt_ShortsEditorScenarioListActivity()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setContentView(binding.rootView)
+        setContentView(binding.root)
         // Registered before initViews adds the first fragment, so the callback also fires for the
         // initial scenario step's view.
         registerFragmentCallbacks()
@@ -122,7 +122,7 @@ class ShortsEditorScenarioListActivity : Hilt_ShortsEditorScenarioListActivity()
         // After recreation the fragment manager restores the current step itself, so a new first
         // step is added only into an empty container.
         if (supportFragmentManager.findFragmentById(R.id.layout_fragment) == null) {
-            addFragmentToBackStack(R.id.layout_fragment, ScenarioFragment.newInstance())
+            addFragmentToBackStack(R.id.layout_fragment, ScenarioFragment.createInstance())
         }
     }
 
@@ -132,8 +132,8 @@ class ShortsEditorScenarioListActivity : Hilt_ShortsEditorScenarioListActivity()
     }
 
     private fun observeViewModel() = with(viewModel) {
-        aiBuddyMessage.observe(this@ShortsEditorScenarioListActivity) { handleAiBuddyMessage(it) }
-        nextButtonEnabled.observe(this@ShortsEditorScenarioListActivity) { handleIsEnabledButton(it) }
+        getAiBuddyMessage().observe(this@ShortsEditorScenarioListActivity) { handleAiBuddyMessage(it) }
+        getNextButtonEnabled().observe(this@ShortsEditorScenarioListActivity) { handleIsEnabledButton(it) }
     }
 
     private fun handleAiBuddyMessage(message: String) {
@@ -195,12 +195,12 @@ class ShortsEditorScenarioListActivity : Hilt_ShortsEditorScenarioListActivity()
     private fun onNextFromStory(activity: ShortsEditorScenarioListActivity, fragment: Fragment, it: View) = with(activity) {
         // This is only bound in the ScenarioFragment branch, so the cast holds.
         viewModel.selectScenario((fragment as ScenarioFragment).getCurrentPosition())
-        addFragmentToBackStack(R.id.layout_fragment, ScenarioCastFragment.newInstance())
+        addFragmentToBackStack(R.id.layout_fragment, ScenarioCastFragment.create())
         AnalyticsLogger.logSelectStoryShorts()
     }
 
     private fun onNextFromCast(activity: ShortsEditorScenarioListActivity, it: View) = with(activity) {
-        addFragmentToBackStack(R.id.layout_fragment, CastListFragment.newInstance())
+        addFragmentToBackStack(R.id.layout_fragment, CastListFragment.create())
         AnalyticsLogger.logSelectActorsShorts()
     }
 
@@ -221,13 +221,13 @@ class ShortsEditorScenarioListActivity : Hilt_ShortsEditorScenarioListActivity()
         // shown. AI scenarios open the tutorial until it is completed, then the prompt screen.
         // Every target receives the same three extras.
         val intent = if (!scenarioInfo.isAvailableAiAssistant()) {
-            if (UserTutorialStatus.getHasShownHowToUseShortsEditor()) {
+            if (UserTutorialStatus.hasShownHowToUseShortsEditor) {
                 Intent(this, ShortsEditorActivity::class.java)
             } else {
                 Intent(this, ShortsEditorGuideActivity::class.java)
             }
         } else {
-            if (!UserTutorialStatus.getHasCompleteJoyHowToUseGenAiOnShorts()) {
+            if (!UserTutorialStatus.hasCompleteJoyHowToUseGenAiOnShorts) {
                 Intent(this, ShortsEditorTutorialActivity::class.java).apply {
                     putExtra("extra_shorts_editor_joy_guide_type", "HOW_TO_GEN_AI_ON_SHORTS")
                 }

@@ -21,7 +21,7 @@ import com.jalnelia.picka.ui.base.PickaActivity
 import com.jalnelia.picka.ui.feature.main.shorts.tutorial.ShortsEditorTutorialActivity
 import dagger.hilt.android.AndroidEntryPoint
 import app.image.MessageDialogFactory
-import listener.SimpleTextWatcher
+import textwatcher.TextWatcherAdapter
 import app.util.AppUtils
 
 @AndroidEntryPoint
@@ -185,8 +185,8 @@ class ShortsEditorStartupActivity : Hilt_ShortsEditorStartupActivity() {
         viewModel.updateFailReason.observe(this, ::handleFailUpdateReason)
     }
 
-    private fun createNicknameWatcher(): SimpleTextWatcher {
-        return object : SimpleTextWatcher {
+    private fun createNicknameWatcher(): TextWatcherAdapter {
+        return object : TextWatcherAdapter {
             override fun onTextChanged(new: CharSequence?, start: Int, before: Int, count: Int) {
                 onNicknameChanged(new.toString())
             }

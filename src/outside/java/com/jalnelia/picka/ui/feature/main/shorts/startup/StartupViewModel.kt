@@ -1,19 +1,15 @@
 package com.jalnelia.picka.ui.feature.main.shorts.startup
 
-import androidx.lifecycle.LiveDataReactiveStreams
-import ks.a_2
 import offerwall.DisposableViewModel
 import outbound.ShortsSender
 import app.bubble.state.ScenarioSubjects
+import androidx.lifecycle.toLiveData
+import io.reactivex.rxjava3.core.BackpressureStrategy
 
 class StartupViewModel : DisposableViewModel() {
-    val creatorInfo = LiveDataReactiveStreams.fromPublisher(
-        ScenarioSubjects.getScenarioStarts().toFlowable(a_2.LATEST)
-    )
+    val creatorInfo = ScenarioSubjects.scenarioStarts.toFlowable(BackpressureStrategy.LATEST).toLiveData()
 
-    val updateFailReason = LiveDataReactiveStreams.fromPublisher(
-        ScenarioSubjects.getStageChanges().toFlowable(a_2.LATEST)
-    )
+    val updateFailReason = ScenarioSubjects.stageChanges.toFlowable(BackpressureStrategy.LATEST).toLiveData()
 
     /**
      * Nothing is returned; the outcome arrives through creatorInfo on success or updateFailReason

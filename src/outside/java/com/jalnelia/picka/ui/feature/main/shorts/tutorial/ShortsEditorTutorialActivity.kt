@@ -12,7 +12,7 @@ import com.jalnelia.picka.ui.feature.main.shorts.prompt.ShortsPromptActivity
 import com.jalnelia.picka.ui.feature.main.shorts.scenario.ShortsEditorScenarioListActivity
 import dagger.hilt.android.AndroidEntryPoint
 import app.binding.ActivityShortsEditorTutorialBinding
-import insets.setEdgeToEdge
+import app.theme2.setEdgeToEdge
 import joyguide.ShortsEditorJoyGuideType
 import shorts.tutorial.TutorialMessageAdapter
 import app.shorts.tutorial.TutorialAdapter

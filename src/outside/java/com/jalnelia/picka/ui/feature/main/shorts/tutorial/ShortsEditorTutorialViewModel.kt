@@ -64,7 +64,7 @@ class ShortsEditorTutorialViewModel(
         savedStateHandle.set(
             KEY_CURRENT_MESSAGES,
             (getMessageList().value ?: emptyList()).map { storedMessage ->
-                if (storedMessage.isSelect) {
+                if (storedMessage.isSelect()) {
                     // Every message flagged isSelect, not only the latest, receives the typed text
                     // and becomes plain text.
                     storedMessage.copy(message = message, type = "text")
@@ -79,10 +79,10 @@ class ShortsEditorTutorialViewModel(
     fun markTutorialSeen(tutorialType: ShortsEditorJoyGuideType) {
         when (tutorialType) {
             ShortsEditorJoyGuideType.WELCOME_SHORTS -> {
-                UserTutorialStatus.setHasCompleteJoyWelcomeOnShorts(true)
+                UserTutorialStatus.hasCompleteJoyWelcomeOnShorts = true
             }
             ShortsEditorJoyGuideType.HOW_TO_GEN_AI_ON_SHORTS -> {
-                UserTutorialStatus.setHasCompleteJoyHowToUseGenAiOnShorts(true)
+                UserTutorialStatus.hasCompleteJoyHowToUseGenAiOnShorts = true
             }
         }
     }

@@ -88,7 +88,7 @@ class AssetVoiceCallActivity : Hilt_AssetVoiceCallActivity() {
      * Playback is paused on leaving the screen and is not resumed automatically on return.
      */
     override fun onPause() {
-        viewModel.setPlayerStatus(MediaPlayerViewModel.MediaPlayerStatus.PAUSE)
+        viewModel.setPlayerStatus(MediaPlayerViewModel.PlayerStatus.PAUSE)
         super.onPause()
     }
 
@@ -110,32 +110,32 @@ class AssetVoiceCallActivity : Hilt_AssetVoiceCallActivity() {
         binding.btnPlayer.setOnClickListener {
             val nowPlayer = player
             if (nowPlayer != null && nowPlayer.isPlaying) {
-                viewModel.setPlayerStatus(MediaPlayerViewModel.MediaPlayerStatus.PAUSE)
+                viewModel.setPlayerStatus(MediaPlayerViewModel.PlayerStatus.PAUSE)
             } else {
-                viewModel.setPlayerStatus(MediaPlayerViewModel.MediaPlayerStatus.RUNNING)
+                viewModel.setPlayerStatus(MediaPlayerViewModel.PlayerStatus.RUNNING)
             }
         }
     }
 
-    private fun handlePlayerStatus(playerStatus: MediaPlayerViewModel.MediaPlayerStatus) {
+    private fun handlePlayerStatus(playerStatus: MediaPlayerViewModel.PlayerStatus) {
         when (playerStatus) {
-            MediaPlayerViewModel.MediaPlayerStatus.NONE -> {
+            MediaPlayerViewModel.PlayerStatus.NONE -> {
                 binding.btnPlayer.isSelected = false
             }
 
-            MediaPlayerViewModel.MediaPlayerStatus.RUNNING -> {
+            MediaPlayerViewModel.PlayerStatus.RUNNING -> {
                 binding.btnPlayer.isSelected = true
                 player?.start()
             }
 
-            MediaPlayerViewModel.MediaPlayerStatus.PAUSE -> {
+            MediaPlayerViewModel.PlayerStatus.PAUSE -> {
                 binding.btnPlayer.isSelected = false
                 player?.pause()
             }
 
             // Rewinding to 0 makes the next RUNNING replay from the beginning. Completion sends
             // this state.
-            MediaPlayerViewModel.MediaPlayerStatus.STOP -> {
+            MediaPlayerViewModel.PlayerStatus.STOP -> {
                 binding.btnPlayer.isSelected = false
                 player?.pause()
                 player?.seekTo(0)
@@ -169,12 +169,12 @@ class AssetVoiceCallActivity : Hilt_AssetVoiceCallActivity() {
             // own.
             setOnPreparedListener {
                 viewModel.startPolling(player, 10L)
-                viewModel.setPlayerStatus(MediaPlayerViewModel.MediaPlayerStatus.RUNNING)
+                viewModel.setPlayerStatus(MediaPlayerViewModel.PlayerStatus.RUNNING)
                 binding.seekPlayer.max = it.duration
                 binding.textPlayerTotalTime.text = AppUtils.formatMillisAsTime(it.duration)
             }
             setOnCompletionListener {
-                viewModel.setPlayerStatus(MediaPlayerViewModel.MediaPlayerStatus.STOP)
+                viewModel.setPlayerStatus(MediaPlayerViewModel.PlayerStatus.STOP)
             }
             prepareAsync()
         }

@@ -6,7 +6,7 @@ import androidx.core.view.isVisible
 import app.binding.ActivityAssetImageBinding
 import dagger.hilt.android.AndroidEntryPoint
 import app.image.ImageLoader
-import text.substringAfterLastDot
+import app.text.substringAfterLastDot
 
 @AndroidEntryPoint
 class AssetImageActivity : Hilt_AssetImageActivity() {
@@ -78,6 +78,6 @@ class AssetImageActivity : Hilt_AssetImageActivity() {
             // 로딩 실패는 무시
         }
         binding.lottieAsset.setAnimationFromUrl(imagePath)
-        binding.lottieAsset.u()
+        binding.lottieAsset.playAnimation()
     }
 }

@@ -45,16 +45,16 @@ class AssetSoundActivity : Hilt_AssetSoundActivity() {
             if (filePath.isNullOrEmpty()) return
             setDataSource(filePath)
             setOnCompletionListener { player ->
-                binding.lottieSoundWave.l()
+                binding.lottieSoundWave.pauseAnimation()
                 playerViewModel.setPlayerStatus(MediaPlayerViewModel.PlayerStatus.STOP)
             }
             // 재생 시작
             setOnPreparedListener { player ->
-                binding.lottieSoundWave.u()
+                binding.lottieSoundWave.playAnimation()
                 // Runs only after prepareAsync finishes, by which time the apply block has
                 // returned and mediaPlayer has been assigned.
                 mediaPlayer?.start()
-                playerViewModel.startPlayback(mediaPlayer)
+                playerViewModel.startPolling(mediaPlayer)
                 playerViewModel.setPlayerStatus(MediaPlayerViewModel.PlayerStatus.RUNNING)
             }
             // Preparing asynchronously keeps the main thread free; playback starts in the prepared

@@ -18,7 +18,7 @@ import app.ui.base.DialogFactory
 import app.util.AppUtils
 import com.jalnelia.picka.R
 import com.jalnelia.picka.ui.feature.play.MediaPlayerViewModel
-import com.jalnelia.picka.ui.feature.play.call.CallStatus
+import com.jalnelia.picka.ui.feature.play.call.CallState
 import com.jalnelia.picka.ui.feature.play.call.CallViewModel
 import offerwall.BindingFragment
 import outbound.CounterSender
@@ -56,9 +56,9 @@ class CallFragment : BindingFragment<NewCallOnFragmentBinding>() {
         callViewModel.dialogScripts.observe(viewLifecycleOwner, ::handleDialogScriptList)
     }
 
-    private fun handleCallStatus(callStatus: CallStatus) {
+    private fun handleCallStatus(callStatus: CallState) {
         when (callStatus) {
-            CallStatus.COMPLETE_CALL -> {
+            CallState.COMPLETE_CALL -> {
                 binding.textCallTime.startAnimation(
                     AnimationUtils.loadAnimation(
                         requireContext(),
@@ -67,7 +67,7 @@ class CallFragment : BindingFragment<NewCallOnFragmentBinding>() {
                 )
             }
 
-            CallStatus.OPTION_WAITING -> {
+            CallState.OPTION_WAITING -> {
                 binding.nestedScrollSelectOption.visibility = View.VISIBLE
 
                 val selectOptionCount = callInfo.selectOptionList.count()
@@ -90,7 +90,7 @@ class CallFragment : BindingFragment<NewCallOnFragmentBinding>() {
                 }
             }
 
-            CallStatus.SCRIPT_WAITING -> {
+            CallState.SCRIPT_WAITING -> {
                 binding.nestedScrollSelectOption.visibility = View.GONE
             }
 
@@ -141,11 +141,11 @@ class CallFragment : BindingFragment<NewCallOnFragmentBinding>() {
      * Setting START here means the observer fires again with a status that does nothing. The count
      * is therefore sent once for each time the player reaches RUNNING.
      */
-    private fun handleMediaPlayerStatus(status: MediaPlayerViewModel.MediaPlayerStatus) {
+    private fun handleMediaPlayerStatus(status: MediaPlayerViewModel.PlayerStatus) {
         // 플레이어 상태가 'RUNNING'인 경우
-        if (status == MediaPlayerViewModel.MediaPlayerStatus.RUNNING) {
+        if (status == MediaPlayerViewModel.PlayerStatus.RUNNING) {
             // 플레이어 상태를 'START'로 변경합니다.
-            mediaPlayerViewModel.setPlayerStatus(MediaPlayerViewModel.MediaPlayerStatus.START)
+            mediaPlayerViewModel.setPlayerStatus(MediaPlayerViewModel.PlayerStatus.START)
 
             // 카운터 전송기를 통해 카운트를 추가합니다.
             CounterSender.sendCountAdd(
@@ -164,7 +164,7 @@ class CallFragment : BindingFragment<NewCallOnFragmentBinding>() {
         val leftTimeString = AppUtils.formatMillisAsTime(leftTimeSecond * 1000)
 
         if (leftTimeSecond < 0) {
-            callViewModel.setCallStatus(CallStatus.PASS_CALL)
+            callViewModel.setCallStatus(CallState.PASS_CALL)
         } else {
             binding.textSelectTimeLimit.text =
                 getString(R.string.call_select_left_time, leftTimeString)
@@ -261,7 +261,7 @@ class CallFragment : BindingFragment<NewCallOnFragmentBinding>() {
     }
 
     private fun onCancelConfirmed(view: View) {
-        callViewModel.setCallStatus(CallStatus.CANCEL_CALL)
+        callViewModel.setCallStatus(CallState.CANCEL_CALL)
         callViewModel.finishCall()
     }
 

@@ -22,7 +22,7 @@ import com.jalnelia.picka.R
 import com.jalnelia.picka.model.play.call.CallInfo
 import com.jalnelia.picka.model.play.message.Message
 import com.jalnelia.picka.ui.feature.play.MediaPlayerViewModel
-import com.jalnelia.picka.ui.feature.play.call.CallStatus
+import com.jalnelia.picka.ui.feature.play.call.CallState
 import com.jalnelia.picka.ui.feature.play.call.CallViewModel
 import dagger.hilt.android.AndroidEntryPoint
 import event.EventObserver
@@ -59,25 +59,25 @@ open class NewCallActivity : Hilt_NewCallActivity() {
     private fun continueCall(newCallInfo: CallInfo) {
         val status = callViewModel.callStatus.value
         // A selection that arrives in any other state is dropped and the current callInfo is kept.
-        if (status == CallStatus.SCRIPT_WAITING) {
+        if (status == CallState.SCRIPT_WAITING) {
             callInfo = newCallInfo
-            callViewModel.setCallStatus(CallStatus.CALL_ON)
+            callViewModel.setCallStatus(CallState.CALL_ON)
         }
     }
 
     private fun handleCallCompleted(isComplete: Boolean) {
-        if (isComplete) callViewModel.setCallStatus(CallStatus.COMPLETE_CALL)
+        if (isComplete) callViewModel.setCallStatus(CallState.COMPLETE_CALL)
     }
 
-    private fun handleCallStatus(state: CallStatus) {
+    private fun handleCallStatus(state: CallState) {
         when (state) {
-            CallStatus.CALLING -> notifyCalling()
-            CallStatus.CALL_ON -> showCallScreen()
-            CallStatus.PASS_CALL -> handlePassCall()
-            CallStatus.CANCEL_CALL -> cancelCall()
-            CallStatus.COMPLETE_CALL -> handleStateCompleteCall()
-            CallStatus.OPTION_WAITING -> handleOptionWaiting()
-            CallStatus.SCRIPT_WAITING -> {
+            CallState.CALLING -> notifyCalling()
+            CallState.CALL_ON -> showCallScreen()
+            CallState.PASS_CALL -> handlePassCall()
+            CallState.CANCEL_CALL -> cancelCall()
+            CallState.COMPLETE_CALL -> handleStateCompleteCall()
+            CallState.OPTION_WAITING -> handleOptionWaiting()
+            CallState.SCRIPT_WAITING -> {
                 // nothing to do until the next script arrives
             }
         }
@@ -86,14 +86,14 @@ open class NewCallActivity : Hilt_NewCallActivity() {
     private fun checkCallProgress() {
         // This only acts on the end of a live call segment; playback ending in any other state is
         // ignored.
-        if (callViewModel.callStatus.value != CallStatus.CALL_ON) return
+        if (callViewModel.callStatus.value != CallState.CALL_ON) return
         // With options pending, the position is captured before switching to OPTION_WAITING; with
         // none left, the call is stopped.
         if (callInfo.selectOptionList.isNotEmpty()) {
             mediaPlayerViewModel.refreshPosition()
-            callViewModel.setCallStatus(CallStatus.OPTION_WAITING)
+            callViewModel.setCallStatus(CallState.OPTION_WAITING)
         } else {
-            if (callViewModel.callStatus.value != CallStatus.COMPLETE_CALL) {
+            if (callViewModel.callStatus.value != CallState.COMPLETE_CALL) {
                 callViewModel.stopCall()
             }
         }
@@ -101,20 +101,20 @@ open class NewCallActivity : Hilt_NewCallActivity() {
 
 
     private fun startPlayback(playUrl: String) {
-        mediaPlayerViewModel.setPlayerStatus(MediaPlayerViewModel.MediaPlayerStatus.RUNNING)
+        mediaPlayerViewModel.setPlayerStatus(MediaPlayerViewModel.PlayerStatus.RUNNING)
         mediaPlayerViewModel.setUrlData(playUrl)
     }
 
-    private fun handlePlayStatus(state: MediaPlayerViewModel.MediaPlayerStatus) {
+    private fun handlePlayStatus(state: MediaPlayerViewModel.PlayerStatus) {
         when (state) {
-            MediaPlayerViewModel.MediaPlayerStatus.START -> {
+            MediaPlayerViewModel.PlayerStatus.START -> {
                 player?.play()
                 // Polling is bound to the current player, which initMediaPlayer replaces on each
                 // segment.
                 mediaPlayerViewModel.startControllerPolling(player)
             }
 
-            MediaPlayerViewModel.MediaPlayerStatus.PAUSE -> {
+            MediaPlayerViewModel.PlayerStatus.PAUSE -> {
                 player?.pause()
             }
 
@@ -139,7 +139,7 @@ open class NewCallActivity : Hilt_NewCallActivity() {
 
     private fun cancelCall() {
         emitInitialEvent()
-        mediaPlayerViewModel.setPlayerStatus(MediaPlayerViewModel.MediaPlayerStatus.PAUSE)
+        mediaPlayerViewModel.setPlayerStatus(MediaPlayerViewModel.PlayerStatus.PAUSE)
         // A cancel sends a count request, while a passed call sends a count check.
         CounterSender.sendCountRequest(PlayControl.userId)
         AnalyticsLogger.logPlayCallCancel(
@@ -185,7 +185,7 @@ open class NewCallActivity : Hilt_NewCallActivity() {
 
     private fun handlePassCall() {
         emitInitialEvent()
-        mediaPlayerViewModel.setPlayerStatus(MediaPlayerViewModel.MediaPlayerStatus.PAUSE)
+        mediaPlayerViewModel.setPlayerStatus(MediaPlayerViewModel.PlayerStatus.PAUSE)
         CounterSender.sendCountCheck(PlayControl.userId)
         AnalyticsLogger.logPlayCallMiss(PlayControl.userId, PlayControl.stageId, callInfo.callType.value)
         finish()
@@ -280,14 +280,14 @@ open class NewCallActivity : Hilt_NewCallActivity() {
         // Leaving the screen while ringing is counted like a passed call, and leaving a live call
         // like a cancel; other states keep the activity.
         when (callViewModel.callStatus.value) {
-            CallStatus.CALLING -> {
-                mediaPlayerViewModel.setPlayerStatus(MediaPlayerViewModel.MediaPlayerStatus.PAUSE)
+            CallState.CALLING -> {
+                mediaPlayerViewModel.setPlayerStatus(MediaPlayerViewModel.PlayerStatus.PAUSE)
                 CounterSender.sendCountCheck(PlayControl.userId)
                 finish()
             }
 
-            CallStatus.CALL_ON -> {
-                mediaPlayerViewModel.setPlayerStatus(MediaPlayerViewModel.MediaPlayerStatus.PAUSE)
+            CallState.CALL_ON -> {
+                mediaPlayerViewModel.setPlayerStatus(MediaPlayerViewModel.PlayerStatus.PAUSE)
                 CounterSender.sendCountRequest(PlayControl.userId)
                 finish()
             }

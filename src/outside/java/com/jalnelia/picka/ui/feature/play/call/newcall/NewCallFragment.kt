@@ -16,7 +16,7 @@ import app.image.ImageLoader
 import app.play.PlayControl
 
 import com.jalnelia.picka.ui.feature.play.MediaPlayerViewModel
-import com.jalnelia.picka.ui.feature.play.MediaPlayerViewModel.MediaPlayerStatus
+import com.jalnelia.picka.ui.feature.play.MediaPlayerViewModel.PlayerStatus
 import com.jalnelia.picka.ui.feature.play.call.CallState
 import com.jalnelia.picka.ui.feature.play.call.CallViewModel
 
@@ -83,9 +83,9 @@ class NewCallFragment : BindingFragment<FragmentNewCallCallingBinding>() {
         mediaPlayerViewModel.playerStatus.observe(viewLifecycleOwner, ::handlePlayerStatus)
     }
 
-    private fun handlePlayerStatus(status: MediaPlayerStatus) {
-        if (status == MediaPlayerStatus.RUNNING) {
-            mediaPlayerViewModel.setPlayerStatus(MediaPlayerStatus.START)
+    private fun handlePlayerStatus(status: PlayerStatus) {
+        if (status == PlayerStatus.RUNNING) {
+            mediaPlayerViewModel.setPlayerStatus(PlayerStatus.START)
         }
     }
 

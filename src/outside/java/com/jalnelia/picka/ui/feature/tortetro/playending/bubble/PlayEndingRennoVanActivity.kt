@@ -11,7 +11,7 @@ import app.binding.RennoVanPlayBinding
 import app.chat.view.MessageAdapter
 import com.jalnelia.picka.R
 import dagger.hilt.android.AndroidEntryPoint
-import extensions.setClickListener
+import app.theme2.setClickListener
 import java.text.NumberFormat
 import java.util.Locale
 import javax.inject.Inject
