@@ -312,7 +312,7 @@ class FreeProductFragment : OfferwallFragment<FreeProductFragmentBinding>() {
             FunctionObserver(::handleFreeProductAction)
         )
         freeProductViewModel.eventItems.observe(viewLifecycleOwner) { gachaReward ->
-            if (gachaReward.isBonus) {
+            if (gachaReward.bonus) {
                 AnalyticsLogger.logFreeshopGachaGetCouponBonus()
             } else {
                 AnalyticsLogger.logFreeshopGachaGetCouponNoBonus()
@@ -330,12 +330,12 @@ class FreeProductFragment : OfferwallFragment<FreeProductFragmentBinding>() {
         salaryViewModel.firstLive.observe(viewLifecycleOwner, FunctionObserver { salaryInfo ->
             Log.d("IronSourceFreeProductFragment", "salaryInfo: $salaryInfo")
             // The salary time is stored on the current user before the list below is redrawn.
-            ChatStateHolder.currentUser?.lastSalaryTime = salaryInfo.salaryTime
+            ChatStateHolder.currentUser?.lastSalaryTime = salaryInfo.lastSalaryTime
             lifecycleScope.launchWhenStarted {
                 freeProductAdapter.notifyDataSetChanged()
                 val battery = salaryInfo.battery
                 val batteryToComma = AppUtils.toBatteryPercent(battery)
-                val isBonus = salaryInfo.isBonus
+                val isBonus = salaryInfo.bonus
 
                 if (isBonus) {
                     AnalyticsLogger.logFreeshopGetBatteryBonus()
@@ -354,7 +354,7 @@ class FreeProductFragment : OfferwallFragment<FreeProductFragmentBinding>() {
                 PlayControl.userId,
                 PlayControl.stageId,
                 salaryInfo.battery,
-                salaryInfo.bonusBattery
+                salaryInfo.totalBattery
             )
         })
     }

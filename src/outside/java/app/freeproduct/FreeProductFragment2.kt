@@ -158,7 +158,7 @@ class FreeProductFragment2 : OfferwallFragment<FreeProductFragmentBinding>() {
         playViewModel.firstLive.observe(
             viewLifecycleOwner,
             EventObserver { playSalary ->
-                ChatStateHolder.currentUser?.lastSalaryTime = playSalary.salaryTime
+                ChatStateHolder.currentUser?.lastSalaryTime = playSalary.lastSalaryTime
                 // The list itself did not change, only the stored salary time, so a full redraw is
                 // forced.
                 adapter.notifyDataSetChanged()
@@ -177,7 +177,7 @@ class FreeProductFragment2 : OfferwallFragment<FreeProductFragmentBinding>() {
                     PlayControl.userId,
                     PlayControl.stageId,
                     playSalary.battery,
-                    playSalary.count,
+                    playSalary.totalBattery,
                 )
             },
         )

@@ -15,7 +15,7 @@ class ActorSayBodyViewHolder(private val binding: ItemMsgRecvTextBodyBinding) : 
             binding.textMessageRecvBody.setVisibility(View.GONE)
             binding.textMessageRecvTime.setVisibility(View.GONE)
             binding.layoutTyping.setVisibility(View.VISIBLE)
-            binding.layoutTyping.play()
+            binding.layoutTyping.startLoop()
         } else {
             binding.layoutTyping.setVisibility(View.GONE)
             binding.textMessageRecvBody.setVisibility(View.VISIBLE)

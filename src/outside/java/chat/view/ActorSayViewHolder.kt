@@ -20,7 +20,7 @@ class ActorSayViewHolder(private val binding: ItemMsgRecvTextBeginBinding) : Mes
         binding.layoutTyping.setVisibility(if (message.typing) View.VISIBLE else View.GONE)
 
         if (message.typing) {
-            binding.layoutTyping.play()
+            binding.layoutTyping.startLoop()
         } else {
             binding.textMessageRecvBody.setText(message.text)
             binding.textMessageRecvTime.setText(message.time)

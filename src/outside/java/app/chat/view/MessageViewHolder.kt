@@ -22,10 +22,9 @@ abstract class MessageViewHolder(itemView: View) : RecyclerView.ViewHolder(itemV
     protected fun setMessageText(view: TextView, text: String) {
         val context = view.context
         if (text.startsWith("http", ignoreCase = true)) {
-            setClickableText(
-                targetTextView = view,
-                matchTargetText = context.getString(R.string.message_link_click_me),
-                onClickableText = { AppUtils.openUrl(view.context, text, "") })
+            view.setClickableText(context.getString(R.string.message_link_click_me)) {
+                AppUtils.openLink(view.context, text, "")
+            }
         } else {
             // "\\n" is a literal backslash followed by n, and it becomes a real line break.
             view.text = text

@@ -182,11 +182,11 @@ class ScenarioDetailFragment : BaseScenarioFragment<ScenarioDetailBinding>() {
         binding.btnStoryShare.setOnSingleClickListener(::onShareClick)
     }
 
-    private fun onShareButtonClick(@Suppress("UNUSED_PARAMETER") view: View) = viewModel.onShareButtonClick()
+    private fun onShareButtonClick(@Suppress("UNUSED_PARAMETER") view: View) = viewModel.toggleFullCharacters()
 
     private fun onBackClick(@Suppress("UNUSED_PARAMETER") view: View) = activity?.finish()
 
-    private fun onPlayClick(@Suppress("UNUSED_PARAMETER") view: View) = viewModel.onPlayClick()
+    private fun onPlayClick(@Suppress("UNUSED_PARAMETER") view: View) = viewModel.toggleFullRoles()
 
     private fun onShareClick(@Suppress("UNUSED_PARAMETER") view: View) {
         val scenario = viewModel.scenario.value ?: return
@@ -295,7 +295,7 @@ class ScenarioDetailFragment : BaseScenarioFragment<ScenarioDetailBinding>() {
             scenario.observe(
                 viewLifecycleOwner
             ) { scenario: Scenario ->
-                setDeepLink(scenario.openHint)
+                setOpenHint(scenario.openHint)
 
                 setTagList(scenario)
                 setCreatorType(scenario)
@@ -449,7 +449,7 @@ class ScenarioDetailFragment : BaseScenarioFragment<ScenarioDetailBinding>() {
     private fun showPurchaseDialog(price: Int) {
         val context = context ?: return
         DialogFactory(context).onConfirm(price) {
-            viewModel.refreshEarlyAccess()
+            viewModel.useEarlyAccessTicket()
             viewModel.scenario.value?.let {
                 AnalyticsLogger.logPurchaseConfirm(it.id)
             }

@@ -197,7 +197,7 @@ class RennoVanPlayViewModel @AssistedInject constructor(
         isNarratorMessageSent = true
         val pendingMsg = PlayControl.pendingMessage ?: return
         val body = pendingMsg.body ?: return
-        val forumMessageInfo: BubbleInfo = ForumMessageParser.parse(body) ?: return
+        val forumMessageInfo: BubbleInfo = ForumMessageParser.parseBubbleInfo(body) ?: return
         // 1. 나레이터 말풍선 저장
         rennoVanRepository.addMessage(
             RennoVanMessage(

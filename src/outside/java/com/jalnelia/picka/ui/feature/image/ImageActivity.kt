@@ -12,7 +12,7 @@ import app.play.PlayControl
 
 @AndroidEntryPoint
 class ImageActivity : Hilt_ImageActivity() {
-    private val binding by lazy { ActivityImageBinding.inflate(layoutInflater) }
+    private val binding by lazy { ActivityImageBinding.inflate(layoutInflater, null, false) }
 
     override fun applyEdgeToEdgeInsets() = Unit
 
@@ -29,8 +29,8 @@ class ImageActivity : Hilt_ImageActivity() {
 
         initialize(imageList, position, defaultDrawableRes)
 
-        // skipNotice stays true only while this screen exists; onDestroy sets it back to false.
-        PlayControl.skipNotice = true
+        // suppressNotify stays true only while this screen exists; onDestroy sets it back to false.
+        PlayControl.suppressNotify = true
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
@@ -44,7 +44,7 @@ class ImageActivity : Hilt_ImageActivity() {
     }
 
     override fun onDestroy() {
-        PlayControl.skipNotice = false
+        PlayControl.suppressNotify = false
         super.onDestroy()
     }
 
@@ -60,7 +60,7 @@ class ImageActivity : Hilt_ImageActivity() {
     private fun ActivityImageBinding.setUpCloseButton() {
         // Push the close button below the system insets
         ViewCompat.setOnApplyWindowInsetsListener(btnBack) { _, windowInsets ->
-            val insets = windowInsets.getInsets(WindowInsetsCompat.Type.i())
+            val insets = windowInsets.getInsets(WindowInsetsCompat.Type.systemBars())
             // The top margin tracks the current top inset on every dispatch. CONSUMED stops
             // further inset dispatch below btnBack.
             btnBack.updateLayoutParams<ConstraintLayout.LayoutParams> { topMargin = insets.top }

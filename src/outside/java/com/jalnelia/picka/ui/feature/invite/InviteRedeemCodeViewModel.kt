@@ -3,7 +3,7 @@ package com.jalnelia.picka.ui.feature.invite
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.toLiveData
-import app.config.BannerPrefs
+import prefs.BannerPrefs
 import app.invite.status.RedeemStatus
 import app.invite.state.InviteSheetState
 import app.login.LoginVendor
@@ -77,7 +77,7 @@ class InviteRedeemCodeViewModel : DisposableViewModel() {
             // the share state.
             inviteInfo.inviteCode.orEmpty().isNotEmpty() -> InviteSheetState.CODE_SHARE_AVAILABLE
             isGuest() -> InviteSheetState.LOGIN_REQUIRED
-            signUpInfo.isRegularUser -> InviteSheetState.CODE_GEN_AVAILABLE
+            signUpInfo.regularUser -> InviteSheetState.CODE_GEN_AVAILABLE
             else -> InviteSheetState.CODE_GEN_UNAVAILABLE
         }
     }
@@ -90,7 +90,7 @@ class InviteRedeemCodeViewModel : DisposableViewModel() {
         // guest status.
         return when {
             invite.inviterInfo != null -> RedeemStatus.ALREADY_REGISTERED
-            redeem.isRegularUser -> RedeemStatus.REDEEM_UNAVAILABLE
+            redeem.regularUser -> RedeemStatus.REDEEM_UNAVAILABLE
             isGuest() -> RedeemStatus.LOGIN_REQUIRED
             else -> RedeemStatus.REDEEM_AVAILABLE
         }

@@ -16,7 +16,6 @@ import app.binding.LorvoLinBinding
 import app.ui.base.DialogFactory
 import app.event.Screen
 import app.navigation.Navigator
-import navigation.getFlags
 import event.EventObserver
 import app.play.PlayControl
 import app.util.LanguageManager
@@ -40,7 +39,7 @@ class LorvoLinActivity : Hilt_LorvoLinActivity() {
     private val purchaseViewModel: RewardViewModel by viewModels()
     private val saveListAdapter: LorvoLinAdapter by lazy { LorvoLinAdapter(lorvoLinViewModel) }
     private val headerAdapter: HeaderAdapter =
-        HeaderAdapter(listOfNotNull(PlayControl.roleInfo?.uri))
+        HeaderAdapter(listOfNotNull(PlayControl.roleInfo?.image))
     private val concatAdapter: ConcatAdapter by lazy {
         ConcatAdapter(headerAdapter, saveListAdapter)
     }
@@ -90,7 +89,7 @@ class LorvoLinActivity : Hilt_LorvoLinActivity() {
             }
 
             !isGoldEnough -> {
-                AnalyticsLogger.logGoldNotEnough(sceneId, PlayControl.stage, "lorvolin")
+                AnalyticsLogger.logGoldNotEnough(sceneId, PlayControl.stageId, "lorvolin")
                 DialogFactory(this).createGoldNotEnoughDialog {
                     Navigator.openShop(this, Screen.LORVOLIN_POPUP.value, ShopMenu.GOLD)
                 }.apply {
@@ -101,7 +100,7 @@ class LorvoLinActivity : Hilt_LorvoLinActivity() {
                         else -> context.getString(R.string.all_dialog_button_cancel)
                     }
                     setPrimaryButton(label) {
-                        AnalyticsLogger.logGoldNotEnoughCancel(sceneId, PlayControl.stage, saveKey, saveGold, gold)
+                        AnalyticsLogger.logGoldNotEnoughCancel(sceneId, PlayControl.stageId, saveKey, saveGold, gold)
                         dismiss()
                     }
                 }
@@ -125,7 +124,7 @@ class LorvoLinActivity : Hilt_LorvoLinActivity() {
 
     private fun scrollToLastSave() {
         // The +1 skips the header row, for the same reason as in the selectedPosition observer.
-        val currentPosition = saveListAdapter.getCurrentPosition() + 1
+        val currentPosition = saveListAdapter.currentPosition + 1
         binding.listSave.scrollToPositionWithSnap(10, currentPosition)
     }
 
@@ -142,7 +141,7 @@ class LorvoLinActivity : Hilt_LorvoLinActivity() {
                         updateCurrentPosition(saveList)
                         // The scroll runs in the submit callback so the rows exist before the
                         // scroll state is applied to them.
-                        submit(saveList) {
+                        submitList(saveList) {
                             val scrollState = savedInstanceState?.getParcelable<Parcelable>("save_scroll")
                             // After recreation the saved scroll state wins; on a fresh start the
                             // list jumps to the last save instead.
@@ -158,7 +157,7 @@ class LorvoLinActivity : Hilt_LorvoLinActivity() {
                     binding.listEmptySave.isVisible = true
                 }
             }
-            savePoint.observe(this@LorvoLinActivity, EventObserver {
+            getSavePoint().observe(this@LorvoLinActivity, EventObserver {
                 // A null firstSave skips the dialog and opens play at once. A non-null value asks
                 // for confirmation first, passing whether this is the first save.
                 if (it.firstSave != null) {
@@ -177,8 +176,8 @@ class LorvoLinActivity : Hilt_LorvoLinActivity() {
 
     private fun observePurchase() {
         purchaseViewModel.result.observe(this@LorvoLinActivity, EventObserver {
-            if (PlayControl.isAutoOpenEnabled()) {
-                autoOpenScenario()
+            if (PlayControl.isAutoOpenEnabled) {
+                navigateToChatTab()
             }
         })
     }

@@ -11,7 +11,7 @@ import app.save.SaveData
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import ks.a_2
+import io.reactivex.rxjava3.core.BackpressureStrategy
 import offerwall.DisposableViewModel
 import oneshot.OneShot
 import state.ChatStateHolder
@@ -48,7 +48,7 @@ class LorvoLinViewModel(private val messageRepository: PlayMessageDao2) : Dispos
                 )
             }
         }
-        .toFlowable(a_2.LATEST)
+        .toFlowable(BackpressureStrategy.LATEST)
         .toLiveData()
     val selectedPosition = MutableLiveData<Int>()
 

@@ -122,16 +122,16 @@ class VideoActivity : Hilt_VideoActivity() {
                         }
 
                         3 -> {
-                            binding.progressLoading.e()
+                            binding.progressLoading.hide()
                             player?.play()
                         }
                     }
                 }
 
                 override fun onVideoSizeChanged(videoSize: VideoSize) {
-                    // Switches to landscape only when a exceeds b and the screen is portrait.
+                    // Switches to landscape only when the width exceeds the height and the screen is portrait.
                     // Nothing here switches back.
-                    if (videoSize.a > videoSize.b) {
+                    if (videoSize.width > videoSize.height) {
                         resources?.run {
                             if (configuration?.orientation == Configuration.ORIENTATION_PORTRAIT) {
                                 requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE

@@ -2247,13 +2247,13 @@ class PlayActivity : Hilt_PlayActivity(), ThemeListener {
         logViewModel.listData.observe(activity) { list ->
             hideViews(binding.layoutFloating, binding.imageFloatingBadge)
             if (callRoomId.isNotEmpty()) return@observe
-            val room = PlayControl.scenario?.findRoom(roomId) ?: return@observe
+            val room = PlayControl.roomManager?.findRoom(roomId) ?: return@observe
             // The double-bang throws if a null list is emitted. An empty list just returns.
             val floatingItem = list!!.firstOrNull() ?: return@observe
-            if (floatingItem.name == room.name) return@observe
+            if (floatingItem.roomGroup == room.group) return@observe
             showViews(binding.layoutFloating, binding.imageFloatingBadge)
-            if (!floatingItem.imageUrl.isNullOrEmpty()) {
-                ImageLoader.loadImage(activity, floatingItem.imageUrl, binding.imageFloating)
+            if (!floatingItem.roomImage.isNullOrEmpty()) {
+                ImageLoader.loadImage(activity, floatingItem.roomImage, binding.imageFloating)
             } else {
                 ImageLoader.loadResourceImage(activity, R.drawable.ic_floating_default_image, binding.imageFloating)
             }
@@ -2263,8 +2263,8 @@ class PlayActivity : Hilt_PlayActivity(), ThemeListener {
                 openChatRoom(
                     scenarioId,
                     floatingItem.roomId,
-                    PlayControl.scenario?.getRoomTitle(floatingItem.roomId) ?: "",
-                    PlayControl.scenario?.getRoomBackground(floatingItem.roomId) ?: ""
+                    PlayControl.roomManager?.getRoomTitle(floatingItem.roomId) ?: "",
+                    PlayControl.roomManager?.findRoom(floatingItem.roomId)?.background ?: ""
                 )
             }
         }
@@ -2704,7 +2704,7 @@ class PlayActivity : Hilt_PlayActivity(), ThemeListener {
     }
 
     private fun handleWaitFailure(waitInfo: WaitInfo) {
-        msgAdapter.updateWaitInfo(waitInfo, waitInfo.getMessageId())
+        msgAdapter.updateWaitInfo(waitInfo, waitInfo.remainSec)
         AppUtils.makeToast(this, R.string.play_please_retry)
     }
 
@@ -2830,7 +2830,7 @@ class PlayActivity : Hilt_PlayActivity(), ThemeListener {
     }
 
     private fun restoreInputState() {
-        val message = PlayControl.getResumeMessage()
+        val message = PlayControl.currentMessage
         if (message != null && message.roomId == roomId) {
             resumeMessage(message)
             return
@@ -3106,7 +3106,7 @@ class PlayActivity : Hilt_PlayActivity(), ThemeListener {
 
                 optionAdapter.clear()
 
-                sideMenuViewModel.setTimerSwitch(false)
+                sideMenuViewModel.setScrollable(false)
             }
         })
         viewModel2.secondaryLive.observe(this) { onSecondaryLiveChanged(it) }
@@ -3168,7 +3168,7 @@ class PlayActivity : Hilt_PlayActivity(), ThemeListener {
         }
 
         playViewModel.loadMessages(scenarioId, roomId)
-        PlayControl.setPlayType(scenarioId, roomId)
+        PlayControl.updateRoomCount(scenarioId, roomId)
 
         // On a fresh launch there is no saved state, so the keyboard starts closed.
         applyKeyboardState(savedInstanceState?.getBoolean("is_keyboard_opened") ?: false)
@@ -3238,7 +3238,7 @@ class PlayActivity : Hilt_PlayActivity(), ThemeListener {
             if (playState == "ending" || playState == "open") {
                 PlayControl.endStatus = "running"
             }
-            PlayControl.setSaveKey(callRoomId)
+            PlayControl.saveState(callRoomId)
             // Cancels any step still queued on the handler so it cannot run after the leap has
             // moved play on.
             pendingRunnable?.let { runnable ->

@@ -205,11 +205,11 @@ class VoteActivity : Hilt_VoteActivity(), CoroutineScope {
 
     private fun formatVotePeriod(voteInfo: VoteInfo): String {
         return buildString {
-            append(formatDateTimeSeconds(Date(voteInfo.startDateTime)))
+            append(Date(voteInfo.startDateTime).formatDateTimeSeconds())
             append(" ~ ")
             // An endDateTime of 0 leaves the end open, producing "start ~ " with nothing after it.
             if (voteInfo.endDateTime != 0L) {
-                append(formatDateTimeSeconds(Date(voteInfo.endDateTime)))
+                append(Date(voteInfo.endDateTime).formatDateTimeSeconds())
             }
         }
     }
@@ -294,7 +294,7 @@ class VoteActivity : Hilt_VoteActivity(), CoroutineScope {
                 showFinishedState(voteStatus)
             }
 
-            textVoteTitle.text = voteInfo.voteName
+            textVoteTitle.text = voteInfo.name
             textVoteDate.text = formatVotePeriod(voteInfo)
             ImageLoader.loadAdaptiveImage(this@VoteActivity, voteInfo.detailImage, imageVoteDescription)
             textVoteDescription.text = voteInfo.detailDescription
@@ -369,7 +369,7 @@ class VoteActivity : Hilt_VoteActivity(), CoroutineScope {
         // a launch from a late delayed callback starts already cancelled and its body never runs.
         launch(Dispatchers.IO) {
             try {
-                val blurredDrawable = blurBitmap(binding.listVoteItem)
+                val blurredDrawable = binding.listVoteItem.blurBitmap()
                 withContext(Dispatchers.Main) {
                     binding.viewVoteBlur.background = BitmapDrawable(resources, blurredDrawable)
 

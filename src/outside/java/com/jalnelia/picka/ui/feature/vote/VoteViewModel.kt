@@ -17,7 +17,7 @@ import io.reactivex.rxjava3.subjects.BehaviorSubject
 import outbound.RequestSender
 import app.play.PlayControl
 import state.ChatStateHolder
-import timeformat.clockFormatter
+import app.theme2.clockFormatter
 import vote.UserVote
 import vote.VoteInfo
 import vote.VoteItem
@@ -61,7 +61,7 @@ class VoteViewModel(
             .subscribeOn(Schedulers.io())
             .subscribe { voteInfo ->
                 // 비어 있거나 voteId가 없으면 남은 횟수만큼 재요청
-                if ((voteInfo.isNullOrEmpty() || voteInfo.all { it.voteId != voteId }) && retryCount-- > 0) {
+                if ((voteInfo.isNullOrEmpty() || voteInfo.all { it.id != voteId }) && retryCount-- > 0) {
                     RequestSender.sendCharacterLevelUp(voteId)
                 } else {
                     _voteItems.postValue(voteInfo)
@@ -93,7 +93,7 @@ class VoteViewModel(
                 val item = voteInfo.firstOrNull() ?: return@subscribe
                 dataStore.value?.let { current ->
                     val list = current.toMutableList()
-                    val index = list.indexOfFirst { it.voteId == item.voteId }
+                    val index = list.indexOfFirst { it.id == item.id }
                     if (index != -1) {
                         list[index] = item
                         dataStore.onNext(list)
@@ -108,7 +108,7 @@ class VoteViewModel(
         voteItems.value?.let { items ->
             if (items.isEmpty()) return
             val vote = items.first().userVote ?: return
-            vote.setChecked(checked)
+            vote.isAvailable = checked
             ChatStateHolder.favoriteIds.onNext(items)
         }
     }
@@ -136,7 +136,7 @@ class VoteViewModel(
     fun startCountdown(userVote: UserVote, voteId: Int) {
         countdownDisposable?.dispose()
         val currentTime = System.currentTimeMillis()
-        val endTimeSec = userVote.endTime() / 1000
+        val endTimeSec = userVote.voteableDatetime / 1000
         val formatter = clockFormatter().apply { timeZone = TimeZone.getTimeZone("UTC") }
 
         countdownDisposable = Observable.interval(0L, 1L, TimeUnit.SECONDS)
@@ -162,16 +162,16 @@ class VoteViewModel(
         val currentSelected = selectedItems.value
         if (currentVoteList.isNullOrEmpty() || currentSelected.isNullOrEmpty()) return
 
-        val voteId = currentVoteList.first().voteId
-        val selectedIds = currentSelected.map { it.itemId }
+        val voteId = currentVoteList.first().id
+        val selectedIds = currentSelected.map { it.id }
         val titles = currentSelected.map { it.title }
 
         RequestSender.sendVote(voteId, selectedIds)
         AnalyticsLogger.logVoteVoting(
-            userId = PlayControl.userId,
+            scenarioId = PlayControl.userId,
             stageId = PlayControl.stageId,
-            itemIds = selectedIds.joinToString(","),
-            itemTitles = titles.joinToString(","),
+            voteItemIdList = selectedIds.joinToString(","),
+            voteItemTitleList = titles.joinToString(","),
             voteId = voteId,
         )
     }

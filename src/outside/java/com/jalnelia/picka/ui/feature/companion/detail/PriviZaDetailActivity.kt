@@ -20,6 +20,7 @@ import analytics.AnalyticsLogger
 import action.ActionRouter
 import com.jalnelia.picka.R
 import com.jalnelia.picka.component.companion.detail.PriviZaActorDetailPage
+import com.jalnelia.picka.component.companion.detail.PriviZaDetailSkeletonLoading
 import com.jalnelia.picka.component.companion.detail.PriviZaActorDetailUiState
 import com.jalnelia.picka.component.companion.detail.PriviZaTalkTicketUiState
 import com.jalnelia.picka.component.companion.detail.PriviZaTicketBottomSheet
@@ -73,24 +74,24 @@ class PriviZaDetailActivity : Hilt_PriviZaDetailActivity() {
         Navigator.openRoute(
             this,
             ActionRouter.ActionType.STORY,
-            StoryDetailActivity.ARGS.bundleFor(summary.id)
+            StoryDetailActivity.bundleFor(summary.id.toString())
         )
     }
 
     private fun bindActorDetail() {
         viewModel.actorDetailLiveData.observe(this) { ui ->
             binding.composePriviZaDetail.setContent {
-                PriviZaActorDetailPage(ui = ui, onStorySelected = onStorySelected)
+                PriviZaActorDetailPage(actorInfo = ui, onScenarioClick = onStorySelected)
             }
         }
         viewModel.goldLiveData.observe(this, EventObserver { companionId ->
             goToChat(companionId)
         })
-        viewModel.ticketUiState.observe(this) { ui ->
+        viewModel.ticketUiStateLiveData.observe(this) { ui ->
             binding.composeTicketBottomSheet.setContent {
                 PriviZaTicketBottomSheet(
-                    ui = ui,
-                    onTalkTicketClick = {
+                    ticket = ui,
+                    onClick = {
                         onTalkTicketClick(ui)
                     }
                 )
@@ -109,7 +110,7 @@ class PriviZaDetailActivity : Hilt_PriviZaDetailActivity() {
     }
 
     private fun bindSkeleton() {
-        binding.composeSkeletonLoading.setContent(SkeletonLoadingSingletons.content())
+        binding.composeSkeletonLoading.setContent { PriviZaDetailSkeletonLoading() }
     }
 
     private fun onBackClick(v: View) {
@@ -124,7 +125,7 @@ class PriviZaDetailActivity : Hilt_PriviZaDetailActivity() {
             // The previous toast is cancelled first so repeated taps replace it instead of
             // stacking.
             toast?.cancel()
-            toast = AppUtils.showToast(
+            toast = AppUtils.makeToast(
                 this,
                 R.string.ai_companion_detail_chat_ticket_bottom_sheet_unavailable_ticket_toast
             )
@@ -142,14 +143,14 @@ class PriviZaDetailActivity : Hilt_PriviZaDetailActivity() {
                 if (!ui.hasTalkHistory) {
                     AnalyticsLogger.logFirstPurchaseChatCharacterComp(
                         id = viewModel.companionId,
-                        period = ui.period,
-                        goldCount = if (ui.isFreeAvailable) 0 else ui.gold
+                        total_length = ui.period,
+                        load_amount = if (ui.isFreeAvailable) 0 else ui.gold
                     )
                 }
                 AnalyticsLogger.logPurchaseChatCharacterComp(
                     id = viewModel.companionId,
-                    period = ui.period,
-                    goldCount = if (ui.isFreeAvailable) 0 else ui.gold
+                    total_length = ui.period,
+                    load_amount = if (ui.isFreeAvailable) 0 else ui.gold
                 )
             }
             dialog?.show()
@@ -160,7 +161,7 @@ class PriviZaDetailActivity : Hilt_PriviZaDetailActivity() {
         when (reason) {
             ErrorCode.NO_GOLD -> {
                 DialogFactory(this)
-                    .createGoldNotEnoughDialog(onRightButtonClick = ::openGoldCharge)
+                    .createGoldNotEnoughDialog(okButtonListener = ::openGoldCharge)
                     .show()
             }
 
@@ -175,7 +176,7 @@ class PriviZaDetailActivity : Hilt_PriviZaDetailActivity() {
             ErrorCode.UNKNOWN -> {
                 // The failure reason is only shown in dev builds
                 if (LanguageManager.isDebugMode()) {
-                    toast = AppUtils.showToast(this, "[Dev] 대화 티켓 구매 실패: $reason")
+                    toast = AppUtils.makeToast(this, "[Dev] 대화 티켓 구매 실패: $reason")
                     toast?.show()
                 }
             }
@@ -185,8 +186,8 @@ class PriviZaDetailActivity : Hilt_PriviZaDetailActivity() {
     private fun openGoldCharge(v: View) {
         Navigator.openShop(
             context = binding.root.context,
-            source = Screen.AI_CHARACTER_TALK.value,
-            targetTab = ShopMenu.GOLD
+            from = Screen.AI_CHARACTER_TALK.value,
+            shopMenu = ShopMenu.GOLD
         )
     }
 
@@ -241,18 +242,18 @@ class PriviZaDetailActivity : Hilt_PriviZaDetailActivity() {
     private fun goToChat(actorId: Int) {
         Intent(this, PriviZaPlayActivity::class.java).apply {
             putExtras(
-                PriviZaPlayActivity.INTENT_FACTORY.buildExtras(actorId.toString())
+                PriviZaPlayActivity.bundleFor(actorId.toString())
             )
         }.also {
             startActivity(it)
         }
         // The enter event is logged only once ticket state has been emitted; before that the chat
         // still opens but nothing is recorded.
-        viewModel.ticketUiState.value?.let { talkTicket ->
+        viewModel.ticketUiStateLiveData.value?.let { talkTicket ->
             AnalyticsLogger.logEnterChatCharacterDetailComp(
                 id = actorId,
-                period = talkTicket.period,
-                goldCount = if (talkTicket.isFreeAvailable) 0 else talkTicket.gold
+                total_length = talkTicket.period,
+                load_amount = if (talkTicket.isFreeAvailable) 0 else talkTicket.gold
             )
         }
     }
@@ -263,13 +264,13 @@ class PriviZaDetailActivity : Hilt_PriviZaDetailActivity() {
         // is searched.
         val companionId = intent.getIntExtra("root_companion_id", -1).takeIf { it >= 0 } ?: return
         val visitInfo = ReactiveStreams.pendingSubject.value
-            ?.actors
+            ?.actorList
             ?.find { it.id == companionId }
-            ?.visitInfo ?: return
+            ?.talkTicket ?: return
         AnalyticsLogger.logVisitDetailCharacterComp(
             id = companionId,
-            period = visitInfo.period(),
-            goldCount = visitInfo.gold()
+            total_length = visitInfo.period,
+            load_amount = visitInfo.gold
         )
     }
 

@@ -14,21 +14,20 @@ import com.jalnelia.picka.component.companion.detail.PriviZaTalkTicketUiState
 import dagger.assisted.Assisted
 import dagger.assisted.AssistedFactory
 import dagger.assisted.AssistedInject
-import error.ActiveTicket
+import error.UserTalkTicket
 import error.ErrorCode
 import error.TalkTicket
 import java.util.Calendar
 import java.util.TimeZone
-import kotlin.collections.x_2
-import kotlin.ranges.e_2
 import logging.CompanionEventLogger
-import model.PriviZaDetail
+import app.priviza.model.PriviZaActor
+import io.reactivex.rxjava3.core.BackpressureStrategy
 import model.PriviZaInfo
 import oneshot.OneShot
 import app.companion.chat.PriviZaPlayRepository
 import state.ChatStateHolder
 import subjects.ReactiveStreams
-import ticket.TalkTicketPolicy
+import eligibility.EligibilityChecker
 import app.tortetro.PlayUserRepository
 import app.tarot.viewmodel.UserProfileViewModel
 
@@ -47,51 +46,51 @@ class PriviZaDetailViewModel @AssistedInject constructor(
     /**
      * Lazy, so lastRequestTime is read on first use rather than when the view model is built.
      */
-    private val ticketPolicy: TalkTicketPolicy by lazy { TalkTicketPolicy(ChatStateHolder.lastRequestTime) }
+    private val ticketPolicy: EligibilityChecker by lazy { EligibilityChecker(ChatStateHolder.lastRequestTime) }
 
     private val talkEnabledLiveData: LiveData<Boolean> =
         priviZaRepository.observeRoomsForActor(companionId).asLiveData()
 
     private val companionDetail: LiveData<PriviZaInfo> =
-        ReactiveStreams.pendingSubject.l {
-            val activeTicket: ActiveTicket? = pickActiveTicket(companionId, it?.activeTickets ?: emptyList())
+        ReactiveStreams.pendingSubject.map {
+            val activeTicket: UserTalkTicket? = pickActiveTicket(companionId, it?.userTalkTicketList ?: emptyList())
             // postValue hands the ticket to the main thread, so this can run on any thread; of
             // several quick posts only the last is delivered.
             activeTicket?.let { ticketEvents.postValue(it) }
-            return@l it
-        }.y(ks.a_2.LATEST).toLiveData()
+            return@map it
+        }.toFlowable(BackpressureStrategy.LATEST).toLiveData()
 
-    private val talkState: LiveData<PriviZaDetail> =
-        ReactiveStreams.activeSubject.i { it.actorId == companionId }
-            .y(ks.a_2.LATEST)
+    private val talkState: LiveData<PriviZaActor> =
+        ReactiveStreams.activeSubject.filter { it.id == companionId }
+            .toFlowable(BackpressureStrategy.LATEST)
             .toLiveData()
 
     private val tickets: LiveData<List<Int>> =
         ReactiveStreams.finishedSubject
-            .y(ks.a_2.LATEST)
+            .toFlowable(BackpressureStrategy.LATEST)
             .toLiveData()
 
-    private val ticketEvents = MutableLiveData<ActiveTicket>()
+    private val ticketEvents = MutableLiveData<UserTalkTicket>()
 
-    val sceneLiveData = ReactiveStreams.outputSubject.y(ks.a_2.LATEST).toLiveData()
+    val sceneLiveData = ReactiveStreams.outputSubject.toFlowable(BackpressureStrategy.LATEST).toLiveData()
 
     val actorDetailLiveData =
         talkState.map { bundle ->
             PriviZaActorDetailUiState(
-                bundle.nickname,
-                bundle.specialTag,
-                x_2.x0(bundle.scenarios)?.introduction.orEmpty(),
-                bundle.profileImage,
-                bundle.userName,
-                bundle.favoriteCountText,
-                bundle.scenarios,
-                bundle.isFavorite,
-                bundle.audioTagList
+                bundle.name,
+                bundle.profileImageUrl,
+                bundle.scenarioList.firstOrNull()?.title.orEmpty(),
+                bundle.description,
+                bundle.situation,
+                bundle.situationDetail,
+                bundle.scenarioList,
+                bundle.lock,
+                bundle.unlockDescription
             )
         }
     val detailMissingLiveData = talkState.map { bundle -> bundle == null }
 
-    val goldLiveData = ReactiveStreams.inputSubject.y(ks.a_2.LATEST).toLiveData()
+    val goldLiveData = ReactiveStreams.inputSubject.toFlowable(BackpressureStrategy.LATEST).toLiveData()
 
     private val ticketUiState = MediatorLiveData<PriviZaTalkTicketUiState>()
     val ticketUiStateLiveData: LiveData<PriviZaTalkTicketUiState>
@@ -120,16 +119,16 @@ class PriviZaDetailViewModel @AssistedInject constructor(
         val ticketState = ticketPolicy
         val bundle = companionDetail.value ?: return
         // A free talk starts even when the gold check fails.
-        val consumed = ticketState.isFreeTalk(bundle, companionId)
+        val consumed = ticketState.isEligibleNow(bundle, companionId)
         // Unknown gold counts as -1; if the ticket state is also unknown, both sides are -1 and
         // the check passes.
-        val currentGold = userGold.value ?: -1
+        val currentGold = getGold().value ?: -1
         val hasGold = (ticketUiState.value?.gold ?: -1) <= currentGold
         if (consumed || hasGold) {
             val finished = ReactiveStreams.finishedSubject
             // Publishes a new list built from the current one, or from an empty list when none was
             // emitted yet, together with this companion id.
-            finished.onNext(x_2.S0(ReactiveStreams.finishedSubject.D() ?: emptyList(), companionId))
+            finished.onNext((ReactiveStreams.finishedSubject.value ?: emptyList()) + companionId)
             CompanionEventLogger.logTalkStarted(companionId, consumed)
         } else {
             // Wrapped in OneShot so the error is handled as a single event.
@@ -137,7 +136,7 @@ class PriviZaDetailViewModel @AssistedInject constructor(
         }
     }
 
-    private fun pickActiveTicket(id: Int?, tickets: List<ActiveTicket>?): ActiveTicket? {
+    private fun pickActiveTicket(id: Int?, tickets: List<UserTalkTicket>?): UserTalkTicket? {
         // A null or negative id yields null, so no ticket event is posted; any other id always
         // yields a ticket.
         if (id == null || id < 0) return null
@@ -151,16 +150,16 @@ class PriviZaDetailViewModel @AssistedInject constructor(
         // An empty match becomes null, so reduce, which throws on an empty list, is skipped and
         // the placeholder with -1 times and false is returned.
         val validTickets = tickets
-            ?.filter { ticket -> ticket.characterId == id && ticket.isValidAt(now.timeInMillis) }
+            ?.filter { ticket -> ticket.actorId == id && ticket.isActiveAt(now.timeInMillis) }
             ?.takeIf { it.isNotEmpty() }
 
         // Merge all valid tickets of this companion into a single one
         return validTickets?.reduce { merged, ticket ->
             ticket.copy(
-                startMillis = e_2.i(merged.startMillis, ticket.startMillis),
-                endMillis = e_2.f(merged.endMillis, ticket.endMillis)
+                startedAt = merged.startedAt.coerceAtLeast(ticket.startedAt),
+                endAt = merged.endAt.coerceAtMost(ticket.endAt)
             )
-        } ?: ActiveTicket(id, -1L, -1L, false)
+        } ?: UserTalkTicket(id, -1L, -1L, false)
     }
 
     /**
@@ -173,18 +172,18 @@ class PriviZaDetailViewModel @AssistedInject constructor(
         enabled: Boolean,
         tickets: List<Int>,
     ): PriviZaTalkTicketUiState {
-        val count = detailBundle.ticketCount
-        val price = detailBundle.goldPrice
+        val count = detailBundle.period
+        val price = detailBundle.gold
         val eligibility = ticketPolicy
         val eligibilityBundle = bundle
         return PriviZaTalkTicketUiState(
             price,
             count,
-            eligibility.isFreeTalk(eligibilityBundle, companionId),
-            eligibility.isTicketActive(eligibilityBundle, companionId),
+            eligibility.isEligibleNow(eligibilityBundle, companionId),
+            eligibility.isActive(eligibilityBundle, companionId),
             enabled,
-            eligibility.isStarted(tickets, companionId),
-            eligibility.isTicketExhausted(eligibilityBundle, companionId)
+            !eligibility.isNotPending(tickets, companionId),
+            !eligibility.isCompanionEnabled(eligibilityBundle, companionId)
         )
     }
 
@@ -253,7 +252,7 @@ class PriviZaDetailViewModel @AssistedInject constructor(
         private fun combineOnDetail(
             viewModel: PriviZaDetailViewModel,
             mediator: MediatorLiveData<PriviZaTalkTicketUiState>,
-            detail: PriviZaDetail?
+            detail: PriviZaActor?
         ) {
             val info = viewModel.companionDetail.value ?: return
             val detailBundle = detail?.talkTicket ?: return

@@ -179,7 +179,7 @@ class CallActivity : Hilt_CallActivity() {
 
     private fun showCallingScreen() {
         // With no timeout the vibration gets a repeat interval of 0.
-        ChatStateHolder.instance.vibrationSubject().onNext(Vibration(repeatInterval = callInfo.timeout?.toLong() ?: 0))
+        ChatStateHolder.moderatorSignal.onNext(Vibration(duration = callInfo.timeout?.toLong() ?: 0))
         replaceFragmentWithAnimation(
             R.id.layout_fragment,
             PlayCallFragment.newInstance(callInfo),
@@ -209,14 +209,14 @@ class CallActivity : Hilt_CallActivity() {
     private fun completeCallAndFinish() {
         PlayControl.handleMessage(
             Message(
-                mid = callInfo.ackId,
+                ackId = callInfo.ackId,
                 scenarioId = callInfo.scenarioId,
                 stageId = PlayControl.stageId,
-                direction = MessageDirection.Recv.value,
+                type = MessageDirection.Recv.value,
                 roomId = callInfo.roomId,
                 who = callInfo.who,
-                messageType = MessageType.CallComplete.value,
-                content = AppUtils.formatTime(playViewModel.position.value ?: 0),
+                bodyType = MessageType.CallComplete.value,
+                body = AppUtils.formatMillisAsTime(playViewModel.position.value ?: 0),
                 timestamp = System.currentTimeMillis()
             )
         )

@@ -46,7 +46,7 @@ class CodeActivity : Hilt_CodeActivity() {
     }
 
     private fun showAssetToast(asset: UserAsset) {
-        AppUtils.makeToast(getString(R.string.archive_toast_get_asset))
+        AppUtils.makeToast(this, getString(R.string.archive_toast_get_asset))
     }
 
     private fun showBeforeFragment() {
@@ -76,7 +76,7 @@ class CodeActivity : Hilt_CodeActivity() {
     }
 
     fun finishToNext() {
-        val data = viewModel.resultLiveData.value?.peekContent() ?: return
+        val data = viewModel.resultLiveData.value?.peek() ?: return
         ChatStateHolder.codeInfoSubject.onNext(CodeInfo())
 
         val message = PlayControl.roomManager?.getRoomLastMessage(data.roomId).orEmpty()
@@ -108,7 +108,7 @@ class CodeActivity : Hilt_CodeActivity() {
 
     fun onTypeSelected(type: String) {
         AnalyticsLogger.logPlayCodeUnlock(PlayControl.userId, PlayControl.stageId)
-        val afterImage = viewModel.resultLiveData.value?.peekContent()?.afterImage
+        val afterImage = viewModel.resultLiveData.value?.peek()?.afterImage
         if (!afterImage.isNullOrEmpty()) {
             addFragmentWithAnimation(
                 R.id.layout_fragment,

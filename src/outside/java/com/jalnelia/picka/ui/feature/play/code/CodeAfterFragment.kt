@@ -47,7 +47,7 @@ class CodeAfterFragment : BindingFragment<FragmentCodeAfterImageBinding>() {
     }
 
     fun loadAfterImage() {
-        val codeData = viewModel.resultLiveData.value?.peekContent()
+        val codeData = viewModel.resultLiveData.value?.peek()
         codeData?.let {
             context?.let { ctx ->
                 ImageLoader.loadImage(ctx, it.afterImage, binding.imageAfter)

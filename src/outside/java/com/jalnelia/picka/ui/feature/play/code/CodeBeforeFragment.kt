@@ -37,7 +37,7 @@ class CodeBeforeFragment : BindingFragment<FragmentCodeBeforeImageBinding>() {
     }
 
     fun loadBeforeImage() {
-        val codeData = viewModel.resultLiveData.value?.peekContent()
+        val codeData = viewModel.resultLiveData.value?.peek()
         codeData?.let {
             context?.let { ctx ->
                 ImageLoader.loadImage(ctx, it.beforeImage, binding.imageBefore)

@@ -113,7 +113,7 @@ class PlayCodeFragment : Hilt_CodeButtonFragment<FragmentCodeButtonBinding>() {
 
     private fun onGoldResult(b: Boolean) {
         if (b) (activity as CodeActivity).onTypeSelected("gold")
-        else AppUtils.makeToast(getString(R.string.all_toast_pay_gold_fail))
+        else AppUtils.makeToast(requireContext(), getString(R.string.all_toast_pay_gold_fail))
     }
 
     /**

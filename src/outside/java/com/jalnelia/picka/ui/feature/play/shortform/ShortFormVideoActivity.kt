@@ -183,7 +183,7 @@ class ShortFormVideoActivity : Hilt_ShortFormVideoActivity() {
         player?.release()
         player = null
         AnalyticsLogger.logPlayShortformCancel(
-            user = PlayControl.userId,
+            scenarioId = PlayControl.userId,
             stageId = PlayControl.stageId,
             url = playUrl
         )

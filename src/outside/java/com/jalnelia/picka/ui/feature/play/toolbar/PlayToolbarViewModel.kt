@@ -327,7 +327,7 @@ class PlayToolbarViewModel(
             .subscribe {
                 // Until remainingTime has a value, a tick does nothing and changes no offer flag.
                 val remainingTimeValue = remainingTime.value ?: return@subscribe
-                val readReceiptTimestamp = ChatStateHolder.readReceipt?.battery?.endTime ?: 0L
+                val readReceiptTimestamp = ChatStateHolder.readReceipt?.termBattery?.endTime ?: 0L
 
                 // Once the second offer is recorded, polling stops for good and no more offer
                 // flags are set.

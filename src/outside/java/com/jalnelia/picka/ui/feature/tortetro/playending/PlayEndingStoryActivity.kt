@@ -54,7 +54,7 @@ class PlayEndingStoryActivity : Hilt_PlayEndingStoryActivity(), ThemeListener {
     @Inject
     lateinit var playFriendRepository: PlayFriendDao2
 
-    private val binding by lazy { PlayEndingStoryBinding.inflate(layoutInflater) }
+    private val binding by lazy { PlayEndingStoryBinding.inflate(layoutInflater, null, false) }
     private lateinit var msgAdapter: MessageListAdapter
     /**
      * -1 marks a missing extra. The same applies to bookId and roomId.
@@ -106,7 +106,7 @@ class PlayEndingStoryActivity : Hilt_PlayEndingStoryActivity(), ThemeListener {
             // 하단 시스템 영역만큼 목록 아래 여백을 늘림
             val paddingBottom = listMessage.paddingBottom
             ViewCompat.setOnApplyWindowInsetsListener(listMessage) { view, insets ->
-                val bottom = paddingBottom + insets.f(WindowInsetsCompat.Type.g()).bottom
+                val bottom = paddingBottom + insets.getInsets(WindowInsetsCompat.Type.navigationBars()).bottom
                 view.setPadding(view.paddingLeft, view.paddingTop, view.paddingRight, bottom)
                 insets
             }
@@ -150,7 +150,7 @@ class PlayEndingStoryActivity : Hilt_PlayEndingStoryActivity(), ThemeListener {
                 drawerLayout.setDrawerLockMode(DrawerLayout.LOCK_MODE_UNLOCKED)
                 showViews(btnIndex)
                 btnIndex.setOnClickListener {
-                    drawerLayout.J(GravityCompat.END)
+                    drawerLayout.openDrawer(GravityCompat.END)
                 }
             }
         }

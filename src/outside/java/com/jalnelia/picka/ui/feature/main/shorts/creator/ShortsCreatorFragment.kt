@@ -194,7 +194,7 @@ class ShortsCreatorFragment : BindingFragment<CreatorShortsStoryListBinding>() {
 
     private fun openLikedFeed() {
         context?.let {
-            AppUtils.openShortsFeed(requireContext(), isFromCreator = false)
+            AppUtils.openShortsFeed(requireContext(), resetStack = true)
         }
     }
 

@@ -20,7 +20,7 @@ import androidx.core.view.WindowInsetsCompat
 import androidx.core.view.isVisible
 import androidx.recyclerview.widget.GridLayoutManager
 import analytics.AnalyticsLogger
-import app.ui.animation.AnimationSet
+import app.ui.animation.Animation
 import com.jalnelia.picka.R
 import com.jalnelia.picka.model.shorts.ShortsDialogInfo
 import com.jalnelia.picka.model.shorts.ShortsEmojiInfo
@@ -33,10 +33,11 @@ import app.binding.ShortsEditorBinding
 import app.grid.SpacingDecoration
 import `in`.ShortsDialogFactory
 import app.dialog2.DialogMessage
+import app.dialog2.EditCastInfo
 import event.EventObserver as FunctionObserver
 import app.ui.sheet.ActionBottomSheetDialog
 import app.theme2.DimensionUtils
-import theme.setHeight
+import app.theme2.setHeight
 import app.util.AppUtils
 import textwatcher.TextWatcherAdapter
 
@@ -96,11 +97,11 @@ class ShortsEditorActivity : Hilt_ShortsEditorActivity() {
 
             override fun afterTextChanged(editable: Editable?) {
                 // Reverts an edit that pushes the input past six lines
-                if (binding.inputEdit.lineCount > 6) {
+                if (binding.editInput.lineCount > 6) {
                     // setText runs this watcher again, this time with the restored snapshot.
-                    binding.inputEdit.setText(lastInputText)
+                    binding.editInput.setText(lastInputText)
                     // setText leaves the cursor at the start, so it is moved back to the end.
-                    binding.inputEdit.setSelection(binding.inputEdit.length())
+                    binding.editInput.setSelection(binding.editInput.length())
                 }
                 viewModel.onTextChanged(editable.toString())
             }
@@ -123,28 +124,28 @@ class ShortsEditorActivity : Hilt_ShortsEditorActivity() {
 
     /**
      * Four columns share the width left after the two paddings and three 24-unit gaps, matching
-     * the span of 4 and the 24 spacing set in setupListeners. With f = 1080, padding 48 and c(24)
+     * the span of 4 and the 24 spacing set in setupListeners. With a screen width of 1080, padding 48 and dpToPx(24)
      * = 60: (1080 - 48 - 180) / 4 = 213. The remainder is dropped.
      */
     private fun calcEmojiItemWidth(): Int {
-        val spacing = binding.listEmoji.paddingStart + binding.actorList.paddingEnd
-        val available = DimensionUtils.f(this) - spacing - DimensionUtils.c(this, 24) * 3
+        val spacing = binding.listEmoji.paddingStart + binding.listActor.paddingEnd
+        val available = DimensionUtils.getScreenWidth(this) - spacing - DimensionUtils.dpToPx(this, 24) * 3
         return available / 4
     }
 
     private fun handleCanSend(canSend: Boolean) {
-        binding.sendButton.isEnabled = canSend
+        binding.btnSend.isEnabled = canSend
         val drawableRes = if (canSend) R.drawable.ic_send_btn_on else R.drawable.ic_send_btn_off
-        binding.sendImage.setImageDrawable(
+        binding.imageSend.setImageDrawable(
             AppUtils.getDrawableNonNull(binding.root.context, drawableRes)
         )
     }
 
     private fun handleDialogCompletionPercentage(percentage: Float) {
         val constraintSet = ConstraintSet()
-        constraintSet.g(binding.appBarLayout)
-        constraintSet.n(binding.progressBar.id, percentage)
-        constraintSet.c(binding.appBarLayout)
+        constraintSet.clone(binding.layoutAppbar)
+        constraintSet.constrainPercentWidth(binding.progressBar.id, percentage)
+        constraintSet.applyTo(binding.layoutAppbar)
     }
 
     private fun handleDialogMessageList(messages: List<DialogMessage>) {
@@ -153,7 +154,7 @@ class ShortsEditorActivity : Hilt_ShortsEditorActivity() {
         messageAdapter.setMessages(messages)
     }
 
-    private fun handleEditCastList(casts: List<String>) {
+    private fun handleEditCastList(casts: List<EditCastInfo>) {
         castAdapter.setCastList(casts)
     }
 
@@ -164,29 +165,29 @@ class ShortsEditorActivity : Hilt_ShortsEditorActivity() {
     private fun handleInputMode(type: ChatItemType) {
         when (type) {
             ChatItemType.TEXT -> {
-                binding.inputTypeImage.setImageDrawable(
-                    AppUtils.getDrawableNonNull(binding.inputTypeImage.context, R.drawable.ic_emoji)
+                binding.imageInputType.setImageDrawable(
+                    AppUtils.getDrawableNonNull(binding.imageInputType.context, R.drawable.ic_emoji)
                 )
                 // The tag records which icon is shown; onInputModeToggled reads it to pick the
                 // next mode, so it must be set together with the image.
-                binding.inputTypeImage.tag = R.drawable.ic_emoji
+                binding.imageInputType.tag = R.drawable.ic_emoji
                 requestInputFocus()
-                binding.inputEdit.hint = getString(R.string.shorts_editor_input_text_hint)
+                binding.editInput.hint = getString(R.string.shorts_editor_input_text_hint)
                 hideViews(binding.layoutEmoji)
             }
 
             ChatItemType.EMOJI -> {
-                binding.inputTypeImage.setImageDrawable(
-                    AppUtils.getDrawableNonNull(binding.inputTypeImage.context, R.drawable.ic_keyboard)
+                binding.imageInputType.setImageDrawable(
+                    AppUtils.getDrawableNonNull(binding.imageInputType.context, R.drawable.ic_keyboard)
                 )
-                binding.inputTypeImage.tag = R.drawable.ic_keyboard
+                binding.imageInputType.tag = R.drawable.ic_keyboard
                 hideKeyboard()
-                binding.inputEdit.hint = getString(R.string.shorts_editor_input_emoji_hint)
+                binding.editInput.hint = getString(R.string.shorts_editor_input_emoji_hint)
                 showViews(binding.layoutEmoji)
                 // Switching to emoji mode discards any typed text and any earlier emoji choice.
-                binding.inputEdit.text.clear()
+                binding.editInput.text.clear()
                 viewModel.clearEmojiSelection()
-                emojiAdapter.setEmojiList(viewModel.emojis.value ?: emptyList())
+                emojiAdapter.setEmojiList(viewModel.getEmojis().value ?: emptyList())
             }
         }
         // Delayed so the scroll runs after the keyboard or emoji panel has had time to change the
@@ -195,7 +196,7 @@ class ShortsEditorActivity : Hilt_ShortsEditorActivity() {
     }
 
     private fun scrollToLatest() {
-        binding.messageList.scrollToPosition(messageAdapter.findPinnedIndex())
+        binding.listMessage.scrollToPosition(messageAdapter.findPinnedIndex())
     }
 
     private fun handleSelectedMessagePosition(position: Int) {
@@ -227,7 +228,7 @@ class ShortsEditorActivity : Hilt_ShortsEditorActivity() {
             }
             // Inside apply, binding is the sheet's own binding; the activity's binding is reached
             // through this@ShortsEditorActivity.
-            binding.textFourthButton.setTextColor(ContextCompat.getColor(context, R.color.action_red))
+            binding.button3.setTextColor(ContextCompat.getColor(context, R.color.action_red))
             window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
 
             // Undoes the dim and highlight set below, however the sheet is closed.
@@ -259,7 +260,7 @@ class ShortsEditorActivity : Hilt_ShortsEditorActivity() {
     }
 
     private fun handleShouldClearInput(shouldClear: Boolean) {
-        if (shouldClear) binding.inputEdit.text.clear()
+        if (shouldClear) binding.editInput.text.clear()
     }
 
 
@@ -267,16 +268,16 @@ class ShortsEditorActivity : Hilt_ShortsEditorActivity() {
 
     // 키보드 내림
     private fun hideKeyboard() {
-        binding.inputEdit.clearFocus()
-        WindowCompat.getInsetsController(window, binding.inputEdit).hide(WindowInsetsCompat.Type.ime())
+        binding.editInput.clearFocus()
+        WindowCompat.getInsetsController(window, binding.editInput).hide(WindowInsetsCompat.Type.ime())
     }
 
     private fun requestInputFocus() {
         // Posted so focus is requested after pending view work. Gaining focus switches to text
         // mode and schedules the keyboard height check.
-        binding.inputEdit.post {
-            binding.inputEdit.requestFocus()
-            WindowCompat.getInsetsController(window, binding.inputEdit)
+        binding.editInput.post {
+            binding.editInput.requestFocus()
+            WindowCompat.getInsetsController(window, binding.editInput)
                 .show(WindowInsetsCompat.Type.ime())
         }
     }
@@ -291,22 +292,22 @@ class ShortsEditorActivity : Hilt_ShortsEditorActivity() {
             addFragmentWithAnimation(
                 R.id.layout_fragment,
                 ShortsEditorFragment2(),
-                AnimationSet(
-                    translateEnter = R.anim.fragment_slide_in,
-                    alphaExit = R.anim.fragment_fade_out,
-                    alphaEnter = R.anim.fragment_fade_in,
-                    translateExit = R.anim.fragment_slide_out
+                Animation(
+                    enterAnim = R.anim.fragment_slide_in,
+                    exitAnim = R.anim.fragment_fade_out,
+                    popEnterAnim = R.anim.fragment_fade_in,
+                    popExitAnim = R.anim.fragment_slide_out
                 )
             )
-            binding.fragmentContainer.bringToFront()
+            binding.layoutFragment.bringToFront()
         }
     }
 
 
     private fun handleCanCreatePopup(buttonOn: Boolean) {
-        binding.nextButton.setTextColor(
+        binding.btnNext.setTextColor(
             ContextCompat.getColor(
-                binding.nextButton.context, if (buttonOn) R.color.coral200 else R.color.text_quaternary
+                binding.btnNext.context, if (buttonOn) R.color.coral200 else R.color.text_quaternary
             )
         )
     }
@@ -329,7 +330,7 @@ class ShortsEditorActivity : Hilt_ShortsEditorActivity() {
 
     private fun onInputModeToggled() {
         // The keyboard icon is shown only in emoji mode, so seeing it means the next mode is text.
-        val isEmojiMode = binding.inputTypeImage.tag == R.drawable.ic_keyboard
+        val isEmojiMode = binding.imageInputType.tag == R.drawable.ic_keyboard
         val nextType = if (isEmojiMode) ChatItemType.TEXT else ChatItemType.EMOJI
         viewModel.setInputType(nextType)
     }
@@ -342,20 +343,20 @@ class ShortsEditorActivity : Hilt_ShortsEditorActivity() {
         val request = viewModel.buildSendRequest()
         addFragmentWithAnimation(
             R.id.layout_fragment,
-            ShortsEditorFragment.create(request, EditMode.CREATE, hasPromptUsed),
-            AnimationSet(
-                translateEnter = R.anim.fragment_slide_in,
-                alphaExit = R.anim.fragment_fade_out,
-                alphaEnter = R.anim.fragment_fade_in,
-                translateExit = R.anim.fragment_slide_out
+            ShortsEditorFragment.newInstance(request, EditMode.CREATE, hasPromptUsed),
+            Animation(
+                enterAnim = R.anim.fragment_slide_in,
+                exitAnim = R.anim.fragment_fade_out,
+                popEnterAnim = R.anim.fragment_fade_in,
+                popExitAnim = R.anim.fragment_slide_out
             )
         )
-        binding.fragmentContainer.bringToFront()
+        binding.layoutFragment.bringToFront()
     }
 
     private fun onSendClicked() {
         // A null input type sends nothing.
-        when (viewModel.inputType.value) {
+        when (viewModel.getInputType().value) {
             ChatItemType.TEXT -> {
                 sendText()
             }
@@ -368,7 +369,7 @@ class ShortsEditorActivity : Hilt_ShortsEditorActivity() {
 
     private fun sendEmoji() {
         // Without a selected emoji nothing is sent.
-        val emoji = viewModel.selectedEmoji?.key ?: return
+        val emoji = viewModel.getSelectedEmoji()?.key ?: return
         if (!viewModel.addMessage(ChatItemType.EMOJI, emoji)) return
 
         finishSendAndScroll()
@@ -376,23 +377,23 @@ class ShortsEditorActivity : Hilt_ShortsEditorActivity() {
     }
 
     private fun sendText() {
-        val inputText = binding.inputEdit.text.toString()
+        val inputText = binding.editInput.text.toString()
         if (inputText.isEmpty()) return
 
         val added = viewModel.addMessage(ChatItemType.TEXT, inputText)
         if (!added) return
 
         finishSendAndScroll()
-        binding.inputEdit.text.clear()
+        binding.editInput.text.clear()
     }
 
     private fun finishSendAndScroll() {
         // When a message was being edited, the edit is ended and the list is not scrolled.
-        if (viewModel.editingMessage != null) {
+        if (viewModel.getEditingMessage() != null) {
             viewModel.clearEditingMessage()
             return
         }
-        binding.messageList.scrollToPosition(messageAdapter.itemCount - 1)
+        binding.listMessage.scrollToPosition(messageAdapter.itemCount - 1)
     }
 
 
@@ -406,14 +407,14 @@ class ShortsEditorActivity : Hilt_ShortsEditorActivity() {
             onBackRequested()
         }
 
-        binding.actorInputDivider.setOnClickListener(createCloseClickListener())
-        binding.nextButton.setOnClickListener(createEmojiClickListener())
-        binding.sendButton.setOnClickListener(createSendClickListener())
-        binding.backButton.setOnClickListener(createOpenFragmentClickListener())
+        binding.dividerActorInput.setOnClickListener(createCloseClickListener())
+        binding.btnNext.setOnClickListener(createEmojiClickListener())
+        binding.btnSend.setOnClickListener(createSendClickListener())
+        binding.btnBack.setOnClickListener(createOpenFragmentClickListener())
 
-        binding.inputModeButton.setOnClickListener(createInputModeClickListener())
+        binding.btnInputMode.setOnClickListener(createInputModeClickListener())
 
-        binding.messageList.apply {
+        binding.listMessage.apply {
             adapter = messageAdapter
             itemAnimator = null
             // The listener returns whatever the detector returns, so other touches still reach the
@@ -421,7 +422,7 @@ class ShortsEditorActivity : Hilt_ShortsEditorActivity() {
             setOnTouchListener { _, event -> gestureDetector.onTouchEvent(event) }
         }
 
-        binding.inputEdit.apply {
+        binding.editInput.apply {
             addTextChangedListener(textWatcher)
             setOnFocusChangeListener { _, hasFocus ->
                 if (hasFocus) {
@@ -431,7 +432,7 @@ class ShortsEditorActivity : Hilt_ShortsEditorActivity() {
             }
         }
 
-        binding.actorList.apply {
+        binding.listActor.apply {
             adapter = castAdapter
             itemAnimator = null
         }
@@ -442,20 +443,20 @@ class ShortsEditorActivity : Hilt_ShortsEditorActivity() {
             // The span of 4 must match the divisor in calcEmojiItemWidth.
             layoutManager = GridLayoutManager(this@ShortsEditorActivity, 4)
             addItemDecoration(
-                SpacingDecoration(DimensionUtils.c(this@ShortsEditorActivity, 24), DimensionUtils.c(this@ShortsEditorActivity, 28))
+                SpacingDecoration(DimensionUtils.dpToPx(this@ShortsEditorActivity, 24), DimensionUtils.dpToPx(this@ShortsEditorActivity, 28))
             )
         }
         PickaActivity.applyNavBarPadding(binding.root)
     }
 
-    companion object
+    companion object {}
 
     private fun setDimmed(isDim: Boolean) {
         if (isDim) {
-            binding.dimView.visibility = View.VISIBLE
+            binding.viewDim.visibility = View.VISIBLE
             setDimStatusBar()
         } else {
-            binding.dimView.visibility = View.GONE
+            binding.viewDim.visibility = View.GONE
             restoreStatusBar()
         }
     }
@@ -471,7 +472,7 @@ class ShortsEditorActivity : Hilt_ShortsEditorActivity() {
     }
 
     private fun highlightMessage(position: Int) {
-        binding.messageList.bringToFront()
+        binding.listMessage.bringToFront()
         messageAdapter.setSelectedPosition(position)
     }
 
@@ -505,8 +506,8 @@ class ShortsEditorActivity : Hilt_ShortsEditorActivity() {
     private fun applyDialogMessage(message: DialogMessage) {
         when (message.inputType) {
             ChatItemType.TEXT -> {
-                binding.inputEdit.setText(message.message)
-                binding.inputEdit.setSelection(message.message.length)
+                binding.editInput.setText(message.message)
+                binding.editInput.setSelection(message.message.length)
                 viewModel.setInputType(ChatItemType.TEXT)
             }
 
@@ -533,25 +534,25 @@ class ShortsEditorActivity : Hilt_ShortsEditorActivity() {
             intent.getSerializableExtra("extra_shorts_dialog_info") as? ShortsDialogInfo
         }
         viewModel.bindDialog(
-            shortsId = scenarioId,
-            castKeyList = castKeyList,
-            mainActorKey = mainActorKey,
-            dialogInfo = dialogInfo
+            dialogId = scenarioId,
+            castActorKeyList = castKeyList,
+            user = mainActorKey,
+            info = dialogInfo
         )
 
         // Observers are registered after bindDialog, so the first values reflect the bound dialog.
-        viewModel.halfProgressFlag.observe(this) { handleCanCreatePopup(it) }
-        viewModel.progress.observe(this) { handleDialogCompletionPercentage(it) }
-        viewModel.sendEnabled.observe(this) { handleCanSend(it) }
-        viewModel.errorEvent.observe(this, FunctionObserver { handleToastReason(it) })
-        viewModel.inputType.observe(this) { handleInputMode(it) }
-        viewModel.emojis.observe(this) { handleEmojiList(it) }
-        viewModel.selectedActors.observe(this) { handleEditCastList(it) }
-        viewModel.messages.observe(this) { handleDialogMessageList(it) }
+        viewModel.getHalfProgressFlag().observe(this) { handleCanCreatePopup(it) }
+        viewModel.getProgress().observe(this) { handleDialogCompletionPercentage(it) }
+        viewModel.getSendEnabled().observe(this) { handleCanSend(it) }
+        viewModel.getErrorEvent().observe(this, FunctionObserver { handleToastReason(it) })
+        viewModel.getInputType().observe(this) { handleInputMode(it) }
+        viewModel.getEmojis().observe(this) { handleEmojiList(it) }
+        viewModel.getSelectedActors().observe(this) { handleEditCastList(it) }
+        viewModel.getMessages().observe(this) { handleDialogMessageList(it) }
         // Each value is a message position and opens the action sheet for it.
-        viewModel.emojiRequestEvent.observe(this, FunctionObserver { handleSelectedMessagePosition(it) })
+        viewModel.getEmojiRequestEvent().observe(this, FunctionObserver { handleSelectedMessagePosition(it) })
         // Only a true value clears the input.
-        viewModel.sendCompletedEvent.observe(this) { handleShouldClearInput(it) }
+        viewModel.getSendCompletedEvent().observe(this) { handleShouldClearInput(it) }
     }
 
     private fun onBackRequested() {
@@ -559,7 +560,7 @@ class ShortsEditorActivity : Hilt_ShortsEditorActivity() {
             binding.layoutEmoji.visibility = View.GONE
             return
         }
-        if (viewModel.editingMessage != null) {
+        if (viewModel.getEditingMessage() != null) {
             viewModel.confirmEdit(messageAdapter.findPinnedIndex())
             return
         }

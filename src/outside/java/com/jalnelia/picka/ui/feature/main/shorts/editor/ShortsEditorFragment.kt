@@ -113,7 +113,7 @@ class ShortsEditorFragment : BindingFragment<ShortsInfoEditorBinding>() {
         )
         binding.keywordList.adapter = keywordAdapter
         binding.backgroundColorButton.setOnClickListener(createBackgroundClickListener())
-        PickaActivity.hide(binding.textWarn1)
+        binding.warningText.visibility = View.GONE
         bindSwitch()
     }
 
@@ -214,18 +214,18 @@ class ShortsEditorFragment : BindingFragment<ShortsInfoEditorBinding>() {
         val totalCount = shortsStoryInfo.shortsDialogInfo?.shortsMessageList?.size ?: 0
         AnalyticsLogger.logUploadEditorShorts(
             scenarioId = scenarioId,
-            cardCount = totalCount,
-            likes = shortsStoryInfo.likes,
-            hasPromptUsed = hasPromptUsed
+            totalLength = totalCount,
+            shorts_id = shortsStoryInfo.id,
+            prompt = hasPromptUsed
         )
-        AppUtils.showStoryShare(
+        AppUtils.openShortsFeed(
             requireContext(),
             if (shortsStoryInfo.isPublish) {
-                shortsStoryInfo.likes
+                shortsStoryInfo.id
             } else {
                 null
             },
-            shortsStoryInfo = shortsStoryInfo
+            startStory = shortsStoryInfo
         )
     }
 
@@ -316,20 +316,20 @@ class ShortsEditorFragment : BindingFragment<ShortsInfoEditorBinding>() {
         }
     }
 
-    private fun createInfoAdapter(): InfoAdapter {
-        return InfoAdapter(viewModel)
+    private fun createInfoAdapter(): ShortsMessageAdapter {
+        return ShortsMessageAdapter(viewModel)
     }
 
-    private fun createViewModelFactory(): ShortsEditorViewModel.ViewModelFactory {
+    private fun createViewModelFactory(): ShortsInfoViewModel.ViewModelFactory {
         // Throws if the arguments have no ShortsStoryInfo, so the fragment must be built through
         // newInstance or createArguments.
-        return ShortsEditorViewModel.ViewModelFactory(getShortsStoryInfo()!!, defaultColorCode)
+        return ShortsInfoViewModel.ViewModelFactory(getShortsStoryInfo()!!, defaultColorCode)
     }
 
-    private fun createViewModel(): ShortsEditorViewModel {
+    private fun createViewModel(): ShortsInfoViewModel {
         // Scoped to this fragment, so the view model outlives view recreation but not the
         // fragment.
-        return ViewModelProvider(this, viewModelFactory)[ShortsEditorViewModel::class.java]
+        return ViewModelProvider(this, viewModelFactory)[ShortsInfoViewModel::class.java]
     }
 
     private fun createKeywordAdapter(): KeywordAdapter {

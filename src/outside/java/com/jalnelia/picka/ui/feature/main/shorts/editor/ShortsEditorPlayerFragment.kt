@@ -13,19 +13,19 @@ import androidx.lifecycle.ViewModelProvider
 import com.jalnelia.picka.R
 import com.jalnelia.picka.model.shorts.ShortsMessage
 import app.shorts.model.ShortsStoryInfo
-import com.jalnelia.picka.ui.feature.main.shorts.feed.ShortsFeedViewModel
+import com.jalnelia.picka.ui.feature.main.shorts.feed.ShortsFeedViewModel2
 import com.jalnelia.picka.ui.feature.main.shorts.feed.ShortsPlayerFragment
 import com.jalnelia.picka.ui.feature.main.shorts.feed.ShortsPlayerViewModel
 import com.jalnelia.picka.ui.feature.main.shorts.feed.model.ShortsPlayStatus
-import extensions.setBottomMargin
-import extensions.setHeight
+import app.theme2.setBottomMargin
+import app.theme2.setHeight
 
 /**
  * Editor preview of the shorts player. It reuses ShortsPlayerFragment but hides share, more and
  * the count badges, and leaves the creator name without a click action.
  */
 class ShortsEditorPlayerFragment: ShortsPlayerFragment() {
-    override lateinit var shortsFeedViewModel: ShortsFeedViewModel
+    override lateinit var shortsFeedViewModel: ShortsFeedViewModel2
     override lateinit var shortsPlayerViewModel: ShortsPlayerViewModel
     override lateinit var shortsFeedMessageAdapter: ShortsMessageAdapter
 
@@ -203,7 +203,7 @@ class ShortsEditorPlayerFragment: ShortsPlayerFragment() {
         binding.recyclerViewShortsMessages.smoothScrollToPosition(lastAnswerPosition)
         // Each message gets 100 progress units. For example, 5 messages give a max of 500.
         binding.progressBarShortsPlayer.max = shortsPlayerViewModel.messageList.size * 100
-        animateProgress(currentAnswer = messages.size - 1, answerSize = messages.size) { onMessagesShown(messages) }
+        animateProgress(progressStart = messages.size - 1, progressEnd = messages.size) { onMessagesShown(messages) }
     }
 
     private fun onMessagesShown(messages: List<ShortsMessage>) {

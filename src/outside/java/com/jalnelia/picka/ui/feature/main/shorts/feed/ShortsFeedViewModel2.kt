@@ -108,7 +108,7 @@ abstract class ShortsFeedViewModel2 : ViewModel() {
         _shareRequest.setValue(shortsStoryInfo)
     }
 
-    companion object
+    companion object {}
 
     /**
      * Removes only the first entry whose story id matches and returns it, or null when there is

@@ -37,9 +37,9 @@ import com.jalnelia.picka.ui.feature.main.shorts.editor.ShortsFeedSharedViewMode
 import com.jalnelia.picka.ui.feature.main.shorts.feed.model.ShortsPlayStatus
 import app.binding.ShortsPlayerBinding
 import app.ui.sheet.ActionBottomSheetDialog
-import extensions.setBottomMargin
-import extensions.setClickListener
-import extensions.setHeight
+import app.theme2.setBottomMargin
+import app.theme2.setClickListener
+import app.theme2.setHeight
 import app.image.ImageLoader
 import report.ReportReason
 import reason.StoryReportReason
@@ -271,13 +271,13 @@ open class ShortsPlayerFragment : BindingFragment<ShortsPlayerBinding>() {
     }
 
     private fun blockShorts(shortsStoryInfo: ShortsStoryInfo) {
-        shortsFeedViewModel.blockStory(shortsStoryInfo)
+        shortsFeedViewModel.likeStory(shortsStoryInfo)
     }
 
     private fun likeShorts() {
         // A like is sent only when the story is not already liked, but the animation always plays.
         if (binding.textShortsLikesCount.isSelected.not()) {
-            shortsPlayerViewModel.likeByDoubleTap()
+            shortsPlayerViewModel.onPlayEnded()
         }
         showLikeAnimation()
     }
@@ -287,8 +287,8 @@ open class ShortsPlayerFragment : BindingFragment<ShortsPlayerBinding>() {
         val dialog = ActionBottomSheetDialog(context).apply {
             showTitle(getString(R.string.shorts_report_select_reason))
             showFirstButton(
-                text = getString(R.string.shorts_report_reason_spam),
-                onClick = {
+                msg = getString(R.string.shorts_report_reason_spam),
+                listener = {
                     dismiss()
                     shortsFeedViewModel.reportStory(
                         position,
@@ -298,8 +298,8 @@ open class ShortsPlayerFragment : BindingFragment<ShortsPlayerBinding>() {
                 }
             )
             showSecondButton(
-                text = getString(R.string.shorts_report_reason_sexual),
-                onClick = {
+                msg = getString(R.string.shorts_report_reason_sexual),
+                listener = {
                     dismiss()
                     shortsFeedViewModel.reportStory(
                         position,
@@ -309,8 +309,8 @@ open class ShortsPlayerFragment : BindingFragment<ShortsPlayerBinding>() {
                 }
             )
             showThirdButton(
-                text = getString(R.string.shorts_report_reason_aversion),
-                onClick = {
+                msg = getString(R.string.shorts_report_reason_aversion),
+                listener = {
                     dismiss()
                     shortsFeedViewModel.reportStory(
                         position,
@@ -320,8 +320,8 @@ open class ShortsPlayerFragment : BindingFragment<ShortsPlayerBinding>() {
                 }
             )
             showFourthButton(
-                text = getString(R.string.shorts_report_reason_violence),
-                onClick = {
+                msg = getString(R.string.shorts_report_reason_violence),
+                listener = {
                     dismiss()
                     shortsFeedViewModel.reportStory(
                         position,
@@ -365,9 +365,9 @@ open class ShortsPlayerFragment : BindingFragment<ShortsPlayerBinding>() {
     private fun bindLikeButton(shortsStoryInfo: ShortsStoryInfo) {
         binding.textShortsLikesCount.setOnClickListener { view ->
             if (binding.textShortsLikesCount.isSelected.not()) {
-                shortsPlayerViewModel.likeShorts()
+                shortsPlayerViewModel.trackShortsStart()
             } else {
-                shortsPlayerViewModel.unlikeShorts()
+                shortsPlayerViewModel.trackShortsExit()
             }
         }
         Log.d(TAG, "bindShortsStoryLikeCount")
@@ -438,16 +438,16 @@ open class ShortsPlayerFragment : BindingFragment<ShortsPlayerBinding>() {
         val dialog = ActionBottomSheetDialog(view.context).apply {
             val reportTextColor = ContextCompat.getColor(view.context, R.color.action_red)
             showFirstButton(
-                text = getString(R.string.shorts_feed_report),
+                msg = getString(R.string.shorts_feed_report),
                 textColor = reportTextColor,
-                onClick = {
+                listener = {
                     dismiss()
                     showReportDialog(view, shortsStoryInfo, position)
                 }
             )
             showThirdButton(
-                text = getString(R.string.shorts_block),
-                onClick = {
+                msg = getString(R.string.shorts_block),
+                listener = {
                     dismiss()
                     blockShorts(shortsStoryInfo)
                 }
@@ -459,8 +459,8 @@ open class ShortsPlayerFragment : BindingFragment<ShortsPlayerBinding>() {
     private fun showEditMenu(view: View, shortsStoryInfo: ShortsStoryInfo) {
         ActionBottomSheetDialog(view.context).apply {
             showFirstButton(
-                text = getString(R.string.shorts_creator_edit_info),
-                onClick = {
+                msg = getString(R.string.shorts_creator_edit_info),
+                listener = {
                     dismiss()
                     onEditInfoConfirmed(shortsStoryInfo)
                 }
@@ -469,7 +469,7 @@ open class ShortsPlayerFragment : BindingFragment<ShortsPlayerBinding>() {
     }
 
     private fun onEditInfoConfirmed(shortsStoryInfo: ShortsStoryInfo) {
-        shortsFeedViewModel.editShortsInfo(shortsStoryInfo.id)
+        shortsFeedViewModel.onPageSelected(shortsStoryInfo.id)
     }
 
     private fun bindInfoButton(shortsStoryInfo: ShortsStoryInfo) {
@@ -504,7 +504,7 @@ open class ShortsPlayerFragment : BindingFragment<ShortsPlayerBinding>() {
         }
         Log.d(TAG, "last message: ${messageList.lastOrNull()?.who} - ${messageList.lastOrNull()?.message}")
 
-        shortsFeedMessageAdapter.updateMessages(messageList)
+        shortsFeedMessageAdapter.submitList(messageList)
 
         val lastIndex = messageList.size - 1
         if (messageList.isNotEmpty() && lastIndex >= 0) {
@@ -539,7 +539,7 @@ open class ShortsPlayerFragment : BindingFragment<ShortsPlayerBinding>() {
             duration = 1000
             interpolator = LinearInterpolator()
             addUpdateListener { animator ->
-                lifecycleScope.c {
+                lifecycleScope.launchWhenStarted {
                     binding.progressBarShortsPlayer.progress = animator.animatedValue as Int
                     if ((animator.animatedValue as Int) == progressEnd * 100) {
                         onAnimationEnd()
@@ -559,7 +559,7 @@ open class ShortsPlayerFragment : BindingFragment<ShortsPlayerBinding>() {
     }
 
     private fun bindCreator(creatorId: String, creatorName: String) {
-        binding.textCreatorName.apply {
+        binding.btnOpenCreatorProfile.apply {
             text = creatorName
             setOnClickListener { view ->
                 openCreatorProfile(creatorId, creatorName, view)
@@ -568,7 +568,7 @@ open class ShortsPlayerFragment : BindingFragment<ShortsPlayerBinding>() {
     }
 
     private fun openCreatorProfile(creatorId: String, creatorName: String, view: View) {
-        shortsFeedViewModel.onCreatorProfileClicked()
+        shortsFeedViewModel.onPaused()
         val intent = Intent(binding.root.context, ShortsCreatorActivity::class.java)
             .apply {
                 putExtra("extra_creator_id", creatorId)
@@ -626,13 +626,13 @@ open class ShortsPlayerFragment : BindingFragment<ShortsPlayerBinding>() {
             addLottieOnCompositionLoadedListener { composition ->
                 playLikeAnimation(this, composition)
             }
-            v()
+            resumeAnimation()
         }
     }
 
     private fun playLikeAnimation(view: LottieAnimationView, composition: LottieComposition) {
         view.apply {
-            u()
+            playAnimation()
         }
     }
 
@@ -692,7 +692,7 @@ open class ShortsPlayerFragment : BindingFragment<ShortsPlayerBinding>() {
      */
     private fun clearMessages(shortsFeedMessageAdapter: ShortsMessageAdapter) {
         stopProgressAnimation()
-        shortsFeedMessageAdapter.updateMessages(listOf())
+        shortsFeedMessageAdapter.submitList(listOf())
     }
 
     /**

@@ -48,7 +48,7 @@ class ScenarioPromptViewModel(savedStateHandle: SavedStateHandle) : DisposableVi
      * The getter builds a new mapped LiveData on every access, so observe one instance rather than
      * re-reading the property.
      */
-    val cancelPopupVisible: LiveData<OneShot<Boolean?>>
+    val cancelPopupVisible: LiveData<OneShot<Boolean>>
         get() = showCancelPopup.map { show ->
             OneShot(show)
         }
@@ -92,7 +92,7 @@ class ScenarioPromptViewModel(savedStateHandle: SavedStateHandle) : DisposableVi
     fun updateCastNames(scenarioInfo: ShortsScenarioInfo, castKeyList: List<String>) {
         // Names keep actorInfoList order, not castKeyList order, and that order decides which name
         // fills #{A} and which fills #{B}.
-        val names = scenarioInfo.actorInfoList.filter { it.key in castKeyList }.map { it.name }
+        val names = scenarioInfo.actorInfoList.filter { it.who in castKeyList }.map { it.name }
         castNames.value = names
     }
 

@@ -19,7 +19,7 @@ import app.binding.ActivityShortsPromptBinding
 import event.EventObserver
 import app.shorts.model.ShortsScenarioInfo
 import app.shorts.tip.ShortsAiBuddyTipDialogFragment
-import app.text.TextWatcher
+import textwatcher.TextWatcherAdapter
 import app.theme2.animateScale
 import app.theme2.fadeIn
 import app.theme2.fadeOut
@@ -53,7 +53,7 @@ class ShortsPromptActivity : Hilt_ShortsPromptActivity() {
     private val castKeyList by lazy { intent.getStringArrayListExtra("extra_shorts_cast_key_list") ?: arrayListOf() }
     private val mainActorKey by lazy { intent.getStringExtra("extra_shorts_main_actor_key").orEmpty() }
     private val textWatcher by lazy {
-        object : TextWatcher {
+        object : TextWatcherAdapter {
             override fun afterTextChanged(s: Editable?) {
                 // 140 is only shown as the limit here and is not enforced by this watcher.
                 binding.textPromptCharacterCount.text = getString(
@@ -110,7 +110,7 @@ class ShortsPromptActivity : Hilt_ShortsPromptActivity() {
         setupPromptInput()
         setupRelationshipButtons()
         setupTutorialViews()
-        root.applyNavBarPadding()
+        PickaActivity.applyNavBarPadding(root)
     }
 
     private fun setupTutorialViews() = with(binding) {
@@ -181,9 +181,9 @@ class ShortsPromptActivity : Hilt_ShortsPromptActivity() {
         promptViewModel.refreshIfEmpty()
         promptViewModel.selectEmoji(scenarioId)
         promptViewModel.relationshipVisible.observe(this) { shouldDisplay -> handleShouldDisplayRelationships(shouldDisplay) }
-        promptViewModel.selectedRelationship.observe(this) { handleSelectedRelationships(it) }
+        promptViewModel.selectedRelationship.observe(this) { handleSelectedRelationships(it ?: return@observe) }
         promptViewModel.castState.observe(this) { handleShortsScenarioList(it) }
-        promptViewModel.finalPrompt.observe(this) { handlePromptExample(it) }
+        promptViewModel.finalPrompt.observe(this) { handlePromptExample(it ?: return@observe) }
         promptViewModel.castList.observe(this, EventObserver(::handleIsDialogMakeStarted))
         promptViewModel.toneList.observe(this, EventObserver(::handleDialogMakeErrorReason))
     }
@@ -205,7 +205,7 @@ class ShortsPromptActivity : Hilt_ShortsPromptActivity() {
                 val promptText = binding.editPrompt.text.toString()
                 if (!promptViewModel.isLengthValid(
                         prompt = promptText,
-                        minimumPromptLength = 8
+                        min = 8
                     )
                 ) {
                     AppUtils.showAppToast(R.string.shorts_prompt_toast_invalid_prompt)
@@ -237,7 +237,7 @@ class ShortsPromptActivity : Hilt_ShortsPromptActivity() {
         promptViewModel.selectScenario(shortsScenario)
         promptViewModel.initPrompts(shortsScenario)
         promptViewModel.updateCastNames(
-            shortsScenario = shortsScenario,
+            scenarioInfo = shortsScenario,
             castKeyList = castKeyList
         )
     }
@@ -401,9 +401,9 @@ class ShortsPromptActivity : Hilt_ShortsPromptActivity() {
         val relationshipText = readRelationshipText()
         promptViewModel.requestPrompt(
             scenarioId = scenarioId,
-            castList = castList,
-            finalPrompt = prompt,
-            relationshipType = relationshipText
+            castKeyList = castList,
+            prompt = prompt,
+            relationship = relationshipText
         )
         AnalyticsLogger.logInputPromptShorts()
     }

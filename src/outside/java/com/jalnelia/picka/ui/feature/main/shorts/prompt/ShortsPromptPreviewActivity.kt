@@ -13,8 +13,9 @@ import app.shorts.model.ShortsScenarioInfo
 import app.ui.sheet.MessageBottomSheet
 import app.util.AppUtils
 import com.jalnelia.picka.R
+import com.jalnelia.picka.ui.base.PickaActivity
 import com.jalnelia.picka.model.shorts.ShortsDialogInfo
-import com.jalnelia.picka.model.shorts.ShortsMessage
+import app.dialog2.DialogMessage
 import com.jalnelia.picka.model.shorts.prompt.DialogMakeErrorType
 import com.jalnelia.picka.model.shorts.prompt.DialogMakeResult
 import com.jalnelia.picka.preference.user.UserTutorialStatus
@@ -54,8 +55,8 @@ class ShortsPromptPreviewActivity : Hilt_ShortsPromptPreviewActivity() {
     private val viewModelArgs by lazy<ShortsChatViewModel.Factory> {
         ShortsChatViewModel.Factory(
             mainActorKey,
-            castKeyList = makeViewModel.scenario.value?.actorInfoList ?: emptyList(),
-            selectedEmojiList = makeViewModel.selectedEmoji.value ?: emptyList()
+            actorInfoList = makeViewModel.scenario.value?.actorInfoList ?: emptyList(),
+            emojiList = makeViewModel.selectedEmoji.value ?: emptyList()
         )
     }
     /**
@@ -81,7 +82,7 @@ class ShortsPromptPreviewActivity : Hilt_ShortsPromptPreviewActivity() {
     private fun setupUi() {
         setupButtons()
         setupMessageList()
-        binding.listMessage.applyPaddingInsets()
+        PickaActivity.applyPaddingInsets(binding.listMessage)
     }
 
     private fun setupMessageList() {
@@ -182,7 +183,7 @@ class ShortsPromptPreviewActivity : Hilt_ShortsPromptPreviewActivity() {
         }
     }
 
-    private fun addMessages(shortsMessageList: List<ShortsMessage>) {
+    private fun addMessages(shortsMessageList: List<DialogMessage>) {
         messageAdapter.submitItems(shortsMessageList)
         binding.listMessage.scrollToPosition(shortsMessageList.size - 1)
     }

@@ -18,9 +18,9 @@ class CastInfoViewHolder(
         // converted first.
         ImageLoader.loadWithPlaceholderColor(
             context = itemView.context,
-            imageUrl = castInfo.profileImageUrl,
-            imageView = binding.imageProfile,
-            placeholderHexColor = AppUtils.instance.toHexColor(
+            imgUrl = castInfo.profileImageUrl,
+            view = binding.imageProfile,
+            colorString = AppUtils.toHexColor(
                 ContextCompat.getColor(binding.imageProfile.context, R.color.grey200)
             )
         )

@@ -213,14 +213,14 @@ class ShortsEditorScenarioListActivity : Hilt_ShortsEditorScenarioListActivity()
         // With no selected scenario, no screen is started.
         val scenarioInfo = viewModel.getSelectedScenario() ?: return
         // The first selected cast becomes the main actor.
-        val mainActorKey = viewModel.getFirstSelectedCastName()
+        val mainActorKey = viewModel.firstSelectedCastName
         // Copied into an ArrayList because putStringArrayListExtra takes that type.
-        val castKeyList = ArrayList(viewModel.getCastInfoNames())
+        val castKeyList = ArrayList(viewModel.castInfoNames)
 
         // Scenarios without the AI assistant open the editor, or its guide until it has been
         // shown. AI scenarios open the tutorial until it is completed, then the prompt screen.
         // Every target receives the same three extras.
-        val intent = if (!scenarioInfo.isAvailableAiAssistant()) {
+        val intent = if (!scenarioInfo.isAvailableAiAssistant) {
             if (UserTutorialStatus.hasShownHowToUseShortsEditor) {
                 Intent(this, ShortsEditorActivity::class.java)
             } else {
@@ -235,7 +235,7 @@ class ShortsEditorScenarioListActivity : Hilt_ShortsEditorScenarioListActivity()
                 Intent(this, ShortsPromptActivity::class.java)
             }
         }.apply {
-            putExtra("extra_shorts_scenario_id", scenarioInfo.getScenarioId())
+            putExtra("extra_shorts_scenario_id", scenarioInfo.scenarioId)
             putExtra("extra_shorts_main_actor_key", mainActorKey)
             putStringArrayListExtra("extra_shorts_cast_key_list", castKeyList)
         }

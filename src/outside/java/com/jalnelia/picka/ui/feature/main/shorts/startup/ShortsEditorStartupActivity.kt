@@ -82,7 +82,7 @@ class ShortsEditorStartupActivity : Hilt_ShortsEditorStartupActivity() {
                     override fun onClick(widget: View) {
                         AppUtils.openLink(
                             this@ShortsEditorStartupActivity,
-                            AppLinksManager.getSixthAppLink()
+                            AppLinksManager.getShortsTermsLink()
                         )
                     }
 

@@ -140,6 +140,8 @@ class AssetVoiceCallActivity : Hilt_AssetVoiceCallActivity() {
                 player?.pause()
                 player?.seekTo(0)
             }
+
+            else -> {}
         }
     }
 

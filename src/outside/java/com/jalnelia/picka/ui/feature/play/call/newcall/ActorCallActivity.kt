@@ -3,7 +3,7 @@ package com.jalnelia.picka.ui.feature.play.call.newcall
 import android.os.Bundle
 import androidx.activity.viewModels
 import app.ticket.PlayTicketViewModel
-import app.ui.animation.AnimationSet
+import app.ui.animation.Animation
 import app.vibration.Vibration
 import com.jalnelia.picka.R
 import com.jalnelia.picka.ui.feature.play.call.PlayCallFragment
@@ -24,20 +24,20 @@ class ActorCallActivity : NewCallActivity() {
      * Posts the vibration and swaps in the call fragment before the base class handles the call.
      */
     override fun notifyCalling() {
-        // A missing callId falls back to 0.
-        ChatStateHolder.instance.moderatorSignal.onNext(Vibration(callInfo.callId?.toLong() ?: 0L))
-        replaceFragmentWithAnimation(R.id.layout_fragment, PlayCallFragment.newInstance(callInfo), AnimationSet(R.anim.slide_up_fade_in))
+        // A missing timeout falls back to 0.
+        ChatStateHolder.moderatorSignal.onNext(Vibration(callInfo.timeout?.toLong() ?: 0L))
+        replaceFragmentWithAnimation(R.id.layout_fragment, PlayCallFragment.newInstance(callInfo), Animation(R.anim.slide_up_fade_in))
         super.notifyCalling()
     }
 
-    override fun sendCallCompleteMessage(messageType: Int) {
+    override fun handleStateCompleteCall(type: Int) {
         // The passed type is ignored. The actor side always reports Recv.
-        super.sendCallCompleteMessage(MessageDirection.Recv.type)
+        super.handleStateCompleteCall(MessageDirection.Recv.value)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        initMediaPlayer(callInfo.actorMedia)
+        initMediaPlayer(callInfo.file)
         ensureViewModel()
     }
 }

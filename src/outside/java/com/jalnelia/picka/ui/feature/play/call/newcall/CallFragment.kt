@@ -150,7 +150,7 @@ class CallFragment : BindingFragment<NewCallOnFragmentBinding>() {
             // 카운터 전송기를 통해 카운트를 추가합니다.
             CounterSender.sendCountAdd(
                 PlayControl.userId,
-                (activity as NewCallActivity).durationSeconds
+                (activity as NewCallActivity).callDurationSeconds
             )
         }
     }
@@ -183,7 +183,7 @@ class CallFragment : BindingFragment<NewCallOnFragmentBinding>() {
 
     private fun isScrolledPastFirstItem(recyclerView: RecyclerView): Boolean {
         val layoutManager = recyclerView.layoutManager as LinearLayoutManager
-        return layoutManager.X1() > 0
+        return layoutManager.findFirstVisibleItemPosition() > 0
     }
 
     private fun observeMediaPlayerViewModel() {
@@ -262,7 +262,7 @@ class CallFragment : BindingFragment<NewCallOnFragmentBinding>() {
 
     private fun onCancelConfirmed(view: View) {
         callViewModel.setCallStatus(CallState.CANCEL_CALL)
-        callViewModel.finishCall()
+        callViewModel.stopCall()
     }
 
     // Swallows every touch so the dialog list cannot be scrolled by the user.

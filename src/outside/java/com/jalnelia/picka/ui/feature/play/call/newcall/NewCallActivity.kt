@@ -16,10 +16,10 @@ import androidx.media3.exoplayer.source.ProgressiveMediaSource
 import app.binding.ActivityCallBinding
 import app.play.PlayControl
 import app.tarot.viewmodel.UserProfileViewModel
-import screen.hideStatusBar
+import app.theme2.hideStatusBar
 import app.util.AppUtils
 import com.jalnelia.picka.R
-import com.jalnelia.picka.model.play.call.CallInfo
+import app.call.model.CallInfo
 import com.jalnelia.picka.model.play.message.Message
 import com.jalnelia.picka.ui.feature.play.MediaPlayerViewModel
 import com.jalnelia.picka.ui.feature.play.call.CallState
@@ -168,7 +168,7 @@ open class NewCallActivity : Hilt_NewCallActivity() {
                 timestamp = System.currentTimeMillis()
             )
         )
-        AnalyticsLogger.sendCallCompleteLog(
+        AnalyticsLogger.logPlayCallEnd(
             PlayControl.userId,
             PlayControl.stageId,
             callInfo.callType.value
@@ -255,8 +255,8 @@ open class NewCallActivity : Hilt_NewCallActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        hideStatusBar(window = window)
-        setContentView(binding.rootView)
+        window.hideStatusBar()
+        setContentView(binding.root)
         window.addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
         // 콜 초기화
         readCallInfoFromIntent()

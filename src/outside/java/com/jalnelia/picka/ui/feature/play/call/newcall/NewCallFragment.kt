@@ -11,7 +11,7 @@ import android.view.ViewGroup
 import androidx.fragment.app.activityViewModels
 
 import app.binding.FragmentNewCallCallingBinding
-import com.jalnelia.picka.model.play.call.CallInfo
+import app.call.model.CallInfo
 import app.image.ImageLoader
 import app.play.PlayControl
 
