@@ -11,7 +11,7 @@ import app.binding.ActivityProfileBinding
 import app.dialog3.ChoiceDialog
 import app.image.ImageLoader
 import app.tarot.viewmodel.UserProfileViewModel
-import systembar.setAppearanceLightStatusBars
+import app.theme2.setAppearanceLightStatusBars
 import app.user.PlayUser
 import app.util.AppUtils
 import com.jalnelia.picka.R
@@ -41,7 +41,7 @@ class ProfileActivity : Hilt_ProfileActivity() {
                 // pendingTarget is the only link between the picker result and the image slot, so
                 // it decides which key receives the upload.
                 if (pendingTarget == TARGET_PROFILE) {
-                    viewModel.uploadImage(this, uri, PlayUser.PROFILE_KEY)
+                    viewModel.uploadImage(this, uri, PlayUser.profileKey)
                     AnalyticsLogger.logUserProfileEditPopupButton(
                         "ok",
                         "user_image",
@@ -49,7 +49,7 @@ class ProfileActivity : Hilt_ProfileActivity() {
                     )
                     AppUtils.showAppToast(R.string.main_dialog_contents_change_image)
                 } else if (pendingTarget == TARGET_BACKGROUND) {
-                    viewModel.uploadImage(this, uri, PlayUser.BACKGROUND_KEY)
+                    viewModel.uploadImage(this, uri, PlayUser.backgroundKey)
                     AnalyticsLogger.logUserProfileEditPopupButton(
                         "ok",
                         "user_background",
@@ -209,14 +209,14 @@ class ProfileActivity : Hilt_ProfileActivity() {
         }
         dialog.setSecondButton(getString(R.string.main_dialog_button_choose_default_image)) {
             if (target == TARGET_PROFILE) {
-                viewModel.resetImage(PlayUser.PROFILE_KEY)
+                viewModel.resetImage(PlayUser.profileKey)
                 AnalyticsLogger.logUserProfileEditPopupButton(
                     "default",
                     "user_image",
                     scenarioId
                 )
             } else if (target == TARGET_BACKGROUND) {
-                viewModel.resetImage(PlayUser.BACKGROUND_KEY)
+                viewModel.resetImage(PlayUser.backgroundKey)
                 AnalyticsLogger.logUserProfileEditPopupButton(
                     "default",
                     "user_background",

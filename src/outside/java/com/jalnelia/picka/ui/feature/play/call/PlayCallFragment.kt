@@ -139,7 +139,7 @@ class PlayCallFragment : BaseCallFragment<FragmentCallCallingBinding>() {
 
         // In free mode the gold dialog gets no payment callback. Otherwise the payment callback
         // sends the charge, and the outcome comes back through ackEvents.
-        val dialog = if (freeFlags != null && freeFlags.isFree()) {
+        val dialog = if (freeFlags != null && freeFlags.callFree) {
             DialogFactory(ctx).createCallGoldDialog(gold)
         } else {
             DialogFactory(ctx)
@@ -218,7 +218,7 @@ class PlayCallFragment : BaseCallFragment<FragmentCallCallingBinding>() {
 
     private fun onTicketModeChanged(mode: FreeFlags) {
         // Only switches the label to free. A later non-free value leaves the label unchanged.
-        if (mode.isFree()) {
+        if (mode.callFree) {
             binding.btnCallGold.text = getString(R.string.ticket_mode_text_free)
         }
     }

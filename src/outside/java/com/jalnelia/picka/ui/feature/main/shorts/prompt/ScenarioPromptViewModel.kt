@@ -130,7 +130,7 @@ class ScenarioPromptViewModel(savedStateHandle: SavedStateHandle) : DisposableVi
     }
 
     fun refreshIfEmpty() {
-        val currentList = ScenarioSubjects.ackIds.D()
+        val currentList = ScenarioSubjects.ackIds.value
         if (currentList.isNullOrEmpty()) {
             ShortsSender.sendShortsFeed()
         }

@@ -174,7 +174,7 @@ class ShortsPromptPreviewActivity : Hilt_ShortsPromptPreviewActivity() {
         if(isCanceled) finish()
     }
 
-    private fun handleMakeStarted(result: Pair<Boolean, Boolean>) {
+    private fun handleMakeStarted(result: Pair<Boolean, String>) {
         // A false first value means making did not start, so the loading dialog and the screen are
         // closed. The second value is not read here.
         if (!result.first) {
