@@ -1,11 +1,13 @@
 package scenario4
 
+import app.keyword2.KeywordCategory
 import app.story.catalog.ContentFormat
 import app.story.catalog.Genre
 import app.story.catalog.StoryCategory
 import app.story.catalog.WorkOrigin
 import com.jalnelia.picka.model.story.scenario.role.RoleInfo
 import java.io.Serializable
+import scenario.ScenarioSummary
 
 /**
  * Every stored value, including list elements, must itself be Serializable or serializing a
@@ -36,10 +38,10 @@ data class Scenario(
     val creatorType: WorkOrigin?,
     val additionalInfo: String,
     val unlockedSaveCount: Int,
-    val keywordCategoryList: List<*>,
-    val firstViewScenarioList: List<*>,
-    val sharedViewingScenarioList: List<*>,
-    val similarScenarioList: List<*>,
+    val keywordCategoryList: List<KeywordCategory>,
+    val firstViewScenarioList: List<ScenarioSummary>,
+    val sharedViewingScenarioList: List<ScenarioSummary>,
+    val similarScenarioList: List<ScenarioSummary>,
     val earlyAccessEnabled: Boolean?,
     val earlyAccessGold: Int?,
     val earlyAccessEndDate: Long?,

@@ -30,6 +30,9 @@ import app.shop.PackageInfo
 import app.vibration.Vibration
 import billing.Product
 import billing.ProductInfo
+import story.Genre
+import com.jalnelia.picka.data.protocol.model.WaitInfo
+import story.StoryItem
 import com.jalnelia.picka.model.notice.MaintenanceMessage
 
 object ChatStateHolder {
@@ -179,7 +182,7 @@ object ChatStateHolder {
     val attachmentSubject = PublishSubject.create<Any>()
     val hasMoreFlag = BehaviorSubject.createDefault(false)
     val pageState = BehaviorSubject.createDefault<List<Any>>(emptyList())
-    val itemsState = BehaviorSubject.createDefault<Map<Any, Any>>(emptyMap())
+    val itemsState = BehaviorSubject.createDefault<List<Product>>(emptyList())
 
     val formSignal = PublishSubject.create<Any>()
     val confirmSignal = PublishSubject.create<Any>()
@@ -224,7 +227,7 @@ object ChatStateHolder {
     var selectedMessages: List<Product> = emptyList()
     val filterState = BehaviorSubject.createDefault<List<Any>>(emptyList())
     val messageList = BehaviorSubject.createDefault<List<Any>>(emptyList())
-    var pinnedIds: List<Int> = emptyList()
+    var pinnedIds: List<Genre> = emptyList()
     val updateState = BehaviorSubject.createDefault<List<Any>>(emptyList())
     val sortState = BehaviorSubject.createDefault<List<StoryTabSection>>(emptyList())
 
@@ -270,7 +273,7 @@ object ChatStateHolder {
     val pauseSignal = BehaviorSubject.create<Any>()
 
     var visibleMessages: List<Any> = emptyList()
-    var ignoredIds: List<Int> = emptyList()
+    var ignoredIds: List<Pair<List<StoryItem>, String>> = emptyList()
     var archivedMessages: List<Any> = emptyList()
     var deepLink = ""
     val failureSignal = PublishSubject.create<Any>()
@@ -292,6 +295,10 @@ object ChatStateHolder {
     val purchaseSignal = PublishSubject.create<OneShot<Boolean>>()
     val pendingPurchaseSignal = PublishSubject.create<OneShot<Boolean>>()
     val maintenanceSubject = PublishSubject.create<MaintenanceMessage>()
+
+    // A wait starting (PlayProcessor.showWaiting) and ending (handleDoneWait) in play.
+    val waitSignal = PublishSubject.create<OneShot<WaitInfo>>()
+    val waitDoneSignal = PublishSubject.create<OneShot<WaitInfo>>()
 
     // The user's gifticons (GifticonHandler) for the inventory, and the user's term currency
     // (term battery end time) for the shop countdown.

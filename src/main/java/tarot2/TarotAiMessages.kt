@@ -1,5 +1,6 @@
 package tarot2
 
+import com.jalnelia.picka.model.tarot.TarotMessageHistory
 import app.packet2.PacketSequencer
 import com.jalnelia.picka.model.system.Packet
 import protocol.PacketSerializer
@@ -13,7 +14,7 @@ object TarotAiMessages : PacketSerializer {
         context: String,
         maxTurns: Int,
         variables: Map<String, Any>,
-        messageHistory: List<String>
+        messageHistory: List<TarotMessageHistory>
     ): String {
         val payload = mapOf(
             "tarot_id" to tarotId,

@@ -489,7 +489,7 @@ class MessageListAdapter(
             bodyType ?: ""
         )
         if (!button.target.isNullOrEmpty() || button.value.isNotEmpty()) {
-            AppUtils.performAction(
+            AppUtils.handlePromotionButton(
                 buttonView.context,
                 button.buttonType,
                 button.resolveTarget(),

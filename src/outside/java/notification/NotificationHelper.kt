@@ -5,6 +5,7 @@ import android.app.NotificationChannel
 import android.app.NotificationManager
 import android.content.Context
 import android.content.Intent
+import android.os.Bundle
 import androidx.core.app.NotificationCompat
 import category.NoticeType
 import com.jalnelia.picka.R
@@ -20,7 +21,6 @@ import com.jalnelia.picka.ui.feature.web.WebViewActivity
 import kotlin.random.Random
 import app.util.LanguageManager
 import app.navigation.Navigator
-import navigation.createMainOptions
 import shop.ShopMenu
 import storage.AppStorage
 
@@ -97,9 +97,9 @@ object NotificationHelper {
                     context,
                     ActionRouter.ActionType.STORY_TAB,
                     MainActivity.storyExtras(),
-                    MainActivity.createMainOptions(
-                        showTooltip = true,
-                        resetList = true
+                    MainActivity.getFlags(
+                        clearTop = true,
+                        clearTask = true
                     )
                 )
             }
@@ -108,7 +108,7 @@ object NotificationHelper {
                 Navigator.resolveIntent(
                     context,
                     ActionRouter.ActionType.SHOP_BATTERY,
-                    ShopActivity.createIntent(ShopMenu.BATTERY)
+                    ShopActivity.createArgumentsFor(ShopMenu.BATTERY)
                 )
             }
 
@@ -116,7 +116,7 @@ object NotificationHelper {
                 Navigator.resolveIntent(
                     context,
                     ActionRouter.ActionType.SHOP_GOLD,
-                    ShopActivity.createIntent(ShopMenu.GOLD)
+                    ShopActivity.createArgumentsFor(ShopMenu.GOLD)
                 )
             }
 
@@ -124,7 +124,7 @@ object NotificationHelper {
                 Navigator.resolveIntent(
                     context,
                     ActionRouter.ActionType.SHOP_TICKET,
-                    ShopActivity.createIntent(ShopMenu.TICKET)
+                    ShopActivity.createArgumentsFor(ShopMenu.TICKET)
                 )
             }
 
@@ -132,7 +132,7 @@ object NotificationHelper {
                 Navigator.resolveIntent(
                     context,
                     ActionRouter.ActionType.FREESHOP,
-                    ShopActivity.createIntent(ShopMenu.FREESHOP)
+                    ShopActivity.createArgumentsFor(ShopMenu.FREESHOP)
                 )
             }
 
@@ -154,7 +154,7 @@ object NotificationHelper {
                     Navigator.resolveIntent(
                         context,
                         ActionRouter.ActionType.VOTE,
-                        VoteActivity.createIntent(tmpValue, false)
+                        VoteActivity.createArguments(tmpValue, false)
                     )
                 } else {
                     // Without a vote id, the app opens at the splash screen instead.
@@ -166,7 +166,7 @@ object NotificationHelper {
                 Navigator.resolveIntent(
                     context,
                     ActionRouter.ActionType.GIFTICON,
-                    InventoryActivity.createIntent(value2, value)
+                    value2?.let { type -> value?.let { InventoryActivity.buildArgs(type, it) } } ?: Bundle()
                 )
             }
 
@@ -174,7 +174,7 @@ object NotificationHelper {
                 Navigator.resolveIntent(
                     context,
                     ActionRouter.ActionType.AI_COMPANION,
-                    PriviZaInfoActivity.createIntent(value ?: "")
+                    PriviZaInfoActivity.bundleFor(value ?: "")
                 )
             }
 
@@ -182,7 +182,7 @@ object NotificationHelper {
                 Navigator.resolveIntent(
                     context,
                     ActionRouter.ActionType.AI_COMPANION_CHAT,
-                    PriviZaInfoActivity.createIntent(value ?: "")
+                    PriviZaInfoActivity.bundleFor(value ?: "")
                 )
             }
 

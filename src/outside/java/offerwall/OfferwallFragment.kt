@@ -148,7 +148,7 @@ open class OfferwallFragment<T> : BindingFragment<T>() {
                 // Shown only when the latest status is CONTENT_READY. Otherwise a toast asks the
                 // user to retry.
                 if (viewModel.tapjoyStatus.value?.peek() != TapjoyStatus.CONTENT_READY) {
-                    AppUtils.showToast(R.string.all_toast_try_again_5sec)
+                    AppUtils.showAppToast(R.string.all_toast_try_again_5sec)
                     return
                 }
 

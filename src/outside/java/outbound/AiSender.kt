@@ -1,5 +1,6 @@
 package outbound
 
+import com.jalnelia.picka.model.tarot.TarotMessageHistory
 import app.net.NetManager
 import app.play2.TarotSessionEvent
 import tarot2.TarotAiMessages
@@ -19,7 +20,7 @@ object AiSender {
         context: String,
         index: Int,
         variables: Map<String, Any>,
-        messageHistory: List<String>
+        messageHistory: List<TarotMessageHistory>
     ) {
         // All eight arguments are forwarded in their declared order.
         NetManager.sendPlay2(

@@ -9,6 +9,7 @@ import app.packet.SaveApi
 import app.packet.PlaySpeedApi
 import app.packet.UserApi
 import app.velrobex.AiCharacterTalkPacketFactory
+import app.priviza.PriviZaHistoryMessage
 import auth2.AuthPackets
 import app.request.CountryCodeRequest
 import app.request.PushRequest
@@ -174,7 +175,7 @@ object RequestSender {
         NetManager.sendPlay2(ScenarioPacketParser.buildSearchRequest(keywordCategoryList = keywordCategoryList))
     }
 
-    fun sendChatHistory(id: Int, msgHistory: List<*>, userName: String) {
+    internal fun sendChatHistory(id: Int, msgHistory: List<PriviZaHistoryMessage>, userName: String) {
         NetManager.sendPlay2(AiCharacterTalkPacketFactory.sendUserSay(id, msgHistory, userName))
     }
 

@@ -83,9 +83,17 @@ object ImageLoader {
         }
         Glide.with(context)
             .load(imgUrl)
-            .g0(ColorDrawable(Color.parseColor(colorString)))
+            .placeholder(ColorDrawable(Color.parseColor(colorString)))
             .thumbnail(getThumbnailRequest(context))
             .into(view)
+    }
+
+    fun loadImage(context: Context, imgUrl: String?, view: ImageView) {
+        Glide.with(context).load(imgUrl).thumbnail(getThumbnailRequest(context)).into(view)
+    }
+
+    fun loadCircle(context: Context, imgUrl: String?, view: ImageView) {
+        Glide.with(context).load(imgUrl).thumbnail(getThumbnailRequest(context)).circleCrop().into(view)
     }
 
     fun loadResource(context: Context, res: Int?, view: ImageView) {
@@ -120,15 +128,15 @@ object ImageLoader {
             request.override(maxTextureSize, maxTextureSize)
         }
         sizedRequest
-            .E0(Glide.with(context).load(imgUrl)
-                .j()
+            .thumbnail(Glide.with(context).load(imgUrl)
+                .dontAnimate()
                 .format(DecodeFormat.PREFER_RGB_565)
                 .override(imageSize.first / 2, imageSize.second / 2))
             .into(view)
     }
 
     fun loadSocialImage(context: Context, imgUrl: String?, view: ImageView) {
-        Glide.with(context).load(imgUrl).override(1200, 630).c().into(view)
+        Glide.with(context).load(imgUrl).override(1200, 630).centerCrop().into(view)
     }
 
     fun loadArgbImage(context: Context, imgUrl: String?, view: ImageView) {
@@ -140,11 +148,11 @@ object ImageLoader {
     }
 
     fun loadThumbnail600(context: Context, imgUrl: String?, view: ImageView) {
-        Glide.with(context).load(imgUrl).override(600, 600).c().into(view)
+        Glide.with(context).load(imgUrl).override(600, 600).centerCrop().into(view)
     }
 
     fun loadCenterCropped(context: Context, imgUrl: String?, view: ImageView) {
-        Glide.with(context).load(imgUrl).thumbnail(getThumbnailRequest(context)).c().into(view)
+        Glide.with(context).load(imgUrl).thumbnail(getThumbnailRequest(context)).centerCrop().into(view)
     }
 
     fun loadLimitedWidth(context: Context, imgUrl: String?, view: ImageView) {
@@ -167,7 +175,7 @@ object ImageLoader {
             width = maxWidth
             height = (height * ratio).toInt()
         }
-        Glide.with(context).load(imgUrl).override(width, height).j().into(LoopTwiceTarget(view))
+        Glide.with(context).load(imgUrl).override(width, height).dontAnimate().into(LoopTwiceTarget(view))
     }
 
     fun loadSquareFramed(context: Context, imgUrl: String?, view: ImageView) {
@@ -202,7 +210,7 @@ object ImageLoader {
         Glide.with(context)
             .load(imgUrl)
             .thumbnail(getThumbnailRequest(context))
-            .j()
+            .dontAnimate()
             .into(LoopTwiceSizedTarget(view))
     }
 
@@ -233,7 +241,7 @@ object ImageLoader {
                 if (scaled < fallback) fallback else scaled.toInt()
             }
         }
-        Glide.with(context).load(imgUrl).override(maxSize, result).j().into(view)
+        Glide.with(context).load(imgUrl).override(maxSize, result).dontAnimate().into(view)
         return result
     }
 
@@ -287,7 +295,7 @@ object ImageLoader {
         val file: File
         // Only the profile key selects the profile image; any other prefix deletes the background
         // file.
-        if (prefix == PlayUser.PROFILE.getProfileKey()) {
+        if (prefix == PlayUser.profileKey) {
             file = File(Account.userImagePath)
         } else {
             file = File(Account.userBackgroundPath)

@@ -6,7 +6,7 @@ import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import app.play.PlayControl
-import offerwall.Offerwall
+import offerwall.OfferWall2
 import action.ActionRouter.ActionType
 import com.jalnelia.picka.ui.feature.companion.info.PriviZaInfoActivity
 import com.jalnelia.picka.ui.feature.invite.InviteActivity
@@ -70,31 +70,31 @@ object Navigator {
      */
     private val extrasBuilders: Map<ActionType, (String?) -> Bundle> = mapOf(
         ActionType.WEB to { v -> v?.let { WebViewActivity.extrasFor(it) } ?: Bundle() },
-        ActionType.STORY to { v -> v?.let { StoryDetailActivity.extrasFor(it) } ?: Bundle() },
-        ActionType.STORY_TAB to { _ -> MainActivity.extrasFor("Story") },
-        ActionType.SHOP_BATTERY to { _ -> ShopActivity.extrasFor(ShopMenu.BATTERY) },
-        ActionType.SHOP_GOLD to { _ -> ShopActivity.extrasFor(ShopMenu.GOLD) },
-        ActionType.SHOP_TICKET to { _ -> ShopActivity.extrasFor(ShopMenu.TICKET) },
-        ActionType.FREESHOP to { _ -> ShopActivity.extrasFor(ShopMenu.FREESHOP) },
-        ActionType.SETTING to { v -> v?.let { SettingActivity.extrasFor(it) } ?: Bundle() },
-        ActionType.VOTE to { v -> v?.let { VoteActivity.extrasFor(it) } ?: Bundle() },
-        ActionType.GIFTICON to { v -> v?.let { InventoryActivity.extrasFor(it) } ?: Bundle() },
+        ActionType.STORY to { v -> v?.let { StoryDetailActivity.bundleFor(it) } ?: Bundle() },
+        ActionType.STORY_TAB to { _ -> MainActivity.bundleFor("Story") },
+        ActionType.SHOP_BATTERY to { _ -> ShopActivity.createArgumentsFor(ShopMenu.BATTERY) },
+        ActionType.SHOP_GOLD to { _ -> ShopActivity.createArgumentsFor(ShopMenu.GOLD) },
+        ActionType.SHOP_TICKET to { _ -> ShopActivity.createArgumentsFor(ShopMenu.TICKET) },
+        ActionType.FREESHOP to { _ -> ShopActivity.createArgumentsFor(ShopMenu.FREESHOP) },
+        ActionType.SETTING to { v -> v?.let { SettingActivity.bundleFor(it) } ?: Bundle() },
+        ActionType.VOTE to { v -> v?.let { VoteActivity.bundleFor(it) } ?: Bundle() },
+        ActionType.GIFTICON to { v -> v?.let { InventoryActivity.bundleFor(it) } ?: Bundle() },
         ActionType.OFFERWALL to { _ -> Bundle() },
-        ActionType.CHAT_TAB to { _ -> MainActivity.extrasFor("Chat") },
-        ActionType.FRIEND_TAB to { _ -> MainActivity.extrasFor("Friend") },
-        ActionType.MY_TAB to { _ -> MainActivity.extrasFor("My") },
-        ActionType.MORE_TAB to { _ -> MainActivity.extrasFor("More") },
-        ActionType.SIMTE_LIST to { v -> v?.let { SimteListActivity.extrasFor(it) } ?: Bundle() },
+        ActionType.CHAT_TAB to { _ -> MainActivity.bundleFor("Chat") },
+        ActionType.FRIEND_TAB to { _ -> MainActivity.bundleFor("Friend") },
+        ActionType.MY_TAB to { _ -> MainActivity.bundleFor("My") },
+        ActionType.MORE_TAB to { _ -> MainActivity.bundleFor("More") },
+        ActionType.SIMTE_LIST to { v -> v?.let { SimteListActivity.bundleFor(it) } ?: Bundle() },
         ActionType.SIMTE to { v -> v?.let { WebViewActivity.extrasFor(it) } ?: Bundle() },
-        ActionType.SHORTS_FEED to { v -> v?.let { ShortsFeedActivity.extrasFor(it) } ?: Bundle() },
-        ActionType.SHORTS to { v -> v?.let { ShortsFeedActivity.extrasFor(it) } ?: Bundle() },
-        ActionType.AMA to { v -> v?.let { AmaPlayerActivity.extrasFor(it) } ?: Bundle() },
-        ActionType.SEARCH_SCENARIO to { v -> SearchActivity.extrasFor(v ?: "") },
+        ActionType.SHORTS_FEED to { v -> v?.let { ShortsFeedActivity.bundleFor(it) } ?: Bundle() },
+        ActionType.SHORTS to { v -> v?.let { ShortsFeedActivity.bundleFor(it) } ?: Bundle() },
+        ActionType.AMA to { v -> v?.let { AmaPlayerActivity.bundleFor(it) } ?: Bundle() },
+        ActionType.SEARCH_SCENARIO to { v -> SearchActivity.bundleFor(v ?: "") },
         ActionType.TAROT_MARKET to { _ -> Bundle() },
         ActionType.INVITE_INFO to { _ -> Bundle() },
-        ActionType.INVITE_REDEEM to { v -> InviteActivity.extrasFor(v ?: "") },
-        ActionType.AI_COMPANION to { v -> PriviZaInfoActivity.extrasFor(v ?: "") },
-        ActionType.AI_COMPANION_CHAT to { v -> PriviZaInfoActivity.extrasFor(v ?: "") }
+        ActionType.INVITE_REDEEM to { v -> InviteActivity.bundleFor(v ?: "") },
+        ActionType.AI_COMPANION to { v -> PriviZaInfoActivity.bundleFor(v ?: "") },
+        ActionType.AI_COMPANION_CHAT to { v -> PriviZaInfoActivity.bundleFor(v ?: "") }
     )
 
     // 현재는 모든 Activity 이동을 허용한다.
@@ -174,7 +174,7 @@ object Navigator {
         val builder = extrasBuilders[target]
         // A target with no builder gets an empty Bundle. A null arg gives an empty Bundle for the
         // let-based builders, but SEARCH_SCENARIO, INVITE_REDEEM and the AI_COMPANION types pass
-        // "" to extrasFor instead.
+        // "" to bundleFor instead.
         val extras = builder?.invoke(arg) ?: Bundle()
         val intent = resolveIntent(context, target, extras, flags) ?: return
         context.startActivity(intent)
@@ -184,7 +184,7 @@ object Navigator {
     // Fragment 전용 (OFFERWALL은 fragment에서 직접 표시)
     // ─────────────────────────────────────────────
     fun openFromFragment(
-        fragment: OfferwallFragment,
+        fragment: OfferwallFragment<*>,
         target: ActionType,
         arg: String?,
         flags: Int? = null
@@ -192,8 +192,8 @@ object Navigator {
         // OFFERWALL is checked before any activity lookup, so this path never opens
         // WebViewActivity for it, even though activityClasses maps it there.
         if (target == ActionType.OFFERWALL) {
-            val offerwall = Offerwall.from(arg ?: "")
-            // An arg that Offerwall.from does not recognise does nothing and still returns.
+            val offerwall = OfferWall2.parse(arg ?: "")
+            // An arg that OfferWall2.parse does not recognise does nothing and still returns.
             if (offerwall != null) {
                 fragment.showOfferwall(offerwall)
             }
@@ -241,10 +241,10 @@ object Navigator {
     ) {
         // Logged before navigation, so the event is recorded even when no activity is started.
         AnalyticsLogger.logShopFrom(
-            uid = PlayControl.getUid(),
-            step1 = PlayControl.getStageId(),
-            step2 = from,
-            step3 = shopMenu
+            scenarioId = PlayControl.userId,
+            stageId = PlayControl.stageId,
+            from = from,
+            shopMenu = shopMenu
         )
         // Any other ShopMenu value falls back to SHOP_BATTERY. Every shop type maps to
         // ShopActivity, so the target only chooses the class; the tab comes from the extras below,
@@ -256,7 +256,7 @@ object Navigator {
             ShopMenu.FREESHOP -> ActionType.FREESHOP
             else -> ActionType.SHOP_BATTERY
         }
-        val extras = ShopActivity.extrasFor(shopMenu)
+        val extras = ShopActivity.createArgumentsFor(shopMenu)
         // FLAG_ACTIVITY_NEW_TASK lets this start from a context that is not an Activity.
         val flags = Intent.FLAG_ACTIVITY_NEW_TASK
         openRoute(context, target, extras, flags)

@@ -108,7 +108,7 @@ object ThemeManager {
         val themeList = RolePlApplication.context.assets.list("theme") // Get list of files in "theme" folder
         if (themeList != null) {
             for (fileName in themeList) {
-                val content = AppUtils.instance.readAssetText("theme/$fileName")
+                val content = AppUtils.readAssetText("theme/$fileName")
                 // Empty or unparsable files are skipped. A later file with the same key replaces
                 // an earlier one.
                 if (content.isNotEmpty()) {

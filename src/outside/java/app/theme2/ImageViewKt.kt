@@ -18,7 +18,7 @@ fun ImageView.loadCharacterImage(
             // Only a roleType equal to this value loads the role image. Every other value loads
             // the profile image.
             RoleInfo.bounds.minOrder -> {
-                ImageLoader.loadRoleImage(context, it.roleImage, this)
+                ImageLoader.loadImage(context, it.roleImage, this)
             }
 
             else -> {

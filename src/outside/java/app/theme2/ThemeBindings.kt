@@ -55,14 +55,14 @@ fun TextView.applyBatteryIcon(level: Int) {
     val iconRes = BatteryIcons.getIconRes(step)
     // If the icon set has no icon for this step, the current drawable stays in place.
     if (iconRes != null) {
-        setCompoundDrawablesWithIntrinsicBounds(null, AppUtils.getDrawableById(context, iconRes), null, null)
+        setCompoundDrawablesWithIntrinsicBounds(null, AppUtils.getDrawableNonNull(context, iconRes), null, null)
     }
 }
 
 fun TextView.applyDefaultBatteryIcon() {
     // Step -1 is passed directly to the icon set rather than coming from the level mapping above.
     BatteryIcons.getIconRes(-1)?.let { iconRes ->
-        setCompoundDrawablesWithIntrinsicBounds(null, AppUtils.getDrawableById(context, iconRes), null, null)
+        setCompoundDrawablesWithIntrinsicBounds(null, AppUtils.getDrawableNonNull(context, iconRes), null, null)
     }
 }
 

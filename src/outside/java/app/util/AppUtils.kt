@@ -57,7 +57,7 @@ import com.jalnelia.picka.ui.feature.web.SimteWebViewActivity
 import com.jalnelia.picka.ui.feature.web.SkyflagWebViewActivity
 import com.jalnelia.picka.ui.feature.web.WebViewActivity
 
-import e0.h_2
+import androidx.core.content.res.ResourcesCompat
 
 import analytics.AnalyticsLogger
 
@@ -73,7 +73,7 @@ import app.image.ImageLoader
 import app.navigation.Navigator
 import app.shorts.model.ShortsCreatorInfo
 import app.shorts.model.ShortsStoryInfo
-import time.timeFormatter
+import app.theme2.timeFormatter
 
 import kotlin.math.absoluteValue
 import kotlin.math.ceil
@@ -98,7 +98,7 @@ object AppUtils {
         // given context. Contents other than Int or String leave the text empty.
         val inflater = LayoutInflater.from(RolePlApplication.context)
         val layout: View = inflater.inflate(R.layout.custom_toast, null, false)
-        layout.findViewById<TextView>(R.id.text_contents).text = when (contents) {
+        layout.findViewById<TextView>(R.id.text_contents)!!.text = when (contents) {
             is Int -> context.getString(contents)
             is String -> contents
             else -> ""
@@ -217,7 +217,7 @@ object AppUtils {
             val resId = context.resources?.getIdentifier(safeName, "color", context.packageName)
                 ?: 0
             if (resId == 0) null
-            else h_2.d(context.resources, resId, context.theme)
+            else ResourcesCompat.getColor(context.resources, resId, context.theme)
         } catch (e: Resources.NotFoundException) {
             null
         }
@@ -354,31 +354,31 @@ object AppUtils {
 
     fun openGifticon(context: Context) {
         val startKey = ActionRouter.ActionType.GIFTICON
-        Navigator.openRoute(startContext = context, target = startKey)
+        Navigator.openRoute(context = context, target = startKey)
     }
 
     fun openTarotMarket(context: Context) {
         val startKey = ActionRouter.ActionType.TAROT_MARKET
-        Navigator.openRoute(startContext = context, target = startKey)
+        Navigator.openRoute(context = context, target = startKey)
         AnalyticsLogger.logVisitTarotApp()
     }
 
     fun openShortsFeed(context: Context, startKeyword: Int? = null, resetStack: Boolean = true, startStory: ShortsStoryInfo? = null) {
         val startKey = ActionRouter.ActionType.SHORTS
-        val startBundle = ShortsFeedActivity.createBundle(storyId = startKeyword, story = startStory)
-        val startFlags = ShortsFeedActivity.resolveFlags(reset = resetStack)
+        val startBundle = ShortsFeedActivity.createArguments(storyId = startKeyword, storyInfo = startStory)
+        val startFlags = ShortsFeedActivity.launchFlags(enabled = resetStack)
         Navigator.openRoute(
-            startContext = context,
+            context = context,
             target = startKey,
-            startBundle = startBundle,
-            startFlags = startFlags
+            extras = startBundle,
+            flags = startFlags
         )
         AnalyticsLogger.logVisitShortsApp()
     }
 
     fun openShortsEditor(context: Context, creator: ShortsCreatorInfo?) {
         // The ban check runs first, so a banned creator never reaches startup or the tutorial.
-        if (creator != null && creator.isBanned) {
+        if (creator != null && creator.banned) {
             ShortsDialogFactory(context).createPublishRestrictedDialog().show()
             return
         }
@@ -578,9 +578,9 @@ object AppUtils {
                 val voteId = value.toIntOrNull() ?: return
                 RequestSender.sendCharacterLevelUp(voteId)
                 Navigator.openRoute(
-                    startContext = context,
+                    context = context,
                     target = ActionRouter.ActionType.VOTE,
-                    startBundle = VoteActivity.createBundle(voteId, false),
+                    extras = VoteActivity.createArguments(voteId, false),
                 )
             }
             // LANDING requires an activity context that is a PickaActivity; any other context
@@ -608,13 +608,13 @@ object AppUtils {
 
     fun openStory(context: Context, id: Int) {
         val startKey = ActionRouter.ActionType.STORY
-        val startBundle = StoryDetailActivity.ARGS.init(scenarioId = id)
+        val startBundle = StoryDetailActivity.args(id)
         val startFlags = Intent.FLAG_ACTIVITY_NEW_TASK
         Navigator.openRoute(
-            startContext = context,
+            context = context,
             target = startKey,
-            startBundle = startBundle,
-            startFlags = startFlags
+            extras = startBundle,
+            flags = startFlags
         )
     }
 

@@ -48,12 +48,12 @@ class SimteContentAdapter(
             // last bound to.
             binding.root.setClickListener {
                 AnalyticsLogger.logSimteViewed(simteContent.id)
-                AppUtils.openContent(
+                AppUtils.openWebView(
                     binding.root.context,
                     url = simteContent.linkUrl,
                     title = simteContent.name,
-                    noticeType = NoticeType.SIMTE,
-                    id = simteContent.id
+                    webViewType = NoticeType.SIMTE,
+                    simteContentId = simteContent.id
                 )
             }
         }

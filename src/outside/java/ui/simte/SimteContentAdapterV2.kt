@@ -48,12 +48,12 @@ class SimteContentAdapterV2(
             // fails. The listener captures this item and is replaced on every bind.
             binding.root.setClickListener {
                 AnalyticsLogger.logSimteViewed(simteContent.id)
-                AppUtils.openContent(
+                AppUtils.openWebView(
                     binding.root.context,
                     url = simteContent.linkUrl,
                     title = simteContent.name,
-                    noticeType = NoticeType.SIMTE,
-                    id = simteContent.id
+                    webViewType = NoticeType.SIMTE,
+                    simteContentId = simteContent.id
                 )
             }
         }

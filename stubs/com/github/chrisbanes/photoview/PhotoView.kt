@@ -13,9 +13,12 @@ open class PhotoView @JvmOverloads constructor(
     attrs: AttributeSet? = null,
     defStyle: Int = 0,
 ) : ImageView(context, attrs, defStyle) {
+    /** The largest zoom a pinch reaches. */
+    var maximumScale = MAX_SCALE
+
     private val scaleDetector = ScaleGestureDetector(context, object : ScaleGestureDetector.SimpleOnScaleGestureListener() {
         override fun onScale(detector: ScaleGestureDetector): Boolean {
-            val scale = (scaleX * detector.scaleFactor).coerceIn(MIN_SCALE, MAX_SCALE)
+            val scale = (scaleX * detector.scaleFactor).coerceIn(MIN_SCALE, maximumScale)
             pivotX = detector.focusX
             pivotY = detector.focusY
             scaleX = scale

@@ -32,7 +32,7 @@ class ForumSayHolder(private val binding: ItemMsgPostBinding) : ListMessageViewH
                         // indexOf gives -1 when the URL is not in allImages, and that value is
                         // passed on unchanged.
                         val currentImageIndex = allImages.indexOf(sayImageUrl)
-                        AppUtils.openImageGallery(context, allImages, currentImageIndex)
+                        AppUtils.openImageViewer(context, allImages, currentImageIndex)
                     }
                 }
             }
@@ -56,7 +56,7 @@ class ForumSayHolder(private val binding: ItemMsgPostBinding) : ListMessageViewH
                     ImageLoader.loadImage(binding.root.context, sayImageUrl, this)
                     setOnClickListener {
                         val currentImageIndex = allImages.indexOf(sayImageUrl)
-                        AppUtils.openImageGallery(context, allImages, currentImageIndex)
+                        AppUtils.openImageViewer(context, allImages, currentImageIndex)
                     }
                 }
             }

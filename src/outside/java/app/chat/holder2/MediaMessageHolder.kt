@@ -81,7 +81,7 @@ class MediaMessageHolder(val binding: ItemMsgNarrBinding) : ListMessageViewHolde
         if (!ImageLoader.isEmojiUrl(message.body)) {
             // indexOf gives -1 when the body is not in imageList.
             val currentImageIndex = imageList.indexOf(message.body)
-            AppUtils.openImageGallery(holder.itemView.context, imageList, currentImageIndex)
+            AppUtils.openImageViewer(holder.itemView.context, imageList, currentImageIndex)
         } else {
             with(view as ImageView) {
                 if (ImageLoader.isAnimated(this)) ImageLoader.restartAnimation(this)

@@ -59,7 +59,7 @@ class FriendPromotionViewHolder(
         // The returned fitted size becomes the view height. The bounds are 250 and 150 dp
         // converted to pixels, so they scale with density.
         view.setHeight(
-            ImageLoader.loadFitSize(
+            ImageLoader.loadWithScaledSize(
                 itemView.context,
                 promotion.image,
                 view,

@@ -81,8 +81,8 @@ internal class FriendVideoViewHolder(
         // Avatar
         ImageLoader.loadWithPlaceholderColor(
             context = binding.imageActorProfile.context,
-            imageUrl = friend?.displayImage,
-            targetView = binding.imageActorProfile
+            imgUrl = friend?.displayImage,
+            view = binding.imageActorProfile
         )
         binding.imageActorProfile.setOnClickListener { profileView ->
             openProfileWithScenario(message, profileView)
@@ -92,8 +92,8 @@ internal class FriendVideoViewHolder(
         // Video thumbnail
         ImageLoader.loadFramed(
             context = itemView.context,
-            imageUrl = message.body,
-            targetView = binding.imageVideoThumbnail
+            imgUrl = message.body,
+            view = binding.imageVideoThumbnail
         )
         // Video click -> short-form video player
         binding.layoutVideo.setOnClickListener(videoClickListener)

@@ -71,8 +71,8 @@ internal class ImageMessageViewHolder(
         imageView.visibility = View.VISIBLE
         ImageLoader.loadScaledHeight(
             context = imageView.context,
-            imageUrl = message.body,
-            targetView = imageView
+            imgUrl = message.body,
+            view = imageView
         )
         // Emoji images get square corners, and every other image gets an 8dp corner radius on the
         // card.
@@ -132,9 +132,9 @@ internal class ImageMessageViewHolder(
         binding.textActorName.text = friendName
         ImageLoader.loadWithPlaceholderColor(
             context = context,
-            imageUrl = friendImage,
-            targetView = binding.imageProfile,
-            backgroundColor = ThemeManager.instance.getColor(friend?.actor)
+            imgUrl = friendImage,
+            view = binding.imageProfile,
+            colorString = ThemeManager.instance.getColor(friend?.actor)
         )
         binding.imageProfile.setOnClickListener { view ->
             openFriendProfile(friend, context, message, friendName, friendImage, view)

@@ -50,7 +50,7 @@ class AudioMessageViewHolder(
 
     private fun updateProgress(progress: Int) {
         binding.seekPlayer.progress = progress
-        binding.textPlayerNowTime.text = AppUtils.instance.formatMillisAsTime(progress)
+        binding.textPlayerNowTime.text = AppUtils.formatMillisAsTime(progress)
     }
 
     private fun bindPlayback(binding: ItemMsgSoundBinding, message: Message, z: Boolean) {
@@ -82,7 +82,7 @@ class AudioMessageViewHolder(
         // Max is the length in milliseconds, so progress values in milliseconds map straight onto
         // the bar.
         binding.seekPlayer.max = player.duration
-        binding.textPlayerTotalTime.text = AppUtils.instance.formatMillisAsTime(player.duration)
+        binding.textPlayerTotalTime.text = AppUtils.formatMillisAsTime(player.duration)
     }
 
     private fun bindPauseClick(binding: ItemMsgSoundBinding) {

@@ -71,7 +71,7 @@ class ForumMessageHolder(private val binding: ItemMsgPostBinding) : ListMessageV
                 setOnClickListener {
                     // indexOf gives -1 when the URL is not in picList.
                     val index = picList.indexOf(imageUrl)
-                    AppUtils.showImageViewer(binding.imageMessage.context, picList, index)
+                    AppUtils.openImageViewer(binding.imageMessage.context, picList, index)
                 }
             }
         }else if(!text.isNullOrEmpty()){ // 텍스트만
@@ -87,7 +87,7 @@ class ForumMessageHolder(private val binding: ItemMsgPostBinding) : ListMessageV
                 ImageLoader.loadImage(binding.root.context, imageUrl, this)
                 setOnClickListener {
                     val index = picList.indexOf(imageUrl)
-                    AppUtils.showImageViewer(binding.imageMessage.context, picList, index)
+                    AppUtils.openImageViewer(binding.imageMessage.context, picList, index)
                 }
             }
         }else{

@@ -56,7 +56,7 @@ class ImageMessageHolder(
                     }
                     else -> {
                         val index = picList.indexOf(msg.body)
-                        AppUtils.showImageViewer(itemView.context, picList, index)
+                        AppUtils.openImageViewer(itemView.context, picList, index)
                     }
                 }
                 // Logged on every tap, in both branches.

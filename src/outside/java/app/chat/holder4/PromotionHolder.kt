@@ -44,7 +44,7 @@ class PromotionHolder(
             // loadFitSize returns so the view matches the scaled image.
             val maxWidth = AppUtils.dpToPxInt(this, 250)
             val maxHeight = AppUtils.dpToPxInt(this, 150)
-            val sizeDP = ImageLoader.loadFitSize(itemView.context, promotion.image, imageView, maxWidth, maxHeight)
+            val sizeDP = ImageLoader.loadWithScaledSize(itemView.context, promotion.image, imageView, maxWidth, maxHeight)
 
             imageView.setHeight(sizeDP)
         }

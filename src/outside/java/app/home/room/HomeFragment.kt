@@ -169,7 +169,7 @@ class HomeFragment : ShortsMapper<FragmentHomeBinding>() {
             id = View.generateViewId()
             (LayoutInflater.from(context).inflate(R.layout.custom_main_banner, this, true) as FrameLayout).apply {
                 val imageView = findViewById<ImageView>(R.id.image_banner)
-                ImageLoader.loadSized(requireContext(), bannerViewModel.bannerImageUrl, imageView)
+                ImageLoader.loadLimitedWidth(requireContext(), bannerViewModel.bannerImageUrl, imageView!!)
             }
             setOnClickListener {
                 onBannerClick(it)
@@ -285,7 +285,7 @@ class HomeFragment : ShortsMapper<FragmentHomeBinding>() {
 
                 // 투표 배너 표시
                 binding.layoutVoteBanner.visibility = View.VISIBLE
-                ImageLoader.loadSized(requireContext(), firstVote.bannerImage, binding.imageVoteBanner)
+                ImageLoader.loadLimitedWidth(requireContext(), firstVote.bannerImage, binding.imageVoteBanner)
 
                 // 배너 클릭 리스너 설정
                 binding.layoutVoteBanner.setOnClickListener {

@@ -1,13 +1,13 @@
 package app.packet.handler
 
 import android.content.Context
-import app.analytics.AnalyticsLogger
+import analytics.AnalyticsLogger
 import state.ChatStateHolder
 import app.tortetro.PlayUserRepository
 import oneshot.OneShot
-import app.response.parser.ArchiveViewModel
+import app.response.parser.AdPowerApi
 import app.response.parser.ShopCurrencyParser
-import app.session.UserSession
+import app.play.PlayControl
 import com.jalnelia.picka.model.system.Packet
 import kotlinx.coroutines.CoroutineScope
 
@@ -33,7 +33,7 @@ class BatteryBuyHandler(
         // The archive is published before the sub-code check, so listeners get it on both success
         // and failure.
         s.lastEvent.onNext(
-            ArchiveViewModel.parseArchive(packet.value),
+            AdPowerApi.parseAdPowerInfo(packet.value),
         )
 
         when (packet.sub) {
@@ -47,9 +47,9 @@ class BatteryBuyHandler(
                 // A null parse result is logged as 0 battery and 0 gold.
                 AnalyticsLogger.logFreeshopVideoAdsGetBattery(
                     context,
-                    UserSession.userId,
+                    PlayControl.userId,
                     battery?.battery ?: 0,
-                    battery?.gold ?: 0,
+                    battery?.totalBattery ?: 0,
                 )
             }
 

@@ -12,7 +12,7 @@ import com.jalnelia.picka.model.system.Packet
 import app.remaintime.RemainTimeFormatters
 import outbound.RequestSender
 import state.ChatStateHolder
-import itemtype.GifticonType
+import reward.GifticonType
 import kotlinx.coroutines.CoroutineScope
 
 class GifticonHandler(
@@ -49,22 +49,22 @@ class GifticonHandler(
             // is then read in a shape that depends on it.
             val gifticonType = packet.value["value_type"] as String
             when (gifticonType) {
-                GifticonType.BATTERY.value -> {
+                GifticonType.BATTERY.code -> {
                     val batteryInfo = ShopCurrencyParser.parseBattery(packet.value["value"] as Map<String, Any>)
                     applyBattery(batteryInfo)
                 }
 
-                GifticonType.GOLD.value -> {
+                GifticonType.GOLD.code -> {
                     val goldInfo = ShopCurrencyParser.parseGold(packet.value["value"] as Map<String, Any>)
                     applyCurrency(goldInfo)
                 }
 
-                GifticonType.TERM_BATTERY.value -> {
+                GifticonType.TERM_BATTERY.code -> {
                     val termCurrency = ShopCurrencyParser.parseUserTermCurrency(packet.value["value"] as Map<String, Any>)
                     notifyTermBattery(termCurrency)
                 }
 
-                GifticonType.TICKET.value -> {
+                GifticonType.TICKET.code -> {
                     val userTicket = TicketService.parseUserTicket(packet.value["value"] as Map<String, Any>)
                     addTicket(userTicket)
                 }
@@ -89,19 +89,19 @@ class GifticonHandler(
             val giftInfo = GifticonApi.parseGifticon(packet.value)
             val message =
                 when (giftInfo.valueType) {
-                    GifticonType.BATTERY.value -> {
+                    GifticonType.BATTERY.code -> {
                         // Battery amounts go through toBatteryPercent before formatting. The other
                         // types pass valueInt or valueString unchanged.
                         val template = context.getString(R.string.main_received_battery_gifticon_toast)
                         String.format(template, AppUtils.toBatteryPercent(giftInfo.valueInt))
                     }
 
-                    GifticonType.GOLD.value -> {
+                    GifticonType.GOLD.code -> {
                         val template = context.getString(R.string.main_received_gold_gifticon_toast, giftInfo.valueInt)
                         template
                     }
 
-                    GifticonType.TERM_BATTERY.value -> {
+                    GifticonType.TERM_BATTERY.code -> {
                         val template =
                             context.getString(
                                 R.string.main_received_term_battery_gifticon_toast,
@@ -110,7 +110,7 @@ class GifticonHandler(
                         template
                     }
 
-                    GifticonType.TICKET.value -> {
+                    GifticonType.TICKET.code -> {
                         val template = context.getString(R.string.main_received_ticket_gifticon_toast, giftInfo.valueString)
                         template
                     }

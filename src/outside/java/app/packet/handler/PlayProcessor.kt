@@ -556,7 +556,7 @@ class PlayProcessor(
         if (PlayControl.roomId == room.roomId) return
         PlayControl.roomManager?.apply {
             val roomState = getRoomState(message.roomId)
-            if (roomState != null && roomState == PlayRoom.silentState()) return
+            if (roomState != null && roomState == PlayRoom.getSecondType()) return
         }
         ChatStateHolder.moderatorSignal.onNext(Vibration(1))
         PlayControl.insertRoomMessage(room, message, true)

@@ -26,7 +26,7 @@ class PriviZaProcessor(
     userRepository: PlayUserRepository,
     private val priviZaRepository: PriviZaPlayRepository,
     ioScope: CoroutineScope,
-) : BasePacketHandler(userRepository, ioScope) {
+) : BatteryCurrencyHandler(userRepository, ioScope) {
 
     companion object {}
 
@@ -75,7 +75,7 @@ class PriviZaProcessor(
     private fun processActorInfo(packet: Packet) {
         val actor = AiCharacterTalkPacketFactory.parseActor(
             packet.value,
-            chatPlayTimestamp = ChatStateHolder.getTimestamp(),
+            ChatStateHolder.lastRequestTime,
         ) ?: return
         ReactiveStreams.activeSubject.onNext(actor)
         ReactiveStreams.subjectMap[actor.id] = actor
@@ -83,11 +83,11 @@ class PriviZaProcessor(
 
     private fun processActorUnlock(packet: Packet) {
         val actorSummary =
-            AiCharacterTalkPacketFactory.parseActorSummary(packet.value["actor_summary"] as? Map<*, *> ?: return)
+            AiCharacterTalkPacketFactory.parseActorSummary(packet.value["actor_summary"] as? Map<String, Any> ?: return)
                 ?: return
         val actor = AiCharacterTalkPacketFactory.parseActor(
-            packet.value["actor_info"] as? Map<*, *> ?: return,
-            chatPlayTimestamp = ChatStateHolder.getTimestamp(),
+            packet.value["actor_info"] as? Map<String, Any> ?: return,
+            ChatStateHolder.lastRequestTime,
         ) ?: return
         Log.d("PriviZaProcessor", "processActorUnlock: $actorSummary $actor")
 
@@ -97,10 +97,10 @@ class PriviZaProcessor(
         // list is loaded. In that case neither the summary nor subjectMap is updated.
         val info = ReactiveStreams.pendingSubject.value ?: return
         // Replaces the summary with a matching id. An id not in the list adds nothing.
-        val updatedSummaries = info.summaries.map {
+        val updatedSummaries = info.actorList.map {
             if (it.id == actorSummary.id) actorSummary else it
         }
-        ReactiveStreams.pendingSubject.onNext(info.copy(summaries = updatedSummaries))
+        ReactiveStreams.pendingSubject.onNext(info.copy(actorList = updatedSummaries))
         ReactiveStreams.subjectMap[actor.id] = actor
     }
 
@@ -159,35 +159,35 @@ class PriviZaProcessor(
 
     private fun processOkBuyTalkTicket(packet: Packet) {
         ShopCurrencyParser.parseGold(packet.value).also { gold ->
-            notifyGoldPurchase(gold = gold)
+            applyCurrency(gold)
         }
 
         val talkSession =
-            AiCharacterTalkPacketFactory.parseTalkSession(packet.value["user_talk_ticket"] as Map<*, *>)
+            AiCharacterTalkPacketFactory.parseTalkSession(packet.value["user_talk_ticket"] as Map<String, Any>)
 
         CoroutineScope(Dispatchers.IO).launch {
             val now = System.currentTimeMillis()
-            val room = priviZaRepository.getOrCreateRoom(talkSession.id, now)
+            val room = priviZaRepository.getOrCreateRoom(talkSession.actorId, now)
 
             // With no actor list loaded, the session is not added, no message is sent and the
             // finished list is not updated, although the room already exists.
             val pendingInfo = ReactiveStreams.pendingSubject.value ?: return@launch
             ReactiveStreams.pendingSubject.onNext(
-                pendingInfo.copy(talkSessions = pendingInfo.talkSessions + talkSession),
+                pendingInfo.copy(userTalkTicketList = pendingInfo.userTalkTicketList + talkSession),
             )
 
             val activeActor = ReactiveStreams.activeSubject.value ?: return@launch
             // Only a purchase for the actor currently shown sends a message and emits input.
-            if (activeActor.id != talkSession.id) return@launch
+            if (activeActor.id != talkSession.actorId) return@launch
 
             // 방이 방금 생성된 경우 첫 메시지 전송
             if (room.recentMessageTimestamp == now) {
-                val message = activeActor.message
-                priviZaRepository.sendReplyMessage(actorId = talkSession.id, content = message)
+                val message = activeActor.greetingMessage
+                priviZaRepository.sendReplyMessage(talkSession.actorId, content = message)
             }
 
             val currentFinishedList = ReactiveStreams.finishedSubject.value
-            ReactiveStreams.finishedSubject.onNext(currentFinishedList.orEmpty() + talkSession.id)
+            ReactiveStreams.finishedSubject.onNext(currentFinishedList.orEmpty() + talkSession.actorId)
 
             ReactiveStreams.inputSubject.onNext(OneShot(activeActor.id))
         }
@@ -196,7 +196,7 @@ class PriviZaProcessor(
     private fun processResponse(packet: Packet) {
         val actorId = (packet.value["ai_actor_id"] as? Double)?.toInt() ?: return
         ReactiveStreams.cacheMap.remove(actorId)?.dispose()
-        val response = AiCharacterTalkPacketFactory.parseMessage(packet.value["msg"] as Map<*, *>)
+        val response = AiCharacterTalkPacketFactory.parseMessage(packet.value["msg"] as Map<String, Any>)
 
         CoroutineScope(Dispatchers.IO).launch {
             // A blank reply is not stored, but the cached entry was already disposed above.

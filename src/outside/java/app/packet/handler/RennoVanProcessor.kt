@@ -111,7 +111,7 @@ class RennoVanProcessor(
         // A missing or non-map info block returns before saveAckId, so the previous pending key
         // stays in place.
         val messageInfoValue =
-            packet.value["bubble_msg_info"] as? Map<String, Any?> ?: return
+            packet.value["bubble_msg_info"] as? Map<String, Any> ?: return
         val info = ScenarioPacketBuilder.parseFirstMessageAck(messageInfoValue)
         saveAckId(info.ackId)
 
@@ -126,7 +126,7 @@ class RennoVanProcessor(
     private fun processFanReaction(packet: Packet) {
         Log.d(TAG, "processFanReaction:\t$packet")
         val fanReactionValue =
-            packet.value["bubble_fan_reaction_info"] as? Map<String, Any?> ?: return
+            packet.value["bubble_fan_reaction_info"] as? Map<String, Any> ?: return
         val info = ScenarioPacketBuilder.parseReactionAck(fanReactionValue)
         saveAckId(info.ackId)
         // Fan reactions send a reject ack right away, before any bubble is shown.
@@ -185,7 +185,7 @@ class RennoVanProcessor(
     private fun processUpdateSubscriberCount(packet: Packet) {
         Log.d(TAG, "processUpdateSubscriberCount:\t$packet")
         val messageInfoValue =
-            packet.value["bubble_subscriber_count_info"] as? Map<String, Any?> ?: return
+            packet.value["bubble_subscriber_count_info"] as? Map<String, Any> ?: return
         val info = ScenarioPacketBuilder.parseSubscriberCountAck(messageInfoValue)
         saveAckId(info.ackId)
         AckSender.sendAckCancel(PlayControl.userId, info.ackId)
@@ -202,7 +202,7 @@ class RennoVanProcessor(
     private fun processUpdateMessageCount(packet: Packet) {
         Log.d(TAG, "processUpdateMessageCount:\t$packet")
         val messageCountInfoValue =
-            packet.value["bubble_message_count_info"] as? Map<String, Any?> ?: return
+            packet.value["bubble_message_count_info"] as? Map<String, Any> ?: return
         val info = ScenarioPacketBuilder.parseMessageCountAck(messageCountInfoValue)
         saveAckId(info.ackId)
 
@@ -235,7 +235,7 @@ class RennoVanProcessor(
             // The cast throws unless message_count is a Double.
             val messageCountAfter = (packet.value["message_count"] as Double).toInt()
             rennoVanRepository.updateRoomEggCount(roomId, messageCountAfter)
-            notifyGoldPurchase(ShopCurrencyParser.parseGold(packet.value))
+            applyCurrency(ShopCurrencyParser.parseGold(packet.value))
 
             // Worked example: 3 before and 13 after shows 10 purchased messages. A lower count
             // yields a negative number.
@@ -248,11 +248,11 @@ class RennoVanProcessor(
             rennoVanRepository.addMessage(
                 RennoVanMessage(
                     id = 0,
-                    userId = PlayControl.userId,
+                    scenarioId = PlayControl.userId,
                     roomId = roomId,
-                    senderId = "narrator",
-                    body = purchaseMessage,
-                    timeStamp = System.currentTimeMillis()
+                    who = "narrator",
+                    message = purchaseMessage,
+                    timestamp = System.currentTimeMillis()
                 )
             )
         }
@@ -301,18 +301,18 @@ class RennoVanProcessor(
             rennoVanRepository.addMessage(
                 RennoVanMessage(
                     id = 0,
-                    userId = PlayControl.userId,
+                    scenarioId = PlayControl.userId,
                     roomId = GameState.selectedIndex,
-                    senderId = "narrator",
-                    body = delayedBubbleInfo.lastMessage,
-                    timeStamp = System.currentTimeMillis()
+                    who = "narrator",
+                    message = delayedBubbleInfo.lastMessage,
+                    timestamp = System.currentTimeMillis()
                 )
             )
 
             val delayedMessage = pendingMessage.copy(
                 body = ForumMessageParser.serializeBubbleInfo(delayedBubbleInfo).toString()
             )
-            // needToSave = false, and applyMessage gets isNewMessage = false.
+            // notify = false, and applyMessage gets countUnread = false.
             storeMessage(delayedMessage)
             GameState.eventSubject.onNext(GameState.selectedIndex)
         }
@@ -323,7 +323,7 @@ class RennoVanProcessor(
         roomId: Int,
         messages: List<RennoVanMessage>
     ) = async {
-        val velocityFunction = ReactionVelocityModel.createVelocityFunction()
+        val velocityFunction = ReactionVelocityModel.createRandomVelocityFunction()
 
         // Double so fractional velocities carry over between ticks. At 0.5 per tick, the slices
         // are [0,0), [0,1), [1,1), [1,2): one message every second tick.
@@ -345,7 +345,7 @@ class RennoVanProcessor(
             // nothing and breaks on the first pass.
             val untilMsg = minOf((sentCount + velocity).toInt(), messages.size)
             val newMessages = messages.subList(from, untilMsg).map {
-                it.copy(timeStamp = System.currentTimeMillis())
+                it.copy(timestamp = System.currentTimeMillis())
             }
 
             rennoVanRepository.addMessages(newMessages)
@@ -366,7 +366,7 @@ class RennoVanProcessor(
     }
 
     /**
-     * The first parameter is stored as userId. The caller passes PlayControl.userId.
+     * The first parameter is stored as scenarioId. The caller passes PlayControl.userId.
      */
     private fun buildBubble(
         scenarioId: Int,
@@ -376,11 +376,11 @@ class RennoVanProcessor(
     ): RennoVanMessage {
         return RennoVanMessage(
             id = 0,
-            userId = scenarioId,
+            scenarioId = scenarioId,
             roomId = roomId,
-            senderId = fan.fanId,
-            body = fan.message,
-            timeStamp = messageTime
+            who = fan.fanId,
+            message = fan.message,
+            timestamp = messageTime
         )
     }
 
@@ -392,8 +392,8 @@ class RennoVanProcessor(
     }
 
     private fun storeMessage(message: Message) {
-        PlayControl.roomManager?.applyMessage(message, isNewMessage = false)
-        PlayControl.displayMessage(message, needToSave = false)
+        PlayControl.roomManager?.applyMessage(message, countUnread = false)
+        PlayControl.displayMessage(message, notify = false)
         AnalyticsLogger.logPlayReceiveMessage(message)
     }
 

@@ -197,7 +197,7 @@ class ScenarioProcessor(
             PlayControl.userId,
             PlayControl.roleInfo,
             PlayControl.friendList?.playFriends,
-            PlayControl.roomManager?.rooms
+            PlayControl.roomManager?.getRooms()
         )
     }
 

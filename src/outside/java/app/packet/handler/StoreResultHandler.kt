@@ -27,7 +27,7 @@ class StoreResultHandler(
         val chatState = ChatStateHolder
         // Forum state is set from packageInfo for every product type, before the per-type branch
         // runs.
-        chatState.setForumState(shopResult.packageInfo)
+        chatState.forumState = shopResult.packageInfo
 
         val productType = shopResult.type
 
@@ -83,7 +83,7 @@ class StoreResultHandler(
         val info = productInfo ?: return
         val chatState = ChatStateHolder
 
-        chatState.setChatSession(info)
+        chatState.chatSession = info
 
         // 플레이 탭용 배터리 상품
         val headerProduct =
@@ -92,20 +92,20 @@ class StoreResultHandler(
                 .sortedBy { it.id }
         // Lists are picked by usePlace, so a product tagged for both PLAY and OFFER appears in
         // both lists. Sorting by id keeps the order stable between packets.
-        chatState.setPendingUpdates(headerProduct)
+        chatState.pendingUpdates = headerProduct
 
         // 메시지 버퍼 상품
         val pushProduct =
             info.batteryShop
                 .filter { it.usePlace.contains(UsePlace.OFFER) }
                 .sortedBy { it.id }
-        chatState.setMessageBuffer(pushProduct)
+        chatState.messageBuffer = pushProduct
 
         // 골드 상품
         val goldProduct =
             info.goldShop
                 .filter { it.usePlace.contains(UsePlace.OFFER) }
                 .sortedBy { it.id }
-        chatState.setSelectedMessages(goldProduct)
+        chatState.selectedMessages = goldProduct
     }
 }

@@ -1,11 +1,10 @@
 package app.packet.handler
 
 import android.os.SystemClock
-import analytics.TicketItem
 import app.bubble.state.ScenarioSubjects
 import app.tortetro.PlayScenarioDao2
 import app.tortetro.PlayUserRepository
-import app.tortetro.Scenario
+import play.PlayScenario
 import app.event.UpdateData
 import app.events.EventParser
 import app.home.mapper.HomeResponseMapper
@@ -104,7 +103,7 @@ class UserSyncPacketHandler(
         data.chatSession = productInfo
         // A product listing both PLAY and OFFER appears in both lists. A null productInfo leaves
         // every list empty.
-        data.playProducts = productInfo?.batteryShop
+        data.pendingUpdates = productInfo?.batteryShop
             ?.filter { product -> product.usePlace.contains(UsePlace.PLAY) }
             ?.sortedWith(PlayEventComparator()) ?: emptyList()
         data.messageBuffer = productInfo?.batteryShop
@@ -178,7 +177,7 @@ class UserSyncPacketHandler(
 
     private fun applyNotices(
         changed: Boolean,
-        userBackupList: List<Scenario>?,
+        userBackupList: List<PlayScenario>?,
         scenarioUpdateList: List<UpdateData>?,
     ) {
         ChatStateHolder.muteSignal.onNext(changed)
@@ -204,13 +203,13 @@ class UserSyncPacketHandler(
     }
 
     private fun checkFirstRun() {
-        if (TicketItem.isFirstRun()) {
+        if (Account.newbie) {
             PlayControl.narratorMode = true
             PlayControl.beginSession()
         }
     }
 
-    private fun insertScenarios(list: List<Scenario>): Disposable {
+    private fun insertScenarios(list: List<PlayScenario>): Disposable {
         return Completable.fromAction {
             scenarioRepository.insert(list)
         }.observeOn(AndroidSchedulers.mainThread())

@@ -316,7 +316,7 @@ class AccountDialogFactory(context: Context) : ContextHolder(context) {
                     // With no stored user id, a toast is shown and the dialog stays open. The user
                     // can still leave through the close button.
                     if (Account.userId.isEmpty()) {
-                        AppUtils.showToast(dialog.context, dialog.context.getString(R.string.splash_toast_fail_no_user_id))
+                        AppUtils.makeToast(dialog.context, dialog.context.getString(R.string.splash_toast_fail_no_user_id))
                     } else {
                         AnalyticsLogger.logLoginLeaveCancel()
                         // The request uses the same stored id that was just checked to be

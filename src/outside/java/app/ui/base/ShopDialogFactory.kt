@@ -157,7 +157,7 @@ class ShopDialogFactory(context: Context) : ContextHolder(context) {
                 context.getString(
                     R.string.shop_dialog_battery_buy_subtitle,
                     product.effectivePrice.toInt(),
-                    AppUtils.instance.toBatteryPercent(product.value)
+                    AppUtils.toBatteryPercent(product.value)
                 )
             )
             setSecondaryButton(context.getString(R.string.shop_dialog_battery_buy_confirm)) { view ->
@@ -203,7 +203,7 @@ class ShopDialogFactory(context: Context) : ContextHolder(context) {
                 setText(
                     context.getString(
                         R.string.shop_dialog_charge_battery_subtitle,
-                        AppUtils.instance.toBatteryPercent(product.value)
+                        AppUtils.toBatteryPercent(product.value)
                     )
                 )
             } else if (productName == ProductType.GOLD.value) {
@@ -360,7 +360,7 @@ class ShopDialogFactory(context: Context) : ContextHolder(context) {
                 ProductType.BATTERY.value -> {
                     context2.getString(
                         R.string.shop_dialog_title_charge_package_battery,
-                        AppUtils.instance.toBatteryPercent(it.value)
+                        AppUtils.toBatteryPercent(it.value)
                     )
                 }
                 ProductType.TERM_BATTERY.value -> {
@@ -500,7 +500,7 @@ class ShopDialogFactory(context: Context) : ContextHolder(context) {
 
     private fun fillBatteryCompleteDialog(dialog: BaseDialog, context: Context, product: BuyProduct) {
         val amount = product.batteryInfo?.amount ?: 0
-        val batteryText = AppUtils.instance.toBatteryPercent(amount)
+        val batteryText = AppUtils.toBatteryPercent(amount)
 
         dialog.apply {
             showTitle(context.getString(R.string.shop_dialog_purchase_complete_title))
@@ -515,7 +515,7 @@ class ShopDialogFactory(context: Context) : ContextHolder(context) {
      */
     private fun fillBatteryGoldCompleteDialog(dialog: BaseDialog, context: Context, product: BuyProduct) {
         val amount = product.batteryInfo?.amount ?: 0
-        val batteryText = AppUtils.instance.toBatteryPercent(amount)
+        val batteryText = AppUtils.toBatteryPercent(amount)
 
         dialog.apply {
             showTitle(context.getString(R.string.shop_dialog_buy_complete_title))
@@ -553,7 +553,7 @@ class ShopDialogFactory(context: Context) : ContextHolder(context) {
      */
     private fun fillPackageCompleteDialog(dialog: BaseDialog, context: Context, product: BuyProduct) {
         val amount = product.batteryInfo?.amount ?: 0
-        val batteryText = AppUtils.instance.toBatteryPercent(amount)
+        val batteryText = AppUtils.toBatteryPercent(amount)
         // Passed as the raw amount, without the Locale.US grouping used in the buy dialogs.
         val goldText = product.goldInfo?.amount ?: 0
 
@@ -570,7 +570,7 @@ class ShopDialogFactory(context: Context) : ContextHolder(context) {
             setText(context.getString(R.string.shop_dialog_contents_buy_fail_subtitle))
             // Opens the help page from resources in a web view, then closes this dialog.
             setSecondaryButton(context.getString(R.string.shop_dialog_contents_buy_fail_help)) { view ->
-                AppUtils.instance.openWebView(
+                AppUtils.openWebView(
                     context,
                     context.getString(R.string.shop_billing_google_help_url),
                     context.getString(R.string.all_dialog_button_google_help)

@@ -1692,7 +1692,7 @@ class PlayActivity : Hilt_PlayActivity(), ThemeListener {
                         listMessage.paddingLeft, height, listMessage.paddingRight, listMessage.paddingBottom
                     )
                 }
-                ImageLoader.loadBanner(this, voteInfo.bannerImageUrl, binding.imageVoteBanner)
+                ImageLoader.loadLimitedWidth(this, voteInfo.bannerImageUrl, binding.imageVoteBanner)
                 binding.layoutVoteBanner.setOnClickListener {
                     AnalyticsLogger.logVoteBannerClick(
                         PlayControl.userId, PlayControl.stageId, "play"
@@ -2055,7 +2055,7 @@ class PlayActivity : Hilt_PlayActivity(), ThemeListener {
             }
             imageSending.run {
                 visibility = View.VISIBLE
-                ImageLoader.loadBanner(
+                ImageLoader.loadLimitedWidth(
                     this@PlayActivity,
                     imageUrl,
                     this

@@ -99,7 +99,7 @@ class ProfileActivity : Hilt_ProfileActivity() {
             val userBackground = intent.getStringExtra("background")
 
             root.textName.text = userName
-            ImageLoader.loadUrl(this, userImage, root.imageProfile)
+            ImageLoader.loadImage(this, userImage, root.imageProfile)
             // Extras may hold literal backslash-n pairs, which become real line breaks here. A
             // missing message shows empty text.
             root.textStatusMessage.text = userMessage?.replace("\\n", "\n") ?: ""
@@ -130,7 +130,7 @@ class ProfileActivity : Hilt_ProfileActivity() {
             if (savedImage.isEmpty()) {
                 ImageLoader.loadResource(this, R.drawable.profile_default, root.imageProfile)
             } else {
-                ImageLoader.loadUri(this, Uri.parse(savedImage), root.imageProfile)
+                ImageLoader.loadFileImage(this, Uri.parse(savedImage), root.imageProfile)
             }
             // The listener is replaced on every emission, so a tap opens the latest observed value
             // even though the shown picture comes from Account.
@@ -151,7 +151,7 @@ class ProfileActivity : Hilt_ProfileActivity() {
                     root.imageBackgroundProfile
                 )
             } else {
-                ImageLoader.loadUri(this, Uri.parse(savedImage), root.imageBackgroundProfile)
+                ImageLoader.loadFileImage(this, Uri.parse(savedImage), root.imageBackgroundProfile)
             }
             root.imageBackgroundProfile.setOnClickListener {
                 AppUtils.showImage(this, image, R.drawable.profile_background_default)
@@ -166,7 +166,7 @@ class ProfileActivity : Hilt_ProfileActivity() {
     private fun showBackground(background: String) {
         val root = binding
         if (background.isNotEmpty()) {
-            ImageLoader.loadUrl(
+            ImageLoader.loadImage(
                 this,
                 background,
                 root.imageBackgroundProfile

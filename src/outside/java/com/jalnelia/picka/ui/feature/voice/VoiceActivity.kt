@@ -60,7 +60,7 @@ class VoiceActivity : PickaActivity() {
         val actorName = intent.getStringExtra("actor_name")
         val soundUrl = intent.getStringExtra("sound")
         binding.apply {
-            ImageLoader.load(this@VoiceActivity, actorImageUrl, imageUser)
+            ImageLoader.loadImage(this@VoiceActivity, actorImageUrl, imageUser)
             textUserName.text = actorName
             mediaPlayer = MediaPlayer().apply {
                 setAudioStreamType(AudioManager.STREAM_MUSIC)

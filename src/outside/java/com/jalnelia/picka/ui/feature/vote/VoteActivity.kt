@@ -118,8 +118,8 @@ class VoteActivity : Hilt_VoteActivity(), CoroutineScope {
             val voteItemList = activity.viewModel.voteItems.value?.takeIf { it.isNotEmpty() } ?: return
             VoteDialogFactory(activity).createShareDialog(
                 voteItemList = voteItemList,
-                selectedItems = voteResult!!,
-                onShareClick = { confirmVote(activity) }
+                votedItemIdList = voteResult!!.map { it.id.toString() },
+                onOkButtonClicked = { confirmVote(activity) }
             ).show()
         }
 
@@ -151,7 +151,7 @@ class VoteActivity : Hilt_VoteActivity(), CoroutineScope {
             }
         }
 
-        override fun argumentsFromValue(value: String): Bundle {
+        override fun bundleFor(value: String): Bundle {
             // Non-numeric values give a null id, stored as -1, and a non-scenario vote.
             return createArguments(value.toIntOrNull())
         }

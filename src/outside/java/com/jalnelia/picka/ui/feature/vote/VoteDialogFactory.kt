@@ -45,7 +45,7 @@ class VoteDialogFactory(
     ): BaseDialog {
         // Keeps voteItemList order, not votedItemIdList order. Ids with no matching item are
         // dropped, and no match at all gives an empty text.
-        val votedItemsText = voteItemList.filter { votedItemIdList.contains(it.id) }.joinToString("\n") { voteItemText(it) }
+        val votedItemsText = voteItemList.filter { votedItemIdList.contains(it.id.toString()) }.joinToString("\n") { voteItemText(it) }
 
         val shareDialog = ContentDialog(context)
         shareDialog.showTitle(shareDialog.context.getString(R.string.vote_dialog_share_title))

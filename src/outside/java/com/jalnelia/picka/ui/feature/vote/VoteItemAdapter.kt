@@ -102,7 +102,7 @@ class VoteItemAdapter(
             voteDetailViewModel.voteItems.value?.firstOrNull()?.let { voteInfo ->
                 val context = itemView.context
                 voteInfo.userVote?.let { userVote ->
-                    ImageLoader.loadCircleImage(context, voteItem.image, binding.imageVote)
+                    ImageLoader.loadCircle(context, voteItem.image, binding.imageVote)
                     binding.textTitle.text = voteItem.title
                     // When userVote.isVoted is true, the selectable state is bound. Otherwise the
                     // row shows rank, count and percent.
@@ -222,7 +222,7 @@ class VoteItemAdapter(
             voteDetailViewModel.voteItems.value?.firstOrNull()?.let { voteInfo ->
                 val context = itemView.context
                 voteInfo.userVote?.let { userVote ->
-                    ImageLoader.loadCircleImage(context, voteItem.image, binding.imageVote)
+                    ImageLoader.loadCircle(context, voteItem.image, binding.imageVote)
                     binding.textTitle.text = voteItem.title
                     if (userVote.isVoted) bindResultState(binding, voteItem) else bindDetails(
                         binding,

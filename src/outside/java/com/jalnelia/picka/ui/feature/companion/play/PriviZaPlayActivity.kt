@@ -255,7 +255,7 @@ class PriviZaPlayActivity : Hilt_PriviZaPlayActivity() {
         // Cancels the previous toast so repeated failures replace the message rather than
         // stacking.
         currentToast?.cancel()
-        currentToast = AppUtils.showToast(
+        currentToast = AppUtils.makeToast(
             this@PriviZaPlayActivity,
             getString(R.string.ai_companion_play_message_input_fail_to_send_message_notify_toast)
         )
@@ -279,7 +279,7 @@ class PriviZaPlayActivity : Hilt_PriviZaPlayActivity() {
             ErrorCode.UNKNOWN -> {
                 // These codes show a toast only in dev builds; other builds handle them silently.
                 if (LanguageManager.isDebugMode()) {
-                    currentToast = AppUtils.showToast(
+                    currentToast = AppUtils.makeToast(
                         this@PriviZaPlayActivity,
                         "[Dev] 대화 티켓 구매 실패: $reason"
                     )
@@ -292,7 +292,7 @@ class PriviZaPlayActivity : Hilt_PriviZaPlayActivity() {
     private fun showTicketRequiredToast(required: Boolean) {
         if (required) {
             currentToast?.cancel()
-            currentToast = AppUtils.showToast(
+            currentToast = AppUtils.makeToast(
                 this@PriviZaPlayActivity,
                 getString(R.string.ai_companion_play_message_input_ticket_required_notify_toast)
             )
@@ -303,7 +303,7 @@ class PriviZaPlayActivity : Hilt_PriviZaPlayActivity() {
     private fun showPurchaseSuccessToast(purchased: Boolean) {
         if (purchased) {
             currentToast?.cancel()
-            currentToast = AppUtils.showToast(
+            currentToast = AppUtils.makeToast(
                 this@PriviZaPlayActivity,
                 getString(R.string.ai_companion_play_message_input_purchase_ticket_success_toast)
             )

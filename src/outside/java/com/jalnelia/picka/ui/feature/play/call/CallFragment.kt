@@ -82,12 +82,12 @@ class CallFragment : BindingFragment<FragmentCallOnBinding>() {
 
         when (callType) {
             CallInfo.CallType.VOICE -> {
-                binding.imageActorVoice.apply { ImageLoader.loadActorImage(context, characterList?.displayImage, this) }
+                binding.imageActorVoice.apply { ImageLoader.loadImage(context, characterList?.displayImage, this) }
                 binding.textActorNameVoice.text = characterList?.displayName
             }
 
             CallInfo.CallType.FACE -> {
-                binding.imageActorFace.apply { ImageLoader.loadActorImage(context, characterList?.displayImage, this) }
+                binding.imageActorFace.apply { ImageLoader.loadImage(context, characterList?.displayImage, this) }
                 binding.textActorNameFace.text = characterList?.displayName
             }
         }

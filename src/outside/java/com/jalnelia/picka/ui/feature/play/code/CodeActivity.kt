@@ -81,7 +81,7 @@ class CodeActivity : Hilt_CodeActivity() {
 
         val message = PlayControl.roomManager?.getRoomLastMessage(data.roomId).orEmpty()
         val roomName = PlayControl.roomManager?.getRoomName(data.roomId).orEmpty()
-        Navigator.openPlay(this, data.scenarioId, data.roomId, message, roomName, false)
+        with(Navigator) { openPlay(data.scenarioId, data.roomId, message, roomName, false) }
         finish()
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
             overrideActivityTransition(

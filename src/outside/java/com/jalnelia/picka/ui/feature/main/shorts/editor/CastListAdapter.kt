@@ -44,7 +44,7 @@ class CastListAdapter(private val viewModel: ShortsEditorViewModel) :
 
             binding.imageProfile.apply {
                 this.alpha = alpha
-                ImageLoader.loadCircleThumbnail(context, castInfo.profileImageUrl, this)
+                ImageLoader.loadCircle(context, castInfo.profileImageUrl, this)
             }
             // Shows the focus overlay while the entry is selected to add.
             binding.viewFocused.visibility =

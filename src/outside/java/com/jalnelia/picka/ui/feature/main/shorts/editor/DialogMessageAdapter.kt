@@ -262,7 +262,7 @@ class DialogMessageAdapter(
             val undoVisibility = if (dialogMessage.isEditing) View.VISIBLE else View.GONE
 
             with(binding) {
-                ImageLoader.loadProfileImage(
+                ImageLoader.loadImage(
                     itemView.context,
                     dialogMessage.profileImageUrl,
                     imageProfile
@@ -310,7 +310,7 @@ class DialogMessageAdapter(
     ) : RecyclerView.ViewHolder(binding.root) {
         fun bind(dialogMessage: DialogMessage, position: Int, selectedPosition: Int?) {
             with(binding) {
-                ImageLoader.loadProfileImage(
+                ImageLoader.loadImage(
                     itemView.context,
                     dialogMessage.profileImageUrl,
                     imageProfile

@@ -153,7 +153,7 @@ class ShortsMessageAdapter(
             // URL.
             val messageImage = shortsInfoViewModel.getImageUrl(dialogMessage.message)
 
-            ImageLoader.loadSized(
+            ImageLoader.loadWithSize(
                 context,
                 messageImage,
                 binding.imageMessageRecv,
@@ -217,7 +217,7 @@ class ShortsMessageAdapter(
         override fun bind(dialogMessage: ShortsMessage) {
             val messageImage = shortsInfoViewModel.getImageUrl(dialogMessage.message)
 
-            ImageLoader.loadSized(
+            ImageLoader.loadWithSize(
                 itemView.context,
                 messageImage,
                 binding.imageMessageSent,

@@ -140,7 +140,7 @@ class ShortsPromptMessageAdapter(private val shortsPromptPreviewViewModel: Short
             dotProgressBarBuilder.setDotDrawable(R.drawable.oval_grey300).setMinAlpha(0.5F).build(itemView.context)
 
         fun bind(dialogMessage: DialogMessage) {
-            ImageLoader.loadProfileImage(itemView.context, dialogMessage.profileImageUrl, binding.imageProfile)
+            ImageLoader.loadImage(itemView.context, dialogMessage.profileImageUrl, binding.imageProfile)
             binding.textActorName.text = dialogMessage.name
             binding.textActorName.setTextColor(
                 ContextCompat.getColor(binding.textActorName.context, R.color.grey900)
@@ -198,7 +198,7 @@ class ShortsPromptMessageAdapter(private val shortsPromptPreviewViewModel: Short
         private val shortsPromptPreviewViewModel: ShortsChatViewModel
     ) : RecyclerView.ViewHolder(binding.root) {
         fun bind(dialogMessage: DialogMessage) {
-            ImageLoader.loadProfileImage(itemView.context, dialogMessage.profileImageUrl, binding.imageProfile)
+            ImageLoader.loadImage(itemView.context, dialogMessage.profileImageUrl, binding.imageProfile)
             binding.textActorName.text = dialogMessage.name
             binding.textActorName.setTextColor(
                 ContextCompat.getColor(binding.textActorName.context, R.color.grey900)

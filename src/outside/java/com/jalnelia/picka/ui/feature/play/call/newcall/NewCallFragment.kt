@@ -116,7 +116,7 @@ class NewCallFragment : BindingFragment<FragmentNewCallCallingBinding>() {
         val friend = PlayControl.findFriend(callInfo.callee ?: "")
 
         val imageActor = binding.imageActor
-        ImageLoader.loadAnimated(imageActor.context, friend?.displayImage, imageActor)
+        ImageLoader.loadImage(imageActor.context, friend?.displayImage, imageActor)
 
         binding.textActorName.text = friend?.displayName
 

@@ -30,7 +30,7 @@ class UserInfoHandler(
 
         // The in-memory user is updated at once if present, while the stored value is written
         // later on ioScope.
-        s.currentUser?.setBattery(info.battery)
+        s.currentUser?.battery = info.battery
         ioScope.launch { userRepository.updateBattery(info.battery) }
     }
 }

@@ -1,9 +1,8 @@
 package app.packet.handler
 
 import app.signup.UserSignUpInfo
-import app.util.AppUtils
 import autopass.AutopassInfo
-import autopass.GlobalAutopassInfo
+import autopass.AutopassInfo2
 import com.jalnelia.picka.model.play.user.UserInfo
 import com.jalnelia.picka.model.system.Packet
 import state.ChatStateHolder
@@ -11,7 +10,7 @@ import subjects2.Subjects
 import tarot3.UserTarotInfo
 import term.currency.TermCurrency
 import ticket.UserTicket
-import tarotstore.TarotStore
+import store.TarotStore
 
 abstract class BasePacketHandler {
     abstract fun handle(packet: Packet)
@@ -24,20 +23,20 @@ abstract class BasePacketHandler {
         autopassInfo?.let { info ->
             val chatState = ChatStateHolder
             chatState.isSending.onNext(true)
-            chatState.lastMessageId.onNext(info.value)
+            chatState.lastMessageId.onNext(info.endTime)
             unlock()
         } ?: run {
             ChatStateHolder.isSending.onNext(false)
         }
     }
 
-    fun notifyGoldPurchase(autopassInfo: GlobalAutopassInfo?) {
+    fun notifyGoldPurchase(autopassInfo: AutopassInfo2?) {
         // A null info resets the editing and muted flags, while lastReadId keeps its previous
         // value.
         autopassInfo?.let { globalMessage ->
             val chatState = ChatStateHolder
             chatState.isEditing.onNext(true)
-            chatState.lastReadId.onNext(globalMessage.value)
+            chatState.lastReadId.onNext(globalMessage.endTime)
             chatState.isMuted.onNext(true)
         } ?: run {
             val chatState = ChatStateHolder
@@ -48,11 +47,11 @@ abstract class BasePacketHandler {
 
     fun notifyTermBattery(termCurrency: TermCurrency?) {
         val chatState = ChatStateHolder
-        chatState.setReadReceipt(termCurrency)
-        val now = AppUtils.currentTimeMicros()
+        chatState.readReceipt = termCurrency
+        val now = chatState.currentTimeMicros()
         // Active while now <= endTime. A null currency or battery compares against 0, which reads
         // as inactive. now is in microseconds, so endTime must use the same unit.
-        chatState.hasMoreFlag.onNext(now <= (termCurrency?.battery?.endTime ?: 0L))
+        chatState.hasMoreFlag.onNext(now <= (termCurrency?.termBattery?.endTime ?: 0L))
     }
 
     fun notifyUserSync(userInfo: UserInfo?) {

@@ -1,0 +1,20 @@
+package subjects2
+
+import app.signup.InviteAvailability
+import app.signup.InviteError
+import app.signup.UserInviteInfo
+import app.signup.UserSignUpInfo
+import io.reactivex.rxjava3.subjects.BehaviorSubject
+import io.reactivex.rxjava3.subjects.PublishSubject
+
+/**
+ * One shared instance holds these stores for the whole process.
+ */
+object Subjects {
+    val stateSubject = BehaviorSubject.create<UserInviteInfo>()
+    val eventSubject = BehaviorSubject.create<UserSignUpInfo>()
+    val modeSubject = PublishSubject.create<Boolean>()
+    val nextModeSubject = PublishSubject.create<InviteError>()
+    val replySubject = PublishSubject.create<Boolean>()
+    val threadSubject = PublishSubject.create<InviteAvailability>()
+}
