@@ -1284,9 +1284,9 @@ object AnalyticsLogger {
         // returns its empty string from this path. If every amount is zero, unit is an empty
         // string.
         val unitList = listOf(
-            "battery" to (product.batteryInfo?.amount ?: 0),
+            "battery" to (product.batteryInfo?.battery ?: 0),
             "term_battery" to (product.termCurrency?.termBattery?.day?.toInt() ?: 0),
-            "gold" to (product.goldInfo?.amount ?: 0)
+            "gold" to (product.goldInfo?.gold ?: 0)
         ).filter { it.second > 0 }
         // joinToString uses the default ", " separator. For example, term_battery 7 and gold 300
         // give "무제한 배터리 7일, 골드 300G".
@@ -1322,16 +1322,16 @@ object AnalyticsLogger {
         when (product.type) {
             ProductType.BATTERY.value -> {
                 // A null battery amount is interpolated as the text "null %".
-                logShopBuyBattery("${product.batteryInfo?.amount} %")
+                logShopBuyBattery("${product.batteryInfo?.battery} %")
             }
 
             ProductType.GOLD.value -> {
                 // A GOLD product must carry goldInfo, or the !! throws NullPointerException.
-                logShopBuyGold(product.goldInfo!!.amount)
+                logShopBuyGold(product.goldInfo!!.gold)
             }
 
             ProductType.BATTERY_GOLD.value -> {
-                logShopExchangeGoldToBattery(product.batteryInfo?.amount)
+                logShopExchangeGoldToBattery(product.batteryInfo?.battery)
             }
 
             ProductType.PACKAGE.value -> {

@@ -593,7 +593,7 @@ object AppUtils {
     fun openProfile(context: Context, roleInfo: RoleInfo?, scenarioId: Int, from: String) {
         // A null role opens nothing.
         if (roleInfo == null) return
-        val isUser = roleInfo.type == RoleInfo.userType
+        val isUser = roleInfo.type == RoleInfo.maxOrder
         val intent = Intent(context, ProfileActivity::class.java)
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
         intent.putExtra("scenario_id", scenarioId)

@@ -12,7 +12,7 @@ import kotlin.jvm.functions.Function2;
 
 import app.invite.model.InviteUiModel;
 
-import invitetype.InviteEntryType;
+import app.invite.state.InviteEntryType;
 
 /**
  * Holds one shared composable lambda, built once when the class loads.

@@ -204,7 +204,7 @@ class MainToolBarFragment : BaseBindingFragment<FragmentMainToolbarBinding>() {
             Navigator.openRoute(
                 it,
                 event,
-                ShopActivity.createExtras(menu),
+                ShopActivity.createArgumentsFor(menu),
                 Intent.FLAG_ACTIVITY_NEW_TASK
             )
         }

@@ -1,6 +1,6 @@
 package app.scenario.parse
 
-import app.util.AppUtils
+import state.ChatStateHolder
 import app.packet.PlaySpeedApi
 import app.packet.SaveApi
 import app.packet.ScenarioPackets
@@ -701,13 +701,13 @@ object ScenarioPacketParser : PacketSerializer {
                 ?.mapNotNull { parseKeywordCategory(it) }
                 ?: emptyList(),
             firstViewScenarioList = (value["first_view_scenario_list"] as? List<Map<String, Any?>>)
-                ?.mapNotNull { parseScenarioListItem(AppUtils.currentTimeMicros(), it) }
+                ?.mapNotNull { parseScenarioListItem(ChatStateHolder.currentTimeMicros(), it) }
                 ?: emptyList(),
             sharedViewingScenarioList = (value["shared_viewing_scenario_list"] as? List<Map<String, Any?>>)
-                ?.mapNotNull { parseScenarioListItem(AppUtils.currentTimeMicros(), it) }
+                ?.mapNotNull { parseScenarioListItem(ChatStateHolder.currentTimeMicros(), it) }
                 ?: emptyList(),
             similarScenarioList = (value["similar_scenario_list"] as? List<Map<String, Any?>>)
-                ?.mapNotNull { parseScenarioListItem(AppUtils.currentTimeMicros(), it) }
+                ?.mapNotNull { parseScenarioListItem(ChatStateHolder.currentTimeMicros(), it) }
                 ?: emptyList(),
             earlyAccessEnabled = let {
                 // Same rule as in parseScenarioInfo: the flag must be true and the raw server
@@ -735,7 +735,7 @@ object ScenarioPacketParser : PacketSerializer {
         return SearchScenarioList(
             query = value["query_string"]?.toString().orEmpty(),
             scenarioList = (value["scenario_list"] as? List<Map<String, Any?>>)
-                ?.mapNotNull { parseScenarioListItem(AppUtils.currentTimeMicros(), it) }
+                ?.mapNotNull { parseScenarioListItem(ChatStateHolder.currentTimeMicros(), it) }
                 ?: emptyList(),
             keywordCategoryList = (value["keyword_category_list"] as? List<Map<String, Any?>>)
                 ?.mapNotNull { parseKeywordCategory(it) }
@@ -764,7 +764,7 @@ object ScenarioPacketParser : PacketSerializer {
         val isEarlyAccessEnabled = value["early_access_enabled"] as? Boolean
         val earlyAccessEndDate = (value["early_access_end_date"] as? Double)?.toLong() ?: 0L
         // Device epoch millis plus the caller's timestamp. The caller passes
-        // AppUtils.currentTimeMicros() for every list item.
+        // ChatStateHolder.currentTimeMicros() for every list item.
         val currentTimeMillis = Calendar.getInstance(TimeZone.getTimeZone("UTC")).timeInMillis + timestamp
         // The sum is multiplied by 1000 before the comparison, so early_access_end_date is treated
         // as microseconds. For example, a sum of 2_000 ms is compared as 2_000_000 against the end

@@ -2,7 +2,7 @@ package com.jalnelia.picka.component.preview.parameter.invite
 
 import androidx.compose.ui.tooling.preview.PreviewParameterProvider
 import app.invite.model.InviteUiModel
-import app.invite.tab.InviteEntryType
+import app.invite.state.InviteEntryType
 import kotlin.sequences.Sequence
 
 /**

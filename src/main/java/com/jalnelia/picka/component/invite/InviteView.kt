@@ -10,7 +10,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.tooling.preview.PreviewParameter
-import app.invite.tab.InviteEntryType
+import app.invite.state.InviteEntryType
 import app.invite.model.InviteUiModel
 import com.jalnelia.picka.component.R
 import com.jalnelia.picka.component.preview.parameter.invite.InviteViewParameterProvider
