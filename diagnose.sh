@@ -3,10 +3,10 @@
 # src/outside/java) together, Kotlin with kotlinc (Compose plugin) and then Java with javac, and lists every error by file.
 # usage: bash diagnose.sh [path ...]        (run `mvn -q compile` once first: it fetches the libraries and makes R)
 # Output (in $DIAG_DIR, default target/diagnose): kotlin.log, java.log, and errors.tsv (file<TAB>error count), printed sorted by count.
-# One run at a time: a lock serialises concurrent runs.
+# At most two runs at a time: two lock slots.
 set -uo pipefail
 cd "$(dirname "$0")"
-exec 9>target/.diagnose.lock; flock 9
+until { exec 9>target/.diagnose.lock1; flock -n 9; } || { exec 9>target/.diagnose.lock2; flock -n 9; }; do sleep 2; done
 D=${DIAG_DIR:-target/diagnose}; rm -rf "$D"; mkdir -p "$D/kout" "$D/jout"
 [ target/classpath.txt -nt pom.xml ] || mvn -B -q dependency:build-classpath -Dmdep.outputFile=target/classpath.txt -Dmdep.includeScope=provided >/dev/null
 M=~/.m2/repository; K=$M/org/jetbrains/kotlin
@@ -18,7 +18,7 @@ if [ ! target/classes-aar -nt pom.xml ]; then rm -rf target/classes-aar; mkdir -
 if [ $# -eq 0 ]; then set -- src/outside/java; fi
 find src/main/java stubs target/generated-sources/r "$@" \( -name '*.kt' -o -name '*.java' \) 2>/dev/null | sort -u > "$D/sources.txt"
 grep '\.kt$' "$D/sources.txt" > "$D/kt.txt"; grep '\.java$' "$D/sources.txt" > "$D/java.txt"
-java -Xmx12g -Xss8m -cp "$KCP" org.jetbrains.kotlin.cli.jvm.K2JVMCompiler -nowarn -no-stdlib -no-reflect -jvm-target 17 \
+java -Xmx4g -Xss8m -cp "$KCP" org.jetbrains.kotlin.cli.jvm.K2JVMCompiler -nowarn -no-stdlib -no-reflect -jvm-target 17 \
   -Xplugin="$PLUGIN" -cp "$CP" -d "$D/kout" @"$D/kt.txt" @"$D/java.txt" > "$D/kotlin.log" 2>&1; krc=$?
 grep -oE '^[^ :]+\.kt:([0-9]+:[0-9]+:)? error' "$D/kotlin.log" | cut -d: -f1 | sort | uniq -c | awk '{print $2"\t"$1}' > "$D/errors.tsv"
 if [ $krc -ne 0 ] && [ ! -s "$D/errors.tsv" ]; then   # kotlinc stopped without a file error (a file vanished, out of memory…)
