@@ -27,6 +27,9 @@ object Tapjoy {
     fun isConnected(): Boolean = connected
 
     @JvmStatic
+    fun getPlacement(placementName: String, listener: TJPlacementListener?): TJPlacement = TJPlacement(placementName, listener)
+
+    @JvmStatic
     fun onActivityStart(activity: Activity) {
     }
 

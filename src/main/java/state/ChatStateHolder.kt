@@ -14,6 +14,8 @@ import model.StoryTabSectionItem
 import notice.NoticeInfo
 import oneshot.OneShot
 import playrecord.PlayRecord
+import playstate.PlayDone
+import scenario2.OpenScenario
 import profile.ProfileData
 import room.RoomEntry
 import scenario.ScenarioSummary
@@ -21,6 +23,7 @@ import scenario4.Scenario
 import ticket.TicketProduct
 import ticket.UserTicket
 import vote.VoteInfo
+import vote.VoteItem
 import reward.Reward
 import purchase.UserPurchase
 import app.errors.ErrorInfo
@@ -34,6 +37,20 @@ import story.Genre
 import com.jalnelia.picka.data.protocol.model.WaitInfo
 import story.StoryItem
 import com.jalnelia.picka.model.notice.MaintenanceMessage
+import billing.FailBuyProduct
+import billing.BuyProduct
+import earlyaccess.EarlyAccessBlockReason
+import model2.SimteInfo
+import app.save.SaveData
+import effect.EffectInfo
+import com.jalnelia.picka.model.play.message.select.SelectInfo
+import app.paywall.PaywallInfo
+import app.paywall.PaywallReason
+import gold.GoldInfo
+import com.jalnelia.picka.model.play.message.Message
+import app.floating.FloatingPushInfo
+import app.asset.UserAsset
+import jk.SalaryInfo
 
 object ChatStateHolder {
     val pageIndex = BehaviorSubject.createDefault(-1)
@@ -125,14 +142,14 @@ object ChatStateHolder {
         )
     }
 
-    val stateSubject = PublishSubject.create<List<Any>>()
+    val stateSubject = PublishSubject.create<List<SaveData>>()
     val mappedState = stateSubject.map { OneShot(it) }
     val scrollSignal = PublishSubject.create<Any>()
     val likeSignal = PublishSubject.create<Any>()
 
-    val deleteSignal = PublishSubject.create<Any>()
+    val deleteSignal = PublishSubject.create<UserAsset>()
     val isBlocked = BehaviorSubject.createDefault(false)
-    val followSignal = PublishSubject.create<Any>()
+    val followSignal = PublishSubject.create<OneShot<EffectInfo>>()
     val unfollowSignal = PublishSubject.create<Any>()
 
     val muteSignal = PublishSubject.create<Any>()
@@ -148,7 +165,7 @@ object ChatStateHolder {
     val enterSignal = PublishSubject.create<Any>()
     val joinSignal = PublishSubject.create<Any>()
     val leaveSignal = PublishSubject.create<Any>()
-    val errorEvent = BehaviorSubject.create<Any>()
+    val errorEvent = BehaviorSubject.create<OneShot<SalaryInfo>>()
 
     /**
      * The setter is private, so only this object can replace these instances.
@@ -159,34 +176,34 @@ object ChatStateHolder {
         private set
     var reloadSignal = PublishSubject.create<Any>()
         private set
-    val submitSignal = PublishSubject.create<Any>()
-    val cancelSignal = PublishSubject.create<Any>()
-    val clickSignal = PublishSubject.create<Any>()
+    val submitSignal = PublishSubject.create<OneShot<BuyProduct>>()
+    val cancelSignal = PublishSubject.create<OneShot<FailBuyProduct>>()
+    val clickSignal = PublishSubject.create<OneShot<TicketProduct>>()
 
     val selectSignal = PublishSubject.create<Any>()
-    val dragSignal = PublishSubject.create<Any>()
+    val dragSignal = PublishSubject.create<OneShot<SelectInfo>>()
     val resizeSignal = PublishSubject.create<Any>()
-    val scrollToTopSignal = PublishSubject.create<Any>()
+    val scrollToTopSignal = PublishSubject.create<OneShot<PaywallInfo>>()
     val scrollToBottomSignal = PublishSubject.create<Any>()
-    val expandSignal = PublishSubject.create<Any>()
+    val expandSignal = PublishSubject.create<WaitInfo>()
     val collapseSignal = PublishSubject.create<Any>()
 
-    val pinSignal = PublishSubject.create<Any>()
-    val unpinSignal = PublishSubject.create<Any>()
-    val hideSignal = PublishSubject.create<Any>()
+    val pinSignal = PublishSubject.create<OneShot<Pair<PaywallInfo, GoldInfo?>>>()
+    val unpinSignal = PublishSubject.create<OneShot<Message>>()
+    val hideSignal = PublishSubject.create<OneShot<PaywallReason>>()
 
     val showSignal = PublishSubject.create<Any>()
     val updateSignal = PublishSubject.create<Any>()
 
-    val resultSubject = BehaviorSubject.create<Any>()
+    val resultSubject = BehaviorSubject.create<OneShot<ForumMessageValue>>()
     val attachmentSubject = PublishSubject.create<Any>()
     val hasMoreFlag = BehaviorSubject.createDefault(false)
     val pageState = BehaviorSubject.createDefault<List<Any>>(emptyList())
     val itemsState = BehaviorSubject.createDefault<List<Product>>(emptyList())
 
-    val formSignal = PublishSubject.create<Any>()
-    val confirmSignal = PublishSubject.create<Any>()
-    val cancelActionSignal = PublishSubject.create<Any>()
+    val formSignal = PublishSubject.create<OneShot<Boolean>>()
+    val confirmSignal = PublishSubject.create<OneShot<Boolean>>()
+    val cancelActionSignal = PublishSubject.create<Boolean>()
     val uploadSignal = PublishSubject.create<Any>()
     val progressSignal = PublishSubject.create<Boolean>()
     val isConnected = BehaviorSubject.createDefault(OneShot(false))
@@ -209,14 +226,14 @@ object ChatStateHolder {
     val pendingItems = BehaviorSubject.createDefault<List<Any>>(emptyList())
     val connectionSignal = PublishSubject.create<Any>()
     val disconnectSignal = PublishSubject.create<Any>()
-    val blockedList = BehaviorSubject.createDefault<List<Any>>(emptyList())
+    val blockedList = BehaviorSubject.createDefault<List<FloatingPushInfo>>(emptyList())
     val moderatorSignal = PublishSubject.create<Vibration>()
     val favoriteIds = BehaviorSubject.createDefault<List<VoteInfo>>(emptyList())
     val visibleIds = BehaviorSubject.createDefault<List<VoteInfo>>(emptyList())
     val refreshedSubject = PublishSubject.create<List<VoteInfo>>()
-    val draftList = BehaviorSubject.createDefault<List<Any>>(emptyList())
-    val sendSignal = PublishSubject.create<Any>()
-    val retryCountSignal = PublishSubject.create<Any>()
+    val draftList = BehaviorSubject.createDefault<List<VoteItem>>(emptyList())
+    val sendSignal = PublishSubject.create<List<Int>>()
+    val retryCountSignal = PublishSubject.create<String>()
 
     var initialTimestamp = -1L
         private set
@@ -226,7 +243,7 @@ object ChatStateHolder {
     var messageBuffer: List<Product> = emptyList()
     var selectedMessages: List<Product> = emptyList()
     val filterState = BehaviorSubject.createDefault<List<Any>>(emptyList())
-    val messageList = BehaviorSubject.createDefault<List<Any>>(emptyList())
+    val messageList = BehaviorSubject.createDefault<List<Any?>>(emptyList())
     var pinnedIds: List<Genre> = emptyList()
     val updateState = BehaviorSubject.createDefault<List<Any>>(emptyList())
     val sortState = BehaviorSubject.createDefault<List<StoryTabSection>>(emptyList())
@@ -256,7 +273,7 @@ object ChatStateHolder {
         }
     }
 
-    val sortedItems = BehaviorSubject.createDefault<List<Any>>(emptyList())
+    val sortedItems = BehaviorSubject.createDefault<Map<String, UserAsset>>(emptyMap())
     val triggerSignal = PublishSubject.create<SearchScenarioList>()
 
     /**
@@ -270,16 +287,22 @@ object ChatStateHolder {
     }
 
     val resumeSignal = BehaviorSubject.create<Any>()
-    val pauseSignal = BehaviorSubject.create<Any>()
+    val pauseSignal = BehaviorSubject.create<SimteInfo>()
 
     var visibleMessages: List<Any> = emptyList()
     var ignoredIds: List<Pair<List<StoryItem>, String>> = emptyList()
     var archivedMessages: List<Any> = emptyList()
     var deepLink = ""
-    val failureSignal = PublishSubject.create<Any>()
+    val failureSignal = PublishSubject.create<Boolean>()
     val focusList = BehaviorSubject.createDefault<List<Any>>(emptyList())
 
     var playRecord: PlayRecord? = null
+    // The result of the finished play (PlayControl.clearSession clears it; PlayActivity reads it for
+    // the ending dialogs and the next scenario).
+    var pendingRequest: PlayDone? = null
+    // The scenario the finished play opened (cleared with pendingRequest; the play screen shows it
+    // in the scenario-open dialog).
+    var userProfile: OpenScenario? = null
     var currentUser: UserInfo? = null
     var pinnedMessage: ForumMessageValue? = null
     var profileData: ProfileData? = null
@@ -304,4 +327,10 @@ object ChatStateHolder {
     // (term battery end time) for the shop countdown.
     val gifticonList = BehaviorSubject.createDefault<List<Gifticon>>(emptyList())
     var readReceipt: TermCurrency? = null
+
+    // The story detail's early access: why a purchase was refused, the answer to turning the
+    // open notification on, and the scenarios whose purchase awaits the server's answer.
+    val earlyAccessResult = PublishSubject.create<OneShot<EarlyAccessBlockReason>>()
+    val detailNotice = PublishSubject.create<OneShot<Boolean>>()
+    val pendingEarlyAccessScenarios = BehaviorSubject.createDefault<List<Scenario>>(emptyList())
 }

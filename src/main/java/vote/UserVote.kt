@@ -10,4 +10,11 @@ data class UserVote(
     val lastVoteDatetime: Long,
     var isAvailable: Boolean,
     val voteableDatetime: Long
-)
+) {
+    /**
+     * Milliseconds left until voting is allowed again; zero or less once that time has passed.
+     * voteableDatetime comes in microseconds, as VoteViewModel.startCountdown reads it.
+     */
+    val remainingTime: Long
+        get() = voteableDatetime / 1000 - System.currentTimeMillis()
+}

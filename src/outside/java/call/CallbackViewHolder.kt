@@ -8,8 +8,8 @@ import app.image.ImageLoader
 import app.play.FriendRoster
 import app.play.PlayControl
 import app.theme.ThemeManager
-import extension.applyActorNameText
-import extension.setMergedClicks
+import app.theme2.applyActorName
+import app.theme2.setMergedClicks
 import app.ui.animation.ViewAction
 import com.jalnelia.picka.R
 import com.jalnelia.picka.model.play.message.Message
@@ -26,21 +26,21 @@ class CallbackViewHolder (
     override fun bind(message: Message, friendRoster: FriendRoster?) {
         ThemeManager.registerThemeable(this)
         val actor = friendRoster?.findFriend(message.who)
-        binding.textActorName.text = actor?.displayName
+        binding.actorNameText.text = actor?.getDisplayName()
         ImageLoader.loadImage(
-            binding.imageActorProfile.context,
-            actor?.displayImage,
-            binding.imageActorProfile
+            binding.actorProfileImage.context,
+            actor?.getDisplayImage(),
+            binding.actorProfileImage
         )
 
-        binding.imageActorProfile.setOnClickListener {
+        binding.actorProfileImage.setOnClickListener {
             actor?.let {
                 val intent = Intent(itemView.context, ProfileActivity::class.java).apply {
                     putExtra("scenario_id", message.scenarioId)
-                    putExtra("name", it.displayName)
-                    putExtra("image", it.displayImage)
-                    putExtra("message", it.displayMessage)
-                    putExtra("background", it.displayBackground1)
+                    putExtra("name", it.getDisplayName())
+                    putExtra("image", it.getDisplayImage())
+                    putExtra("message", it.getDisplayMessage())
+                    putExtra("background", it.getDisplayBackground1())
                 }
                 itemView.context.startActivity(intent)
             }
@@ -53,8 +53,8 @@ class CallbackViewHolder (
 
         // Both buttons are registered in one setMergedClicks call and share its 4000L argument.
         setMergedClicks(4000L,
-            ViewAction(binding.btnOkCallback) { onOkCallbackClick(message) },
-            ViewAction(binding.btnPassCallback) { onPassCallbackClick(message) }
+            ViewAction(binding.okCallbackButton) { onOkCallbackClick(message) },
+            ViewAction(binding.passCallbackButton) { onPassCallbackClick(message) }
         )
     }
 
@@ -86,7 +86,7 @@ class CallbackViewHolder (
         AnalyticsLogger.logPlayCallFail(PlayControl.userId, PlayControl.stageId)
     }
 
-    override fun applyTheme(theme: Theme) {
-        binding.textActorName.applyActorNameText(binding.root.context, theme)
+    override fun applyTheme(theme: Theme?) {
+        binding.actorNameText.applyActorName(binding.root.context, theme)
     }
 }

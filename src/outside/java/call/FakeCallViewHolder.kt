@@ -8,7 +8,7 @@ import app.image.ForumMessageParser
 import app.image.ImageLoader
 import app.play.FriendRoster
 import app.theme.ThemeManager
-import extension.applyActorNameText
+import app.theme2.applyActorName
 import com.jalnelia.picka.R
 import com.jalnelia.picka.model.play.message.Message
 import com.jalnelia.picka.model.play.theme.Theme
@@ -21,10 +21,10 @@ class FakeCallViewHolder(
         ThemeManager.registerThemeable(this)
         // With a null roster or an unknown sender the name is cleared.
         val actor = friendRoster?.findFriend(message.who)
-        binding.textActorName.text = actor?.displayName
+        binding.textActorName.text = actor?.getDisplayName()
         ImageLoader.loadImage(
             binding.imageActorProfile.context,
-            actor?.displayImage,
+            actor?.getDisplayImage(),
             binding.imageActorProfile
         )
         // The actor is captured at bind time, so a tap with no matching friend does nothing.
@@ -32,10 +32,10 @@ class FakeCallViewHolder(
             actor?.let {
                 val intent = Intent(itemView.context, ProfileActivity::class.java).apply {
                     putExtra("scenario_id", message.scenarioId)
-                    putExtra("name", it.displayName)
-                    putExtra("image", it.displayImage)
-                    putExtra("message", it.displayMessage)
-                    putExtra("background", it.displayBackground1)
+                    putExtra("name", it.getDisplayName())
+                    putExtra("image", it.getDisplayImage())
+                    putExtra("message", it.getDisplayMessage())
+                    putExtra("background", it.getDisplayBackground1())
                 }
                 itemView.context.startActivity(intent)
             }
@@ -66,7 +66,7 @@ class FakeCallViewHolder(
         }
     }
 
-    override fun applyTheme(theme: Theme) {
-        binding.textActorName.applyActorNameText(binding.root.context, theme)
+    override fun applyTheme(theme: Theme?) {
+        binding.textActorName.applyActorName(binding.root.context, theme)
     }
 }

@@ -6,7 +6,7 @@ import app.chat.holder.MessageOnlyViewHolder
 import app.image.ImageLoader
 import app.play.FriendRoster
 import app.theme.ThemeManager
-import extension.applyActorNameText
+import app.theme2.applyActorName
 import com.jalnelia.picka.model.play.message.Message
 import com.jalnelia.picka.model.play.theme.Theme
 import com.jalnelia.picka.ui.feature.profile.ProfileActivity
@@ -21,10 +21,10 @@ class SimpleMessageViewHolder (
         ThemeManager.registerThemeable(this)
         // A null roster or an unknown sender leaves actor null, which clears the name.
         val actor = friendRoster?.findFriend(message.who)
-        binding.textActorName.text = actor?.displayName
+        binding.textActorName.text = actor?.getDisplayName()
         ImageLoader.loadImage(
             binding.imageActorProfile.context,
-            actor?.displayImage,
+            actor?.getDisplayImage(),
             binding.imageActorProfile
         )
 
@@ -33,17 +33,17 @@ class SimpleMessageViewHolder (
             actor?.let {
                 val intent = Intent(itemView.context, ProfileActivity::class.java).apply {
                     putExtra("scenario_id", message.scenarioId)
-                    putExtra("name", it.displayName)
-                    putExtra("image", it.displayImage)
-                    putExtra("message", it.displayMessage)
-                    putExtra("background", it.displayBackground1)
+                    putExtra("name", it.getDisplayName())
+                    putExtra("image", it.getDisplayImage())
+                    putExtra("message", it.getDisplayMessage())
+                    putExtra("background", it.getDisplayBackground1())
                 }
                 itemView.context.startActivity(intent)
             }
         }
     }
 
-    override fun applyTheme(theme: Theme) {
-        binding.textActorName.applyActorNameText(binding.root.context, theme)
+    override fun applyTheme(theme: Theme?) {
+        binding.textActorName.applyActorName(binding.root.context, theme)
     }
 }

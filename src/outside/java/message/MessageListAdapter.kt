@@ -29,7 +29,7 @@ import app.binding.ItemMsgRecvTextBodyBinding
 import app.binding.ItemMsgSoundBinding
 import app.binding.MessageTextItemBinding
 import app.binding.MsgRecvCallbackBinding
-import app.binding.MsgRecvImageBinding
+import app.binding.ItemImageMessageBinding
 import app.binding.MsgRecvPromotionBinding
 import app.binding.MsgWaitBinding
 import app.binding.ReceivedCallCompleteItemBinding
@@ -51,21 +51,21 @@ import com.jalnelia.picka.model.ui.promotion.PromotionButton
 import com.jalnelia.picka.ui.feature.play.MediaPlayerViewModel
 import app.image.ForumMessageParser
 import app.image.ImageLoader
-import date.formatTime
+import app.theme2.formatTime
 import app.chat.holder.BaseMessageViewHolder
 import app.chat.holder.ListMessageViewHolder
 import app.chat.holder.MessageOnlyViewHolder
 import app.chat.holder.MessageViewType
 import app.chat.holder.SenderMessageViewHolder
-import holder.SimpleMessageViewHolder
+import app.chat.holder.SimpleMessageViewHolder
 import java.util.Date
 import messagetype.MessageType
 import app.chat.holder2.ForumSayHolder
 import app.chat.holder2.InfoMessageHolder
 import app.chat.holder2.LineMessageHolder
 import app.chat.holder2.MediaMessageHolder
-import narration.NarrCommentBeginHolder
-import narration.NarrCommentBodyHolder
+import app.chat.holder2.CommentBeginHolder
+import app.chat.holder2.CommentBodyHolder
 import app.paywall.PaywallInfo
 import app.play.FriendRoster
 import promotion.PromotionButtonType
@@ -79,11 +79,10 @@ import app.chat.holder3.LinkMessageViewHolder
 import app.chat.holder3.PlaceholderMessageViewHolder
 import app.chat.holder3.PlaySoundViewHolder
 import app.chat.holder3.TextMessageRecvViewHolder
-import received.VideoMessageViewHolder
+import app.chat.holder3.VideoMessageViewHolder
 import call.ActorMessageViewHolder
 import call.CallbackViewHolder
 import call.FakeCallViewHolder
-import receivedcall.RecvCallPassViewHolder
 import app.chat.holder4.AudioMessageViewHolder
 import app.chat.holder4.ExtendedMessageHolder
 import app.chat.holder4.ForumMessageHolder
@@ -220,7 +219,7 @@ class MessageListAdapter(
                 } else {
                     // The resolver receives whether this message continues the previous one's
                     // group, which selects begin versus body layouts.
-                    MessageViewType.resolver.resolve(item, isGroupedWithPrevious(item, pos)).code
+                    MessageViewType.resolve(item, isGroupedWithPrevious(item, pos)).code
                 }
             }
 
@@ -425,8 +424,8 @@ class MessageListAdapter(
             prevMessage.who == message.who) {
             // Timestamps are compared through formatTime rather than raw, so two messages whose
             // formatted times match group even if their timestamps differ.
-            return formatTime(Date(prevMessage.timestamp)) ==
-                    formatTime(Date(message.timestamp))
+            return Date(prevMessage.timestamp).formatTime() ==
+                    Date(message.timestamp).formatTime()
         }
 
         return false
@@ -452,9 +451,9 @@ class MessageListAdapter(
      */
     private fun releaseHolder(holder: BaseMessageViewHolder) {
         when (holder) {
-            is MediaMessageHolder -> releaseLottie(holder.getBinding().lottieMessageNarr)
-            is ImageMessageViewHolder -> releaseLottie(holder.getBinding().lottieMessageRecv)
-            is ImageMessageHolder -> releaseLottie(holder.getBinding().lottieMessageSent)
+            is MediaMessageHolder -> releaseLottie(holder.binding.lottieMessageNarr)
+            is ImageMessageViewHolder -> releaseLottie(holder.binding.lottieMessageRecv)
+            is ImageMessageHolder -> releaseLottie(holder.binding.lottieMessageSent)
         }
 
         super.onViewRecycled(holder)
@@ -465,10 +464,10 @@ class MessageListAdapter(
         if (drawable != null) {
             // Runs only when the view has a drawable; the second step applies only to a
             // LottieDrawable.
-            view.l()
+            view.cancelAnimation()
 
             if (drawable is LottieDrawable) {
-                drawable.u()
+                drawable.cancelAnimation()
             }
         }
     }
@@ -478,12 +477,12 @@ class MessageListAdapter(
      * bodyType sent as "". The action runs only when target or value is non-empty.
      */
     private fun onButtonClick(button: PromotionButton, adapter: MessageListAdapter, bodyType: String?, buttonView: TextView, view: View) {
-        if (button.buttonType == PromotionButtonType.NONE) return
+        if (button.getButtonType() == PromotionButtonType.NONE) return
 
         AnalyticsLogger.logPlayPromotion(
             adapter.roomId,
             adapter.roomKey,
-            button.buttonType,
+            button.getButtonType(),
             button.value,
             button.target,
             bodyType ?: ""
@@ -491,7 +490,7 @@ class MessageListAdapter(
         if (!button.target.isNullOrEmpty() || button.value.isNotEmpty()) {
             AppUtils.handlePromotionButton(
                 buttonView.context,
-                button.buttonType,
+                button.getButtonType(),
                 button.resolveTarget(),
                 button.value
             )
@@ -582,7 +581,7 @@ class MessageListAdapter(
             }
 
             MessageViewType.RecvImage.code -> {
-                val binding = MsgRecvImageBinding.inflate(inflater, parent, false)
+                val binding = ItemImageMessageBinding.inflate(inflater, parent, false)
                 ImageMessageViewHolder(binding, roomId, roomKey, viewerId)
             }
 
@@ -628,7 +627,7 @@ class MessageListAdapter(
 
             MessageViewType.RecvCallPass.code -> {
                 val binding = ItemMsgRecvCallPassBinding.inflate(inflater, parent, false)
-                RecvCallPassViewHolder(binding)
+                call.SimpleMessageViewHolder(binding)
             }
 
             MessageViewType.Text.code -> {
@@ -647,14 +646,14 @@ class MessageListAdapter(
             }
 
             // NarrPromotion and Promotion share one layout and differ only in
-            // bindingCenterAligned.
+            // dimmed.
             MessageViewType.NarrPromotion.code -> {
                 val binding = ItemMsgPromotionBinding.inflate(
                     inflater,
                     parent,
                     false
                 )
-                PromotionHolder(binding, bindingCenterAligned = true)
+                PromotionHolder(binding, dimmed = true)
             }
 
             MessageViewType.NarrPost.code -> {
@@ -670,7 +669,7 @@ class MessageListAdapter(
             // Same layout as Info, with a top margin for lines that follow a post or comment.
             MessageViewType.InfoAfterForum.code -> {
                 val binding = ItemMsgInfoBinding.inflate(inflater, parent, false)
-                InfoMessageHolder(binding, hasTopMargin = true)
+                InfoMessageHolder(binding, hasMargin = true)
             }
 
             MessageViewType.Wait.code -> {
@@ -695,8 +694,8 @@ class MessageListAdapter(
 
             MessageViewType.Video.code -> {
                 val binding = VideoMessageBinding.inflate(inflater, parent, false)
-                // Qualified to keep it apart from the imported received.VideoMessageViewHolder.
-                sent.VideoMessageViewHolder(binding)
+                // Qualified to keep it apart from the imported app.chat.holder3.VideoMessageViewHolder.
+                app.chat.holder4.VideoMessageViewHolder(binding)
             }
 
             MessageViewType.VideoShortForm.code -> {
@@ -715,7 +714,7 @@ class MessageListAdapter(
                     parent,
                     false
                 )
-                PromotionHolder(binding, bindingCenterAligned = false)
+                PromotionHolder(binding, dimmed = false)
             }
 
             MessageViewType.CallCancel.code -> {
@@ -769,12 +768,12 @@ class MessageListAdapter(
 
             MessageViewType.NarrCommentBegin.code -> {
                 val binding = CommentBeginItemBinding.inflate(inflater, parent, false)
-                NarrCommentBeginHolder(binding)
+                CommentBeginHolder(binding)
             }
 
             MessageViewType.NarrCommentBody.code -> {
                 val binding = CommentBodyItemBinding.inflate(inflater, parent, false)
-                NarrCommentBodyHolder(binding)
+                CommentBodyHolder(binding)
             }
 
             MessageViewType.RennoVan.code -> {
@@ -850,17 +849,17 @@ class MessageListAdapter(
         ) {
             val (btn1, btn2, btn3) = when (binding) {
                 is MsgRecvPromotionBinding -> Triple(
-                    binding.scriptPromotion.btn1,
-                    binding.scriptPromotion.btn2,
-                    binding.scriptPromotion.btn3
+                    binding.scriptPromotion.firstButton,
+                    binding.scriptPromotion.secondButton,
+                    binding.scriptPromotion.thirdButton
                 )
 
                 else -> {
                     binding as ItemMsgPromotionBinding
                     Triple(
-                        binding.scriptPromotion.btn1,
-                        binding.scriptPromotion.btn2,
-                        binding.scriptPromotion.btn3
+                        binding.scriptPromotion.firstButton,
+                        binding.scriptPromotion.secondButton,
+                        binding.scriptPromotion.thirdButton
                     )
                 }
             }

@@ -1,6 +1,6 @@
 package notification
 
-import analytics.TicketItem
+import analytics.AppStateChecker
 import android.app.Notification
 import android.app.NotificationChannel
 import android.app.NotificationManager
@@ -169,7 +169,7 @@ object PlayNotificationManager {
         // 알림 아바타
         withContext(Dispatchers.IO) {
             try {
-                val bitmap = ImageLoader.loadBitmapSync(context, message.actor?.displayImage, 192)
+                val bitmap = ImageLoader.loadBitmapSync(context, message.actor?.getDisplayImage(), 192)
 
                 bitmap?.let {
                     builder.setLargeIcon(it)
@@ -197,8 +197,8 @@ object PlayNotificationManager {
     }
 
     /**
-     * Order matters: Narr posts and comments return true before the ticket check, so they notify
-     * even when TicketItem is disabled.
+     * Order matters: Narr posts and comments return true before the app-state check, so they notify
+     * even when the app state is not ready.
      */
     private fun shouldNotify(message: Message): Boolean {
         return when {
@@ -208,7 +208,7 @@ object PlayNotificationManager {
 
             message.type == MessageDirection.Narr.value -> false
             message.bodyType == MessageType.Line.code -> false
-            !TicketItem.isEnabled() -> false
+            !AppStateChecker.isReady() -> false
             else -> true
         }
     }

@@ -22,9 +22,8 @@ import app.util.AppUtils
 import app.util.LanguageManager
 import category.NoticeType
 import event.EventObserver as FunctionObserver
-import ads.OfferwallType
 import maf.MafOfferwallLauncher
-import theme.PickaThemeMode
+import model.PickaThemeMode
 
 open class OfferwallFragment<T> : BindingFragment<T>() {
     private val viewModel: RewardViewModel by viewModels()
@@ -60,8 +59,8 @@ open class OfferwallFragment<T> : BindingFragment<T>() {
 
     override fun onConfigurationChanged(newConfig: Configuration) {
         // Reading eltetecOfferwall here creates and initialises it if it has not been used yet.
-        if (eltetecOfferwall != null && AppThemePref.value != PickaThemeMode.FOLLOW_SYSTEM) {
-            Log.d(TAG, "onConfigurationChanged: ${AppThemePref.value.name}")
+        if (eltetecOfferwall != null && AppThemePref.themeMode != PickaThemeMode.FOLLOW_SYSTEM) {
+            Log.d(TAG, "onConfigurationChanged: ${AppThemePref.themeMode.name}")
         } else {
             super.onConfigurationChanged(newConfig)
         }
@@ -94,7 +93,7 @@ open class OfferwallFragment<T> : BindingFragment<T>() {
         val dtAppKey = getString(R.string.digital_turbine_app_key)
         // The user id is set before the activity check, so it is applied even when start is
         // skipped.
-        offerWall.setUserId(Account.userId)
+        offerWall.userId = Account.userId
         val activity = activity as? PickaActivity ?: return
 
         offerWall.start(
@@ -142,9 +141,9 @@ open class OfferwallFragment<T> : BindingFragment<T>() {
      */
     private fun createOfferWall(): OfferWall = OfferWall
 
-    fun showOfferwall(offerwall: OfferwallType) {
+    fun showOfferwall(offerwall: OfferWall2) {
         when (offerwall) {
-            OfferwallType.TAPJOY -> {
+            OfferWall2.TAPJOY -> {
                 // Shown only when the latest status is CONTENT_READY. Otherwise a toast asks the
                 // user to retry.
                 if (viewModel.tapjoyStatus.value?.peek() != TapjoyStatus.CONTENT_READY) {
@@ -155,11 +154,11 @@ open class OfferwallFragment<T> : BindingFragment<T>() {
                 viewModel.showTapjoyContent()
             }
 
-            OfferwallType.ELTETEC -> {
+            OfferWall2.ELTETEC -> {
                 eltetecOfferwall?.setOfferwallType(3)
                 // 1: 라이트, 2: 다크, 0: 시스템 설정
                 eltetecOfferwall?.setDarkMode(
-                    when (AppThemePref.value) {
+                    when (AppThemePref.themeMode) {
                         PickaThemeMode.LIGHT -> 1
                         PickaThemeMode.DARK -> 2
                         PickaThemeMode.FOLLOW_SYSTEM -> 0
@@ -169,24 +168,24 @@ open class OfferwallFragment<T> : BindingFragment<T>() {
                 eltetecOfferwall?.startEltetecOfferwallActivity(context)
             }
 
-            OfferwallType.TNK -> {
+            OfferWall2.TNK -> {
                 // Outside KO, this creates tnkOfferwall without the user name that
                 // initTnkOfferwall sets.
                 tnkOfferwall.startOfferwallActivity(requireContext())
             }
 
-            OfferwallType.DIGITAL_TURBINE -> {
+            OfferWall2.DIGITAL_TURBINE -> {
                 // start runs only for EN, in initOfferwallByLocale.
                 offerWall.show()
             }
 
-            OfferwallType.SKYFLAG -> {
+            OfferWall2.SKYFLAG -> {
                 // The user id is appended directly to the base URL with no separator added.
                 val url = "${getString(R.string.skyflag_base_url)}${Account.userId}"
                 AppUtils.openWebView(requireContext(), url, "SKYFLAG", NoticeType.SKYFLAG)
             }
 
-            OfferwallType.MAF -> {
+            OfferWall2.MAF -> {
                 // context is null once the fragment is detached, and then nothing launches.
                 // requireContext would throw instead.
                 context?.let {

@@ -47,4 +47,7 @@ object LanguageManager {
 
     /** Rewarded video comes from IronSource outside the Korean service. */
     fun isIronSourceAdEnabled(): Boolean = currentLanguage() != Language.KO
+
+    /** The story detail's preview videos are shown in the Korean service. */
+    fun isPreviewAvailable(): Boolean = currentLanguage() == Language.KO
 }

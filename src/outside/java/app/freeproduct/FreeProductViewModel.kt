@@ -16,6 +16,7 @@ import outbound.RequestSender
 import promo.FreeProductType
 import promo.RemoteVisibilityItem
 import promo.VisibilityLocation
+import reward.GachaReward
 import state.ChatStateHolder
 
 /**
@@ -30,17 +31,17 @@ class FreeProductViewModel(context: Context) : DisposableViewModel() {
      * only while observed.
      */
     private val gachaList: LiveData<List<Gacha>> =
-        ChatStateHolder.alarmList.toFlowable(BackpressureStrategy.LATEST).toLiveData()
+        ChatStateHolder.alarmList.map { it.filterIsInstance<Gacha>() }.toFlowable(BackpressureStrategy.LATEST).toLiveData()
     /**
      * Flattened to FreeProduct-location types followed by Offerwall-location types.
      */
     private val remoteVisibility =
         ChatStateHolder.focusList.toFlowable(BackpressureStrategy.LATEST).toLiveData()
-            .map { it.extractFreeProductLists() }
+            .map { it.filterIsInstance<RemoteVisibilityItem>().extractFreeProductLists() }
     private val _freeProductState: MutableLiveData<OneShot<FreeProduct>> = MutableLiveData()
     val freeProductState: LiveData<OneShot<FreeProduct>>
         get() = _freeProductState
-    val eventItems = ChatStateHolder.typingSignal.toFlowable(BackpressureStrategy.LATEST).toLiveData()
+    val eventItems = ChatStateHolder.typingSignal.ofType(GachaReward::class.java).toFlowable(BackpressureStrategy.LATEST).toLiveData()
 
     init {
         // A change in either source rebuilds the whole list, reading the other source's latest
@@ -186,10 +187,10 @@ class FreeProductViewModel(context: Context) : DisposableViewModel() {
      */
     private fun List<RemoteVisibilityItem>.extractFreeProductLists(): List<FreeProductType> {
         val freeList =
-            (this.firstOrNull { it.location == VisibilityLocation.FreeProduct }?.itemList ?: emptyList())
+            (this.firstOrNull { it.location == VisibilityLocation.FreeProduct }?.itemList ?: emptyList<Any?>())
         val offerList = this.firstOrNull { it.location == VisibilityLocation.Offerwall }?.itemList
 
-        return freeList + (offerList ?: emptyList())
+        return (freeList + (offerList ?: emptyList())).filterIsInstance<FreeProductType>()
     }
 
     fun setFreeProduct(freeProduct: FreeProduct) {

@@ -151,7 +151,7 @@ class FriendFragment : BaseFragment<SocialBinding>() {
             if (target == ActionRouter.ActionType.OFFERWALL) {
                 val route = OfferWall2.parse(bannerViewModel.getBannerValue())
                     ?: return@setOnClickListener
-                openOfferWall(route)
+                showOfferwall(route)
                 return@setOnClickListener
             }
 

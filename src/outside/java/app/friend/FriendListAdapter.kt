@@ -119,7 +119,7 @@ class FriendListAdapter(private val playFriendViewModel: PlayFriendViewModel) : 
             }
 
             // PlayControl.stageId is read at click time, not at bind time.
-            AnalyticsLogger.logClickProfile(playFriend.scenarioId, PlayControl.stageId, playFriend.actor, Screen.FRIEND_LIST.value)
+            AnalyticsLogger.logPlayClickProfile(playFriend.scenarioId, PlayControl.stageId, playFriend.actor, Screen.FRIEND_LIST.value)
         }
 
         /**

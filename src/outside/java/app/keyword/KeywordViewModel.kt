@@ -25,7 +25,8 @@ internal class KeywordViewModel(initialKeywordCategoryList: List<KeywordCategory
     /**
      * 최신 기본 카테고리 리스트
      */
-    private val baseCategories = ChatStateHolder.updateState
+    private val baseCategories: LiveData<List<KeywordCategory>> = ChatStateHolder.updateState
+        .map { it as List<KeywordCategory> }
         .toFlowable(BackpressureStrategy.LATEST)
         .toLiveData()
 

@@ -30,7 +30,7 @@ import kotlinx.coroutines.launch
 import app.util.AppUtils
 import app.util.LanguageManager
 import app.util.LanguageManager.Language
-import databinding.FragmentMoreBinding
+import app.binding.FragmentMoreBinding
 import outbound.RequestSender
 import app.highlight.AiFeatureType
 import app.highlight.MoreHighlightFeature
@@ -184,7 +184,7 @@ class MoreFragment : HiltBaseFragment<FragmentMoreBinding>() {
             MenuItem2.Event -> openEvent()
             MenuItem2.Faq -> {
                 AnalyticsLogger.logSettingClickFaq(
-                    PlayControl.scenarioId, PlayControl.stageId
+                    PlayControl.userId, PlayControl.stageId
                 )
                 AppUtils.openWebView(requireContext(), url = AppLinksManager.getFaqLink(), title = getString(R.string.more_title_faq), NoticeType.FAQ)
             }
@@ -289,7 +289,7 @@ class MoreFragment : HiltBaseFragment<FragmentMoreBinding>() {
             // The extras are read by ProfileActivity, and "from" records this screen as the entry
             // point.
             addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
-            putExtra("scenario_id", PlayControl.scenarioId)
+            putExtra("scenario_id", PlayControl.userId)
             putExtra("isUser", true)
             putExtra("from", Screen.MORE.value)
         }

@@ -19,20 +19,20 @@ class MoreMenuViewModel() : DisposableViewModel() {
         ChatStateHolder.focusList
             .toFlowable(BackpressureStrategy.LATEST)
             .toLiveData()
-            .map { mapBigButtons(it) }
+            .map { mapBigButtons(it.filterIsInstance<RemoteVisibilityItem>()) }
 
     val moreSmallItems: LiveData<List<Pair<Boolean, MenuItem2>>> =
         ChatStateHolder.focusList
             .toFlowable(BackpressureStrategy.LATEST)
             .toLiveData()
-            .map { mapSmallButtons(it) }
+            .map { mapSmallButtons(it.filterIsInstance<RemoteVisibilityItem>()) }
 
 
     private fun mapBigButtons(list: List<RemoteVisibilityItem>): List<Pair<Boolean, FreeProductType>> {
         val moreButtons = list.find { it.location == VisibilityLocation.MoreBigButton }
         // With no entry for the location, the list is empty. An item is new only if the badge list
         // contains it, and a missing badge list means not new.
-        return (moreButtons?.itemList ?: emptyList()).map { button ->
+        return (moreButtons?.itemList ?: emptyList<Any?>()).filterIsInstance<FreeProductType>().map { button ->
             val isNew = moreButtons?.newBadgeList?.contains(button) == true
             isNew to button
         }
@@ -40,7 +40,7 @@ class MoreMenuViewModel() : DisposableViewModel() {
 
     private fun mapSmallButtons(list: List<RemoteVisibilityItem>): List<Pair<Boolean, MenuItem2>> {
         val moreButtons = list.find { it.location == VisibilityLocation.MoreSmallButton }
-        return (moreButtons?.itemList ?: emptyList()).map { button ->
+        return (moreButtons?.itemList ?: emptyList<Any?>()).filterIsInstance<FreeProductType>().map { button ->
             val isNew = moreButtons?.newBadgeList?.contains(button) == true
             // Remote values without a local menu entry become Unknown rather than being dropped.
             isNew to MenuItem2.fromRemoteMenu(button)

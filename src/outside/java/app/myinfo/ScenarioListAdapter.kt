@@ -157,7 +157,7 @@ class ScenarioListAdapter : RecyclerView.Adapter<ScenarioListAdapter.ScenarioVie
         private fun buildAnalyticsBundle(): Bundle {
             val scenarioId: Int = PlayControl.userId
             // The state is "wait" whenever waiting info exists, otherwise the end status.
-            val state = if (PlayControl.getWaitingInfo() != null) {
+            val state = if (PlayControl.scenarioState != null) {
                 "wait"
             } else PlayControl.endStatus
             val selectedScenarioId: Int = scenario.scenarioId

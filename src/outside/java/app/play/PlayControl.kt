@@ -41,6 +41,7 @@ import io.reactivex.rxjava3.disposables.CompositeDisposable
 import io.reactivex.rxjava3.functions.Consumer
 import io.reactivex.rxjava3.schedulers.Schedulers
 import com.jalnelia.picka.data.protocol.model.TimerInfo
+import app.asset.UserAsset
 import kotlin.math.roundToLong
 import java.util.concurrent.TimeUnit
 
@@ -76,7 +77,7 @@ object PlayControl {
         }
 
     internal var sessionInfo: ScenarioInfo? = null
-    internal var assetMap: Map<Any, Any> = mutableMapOf()
+    internal var assetMap: Map<String, UserAsset> = mutableMapOf()
     internal var roleInfo: RoleInfo? = null
     internal var selectInfo: SelectInfo? = null
     internal var scenarioState: WaitInfo? = null
@@ -103,6 +104,13 @@ object PlayControl {
     internal var friendList: FriendRoster? = null
     internal var messageTime: Long = 0L
     internal var lastReadTime: Long = 0L
+    // Written from PlayActivity's callers: the ack id of the last message shown in the play
+    // screen, the message the screen scrolled to for a save key, and whether a message load is
+    // still running.
+    internal var lastMessageId: String = ""
+    internal var targetMessageId: String = ""
+    @Volatile
+    internal var isMessageLoading: Boolean = false
 
     private val disposables: CompositeDisposable = CompositeDisposable()
 
@@ -593,7 +601,7 @@ object PlayControl {
         return friendList?.findFriend(who)
     }
 
-    fun publishAssets(scenarioAssetList: List<Any>, userAssetMap: Map<Any, Any>) {
+    fun publishAssets(scenarioAssetList: List<Any?>, userAssetMap: Map<String, UserAsset>) {
         val chatStateHolder = ChatStateHolder
         chatStateHolder.messageList.onNext(scenarioAssetList)
         chatStateHolder.sortedItems.onNext(userAssetMap)

@@ -79,7 +79,7 @@ class EnglishRemainTimeFormatter : DurationFormatter {
     /**
      * Routes to AUTOPASS. The Japanese formatter maps this same call to PLAY.
      */
-    override fun formatRemainTime(context: Context, millis: Long): String {
+    override fun formatPlayTime(context: Context, millis: Long): String {
         return formatByUsePlace(context, millis, UsePlace.AUTOPASS)
     }
 
@@ -117,7 +117,7 @@ class EnglishRemainTimeFormatter : DurationFormatter {
             UsePlace.SHOP -> formatFull(
                 context, sign, remainingSeconds, remainingMinutes, remainingHours, remainingDays
             )
-            UsePlace.SHOP_TERM_BATTERY -> formatShopTermBattery(
+            UsePlace.SHOP_TERM_BATTERY -> formatShortUnits(
                 context, sign, remainingSeconds, remainingMinutes, remainingHours, remainingDays
             )
             UsePlace.PLAY, UsePlace.OFFER -> formatRemainingUnit(

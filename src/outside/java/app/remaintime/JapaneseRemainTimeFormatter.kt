@@ -62,7 +62,7 @@ class JapaneseRemainTimeFormatter : DurationFormatter {
      * Both formatRemainTime and formatPlay use PLAY here. The English formatter sends them to
      * AUTOPASS and TERM_BATTERY.
      */
-    override fun formatRemainTime(context: Context, millis: Long): String {
+    override fun formatPlayTime(context: Context, millis: Long): String {
         return formatByUsePlace(context, millis, UsePlace.PLAY)
     }
 
@@ -94,7 +94,7 @@ class JapaneseRemainTimeFormatter : DurationFormatter {
                 context, sign, remainingSeconds, remainingMinutes, remainingHours, remainingDays
             )
             // Uses formatShortCompact here, where the English formatter uses
-            // formatShopTermBattery.
+            // formatShortUnits.
             UsePlace.SHOP_TERM_BATTERY -> formatShortCompact(
                 context, sign, remainingSeconds, remainingMinutes, remainingHours, remainingDays
             )

@@ -8,7 +8,7 @@ import kotlin.math.abs
 
 /**
  * Forwards every call to the formatter chosen for the app language. Some public names reach a
- * differently named method: formatPlay calls formatRemainTime, and formatTermBattery calls
+ * differently named method: formatPlay calls formatPlayTime, and formatTermBattery calls
  * formatPlay.
  */
 object RemainTimeFormatters {
@@ -21,7 +21,7 @@ object RemainTimeFormatters {
     fun formatBattery(context: Context, batteryLevel: Int) = getFormatter().formatBattery(context, batteryLevel)
     fun formatMinutesWithPrefix(context: Context, minutes: Int, prefix: String = "") = getFormatter().formatMinutesWithPrefix(context, minutes, prefix)
 
-    fun formatPlay(context: Context, millis: Long) = getFormatter().formatRemainTime(context, millis)
+    fun formatPlay(context: Context, millis: Long) = getFormatter().formatPlayTime(context, millis)
 
     fun formatGlobalAutopass(context: Context, millis: Long) = getFormatter().formatGlobalAutopass(context, millis)
 

@@ -71,16 +71,16 @@ object ReviewPrompt {
         dialog.showTitle(context.getString(R.string.review_dialog_contents_review_popup_title))
         dialog.setText(context.getString(R.string.review_dialog_contents_review_popup_subtitle))
         dialog.setSecondaryButton(
-            text = context.getString(R.string.review_dialog_button_go_review),
-            callback = { onGoReviewClicked(dialog, context, it) },
+            msg = context.getString(R.string.review_dialog_button_go_review),
+            listener = { onGoReviewClicked(dialog, context, it) },
         )
-        dialog.setPrimaryButton(text = context.getString(R.string.all_dialog_button_close2)) { onCloseClicked(dialog, it) }
+        dialog.setPrimaryButton(msg = context.getString(R.string.all_dialog_button_close2)) { onCloseClicked(dialog, it) }
         // Logged before show(), with both the current play stage and the target stage, so the
         // event is sent even if showing fails.
         AnalyticsLogger.logPlayReviewPopup(
-            uid =  PlayControl.getUid(),
-            step1 = PlayControl.getStageId(),
-            step2 = getStageId(),
+            scenarioId = PlayControl.userId,
+            stageId = PlayControl.stageId,
+            position = getStageId(),
         )
         dialog.show()
 
@@ -96,9 +96,9 @@ object ReviewPrompt {
         view: View
     ) {
         AnalyticsLogger.logPlayReviewPopupOk(
-            uid =  PlayControl.getUid(),
-            step1 = PlayControl.getStageId(),
-            step2 = getStageId(),
+            scenarioId = PlayControl.userId,
+            stageId = PlayControl.stageId,
+            position = getStageId(),
         )
         dialog.dismiss()
         val intent = Intent(
@@ -110,9 +110,9 @@ object ReviewPrompt {
 
     private fun onCloseClicked(dialog: ContentDialog, view: View) {
         AnalyticsLogger.logPlayReviewPopupCancel(
-            uid =  PlayControl.getUid(),
-            step1 = PlayControl.getStageId(),
-            step2 = getStageId(),
+            scenarioId = PlayControl.userId,
+            stageId = PlayControl.stageId,
+            position = getStageId(),
         )
         dialog.dismiss()
     }
@@ -125,9 +125,9 @@ object ReviewPrompt {
         // Korean users get a separate dialog. Its buttons and their logging are not handled here.
         val dialog = DialogFactory(context).createReviewDialog()
         AnalyticsLogger.logPlayReviewPopup(
-            uid =  PlayControl.getUid(),
-            step1 = PlayControl.getStageId(),
-            step2 = getStageId(),
+            scenarioId = PlayControl.userId,
+            stageId = PlayControl.stageId,
+            position = getStageId(),
         )
         dialog.show()
         // Same bookkeeping as showReviewDialog, also done whatever the user then chooses.

@@ -186,7 +186,7 @@ class QuerySearchFragment : BaseFragment<QuerySearchBinding>() {
                 ActionType.STORY,
                 StoryDetailActivity.args(data.id)
             )
-            AnalyticsLogger.logSearchResultClick(data.id)
+            AnalyticsLogger.logVisitSearchResultStory(data.id)
         }
     }
 

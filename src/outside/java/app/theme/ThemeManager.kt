@@ -112,7 +112,7 @@ object ThemeManager {
                 // Empty or unparsable files are skipped. A later file with the same key replaces
                 // an earlier one.
                 if (content.isNotEmpty()) {
-                    val parsedTheme: Theme? = ForumMessageParser.instance.parseTheme(content)
+                    val parsedTheme: Theme? = ForumMessageParser.parseTheme(content)
                     if (parsedTheme != null) {
                         // Keyed by the file name's first dot segment, which must equal the name
                         // passed to setThemeName.

@@ -17,7 +17,7 @@ fun ImageView.loadCharacterImage(
         when (it.roleType) {
             // Only a roleType equal to this value loads the role image. Every other value loads
             // the profile image.
-            RoleInfo.bounds.minOrder -> {
+            RoleInfo.minOrder -> {
                 ImageLoader.loadImage(context, it.roleImage, this)
             }
 

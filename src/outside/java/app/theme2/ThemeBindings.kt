@@ -17,7 +17,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.jalnelia.picka.R
 import com.jalnelia.picka.component.common.custom.ItemDividerDecoration
 import com.jalnelia.picka.model.play.theme.Theme
-import app.battery.BatteryIcons
+import app.theme.ThemeManager
 import app.util.AppUtils
 
 // ───────────────────────────────────────────────────────────────────────────
@@ -52,7 +52,7 @@ fun TextView.applyBatteryIcon(level: Int) {
         level >= 30 -> 20
         else -> 0
     }
-    val iconRes = BatteryIcons.getIconRes(step)
+    val iconRes = ThemeManager.getBatteryIcon(step)
     // If the icon set has no icon for this step, the current drawable stays in place.
     if (iconRes != null) {
         setCompoundDrawablesWithIntrinsicBounds(null, AppUtils.getDrawableNonNull(context, iconRes), null, null)
@@ -61,7 +61,7 @@ fun TextView.applyBatteryIcon(level: Int) {
 
 fun TextView.applyDefaultBatteryIcon() {
     // Step -1 is passed directly to the icon set rather than coming from the level mapping above.
-    BatteryIcons.getIconRes(-1)?.let { iconRes ->
+    ThemeManager.getBatteryIcon(-1)?.let { iconRes ->
         setCompoundDrawablesWithIntrinsicBounds(null, AppUtils.getDrawableNonNull(context, iconRes), null, null)
     }
 }
@@ -81,24 +81,24 @@ fun TextView.applyBatteryText(theme: Theme?, level: Int) {
 
 fun View.applyAppBarLine(context: Context, theme: Theme?) {
     theme?.appBar?.let { appBar ->
-        AppUtils.getColorByName(context, appBar.line.color)?.let {
+        AppUtils.getColorByName(context, appBar.divider.borderColor)?.let {
             setBackgroundColor(it)
         }
-        ThemeUtils.setLineDp(this, appBar.line.width.toInt())
+        setHeightDp(appBar.divider.borderWidth.toInt())
     }
 }
 
 fun TextView.applyAutopassIcon(theme: Theme?, isAutoPassOn: Boolean) {
     // The on or off button section is chosen by state. If that section is missing or has no image,
     // the icon is left unchanged.
-    val autopassBtn = if (isAutoPassOn) theme?.appBar?.autopassOnBtn else theme?.appBar?.autopassOffBtn
+    val autopassBtn = if (isAutoPassOn) theme?.appBar?.globalAutopassBtnOn else theme?.appBar?.globalAutopassBtnOff
     autopassBtn?.image?.let { image ->
         setCompoundDrawablesWithIntrinsicBounds(null, AppUtils.getDrawableByName(context, image), null, null)
     }
 }
 
 fun TextView.applyAutopassTextColor(context: Context, theme: Theme?, isAutoPassOn: Boolean) {
-    val autopassBtn = if (isAutoPassOn) theme?.appBar?.autopassOnBtn else theme?.appBar?.autopassOffBtn
+    val autopassBtn = if (isAutoPassOn) theme?.appBar?.globalAutopassBtnOn else theme?.appBar?.globalAutopassBtnOff
     autopassBtn?.textColor?.let { color ->
         AppUtils.getColorByName(context, color)?.let {
             setTextColor(it)
@@ -202,12 +202,12 @@ fun TextView.applyInfoMessage(context: Context, theme: Theme?) {
 
 fun View.applyMessageLine(context: Context, theme: Theme?) {
     theme?.msgLine?.let { line ->
-        if (line.height.isNotEmpty()) {
+        if (line.borderWidth.isNotEmpty()) {
             // The height is set only when one is given. An empty string keeps the height from the
             // layout.
-            ThemeUtils.setHeightDp(this, line.height.toInt())
+            setHeightDp(line.borderWidth.toInt())
         }
-        AppUtils.getColorByName(context, line.color)?.let {
+        AppUtils.getColorByName(context, line.borderColor)?.let {
             setBackgroundColor(it)
         }
     }
@@ -234,10 +234,10 @@ fun TextView.applyNarrationMessage(context: Context, theme: Theme?) {
 
 fun View.applySaveLine(context: Context, theme: Theme?) {
     theme?.msgSave?.let { save ->
-        if (save.lineHeight.isNotEmpty()) {
-            ThemeUtils.setHeightDp(this, save.lineHeight.toInt())
+        if (save.borderWidth.isNotEmpty()) {
+            setHeightDp(save.borderWidth.toInt())
         }
-        AppUtils.getColorByName(context, save.lineColor)?.let {
+        AppUtils.getColorByName(context, save.borderColor)?.let {
             setBackgroundColor(it)
         }
     }
@@ -285,7 +285,7 @@ fun TextView.applyUserFailedTextColor(context: Context, theme: Theme?) {
 }
 
 fun ImageView.applyUserIconTint(context: Context, theme: Theme?) {
-    theme?.msgUser?.icon?.color?.let { color ->
+    theme?.msgUser?.icon?.primaryColor?.let { color ->
         AppUtils.getColorByName(context, color)?.let {
             // SRC_IN keeps the image's alpha shape and replaces every visible pixel with the theme
             // colour.
@@ -385,7 +385,7 @@ fun View.applyTextFieldBorder(context: Context, theme: Theme?) {
     theme?.textField?.let { textField ->
         if (textField.borderWidth.isNotEmpty()) {
             // This view is itself the border line, so the border width becomes its height.
-            ThemeUtils.setHeightDp(this, textField.borderWidth.toInt())
+            setHeightDp(textField.borderWidth.toInt())
         }
         AppUtils.getColorByName(context, textField.borderColor)?.let {
             setBackgroundColor(it)

@@ -42,11 +42,11 @@ class PlayTicketViewModel : DisposableViewModel() {
     init {
         // LATEST keeps only the newest pending list if the observer lags. toLiveData subscribes
         // only while the LiveData is observed.
-        tickets = ChatStateHolder.pendingItems
+        tickets = ChatStateHolder.selectedItems
             .toFlowable(BackpressureStrategy.LATEST)
             .toLiveData()
             .map {
-                toPlayTickets(it)
+                toPlayTickets(it!!)
             }
         // The state is recomputed on every tickets emission, and only while _ticketState itself is
         // observed.

@@ -88,6 +88,7 @@ import promotion.PromotionButtonType
 
 import deeplink.DeepLinkParam
 import deeplink.DeepLinkType
+import app.play2.TarotStatus
 
 object AppUtils {
 
@@ -140,6 +141,18 @@ object AppUtils {
 
     fun getStringRes(stringId: Int): String {
         return RolePlApplication.context.getString(stringId)
+    }
+
+    /**
+     * Tells the user why a tarot request failed: a gold shortage gets the gold message, any other
+     * status the tarot network-error text.
+     */
+    fun handleError(status: TarotStatus) {
+        val messageId = when (status) {
+            TarotStatus.NOT_ENOUGH_GOLD -> R.string.all_dialog_contents_gold_not_enough_subtitle
+            else -> R.string.tarot_play_network_error_popup_description
+        }
+        showAppToast(messageId)
     }
 
     fun getFormattedString(stringId: Int, value: Int): String {

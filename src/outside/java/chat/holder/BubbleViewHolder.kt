@@ -5,7 +5,7 @@ import com.jalnelia.picka.R
 import app.binding.RennoVanMessageBinding
 import app.chat.holder.SimpleMessageViewHolder
 import app.image.ForumMessageParser
-import com.jalnelia.picka.app.theme2.setClickListener
+import app.theme2.setClickListener
 import com.jalnelia.picka.io.ShortsMapper
 import com.jalnelia.picka.model.play.message.Message
 import com.jalnelia.picka.model.play.theme.Theme
@@ -32,5 +32,5 @@ class BubbleViewHolder(
         }
     }
 
-    override fun applyTheme(theme: Theme) { /* no-op */ }
+    override fun applyTheme(theme: Theme?) { /* no-op */ }
 }

@@ -10,7 +10,7 @@ import app.binding.GoldTicketPaywallBinding
 import app.chat.holder.BaseMessageViewHolder
 import app.image.MessageDialogFactory
 import app.paywall.PaywallInfo
-import com.jalnelia.picka.app.theme2.setClickListener
+import app.theme2.setClickListener
 import com.jalnelia.picka.io.ShortsMapper
 import com.jalnelia.picka.model.play.theme.Theme
 import com.jalnelia.picka.pager.ImagePagerAdapter
@@ -22,7 +22,7 @@ class PaywallViewHolder(
 
     private var paywallInfo: PaywallInfo? = null
 
-    override fun applyTheme(theme: Theme) {
+    override fun applyTheme(theme: Theme?) {
     }
 
     fun bind(paywallInfo: PaywallInfo) {
@@ -31,7 +31,7 @@ class PaywallViewHolder(
         binding.layoutGoldTicketInfo.visibility = View.VISIBLE
         // Empty image entries are dropped, so the page count, the adapter list and the indicator
         // total all agree.
-        val filteredImages = paywallInfo.images.filter { !it.isEmpty() }
+        val filteredImages = paywallInfo.images.filterIsInstance<String>().filter { !it.isEmpty() }
         binding.pagerScenarioImages.registerOnPageChangeCallback(object: ViewPager2.OnPageChangeCallback() {
             override fun onPageSelected(position: Int) {
                 super.onPageSelected(position)
@@ -58,9 +58,9 @@ class PaywallViewHolder(
             textView.maxLines = (if (textView.maxLines == 2) 4 else 2)
         }
         binding.textGoldTicketPrice.text = paywallInfo.gold.toString()
-        // The first perk is shown only when isFreeBattery is true. Its text is still filled in
+        // The first perk is shown only when freeBattery is true. Its text is still filled in
         // either way.
-        if (!paywallInfo.isFreeBattery) {
+        if (!paywallInfo.freeBattery) {
             binding.textGoldTicketPerk1.visibility = View.GONE
         } else {
             binding.textGoldTicketPerk1.visibility = View.VISIBLE

@@ -4,8 +4,8 @@ import android.util.Log
 import app.binding.SaveBinding
 import app.chat.holder.SimpleMessageViewHolder
 import app.theme.ThemeManager
-import com.jalnelia.picka.app.theme2.applySaveBackground
-import com.jalnelia.picka.app.theme2.applySaveText
+import app.theme2.applySaveLine
+import app.theme2.applySaveTextColor
 import com.jalnelia.picka.model.play.message.Message
 import com.jalnelia.picka.model.play.theme.Theme
 
@@ -19,9 +19,9 @@ class SaveViewHolder(private val binding: SaveBinding) : SimpleMessageViewHolder
     /**
      * Both dividers use the save-background styling.
      */
-    override fun applyTheme(theme: Theme) {
-        applySaveText(binding.textSave, binding.root.context, theme)
-        applySaveBackground(binding.divider1, binding.root.context, theme)
-        applySaveBackground(binding.divider2, binding.root.context, theme)
+    override fun applyTheme(theme: Theme?) {
+        binding.textSave.applySaveTextColor(binding.root.context, theme)
+        binding.divider1.applySaveLine(binding.root.context, theme)
+        binding.divider2.applySaveLine(binding.root.context, theme)
     }
 }

@@ -5,7 +5,7 @@ import com.jalnelia.picka.R
 import app.binding.MsgWaitBinding
 import app.chat.holder.BaseMessageViewHolder
 import app.remaintime.RemainTimeFormatters
-import com.jalnelia.picka.app.theme2.formatMonthDayHour
+import app.theme2.formatMonthDayHour
 import app.ticket.PlayTicketViewModel
 import app.util.AppUtils
 import app.util.LanguageManager
@@ -20,7 +20,7 @@ class WaitViewHolder(
     messageClickListener: ShortsMapper,
     private val playTicketViewModel: PlayTicketViewModel
 ) : BaseMessageViewHolder(binding.root) {
-    override fun applyTheme(theme: Theme) {
+    override fun applyTheme(theme: Theme?) {
     }
     private lateinit var waitInfo: WaitInfo
 
@@ -35,13 +35,13 @@ class WaitViewHolder(
                 binding.layoutStatic.visibility = View.VISIBLE
                 binding.layoutDynamic.visibility = View.INVISIBLE
                 // The release time is startTime plus one hour (1000 * 60 * 60 = 3,600,000 ms).
-                val releaseDate = formatMonthDayHour(Date(waitInfo.timestamp + 1000 * 60 * 60))
+                val releaseDate = Date(waitInfo.timestamp + 1000 * 60 * 60).formatMonthDayHour()
 
                 binding.textStatic.text = itemView.context.getString(R.string.message_wait_static, releaseDate)
                 // A free ticket replaces the gold icon and price with the free-ticket icon and
                 // text.
                 val freeTicket = playTicketViewModel.freeFlags.value
-                if (freeTicket != null && freeTicket.isFree) {
+                if (freeTicket != null && freeTicket.waitFree) {
                     binding.imageStaticUnlockGold.setImageResource(R.drawable.ic_ticket_white)
                     binding.textStaticGold.text = itemView.context.getString(R.string.ticket_mode_text_free)
                 } else {
@@ -75,7 +75,7 @@ class WaitViewHolder(
                     }
                 }
                 val freeTicket = playTicketViewModel.freeFlags.value
-                if (freeTicket != null && freeTicket.isFree) {
+                if (freeTicket != null && freeTicket.waitFree) {
                     binding.imageUnlockGold.setImageResource(R.drawable.ic_ticket_white)
                     binding.textDynamicGold.text = itemView.context.getString(R.string.ticket_mode_text_free)
                 } else {

@@ -5,7 +5,7 @@ import app.binding.ItemMsgCallFakeBinding
 import app.chat.holder.SimpleMessageViewHolder
 import app.image.ForumMessageParser
 import app.theme.ThemeManager
-import app.theme2.applyUserBackgroundTint
+import app.theme2.applyUserBubbleTint
 import app.theme2.applyUserIconTint
 import app.theme2.bindUserTextColor
 import com.jalnelia.picka.R
@@ -19,7 +19,7 @@ class FakeCallMessageHolder(private val binding: ItemMsgCallFakeBinding) :
      * unlisted type sets nothing, so the views keep what they last showed.
      */
     override fun bind(message: Message) {
-        ThemeManager.instance.registerThemeable(this)
+        ThemeManager.registerThemeable(this)
         val info = ForumMessageParser.parseCallFakeInfo(message.body)
         info?.type?.let {
             when (it) {
@@ -50,7 +50,7 @@ class FakeCallMessageHolder(private val binding: ItemMsgCallFakeBinding) :
     }
 
     override fun applyTheme(theme: Theme?) {
-        binding.layoutBody.applyUserBackgroundTint(binding.root.context, theme)
+        binding.layoutBody.applyUserBubbleTint(binding.root.context, theme)
         binding.imageCall.applyUserIconTint(binding.root.context, theme)
         binding.textCallBody.bindUserTextColor(binding.root.context, theme)
     }

@@ -3,7 +3,7 @@ package chat.message
 import app.binding.CallCancelBinding
 import app.chat.holder.SimpleMessageViewHolder
 import app.theme.ThemeManager
-import app.theme2.applyUserBackgroundTint
+import app.theme2.applyUserBubbleTint
 import app.theme2.applyUserIconTint
 import app.theme2.bindUserTextColor
 import com.jalnelia.picka.model.play.message.Message
@@ -15,14 +15,14 @@ class StatusMessageHolder(private val binding: CallCancelBinding) : SimpleMessag
      * its own text.
      */
     override fun bind(message: Message) {
-        ThemeManager.instance.registerThemeable(this)
+        ThemeManager.registerThemeable(this)
     }
 
     /**
      * The theme may be null and is passed to each tint helper unchanged.
      */
     override fun applyTheme(theme: Theme?) {
-        binding.layoutBody.applyUserBackgroundTint(binding.root.context, theme)
+        binding.layoutBody.applyUserBubbleTint(binding.root.context, theme)
         binding.imageCall.applyUserIconTint(binding.root.context, theme)
         binding.textCallBody.bindUserTextColor(binding.root.context, theme)
     }

@@ -3,7 +3,7 @@ package chat.message
 import app.binding.ItemMsgCallCompleteBinding
 import app.chat.holder.SimpleMessageViewHolder
 import app.theme.ThemeManager
-import app.theme2.applyUserBackgroundTint
+import app.theme2.applyUserBubbleTint
 import app.theme2.applyUserIconTint
 import app.theme2.bindUserTextColor
 import com.jalnelia.picka.model.play.message.Message
@@ -14,7 +14,7 @@ class TextMessageHolder(private val binding: ItemMsgCallCompleteBinding) : Simpl
      * Registers for theme updates, then shows the message body verbatim as the call text.
      */
     override fun bind(message: Message) {
-        ThemeManager.instance.registerThemeable(this)
+        ThemeManager.registerThemeable(this)
         binding.textCallBody.text = message.body
     }
 
@@ -22,7 +22,7 @@ class TextMessageHolder(private val binding: ItemMsgCallCompleteBinding) : Simpl
      * The theme may be null and is passed unchanged to the background, icon and text helpers.
      */
     override fun applyTheme(theme: Theme?) {
-        binding.layoutBody.applyUserBackgroundTint(binding.root.context, theme)
+        binding.layoutBody.applyUserBubbleTint(binding.root.context, theme)
         binding.imageCall.applyUserIconTint(binding.root.context, theme)
         binding.textCallBody.bindUserTextColor(binding.root.context, theme)
     }

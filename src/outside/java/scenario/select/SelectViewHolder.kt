@@ -5,7 +5,7 @@ import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.RennoVanSelectBinding
 import app.dialogue.SelectableItem
-import theme2.setTintColor
+import app.theme2.setTintColor
 import com.jalnelia.picka.R
 
 class SelectViewHolder(
@@ -31,11 +31,11 @@ class SelectViewHolder(
     private fun bindPurchaseOption(item: SelectableItem) {
         if (item is SelectableItem.PurchaseEgg) {
             // The gold button is shown only for a purchase option whose gold is not null.
-            binding.btnSelectGold.visibility = if (item.gold != null) View.VISIBLE else View.GONE
+            binding.selectGoldButton.visibility = if (item.gold != null) View.VISIBLE else View.GONE
 
             binding.selectGoldText.text = item.gold.toString()
         } else {
-            binding.btnSelectGold.visibility = View.GONE
+            binding.selectGoldButton.visibility = View.GONE
         }
     }
 

@@ -7,11 +7,17 @@ import app.theme.ThemeListener
 import app.theme2.setClickableText
 import app.util.AppUtils
 import com.jalnelia.picka.R
+import com.jalnelia.picka.model.play.theme.Theme
 
 /**
  * Base holder for chat rows; it shares text handling and is a ThemeListener.
  */
 abstract class BaseMessageViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView), ThemeListener {
+    // ThemeManager hands over a null theme when none is loaded, so holders take it as nullable.
+    override fun onThemeChanged(theme: Theme?) = applyTheme(theme)
+
+    abstract fun applyTheme(theme: Theme?)
+
     private fun showLinkDialog(view: TextView, message: String) {
         val context = view.context
         AppUtils.openLink(context, message, "")

@@ -22,7 +22,7 @@ class ForumSayHolder(private val binding: ItemMsgPostBinding) : ListMessageViewH
             !sayText.isNullOrEmpty() && !sayImageUrl.isNullOrEmpty() -> {
                 binding.textMessageBody.apply {
                     visibility = View.VISIBLE
-                    setMessageText(sayText)
+                    setMessageText(this, sayText)
                 }
                 binding.divider.visibility = View.VISIBLE
                 binding.imageMessage.apply {
@@ -41,7 +41,7 @@ class ForumSayHolder(private val binding: ItemMsgPostBinding) : ListMessageViewH
             !sayText.isNullOrEmpty() -> {
                 binding.textMessageBody.apply {
                     visibility = View.VISIBLE
-                    setMessageText(sayText)
+                    setMessageText(this, sayText)
                 }
                 binding.divider.visibility = View.GONE
                 binding.imageMessage.visibility = View.GONE
@@ -82,7 +82,7 @@ class ForumSayHolder(private val binding: ItemMsgPostBinding) : ListMessageViewH
         binding.postContainer.setCardBackgroundColor(ContextCompat.getColor(binding.root.context, R.color.bg_primary_alt_white))
     }
 
-    override fun applyTheme(theme: Theme) {
+    override fun applyTheme(theme: Theme?) {
     }
 
     override fun bind(message: Message, imageList: ArrayList<String>) {

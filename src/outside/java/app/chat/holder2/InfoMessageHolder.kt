@@ -3,7 +3,7 @@ package app.chat.holder2
 import app.binding.ItemMsgInfoBinding
 import app.chat.holder.SimpleMessageViewHolder
 import app.theme.ThemeManager
-import app.theme.style.applyInfoBubble
+import app.theme2.applyInfoMessage
 import com.jalnelia.picka.R
 import com.jalnelia.picka.model.play.message.Message
 import com.jalnelia.picka.model.play.theme.Theme
@@ -17,11 +17,11 @@ class InfoMessageHolder(private val binding: ItemMsgInfoBinding, private val has
         val margin = binding.root.resources.getDimensionPixelSize(if (hasMargin) R.dimen.margin_28 else R.dimen.margin_5)
         binding.container.setPadding(binding.container.paddingLeft, margin, binding.container.paddingRight, binding.container.paddingBottom)
         // Registers on every bind so that applyTheme restyles the info bubble.
-        ThemeManager.instance.registerThemeable(this)
-        binding.textInfoBody.setMessageText(message.body)
+        ThemeManager.registerThemeable(this)
+        setMessageText(binding.textInfoBody, message.body)
     }
 
-    override fun applyTheme(theme: Theme) {
-        binding.textInfoBody.applyInfoBubble(binding.root.context, theme)
+    override fun applyTheme(theme: Theme?) {
+        binding.textInfoBody.applyInfoMessage(binding.root.context, theme)
     }
 }

@@ -4,7 +4,7 @@ import android.util.Log
 import app.binding.ItemMsgLineBinding
 import app.chat.holder.SimpleMessageViewHolder
 import app.theme.ThemeManager
-import app.theme.style.applyLineDivider
+import app.theme2.applyMessageLine
 import com.jalnelia.picka.model.play.message.Message
 import com.jalnelia.picka.model.play.theme.Theme
 
@@ -14,10 +14,10 @@ class LineMessageHolder(private val binding: ItemMsgLineBinding) : SimpleMessage
         Log.d("LineViewHolder", "bindItems: $message")
         // The message is only logged. The divider's look comes entirely from the theme applied
         // after registration.
-        ThemeManager.instance.registerThemeable(this)
+        ThemeManager.registerThemeable(this)
     }
 
-    override fun applyTheme(theme: Theme) {
-        binding.divider1.applyLineDivider(binding.root.context, theme)
+    override fun applyTheme(theme: Theme?) {
+        binding.divider1.applyMessageLine(binding.root.context, theme)
     }
 }

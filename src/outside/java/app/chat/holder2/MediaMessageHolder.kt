@@ -7,10 +7,10 @@ import app.chat.holder.ListMessageViewHolder
 import app.image.ImageLoader
 import app.text.substringAfterLastDot
 import app.theme.ThemeManager
-import app.theme.style.applyNarrationBubble
+import app.theme2.applyNarrationMessage
 import app.util.AppUtils
 import com.airbnb.lottie.LottieAnimationView
-import com.airbnb.lottie.h_2
+import com.airbnb.lottie.LottieComposition
 import com.jalnelia.picka.model.play.message.Message
 import messagetype.MessageType
 import com.jalnelia.picka.model.play.theme.Theme
@@ -18,7 +18,7 @@ import com.jalnelia.picka.model.play.theme.Theme
 class MediaMessageHolder(val binding: ItemMsgNarrBinding) : ListMessageViewHolder(binding.root) {
 
     override fun bind(message: Message, imageList: ArrayList<String>) {
-        ThemeManager.instance.registerThemeable(this)
+        ThemeManager.registerThemeable(this)
         // All three views are hidden first so that a recycled holder never shows the previous
         // message's media next to this one.
         binding.textMessageBody.visibility = View.GONE
@@ -30,7 +30,7 @@ class MediaMessageHolder(val binding: ItemMsgNarrBinding) : ListMessageViewHolde
             // 텍스트 기본 내러이션
             binding.textMessageBody.apply {
                 visibility = View.VISIBLE
-                setMessageText(message.body)
+                setMessageText(this, message.body)
             }
         } else { // Animation/Picture 애니메이션 및 미디어 내러이션
             // A body ending in ".json" is loaded as a Lottie animation; anything else is loaded as
@@ -43,7 +43,7 @@ class MediaMessageHolder(val binding: ItemMsgNarrBinding) : ListMessageViewHolde
                     // blank.
                     setFailureListener { onLoadFailure(it) }
                     setAnimationFromUrl(message.body)
-                    j { playAnimation(it) }
+                    addLottieOnCompositionLoadedListener { playAnimation(it) }
                     setOnClickListener { onAnimationClick(this, it) }
                 }
             } else { // Image
@@ -56,13 +56,13 @@ class MediaMessageHolder(val binding: ItemMsgNarrBinding) : ListMessageViewHolde
         }
     }
 
-    override fun applyTheme(theme: Theme) {
-        binding.textMessageBody.applyNarrationBubble(binding.root.context, theme)
+    override fun applyTheme(theme: Theme?) {
+        binding.textMessageBody.applyNarrationMessage(binding.root.context, theme)
     }
 
-    private fun playAnimation(animation: h_2) {
+    private fun playAnimation(animation: LottieComposition) {
         with(binding.lottieMessageNarr) {
-            u()
+            playAnimation()
         }
     }
 
@@ -71,8 +71,8 @@ class MediaMessageHolder(val binding: ItemMsgNarrBinding) : ListMessageViewHolde
     }
 
     private fun onAnimationClick(lottie: LottieAnimationView, view: View) {
-        lottie.l()
-        lottie.u()
+        lottie.cancelAnimation()
+        lottie.playAnimation()
     }
 
     // 이미지 클릭 시 이미지 미디어 뷰어 오픈 / 이모지 재시작

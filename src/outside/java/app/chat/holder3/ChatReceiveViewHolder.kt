@@ -10,8 +10,8 @@ import app.event.Screen
 import app.image.ImageLoader
 import app.play.FriendRoster
 import app.theme.ThemeManager
-import app.theme2.applyActorBodyStyle
-import app.theme2.applyActorNameText
+import app.theme2.applyActorBody
+import app.theme2.applyActorName
 import com.jalnelia.picka.model.play.friend.PlayFriend
 import com.jalnelia.picka.model.play.message.Message
 import com.jalnelia.picka.model.play.theme.Theme
@@ -30,8 +30,8 @@ class ChatReceiveViewHolder(
         val binding = binding
         val context = itemView.context
         val data = friendRoster?.findFriend(message.who)
-        val name = data?.displayName
-        val image = data?.displayImage
+        val name = data?.getDisplayName()
+        val image = data?.getDisplayImage()
 
         binding.textActorName.text = name
         // The placeholder color is keyed by the actor, which is null when the sender is not in the
@@ -44,9 +44,9 @@ class ChatReceiveViewHolder(
         }
     }
 
-    override fun applyTheme(theme: Theme) {
-        applyActorNameText(binding.textActorName, binding.root.context, theme)
-        applyActorBodyStyle(binding.textMessageRecvBody, binding.root.context, theme)
+    override fun applyTheme(theme: Theme?) {
+        binding.textActorName.applyActorName(binding.root.context, theme)
+        binding.textMessageRecvBody.applyActorBody(binding.root.context, theme)
     }
 
     // bind에서 사용하는 메서드
@@ -65,12 +65,12 @@ class ChatReceiveViewHolder(
             // name and image are the values read at bind time, not read again on click.
             intent.putExtra("name", name)
             intent.putExtra("image", image)
-            intent.putExtra("message", it.displayMessage)
-            intent.putExtra("background", it.displayBackground1)
+            intent.putExtra("message", it.getDisplayMessage())
+            intent.putExtra("background", it.getDisplayBackground1())
             context.startActivity(intent)
 
             // 프로필 클릭 로깅
-            AnalyticsLogger.logClickProfile(
+            AnalyticsLogger.logPlayClickProfile(
                 viewHolder.index,
                 viewHolder.sessionId,
                 data.actor,

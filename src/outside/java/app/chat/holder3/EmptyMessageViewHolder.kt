@@ -7,8 +7,8 @@ internal class EmptyMessageViewHolder(
     binding: CommentBodyItemBinding
 ) : FrameCommentViewHolder(binding) {
     /**
-     * Empty rows are excluded from both selection and dragging.
+     * Empty rows are shown neither selected nor expanded.
      */
-    override fun isSelectable(): Boolean = false
-    override fun isDraggable(): Boolean = false
+    override fun isSelected(): Boolean = false
+    override fun isExpanded(): Boolean = false
 }

@@ -27,7 +27,7 @@ class ForumMessageViewHolder(
         imageList: ArrayList<String>,
     ) {
         val friend: PlayFriend? = friendRoster?.findFriend(message.who)
-        val displayImage: String? = friend?.displayImage
+        val displayImage: String? = friend?.getDisplayImage()
 
         // 메시지 본문을 포럼 메시지로 파싱
         val forumData = ForumMessageParser.parseForumMessage(message.body)
@@ -41,7 +41,7 @@ class ForumMessageViewHolder(
         bindMessage(text, imageUrl, imageList)
     }
 
-    override fun applyTheme(theme: Theme) {
+    override fun applyTheme(theme: Theme?) {
         // 테마 적용 없음
     }
 

@@ -8,35 +8,35 @@ import app.image.ForumMessageParser
 import app.image.ImageLoader
 import app.play.FriendRoster
 import app.theme.ThemeManager
-import app.theme2.applyActorNameText
+import app.theme2.applyActorName
 import app.theme2.setHeight
 import app.util.AppUtils
 import com.jalnelia.picka.model.play.friend.PlayFriend
 import com.jalnelia.picka.model.play.message.Message
 import com.jalnelia.picka.model.play.theme.Theme
 import com.jalnelia.picka.model.ui.promotion.Promotion
+import com.jalnelia.picka.model.ui.promotion.PromotionButton
 import com.jalnelia.picka.ui.feature.profile.ProfileActivity
-import vt.ComposableColumnContent
 
 class FriendPromotionViewHolder(
     private val binding: MsgRecvPromotionBinding,
 ) : BaseMessageViewHolder(binding.root) {
 
-    override fun applyTheme(theme: Theme) {
-        applyActorNameText(binding.textActorName, binding.root.context, theme)
+    override fun applyTheme(theme: Theme?) {
+        binding.textActorName.applyActorName(binding.root.context, theme)
     }
 
     fun bind(
         msg: Message,
-        handleButton: ComposableColumnContent,
+        handleButton: (Any, List<PromotionButton>?, String?) -> Unit,
         friendRoster: FriendRoster?
     ) {
         // Registering on each bind lets theme changes reach applyTheme for this holder.
         ThemeManager.registerThemeable(this)
         val data = friendRoster?.findFriend(msg.who)
 
-        binding.textActorName.text = data?.displayName
-        ImageLoader.loadImage(binding.imageActorProfile.context, data?.displayImage, binding.imageActorProfile)
+        binding.textActorName.text = data?.getDisplayName()
+        ImageLoader.loadImage(binding.imageActorProfile.context, data?.getDisplayImage(), binding.imageActorProfile)
         binding.imageActorProfile.setOnClickListener {
             openProfile(data, this, msg, it)
         }
@@ -45,10 +45,10 @@ class FriendPromotionViewHolder(
         val promotion = ForumMessageParser.parsePromotion(msg.body)
         // When parsing returns null, none of the promotion views are touched.
         promotion?.let { promotion ->
-            binding.scriptPromotion.imagePromotion.let { imageView ->
+            binding.scriptPromotion.promotionImage.let { imageView ->
                 bindPromotionImage(imageView, promotion)
             }
-            binding.scriptPromotion.textDescription.text = promotion.description
+            binding.scriptPromotion.descriptionText.text = promotion.description
             // The button handler receives the whole binding, the parsed buttons and the
             // description.
             handleButton(binding, promotion.buttonList, promotion.description)
@@ -79,10 +79,10 @@ class FriendPromotionViewHolder(
         data?.let {
             val intent = Intent(viewHolder.itemView.context, ProfileActivity::class.java)
             intent.putExtra("scenario_id", message.scenarioId)
-            intent.putExtra("name", data.displayName)
-            intent.putExtra("image", data.displayImage)
-            intent.putExtra("message", data.displayMessage)
-            intent.putExtra("background", data.displayBackground1)
+            intent.putExtra("name", data.getDisplayName())
+            intent.putExtra("image", data.getDisplayImage())
+            intent.putExtra("message", data.getDisplayMessage())
+            intent.putExtra("background", data.getDisplayBackground1())
             viewHolder.itemView.context.startActivity(intent)
         }
     }

@@ -2,12 +2,12 @@ package app.chat.holder3
 
 import android.content.Intent
 import android.view.View
-import app.binding.ItemFriendVideoBinding
+import app.binding.VideoShortFormMessageBinding
 import app.chat.holder.MessageOnlyViewHolder
 import app.image.ImageLoader
 import app.play.FriendRoster
 import app.theme.ThemeManager
-import app.theme2.applyActorNameText
+import app.theme2.applyActorName
 import analytics.AnalyticsLogger
 import com.jalnelia.picka.model.play.friend.PlayFriend
 import com.jalnelia.picka.model.play.message.Message
@@ -20,7 +20,7 @@ import com.jalnelia.picka.ui.feature.profile.ProfileActivity
  * the short-form video player.
  */
 internal class FriendVideoViewHolder(
-    private val binding: ItemFriendVideoBinding
+    private val binding: VideoShortFormMessageBinding
 ) : MessageOnlyViewHolder(binding.root) {
 
     /**
@@ -45,10 +45,10 @@ internal class FriendVideoViewHolder(
         val friend = friend ?: return
         val intent = Intent(itemView.context, ProfileActivity::class.java).apply {
             putExtra("scenario_id", message?.scenarioId)
-            putExtra("name", friend.displayName)
-            putExtra("image", friend.displayImage)
-            putExtra("message", friend.displayMessage)
-            putExtra("background", friend.displayBackground1)
+            putExtra("name", friend.getDisplayName())
+            putExtra("image", friend.getDisplayImage())
+            putExtra("message", friend.getDisplayMessage())
+            putExtra("background", friend.getDisplayBackground1())
         }
         itemView.context.startActivity(intent)
     }
@@ -65,23 +65,23 @@ internal class FriendVideoViewHolder(
     }
 
     /**
-     * Binds the fields of [ItemFriendVideoBinding]:
+     * Binds the fields of [VideoShortFormMessageBinding]:
      * - textActorName -> actor's display name
      * - imageActorProfile -> profile image
      * - imageVideoThumbnail -> video thumbnail
      */
     override fun bind(message: Message, friendRoster: FriendRoster?) {
-        ThemeManager.instance.registerThemeable(this)
+        ThemeManager.registerThemeable(this)
         // friend stays null when no roster is given or the sender is not in it. The name is then
         // set to null, and the avatar load gets a null URL.
         friend = friendRoster?.findFriend(message.who)
         this.message = message
         // Name
-        binding.textActorName.text = friend?.displayName
+        binding.textActorName.text = friend?.getDisplayName()
         // Avatar
         ImageLoader.loadWithPlaceholderColor(
             context = binding.imageActorProfile.context,
-            imgUrl = friend?.displayImage,
+            imgUrl = friend?.getDisplayImage(),
             view = binding.imageActorProfile
         )
         binding.imageActorProfile.setOnClickListener { profileView ->
@@ -103,15 +103,15 @@ internal class FriendVideoViewHolder(
         val friend = friend ?: return
         val intent = Intent(itemView.context, ProfileActivity::class.java).apply {
             putExtra("scenario_id", msg.scenarioId)
-            putExtra("name", friend.displayName)
-            putExtra("image", friend.displayImage)
-            putExtra("message", friend.displayMessage)
-            putExtra("background", friend.displayBackground1)
+            putExtra("name", friend.getDisplayName())
+            putExtra("image", friend.getDisplayImage())
+            putExtra("message", friend.getDisplayMessage())
+            putExtra("background", friend.getDisplayBackground1())
         }
         itemView.context.startActivity(intent)
     }
 
     override fun applyTheme(theme: Theme?) {
-        applyActorNameText(binding.textActorName, binding.root.context, theme)
+        binding.textActorName.applyActorName(binding.root.context, theme)
     }
 }

@@ -5,7 +5,6 @@ import android.content.Intent
 import android.view.View
 import android.widget.ImageView
 import analytics.AnalyticsLogger
-import app.ad.AdActivityGuard
 import app.binding.ItemImageMessageBinding
 import app.chat.holder.SenderMessageViewHolder
 import app.image.ImageLoader
@@ -13,7 +12,8 @@ import app.play.FriendRoster
 import app.text.substringAfterLastDot
 import app.theme.ThemeManager
 import app.theme2.DimensionUtils
-import app.theme2.applyActorNameText
+import app.util.AppUtils
+import app.theme2.applyActorName
 import com.jalnelia.picka.model.play.friend.PlayFriend
 import com.jalnelia.picka.model.play.message.Message
 import com.jalnelia.picka.model.play.theme.Theme
@@ -47,8 +47,8 @@ internal class ImageMessageViewHolder(
                 putExtra("scenario_id", message.scenarioId)
                 putExtra("name", friendName)
                 putExtra("image", friendImage)
-                putExtra("message", it.displayMessage)
-                putExtra("background", it.displayBackground1)
+                putExtra("message", it.getDisplayMessage())
+                putExtra("background", it.getDisplayBackground1())
             }
             context.startActivity(intent)
         }
@@ -77,7 +77,7 @@ internal class ImageMessageViewHolder(
         // Emoji images get square corners, and every other image gets an 8dp corner radius on the
         // card.
         binding.cardImage.radius = if (ImageLoader.isEmojiUrl(message.body)) 0f
-        else DimensionUtils.dpToPx(imageView.context, 8)
+        else DimensionUtils.dpToPx(imageView.context, 8).toFloat()
 
         imageView.setOnClickListener { view ->
             openImageViewer(message, imageList, imageView, view)
@@ -96,7 +96,7 @@ internal class ImageMessageViewHolder(
             // indexOf returns -1 when the body is not in the list, and that value is passed on
             // unchanged.
             val current = imageList.indexOf(message.body)
-            AdActivityGuard.startImageViewer(imageView.context, imageList, current)
+            AppUtils.openImageViewer(imageView.context, imageList, current)
         } else {
             if (ImageLoader.isAnimated(view as ImageView)) {
                 ImageLoader.restartAnimation(view)
@@ -113,28 +113,28 @@ internal class ImageMessageViewHolder(
         lottieView.setCacheComposition(true)
         lottieView.setFailureListener { t -> ignoreError(t) }
         lottieView.setAnimationFromUrl(message.body)
-        lottieView.j { composition ->
-            lottieView.u()
+        lottieView.addLottieOnCompositionLoadedListener { composition ->
+            lottieView.playAnimation()
         }
         // On click replay animation
         lottieView.setOnClickListener { v ->
-            lottieView.l()
-            lottieView.u()
+            lottieView.cancelAnimation()
+            lottieView.playAnimation()
         }
     }
 
     override fun bind(message: Message, friendRoster: FriendRoster?, imageList: ArrayList<String>) {
-        ThemeManager.instance.registerThemeable(this)
+        ThemeManager.registerThemeable(this)
         val context = itemView.context
         val friend = friendRoster?.findFriend(message.who)
-        val friendName = friend?.displayName
-        val friendImage = friend?.displayImage
+        val friendName = friend?.getDisplayName()
+        val friendImage = friend?.getDisplayImage()
         binding.textActorName.text = friendName
         ImageLoader.loadWithPlaceholderColor(
             context = context,
             imgUrl = friendImage,
             view = binding.imageProfile,
-            colorString = ThemeManager.instance.getColor(friend?.actor)
+            colorString = ThemeManager.getColor(friend?.actor)
         )
         binding.imageProfile.setOnClickListener { view ->
             openFriendProfile(friend, context, message, friendName, friendImage, view)
@@ -142,7 +142,7 @@ internal class ImageMessageViewHolder(
         // Hide image views initially
         binding.lottieMessageRecv.visibility = View.GONE
         binding.imageMessageRecv.visibility = View.GONE
-        val extension = substringAfterLastDot(message.body)
+        val extension = message.body.substringAfterLastDot()
         // Only a body whose text after the last dot is exactly "json" is bound as a Lottie
         // animation. Everything else goes to the image path.
         if (extension == "json") {
@@ -153,6 +153,6 @@ internal class ImageMessageViewHolder(
     }
 
     override fun applyTheme(theme: Theme?) {
-        applyActorNameText(binding.textActorName, binding.root.context, theme)
+        binding.textActorName.applyActorName(binding.root.context, theme)
     }
 }

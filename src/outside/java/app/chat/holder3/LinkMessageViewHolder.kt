@@ -2,12 +2,12 @@ package app.chat.holder3
 
 import android.content.Intent
 import android.view.View
-import app.binding.ItemLinkMessageBinding
+import app.binding.ItemMsgRecvLinkBinding
 import app.chat.holder.MessageOnlyViewHolder
 import app.image.ImageLoader
 import app.play.FriendRoster
 import app.theme.ThemeManager
-import app.theme2.applyActorNameText
+import app.theme2.applyActorName
 import com.jalnelia.picka.model.play.friend.PlayFriend
 import com.jalnelia.picka.model.play.message.Message
 import com.jalnelia.picka.model.play.theme.Theme
@@ -15,7 +15,7 @@ import com.jalnelia.picka.ui.feature.link.LinkActivity
 import com.jalnelia.picka.ui.feature.profile.ProfileActivity
 
 internal class LinkMessageViewHolder(
-    private val binding: ItemLinkMessageBinding
+    private val binding: ItemMsgRecvLinkBinding
 ) : MessageOnlyViewHolder(binding.root) {
 
     /**
@@ -27,10 +27,10 @@ internal class LinkMessageViewHolder(
         val friend = friend ?: return
         val intent = Intent(itemView.context, ProfileActivity::class.java).apply {
             putExtra("scenario_id", message.scenarioId)
-            putExtra("name", friend.displayName)
-            putExtra("image", friend.displayImage)
-            putExtra("message", friend.displayMessage)
-            putExtra("background", friend.displayBackground1)
+            putExtra("name", friend.getDisplayName())
+            putExtra("image", friend.getDisplayImage())
+            putExtra("message", friend.getDisplayMessage())
+            putExtra("background", friend.getDisplayBackground1())
         }
         itemView.context.startActivity(intent)
     }
@@ -46,13 +46,13 @@ internal class LinkMessageViewHolder(
     }
 
     override fun bind(message: Message, friendRoster: FriendRoster?) {
-        ThemeManager.instance.registerThemeable(this)
+        ThemeManager.registerThemeable(this)
         friend = friendRoster?.findFriend(message.who)
-        binding.textActorName.text = friend?.displayName
-        ImageLoader.loadWithPlaceholderColor(binding.imageActorProfile.context, friend?.displayImage, binding.imageActorProfile)
+        binding.textActorName.text = friend?.getDisplayName()
+        ImageLoader.loadWithPlaceholderColor(binding.actorProfileImage.context, friend?.getDisplayImage(), binding.actorProfileImage)
         // A new listener is set on each bind and captures that bind's message, so a recycled
         // holder opens the current profile.
-        binding.imageActorProfile.setOnClickListener { view ->
+        binding.actorProfileImage.setOnClickListener { view ->
             openFriendProfile(message, view)
         }
         ImageLoader.loadWithPlaceholderColor(itemView.context, message.body, binding.imageLinkThumbnail)
@@ -63,6 +63,6 @@ internal class LinkMessageViewHolder(
     }
 
     override fun applyTheme(theme: Theme?) {
-        applyActorNameText(binding.textActorName, binding.root.context, theme)
+        binding.textActorName.applyActorName(binding.root.context, theme)
     }
 }

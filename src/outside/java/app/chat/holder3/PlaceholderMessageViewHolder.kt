@@ -7,8 +7,8 @@ internal class PlaceholderMessageViewHolder(
     binding: CommentBeginItemBinding
 ) : ConstraintCommentViewHolder(binding) {
     /**
-     * Placeholder rows can be neither selected nor dragged.
+     * Placeholder rows are shown neither selected nor expanded.
      */
-    override fun isSelectable(): Boolean = false
-    override fun isDraggable(): Boolean = false
+    override fun isSelected(): Boolean = false
+    override fun isExpanded(): Boolean = false
 }

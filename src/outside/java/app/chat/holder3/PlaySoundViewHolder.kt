@@ -12,9 +12,9 @@ import app.chat.holder.BaseMessageViewHolder
 import app.image.ImageLoader
 import app.play.FriendRoster
 import app.theme.ThemeManager
-import app.theme2.applyActorNameText
+import app.theme2.applyActorName
 import app.util.AppUtils
-import app.util.FontLoader
+import androidx.core.content.res.ResourcesCompat
 import com.jalnelia.picka.R
 import com.jalnelia.picka.model.play.friend.PlayFriend
 import com.jalnelia.picka.model.play.message.Message
@@ -28,8 +28,8 @@ class PlaySoundViewHolder(
     private val audioAttributes: AudioAttributes
 ) : BaseMessageViewHolder(binding.root) {
 
-    override fun applyTheme(theme: Theme) {
-        applyActorNameText(binding.textActorName, binding.root.context, theme)
+    override fun applyTheme(theme: Theme?) {
+        binding.textActorName.applyActorName(binding.root.context, theme)
     }
 
     private var friend: PlayFriend? = null
@@ -46,10 +46,10 @@ class PlaySoundViewHolder(
 
         // 친구 및 프로필 설정
         friend = friendRoster?.findFriend(msg.who)
-        binding.textActorName.text = friend?.displayName
+        binding.textActorName.text = friend?.getDisplayName()
         ImageLoader.loadImage(
             binding.imageActorProfile.context,
-            friend?.displayImage,
+            friend?.getDisplayImage(),
             binding.imageActorProfile
         )
 
@@ -82,10 +82,10 @@ class PlaySoundViewHolder(
         friend?.let {
             val intent = Intent(viewHolder.itemView.context, ProfileActivity::class.java).apply {
                 putExtra("scenario_id", message.scenarioId)
-                putExtra("name", it.displayName)
-                putExtra("image", it.displayImage)
-                putExtra("message", it.displayMessage)
-                putExtra("background", it.displayBackground1)
+                putExtra("name", it.getDisplayName())
+                putExtra("image", it.getDisplayImage())
+                putExtra("message", it.getDisplayMessage())
+                putExtra("background", it.getDisplayBackground1())
             }
             viewHolder.itemView.context.startActivity(intent)
         }
@@ -182,7 +182,7 @@ class PlaySoundViewHolder(
         // Reset tints the stop button with fill_primary; showIdle tints it with
         // text_primary_alt_black.
         binding.btnPlayerStop.colorFilter = PorterDuffColorFilter(
-            FontLoader.getColor(
+            ResourcesCompat.getColor(
                 binding.root.context.resources,
                 R.color.fill_primary,
                 binding.root.context.theme
@@ -206,7 +206,7 @@ class PlaySoundViewHolder(
         binding.btnPlayerStart.visibility = android.view.View.INVISIBLE
         binding.btnPlayerPause.visibility = android.view.View.VISIBLE
         binding.btnPlayerStop.colorFilter = PorterDuffColorFilter(
-            FontLoader.getColor(
+            ResourcesCompat.getColor(
                 binding.root.context.resources,
                 R.color.text_primary_alt_black,
                 binding.root.context.theme
@@ -265,10 +265,10 @@ class PlaySoundViewHolder(
         data?.let {
             val intent = Intent(viewHolder.itemView.context, ProfileActivity::class.java).apply {
                 putExtra("scenario_id", message.scenarioId)
-                putExtra("name", it.displayName)
-                putExtra("image", it.displayImage)
-                putExtra("message", it.displayMessage)
-                putExtra("background", it.displayBackground1)
+                putExtra("name", it.getDisplayName())
+                putExtra("image", it.getDisplayImage())
+                putExtra("message", it.getDisplayMessage())
+                putExtra("background", it.getDisplayBackground1())
             }
             viewHolder.itemView.context.startActivity(intent)
         }

@@ -1,20 +1,20 @@
 package app.chat.holder3
 
-import app.binding.ItemTextMessageRecvBinding
+import app.binding.ItemMsgRecvTextBodyBinding
 import app.chat.holder.SimpleMessageViewHolder
 import app.theme.ThemeManager
-import app.theme2.applyActorBodyStyle
+import app.theme2.applyActorBody
 import com.jalnelia.picka.model.play.message.Message
 import com.jalnelia.picka.model.play.theme.Theme
 
 internal class TextMessageRecvViewHolder(
-    private val binding: ItemTextMessageRecvBinding
+    private val binding: ItemMsgRecvTextBodyBinding
 ) : SimpleMessageViewHolder(binding.root) {
 
     override fun bind(message: Message) {
         // Registration is repeated on every bind, so a recycled holder is registered again before
         // its body text is set.
-        ThemeManager.instance.registerThemeable(this)
+        ThemeManager.registerThemeable(this)
         setMessageText(binding.textMessageRecvBody, message.body)
     }
 
@@ -22,6 +22,6 @@ internal class TextMessageRecvViewHolder(
      * Only the body text view is styled, and a null theme is passed through as is.
      */
     override fun applyTheme(theme: Theme?) {
-        applyActorBodyStyle(binding.textMessageRecvBody, binding.root.context, theme)
+        binding.textMessageRecvBody.applyActorBody(binding.root.context, theme)
     }
 }

@@ -5,12 +5,12 @@ import android.content.Intent
 import android.net.Uri
 import android.util.Log
 import android.view.View
-import app.binding.ItemVideoMessageBinding
+import app.binding.RecvVideoItemBinding
 import app.chat.holder.MessageOnlyViewHolder
 import app.image.ImageLoader
 import app.play.FriendRoster
 import app.theme.ThemeManager
-import app.theme2.applyActorNameText
+import app.theme2.applyActorName
 import com.jalnelia.picka.model.play.friend.PlayFriend
 import com.jalnelia.picka.model.play.message.Message
 import com.jalnelia.picka.model.play.theme.Theme
@@ -18,7 +18,7 @@ import com.jalnelia.picka.ui.feature.media.VideoActivity
 import com.jalnelia.picka.ui.feature.profile.ProfileActivity
 
 internal class VideoMessageViewHolder(
-    private val binding: ItemVideoMessageBinding
+    private val binding: RecvVideoItemBinding
 ) : MessageOnlyViewHolder(binding.root) {
 
     /**
@@ -30,10 +30,10 @@ internal class VideoMessageViewHolder(
         val friend = friend ?: return
         val intent = Intent(itemView.context, ProfileActivity::class.java).apply {
             putExtra("scenario_id", message.scenarioId)
-            putExtra("name", friend.displayName)
-            putExtra("image", friend.displayImage)
-            putExtra("message", friend.displayMessage)
-            putExtra("background", friend.displayBackground1)
+            putExtra("name", friend.getDisplayName())
+            putExtra("image", friend.getDisplayImage())
+            putExtra("message", friend.getDisplayMessage())
+            putExtra("background", friend.getDisplayBackground1())
         }
         itemView.context.startActivity(intent)
     }
@@ -61,25 +61,25 @@ internal class VideoMessageViewHolder(
     }
 
     override fun bind(message: Message, friendRoster: FriendRoster?) {
-        ThemeManager.instance.registerThemeable(this)
+        ThemeManager.registerThemeable(this)
         friend = friendRoster?.findFriend(message.who)
-        binding.textActorName.text = friend?.displayName
-        ImageLoader.loadWithPlaceholderColor(binding.imageActorProfile.context,
-            friend?.displayImage, binding.imageActorProfile)
+        binding.textActorName.text = friend?.getDisplayName()
+        ImageLoader.loadWithPlaceholderColor(binding.actorProfile.context,
+            friend?.getDisplayImage(), binding.actorProfile)
         // Each bind sets a new listener that captures that bind's message, so a recycled holder
         // never opens the previous message.
-        binding.imageActorProfile.setOnClickListener { view ->
+        binding.actorProfile.setOnClickListener { view ->
             openFriendProfile(message, view)
         }
         // message.body is used both as the thumbnail source and as the URI played on click.
         ImageLoader.loadWithPlaceholderColor(itemView.context,
-            message.body, binding.imageVideoThumbnail)
+            message.body, binding.videoThumbnail)
         binding.layoutVideo.setOnClickListener { view ->
             openVideo(message, view)
         }
     }
 
     override fun applyTheme(theme: Theme?) {
-        applyActorNameText(binding.textActorName, binding.root.context, theme)
+        binding.textActorName.applyActorName(binding.root.context, theme)
     }
 }

@@ -153,7 +153,7 @@ class AudioMessageViewHolder(
         holder1.mediaPlayerViewModel.setPlayerStatus(MediaPlayerViewModel.PlayerStatus.STOP)
     }
 
-    override fun applyTheme(theme: Theme) {
+    override fun applyTheme(theme: Theme?) {
     }
 
     fun bind(msg: Message, trackIndex: Int) {

@@ -6,7 +6,7 @@ import app.binding.ItemMsgImageBinding
 import app.chat.holder.ListMessageViewHolder
 import app.image.ImageLoader
 import app.text.substringAfterLastDot
-import app.theme2.dpToPxFloat
+import app.theme2.DimensionUtils
 import app.util.AppUtils
 import analytics.AnalyticsLogger
 import com.jalnelia.picka.model.play.message.Message
@@ -41,7 +41,7 @@ class ImageMessageHolder(
                 if(ImageLoader.isEmojiUrl(msg.body)){
                     0F
                 }else{
-                    dpToPxFloat(context, 8)
+                    DimensionUtils.dpToPx(context, 8).toFloat()
                 }
             setOnClickListener {
                 // Tapping an emoji replays its animation if it is animated; tapping another image
@@ -79,12 +79,12 @@ class ImageMessageHolder(
 
             }
             setAnimationFromUrl(msg.body)
-            j {
-                u()
+            addLottieOnCompositionLoadedListener {
+                playAnimation()
             }
             setOnClickListener {
-                l()
-                u()
+                cancelAnimation()
+                playAnimation()
             }
         }
     }

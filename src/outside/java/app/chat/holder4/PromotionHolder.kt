@@ -3,7 +3,6 @@ package app.chat.holder4
 import android.widget.ImageView
 import androidx.constraintlayout.widget.ConstraintSet
 import app.binding.ItemMsgPromotionBinding
-import app.callback.ComposableColumnContent
 import app.chat.holder.BaseMessageViewHolder
 import app.image.ForumMessageParser
 import app.image.ImageLoader
@@ -12,6 +11,7 @@ import app.util.AppUtils
 import com.jalnelia.picka.model.play.message.Message
 import com.jalnelia.picka.model.play.theme.Theme
 import com.jalnelia.picka.model.ui.promotion.Promotion
+import com.jalnelia.picka.model.ui.promotion.PromotionButton
 
 class PromotionHolder(
     private val binding: ItemMsgPromotionBinding,
@@ -19,19 +19,20 @@ class PromotionHolder(
 ) : BaseMessageViewHolder(binding.root) {
 
     private fun applyDimming() {
-        // A dimmed holder draws the promotion block at half opacity; otherwise at full opacity.
+        // A dimmed (narration) holder gives the promotion block half the horizontal weight;
+        // otherwise it takes the full weight.
         applyAlpha(if (dimmed) 0.5f else 1.0f)
     }
 
     private fun applyAlpha(alpha: Float){
         // Copies the layout's constraints, updates the promotion block and applies them back
         ConstraintSet().run {
-            g(binding.rootLayout)
-            z(
+            clone(binding.rootLayout)
+            setHorizontalWeight(
                 binding.scriptPromotion.root.id,
                 alpha
             )
-            c(binding.rootLayout)
+            applyTo(binding.rootLayout)
         }
     }
 
@@ -52,7 +53,7 @@ class PromotionHolder(
 
     fun bindPromotion(
         msg: Message,
-        handleButton: ComposableColumnContent,
+        handleButton: (Any, List<PromotionButton>?, String?) -> Unit,
     ) {
         // Dimming is applied before parsing, so it takes effect even when the body does not parse.
         applyDimming()
@@ -61,8 +62,8 @@ class PromotionHolder(
 
         // If parsing fails, the image, text and buttons are left as they were.
         promotion?.let { promotion ->
-            loadPromotionImage(binding.scriptPromotion.imagePromotion, promotion)
-            binding.scriptPromotion.textPromotion.text = promotion.description
+            loadPromotionImage(binding.scriptPromotion.promotionImage, promotion)
+            binding.scriptPromotion.descriptionText.text = promotion.description
             // The caller builds the buttons from the binding, the button list and the description.
             handleButton.invoke(binding, promotion.buttonList, promotion.description)
         }

@@ -2,7 +2,7 @@ package app.chat.holder4
 
 import android.content.Intent
 import android.view.View
-import app.analytics.AnalyticsLogger
+import analytics.AnalyticsLogger
 import app.binding.VideoShortFormItemBinding
 import app.chat.holder.SimpleMessageViewHolder
 import app.image.ImageLoader
@@ -28,9 +28,9 @@ class ShortFormMessageViewHolder(private val binding: VideoShortFormItemBinding)
     override fun bind(message: Message) {
         this.message = message
         ImageLoader.loadFramed(itemView.context, message.body, binding.imageVideoThumbnail)
-        binding.videoLayout.setOnClickListener(clickListener)
+        binding.layoutVideo.setOnClickListener(clickListener)
     }
 
-    override fun applyTheme(theme: Theme) {
+    override fun applyTheme(theme: Theme?) {
     }
 }

@@ -4,9 +4,9 @@ import android.view.View
 import app.binding.MessageTextItemBinding
 import app.chat.holder.SimpleMessageViewHolder
 import app.theme.ThemeManager
-import app.theme2.applyFailedIcon
-import app.theme2.applyFailedText
-import app.theme2.applyUserBubbleStyle
+import app.theme2.applyUserFailedIcon
+import app.theme2.applyUserFailedTextColor
+import app.theme2.applyUserMessage
 import com.jalnelia.picka.model.play.message.Message
 import com.jalnelia.picka.model.play.theme.Theme
 
@@ -22,7 +22,7 @@ class TextMessageViewHolder(private val binding: MessageTextItemBinding) : Simpl
 
     private fun showMessageText(message: Message) {
         // Registered on every bind so theme changes reach this row through applyTheme.
-        ThemeManager.instance.registerThemeable(this)
+        ThemeManager.registerThemeable(this)
         val body = binding.textMessageSentBody
         body.visibility = View.VISIBLE
         setMessageText(body, message.body)
@@ -34,11 +34,11 @@ class TextMessageViewHolder(private val binding: MessageTextItemBinding) : Simpl
         }
     }
 
-    override fun applyTheme(theme: Theme) {
+    override fun applyTheme(theme: Theme?) {
         val textView = binding.textMessageSentBody
         val context = binding.root.context
-        applyUserBubbleStyle(textView, context, theme)
-        applyFailedText(binding.textSendFail, context, theme)
-        applyFailedIcon(binding.imageSendFail, theme)
+        textView.applyUserMessage(context, theme)
+        binding.textSendFail.applyUserFailedTextColor(context, theme)
+        binding.imageSendFail.applyUserFailedIcon(theme)
     }
 }

@@ -30,6 +30,6 @@ class VideoMessageViewHolder(private val binding: VideoMessageBinding) : SimpleM
         }
     }
 
-    override fun applyTheme(theme: Theme) {
+    override fun applyTheme(theme: Theme?) {
     }
 }

@@ -188,7 +188,7 @@ class HomeFragment : ShortsMapper<FragmentHomeBinding>() {
                 // An offerwall value that fails to parse makes the click do nothing, and no click
                 // is logged.
                 val route = OfferWall2.parse(bannerViewModel.bannerValue) ?: return
-                openOfferwall(route)
+                showOfferwall(route)
             }
 
             else -> {

@@ -12,7 +12,7 @@ import dagger.hilt.android.flags.FragmentGetContextFix;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import offerwall.BindingFragment;
+import offerwall.OfferwallFragment;
 
 import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.internal.Preconditions;
@@ -22,7 +22,7 @@ import dagger.hilt.internal.UnsafeCasts;
  * Generated Hilt base of HomeFragment: wraps the fragment context for Hilt, injects the fragment once on
  * attach and supplies the Hilt view model factory.
  */
-public abstract class ShortsMapper<T> extends BindingFragment<T> implements GeneratedComponentManager<Object> {
+public abstract class ShortsMapper<T> extends OfferwallFragment<T> implements GeneratedComponentManager<Object> {
     private ContextWrapper contextWrapper;
     private boolean contextInjected = false;
     private volatile FragmentComponentManager componentManager;

@@ -6,6 +6,7 @@ import app.home.mapper.HomeResponseMapper
 import app.net.NetManager
 import app.packet.PlayPacketFactory
 import app.packet.RoomPackets
+import app.packet.SaveApi
 import app.packet.ScenarioPackets
 import app.packet.UserApi
 import app.play.PlayControl
@@ -30,8 +31,8 @@ import state.ChatStateHolder
 
 /**
  * Handles cmd "scenario" replies by their sub: story details, tab sections, search and suggest
- * results, and the start chain of a scenario (backup, activate, ready, loaded, finally start,
- * done). A sub not listed in PacketType is ignored.
+ * results, save lists, and the start chain of a scenario (backup, activate, ready, loaded,
+ * finally start, done). A sub not listed in PacketType is ignored.
  *
  * Start chain as this handler drives it: ok_backup -> activate; ready_to_start -> im_ready;
  * loaded -> started; finally_start -> the socket enters PLAY.
@@ -62,6 +63,7 @@ class ScenarioProcessor(
         DONE("done"),
         OPEN("open"),
         REQ_SAVE("req_save"),
+        SAVE_LIST("save_list"),
         CONTINUE("continue"),
         MSG("msg"),
         ENTER("enter"),
@@ -83,6 +85,7 @@ class ScenarioProcessor(
             PacketType.DONE.value -> processDone(packet)
             PacketType.OPEN.value -> processOpen(packet)
             PacketType.REQ_SAVE.value -> processReqSave()
+            PacketType.SAVE_LIST.value -> processSaveList(packet)
             PacketType.CONTINUE.value -> processContinue(packet)
             PacketType.MSG.value -> processMessage(packet)
             PacketType.ENTER.value -> processEnterLeave(packet, true)
@@ -199,6 +202,14 @@ class ScenarioProcessor(
             PlayControl.friendList?.playFriends,
             PlayControl.roomManager?.getRooms()
         )
+    }
+
+    /**
+     * A reply without a save list leaves the published list as it was.
+     */
+    private fun processSaveList(packet: Packet) {
+        val saveList = SaveApi.parseSaveItems(packet.value) ?: return
+        ChatStateHolder.stateSubject.onNext(saveList)
     }
 
     private fun processContinue(packet: Packet) {

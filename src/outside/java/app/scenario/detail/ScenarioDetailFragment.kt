@@ -47,35 +47,34 @@ import com.jalnelia.picka.component.story.section.text.title.DescriptionExpandab
 import com.jalnelia.picka.ui.base.PickaActivity
 import com.jalnelia.picka.ui.base.PickaShopActivity
 import app.ui.base.DialogFactory
+import com.jalnelia.picka.ui.feature.main.story.StoryDialogs
 import com.jalnelia.picka.ui.feature.main.story.StoryDetailViewModel
 import com.jalnelia.picka.ui.feature.main.story.detail.preview.YoutubeVideoPlayerActivity
 import com.jalnelia.picka.ui.feature.main.story.section.search.SearchActivity
 import com.jalnelia.picka.ui.feature.main.story.section.search.SearchType
 import app.binding.ScenarioDetailBinding
-import dialog.GoldChargeDialog
 import earlyaccess.EarlyAccessBlockReason
-import entry.EntrySource
+import app.event.Screen
 import event.EventObserver
-import extension.formatDate
-import extension.setOnSingleClickListener
+import app.theme2.formatDateHour
+import app.theme2.DebouncedClickListener
 import app.theme2.setTopMargin
 import app.image.ImageLoader
 import app.keyword2.KeywordCategory
-import keyword.KeywordFilter
-import keyword.KeywordType
+import app.keyword2.CategoryType
 import app.navigation.Navigator
 import outbound.RequestSender
-import purchase.PurchaseState
+import app.ticket2.TicketInfo
 import billing.FailBuyProduct
 import action.ActionRouter.ActionType
 import scenario4.Scenario
 import scenario.ScenarioSummary
 import app.play.PlayControl
 import shop.ShopMenu
-import text.formatNoticeText
-import ticket.TicketModel
+import app.text.unescapeNewlines
+import app.shop.tickets.Ticket
 import app.remaintime.RemainTimeFormatters
-import util.AppConfig
+import app.util.LanguageManager
 import app.util.AppUtils
 import app.preview.Preview2
 import java.util.Date
@@ -127,10 +126,10 @@ class ScenarioDetailFragment : BaseScenarioFragment<ScenarioDetailBinding>() {
         override fun handleOnBackPressed() {
             // While the ticket product sheet is open, back closes only the sheet. Otherwise it
             // finishes the whole activity.
-            if (binding.layoutTicketProduct.layoutProductDetail.isVisible) {
+            if (binding.layoutTicketProduct.layoutRoot.isVisible) {
                 //티켓 상품이 있으면 닫기
                 hideTicketProduct()
-                AnalyticsLogger.logTicketBack(
+                AnalyticsLogger.logShopBuyTicketCancel(
                     PlayControl.userId,
                     PlayControl.stageId,
                     viewModel.ticketProduct.value?.productId,
@@ -170,7 +169,7 @@ class ScenarioDetailFragment : BaseScenarioFragment<ScenarioDetailBinding>() {
     }
 
     override fun initObservers() {
-        binding.appbarLayout.addOnOffsetChangedListener(appBarOffsetListener)
+        binding.layoutAppbar.addOnOffsetChangedListener(appBarOffsetListener)
 
         binding.btnBack.setOnClickListener(this::onBackClick)
         binding.btnMoreFirstViewScenario.setOnClickListener(this::onPlayClick)
@@ -179,7 +178,7 @@ class ScenarioDetailFragment : BaseScenarioFragment<ScenarioDetailBinding>() {
         setupRecyclerViews()
         applyInsetsForApi35()
         PickaActivity.applyNavBarMargin(binding.layoutTicketProduct.btnBuy)
-        binding.btnStoryShare.setOnSingleClickListener(::onShareClick)
+        binding.btnStoryShare.setOnClickListener(DebouncedClickListener(::onShareClick))
     }
 
     private fun onShareButtonClick(@Suppress("UNUSED_PARAMETER") view: View) = viewModel.toggleFullCharacters()
@@ -198,7 +197,7 @@ class ScenarioDetailFragment : BaseScenarioFragment<ScenarioDetailBinding>() {
             scenario.subTitle,
             scenario.image
         )
-        AnalyticsLogger.logShareClick(
+        AnalyticsLogger.logStoryShareClick(
             PlayControl.userId,
             PlayControl.stageId,
             scenario.id
@@ -214,7 +213,7 @@ class ScenarioDetailFragment : BaseScenarioFragment<ScenarioDetailBinding>() {
             // verticalOffset is 0 when the app bar is fully expanded and grows more negative as it
             // collapses. With a 150px toolbar and a 56px minimum height, the threshold is 112, so
             // the title fades in once the offset drops below -38.
-            if (binding.toolbar.height + verticalOffset < ViewCompat.getMinimumHeight(binding.toolbar) * 2) {
+            if (binding.toolbarCollapsing.height + verticalOffset < ViewCompat.getMinimumHeight(binding.toolbarCollapsing) * 2) {
                 binding.toolbarTitle.animate().alpha(1.0f)
             } else {
                 binding.toolbarTitle.animate().alpha(0.0f)
@@ -284,7 +283,7 @@ class ScenarioDetailFragment : BaseScenarioFragment<ScenarioDetailBinding>() {
             )
 
             earlyAccessChanged.observe(viewLifecycleOwner, EventObserver(::showPurchaseCompleteToast))
-            getStatusLive().observe(viewLifecycleOwner, EventObserver(::showNotificationCompleteToast))
+            detailNotice.observe(viewLifecycleOwner, EventObserver(::showNotificationCompleteToast))
 
             earlyAccessResult.observe(viewLifecycleOwner, EventObserver(::showEarlyAccessFailure))
         }
@@ -302,7 +301,7 @@ class ScenarioDetailFragment : BaseScenarioFragment<ScenarioDetailBinding>() {
                 setPlayTime(scenario.playTime)
                 setNoticeInfo(scenario.notice)
                 setKeywordList(scenario.keywordCategoryList)
-                setPreviewList(scenario.previewList)
+                setPreviewList(scenario.previewList.filterIsInstance<Preview2>())
                 setSimilarScenarioList(scenario.similarScenarioList)
                 ImageLoader.loadThumbnail600(
                     binding.imageScenarioActionbar.context,
@@ -334,12 +333,12 @@ class ScenarioDetailFragment : BaseScenarioFragment<ScenarioDetailBinding>() {
                         }
                     } else {
                         context?.let { ctx ->
-                            DialogFactory(ctx).onNotificationConfirm {
+                            StoryDialogs(ctx).showEarlyAccessDialog {
                                 // Permission is requested only after the user confirms the dialog.
                                 // The switch is set to on later, in requestNotificationAndEnable.
                                 requestNotificationPermission()
                                 viewModel.scenario.value?.let {
-                                    AnalyticsLogger.logNotificationConfirm(it.id)
+                                    AnalyticsLogger.logSetAlarmEarlyaccessApp(it.id)
                                 }
 
                             }.show()
@@ -351,11 +350,11 @@ class ScenarioDetailFragment : BaseScenarioFragment<ScenarioDetailBinding>() {
                 // The description carries literal backslash-n pairs, which are turned into real
                 // line breaks here.
                 binding.textScenarioDescription.text = scenario.description.replace("\\n", "\n")
-                binding.textEpisodeCount.text =
+                binding.textScenarioEpisodeCount.text =
                     getString(R.string.main_episode_count_formatter, scenario.saveCount)
             }
 
-            getEarlyAccessLive().observe(viewLifecycleOwner, ::setNotificationSwitch)
+            hasUnreadUpdate().observe(viewLifecycleOwner, ::setNotificationSwitch)
 
             isLocked.observe(viewLifecycleOwner, ::updateDetailVisibility)
             isLocked.observe(viewLifecycleOwner, ::updateDetailVisibilityAlt)
@@ -366,7 +365,7 @@ class ScenarioDetailFragment : BaseScenarioFragment<ScenarioDetailBinding>() {
 
             actors.observe(viewLifecycleOwner, actorAdapter::submitList)
 
-            getStoryStateLive().observe(viewLifecycleOwner, ::observeStoryState)
+            playState.observe(viewLifecycleOwner, ::observeStoryState)
         }
     }
 
@@ -374,8 +373,8 @@ class ScenarioDetailFragment : BaseScenarioFragment<ScenarioDetailBinding>() {
         with(viewModel) {
             ticketProduct.observe(viewLifecycleOwner, ::setTicketProductDataOnPopup)
             purchaseState.observe(viewLifecycleOwner, ::updateTicketBanner)
-            getTicketStateLive().observe(viewLifecycleOwner, EventObserver(::onTicketDetailClick))
-            getTicketResultLive().observe(viewLifecycleOwner, EventObserver(::onBuyFailedClick))
+            detailBanner.observe(viewLifecycleOwner, EventObserver(::onTicketDetailClick))
+            detailPopup.observe(viewLifecycleOwner, EventObserver(::onBuyFailedClick))
             openHint.observe(viewLifecycleOwner) { openHint ->
                 binding.layoutLock.textOpenHint.text = openHint
             }
@@ -394,7 +393,7 @@ class ScenarioDetailFragment : BaseScenarioFragment<ScenarioDetailBinding>() {
         }
     }
 
-    private fun setTicketProductDataOnPopup(ticketModel: TicketModel.TicketProduct?) {
+    private fun setTicketProductDataOnPopup(ticketModel: Ticket.TicketBase?) {
         // A null model, or a null scenarioInfoList, returns early and leaves the popup showing its
         // previous text and click handlers.
         if (ticketModel == null) return
@@ -402,41 +401,41 @@ class ScenarioDetailFragment : BaseScenarioFragment<ScenarioDetailBinding>() {
             ticketModel.scenarioInfoList?.map { scenarioInfo -> scenarioInfo.first } ?: return
         // A single story uses its own string. For two or more, the count is passed in, for example
         // 3 gives the list form with 3.
-        binding.layoutTicketProduct.textStoryCount.text = if (scenarioList.size > 1) {
+        binding.layoutTicketProduct.textProductDetailTicketStoryTitle.text = if (scenarioList.size > 1) {
             getString(
                 R.string.shop_ticket_product_story_list, scenarioList.size
             )
         } else {
             getString(R.string.shop_ticket_product_story_list_only_one)
         }
-        binding.layoutTicketProduct.textStoryList.text = scenarioList.joinToString("\n")
+        binding.layoutTicketProduct.textProductDetailTicketStory.text = scenarioList.joinToString("\n")
         // Only the flags that are set contribute a line. Empty strings are filtered out so the
         // text has no blank lines. If no flag is set, the text is empty.
         val infoText = listOf(
             if (ticketModel.batteryFree) getString(R.string.shop_ticket_product_battery_free) else "",
-            if (ticketModel.codeFree) getString(R.string.shop_ticket_product_code_free) else "",
+            if (ticketModel.privilegeMode) getString(R.string.shop_ticket_product_code_free) else "",
             if (ticketModel.selectFree) getString(R.string.shop_ticket_product_select_free) else "",
             if (ticketModel.callFree) getString(R.string.shop_ticket_product_call_free) else "",
             if (ticketModel.waitFree) getString(R.string.shop_ticket_product_wait_free) else "",
             if (ticketModel.lorvolinFree) getString(R.string.shop_ticket_product_lorvolin_free) else ""
         ).filter { it.isNotEmpty() }
-        binding.layoutTicketProduct.textBatteryFree.text = infoText.joinToString("\n")
+        binding.layoutTicketProduct.textProductDetailStoryCurrency.text = infoText.joinToString("\n")
         // useDuration takes priority over useEndTime. If neither is set, the product is described
         // as unlimited.
-        binding.layoutTicketProduct.textUseDuration.text = when {
+        binding.layoutTicketProduct.textProductDetailUseDuration.text = when {
             ticketModel.useDuration != null -> getString(
                 R.string.shop_ticket_product_use_duration_description, ticketModel.useDuration
             )
             ticketModel.useEndTime != null -> getString(
                 R.string.shop_ticket_product_use_duration_description_end_time,
-                formatDate(Date(ticketModel.useEndTime!! / 1000))
+                Date(ticketModel.useEndTime!! / 1000).formatDateHour()
             )
             else -> getString(R.string.shop_ticket_product_use_duration_description_unlimited)
         }
-        binding.layoutTicketProduct.layoutProductDetail.setOnClickListener { hideTicketProduct() }
+        binding.layoutTicketProduct.layoutRoot.setOnClickListener { hideTicketProduct() }
         binding.layoutTicketProduct.btnBuy.setOnClickListener {
             onTicketPurchaseClick(ticketModel)
-            AnalyticsLogger.logTicketBuyClick(
+            AnalyticsLogger.logShopBuyTicketClick(
                 PlayControl.userId,
                 PlayControl.stageId,
                 ticketModel.productId,
@@ -448,10 +447,10 @@ class ScenarioDetailFragment : BaseScenarioFragment<ScenarioDetailBinding>() {
 
     private fun showPurchaseDialog(price: Int) {
         val context = context ?: return
-        DialogFactory(context).onConfirm(price) {
+        StoryDialogs(context).showEarlyAccessPurchaseDialog(price) {
             viewModel.useEarlyAccessTicket()
             viewModel.scenario.value?.let {
-                AnalyticsLogger.logPurchaseConfirm(it.id)
+                AnalyticsLogger.logBuyEarlyaccessApp(it.id)
             }
         }.show()
     }
@@ -462,7 +461,7 @@ class ScenarioDetailFragment : BaseScenarioFragment<ScenarioDetailBinding>() {
             // reported to Crashlytics and shown as one generic toast.
             EarlyAccessBlockReason.NOT_ENOUGH_GOLD -> {
                 val context = context ?: return
-                GoldChargeDialog(context).setOnChargeClick(::onGoldChargeClick).show()
+                DialogFactory(context).createGoldNotEnoughDialog(::onGoldChargeClick).show()
             }
 
             else -> {
@@ -537,7 +536,7 @@ class ScenarioDetailFragment : BaseScenarioFragment<ScenarioDetailBinding>() {
                 is PlayerAction.Marker -> {
                     // If the context is gone, the composable returns without drawing anything.
                     // States other than Marker and Seek also draw nothing.
-                    ScenarioRelease(remainMinute = RemainTimeFormatters.formatTicket(context ?: return@setContent, buttonType.timestampMs))
+                    ScenarioRelease(earlyAccessEndDate = RemainTimeFormatters.formatGlobalTime(context ?: return@setContent, buttonType.timestampMs))
                 }
 
                 is PlayerAction.Seek -> {
@@ -577,30 +576,30 @@ class ScenarioDetailFragment : BaseScenarioFragment<ScenarioDetailBinding>() {
         }
     }
 
-    private fun updateTicketBanner(productInfo: PurchaseState?) {
+    private fun updateTicketBanner(productInfo: TicketInfo?) {
         // A null product hides the banner. Any other subtype makes it visible without setting new
         // content.
         binding.layoutBanner.isVisible = productInfo != null
         when (productInfo) {
-            is PurchaseState.Ticket -> {
+            is TicketInfo.Ticket -> {
                 binding.layoutBanner.setContent {
-                    ScenarioTicketBanner(productInfo.name, productInfo.isOwned, productInfo.expiresAt) {
+                    ScenarioTicketBanner(productInfo.title, productInfo.isEnabled, productInfo.expiredAt) {
                         // The product sheet opens only from a ticket banner that is not enabled.
-                        if (productInfo.isOwned.not()) {
+                        if (productInfo.isEnabled.not()) {
                             showTicketProductAnimation()
                         }
                     }
                 }
             }
 
-            is ScenarioProductInfo.GoldTicket -> {
+            is TicketInfo.GoldTicket -> {
                 binding.layoutBanner.setContent {
-                    ScenarioGoldTicketBanner(productInfo.price, productInfo.hasFreeBattery())
+                    ScenarioGoldTicketBanner(price = productInfo.price, hasExtraDescription = productInfo.freeBattery)
                 }
             }
-            is PurchaseState.EarlyAccess -> {
+            is TicketInfo.EarlyAccess -> {
                 binding.layoutBanner.setContent {
-                    ScenarioEarlyAccessBanner(productInfo.price, productInfo.isPurchased)
+                    ScenarioEarlyAccessBanner(productInfo.price, productInfo.hasPurchased)
                 }
             }
             else -> Unit
@@ -610,7 +609,7 @@ class ScenarioDetailFragment : BaseScenarioFragment<ScenarioDetailBinding>() {
     private fun setPreviewList(previewList: List<Preview2>) {
         // The group is hidden when there are no previews or when previews are turned off in
         // config. The list content is still set either way.
-        binding.groupPreviewList.isGone = previewList.isEmpty() || !AppConfig.isPreviewAvailable()
+        binding.groupPreviewList.isGone = previewList.isEmpty() || !LanguageManager.isPreviewAvailable()
         binding.listPreview.setContent {
             ScenarioDetailPreviewList(previewList = previewList, onClickPreview = ::openPreviewVideo)
         }
@@ -634,15 +633,15 @@ class ScenarioDetailFragment : BaseScenarioFragment<ScenarioDetailBinding>() {
     private fun setKeywordList(keywordCategoryList: List<KeywordCategory>) {
         binding.composeKeywordList.setContent {
             KeywordChipList(
-                keywordCategoryList = keywordCategoryList,
-                onKeywordClick = { type: KeywordType, keyword: String ->
-                    val keywordFilter = KeywordFilter(type, listOf(keyword))
+                categoryList = keywordCategoryList,
+                onClickKeyword = { type: CategoryType, keyword: String ->
+                    val keywordFilter = KeywordCategory(type, listOf(keyword))
                     Navigator.openRoute(
                         binding.composeKeywordList.context,
                         ActionType.SEARCH_SCENARIO,
-                        SearchActivity.buildArguments(
-                            type = SearchType.Keyword,
-                            filters = listOf(keywordFilter)
+                        SearchActivity.buildBundle(
+                            searchType = SearchType.Keyword,
+                            keywordCategoryList = listOf(keywordFilter)
                         )
                     )
                 }
@@ -654,10 +653,10 @@ class ScenarioDetailFragment : BaseScenarioFragment<ScenarioDetailBinding>() {
         (activity as? PickaShopActivity)?.handleFailBuyProduct(product)
     }
 
-    private fun onTicketPurchaseClick(ticketModel: TicketModel) {
-        // Guest users skip the store purchase flow, and a consume request is sent directly with
-        // empty strings for the last two arguments. Either way the sheet is closed.
-        if (AppConfig.isGuestUser()) {
+    private fun onTicketPurchaseClick(ticketModel: Ticket) {
+        // The Korean service skips the store purchase flow, and a consume request is sent directly
+        // with empty strings for the last two arguments. Either way the sheet is closed.
+        if (LanguageManager.currentLanguage() == LanguageManager.Language.KO) {
             RequestSender.sendPurchaseConsume(ticketModel.productId, "", "")
         } else {
             (activity as? PickaShopActivity)?.showBillingPopup(ticketModel.productId)
@@ -673,7 +672,7 @@ class ScenarioDetailFragment : BaseScenarioFragment<ScenarioDetailBinding>() {
         val context = context ?: return
         Navigator.openShop(
             context,
-            EntrySource.STORY_LIST.value,
+            Screen.STORY_LIST.value,
             ShopMenu.GOLD
         )
     }
@@ -691,7 +690,7 @@ class ScenarioDetailFragment : BaseScenarioFragment<ScenarioDetailBinding>() {
             startAnimation(AnimationUtils.loadAnimation(context, R.anim.ticket_product_fade_in))
             isVisible = true
         }
-        with(binding.layoutTicketProduct.layoutProductDetail) {
+        with(binding.layoutTicketProduct.layoutRoot) {
             startAnimation(AnimationUtils.loadAnimation(context, R.anim.slide_up))
             isVisible = true
         }
@@ -706,7 +705,7 @@ class ScenarioDetailFragment : BaseScenarioFragment<ScenarioDetailBinding>() {
             )
             isVisible = false
         }
-        with(binding.layoutTicketProduct.layoutProductDetail) {
+        with(binding.layoutTicketProduct.layoutRoot) {
             startAnimation(AnimationUtils.loadAnimation(context, R.anim.slide_down_fast))
             isVisible = false
         }
@@ -775,13 +774,13 @@ class ScenarioDetailFragment : BaseScenarioFragment<ScenarioDetailBinding>() {
     private fun isOwnScenario(): Boolean = PlayControl.userId == scenarioId
 
     private fun openScenarioPlay() {
-        ChatStateHolder.setActiveId(scenarioId)
+        ChatStateHolder.pageIndex.onNext(scenarioId)
         val bundle = buildScenarioArguments()
         val scenario = viewModel.scenario.value
         // Paywalled scenarios are logged without needing a context. On the other path, a missing
         // context returns before PlayControl.finishSession() is called.
         if (scenario != null && scenario.paywall) {
-            AnalyticsLogger.logPaywallPlay(bundle)
+            AnalyticsLogger.logPaidStoryRegistered(bundle)
         } else {
             val ctx = context ?: return
             AnalyticsLogger.logStoryRegistered(ctx, bundle)
@@ -807,7 +806,7 @@ class ScenarioDetailFragment : BaseScenarioFragment<ScenarioDetailBinding>() {
             openScenarioPlay()
         } else {
             context?.let {
-                DialogFactory(it).onPlayConfirm(
+                StoryDialogs(it).showScenarioSelectDialog(
                     Pair(viewModel.scenario.value?.title ?: "", bundle)
                 ) { onPlayConfirmed() }.show()
             }
@@ -843,7 +842,7 @@ class ScenarioDetailFragment : BaseScenarioFragment<ScenarioDetailBinding>() {
 
     @Composable
     private fun NoticeContent(body: String) {
-        DescriptionExpandable(body = formatNoticeText(body), icon = painterResource(id = R.drawable.ic_notice))
+        DescriptionExpandable(descriptionText = body.unescapeNewlines(), icon = painterResource(id = R.drawable.ic_notice))
     }
 
     private fun observeStoryState(storyState: PlayerAction?) {
@@ -855,7 +854,7 @@ class ScenarioDetailFragment : BaseScenarioFragment<ScenarioDetailBinding>() {
         binding.composeFloatingButton.isGone = hasFloatingButton.not()
         setScenarioFloatingButton(storyState)
         updateBottomPadding()
-        binding.composeStartButton.setContent {
+        binding.btnStart.setContent {
             val text = when (storyState) {
                 is PlayerAction.Seek -> {
                     getString(R.string.main_current_role)
@@ -875,7 +874,7 @@ class ScenarioDetailFragment : BaseScenarioFragment<ScenarioDetailBinding>() {
             }
             PickaButton(
                 onClick = { onFloatingButtonClick(storyState) },
-                text = text,
+                buttonText = text,
                 height = 52.dp
             )
         }
@@ -940,9 +939,9 @@ class ScenarioDetailFragment : BaseScenarioFragment<ScenarioDetailBinding>() {
         // the margin to base plus the current inset instead of adding onto an already-raised
         // value. Below API 35 this returns early and bottomInset stays 0.
         val baseBottomMargin =
-            (binding.composeStartButton.layoutParams as ViewGroup.MarginLayoutParams).bottomMargin
+            (binding.btnStart.layoutParams as ViewGroup.MarginLayoutParams).bottomMargin
 
-        ViewCompat.setOnApplyWindowInsetsListener(binding.composeStartButton) { view, insets ->
+        ViewCompat.setOnApplyWindowInsetsListener(binding.btnStart) { view, insets ->
             bottomInset = insets.getInsets(WindowInsetsCompat.Type.systemBars()).bottom
             val lp = view.layoutParams as ViewGroup.MarginLayoutParams
             lp.bottomMargin = baseBottomMargin + bottomInset

@@ -64,7 +64,7 @@ class AccountDialogFactory(context: Context) : ContextHolder(context) {
         dialog.setSecondaryButton(dialog.context.getString(R.string.all_dialog_button_ok2)) {
             // OK opens the shop on the battery gold tab, then clears the forum messages the same
             // way the close button does.
-            Navigator.openRoute(dialog.context, ActionType.SHOP_BATTERY, ShopActivity.shopLauncher.createArguments(ShopActivity.shopLauncher.koBatteryGoldTab))
+            Navigator.openRoute(dialog.context, ActionType.SHOP_BATTERY, ShopActivity.createArguments(ShopActivity.getKoBatteryGoldTabIndex()))
             AnalyticsLogger.logMainPopupGetConnRewardOk()
             // Both buttons reset forum messages to null, so the state is cleared however the
             // dialog is closed.
@@ -109,14 +109,14 @@ class AccountDialogFactory(context: Context) : ContextHolder(context) {
         dialog.setText(dialog.context.getString(R.string.setting_dialog_leave_member_subtitle))
         dialog.setContents(dialog.context.getString(R.string.setting_dialog_leave_member_message))
         dialog.setSecondaryButton(dialog.context.getString(R.string.all_dialog_button_leave_member)) {
-            AnalyticsLogger.logSettingClickLeavePopupGo(PlayControl.getUserId(), PlayControl.getStageId())
+            AnalyticsLogger.logSettingClickLeavePopupGo(PlayControl.userId, PlayControl.stageId)
             // The confirm dialog is shown before this one is dismissed, so the user always has one
             // of the two leave dialogs on screen.
             showLeaveConfirmDialog(onConfirmLeaveClicked)
             dialog.dismiss()
         }
         dialog.setPrimaryButton(dialog.context.getString(R.string.all_dialog_button_close2)) {
-            AnalyticsLogger.logSettingClickLeavePopupCancel(PlayControl.getUserId(), PlayControl.getStageId())
+            AnalyticsLogger.logSettingClickLeavePopupCancel(PlayControl.userId, PlayControl.stageId)
             dialog.dismiss()
         }
         return dialog
@@ -374,7 +374,7 @@ class AccountDialogFactory(context: Context) : ContextHolder(context) {
             dialog.dismiss()
         }
         dialog.setPrimaryButton(dialog.context.getString(R.string.all_dialog_button_close2)) {
-            AnalyticsLogger.logSettingClickLeavePopupCancel(PlayControl.getUserId(), PlayControl.getStageId())
+            AnalyticsLogger.logSettingClickLeavePopupCancel(PlayControl.userId, PlayControl.stageId)
             dialog.dismiss()
         }
         dialog.show()

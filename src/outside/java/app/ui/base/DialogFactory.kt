@@ -34,7 +34,7 @@ class DialogFactory(context: Context) : ContextHolder(context) {
     }
 
     fun createGoldSelectDialog(waitInfo: WaitInfo, waitType: Int, gold: Int): ContentDialog {
-        val dialog = ContentDialog(holderContext)
+        val dialog = ContentDialog(context)
         dialog.showTitle(dialog.context.getString(R.string.play_dialog_gold_select_title))
         // The subtitle is formatted with a fixed 0, not with gold; gold only reaches the analytics
         // event.
@@ -65,7 +65,7 @@ class DialogFactory(context: Context) : ContextHolder(context) {
         gold: Int,
         intervalSecond: Int,
     ): ContentDialog {
-        val dialog = ContentDialog(holderContext)
+        val dialog = ContentDialog(context)
         dialog.showTitle(dialog.context.getString(R.string.play_dialog_title_wait))
         dialog.setText(dialog.context.getString(R.string.play_dialog_contents_wait, intervalSecond))
         dialog.setSecondaryButton(dialog.context.getString(R.string.play_dialog_contents_wait_confirm)  // 기다리기
@@ -95,7 +95,7 @@ class DialogFactory(context: Context) : ContextHolder(context) {
         gold: Int,
         intervalSecond: Int,
     ): ContentDialog {
-        val dialog = ContentDialog(holderContext)
+        val dialog = ContentDialog(context)
         dialog.showTitle(dialog.context.getString(R.string.play_dialog_title_wait))
         dialog.setText(dialog.context.getString(R.string.play_dialog_contents_wait, intervalSecond))
         dialog.setSecondaryButton(dialog.context.getString(R.string.play_dialog_contents_wait_confirm)  // 기다리기
@@ -120,7 +120,7 @@ class DialogFactory(context: Context) : ContextHolder(context) {
      * button logs and sends the wait status.
      */
     fun createFreePlayDialog(waitInfo: WaitInfo, waitType: Int, gold: Int): ContentDialog {
-        val dialog = ContentDialog(holderContext)
+        val dialog = ContentDialog(context)
         dialog.showTitle(dialog.context.getString(R.string.play_dialog_title_wait))
         dialog.setText(dialog.context.getString(R.string.play_dialog_gold_select_subtitle, 0))
         dialog.setContents(dialog.context.getString(R.string.play_dialog_contents_free_play))
@@ -146,7 +146,7 @@ class DialogFactory(context: Context) : ContextHolder(context) {
      * dismisses it.
      */
     fun createBatteryDialog(onOkButtonClicked: () -> Unit): BaseDialog {
-        val dialog = ContentDialog(holderContext)
+        val dialog = ContentDialog(context)
         dialog.showTitle(dialog.context.getString(R.string.play_dialog_battery_not_enough_title))
         dialog.setText(dialog.context.getString(R.string.play_dialog_battery_not_enough_subtitle))
         // The return type is BaseDialog, so callers cannot reach ContentDialog-only setters.
@@ -169,7 +169,8 @@ class DialogFactory(context: Context) : ContextHolder(context) {
     }
 
     /**
-     * This uses the context passed in, not holderContext, for both the dialog and its strings.
+     * This uses the context passed in, not the factory's own context, for both the dialog and its
+     * strings.
      */
     fun createPurchaseDialog(context: Context, paywallInfo: PaywallInfo): ContentDialog {
         val dialog = ContentDialog(context)
@@ -222,7 +223,7 @@ class DialogFactory(context: Context) : ContextHolder(context) {
      * closes the dialog.
      */
     fun createTutorialDialog(onOkButtonClicked: () -> Unit): ContentDialog {
-        val dialog = ContentDialog(holderContext)
+        val dialog = ContentDialog(context)
         dialog.showTitle(dialog.context.getString(R.string.chat_play_tutorial_popup_title))
         dialog.setText(dialog.context.getString(R.string.chat_play_tutorial_popup_subtitle))
         dialog.setContents(dialog.context.getString(R.string.chat_play_tutorial_popup_description))
@@ -242,7 +243,7 @@ class DialogFactory(context: Context) : ContextHolder(context) {
      * still attached.
      */
     fun createCallCancelDialog(onOkButtonClicked: (view: View) -> Unit): ContentDialog {
-        val callCancelDialog = ContentDialog(holderContext)
+        val callCancelDialog = ContentDialog(context)
         callCancelDialog.showTitle(callCancelDialog.context.getString(R.string.call_dialog_title_call_cancel))
         callCancelDialog.setText(callCancelDialog.context.getString(R.string.call_dialog_contents_call_cancel))
 
@@ -257,7 +258,7 @@ class DialogFactory(context: Context) : ContextHolder(context) {
     }
 
     fun createInvitedDialog(onOkButtonClicked: () -> Unit): ContentDialog {
-        val dialog = ContentDialog(holderContext)
+        val dialog = ContentDialog(context)
         dialog.showTitle(dialog.context.getString(R.string.chat_play_invited_popup_title))
         dialog.setText(dialog.context.getString(R.string.chat_play_invited_popup_subtitle))
         dialog.setContents(dialog.context.getString(R.string.chat_play_invited_popup_description))
@@ -278,7 +279,7 @@ class DialogFactory(context: Context) : ContextHolder(context) {
      * CounterSender when the call button is pressed.
      */
     fun createCallGoldDialog(callPay: Int): ContentDialog {
-        val callOkDialog = ContentDialog(holderContext)
+        val callOkDialog = ContentDialog(context)
         callOkDialog.showTitle(callOkDialog.context.getString(R.string.call_dialog_title_call_ok_gold))
         callOkDialog.setText(callOkDialog.context.getString(R.string.call_dialog_contents_call_ok_gold, 0))
         callOkDialog.setContents(callOkDialog.context.getString(R.string.call_dialog_contents_call_ticket_free))
@@ -307,7 +308,7 @@ class DialogFactory(context: Context) : ContextHolder(context) {
      * onOkButtonClicked.
      */
     fun createCallOkDialog(callPay: Int, onOkButtonClicked: (view: View) -> Unit): BaseDialog {
-        val callOkDialog = ContentDialog(holderContext)
+        val callOkDialog = ContentDialog(context)
         callOkDialog.showTitle(callOkDialog.context.getString(R.string.call_dialog_title_call_ok_gold))
         callOkDialog.setText(callOkDialog.context.getString(R.string.call_dialog_contents_call_ok_gold, callPay))
 
@@ -334,7 +335,7 @@ class DialogFactory(context: Context) : ContextHolder(context) {
      * This dialog has no title or subtitle, only content text and the OK and cancel buttons.
      */
     fun createCodePassDialog(onOkButtonClicked: (view: View) -> Unit): ContentDialog {
-        val codePayDialog = ContentDialog(holderContext)
+        val codePayDialog = ContentDialog(context)
         codePayDialog.setContents(codePayDialog.context.getString(R.string.code_dialog_contents_code_pass))
         //ok button
         codePayDialog.setSecondaryButton(codePayDialog.context.getString(R.string.all_dialog_button_ok)) { view: View ->
@@ -350,7 +351,7 @@ class DialogFactory(context: Context) : ContextHolder(context) {
         codePay: Int,
         onOkButtonClicked: (view: View) -> Unit,
     ): ContentDialog {
-        val codePayDialog = ContentDialog(holderContext)
+        val codePayDialog = ContentDialog(context)
         // Both the full text and the emphasized word are formatted with codePay, so the
         // highlighted amount uses the same number as the sentence.
         codePayDialog.setContentText(
@@ -375,7 +376,7 @@ class DialogFactory(context: Context) : ContextHolder(context) {
      * The store callback runs before dismiss and gets the clicked view.
      */
     fun createGoldNotEnoughDialog(okButtonListener: (view: View) -> Unit): ContentDialog {
-        val contentDialog = ContentDialog(holderContext)
+        val contentDialog = ContentDialog(context)
         contentDialog.showTitle(contentDialog.context.getString(R.string.all_dialog_contents_gold_not_enough_title))
         contentDialog.setText(contentDialog.context.getString(R.string.all_dialog_contents_gold_not_enough_subtitle))
 
@@ -404,7 +405,7 @@ class DialogFactory(context: Context) : ContextHolder(context) {
      * onOkButtonClicked, so there is no way to close it without the callback.
      */
     fun createTutorialTimeoutDialog(onOkButtonClicked: () -> Unit): BaseDialog {
-        val dialog = NoticeDialog(holderContext)
+        val dialog = NoticeDialog(context)
         dialog.showTitle(dialog.context.getString(R.string.play_dialog_tutorial_timeout_title))
         dialog.setText(dialog.context.getString(R.string.play_dialog_tutorial_timeout_subtitle))
         dialog.setButtonTextColor(R.color.text_quaternary)
@@ -419,7 +420,7 @@ class DialogFactory(context: Context) : ContextHolder(context) {
     fun createReviewDialog(): ContentDialog {
         // This is the entry point of the review flow. Each button dismisses this dialog and then
         // opens the matching follow-up dialog on the same context.
-        val contentDialog = ContentDialog(holderContext)
+        val contentDialog = ContentDialog(context)
 
         //set animation style
         contentDialog.window?.attributes?.windowAnimations = R.style.DialogAnimation
@@ -433,18 +434,18 @@ class DialogFactory(context: Context) : ContextHolder(context) {
         //review pass
         contentDialog.setSecondaryButton(contentDialog.context.getString(R.string.review_dialog_button_fun)) { view: View ->
             AnalyticsLogger.logPlayReviewPopupFun(
-                PlayControl.userId, PlayControl.stageId, ReviewPrompt.stageId
+                PlayControl.userId, PlayControl.stageId, ReviewPrompt.getStageId()
             )
             contentDialog.dismiss()
             // The follow-up uses this dialog's own context, so it does not depend on
-            // holderContext.
+            // the factory's own context.
             showReviewRequestDialog(contentDialog.context)
         }
 
         //feedback
         contentDialog.setPrimaryButton(contentDialog.context.getString(R.string.review_dialog_button_bad)) { view: View ->
             AnalyticsLogger.logPlayReviewPopupBad(
-                PlayControl.userId, PlayControl.stageId, ReviewPrompt.stageId
+                PlayControl.userId, PlayControl.stageId, ReviewPrompt.getStageId()
             )
             contentDialog.dismiss()
             showFeedbackDialog(contentDialog.context)
@@ -470,7 +471,7 @@ class DialogFactory(context: Context) : ContextHolder(context) {
         //ok button
         contentDialog.setSecondaryButton(context.getString(R.string.review_dialog_button_ok)) { view: View ->
             AnalyticsLogger.logPlayReviewPopupOk(
-                PlayControl.userId, PlayControl.stageId, ReviewPrompt.stageId
+                PlayControl.userId, PlayControl.stageId, ReviewPrompt.getStageId()
             )
             contentDialog.dismiss()
             // Opens the URI stored in the review_uri_app_install string resource with ACTION_VIEW,
@@ -485,7 +486,7 @@ class DialogFactory(context: Context) : ContextHolder(context) {
         //cancel button
         contentDialog.setPrimaryButton(context.getString(R.string.review_dialog_button_cancel)) { view: View ->
             AnalyticsLogger.logPlayReviewPopupCancel(
-                PlayControl.userId, PlayControl.stageId, ReviewPrompt.stageId
+                PlayControl.userId, PlayControl.stageId, ReviewPrompt.getStageId()
             )
             contentDialog.dismiss()
         }
@@ -510,12 +511,12 @@ class DialogFactory(context: Context) : ContextHolder(context) {
         //feedback button
         contentDialog.setSecondaryButton(context.getString(R.string.review_dialog_button_feedback)) { view: View ->
             AnalyticsLogger.logPlayReviewPopupFeedback(
-                PlayControl.userId, PlayControl.stageId, ReviewPrompt.stageId
+                PlayControl.userId, PlayControl.stageId, ReviewPrompt.getStageId()
             )
             contentDialog.dismiss()
             context.startActivity(
                 Intent(
-                    Intent.ACTION_VIEW, Uri.parse(AppLinksManager.getFifthAppLink())
+                    Intent.ACTION_VIEW, Uri.parse(AppLinksManager.getReviewFeedbackLink())
                 )
             )
         }
@@ -523,7 +524,7 @@ class DialogFactory(context: Context) : ContextHolder(context) {
         //skip
         contentDialog.setPrimaryButton(context.getString(R.string.review_dialog_button_skip)) { view: View ->
             AnalyticsLogger.logPlayReviewPopupSkip(
-                PlayControl.userId, PlayControl.stageId, ReviewPrompt.stageId
+                PlayControl.userId, PlayControl.stageId, ReviewPrompt.getStageId()
             )
             contentDialog.dismiss()
         }
@@ -534,7 +535,7 @@ class DialogFactory(context: Context) : ContextHolder(context) {
      * The reason is shown exactly as given, with no string resource or formatting.
      */
     fun createReasonDialog(reason: String): NoticeDialog {
-        val dialog = NoticeDialog(holderContext)
+        val dialog = NoticeDialog(context)
         dialog.setContents(reason)
         dialog.setFirstButton(dialog.context.getString(R.string.all_dialog_button_ok)) { view: View -> dialog.dismiss() }
         return dialog
@@ -544,7 +545,7 @@ class DialogFactory(context: Context) : ContextHolder(context) {
      * This is a single-button notice. Its button only dismisses the dialog.
      */
     fun createScreenshotDialog(): BaseDialog {
-        val dialog = NoticeDialog(holderContext)
+        val dialog = NoticeDialog(context)
         dialog.showTitle(dialog.context.getString(R.string.picka_dialog_screen_shot_title))
         dialog.setText(dialog.context.getString(R.string.picka_dialog_contents_screen_show))
         dialog.setButtonTextColor(R.color.text_quaternary)

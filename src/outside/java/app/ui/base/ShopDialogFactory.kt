@@ -14,9 +14,9 @@ import app.shop.ShopPackage
 import app.util.AppUtils
 import app.util.LanguageManager
 import billing.BuyProduct
-import billing.Product2
+import billing.Product
 import billing.ProductType
-import bundle.bundleOf
+import androidx.core.os.bundleOf
 import com.jalnelia.picka.R
 import com.jalnelia.picka.ui.feature.setting.purchase.PurchaseListActivity
 import java.text.NumberFormat
@@ -31,7 +31,7 @@ import ticket.TicketProduct
 class ShopDialogFactory(context: Context) : ContextHolder(context) {
 
     fun buildSpecialOfferDialog(
-        specialOfferProduct: Product2,
+        specialOfferProduct: Product,
         gold: Int,
         showBillingPopup: (String) -> Unit,
     ): BaseDialog {
@@ -39,7 +39,7 @@ class ShopDialogFactory(context: Context) : ContextHolder(context) {
         val discount = specialOfferProduct.discount
         val days = specialOfferProduct.value
 
-        return ContentDialog(context2).apply {
+        return ContentDialog(context).apply {
             // Locale.US keeps comma grouping on every device locale, e.g. 12000 becomes "12,000"
             // even where the locale would write "12.000".
             val priceText = NumberFormat.getNumberInstance(Locale.US).format(price)
@@ -102,7 +102,7 @@ class ShopDialogFactory(context: Context) : ContextHolder(context) {
      * closes.
      */
     fun createGlobalAutopassBuyDialog(
-        product: Product2,
+        product: Product,
         gold: Int,
         onOkButtonClicked: (View) -> Unit,
     ): BaseDialog {
@@ -116,9 +116,9 @@ class ShopDialogFactory(context: Context) : ContextHolder(context) {
 
         val productPrice = product.effectivePrice
         // product.value is read as minutes here.
-        val remainTimeText = RemainTimeFormatters.formatMinutesWithPrefix(context2, product.value)
+        val remainTimeText = RemainTimeFormatters.formatMinutesWithPrefix(context, product.value)
 
-        return ContentDialog(context2).apply {
+        return ContentDialog(context).apply {
             showTitle(context.getString(R.string.shop_dialog_global_autopass_buy_title_without_product_name))
             setText(
                 context.getString(
@@ -143,7 +143,7 @@ class ShopDialogFactory(context: Context) : ContextHolder(context) {
      * verify request directly, tagged "battery_gold".
      */
     fun createBatteryBuyDialog(
-        product: Product2,
+        product: Product,
         gold: Int,
     ): BaseDialog {
         if (gold < product.effectivePrice) {
@@ -151,7 +151,7 @@ class ShopDialogFactory(context: Context) : ContextHolder(context) {
             return createGoldNotEnoughDialog()
         }
 
-        return ContentDialog(context2).apply {
+        return ContentDialog(context).apply {
             showTitle(context.getString(R.string.shop_dialog_battery_buy_title_without_product_name))
             setText(
                 context.getString(
@@ -193,11 +193,11 @@ class ShopDialogFactory(context: Context) : ContextHolder(context) {
      * gets no title or text and empty contents, but the purchase button still works.
      */
     fun createProductBuyDialog(
-        product: Product2,
+        product: Product,
         showBillingPopup: (String) -> Unit,
     ): ContentDialog {
         val productName = product.name
-        return ContentDialog(context2).apply {
+        return ContentDialog(context).apply {
             if (productName == ProductType.BATTERY.value) {
                 showTitle(context.getString(R.string.shop_dialog_charge_battery_title_without_product_name))
                 setText(
@@ -252,12 +252,12 @@ class ShopDialogFactory(context: Context) : ContextHolder(context) {
     }
 
     /**
-     * Uses the context passed in rather than context2, so the dialog belongs to the caller's
-     * context.
+     * Uses the context passed in rather than the factory's own context, so the dialog belongs to
+     * the caller's context.
      */
     fun createSpecialGoldOfferDialog(
         context: Context,
-        product: Product2,
+        product: Product,
         gold: Int,
         showBillingPopup: (String) -> Unit,
     ): ContentDialog {
@@ -320,7 +320,7 @@ class ShopDialogFactory(context: Context) : ContextHolder(context) {
     ): ContentDialog {
         val packageItemList = joinPackageItems(packageProduct)
 
-        return ContentDialog(context2).apply {
+        return ContentDialog(context).apply {
             showTitle(context.getString(R.string.shop_dialog_package_buy_title_without_product_name))
             setText(
                 context.getString(
@@ -358,20 +358,20 @@ class ShopDialogFactory(context: Context) : ContextHolder(context) {
         return currencyPackage.currencyList.joinToString(transform = {
             when (it.type) {
                 ProductType.BATTERY.value -> {
-                    context2.getString(
+                    context.getString(
                         R.string.shop_dialog_title_charge_package_battery,
                         AppUtils.toBatteryPercent(it.value)
                     )
                 }
                 ProductType.TERM_BATTERY.value -> {
-                    context2.getString(
+                    context.getString(
                         R.string.shop_dialog_title_charge_package_term_battery,
                         it.value
                     )
                 }
                 ProductType.GOLD.value -> {
                     val replaceValue = NumberFormat.getNumberInstance(Locale.US).format(it.value)
-                    context2.getString(R.string.shop_dialog_title_charge_package_gold, replaceValue)
+                    context.getString(R.string.shop_dialog_title_charge_package_gold, replaceValue)
                 }
                 else -> ""
             }
@@ -379,12 +379,12 @@ class ShopDialogFactory(context: Context) : ContextHolder(context) {
     }
 
     fun createTicketCompleteDialog(product: TicketProduct): NoticeDialog {
-        return NoticeDialog(context2).apply {
+        return NoticeDialog(context).apply {
             showTitle(context.getString(R.string.shop_dialog_contents_ticket_buy_complete_title))
             setText(
                 context.getString(
                     R.string.shop_dialog_contents_ticket_buy_complete_subtitle,
-                    product.ticketInfo.getLabel()
+                    product.ticketInfo.title
                 )
             )
             setContents(context.getString(R.string.shop_dialog_contents_ticket_buy_complete_message))
@@ -399,7 +399,7 @@ class ShopDialogFactory(context: Context) : ContextHolder(context) {
      * Shared by the gold-paid buy dialogs when the balance is below the effective price.
      */
     private fun createGoldNotEnoughDialog(): NoticeDialog {
-        return NoticeDialog(context2).apply {
+        return NoticeDialog(context).apply {
             showTitle(context.getString(R.string.all_dialog_contents_gold_not_enough_title))
             setText(context.getString(R.string.all_dialog_contents_gold_not_enough_on_store_subtitle))
             setButtonTextColor(R.color.text_quaternary)
@@ -416,14 +416,14 @@ class ShopDialogFactory(context: Context) : ContextHolder(context) {
      */
     fun showSpecialOfferDialogWithTracking(
         gold: Int,
-        product: Product2,
+        product: Product,
         showBillingPopup: (String) -> Unit,
     ): BaseDialog {
         val days = product.value
 
-        // A fresh factory over the same context2, so the result matches calling
+        // A fresh factory over the same context, so the result matches calling
         // buildSpecialOfferDialog directly.
-        val dialog = ShopDialogFactory(context2).buildSpecialOfferDialog(product, gold, showBillingPopup)
+        val dialog = ShopDialogFactory(context).buildSpecialOfferDialog(product, gold, showBillingPopup)
 
         AnalyticsLogger.logPlayBatteryExtensionPopup(gold, PlayControl.stageId, "${days} day")
 
@@ -431,7 +431,7 @@ class ShopDialogFactory(context: Context) : ContextHolder(context) {
     }
 
     fun createSameScenarioTicketDialog(onOkButtonClicked: () -> Unit): ContentDialog {
-        return ContentDialog(context2).apply {
+        return ContentDialog(context).apply {
             showTitle(context.getString(R.string.shop_dialog_same_scenario_ticket_title))
             setText(context.getString(R.string.shop_dialog_same_scenario_ticket_subtitle))
             setContents(context.getString(R.string.shop_dialog_same_scenario_ticket_message))
@@ -489,7 +489,7 @@ class ShopDialogFactory(context: Context) : ContextHolder(context) {
 
     private fun fillGoldCompleteDialog(dialog: BaseDialog, context: Context, product: BuyProduct) {
         // A missing goldInfo shows 0 rather than failing.
-        val amount = product.goldInfo?.amount ?: 0
+        val amount = product.goldInfo?.gold ?: 0
 
         dialog.apply {
             showTitle(context.getString(R.string.shop_dialog_purchase_complete_title))
@@ -499,7 +499,7 @@ class ShopDialogFactory(context: Context) : ContextHolder(context) {
     }
 
     private fun fillBatteryCompleteDialog(dialog: BaseDialog, context: Context, product: BuyProduct) {
-        val amount = product.batteryInfo?.amount ?: 0
+        val amount = product.batteryInfo?.battery ?: 0
         val batteryText = AppUtils.toBatteryPercent(amount)
 
         dialog.apply {
@@ -514,7 +514,7 @@ class ShopDialogFactory(context: Context) : ContextHolder(context) {
      * purchase-complete one.
      */
     private fun fillBatteryGoldCompleteDialog(dialog: BaseDialog, context: Context, product: BuyProduct) {
-        val amount = product.batteryInfo?.amount ?: 0
+        val amount = product.batteryInfo?.battery ?: 0
         val batteryText = AppUtils.toBatteryPercent(amount)
 
         dialog.apply {
@@ -525,8 +525,8 @@ class ShopDialogFactory(context: Context) : ContextHolder(context) {
     }
 
     private fun fillGlobalAutopassCompleteDialog(dialog: BaseDialog, context: Context, product: BuyProduct) {
-        // A missing remainingTime shows as 0 minutes; any fraction is dropped by toInt().
-        val remainTime = product.globalAutopassInfo?.remainingTime?.toInt() ?: 0
+        // A missing globalAutopassInfo shows as 0 minutes; any fraction is dropped by toInt().
+        val remainTime = product.globalAutopassInfo?.minute?.toInt() ?: 0
         val replaceValue = RemainTimeFormatters.formatMinutesWithPrefix(context, remainTime)
 
         dialog.apply {
@@ -538,7 +538,7 @@ class ShopDialogFactory(context: Context) : ContextHolder(context) {
 
     private fun fillTermBatteryCompleteDialog(dialog: BaseDialog, context: Context, product: BuyProduct) {
         // Shows the purchased day count; it is 0 when any link in the chain is null.
-        val amount = product.termCurrency?.battery?.day?.toInt() ?: 0
+        val amount = product.termCurrency?.termBattery?.day?.toInt() ?: 0
 
         dialog.apply {
             showTitle(context.getString(R.string.shop_dialog_purchase_complete_title))
@@ -552,10 +552,10 @@ class ShopDialogFactory(context: Context) : ContextHolder(context) {
      * part shows as 0.
      */
     private fun fillPackageCompleteDialog(dialog: BaseDialog, context: Context, product: BuyProduct) {
-        val amount = product.batteryInfo?.amount ?: 0
+        val amount = product.batteryInfo?.battery ?: 0
         val batteryText = AppUtils.toBatteryPercent(amount)
         // Passed as the raw amount, without the Locale.US grouping used in the buy dialogs.
-        val goldText = product.goldInfo?.amount ?: 0
+        val goldText = product.goldInfo?.gold ?: 0
 
         dialog.apply {
             showTitle(context.getString(R.string.shop_dialog_purchase_complete_title))
@@ -565,7 +565,7 @@ class ShopDialogFactory(context: Context) : ContextHolder(context) {
     }
 
     fun createBuyFailDialog(): BaseDialog {
-        return ContentDialog(context2).apply {
+        return ContentDialog(context).apply {
             showTitle(context.getString(R.string.shop_dialog_contents_buy_fail_title))
             setText(context.getString(R.string.shop_dialog_contents_buy_fail_subtitle))
             // Opens the help page from resources in a web view, then closes this dialog.
@@ -584,7 +584,7 @@ class ShopDialogFactory(context: Context) : ContextHolder(context) {
     }
 
     fun createBuyFailCertDialog(): NoticeDialog {
-        return NoticeDialog(context2).apply {
+        return NoticeDialog(context).apply {
             showTitle(context.getString(R.string.shop_dialog_contents_buy_fail_cert_title))
             setText(context.getString(R.string.shop_dialog_contents_buy_fail_cert_subtitle))
             setFirstButton(context.getString(R.string.all_dialog_button_close2)) {
@@ -597,7 +597,7 @@ class ShopDialogFactory(context: Context) : ContextHolder(context) {
      * appError picks the service-error strings; false picks the payment-error strings.
      */
     fun createGoogleErrorDialog(appError: Boolean): NoticeDialog {
-        return NoticeDialog(context2).apply {
+        return NoticeDialog(context).apply {
             showTitle(context.getString(
                 if (appError) R.string.all_dialog_google_service_error_title
                 else R.string.all_dialog_google_payment_error_title
@@ -616,7 +616,7 @@ class ShopDialogFactory(context: Context) : ContextHolder(context) {
     }
 
     fun createPendingPurchaseDialog(): BaseDialog {
-        return NoticeDialog(context2).apply {
+        return NoticeDialog(context).apply {
             showTitle(context.getString(R.string.shop_popup_pending_purchase_title))
             setText(context.getString(R.string.shop_popup_pending_purchase_subtitle))
             setButtonTextColor(R.color.text_quaternary)

@@ -8,20 +8,20 @@ import android.os.BatteryManager;
 import android.text.TextUtils;
 import android.view.View;
 
-import androidx.appcompat.app.f_2;
+import androidx.appcompat.app.AppCompatDelegate;
 import androidx.fragment.app.FragmentActivity;
 
 import com.eltetec.offerwall.core.OfferwallActivityAdapter;
 import com.eltetec.offerwall.core.AdPointFetcher;
-import com.eltetec.offerwall.core.OfferStorage;
+import com.eltetec.offerwall.core.PrefsStore;
 import com.eltetec.offerwall.core.PermissionCallback;
 import com.eltetec.offerwall.core.NetworkUtils;
 import com.eltetec.offerwall.core.FragmentActivityOfferwall;
 import com.eltetec.offerwall.core.FragmentActivityOfferwallAlt;
 import com.eltetec.offerwall.core.BridgeViewModel;
 import com.eltetec.offerwall.core.ToastUtils;
-import com.eltetec.offerwall.core.MyTicketViewModel;
-import com.eltetec.offerwall.core.OfferSession;
+import com.eltetec.offerwall.core.OfferUtils;
+import com.eltetec.offerwall.core.UserInfo2;
 import com.eltetec.offerwall.core.CategoryTabs;
 import com.eltetec.offerwall.core.IbkTabs;
 import com.eltetec.offerwall.core.InquiryType;
@@ -99,21 +99,21 @@ public class EltetecOfferwall {
     public static final int CATEGORY_CPS = 4;
 
     private BaseOfferwallView offerwallView;
-    private OfferSession config;
+    private UserInfo2 config;
 
     /**
      * 오퍼월 초기 설정입니다.
      * publicKey 와 userKey 를 저장하고 배터리 상태 수신을 등록합니다.
      */
     public void init(Context context, String publicKey, String userKey) {
-        OfferStorage.getInstance().savePublicKey(context, publicKey);
-        OfferStorage.getInstance().saveUserKey(context, userKey);
+        PrefsStore.getInstance().setPubKey(context, publicKey);
+        PrefsStore.getInstance().setUserKey(context, userKey);
         // The receiver is registered before config exists; onReceive checks config for null for
         // this reason.
         registerBatteryReceiver(context);
 
         // Each init creates a new session, so values from earlier setter calls are lost.
-        config = new OfferSession(publicKey, userKey);
+        config = new UserInfo2(publicKey, userKey);
         config.updateLocale(context);
     }
 
@@ -123,8 +123,8 @@ public class EltetecOfferwall {
     public void setOfferwallTitle(String title) {
         // Setters take effect only when hasOfferInfo(config) holds; otherwise the value is dropped
         // without notice. Device overrides at launch may replace these values.
-        if (MyTicketViewModel.hasOfferInfo(config)) {
-            config.getViewOptions().setOfferwallTitle(title);
+        if (OfferUtils.hasOfferInfo(config)) {
+            config.getViewOptions().setText(title);
         }
     }
 
@@ -132,8 +132,8 @@ public class EltetecOfferwall {
      * 오퍼월 테마색상 변경
      */
     public void setOfferwallThemeColor(String color) {
-        if (MyTicketViewModel.hasOfferInfo(config)) {
-            config.getViewOptions().setOfferwallThemeColor(color);
+        if (OfferUtils.hasOfferInfo(config)) {
+            config.getViewOptions().setColor(color);
         }
     }
 
@@ -144,7 +144,7 @@ public class EltetecOfferwall {
      * (910289 는 항상 보여줌)
      */
     public void setEnableTab(boolean enable) {
-        if (MyTicketViewModel.hasOfferInfo(config)) {
+        if (OfferUtils.hasOfferInfo(config)) {
             // This public key always gets tabs, whatever the argument. The comparison uses the
             // public key, while the launch switches use the stored app code.
             if (config.getPublicKey().equals("910289")) {
@@ -159,8 +159,8 @@ public class EltetecOfferwall {
      * 오퍼월 카드의 타입을 설정할 수 있습니다.
      */
     public void setOfferwallType(int type) {
-        if (MyTicketViewModel.hasOfferInfo(config)) {
-            config.getViewOptions().setOfferwallType(type);
+        if (OfferUtils.hasOfferInfo(config)) {
+            config.getViewOptions().setTextSize(type);
         }
     }
 
@@ -183,14 +183,14 @@ public class EltetecOfferwall {
      *3. DARK : (2) - 다크 모드 활성화
      */
     public void setDarkMode(int mode) {
-        if (MyTicketViewModel.hasOfferInfo(config)) {
+        if (OfferUtils.hasOfferInfo(config)) {
             // Values other than 0, 1 and 2 are ignored, and the previous mode is kept.
             if (mode == 0) {
-                config.getViewOptions().setDarkMode(0);
+                config.getViewOptions().setPaddingTop(0);
             } else if (mode == 1) {
-                config.getViewOptions().setDarkMode(1);
+                config.getViewOptions().setPaddingTop(1);
             } else if (mode == 2) {
-                config.getViewOptions().setDarkMode(2);
+                config.getViewOptions().setPaddingTop(2);
             }
         }
     }
@@ -199,7 +199,7 @@ public class EltetecOfferwall {
      * Unity 오퍼월 사용 여부를 설정합니다.
      */
     public void setOfferwallUnity(boolean isUnity) {
-        if (MyTicketViewModel.hasOfferInfo(config)) {
+        if (OfferUtils.hasOfferInfo(config)) {
             config.getViewOptions().setOfferwallUnity(isUnity);
         }
     }
@@ -209,8 +209,8 @@ public class EltetecOfferwall {
      * (세로 - Portrait, 가로 - Landscape)
      */
     public void setOrientationLandscape(boolean landscape) {
-        if (MyTicketViewModel.hasOfferInfo(config)) {
-            config.getViewOptions().setOrientationLandscape(landscape);
+        if (OfferUtils.hasOfferInfo(config)) {
+            config.getViewOptions().setHighlighted(landscape);
         }
     }
 
@@ -218,7 +218,7 @@ public class EltetecOfferwall {
      * 스크롤 최상단 이동 버튼을 활성화 또는 비활성화 한다.
      */
     public void setEnableScrollTopButton(boolean enable) {
-        if (MyTicketViewModel.hasOfferInfo(config)) {
+        if (OfferUtils.hasOfferInfo(config)) {
             config.getViewOptions().setEnableScrollTopButton(enable);
         }
     }
@@ -229,7 +229,7 @@ public class EltetecOfferwall {
      * false : 앱 실행으로 표시
      */
     public void setAdDetail(boolean showDetail) {
-        if (MyTicketViewModel.hasOfferInfo(config)) {
+        if (OfferUtils.hasOfferInfo(config)) {
             config.getViewOptions().setAdDetail(showDetail);
         }
     }
@@ -238,8 +238,8 @@ public class EltetecOfferwall {
      * CPS 광고상품을 표시하지 않거나 노출시킬수 있습니다.
      */
     public void setDisableCPS(boolean isDisable) {
-        if (MyTicketViewModel.hasOfferInfo(config)) {
-            config.getViewOptions().setDisableCPS(isDisable);
+        if (OfferUtils.hasOfferInfo(config)) {
+            config.getViewOptions().setShowBadge(isDisable);
         }
     }
 
@@ -247,14 +247,14 @@ public class EltetecOfferwall {
      * 약관 팝업 표시 여부를 설정합니다.
      */
     public void setDisableTermsPopup(boolean disableCheck) {
-        if (MyTicketViewModel.hasOfferInfo(config)) {
+        if (OfferUtils.hasOfferInfo(config)) {
             config.getViewOptions().setDisableTermsPopup(disableCheck);
         }
     }
 
     public void startEltetecContactActivity(Context context) {
-        if (!MyTicketViewModel.hasOfferInfo(config)) {
-            MyTicketViewModel.showNotFoundToast(context);
+        if (!OfferUtils.hasOfferInfo(config)) {
+            OfferUtils.showNotFoundToast(context);
             return;
         }
         // The enabled flag is cleared before the permission request, so it stays cleared even if
@@ -266,7 +266,7 @@ public class EltetecOfferwall {
             public void onGranted() {
                 Intent intent;
                 // When isFlagU(config) holds, the landscape contact screen is used.
-                if (MyTicketViewModel.isFlagU(config)) {
+                if (OfferUtils.isFlagU(config)) {
                     intent = new Intent(context, EltetecContactLandscapeActivity.class);
                 } else {
                     intent = new Intent(context, EltetecContactActivity.class);
@@ -275,7 +275,7 @@ public class EltetecOfferwall {
                 intent.putExtra("ELTETEC_OFFERWALL_CONTACT_TYPE", InquiryType.contact.ordinal());
                 intent.putExtra("ELTETEC_OFFERWALL_CONTACT_TITLE", context.getString(R.string.eltetec_offerwall_contact_title));
                 intent.putExtra("ELTETEC_OFFERWALL_CONTACT_REQ_SET", true);
-                intent.putExtra(OfferSession.TAG, config);
+                intent.putExtra(UserInfo2.TAG, config);
                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 context.startActivity(intent);
             }
@@ -291,8 +291,8 @@ public class EltetecOfferwall {
      * 앱 코드에 맞는 오퍼월 뷰를 생성하여 반환합니다.
      */
     public View getEltetecOfferwallView(FragmentActivity activity, EltetecCloseImpl closeImpl) {
-        if (!MyTicketViewModel.hasOfferInfo(config)) {
-            MyTicketViewModel.showNotFoundToast(activity);
+        if (!OfferUtils.hasOfferInfo(config)) {
+            OfferUtils.showNotFoundToast(activity);
             closeImpl.onClose();
             return null;
         }
@@ -307,7 +307,7 @@ public class EltetecOfferwall {
         // Only the embedded view sets enabled to true; every activity launch sets it to false. The
         // flag therefore follows whichever path ran last.
         config.getViewOptions().setEnabled(true);
-        String code = OfferStorage.getInstance().getAppCode(activity);
+        String code = PrefsStore.getInstance().getPubKey(activity);
         // The codes here mirror the switch in startEltetecOfferwallActivity. A code added to only
         // one switch falls to the default class on the other path. 910693, 911626 and 910913 exist
         // only in the activity switch.
@@ -377,8 +377,8 @@ public class EltetecOfferwall {
      * 앱 코드에 맞는 오퍼월 액티비티를 실행합니다.
      */
     public void startEltetecOfferwallActivity(Context context) {
-        if (!MyTicketViewModel.hasOfferInfo(config)) {
-            MyTicketViewModel.showNotFoundToast(context);
+        if (!OfferUtils.hasOfferInfo(config)) {
+            OfferUtils.showNotFoundToast(context);
             return;
         }
         // Defaults are applied first and device settings second, so device overrides win over both
@@ -387,7 +387,7 @@ public class EltetecOfferwall {
         applyDeviceSettings(context);
         config.getViewOptions().setEnabled(false);
         Intent intent = null;
-        String code = OfferStorage.getInstance().getAppCode(context);
+        String code = PrefsStore.getInstance().getPubKey(context);
         switch (code) {
             case "910289":
                 intent = new Intent(context, EltetecTmonetActivity.class);
@@ -406,7 +406,7 @@ public class EltetecOfferwall {
             case "911626":
                 // Users who have not yet agreed to the terms get the terms screen instead of the
                 // ticket screen.
-                if (OfferStorage.getInstance().isTermsAgreed(context)) {
+                if (PrefsStore.getInstance().isTicketTerm(context)) {
                     intent = new Intent(context, EltetecDefaultTicketActivity.class);
                 } else {
                     intent = new Intent(context, EltetecDefaultTicketTermActivity.class);
@@ -416,7 +416,7 @@ public class EltetecOfferwall {
                 intent = new Intent(context, EltetecHanaActivity.class);
                 break;
             case "910913":
-                if (OfferStorage.getInstance().isTermsAgreed(context)) {
+                if (PrefsStore.getInstance().isTicketTerm(context)) {
                     intent = new Intent(context, EltetecKtTicketActivity.class);
                 } else {
                     intent = new Intent(context, EltetecKtTicketTermActivity.class);
@@ -449,7 +449,7 @@ public class EltetecOfferwall {
                 break;
         }
         // Every branch above, including default, assigns intent, so it is never null here.
-        intent.putExtra(OfferSession.TAG, config);
+        intent.putExtra(UserInfo2.TAG, config);
         // FLAG_ACTIVITY_NEW_TASK is needed because context may be a non-Activity context, such as
         // the application context.
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -460,8 +460,8 @@ public class EltetecOfferwall {
      * 특정 광고의 상세뷰를 보여줌
      */
     public void startEltetecOfferwallDetailActivity(Context context, String adKey) {
-        if (!MyTicketViewModel.hasOfferInfo(config)) {
-            MyTicketViewModel.showNotFoundToast(context);
+        if (!OfferUtils.hasOfferInfo(config)) {
+            OfferUtils.showNotFoundToast(context);
             return;
         }
         config.getViewOptions().setEnabled(false);
@@ -481,8 +481,8 @@ public class EltetecOfferwall {
      * rewardType 이 0 이면 아무것도 하지 않는다.
      */
     public void startEltetecOfferwallCustomizedContents(Context context, int rewardType) {
-        if (!MyTicketViewModel.hasOfferInfo(config)) {
-            MyTicketViewModel.showNotFoundToast(context);
+        if (!OfferUtils.hasOfferInfo(config)) {
+            OfferUtils.showNotFoundToast(context);
             return;
         }
         applyDefaultSettings();
@@ -511,9 +511,9 @@ public class EltetecOfferwall {
 
                 // rewardType is written into the shared session before it is attached to the
                 // intent. It stays set on config for later launches.
-                config.getReward().setRewardType(bridgeType);
+                config.getReward().setFilterMode(bridgeType);
                 Intent intent = new Intent(context, EltetecLgBridgeActivity.class);
-                intent.putExtra(OfferSession.TAG, config);
+                intent.putExtra(UserInfo2.TAG, config);
                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 context.startActivity(intent);
             }
@@ -535,9 +535,9 @@ public class EltetecOfferwall {
         // A viewMode below 1 means no mode has been set yet. Setting it to 1 makes the night mode
         // read only once. A viewMode of 2 from applyDeviceSettings on an earlier launch also skips
         // this step.
-        if (config.getViewOptions().getViewMode() < 1) {
-            config.getViewOptions().setNightMode(f_2.o());
-            config.getViewOptions().setViewMode(1);
+        if (config.getViewOptions().getMaxCount() < 1) {
+            config.getViewOptions().setColumns(AppCompatDelegate.getDefaultNightMode());
+            config.getViewOptions().setMaxCount(1);
         }
     }
 
@@ -547,7 +547,7 @@ public class EltetecOfferwall {
      */
     private void applyDefaultSettings() {
         if (config.getViewOptions().getOrientation() != 1) {
-            config.getViewOptions().setOrientationLandscape(false);
+            config.getViewOptions().setHighlighted(false);
             config.getViewOptions().setAdDetail(true);
         }
         if (config.getViewOptions().isDetailDisabled()) {
@@ -559,13 +559,13 @@ public class EltetecOfferwall {
 
     private void startDefaultDetailActivity(Context context, String adKey, int rewardType) {
         // This runs later, from a permission callback, so session info is checked again here.
-        if (!MyTicketViewModel.hasOfferInfo(config)) {
-            MyTicketViewModel.showNotFoundToast(context);
+        if (!OfferUtils.hasOfferInfo(config)) {
+            OfferUtils.showNotFoundToast(context);
             return;
         }
         config.getViewOptions().setEnabled(false);
         Intent intent = new Intent(context, EltetecDefaultDetailActivity.class);
-        intent.putExtra(OfferSession.TAG, config);
+        intent.putExtra(UserInfo2.TAG, config);
         intent.putExtra("ELTETEC_OFFERWALL_APP_KEY", adKey);
         // The reward type travels under the BRIDGE_PRICE extra. Launches from
         // startEltetecOfferwallDetailActivity always pass 1.
@@ -578,55 +578,55 @@ public class EltetecOfferwall {
     private void applyDeviceSettings(Context context) {
         boolean isTablet = NetworkUtils.isTablet(context);
         if (isTablet || NetworkUtils.isLargeScreenDevice(context) || NetworkUtils.isWideScreenDevice(context)) {
-            config.getViewOptions().setOrientationLandscape(false);
+            config.getViewOptions().setHighlighted(false);
             config.getViewOptions().setAdDetail(true);
             config.getViewOptions().setEnableTab(true);
-            config.getViewOptions().setDisableCPS(false);
-            config.getViewOptions().setOfferwallType(BAR_PREMIUM_TYPE);
+            config.getViewOptions().setShowBadge(false);
+            config.getViewOptions().setTextSize(BAR_PREMIUM_TYPE);
             return;
         }
 
         if (NetworkUtils.isFoldDevice(context)) {
-            config.getViewOptions().setOrientationLandscape(false);
+            config.getViewOptions().setHighlighted(false);
             config.getViewOptions().setEnableTab(true);
             config.getViewOptions().setAdDetail(true);
             config.getViewOptions().setEnableScrollTopButton(true);
             config.getViewOptions().setDeviceOption(true);
-            config.getViewOptions().setOfferwallType(BAR_PREMIUM_TYPE);
-            config.getViewOptions().setViewMode(2);
+            config.getViewOptions().setTextSize(BAR_PREMIUM_TYPE);
+            config.getViewOptions().setMaxCount(2);
 
         } else if (NetworkUtils.isFoldableDevice(context)) {
-            config.getViewOptions().setOrientationLandscape(false);
+            config.getViewOptions().setHighlighted(false);
             config.getViewOptions().setAdDetail(true);
             config.getViewOptions().setDeviceOption(true);
-            config.getViewOptions().setViewMode(2);
+            config.getViewOptions().setMaxCount(2);
 
         } else {
             boolean isRolling = NetworkUtils.isRollingDevice(context);
             if (isRolling) {
-                config.getViewOptions().setOrientationLandscape(false);
+                config.getViewOptions().setHighlighted(false);
                 config.getViewOptions().setAdDetail(true);
                 config.getViewOptions().setDeviceOption(false);
-                config.getViewOptions().setViewMode(2);
+                config.getViewOptions().setMaxCount(2);
 
             } else {
                 if (NetworkUtils.isBarDevice(context)) {
-                    config.getViewOptions().setOrientationLandscape(false);
+                    config.getViewOptions().setHighlighted(false);
                     config.getViewOptions().setAdDetail(true);
                     config.getViewOptions().setDeviceOption(true);
-                    config.getViewOptions().setOfferwallType(BAR_PREMIUM_TYPE);
+                    config.getViewOptions().setTextSize(BAR_PREMIUM_TYPE);
 
                 } else {
                     if (NetworkUtils.isPremiumDevice(context)) {
-                        config.getViewOptions().setOrientationLandscape(false);
+                        config.getViewOptions().setHighlighted(false);
                         config.getViewOptions().setAdDetail(true);
                         config.getViewOptions().setDeviceOption(false);
                         // Premium devices are forced to LIGHT, which replaces any value given
                         // through setDarkMode.
-                        config.getViewOptions().setDarkMode(LIGHT);
+                        config.getViewOptions().setPaddingTop(LIGHT);
                         config.getViewOptions().setEnableTab(true);
-                        config.getViewOptions().setOfferwallType(PREMIUM_TYPE);
-                        config.getViewOptions().setViewMode(2);
+                        config.getViewOptions().setTextSize(PREMIUM_TYPE);
+                        config.getViewOptions().setMaxCount(2);
 
                     } else {
                         // For devices that match no class, options change only when the view is
@@ -636,7 +636,7 @@ public class EltetecOfferwall {
                             if (config.getViewOptions().isDetailDisabled()) {
                                 config.getViewOptions().setAdDetail(false);
                             }
-                            config.getViewOptions().setViewMode(2);
+                            config.getViewOptions().setMaxCount(2);
                         }
                     }
                 }
@@ -662,7 +662,7 @@ public class EltetecOfferwall {
         }
 
         AdPointFetcher adPointFetcher = new AdPointFetcher(context, adKey, defaultAdPointImpl);
-        adPointFetcher.fetch();
+        adPointFetcher.load();
     }
 
     private void startOfferwallDetail(Context context, String adKey, int rewardType) {

@@ -193,7 +193,7 @@ import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideCont
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories_InternalFactoryFactory_Factory;
 import kotlinx.coroutines.flow.MutableStateFlow;
 import androidx.paging.PagingData;
-import scenario4.Scenario;
+import scenario.ScenarioSummary;
 import app.packet.handler.BatteryBuyHandler;
 import dagger.internal.DoubleCheck;
 import dagger.internal.LazyClassKeyMap;
@@ -2164,7 +2164,7 @@ public abstract class DaggerPickaComponent {
                             @Override
                             public SearchPager create(MutableStateFlow<Integer> searchResultCountFlow,
                                                       MutableStateFlow<Boolean> loadMoreAvailable,
-                                                      MutableStateFlow<PagingData<Scenario>> searchResultState) {
+                                                      MutableStateFlow<PagingData<ScenarioSummary>> searchResultState) {
                                 return new SearchPager(searchResultCountFlow, loadMoreAvailable, searchResultState);
                             }
                         };

@@ -11,15 +11,15 @@ import com.jalnelia.picka.model.play.theme.Theme
 abstract class FrameCommentViewHolder(
     private val binding: CommentBodyItemBinding
 ) : SenderMessageViewHolder(binding.root) {
-    abstract val isSelected: Boolean
-    abstract val isExpanded: Boolean
-    override fun bind(message: Message, friendRoster: FriendRoster?, imageList: ArrayList<Any>) {
+    abstract fun isSelected(): Boolean
+    abstract fun isExpanded(): Boolean
+    override fun bind(message: Message, friendRoster: FriendRoster?, imageList: ArrayList<String>) {
         // "user" uses the role image and other senders use the roster image. A missing roster or
         // friend leaves the image null.
         val image = if (message.who == "user") {
             PlayControl.roleInfo?.image
         } else {
-            friendRoster?.findFriend(who = message.who)?.displayImage
+            friendRoster?.findFriend(who = message.who)?.getDisplayImage()
         }
         val comment = ForumMessageParser.getDataFromForum(message.body)
         val nickname = comment?.nickname ?: ""
@@ -27,8 +27,8 @@ abstract class FrameCommentViewHolder(
         // This binding is the comment body itself, so the extension applies directly. An unparsed
         // body shows blank fields.
         binding.setSayInfo(
-            isExpanded,
-            isSelected,
+            isExpanded(),
+            isSelected(),
             nickname,
             image,
             text ?: ""

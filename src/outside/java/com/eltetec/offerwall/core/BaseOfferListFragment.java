@@ -23,8 +23,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.eltetec.offerwall.R;
 import com.eltetec.offerwall.ui.custom.basic.EltetecDefaultDetailActivity;
 
-import launcher.ResultLauncher;
-import contract.StartActivityContract;
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
 
 import java.util.Collections;
 import java.util.Comparator;
@@ -52,7 +52,7 @@ public abstract class BaseOfferListFragment {
 
     protected abstract void onItemSelected(OfferItem item);
 
-    protected abstract void launchDetailActivity(ResultLauncher activityResultLauncher, OfferItem item);
+    protected abstract void launchDetailActivity(ActivityResultLauncher<Intent> activityResultLauncher, OfferItem item);
 
     protected abstract Fragment getFragment();
 
@@ -163,7 +163,7 @@ public abstract class BaseOfferListFragment {
      */
     private void handleResult(ErrorInfo error) {
         if (error != null && !TextUtils.isEmpty(error.getMessage())) {
-            if (error.isHandled(error.getCode())) {
+            if (error.isErrorCode(error.getCode())) {
                 int position = indexOfKey(error.getAppKey());
                 if (position > -1) {
                     getItems().remove(position);
@@ -171,10 +171,10 @@ public abstract class BaseOfferListFragment {
                         adapter.onItemRemoved(position);
                     }
                 }
-                if (error.isInstall(error.getCode())) {
-                    OfferStorage.getInstance().markInstalled(context, error.getAppKey());
-                } else if (error.isOpen(error.getCode())) {
-                    OfferStorage.getInstance().markOpened(context, error.getAppKey());
+                if (error.isInstallCode(error.getCode())) {
+                    PrefsStore.getInstance().addCompletedAppKey(context, error.getAppKey());
+                } else if (error.isRunCode(error.getCode())) {
+                    PrefsStore.getInstance().addDailyAppKey(context, error.getAppKey());
                 }
                 ToastUtils.makeShortToast(context, error.getMessage()).show();
             } else if (error.getCode() == 9999) {
@@ -190,7 +190,7 @@ public abstract class BaseOfferListFragment {
             OfferUtils.openUrl(context, event.getUrl());
             int position = indexOfKey(event.getAppKey());
             // Only CPI items get status 1 after their URL opens; other types keep their status.
-            if (position > -1 && getItems().get(position).getType().equals("CPI")) {
+            if (position > -1 && getItems().get(position).getAdFlag().equals("CPI")) {
                 getItems().get(position).setStatus(1);
                 if (adapter != null) {
                     adapter.onItemChanged(position);
@@ -273,7 +273,7 @@ public abstract class BaseOfferListFragment {
         // A result removes the item whose key comes back under "ELTETEC_OFFERWALL_APP_KEY", the
         // same extra that launchDetail writes.
         activityResultLauncher = getFragment().registerForActivityResult(
-                new StartActivityContract(),
+                new ActivityResultContracts.StartActivityForResult(),
                 result -> onActivityResult((ActivityResult) result));
     }
 
@@ -351,7 +351,7 @@ public abstract class BaseOfferListFragment {
     }
 
     private static int compareByReward(final OfferItem left, final OfferItem right) {
-        return Integer.compare(right.getReward(), left.getReward());
+        return Integer.compare(right.getPoint(), left.getPoint());
     }
 
     /**
@@ -408,7 +408,7 @@ public abstract class BaseOfferListFragment {
                     int i = firstVisibleItemPosition;
                     while (i <= lastVisibleItemPosition) {
                         if (adapter.getItem(i) != null) {
-                            if (TextUtils.equals(adapter.getItem(i).getType(),"CPC")) {
+                            if (TextUtils.equals(adapter.getItem(i).getAdFlag(),"CPC")) {
                                 // clearItemFiles nulls the file list, so an item seen again sends
                                 // no more requests.
                                 clearItemFiles(adapter.getItem(i));
@@ -506,7 +506,7 @@ public abstract class BaseOfferListFragment {
     }
 
     public void openFirstPendingItem() {
-        String appKey = OfferStorage.getInstance().getLastAppKey(context);
+        String appKey = PrefsStore.getInstance().getAttpAppKey(context);
         if (getItems() != null) {
             for (OfferItem item : getItems()) {
                 // Only the first item that matches the last stored key and is not completed
@@ -613,7 +613,7 @@ public abstract class BaseOfferListFragment {
             // A CPC item is removed from the list even when its URL is invalid or no activity can
             // open it. Its file URLs are requested only when the URL is valid. Every item type
             // must be non-null here.
-            if (item.getType().equals("CPC")) {
+            if (item.getAdFlag().equals("CPC")) {
                 if (OfferUtils.isValidUrl(item.getUrl())) {
                     clearItemFiles(item);
                     try {
@@ -632,7 +632,7 @@ public abstract class BaseOfferListFragment {
                             (dialog, which) -> confirmItem(item, dialog, which),
                             (dialog, which) -> closeDialog(dialog, which)).show();
                 } else {
-                    if (item.getType().equals("CPI") && !OfferUtils.isAppInstalled(context, item.getPackageName())) {
+                    if (item.getAdFlag().equals("CPI") && !OfferUtils.isAppInstalled(context, item.getPackageName())) {
                         ToastUtils.makeShortToast(context, R.string.eltetec_offerwall_not_installed).show();
                         markItemCompleted(item);
                     } else {
@@ -649,10 +649,10 @@ public abstract class BaseOfferListFragment {
         }
     }
 
-    protected void launchDetail(ResultLauncher activityResultLauncher, OfferItem item) {
+    protected void launchDetail(ActivityResultLauncher<Intent> activityResultLauncher, OfferItem item) {
         Intent intent = createIntent();
         // The key is stored under the same extra name that onActivityResult reads back.
-        intent.putExtra(UserInfo2.DESCRIPTOR, getSettings());
+        intent.putExtra(UserInfo2.TAG, getSettings());
         intent.putExtra("ELTETEC_OFFERWALL_APP_KEY", item.getAppKey());
         activityResultLauncher.launch(intent);
     }
@@ -694,7 +694,7 @@ public abstract class BaseOfferListFragment {
 
     protected int sortMode;
 
-    private ResultLauncher activityResultLauncher;
+    private ActivityResultLauncher<Intent> activityResultLauncher;
 
     protected Context context;
 

@@ -63,7 +63,7 @@ public abstract class BaseRequest<T> extends Request<T> {
             listener = this.listener;
         }
         if (listener != null) {
-            listener.onResponse(response);
+            listener.onSuccess(response);
         }
     }
 

@@ -49,7 +49,7 @@ public class BasicNetwork implements Network2 {
       try {
         // Gather headers.
         Map<String, String> headers = CacheHeaderUtil.getCacheHeaders(request.getCacheEntry());
-        httpResponse = httpStack.execute(request, headers);
+        httpResponse = httpStack.performRequest(request, headers);
         int statusCode = httpResponse.getStatusCode();
 
         List<Header> responseHeaders = httpResponse.getHeaders();

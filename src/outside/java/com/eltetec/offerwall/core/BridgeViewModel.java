@@ -15,7 +15,7 @@ public class BridgeViewModel extends ApiEndpoints {
     private final OnStringResult callback;
 
     public BridgeViewModel(Context context, OnStringResult callback) {
-        requestQueue = HttpRequestQueueFactory.createRequestQueue(context);
+        requestQueue = HttpRequestQueueFactory.create(context);
         this.callback = callback;
     }
 

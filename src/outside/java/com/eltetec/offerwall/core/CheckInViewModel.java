@@ -25,7 +25,7 @@ public class CheckInViewModel extends ApiEndpoints {
     private final MutableLiveData loadingState = new MutableLiveData<Boolean>();
 
     public CheckInViewModel(Context context) {
-        requestQueue = HttpRequestQueueFactory.newRequestQueue(context);
+        requestQueue = HttpRequestQueueFactory.create(context);
     }
 
     public LiveData<CheckInEvent> getCheckInEvent() {

@@ -116,7 +116,7 @@ public class ContactAdapter extends RecyclerView.Adapter {
 
             // Offer type D uses a different header holder that also receives the listener, header
             // height and provider.
-            if (NetworkUtils.isOfferTypeD(context)) {
+            if (OfferwallTypes.isOfferTypeD(context)) {
                 return new BillingDialogBuilder(headerview, listener, headerHeight, headerProvider);
             } else {
                 return new HeaderViewHolder(headerview);
@@ -192,7 +192,7 @@ public class ContactAdapter extends RecyclerView.Adapter {
         void bindHeaderData() {
             // The sort text is recoloured only when a nonzero colour flag is set and the offer
             // type is not C.
-            if(OfferUtils.getColorFlagOrZero(contactInfo) != 0 && !NetworkUtils.isOfferTypeC(context)) {
+            if(OfferUtils.getColorFlagOrZero(contactInfo) != 0 && !OfferwallTypes.isOfferTypeC(context)) {
                 sortText.setTextColor(OfferUtils.getColorFlag(contactInfo.getViewOptions()));
             }
             if(coinText != null) {
@@ -268,7 +268,7 @@ public class ContactAdapter extends RecyclerView.Adapter {
                     contentText.setText(item.getDescription());
                 } else {
                     if(item.hasAltDescription()) {
-                        contentText.setText(item.getAltDescription());
+                        contentText.setText(item.getDescription());
                     } else {
                         contentText.setText(item.getDescription());
                     }
@@ -285,7 +285,7 @@ public class ContactAdapter extends RecyclerView.Adapter {
         void bindImages(OfferItem item) {
             // For type C with an icon card, the icon appears only for items without an alternate
             // description.
-            if(cardIcon != null && NetworkUtils.isOfferTypeC(context)) {
+            if(cardIcon != null && OfferwallTypes.isOfferTypeC(context)) {
                 if(!item.hasAltDescription()) {
                     cardIcon.setVisibility(View.VISIBLE);
                     this.iconImage.setImageUrl(item.getIconUrl(), imageLoader);
@@ -302,14 +302,14 @@ public class ContactAdapter extends RecyclerView.Adapter {
                 // banner URL.
                 if(item.hasAltDescription() && !TextUtils.isEmpty(item.getBannerUrl())) {
                     ViewGroup.LayoutParams params = bannerImage.getLayoutParams();
-                    if(NetworkUtils.isOfferTypeJ(context)) {
+                    if(OfferwallTypes.isOfferTypeJ(context)) {
                         // Height = (width - 24dp) * 1.083. At 1080 px wide and density 3: (1080 -
                         // 72) * 1.083 = 1091.
                         params.height = (int) ((screenWidth - (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 24, context.getResources().getDisplayMetrics())) * 1.083f);
                         bannerImage.setLayoutParams(params);
                     } else {
                         int margin = 20;
-                        if (NetworkUtils.isOfferTypeC(context)) {
+                        if (OfferwallTypes.isOfferTypeC(context)) {
                             margin = 32;
                         }
                         // Height = (width - margin) / 2. At 1080 px and density 3: 20dp gives
@@ -336,21 +336,21 @@ public class ContactAdapter extends RecyclerView.Adapter {
                 // coloured text.
                 if(OfferUtils.isCpiOffer(contactInfo)
                         && !contactInfo.getViewOptions().isHidden()
-                        && item.getEventType() == 1) {
+                        && item.getDisplayType() == 1) {
                     bindVote(color, color, ContextCompat.getColor(context, android.R.color.white), context.getString(R.string.eltetec_offerwall_install_check));
                 } else {
                     // First matching branch wins. Types J and A need showEvent, while H and C do
                     // not.
-                    if (NetworkUtils.isOfferTypeJ(context) && showEvent) {
+                    if (OfferwallTypes.isOfferTypeJ(context) && showEvent) {
                         bindRewardWithLabel(item);
-                    } else if (NetworkUtils.isOfferTypeA(context) && showEvent) {
+                    } else if (OfferwallTypes.isOfferTypeA(context) && showEvent) {
                         bindEventReward(item, color);
-                    } else if (NetworkUtils.isOfferTypeH(context)){
+                    } else if (OfferwallTypes.isOfferTypeH(context)){
                         bindRewardPlain(item);
-                    } else if (NetworkUtils.isOfferTypeC(context) ){
+                    } else if (OfferwallTypes.isOfferTypeC(context) ){
                         bindRewardAlt(item);
                     } else {
-                        if(NetworkUtils.isOfferTypeD(context)) {
+                        if(OfferwallTypes.isOfferTypeD(context)) {
                             // Type D swaps the colour for the badge only. voteCard already
                             // received the flag colour above.
                             color = ContextCompat.getColor(context, R.color.eltetec_offerwall_kb_point_color);

@@ -23,7 +23,7 @@ public class ContactTabActivity extends BaseFooterAdapter {
     }
 
     @Override
-    protected ArrayList<OfferItem> filterContacts(final ArrayList<OfferItem> items, final int position) {
+    protected ArrayList<OfferItem> filterByTab(final ArrayList<OfferItem> items, final int position) {
         // position is not used. Null or empty input returns a fresh empty list and leaves the
         // footer untouched.
         if (items != null && items.size() > 0) {

@@ -131,7 +131,7 @@ public class ContactViewModel extends ApiEndpoints {
                 (error) -> onContactError(context, error)){
 
             @Override
-            protected Map<String, String> getHeaders() {
+            protected Map<String, String> getParams() {
                 return userInfo2.buildParams(context);
             }
         };
@@ -157,13 +157,13 @@ public class ContactViewModel extends ApiEndpoints {
                                    final InquiryData inquiryData,
                                    final String filePath) {
         loading.setValue(true);
-        final ItemLinkMessageBinding request = new ItemLinkMessageBinding(
+        final MultipartRequest request = new MultipartRequest(
                 1, "https://sdk.offerwall.example/new/offer_cs_reg.pin",
                 (response) -> onRegisterResponse(context, response),
                 (error) -> onRegisterError(context, error)){
 
             @Override
-            protected Map<String, String> getHeaders() {
+            protected Map<String, String> getParams() {
                 return userInfo.withInquiry(context, inquiryData);
             }
 

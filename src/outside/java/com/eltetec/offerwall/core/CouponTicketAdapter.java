@@ -25,13 +25,13 @@ public class CouponTicketAdapter extends RecyclerView.Adapter {
 
     private final Context context;
 
-    private final OfferSession session;
+    private final UserInfo2 session;
 
     private final List<CouponDetail> items;
 
     private final ImageLoader imageLoader;
 
-    public CouponTicketAdapter(Context context, OfferSession session, List<CouponDetail> items) {
+    public CouponTicketAdapter(Context context, UserInfo2 session, List<CouponDetail> items) {
         this.context = context;
         this.session = session;
         this.items = items;
@@ -137,7 +137,7 @@ public class CouponTicketAdapter extends RecyclerView.Adapter {
                 shopLayout.setVisibility(View.GONE);
             }
 
-            // Point and coupon number use the session color, or OfferConstants.DEFAULT_COLOR when
+            // Point and coupon number use the session color, or Constants2.DEFAULT_COLOR when
             // the session has no view options.
             final int color = OfferUtils.getColorOrDefault(session);
             point.setTextColor(color);

@@ -9,11 +9,11 @@ public class DeviceIdFetcher {
      * The work starts on a new thread, so callers should not assume the callback arrives on the
      * main thread.
      */
-    public void requestDeviceId(Context context, OfferSession session, PermissionCallback callback) {
+    public void requestDeviceId(Context context, UserInfo2 session, PermissionCallback callback) {
         new Thread(() -> loadDeviceIdInfo(context, session, callback)).start();
     }
 
-    private void loadDeviceIdInfo(Context context, OfferSession session, PermissionCallback callback) {
+    private void loadDeviceIdInfo(Context context, UserInfo2 session, PermissionCallback callback) {
         AdIdHelper.getAdvertisingId(context, new AdIdHelper.Callback() {
             @Override
             public void onAdIdLoaded(AdIdHelper.Info advertisingIdInfo) {
@@ -22,7 +22,7 @@ public class DeviceIdFetcher {
                 // saved flag is not set.
                 if (advertisingIdInfo.getId() == null || androidId == null) {
                     if (callback != null) {
-                        callback.onFailure();
+                        callback.onDenied();
                     }
                     return;
                 }
@@ -31,21 +31,21 @@ public class DeviceIdFetcher {
                 // Marked saved only after both IDs are stored on the session.
                 saveDeviceId(context);
                 if (callback != null) {
-                    callback.onSuccess();
+                    callback.onGranted();
                 }
             }
 
             @Override
             public void onError(Exception exception) {
                 if (callback != null) {
-                    callback.onFailure();
+                    callback.onDenied();
                 }
             }
         });
     }
 
     public void saveDeviceId(Context context) {
-        OfferStorage.getInstance().setDeviceIdSaved(context, true);
+        PrefsStore.getInstance().setAdvId(context, true);
     }
 
     private String readAndroidId(Context context) {

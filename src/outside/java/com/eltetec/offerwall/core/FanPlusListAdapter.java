@@ -22,7 +22,7 @@ public class FanPlusListAdapter extends BaseListAdapter {
     }
 
     @Override
-    protected Intent getDetailIntent() {
+    protected Intent createDetailIntent() {
         return new Intent(context, EltetecFanPlusDetailActivity.class);
     }
 

@@ -49,7 +49,7 @@ public class HistoryViewModel extends ApiEndpoints {
         requestQueue.stop();
     }
 
-    public void requestHistory(Context context, OfferSession session, boolean isTOne) {
+    public void requestHistory(Context context, UserInfo2 session, boolean isTOne) {
         loadingLiveData.setValue(true);
         // isTOne decides the endpoint, the request parameters and the response format that
         // parseHistory expects.
@@ -65,7 +65,7 @@ public class HistoryViewModel extends ApiEndpoints {
                 // The tcoin endpoint gets only the session's key map; the other endpoint gets the
                 // full parameters from buildParams.
                 if (isTOne) {
-                    return session.getKeyMap();
+                    return session.getKeyParams();
                 }
                 return session.buildParams(context);
             }

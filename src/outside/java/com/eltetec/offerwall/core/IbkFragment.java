@@ -23,7 +23,7 @@ public class IbkFragment extends BaseListAdapter {
     }
 
     @Override
-    protected View createListView(Context context) {
+    protected View createRootView(Context context) {
         return LayoutInflater.from(context).inflate(R.layout.eltetec_list_view_ibk, null, false);
     }
 

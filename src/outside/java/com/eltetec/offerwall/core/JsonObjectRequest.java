@@ -39,8 +39,8 @@ public class JsonObjectRequest extends BaseRequest<JSONObject> {
             // The charset is read from the response headers, with PROTOCOL_CHARSET passed as the
             // default.
             String jsonString = new String(response.data,
-                    SplashViewModel.parseCharset(response.headers, PROTOCOL_CHARSET));
-            return DeliveryResult.success(new JSONObject(jsonString), SplashViewModel.parseCacheHeaders(response));
+                    HeaderParser.parseCharset(response.headers, PROTOCOL_CHARSET));
+            return DeliveryResult.success(new JSONObject(jsonString), HeaderParser.parseCacheHeaders(response));
         } catch (UnsupportedEncodingException e) {
             return DeliveryResult.error(new ParseError(e));
         } catch (JSONException je) {

@@ -20,7 +20,7 @@ public class OfferDetailViewModel extends ApiEndpoints {
     private final MutableLiveData<Boolean> loading = new MutableLiveData<>();
 
     public OfferDetailViewModel(Context context) {
-        requestQueue = HttpRequestQueueFactory.createQueue(context);
+        requestQueue = HttpRequestQueueFactory.create(context);
     }
 
     public LiveData<OfferDetail> getDetail() {
@@ -87,7 +87,7 @@ public class OfferDetailViewModel extends ApiEndpoints {
         }
     }
 
-    public void loadDetail(Context context, OfferSession session, String appKey) {
+    public void loadDetail(Context context, UserInfo2 session, String appKey) {
         // Sets loading to true. Both the response and error paths reset it before posting anything
         // else.
         loading.setValue(true);

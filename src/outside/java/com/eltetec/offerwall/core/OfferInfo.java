@@ -234,4 +234,86 @@ public class OfferInfo implements Serializable {
     public void setCornerRadius(int cornerRadius) {
         this.cornerRadius = cornerRadius;
     }
+
+    // Options set through EltetecOfferwall that no server field carries.
+    private boolean enableTab = true;
+    private boolean offerwallUnity;
+    private boolean enableScrollTopButton;
+    private boolean adDetail = true;
+    private boolean disableTermsPopup;
+    private boolean deviceOption;
+    private boolean viewDisabled;
+
+    public void setEnableTab(boolean enableTab) {
+        this.enableTab = enableTab;
+    }
+
+    public boolean isEnableTab() {
+        return enableTab;
+    }
+
+    public void setOfferwallUnity(boolean offerwallUnity) {
+        this.offerwallUnity = offerwallUnity;
+    }
+
+    public boolean isOfferwallUnity() {
+        return offerwallUnity;
+    }
+
+    public void setEnableScrollTopButton(boolean enableScrollTopButton) {
+        this.enableScrollTopButton = enableScrollTopButton;
+    }
+
+    public boolean isEnableScrollTopButton() {
+        return enableScrollTopButton;
+    }
+
+    public void setAdDetail(boolean adDetail) {
+        this.adDetail = adDetail;
+    }
+
+    public boolean isAdDetail() {
+        return adDetail;
+    }
+
+    public void setDisableTermsPopup(boolean disableTermsPopup) {
+        this.disableTermsPopup = disableTermsPopup;
+    }
+
+    public boolean isDisableTermsPopup() {
+        return disableTermsPopup;
+    }
+
+    public void setDeviceOption(boolean deviceOption) {
+        this.deviceOption = deviceOption;
+    }
+
+    public boolean isDeviceOption() {
+        return deviceOption;
+    }
+
+    /**
+     * 1 when the list is shown in landscape (highlighted), else 0.
+     */
+    public int getOrientation() {
+        return highlighted ? 1 : 0;
+    }
+
+    /**
+     * The detail screen is off when the host turned it off.
+     */
+    public boolean isDetailDisabled() {
+        return !adDetail;
+    }
+
+    public void setViewDisabled(boolean viewDisabled) {
+        this.viewDisabled = viewDisabled;
+    }
+
+    /**
+     * A disabled embedded view closes at once instead of showing the list.
+     */
+    public boolean isViewDisabled() {
+        return viewDisabled;
+    }
 }

@@ -105,8 +105,8 @@ public class OfferListAdapter extends RecyclerView.Adapter {
             if (OfferUtils.isCpiOffer(params)) {
                 contentView.setText(item.getDescription());
             } else {
-                if (item.hasSubtitle()) {
-                    contentView.setText(item.getSubtitle());
+                if (item.hasAltDescription()) {
+                    contentView.setText(item.getDescription());
                 } else {
                     contentView.setText(item.getDescription());
                 }

@@ -51,7 +51,7 @@ public class OfferListViewModel extends ApiEndpoints {
         requestQueue.stop();
     }
 
-    public void requestOffers(Context context, OfferSession session, int bridgeType) {
+    public void requestOffers(Context context, UserInfo2 session, int bridgeType) {
         // setValue must be called on the main thread, so requestOffers and the response callbacks
         // are expected to run there.
         loadingLiveData.setValue(true);
@@ -69,7 +69,7 @@ public class OfferListViewModel extends ApiEndpoints {
         requestQueue.add(request);
     }
 
-    private void onOfferResponse(Context context, OfferSession session, int bridgeType, String result) {
+    private void onOfferResponse(Context context, UserInfo2 session, int bridgeType, String result) {
         loadingLiveData.setValue(false);
         parseOfferResponse(context, result, session, bridgeType);
     }
@@ -81,7 +81,7 @@ public class OfferListViewModel extends ApiEndpoints {
         errorLiveData.postValue(new ErrorInfo(context, 1001));
     }
 
-    private void parseOfferResponse(Context context, String response, OfferSession session, int bridgeType) {
+    private void parseOfferResponse(Context context, String response, UserInfo2 session, int bridgeType) {
         try {
             Logger2.log("parseBridge", response);
             JSONObject jsonObject = new JSONObject(response);
@@ -94,18 +94,18 @@ public class OfferListViewModel extends ApiEndpoints {
                 return;
             }
 
-            final ViewStyle style = session.getViewOptions();
+            final OfferInfo style = session.getViewOptions();
             // A title or color set by the caller wins. The server value is used only when the
             // title is empty or the color is 0 or DEFAULT_COLOR.
             if (TextUtils.isEmpty(style.getText())) {
                 style.setText(jsonObject.getString("pub_title"));
             }
-            if (style.getColor() == 0 || style.getColor() == OfferConstants.DEFAULT_COLOR) {
+            if (style.getColor() == 0 || style.getColor() == Constants2.DEFAULT_COLOR) {
                 String colorFlag = jsonObject.getString("color_flag");
                 style.setColor(colorFlag);
             }
             style.setLabel(jsonObject.getString("bottom_txt"));
-            if (!OfferTypeUtils.isOfferTypeE(context))
+            if (!OfferwallTypes.isOfferTypeE(context))
                 style.setHint(jsonObject.getString("bottom_url"));
             // point_unit goes into the placeholder field and total_point into the corner radius
             // field. OfferUtils.getPointText and getPointUnit read them back from there.
@@ -115,18 +115,18 @@ public class OfferListViewModel extends ApiEndpoints {
 
             final List<String> appKeys = new ArrayList<>();
 
-            final List<String> role = PrefsStore.getInstance().getAppKeysA(context);
+            final List<String> role = PrefsStore.getInstance().getDailyAppKeys(context);
             if (role != null && role.size() > 0) {
                 appKeys.addAll(role);
             }
 
-            final List<String> stack = PrefsStore.getInstance().getAppKeysB(context);
+            final List<String> stack = PrefsStore.getInstance().getCompletedAppKeys(context);
             if (stack != null && stack.size() > 0) {
                 appKeys.addAll(stack);
             }
 
             // The stored app keys are cleared after one read, so they filter only this response.
-            PrefsStore.getInstance().clearAppKeys(context);
+            PrefsStore.getInstance().clearDaily(context);
 
             final List<OfferItem> itemList = new ArrayList<>();
 
@@ -148,15 +148,15 @@ public class OfferListViewModel extends ApiEndpoints {
                     item.setAdFlag(job.getString("ad_flag"));
                     item.setAdCategory(job.getString("ad_category"));
                     item.setAdCategoryInt(job.getInt("ad_category_int"));
-                    item.setIcon(job.getString("app_icon"));
+                    item.setIconUrl(job.getString("app_icon"));
                     item.setTitle(job.getString("app_nm"));
                     item.setActionPlan(job.getString("action_plan"));
                     item.setDescription(job.getString("context"));
                     item.setPackageName(job.getString("package_nm"));
-                    item.setCpsFlag(job.getString("cps_flag").equals("Y"));
+                    item.setCps(job.getString("cps_flag").equals("Y"));
                     item.setTryFlag(job.getInt("try_flag"));
                     item.setCoin(job.getString("coin"));
-                    item.setCoinInt(job.getInt("coinInt"));
+                    item.setReward(job.getInt("coinInt"));
                     item.setTargetOkPackage(job.getString("target_ok_package"));
                     item.setTargetNoPackage(job.getString("target_no_package"));
 
@@ -165,7 +165,7 @@ public class OfferListViewModel extends ApiEndpoints {
                     if (bridgeType > 0) {
                         item.setBridgeType(job.getInt("bridge_type"));
                     } else {
-                        if (item.isBridgeTarget()) {
+                        if (item.getDisplayType() == 1) {
                             item.setBridgeType(2);
                         } else {
                             item.setBridgeType(1);
@@ -180,7 +180,7 @@ public class OfferListViewModel extends ApiEndpoints {
                         item.setTitle(job.getString("list_title"));
                         if (!OfferUtils.isCpiOffer(session)) {
                             item.setDescription(job.getString("list_sub_text"));
-                            item.setListImage(job.getString("list_img_a"));
+                            item.setImageUrl(job.getString("list_img_a"));
                         }
                     }
 

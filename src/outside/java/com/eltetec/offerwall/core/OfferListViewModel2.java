@@ -29,7 +29,7 @@ public class OfferListViewModel2 extends ApiEndpoints {
     private final MutableLiveData<ErrorInfo> error = new MutableLiveData<>();
 
     public OfferListViewModel2(Context context) {
-        requestQueue = HttpRequestQueueFactory.createQueue(context);
+        requestQueue = HttpRequestQueueFactory.create(context);
     }
 
     public LiveData<ArrayList<OfferItem>> getCpcList() {
@@ -66,10 +66,10 @@ public class OfferListViewModel2 extends ApiEndpoints {
     /**
      * Sets loading to true. The endpoint and request params depend on whether the offer type is F.
      */
-    public void loadOffers(Context context, OfferSession session, GamUtils gamUtils) {
+    public void loadOffers(Context context, UserInfo2 session, BannerList gamUtils) {
         loading.setValue(true);
 
-        String url = NetworkUtils.isOfferTypeF(context)
+        String url = OfferwallTypes.isOfferTypeF(context)
                 ? "https://sdkapi.offerwall.example/new/api/partner/offerSDK.pin"
                 : "https://sdkapi.offerwall.example/new/offerSDK.pin";
         StringRequest request = new StringRequest(1, url,
@@ -78,7 +78,7 @@ public class OfferListViewModel2 extends ApiEndpoints {
             protected Map<String, String> getParams() {
                 // This runs when the request body is built, so the type check is made again here
                 // rather than reused from loadOffers.
-                if (NetworkUtils.isOfferTypeF(context)) {
+                if (OfferwallTypes.isOfferTypeF(context)) {
                     return session.withReward(context, session.getReward());
                 }
                 return session.buildParams(context);
@@ -160,7 +160,7 @@ public class OfferListViewModel2 extends ApiEndpoints {
         }
     }
 
-    private void onOfferListResponse(Context context, OfferSession session, GamUtils gamUtils, String json) {
+    private void onOfferListResponse(Context context, UserInfo2 session, BannerList gamUtils, String json) {
         parseOfferList(context, json, session, gamUtils);
     }
 
@@ -169,7 +169,7 @@ public class OfferListViewModel2 extends ApiEndpoints {
      * the item loop, and the items read so far are still posted. CPS ordering and the type D
      * banners come after.
      */
-    private void parseOfferList(Context context, String json, OfferSession session, GamUtils gamUtils) {
+    private void parseOfferList(Context context, String json, UserInfo2 session, BannerList gamUtils) {
         JSONObject jsonObject;
         ArrayList<String> arrayList;
         ArrayList<OfferItem> offers;
@@ -190,18 +190,18 @@ public class OfferListViewModel2 extends ApiEndpoints {
             if (TextUtils.isEmpty(offerInfo.getText())) {
                 offerInfo.setText(jsonObject.getString("pub_title"));
             }
-            if (offerInfo.getColor() == 0 || offerInfo.getColor() == Constants.DEFAULT_COLOR) {
+            if (offerInfo.getColor() == 0 || offerInfo.getColor() == Constants2.DEFAULT_COLOR) {
                 offerInfo.setColor(jsonObject.getString("color_flag"));
             }
             // Label, placeholder and corner radius are always overwritten from the response.
             offerInfo.setLabel(jsonObject.getString("bottom_txt"));
             // The hint is left unchanged for type E.
-            if (!NetworkUtils.isOfferTypeE(context)) {
+            if (!OfferwallTypes.isOfferTypeE(context)) {
                 offerInfo.setHint(jsonObject.getString("bottom_url"));
             }
             offerInfo.setPlaceholder(jsonObject.getString("point_unit"));
             offerInfo.setCornerRadius(jsonObject.getInt("total_point"));
-            if (NetworkUtils.isOfferTypeJ(context)) {
+            if (OfferwallTypes.isOfferTypeJ(context)) {
                 // For type J, top_img and top_url are optional. A missing one keeps whatever the
                 // first setter already applied.
                 try {
@@ -209,7 +209,7 @@ public class OfferListViewModel2 extends ApiEndpoints {
                     offerInfo.setSubtitle(jsonObject.getString("top_url"));
                 } catch (JSONException ignored) {
                 }
-            } else if (NetworkUtils.isOfferTypeA(context)) {
+            } else if (OfferwallTypes.isOfferTypeA(context)) {
                 // For type A, a missing event_flag hides the icon.
                 try {
                     int eventFlag = jsonObject.getInt("event_flag");
@@ -223,17 +223,17 @@ public class OfferListViewModel2 extends ApiEndpoints {
             // Collects stored offer keys and excluded keys. Items whose appkey is among them are
             // skipped below.
             arrayList = new ArrayList<>();
-            ArrayList<String> offerKeys = OfferStorage.getInstance().getOfferKeys(context);
+            ArrayList<String> offerKeys = PrefsStore.getInstance().getDailyAppKeys(context);
             if (offerKeys != null && offerKeys.size() > 0) {
                 arrayList.addAll(offerKeys);
             }
-            ArrayList<String> excludeKeys = OfferStorage.getInstance().getExcludedKeys(context);
+            ArrayList<String> excludeKeys = PrefsStore.getInstance().getCompletedAppKeys(context);
             if (excludeKeys != null && excludeKeys.size() > 0) {
                 arrayList.addAll(excludeKeys);
             }
             // The keys were copied into arrayList first, so the filter still sees them even if
             // clearOffers removes them. Storage is cleared only when the header parsed.
-            OfferStorage.getInstance().clearOffers(context);
+            PrefsStore.getInstance().clearDaily(context);
 
             offers = new ArrayList<>();
         } catch (JSONException ignored) {
@@ -282,18 +282,18 @@ public class OfferListViewModel2 extends ApiEndpoints {
                 item.setTargetOkPackage(object.getString("target_ok_package"));
                 item.setTargetNoPackage(object.getString("target_no_package"));
                 // Extra fields depend on the offer type and are all optional.
-                if (NetworkUtils.isOfferTypeJ(context)) {
+                if (OfferwallTypes.isOfferTypeJ(context)) {
                     try {
                         item.setOutFlag(object.getString("out_flag"));
                     } catch (JSONException ignored) {
                     }
-                } else if (NetworkUtils.isOfferTypeA(context)) {
+                } else if (OfferwallTypes.isOfferTypeA(context)) {
                     try {
                         item.setEventCoin(object.getString("event_coin"));
                         item.setEventCoinInt(object.getInt("event_coinInt"));
                     } catch (JSONException ignored) {
                     }
-                } else if (NetworkUtils.isOfferTypeF(context) || NetworkUtils.isOfferTypeG(context)) {
+                } else if (OfferwallTypes.isOfferTypeF(context) || OfferwallTypes.isOfferTypeG(context)) {
                     try {
                         item.setSuccessCount(object.getInt("success_cnt"));
                     } catch (JSONException ignored) {
@@ -315,7 +315,7 @@ public class OfferListViewModel2 extends ApiEndpoints {
                 // Hidden items are dropped when the session has offer info and shows badges.
                 if (OfferUtils.hasOfferInfo(session)
                         && session.getViewOptions().isShowBadge()
-                        && item.isHidden()) continue;
+                        && item.isSpecialOffer()) continue;
 
                 // Only CPI items with a display type other than 1 go through the install check.
                 // Everything else is added as is.
@@ -343,7 +343,7 @@ public class OfferListViewModel2 extends ApiEndpoints {
             ArrayList<OfferItem> cpsFirstList = new ArrayList<>();
             ArrayList<OfferItem> _offers = new ArrayList<>();
             for (OfferItem item : offers) {
-                if (item.isCpsFirst()) {
+                if (item.hasAltDescription()) {
                     cpsFirstList.add(item);
                 } else {
                     _offers.add(item);
@@ -354,9 +354,9 @@ public class OfferListViewModel2 extends ApiEndpoints {
             offers.addAll(cpsFirstList);
             offers.addAll(_offers);
         }
-        if (NetworkUtils.isOfferTypeD(context)) {
+        if (OfferwallTypes.isOfferTypeD(context)) {
             if (gamUtils == null) {
-                gamUtils = new GamUtils();
+                gamUtils = new BannerList();
             }
             try {
                 ArrayList<PayItem> bannerList = new ArrayList<>();
@@ -396,7 +396,7 @@ public class OfferListViewModel2 extends ApiEndpoints {
                     bannerList.add(bannerList.get(0));
                 }
 
-                gamUtils.setBanners(bannerList);
+                gamUtils.setItems(bannerList);
             } catch (JSONException e) {
                 e.printStackTrace();
             }
@@ -408,7 +408,7 @@ public class OfferListViewModel2 extends ApiEndpoints {
                 eventInfo.setStatus(jsonObject.getInt("event_status"));
                 eventInfo.setEventCode(jsonObject.getString("event_code"));
 
-                gamUtils.setEventInfo(eventInfo);
+                gamUtils.setCheckInEvent(eventInfo);
             } catch (JSONException e) {
                 e.printStackTrace();
             }
@@ -420,7 +420,7 @@ public class OfferListViewModel2 extends ApiEndpoints {
     /**
      * Sets loading to true. The response is parsed as the CPC list.
      */
-    public void loadBanner(Context context, OfferSession session) {
+    public void loadBanner(Context context, UserInfo2 session) {
         loading.setValue(true);
 
         StringRequest request = new StringRequest(1, "https://sdkapi.offerwall.example/new/network/Banner.pin",

@@ -33,14 +33,14 @@ import java.text.DecimalFormat;
 
 public class OfferUtils {
 
-    public static String getTitle(Context context, OfferSession session) {
+    public static String getTitle(Context context, UserInfo2 session) {
         if (hasOfferInfo(session)) {
             return session.getViewOptions().getText();
         }
         return context.getString(R.string.eltetec_offerwall_title);
     }
 
-    public static boolean isNoticeEnabled(OfferSession session) {
+    public static boolean isNoticeEnabled(UserInfo2 session) {
         return hasOfferInfo(session) && session.getViewOptions().isShowTitle();
     }
 
@@ -48,7 +48,7 @@ public class OfferUtils {
      * total_point is stored in the corner radius field. With 12345 and unit "P" this gives "12,345
      * P". Without a unit the text is "0 " plus the resource unit.
      */
-    public static String getPointText(Context context, OfferSession session) {
+    public static String getPointText(Context context, UserInfo2 session) {
         if (hasOfferInfo(session) && !TextUtils.isEmpty(session.getViewOptions().getPlaceholder())) {
             final String pointUnit = session.getViewOptions().getPlaceholder();
             int point = session.getViewOptions().getCornerRadius();
@@ -57,7 +57,7 @@ public class OfferUtils {
         return "0 " + context.getString(R.string.eltetec_offerwall_lezhin_point_unit);
     }
 
-    public static int getPointValue(OfferSession session) {
+    public static int getPointValue(UserInfo2 session) {
         if (hasOfferInfo(session)) {
             // Reads the spacing field, not the total that getPointText shows.
             return session.getViewOptions().getSpacing();
@@ -65,21 +65,21 @@ public class OfferUtils {
         return 0;
     }
 
-    public static String getPointUnit(OfferSession session) {
+    public static String getPointUnit(UserInfo2 session) {
         if (hasOfferInfo(session) && !TextUtils.isEmpty(session.getViewOptions().getPlaceholder())) {
             return session.getViewOptions().getPlaceholder();
         }
         return "P";
     }
 
-    public static String getPlusText(Context context, int point, OfferSession session) {
+    public static String getPlusText(Context context, int point, UserInfo2 session) {
         // No space between number and unit here, e.g. "1,500P". formatPointWithUnit gives "1,500
         // P" instead.
         final String formatted = formatNumber(point) + getPointUnit(session);
         return context.getString(R.string.eltetec_offerwall_plus, formatted);
     }
 
-    public static String formatPointWithUnit(int point, OfferSession session) {
+    public static String formatPointWithUnit(int point, UserInfo2 session) {
         return OfferUtils.formatNumber(point) + " " + getPointUnit(session);
     }
 
@@ -93,52 +93,52 @@ public class OfferUtils {
         }
     }
 
-    public static int getColorFlag(ViewStyle style) {
+    public static int getColorFlag(OfferInfo style) {
         return style.getColor();
     }
 
-    public static boolean hasOfferInfo(OfferSession session) {
+    public static boolean hasOfferInfo(UserInfo2 session) {
         return session != null && session.getViewOptions() != null;
     }
 
     /**
      * Same lookup as getColorFlagOrZero; only the fallback value differs.
      */
-    public static int getColorOrDefault(OfferSession session) {
+    public static int getColorOrDefault(UserInfo2 session) {
         if (hasOfferInfo(session)) {
             return getColorFlag(session.getViewOptions());
         }
-        return OfferConstants.DEFAULT_COLOR;
+        return Constants2.DEFAULT_COLOR;
     }
 
-    public static int getColorFlagOrZero(OfferSession session) {
+    public static int getColorFlagOrZero(UserInfo2 session) {
         if (hasOfferInfo(session)) {
             return getColorFlag(session.getViewOptions());
         }
         return 0;
     }
 
-    public static boolean isCpiOffer(OfferSession session) {
+    public static boolean isCpiOffer(UserInfo2 session) {
         // Any text size of 1 or less, including 0, counts as CPI. 2 is CPE and 3 is CPS.
         return hasOfferInfo(session) && session.getViewOptions().getTextSize() <= 1;
     }
 
-    public static boolean isCpeOffer(OfferSession session) {
+    public static boolean isCpeOffer(UserInfo2 session) {
         return hasOfferInfo(session) && 2 == session.getViewOptions().getTextSize();
     }
 
-    public static boolean isCpsOffer(OfferSession session) {
+    public static boolean isCpsOffer(UserInfo2 session) {
         return hasOfferInfo(session) && 3 == session.getViewOptions().getTextSize();
     }
 
-    public static boolean isTopOffer(OfferSession session) {
+    public static boolean isTopOffer(UserInfo2 session) {
         if (hasOfferInfo(session)) {
             return session.getViewOptions().isShowDivider();
         }
         return false;
     }
 
-    public static boolean isFlagU(OfferSession session) {
+    public static boolean isFlagU(UserInfo2 session) {
         return hasOfferInfo(session) && session.getViewOptions().isHighlighted();
     }
 
@@ -153,7 +153,7 @@ public class OfferUtils {
         }
     }
 
-    public static void applyDefaultNightMode(OfferSession session) {
+    public static void applyDefaultNightMode(UserInfo2 session) {
         if (hasOfferInfo(session)) {
             int mode = session.getViewOptions().getPaddingTop();
             // A padding-top value of 2 forces night and 1 forces day. Anything else follows the
@@ -174,7 +174,7 @@ public class OfferUtils {
         }
     }
 
-    public static void applyOrientationTheme(Context context, OfferSession session) {
+    public static void applyOrientationTheme(Context context, UserInfo2 session) {
         if (!hasOfferInfo(session)) return;
         int mode = session.getViewOptions().getColumns();
         // The mode is switched only when it differs from the current one (2 while light, 1 while
@@ -269,7 +269,7 @@ public class OfferUtils {
         }
     }
 
-    public static void delegateOpen(OfferwallViewModel viewModel, Context context, OfferSession session, String url) {
+    public static void delegateOpen(OfferwallViewModel viewModel, Context context, UserInfo2 session, String url) {
         viewModel.requestAttp(context, session, url);
     }
 
@@ -277,11 +277,11 @@ public class OfferUtils {
         viewModel.requestSdkKey(context, url);
     }
 
-    public static void delegateOpenWithSession(OfferwallViewModel viewModel, Context context, OfferSession session, String appKey) {
+    public static void delegateOpenWithSession(OfferwallViewModel viewModel, Context context, UserInfo2 session, String appKey) {
         viewModel.requestComp(context, session, appKey);
     }
 
-    public static void setOrientation(Activity activity, OfferSession session) {
+    public static void setOrientation(Activity activity, UserInfo2 session) {
         final int orientation;
         // Highlighted sessions use sensor landscape; all others are locked to portrait.
         if (isFlagU(session)) {

@@ -166,7 +166,7 @@ public class OfferwallFragment extends Fragment {
      * The app id must be non-null, since a string switch throws NullPointerException on null.
      */
     private void setupPresenter() {
-        String app_id = PrefsStore.getInstance().getAppId(getContext());
+        String app_id = PrefsStore.getInstance().getPubKey(getContext());
 
         // Pick the list presenter for the configured app id
         switch (app_id) {

@@ -3,7 +3,7 @@ package com.eltetec.offerwall.core;
 import android.content.Context;
 
 /**
- * Unit codes are matched as exact strings against the unit stored in OfferStorage. Every check
+ * Unit codes are matched as exact strings against the unit stored in PrefsStore. Every check
  * calls equals on the stored value, so a null stored unit makes any check throw
  * NullPointerException.
  */
@@ -37,47 +37,47 @@ public class OfferwallTypes {
      * True only for the bottom bar unit (F) and the bottom toast unit (G).
      */
     public static boolean isOfferTypeA(Context context) {
-        return OfferStorage.getInstance().getOfferUnit(context).equals(offerUnitF) || OfferStorage.getInstance().getOfferUnit(context).equals(offerUnitG);
+        return PrefsStore.getInstance().getPubKey(context).equals(offerUnitF) || PrefsStore.getInstance().getPubKey(context).equals(offerUnitG);
     }
     /**
      * True only for the large and small portable units (L, M).
      */
     public static boolean isOfferTypeB(Context context) {
-        return OfferStorage.getInstance().getOfferUnit(context).equals(offerUnitL) || OfferStorage.getInstance().getOfferUnit(context).equals(offerUnitM);
+        return PrefsStore.getInstance().getPubKey(context).equals(offerUnitL) || PrefsStore.getInstance().getPubKey(context).equals(offerUnitM);
     }
     /**
      * True only for the point text unit (S) and the point C unit (T).
      */
     public static boolean isOfferTypeC(Context context) {
-        return OfferStorage.getInstance().getOfferUnit(context).equals(offerUnitS) || OfferStorage.getInstance().getOfferUnit(context).equals(offerUnitT);
+        return PrefsStore.getInstance().getPubKey(context).equals(offerUnitS) || PrefsStore.getInstance().getPubKey(context).equals(offerUnitT);
     }
     /**
      * True for the large banner (O), the gradient button (P) and the small floating unit (Q); the
      * large floating unit R does not match here.
      */
     public static boolean isOfferTypeD(Context context) {
-        return OfferStorage.getInstance().getOfferUnit(context).equals(offerUnitO) || OfferStorage.getInstance().getOfferUnit(context).equals(offerUnitP) || OfferStorage.getInstance().getOfferUnit(context).equals(offerUnitQ);
+        return PrefsStore.getInstance().getPubKey(context).equals(offerUnitO) || PrefsStore.getInstance().getPubKey(context).equals(offerUnitP) || PrefsStore.getInstance().getPubKey(context).equals(offerUnitQ);
     }
     /**
      * Types E through J each match exactly one code, in order K, I, B, N, J and E; no type letter
      * matches the unit of the same letter.
      */
     public static boolean isOfferTypeE(Context context) {
-        return OfferStorage.getInstance().getOfferUnit(context).equals(offerUnitK);
+        return PrefsStore.getInstance().getPubKey(context).equals(offerUnitK);
     }
     public static boolean isOfferTypeF(Context context) {
-        return OfferStorage.getInstance().getOfferUnit(context).equals(offerUnitI);
+        return PrefsStore.getInstance().getPubKey(context).equals(offerUnitI);
     }
     public static boolean isOfferTypeG(Context context) {
-        return OfferStorage.getInstance().getOfferUnit(context).equals(offerUnitB);
+        return PrefsStore.getInstance().getPubKey(context).equals(offerUnitB);
     }
     public static boolean isOfferTypeH(Context context) {
-        return OfferStorage.getInstance().getOfferUnit(context).equals(offerUnitN);
+        return PrefsStore.getInstance().getPubKey(context).equals(offerUnitN);
     }
     public static boolean isOfferTypeI(Context context) {
-        return OfferStorage.getInstance().getOfferUnit(context).equals(offerUnitJ);
+        return PrefsStore.getInstance().getPubKey(context).equals(offerUnitJ);
     }
     public static boolean isOfferTypeJ(Context context) {
-        return OfferStorage.getInstance().getOfferUnit(context).equals(offerUnitE);
+        return PrefsStore.getInstance().getPubKey(context).equals(offerUnitE);
     }
 }

@@ -128,7 +128,7 @@ public class ProductViewModel extends ApiEndpoints {
         parseCouponList(context, response);
     }
 
-    public void loadProductList(Context context, OfferSession session) {
+    public void loadProductList(Context context, UserInfo2 session) {
         // The matching reset to false happens in whichever callback handles the response or the
         // error.
         loadingData.setValue(true);
@@ -142,7 +142,7 @@ public class ProductViewModel extends ApiEndpoints {
             protected Map<String, String> getParams() {
                 // getParams runs when the request builds its body, not here, so the session is
                 // read at send time.
-                return session.getKeyMap();
+                return session.getKeyParams();
             }
         };
 
@@ -155,7 +155,7 @@ public class ProductViewModel extends ApiEndpoints {
      */
     private void parseCouponList(Context context, String response) {
         try {
-            AdTypeMapper.log(TAG, response);
+            Logger2.log(TAG, response);
             JSONObject jsonResponse = new JSONObject(response);
 
             int code = jsonResponse.getInt("code");
@@ -204,7 +204,7 @@ public class ProductViewModel extends ApiEndpoints {
         parsePinList(context, response);
     }
 
-    public void loadCouponBox(Context context, OfferSession session, String sort) {
+    public void loadCouponBox(Context context, UserInfo2 session, String sort) {
         StringRequest request = new StringRequest(
                 1,
                 "https://api.offerwall.example/new/api/product/coupon_box.pin",
@@ -232,7 +232,7 @@ public class ProductViewModel extends ApiEndpoints {
      */
     private void parsePinList(Context context, String response) {
         try {
-            AdTypeMapper.log(TAG, response);
+            Logger2.log(TAG, response);
             JSONObject jsonResponse = new JSONObject(response);
 
             int code = jsonResponse.getInt("code");
@@ -273,7 +273,7 @@ public class ProductViewModel extends ApiEndpoints {
         }
     }
 
-    public void loadProductView(Context context, OfferSession session, int cpNo) {
+    public void loadProductView(Context context, UserInfo2 session, int cpNo) {
         loadingData.setValue(true);
 
         StringRequest request = new StringRequest(1,
@@ -307,7 +307,7 @@ public class ProductViewModel extends ApiEndpoints {
      */
     private void parseProductView(Context context, String response) {
         try {
-            AdTypeMapper.log(TAG, response);
+            Logger2.log(TAG, response);
             JSONObject jsonResponse = new JSONObject(response);
 
             int code = jsonResponse.getInt("code");
@@ -333,7 +333,7 @@ public class ProductViewModel extends ApiEndpoints {
         }
     }
 
-    public void buyProduct(Context context, OfferSession session, String phoneNumber, int cpNo) {
+    public void buyProduct(Context context, UserInfo2 session, String phoneNumber, int cpNo) {
         loadingData.setValue(true);
 
         StringRequest request = new StringRequest(1,
@@ -370,7 +370,7 @@ public class ProductViewModel extends ApiEndpoints {
      */
     private void parsePinDetail(Context context, String response) {
         try {
-            AdTypeMapper.log(TAG, response);
+            Logger2.log(TAG, response);
             JSONObject jsonResponse = new JSONObject(response);
 
             int code = jsonResponse.getInt("code");
@@ -395,7 +395,7 @@ public class ProductViewModel extends ApiEndpoints {
         }
     }
 
-    public void sendSms(Context context, OfferSession session, int cpNo, String phoneNumber) {
+    public void sendSms(Context context, UserInfo2 session, int cpNo, String phoneNumber) {
         loadingData.setValue(true);
 
         StringRequest request = new StringRequest(1,
@@ -430,7 +430,7 @@ public class ProductViewModel extends ApiEndpoints {
      */
     private void parseSmsAuth(Context context, String response) {
         try {
-            AdTypeMapper.log(TAG, response);
+            Logger2.log(TAG, response);
             JSONObject jsonResponse = new JSONObject(response);
 
             int code = jsonResponse.getInt("code");
@@ -446,7 +446,7 @@ public class ProductViewModel extends ApiEndpoints {
         }
     }
 
-    public void authSms(Context context, OfferSession session, int cpNo, String phoneNumber, String exNo) {
+    public void authSms(Context context, UserInfo2 session, int cpNo, String phoneNumber, String exNo) {
         loadingData.setValue(true);
 
         StringRequest request = new StringRequest(1,
@@ -483,7 +483,7 @@ public class ProductViewModel extends ApiEndpoints {
      */
     private void parseSmsSend(Context context, String response) {
         try {
-            AdTypeMapper.log(TAG, response);
+            Logger2.log(TAG, response);
             JSONObject jsonResponse = new JSONObject(response);
 
             int code = jsonResponse.getInt("code");
@@ -499,7 +499,7 @@ public class ProductViewModel extends ApiEndpoints {
         }
     }
 
-    public void loadOfferHistory(Context context, OfferSession session, final int periodType, final int pointType) {
+    public void loadOfferHistory(Context context, UserInfo2 session, final int periodType, final int pointType) {
         loadingData.setValue(true);
 
         StringRequest request = new StringRequest(1,
@@ -511,7 +511,7 @@ public class ProductViewModel extends ApiEndpoints {
             protected Map<String, String> getParams() {
                 // pointType and periodType are sent as their decimal strings, for example 2
                 // becomes "2".
-                Map<String, String> map = session.getKeyMap();
+                Map<String, String> map = session.getKeyParams();
                 map.put("point_type", String.valueOf(pointType));
                 map.put("period_type", String.valueOf(periodType));
                 return map;
@@ -538,7 +538,7 @@ public class ProductViewModel extends ApiEndpoints {
      */
     private void parseHistory(Context context, String response) {
         try {
-            AdTypeMapper.log(TAG, response);
+            Logger2.log(TAG, response);
             JSONObject jsonResponse = new JSONObject(response);
 
             int code = jsonResponse.getInt("code");
@@ -563,7 +563,7 @@ public class ProductViewModel extends ApiEndpoints {
                     HistoryItem historyItem = new HistoryItem();
                     historyItem.setPointType(jsonObject.getInt("point_type"));
                     historyItem.setPeriodType(jsonObject.getInt("period_type"));
-                    historyItem.setRegDate(jsonObject.getString("reg_date"));
+                    historyItem.setDate(jsonObject.getString("reg_date"));
                     historyItem.setExpireDate(jsonObject.getString("expire_date"));
                     historyItem.setTitle(jsonObject.getString("title"));
                     historyItem.setStatus(jsonObject.getString("status"));
@@ -588,7 +588,7 @@ public class ProductViewModel extends ApiEndpoints {
         }
     }
 
-    public void loadOfferTotal(Context context, OfferSession session, CouponItem coupon) {
+    public void loadOfferTotal(Context context, UserInfo2 session, CouponItem coupon) {
         loadingData.setValue(true);
 
         StringRequest request = new StringRequest(1,
@@ -598,24 +598,24 @@ public class ProductViewModel extends ApiEndpoints {
         ) {
             @Override
             protected Map<String, String> getParams() {
-                return session.getKeyMap();
+                return session.getKeyParams();
             }
         };
         requestQueue.add(request);
     }
 
-    private void handleOfferTotal(Context context, OfferSession session, CouponItem coupon, String response) {
+    private void handleOfferTotal(Context context, UserInfo2 session, CouponItem coupon, String response) {
         loadingData.setValue(false);
         parseOfferTotal(context, response, session, coupon);
     }
 
     /**
      * Builds the offer page and writes title, colour flag and point unit into the session's
-     * ViewStyle as a side effect. The page is posted even if later fields fail.
+     * OfferInfo as a side effect. The page is posted even if later fields fail.
      */
-    private void parseOfferTotal(Context context, String response, OfferSession session, CouponItem coupon) {
+    private void parseOfferTotal(Context context, String response, UserInfo2 session, CouponItem coupon) {
         try {
-            AdTypeMapper.log(TAG, response);
+            Logger2.log(TAG, response);
             JSONObject jsonResponse = new JSONObject(response);
 
             int code = jsonResponse.getInt("code");
@@ -636,7 +636,7 @@ public class ProductViewModel extends ApiEndpoints {
 
             int totalPoint = 0;
             try {
-                ViewStyle viewStyle = session.getViewOptions();
+                OfferInfo viewStyle = session.getViewOptions();
                 // A title already set on the session wins. Otherwise an empty "top_title" falls
                 // back to the resource title. A missing "top_title" throws and skips every field
                 // below, leaving totalPoint at 0 and the coupon list with only the caller's entry.
@@ -712,7 +712,7 @@ public class ProductViewModel extends ApiEndpoints {
         }
     }
 
-    public void exchangeKt(Context context, OfferSession session, int cpNo) {
+    public void exchangeKt(Context context, UserInfo2 session, int cpNo) {
         loadingData.setValue(true);
 
         StringRequest request = new StringRequest(1,

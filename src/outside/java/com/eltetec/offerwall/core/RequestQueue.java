@@ -45,13 +45,13 @@ public class RequestQueue {
     private final Network2 network;
 
     /** Response delivery mechanism. */
-    private final ItemPlaceholderBinding mDelivery;
+    private final ResponseDelivery mDelivery;
 
     /** The network dispatchers. */
     private NetworkDispatcher[] mDispatchers;
 
     /** The cache dispatcher. */
-    private AdDisplayFactory mCacheDispatcher;
+    private CacheDispatcher mCacheDispatcher;
 
     /**
      * Both listener lists are iterated while their lock is held, so a callback must not add or
@@ -99,7 +99,7 @@ public class RequestQueue {
     }
 
     public RequestQueue(Cache cache, Network2 network, int threadPoolSize,
-                        ItemPlaceholderBinding delivery) {
+                        ResponseDelivery delivery) {
         this.sequenceGenerator = new AtomicInteger();
         this.mResponseListeners = new ArrayList<ResponseListener>();
         this.mRequestFinishedListeners = new ArrayList<RequestFinishedListener>();
@@ -159,7 +159,7 @@ public class RequestQueue {
         // the same queues.
         stop();
 
-        mCacheDispatcher = new AdDisplayFactory(cacheQueue, networkQueue, cache, mDelivery);
+        mCacheDispatcher = new CacheDispatcher(cacheQueue, networkQueue, cache, mDelivery);
         mCacheDispatcher.start();
 
         for (int i = 0; i < mDispatchers.length; i++) {
@@ -269,7 +269,7 @@ public class RequestQueue {
         }
     }
 
-    public ItemPlaceholderBinding getResponseDelivery() {
+    public ResponseDelivery getResponseDelivery() {
         return mDelivery;
     }
 }

@@ -13,7 +13,7 @@ public class RequestQueueProvider {
     public static ImageLoader getRequestQueue(Context context){
         BitmapMemoryCache cache = new BitmapMemoryCache();
         if (requestQueue == null){
-            requestQueue = new ImageLoader(HttpRequestQueueFactory.createRequestQueue(context),cache);
+            requestQueue = new ImageLoader(HttpRequestQueueFactory.create(context),cache);
         }
         return requestQueue;
     }

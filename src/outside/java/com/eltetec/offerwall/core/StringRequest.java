@@ -25,7 +25,7 @@ public class StringRequest extends Request<String> {
             listener = this.listener;
         }
         if (listener != null) {
-            listener.onResponse(response);
+            listener.onSuccess(response);
         }
     }
 

@@ -7,6 +7,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.activity.result.ActivityResultLauncher;
 import androidx.fragment.app.Fragment;
 
 import com.eltetec.offerwall.R;
@@ -19,12 +20,12 @@ import java.util.ArrayList;
  * adapter's defaults.
  */
 public class ToomicsOfferAdapter extends BaseListAdapter {
-    public ToomicsOfferAdapter(Fragment fragment, OfferSession session, OfferwallHost offerwall, ArrayList<OfferItem> dataList) {
+    public ToomicsOfferAdapter(Fragment fragment, UserInfo2 session, OfferwallHost offerwall, ArrayList<OfferItem> dataList) {
         super(fragment, session, offerwall, dataList);
     }
 
     @Override
-    protected View createListView(Context context) {
+    protected View createRootView(Context context) {
         if (OfferUtils.isCpsOffer(session)) {
             // Inflated without a parent, so layout params from the root of the XML are not
             // applied.
@@ -58,7 +59,7 @@ public class ToomicsOfferAdapter extends BaseListAdapter {
     }
 
     @Override
-    protected void bindItem(ResultLaunchers.ResultLauncher launcher, OfferItem item) {
+    protected void bindItem(ActivityResultLauncher<Intent> launcher, OfferItem item) {
         // A category of exactly "Y" opens the detail screen. A null, empty or any other value
         // launches the offer directly.
         if (!TextUtils.isEmpty(item.getCategory()) && item.getCategory().equals("Y")) {

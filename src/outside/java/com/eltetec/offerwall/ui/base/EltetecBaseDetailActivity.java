@@ -24,7 +24,7 @@ import androidx.cardview.widget.CardView;
 import androidx.core.content.ContextCompat;
 
 import com.eltetec.offerwall.R;
-import com.eltetec.offerwall.core.AppConstants;
+import com.eltetec.offerwall.core.Constants2;
 import com.eltetec.offerwall.core.DebouncedClickListener;
 import com.eltetec.offerwall.core.DialogFactory;
 import com.eltetec.offerwall.core.ErrorInfo;
@@ -269,14 +269,14 @@ public abstract class EltetecBaseDetailActivity extends AppCompatActivity {
 
     /**
      * Does nothing until a detail has arrived. A view-options colour overrides the detail colour
-     * unless it is 0 or AppConstants.DEFAULT_COLOR.
+     * unless it is 0 or Constants2.DEFAULT_COLOR.
      */
     protected void bindDetail() {
         if (detail != null) {
             if (OfferUtils.hasOfferInfo(item)) {
                 int colorFromViewOptions = OfferUtils.getColorFlag(item.getViewOptions());
-                if (colorFromViewOptions != 0 && colorFromViewOptions != AppConstants.DEFAULT_COLOR) {
-                    detail.setColorCode(colorFromViewOptions);
+                if (colorFromViewOptions != 0 && colorFromViewOptions != Constants2.DEFAULT_COLOR) {
+                    detail.setButtonColor(colorFromViewOptions);
                 }
                 if (bridgeMoreButton != null) {
                     if (bridgePrice > 0) {
@@ -323,7 +323,7 @@ public abstract class EltetecBaseDetailActivity extends AppCompatActivity {
 
             iconImage.setImageUrl(detail.getIconUrl(), imageLoader);
 
-            final int typeTextColor = OfferUtils.getTypeColor(this, detail.getColorCode());
+            final int typeTextColor = OfferUtils.getTypeColor(this, detail.getTypeCode());
             GradientDrawable drawable = (GradientDrawable) typeContainer.getBackground();
             drawable.setStroke(OfferUtils.dpToPx(this, 1.0f), typeTextColor);
             typeText.setTextColor(typeTextColor);
@@ -428,7 +428,7 @@ public abstract class EltetecBaseDetailActivity extends AppCompatActivity {
      */
     protected int getButtonState() {
         if (detail.isCompleted()) {
-            PrefsStore.getInstance().saveAppKey(this, appKey);
+            PrefsStore.getInstance().setAttpAppKey(this, appKey);
             return ButtonState.COMPLETE;
         } else if (detail.getStatus() == ActivityState.CREATE) {
             return ButtonState.PENDING;
@@ -604,9 +604,9 @@ public abstract class EltetecBaseDetailActivity extends AppCompatActivity {
         if (errorInfo != null && !TextUtils.isEmpty(errorInfo.getMessage())) {
             if (errorInfo.isErrorCode(errorInfo.getCode())) {
                 if (errorInfo.isInstallCode(errorInfo.getCode())) {
-                    PrefsStore.getInstance().saveInstallUrl(this, errorInfo.getUrl());
+                    PrefsStore.getInstance().addCompletedAppKey(this, errorInfo.getUrl());
                 } else if (errorInfo.isRunCode(errorInfo.getCode())) {
-                    PrefsStore.getInstance().saveRunUrl(this, errorInfo.getUrl());
+                    PrefsStore.getInstance().addDailyAppKey(this, errorInfo.getUrl());
                 }
                 ToastUtils.makeShortToast(EltetecBaseDetailActivity.this, errorInfo.getMessage()).show();
             } else if (errorInfo.getCode() == 9999) {

@@ -25,14 +25,14 @@ import com.google.android.material.tabs.TabLayoutMediator;
 import com.eltetec.offerwall.R;
 import com.eltetec.offerwall.core.AnalyticsEvent;
 import com.eltetec.offerwall.core.ContactFragment;
-import com.eltetec.offerwall.core.ContactPagerAdapter;
+import com.eltetec.offerwall.core.FragmentPagerAdapter;
 import com.eltetec.offerwall.core.DebouncedClickListener;
 import com.eltetec.offerwall.core.DialogFactory;
 import com.eltetec.offerwall.core.ErrorInfo;
 import com.eltetec.offerwall.core.HistoryFragment;
 import com.eltetec.offerwall.core.InquiryType;
-import com.eltetec.offerwall.core.NetworkUtils;
-import com.eltetec.offerwall.core.OfferSession;
+import com.eltetec.offerwall.core.OfferwallTypes;
+import com.eltetec.offerwall.core.UserInfo2;
 import com.eltetec.offerwall.core.OfferUtils;
 import com.eltetec.offerwall.core.OfferwallViewModel;
 
@@ -52,7 +52,7 @@ public class EltetecContactActivity extends AppCompatActivity implements Analyti
 
     private LinearLayoutCompat headerInclude;
 
-    private OfferSession offerwallData;
+    private UserInfo2 offerwallData;
     private String title;
 
     private OfferwallViewModel viewModel;
@@ -76,11 +76,11 @@ public class EltetecContactActivity extends AppCompatActivity implements Analyti
     private void addHeaderView() {
         LayoutInflater inflater = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 
-        if (NetworkUtils.usesSimpleHeader(this)) {
+        if (OfferwallTypes.isOfferTypeH(this)) {
             headerInclude.addView(inflater.inflate(R.layout.eltetec_header_thessen, null, false));
-        }else if(NetworkUtils.usesPointHeader(this) || NetworkUtils.usesPointCardHeader(this) || NetworkUtils.usesCompactContactLayout(this)){
+        }else if(OfferwallTypes.isOfferTypeG(this) || OfferwallTypes.isOfferTypeB(this) || OfferwallTypes.isOfferTypeD(this)){
             headerInclude.addView(inflater.inflate(R.layout.eltetec_header_lpoint, null, false));
-        }else if(NetworkUtils.usesAlternateContactLayout(this)){
+        }else if(OfferwallTypes.isOfferTypeC(this)){
             headerInclude.addView(inflater.inflate(R.layout.eltetec_header_ibk, null, false));
         }else {
             headerInclude.addView(inflater.inflate(R.layout.eltetec_header_bar_premium, null, false));
@@ -112,10 +112,10 @@ public class EltetecContactActivity extends AppCompatActivity implements Analyti
     }
 
     private void bindViews() {
-        pager = findViewById(R.ViewIds.eltetec_pager);
-        tabLayout = findViewById(R.ViewIds.eltetec_tab);
-        tabLine = findViewById(R.ViewIds.eltetec_tab_line);
-        headerInclude = findViewById(R.ViewIds.eltetec_header_include);
+        pager = findViewById(R.id.eltetec_pager);
+        tabLayout = findViewById(R.id.eltetec_tab);
+        tabLine = findViewById(R.id.eltetec_tab_line);
+        headerInclude = findViewById(R.id.eltetec_header_include);
     }
 
     private void finishWithoutData() {
@@ -129,7 +129,7 @@ public class EltetecContactActivity extends AppCompatActivity implements Analyti
      */
     private void setupPager() {
         ArrayList<Fragment> fragmentList = new ArrayList<>();
-        ContactPagerAdapter adapter = new ContactPagerAdapter(this, fragmentList);
+        FragmentPagerAdapter adapter = new FragmentPagerAdapter(this, fragmentList);
         pager.setAdapter(adapter);
 
         // contact shows only the form. history and point show only the history page, which
@@ -153,16 +153,16 @@ public class EltetecContactActivity extends AppCompatActivity implements Analyti
                 // order the fragments were added.
                 TabLayoutMediator mediator = new TabLayoutMediator(tabLayout, pager, (tab, position) -> setTabTitle(tab, position));
 
-                mediator.a();
+                mediator.attach();
 
                 pager.setCurrentItem(0);
                 // With two pages, a limit of 1 keeps the page that is not shown alive.
                 pager.setOffscreenPageLimit(1);
 
-                tabLayout.h(new TabLayout.d_2() {
+                tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
                     @Override
                     public void onTabSelected(TabLayout.Tab tab) {
-                        pager.setCurrentItem(tab.g());
+                        pager.setCurrentItem(tab.getPosition());
                     }
 
                     @Override
@@ -175,13 +175,13 @@ public class EltetecContactActivity extends AppCompatActivity implements Analyti
                 });
                 // Tab colors are changed only with a color flag and not in the compact layout. The
                 // alternate layout uses a different gray resource.
-                if (OfferUtils.getColorFlagOrZero(offerwallData) != 0 && !NetworkUtils.usesCompactContactLayout(this)) {
+                if (OfferUtils.getColorFlagOrZero(offerwallData) != 0 && !OfferwallTypes.isOfferTypeD(this)) {
                     int color = OfferUtils.getColorFlag(offerwallData.getViewOptions());
                     tabLayout.setSelectedTabIndicatorColor(color);
-                    if (NetworkUtils.usesAlternateContactLayout(this)){
-                        com.eltetec.offerwall.R(ContextCompat.getColor(this, com.eltetec.offerwall.R.color.eltetec_offerwall_gray_04), color);
+                    if (OfferwallTypes.isOfferTypeC(this)){
+                        tabLayout.setTabTextColors(ContextCompat.getColor(this, com.eltetec.offerwall.R.color.eltetec_offerwall_gray_04), color);
                     }else{
-                        com.eltetec.offerwall.R(ContextCompat.getColor(this, com.eltetec.offerwall.R.color.eltetec_offerwall_gray_06), color);
+                        tabLayout.setTabTextColors(ContextCompat.getColor(this, com.eltetec.offerwall.R.color.eltetec_offerwall_gray_06), color);
                     }
 
                     tabLine.setBackgroundColor(color);
@@ -202,10 +202,10 @@ public class EltetecContactActivity extends AppCompatActivity implements Analyti
     private static void setTabTitle(TabLayout.Tab tab, int position) {
         switch (position) {
             case 0:
-                tab.r(R.string.eltetec_offerwall_contact_title);
+                tab.setText(R.string.eltetec_offerwall_contact_title);
                 break;
             case 1:
-                tab.r(R.string.eltetec_offerwall_history);
+                tab.setText(R.string.eltetec_offerwall_history);
                 break;
         }
     }
@@ -216,11 +216,11 @@ public class EltetecContactActivity extends AppCompatActivity implements Analyti
      */
     private void setupHeader(){
         addHeaderView();
-        AppCompatTextView titleView = findViewById(R.ViewIds.eltetec_header_title);
-        RelativeLayout headerContainer = findViewById(R.ViewIds.eltetec_header_container);
+        AppCompatTextView titleView = findViewById(R.id.eltetec_header_title);
+        RelativeLayout headerContainer = findViewById(R.id.eltetec_header_container);
         headerContainer.setVisibility(View.VISIBLE);
         headerContainer.setBackgroundColor(ContextCompat.getColor(this, R.color.eltetec_white));
-        backButton = findViewById(R.ViewIds.eltetec_back);
+        backButton = findViewById(R.id.eltetec_back);
         // A null or empty title falls back to the customer service string.
         titleView.setText(TextUtils.isEmpty(title) ? getString(R.string.eltetec_offerwall_customer_service) : title);
 
@@ -280,14 +280,14 @@ public class EltetecContactActivity extends AppCompatActivity implements Analyti
         // Restored state takes precedence over the intent. Every field here is written in
         // onSaveInstanceState under the same key.
         if (savedInstanceState != null) {
-            offerwallData = (OfferSession) savedInstanceState.getSerializable(OfferSession.TAG);
+            offerwallData = (UserInfo2) savedInstanceState.getSerializable(UserInfo2.TAG);
             title = savedInstanceState.getString("ELTETEC_OFFERWALL_CONTACT_TITLE");
             contactType = savedInstanceState.getInt("ELTETEC_OFFERWALL_CONTACT_TYPE");
             ticketCouponBox = savedInstanceState.getBoolean("ELTETEC_OFFERWALL_KT_TICKET_COUPON_BOX");
             hasRequest = savedInstanceState.getBoolean("ELTETEC_OFFERWALL_CONTACT_REQ_SET");
         } else {
             if (getIntent() != null) {
-                offerwallData = (OfferSession) getIntent().getSerializableExtra(OfferSession.TAG);
+                offerwallData = (UserInfo2) getIntent().getSerializableExtra(UserInfo2.TAG);
                 title = getIntent().getStringExtra("ELTETEC_OFFERWALL_CONTACT_TITLE");
                 // A missing extra keeps the non default, which later shows both tabs.
                 contactType = getIntent().getIntExtra("ELTETEC_OFFERWALL_CONTACT_TYPE", contactType);
@@ -297,9 +297,9 @@ public class EltetecContactActivity extends AppCompatActivity implements Analyti
         }
         // The layout is chosen before init: compact first, then alternate, otherwise the default.
         // The same checks also steer the header and tab colors.
-        if(NetworkUtils.usesCompactContactLayout(this)){
+        if(OfferwallTypes.isOfferTypeD(this)){
             setContentView(R.layout.eltetec_activity_contact_kb);
-        } else if(NetworkUtils.usesAlternateContactLayout(this)){
+        } else if(OfferwallTypes.isOfferTypeC(this)){
             setContentView(R.layout.eltetec_activity_contact_ibk);
         } else {
             setContentView(R.layout.eltetec_activity_contact);
@@ -311,7 +311,7 @@ public class EltetecContactActivity extends AppCompatActivity implements Analyti
     protected void onSaveInstanceState(@NonNull Bundle outState) {
         super.onSaveInstanceState(outState);
         if (offerwallData != null) {
-            outState.putSerializable(OfferSession.TAG, offerwallData);
+            outState.putSerializable(UserInfo2.TAG, offerwallData);
         }
         outState.putString("ELTETEC_OFFERWALL_CONTACT_TITLE", title);
         outState.putInt("ELTETEC_OFFERWALL_CONTACT_TYPE", contactType);
@@ -351,10 +351,10 @@ public class EltetecContactActivity extends AppCompatActivity implements Analyti
      */
     private void consumeTabLongClicks() {
         for (int i = 0; i < tabLayout.getTabCount(); i++) {
-            if (tabLayout.B(i) != null) {
+            if (tabLayout.getTabAt(i) != null) {
                 try {
-                    TabLayout.Tab tab = tabLayout.B(i);
-                    Objects.requireNonNull(tab).i.setOnLongClickListener(view -> consumeLongClick(view));
+                    TabLayout.Tab tab = tabLayout.getTabAt(i);
+                    Objects.requireNonNull(tab).view.setOnLongClickListener(view -> consumeLongClick(view));
                 } catch (Exception ignore) {
                 }
             }

@@ -137,7 +137,7 @@ open class PickaActivity : AppCompatActivity(), ActivityNavigator {
                 // The unlock request is sent before the vote screen opens, using the same parsed
                 // id.
                 RequestSender.sendCharacterLevelUp(votingId)
-                Navigator.openRoute(this, ActionType.VOTE, VoteActivity.extras(votingId, false))
+                Navigator.openRoute(this, ActionType.VOTE, VoteActivity.createArguments(votingId, false))
             }
 
             ActionType.GIFTICON -> Navigator.openRoute(this, ActionType.GIFTICON)

@@ -11,8 +11,7 @@ import androidx.core.content.ContextCompat
 import app.binding.PopupDetailTicketBinding
 import app.image.MessageDialogFactory
 import app.navigation.Navigator
-import navigation.getFlags2
-import datetime.formatDateHour
+import app.theme2.formatDateHour
 import app.util.AppUtils
 import action.ActionRouter
 import com.jalnelia.picka.R
@@ -80,17 +79,17 @@ class MyTicketDetailView @JvmOverloads constructor(
             context,
             ActionRouter.ActionType.STORY_TAB,
             MainActivity.storyExtras(),
-            MainActivity.getFlags2(true, clearTask = true)
+            MainActivity.getFlags(true, clearTask = true)
         )
     }
 
     private fun openTicketStory(myTicket: MyTicketModel.MyTicketInfo) {
         // An empty scenario list throws here, before the size check runs.
-        val tScenario = myTicket.getScenarioInfoList()[0].first
+        val tScenario = myTicket.scenarioInfoList[0].first
 
         // A ticket with exactly one scenario opens that story directly. Otherwise the matching
         // story is looked up in ChatStateHolder.
-        if (myTicket.getScenarioInfoList().size == 1) {
+        if (myTicket.scenarioInfoList.size == 1) {
             val context = binding.root.context
             AppUtils.openStory(context, tScenario)
             return
@@ -128,9 +127,9 @@ class MyTicketDetailView @JvmOverloads constructor(
 
     fun setMyTicketDetail(myTicket: MyTicketModel.MyTicketInfo) {
         binding.run {
-            textTicketName.text = myTicket.getName()
+            textTicketName.text = myTicket.name
             // 티켓 상태
-            if (myTicket.isExpired()) {
+            if (myTicket.expired) {
                 // Expired tickets get a grey status and the "use completed" button label. Active
                 // tickets get coral200 and the "on using" label.
                 textTicketStatus.let { tv ->
@@ -148,29 +147,29 @@ class MyTicketDetailView @JvmOverloads constructor(
 
             // 보유하고 있는 스토리
             textTicketStoryTitle.text =
-                if (myTicket.getScenarioInfoList().size > 1) context.getString(
-                    R.string.shop_my_ticket_detail_story_list, myTicket.getScenarioInfoList().size
+                if (myTicket.scenarioInfoList.size > 1) context.getString(
+                    R.string.shop_my_ticket_detail_story_list, myTicket.scenarioInfoList.size
                 )
                 else context.getString(R.string.shop_ticket_product_story_list_only_one)
             // One scenario title per line, taken from the second value of each pair.
-            textTicketStory.text = myTicket.getScenarioInfoList().joinToString("\n") { it.second }
+            textTicketStory.text = myTicket.scenarioInfoList.joinToString("\n") { it.second }
 
             // 무료 혜택 목록
             textTicketStoryCurrency.text = listOf(
-                if (myTicket.isBatteryFree()) context.getString(R.string.shop_ticket_product_battery_free) else "",
-                if (myTicket.isPrivilegeMode()) context.getString(R.string.shop_ticket_product_code_free) else "",
-                if (myTicket.isSelectFree()) context.getString(R.string.shop_ticket_product_select_free) else "",
-                if (myTicket.isCallFree()) context.getString(R.string.shop_ticket_product_call_free) else "",
-                if (myTicket.isWaitFree()) context.getString(R.string.shop_ticket_product_wait_free) else "",
-                if (myTicket.isLorvolinFree()) context.getString(R.string.shop_ticket_product_lorvolin_free) else "",
+                if (myTicket.batteryFree) context.getString(R.string.shop_ticket_product_battery_free) else "",
+                if (myTicket.privilegeMode) context.getString(R.string.shop_ticket_product_code_free) else "",
+                if (myTicket.selectFree) context.getString(R.string.shop_ticket_product_select_free) else "",
+                if (myTicket.callFree) context.getString(R.string.shop_ticket_product_call_free) else "",
+                if (myTicket.waitFree) context.getString(R.string.shop_ticket_product_wait_free) else "",
+                if (myTicket.lorvolinFree) context.getString(R.string.shop_ticket_product_lorvolin_free) else "",
             ).filter { it.isNotEmpty() }.joinToString("\n")
 
             // 유효기간
-            if (myTicket.getEndTime() == null) tvTicketLeftTimeAt18_00.text =
+            if (myTicket.endTime == null) textTicketLeftTime.text =
                 context.getString(R.string.shop_my_ticket_detail_expired_date_unlimited, context.getString(R.string.ticket_user_expired_at_unlimit))
-            else tvTicketLeftTimeAt18_00.text =
+            else textTicketLeftTime.text =
                 context.getString(
-                    R.string.shop_my_ticket_detail_expired_date, formatDateHour(Date(myTicket.getEndTime()!! / 1000))
+                    R.string.shop_my_ticket_detail_expired_date, Date(myTicket.endTime!! / 1000).formatDateHour()
                 )
 
             // The title and the use button act the same. Each call to setMyTicketDetail replaces

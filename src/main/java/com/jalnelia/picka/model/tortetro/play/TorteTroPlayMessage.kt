@@ -22,7 +22,7 @@ data class TorteTroPlayMessage(
     /**
      * The caller supplies the sender. id and bookId are not carried into the resulting Message.
      */
-    fun toMessage(actor: PlayFriend): Message {
+    fun toMessage(actor: PlayFriend?): Message {
         return Message(
             ackId, scenarioId, stageId, type, roomId, who, bodyType, body, timestamp, actor, failed
         )

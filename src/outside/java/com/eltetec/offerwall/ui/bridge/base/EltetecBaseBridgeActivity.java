@@ -25,7 +25,7 @@ import com.eltetec.offerwall.core.OfferItem;
 import com.eltetec.offerwall.core.OfferItemListener;
 import com.eltetec.offerwall.core.OfferListAdapter;
 import com.eltetec.offerwall.core.OfferListViewModel;
-import com.eltetec.offerwall.core.OfferSession;
+import com.eltetec.offerwall.core.UserInfo2;
 import com.eltetec.offerwall.core.OfferUtils;
 import com.eltetec.offerwall.core.ToastUtils;
 import com.eltetec.offerwall.ui.contact.EltetecContactActivity;
@@ -56,7 +56,7 @@ abstract public class EltetecBaseBridgeActivity extends AppCompatActivity {
 
     protected AppCompatTextView headerTitle;
 
-    protected OfferSession offerwallData;
+    protected UserInfo2 offerwallData;
 
     private Dialog dialog;
 
@@ -73,7 +73,7 @@ abstract public class EltetecBaseBridgeActivity extends AppCompatActivity {
         @Override
         public void onItemClick(OfferItem item) {
             Intent intent = new Intent(EltetecBaseBridgeActivity.this, EltetecDefaultDetailActivity.class);
-            intent.putExtra(OfferSession.TAG, offerwallData);
+            intent.putExtra(UserInfo2.TAG, offerwallData);
             intent.putExtra("ELTETEC_OFFERWALL_APP_KEY", item.getAppKey());
             startActivity(intent);
         }
@@ -96,13 +96,13 @@ abstract public class EltetecBaseBridgeActivity extends AppCompatActivity {
     }
 
     private void bindViews() {
-        firstList = findViewById(R.ViewIds.eltetec_list_first);
-        secondList = findViewById(R.ViewIds.eltetec_list_second);
-        firstMoreButton = findViewById(R.ViewIds.eltetec_more_first);
-        secondMoreButton = findViewById(R.ViewIds.eltetec_more_second);
-        backButton = findViewById(R.ViewIds.eltetec_back);
-        headerTitle = findViewById(R.ViewIds.eltetec_header_title);
-        contactButton = findViewById(R.ViewIds.eltetec_contact);
+        firstList = findViewById(R.id.eltetec_list_first);
+        secondList = findViewById(R.id.eltetec_list_second);
+        firstMoreButton = findViewById(R.id.eltetec_more_first);
+        secondMoreButton = findViewById(R.id.eltetec_more_second);
+        backButton = findViewById(R.id.eltetec_back);
+        headerTitle = findViewById(R.id.eltetec_header_title);
+        contactButton = findViewById(R.id.eltetec_contact);
         // The dialog is created before the loading observer is attached in init.
         dialog = DialogFactory.createLoadingDialog(this);
         listViewModel = new OfferListViewModel(this);
@@ -169,7 +169,7 @@ abstract public class EltetecBaseBridgeActivity extends AppCompatActivity {
         offerwallData.getViewOptions().setCategoryStyle(2);
         offerwallData.getViewOptions().setListStyle(2);
         Intent intent = new Intent(this, EltetecDefaultActivity.class);
-        intent.putExtra(OfferSession.TAG, offerwallData);
+        intent.putExtra(UserInfo2.TAG, offerwallData);
         startActivity(intent);
     }
 
@@ -179,10 +179,10 @@ abstract public class EltetecBaseBridgeActivity extends AppCompatActivity {
         // Restored state takes precedence over the launching intent. Either path may leave
         // offerwallData null, and init handles that.
         if (savedInstanceState != null) {
-            offerwallData = (OfferSession) savedInstanceState.getSerializable(OfferSession.TAG);
+            offerwallData = (UserInfo2) savedInstanceState.getSerializable(UserInfo2.TAG);
         } else {
             if (getIntent() != null) {
-                offerwallData = (OfferSession) getIntent().getSerializableExtra(OfferSession.TAG);
+                offerwallData = (UserInfo2) getIntent().getSerializableExtra(UserInfo2.TAG);
             }
         }
 
@@ -203,7 +203,7 @@ abstract public class EltetecBaseBridgeActivity extends AppCompatActivity {
         super.onSaveInstanceState(outState);
         // Nothing is saved when the session is null, so a restore also ends in finishWithoutData.
         if (offerwallData != null) {
-            outState.putSerializable(OfferSession.TAG, offerwallData);
+            outState.putSerializable(UserInfo2.TAG, offerwallData);
         }
     }
 
@@ -241,7 +241,7 @@ abstract public class EltetecBaseBridgeActivity extends AppCompatActivity {
             @Override
             public void onDebouncedClick(View view) {
                 Intent intent = new Intent(EltetecBaseBridgeActivity.this, EltetecContactActivity.class);
-                intent.putExtra(OfferSession.TAG, offerwallData);
+                intent.putExtra(UserInfo2.TAG, offerwallData);
                 startActivity(intent);
             }
         });

@@ -30,8 +30,8 @@ public class EltetecWebViewActivity extends AppCompatActivity {
     private String url;
 
     private void bindViews() {
-        backButton = findViewById(R.ViewIds.eltetec_back);
-        webView = findViewById(R.ViewIds.eltetec_webview);
+        backButton = findViewById(R.id.eltetec_back);
+        webView = findViewById(R.id.eltetec_webview);
         loadingDialog = DialogFactory.createLoadingDialog(this);
         setupWebView();
         setupListeners();

@@ -269,7 +269,7 @@ public abstract class EltetecBaseTicketActivity extends EltetecCommonTicketActiv
      */
     public CouponItem buildCoupon(@StringRes int title, @StringRes int moreText, @DrawableRes int itemIcon) {
         CouponItem couponItem = new CouponItem();
-        couponItem.setId(-1);
+        couponItem.setCpNo(-1);
         couponItem.setBrand(getString(R.string.eltetec_offerwall_title));
         couponItem.setName(getString(title));
         couponItem.setCaption("");

@@ -208,7 +208,7 @@ public abstract class EltetecBaseTicketAuthActivity extends EltetecCommonTicketA
                                 @Override
                                 public void onPrivacyClick() {
                                     String privacyUrl;
-                                    var appCode = PrefsStore.getInstance().getAppCode(EltetecBaseTicketAuthActivity.this);
+                                    var appCode = PrefsStore.getInstance().getPubKey(EltetecBaseTicketAuthActivity.this);
                                     // Only APP_CODE_A gets its own privacy page; every other app
                                     // code gets the APP_CODE_B page.
                                     if (appCode.equals("APP_CODE_A")) {

@@ -18,8 +18,8 @@ import com.eltetec.offerwall.core.CouponItem;
 import com.eltetec.offerwall.core.DebouncedClickListener;
 import com.eltetec.offerwall.core.DialogFactory;
 import com.eltetec.offerwall.core.ErrorInfo;
-import com.eltetec.offerwall.core.MyTicketViewModel;
-import com.eltetec.offerwall.core.OfferSession;
+import com.eltetec.offerwall.core.OfferUtils;
+import com.eltetec.offerwall.core.UserInfo2;
 import com.eltetec.offerwall.core.ProductViewModel;
 import com.eltetec.offerwall.core.ToastUtils;
 import com.eltetec.offerwall.ui.ticket.base.common.EltetecCommonTicketActivity;
@@ -77,7 +77,7 @@ public abstract class EltetecBaseTicketCouponActivity extends EltetecCommonTicke
     public void initViews() {
         super.initViews();
         recyclerView = findViewById(R.id.eltetec_recycler);
-        progressDialog = DialogFactory.createProgressDialog(this);
+        progressDialog = DialogFactory.createLoadingDialog(this);
         viewModel = new ProductViewModel(this);
 
         // The request starts before the observers are attached. Results reach the screen only
@@ -141,9 +141,9 @@ public abstract class EltetecBaseTicketCouponActivity extends EltetecCommonTicke
      */
     private void toggleProgress(Boolean isLoading) {
         if (isLoading) {
-            MyTicketViewModel.showDialog(progressDialog);
+            OfferUtils.showDialog(progressDialog);
         } else {
-            MyTicketViewModel.dismissDialog(progressDialog);
+            OfferUtils.dismissDialog(progressDialog);
         }
     }
 
@@ -206,9 +206,9 @@ public abstract class EltetecBaseTicketCouponActivity extends EltetecCommonTicke
                     @Override
                     public void onDebouncedClick(View v) {
                         Intent intent = createHistoryIntent(EltetecBaseTicketCouponActivity.this);
-                        // userInfo is attached under OfferSession.TAG before starting the history
+                        // userInfo is attached under UserInfo2.TAG before starting the history
                         // screen.
-                        intent.putExtra(OfferSession.TAG, userInfo);
+                        intent.putExtra(UserInfo2.TAG, userInfo);
                         startActivity(intent);
                     }
                 });

@@ -16,7 +16,7 @@ import com.eltetec.offerwall.core.CouponItem;
 import com.eltetec.offerwall.core.DebouncedClickListener;
 import com.eltetec.offerwall.core.DialogFactory;
 import com.eltetec.offerwall.core.ErrorInfo;
-import com.eltetec.offerwall.core.MyTicketViewModel;
+import com.eltetec.offerwall.core.OfferUtils;
 import com.eltetec.offerwall.core.ProductViewModel;
 import com.eltetec.offerwall.core.RequestQueueProvider;
 import com.eltetec.offerwall.core.ToastUtils;
@@ -100,7 +100,7 @@ public abstract class EltetecBaseTicketCouponDetailActivity extends EltetecCommo
         pointView = findViewById(R.id.eltetec_point);
         descView = findViewById(R.id.eltetec_desc);
         confirmButton = findViewById(R.id.eltetec_confirm);
-        progressDialog = DialogFactory.createProgressDialog(this);
+        progressDialog = DialogFactory.createLoadingDialog(this);
         imageLoader = RequestQueueProvider.getRequestQueue(this);
         viewModel = new ProductViewModel(this);
 
@@ -112,7 +112,7 @@ public abstract class EltetecBaseTicketCouponDetailActivity extends EltetecCommo
     protected void applyTheme() {
         setTitleText(R.string.eltetec_offerwall_ticket_coupon);
         menuButton.setVisibility(View.VISIBLE);
-        int color = MyTicketViewModel.getColorOrDefault(userInfo);
+        int color = OfferUtils.getColorOrDefault(userInfo);
         confirmButton.setCardBackgroundColor(color);
 
         // pointView is optional so that subclass layouts may leave it out. confirmButton has no
@@ -154,9 +154,9 @@ public abstract class EltetecBaseTicketCouponDetailActivity extends EltetecCommo
 
     private void toggleProgress(Boolean isLoading) {
         if (isLoading) {
-            MyTicketViewModel.showDialog(progressDialog);
+            OfferUtils.showDialog(progressDialog);
         } else {
-            MyTicketViewModel.dismissDialog(progressDialog);
+            OfferUtils.dismissDialog(progressDialog);
         }
     }
 
@@ -177,7 +177,7 @@ public abstract class EltetecBaseTicketCouponDetailActivity extends EltetecCommo
         }
         descView.setText(dto.getDescription());
         if (pointView != null) {
-            pointView.setText(MyTicketViewModel.formatPointWithUnit(requiredPoint, userInfo));
+            pointView.setText(OfferUtils.formatPointWithUnit(requiredPoint, userInfo));
         }
     }
 
@@ -214,8 +214,8 @@ public abstract class EltetecBaseTicketCouponDetailActivity extends EltetecCommo
                                             getString(
                                                     R.string
                                                             .eltetec_offerwall_ticket_coupon_point_not_enough),
-                                            MyTicketViewModel.selectKoreanParticle(
-                                                    MyTicketViewModel.getPointUnit(userInfo),
+                                            OfferUtils.selectKoreanParticle(
+                                                    OfferUtils.getPointUnit(userInfo),
                                                     getString(R.string.point_unit_endword3),
                                                     getString(R.string.point_unit_endword4)));
                             ToastUtils.makeShortToast(EltetecBaseTicketCouponDetailActivity.this, message)

@@ -6,7 +6,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.cardview.widget.CardView;
 
 import com.eltetec.offerwall.R;
-import com.eltetec.offerwall.core.MyTicketViewModel;
+import com.eltetec.offerwall.core.OfferUtils;
 import com.eltetec.offerwall.ui.ticket.base.common.EltetecCommonTicketActivity;
 
 /**
@@ -59,7 +59,7 @@ public abstract class EltetecBaseTicketHelpActivity extends EltetecCommonTicketA
 
     private void applyHelpTexts() {
         titleView.setText(R.string.eltetec_offerwall_ticket_menu_category1);
-        int color = MyTicketViewModel.getColorOrDefault(userInfo);
+        int color = OfferUtils.getColorOrDefault(userInfo);
         helpCard1.setCardBackgroundColor(color);
         helpCard2.setCardBackgroundColor(color);
         helpCard3.setCardBackgroundColor(color);
@@ -68,8 +68,8 @@ public abstract class EltetecBaseTicketHelpActivity extends EltetecCommonTicketA
         // One phrase, built from the point unit and an ending chosen by selectKoreanParticle, is
         // shared by all three help texts. It uses the endword1/endword2 pair.
         String pointUnit =
-                MyTicketViewModel.selectKoreanParticle(
-                        MyTicketViewModel.getPointUnit(userInfo),
+                OfferUtils.selectKoreanParticle(
+                        OfferUtils.getPointUnit(userInfo),
                         getString(R.string.point_unit_endword1),
                         getString(R.string.point_unit_endword2));
 

@@ -20,7 +20,7 @@ import com.eltetec.offerwall.core.ErrorInfo;
 import com.eltetec.offerwall.core.FilterListener;
 import com.eltetec.offerwall.core.HistoryItem;
 import com.eltetec.offerwall.core.HistoryPage;
-import com.eltetec.offerwall.core.MyTicketViewModel;
+import com.eltetec.offerwall.core.OfferUtils;
 import com.eltetec.offerwall.core.PeriodFilter;
 import com.eltetec.offerwall.core.ProductViewModel;
 import com.eltetec.offerwall.core.StatusFilter;
@@ -86,7 +86,7 @@ public abstract class EltetecBaseTicketHistoryActivity extends EltetecCommonTick
         emptyView = findViewById(R.id.eltetec_not_found);
         myPointLabel = findViewById(R.id.eltetec_my_point);
         pointText = findViewById(R.id.eltetec_point);
-        progressDialog = DialogFactory.createProgressDialog(this);
+        progressDialog = DialogFactory.createLoadingDialog(this);
         viewModel = new ProductViewModel(this);
 
         // The first query is fixed to week and all, whatever periodIndex and statusIndex hold.
@@ -117,7 +117,7 @@ public abstract class EltetecBaseTicketHistoryActivity extends EltetecCommonTick
     }
 
     private void showPoint(Integer point) {
-        pointText.setText(MyTicketViewModel.formatPointWithUnit(point, userInfo));
+        pointText.setText(OfferUtils.formatPointWithUnit(point, userInfo));
     }
 
     /**
@@ -174,21 +174,21 @@ public abstract class EltetecBaseTicketHistoryActivity extends EltetecCommonTick
 
     private void toggleProgress(Boolean isLoading) {
         if (isLoading) {
-            MyTicketViewModel.showDialog(progressDialog);
+            OfferUtils.showDialog(progressDialog);
         } else {
-            MyTicketViewModel.dismissDialog(progressDialog);
+            OfferUtils.dismissDialog(progressDialog);
         }
     }
 
     public void updateHeader() {
         setTitleText(R.string.eltetec_offerwall_ticket_menu_category2);
-        int color = MyTicketViewModel.getColorOrDefault(userInfo);
+        int color = OfferUtils.getColorOrDefault(userInfo);
         filterCard.setCardBackgroundColor(color);
 
         myPointLabel.setText(
                 getString(
                         R.string.eltetec_offerwall_ticket_history_my_ticket,
-                        MyTicketViewModel.getPointUnit(userInfo)));
+                        OfferUtils.getPointUnit(userInfo)));
     }
 
     @Override

@@ -125,7 +125,7 @@ public abstract class EltetecBaseTicketMenuActivity extends EltetecCommonTicketA
             @Override
             public void onDebouncedClick(View view) {
                 // Pages exist for "911626"; every other app code falls back to "910693"
-                String userCode = PrefsStore.getInstance().getAppCode(EltetecBaseTicketMenuActivity.this);
+                String userCode = PrefsStore.getInstance().getPubKey(EltetecBaseTicketMenuActivity.this);
                 String url;
                 if (userCode.equals("911626")) {
                     url = String.format("https://offerwall.example/etc/%s/agree.html", "911626");
@@ -138,7 +138,7 @@ public abstract class EltetecBaseTicketMenuActivity extends EltetecCommonTicketA
         menuItem4.setOnClickListener(new DebouncedClickListener() {
             @Override
             public void onDebouncedClick(View view) {
-                String userCode = PrefsStore.getInstance().getAppCode(EltetecBaseTicketMenuActivity.this);
+                String userCode = PrefsStore.getInstance().getPubKey(EltetecBaseTicketMenuActivity.this);
                 String url;
                 if (userCode.equals("911626")) {
                     url = String.format("https://offerwall.example/etc/%s/privacy.html", "911626");

@@ -172,7 +172,7 @@ public abstract class EltetecBaseTicketTermActivity extends EltetecCommonTicketA
                 if (isChecked1 && isChecked2) {
                     // Agreement is saved before the next screen starts. This screen then finishes
                     // so Back does not return to the terms.
-                    PrefsStore.getInstance().setTermAgreed(EltetecBaseTicketTermActivity.this, true);
+                    PrefsStore.getInstance().setTicketTerm(EltetecBaseTicketTermActivity.this, true);
                     startWithUser(createNextIntent(EltetecBaseTicketTermActivity.this));
                     finish();
                 } else {

@@ -30,6 +30,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
+import androidx.paging.LoadState
 import androidx.paging.PagingData
 
 import com.jalnelia.picka.component.R
@@ -39,8 +40,6 @@ import com.jalnelia.picka.component.extension.compose.footer
 import com.jalnelia.picka.component.extension.compose.header
 import com.jalnelia.picka.component.story.section.StoryBasicSectionItem
 import com.jalnelia.picka.component.theme.PickaTextStyle
-
-import archive.ArchiveViewModel
 
 import paging.collectAsPagingItems
 
@@ -141,7 +140,7 @@ fun StorySearchResult(
     val append = loadStates.append.endOfPaginationReached
 
     val anyLoading = listOf(refresh, prepend, append).any { it }
-    val fullScreenLoading = anyLoading && loadStates.error != ArchiveViewModel.Status.INIT_ERROR
+    val fullScreenLoading = anyLoading && loadStates.refresh !is LoadState.Error
 
     LazyVerticalGrid(
         state = listState,
@@ -167,14 +166,14 @@ fun StorySearchResult(
         }
         items(count = pagingItems.itemCount) { index ->
             val item = pagingItems[index] ?: return@items
-            StoryBasicSectionItem(item = item, onClick = onItemClick)
+            StoryBasicSectionItem(scenarioSummary = item, onClickItem = onItemClick)
         }
         footer {
-            val isError = loadStates.error != null
+            val isError = loadStates.hasError
 
             ContentLoadingIndicator(
                 modifier = Modifier.fillMaxSize(),
-                isInitError = isError && loadStates.error == ArchiveViewModel.Status.INIT_ERROR
+                isLoading = isError && loadStates.refresh is LoadState.Error
             )
 
             val isEmpty = pagingItems.itemCount < 1

@@ -27,9 +27,9 @@ public final class InviteComposableSingletons {
 
 
   private static final Unit InviteRedeemCodeScreen(Composer composer, int changed) {
-    // Runs the body unless the low two bits of changed equal 2; otherwise the whole group is
-    // skipped.
-    if(composer.shouldExecute((changed & 3) != 2, changed & 1)) {
+    // Runs the body unless the low two bits of changed equal 2 and the composer may skip;
+    // otherwise the whole group is skipped.
+    if((changed & 3) != 2 || !composer.getSkipping()) {
       if(ComposerKt.isTraceInProgress()) {
         ComposerKt.traceEventStart(-23331956, changed, -1, "com.jalnelia.picka.ui.feature.invite.ComposableSingletons$InviteRedeemCodeFragmentKt.lambda$-23331956.<anonymous> (InviteRedeemCodeFragment.kt:47)");
       }

@@ -11,7 +11,7 @@ import android.view.ViewGroup
 import androidx.compose.runtime.Composable
 import androidx.fragment.app.activityViewModels
 import action.ActionRouter.ActionType
-import app.binding.InviteBinding
+import app.binding.InviteBinding2
 import deeplink.DeepLinkParam
 import deeplink.DeepLinkType
 import app.invite.model.InviteButtonUiModel
@@ -38,7 +38,7 @@ import com.jalnelia.picka.component.invite.sheet.InviteBottomSheetView
 import com.jalnelia.picka.ui.feature.login.LoginActivity
 import offerwall.BindingFragment
 
-class InviteDashboardFragment : BindingFragment<InviteBinding>() {
+class InviteDashboardFragment : BindingFragment<InviteBinding2>() {
 
     /**
      * This view model is scoped to the host activity. Its state outlives this fragment's view and
@@ -362,10 +362,10 @@ class InviteDashboardFragment : BindingFragment<InviteBinding>() {
         Navigator.openRouteWithArg(activity, actionTypeWeb, webUrl)
     }
 
-    override fun initView() {
+    fun initView() {
     }
 
-    override fun viewModelInit() {
+    fun viewModelInit() {
         // Both observers are tied to the view lifecycle. They stop when the view is destroyed and
         // are registered anew when it is recreated.
         viewModel.sheetStateData.observe(viewLifecycleOwner) {
@@ -387,7 +387,7 @@ class InviteDashboardFragment : BindingFragment<InviteBinding>() {
     ): View {
         // The binding must be set here. The observers started in onViewCreated write into its
         // compose views.
-        binding = InviteBinding.inflate(inflater, container, false)
+        binding = InviteBinding2.inflate(inflater, container, false)
         return binding.root
     }
 

@@ -5,8 +5,9 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.compose.runtime.Composable
 import androidx.fragment.app.activityViewModels
-import app.binding.InviteBinding
+import app.binding.InviteBinding2
 import app.invite.model.InviteButtonUiModel
 import app.invite.model.InviteDialogContent
 import app.invite.status.RedeemStatus
@@ -16,7 +17,7 @@ import com.jalnelia.picka.component.invite.sheet.InviteBottomSheetView
 import com.jalnelia.picka.ui.feature.login.LoginActivity
 import offerwall.BindingFragment
 
-class InviteRedeemCodeFragment : BindingFragment<InviteBinding>() {
+class InviteRedeemCodeFragment : BindingFragment<InviteBinding2>() {
 
     /**
      * Scoped to the host activity, so the view model and its once-only fetch outlive this
@@ -83,7 +84,7 @@ class InviteRedeemCodeFragment : BindingFragment<InviteBinding>() {
         return arguments?.getString("invite_code") ?: ""
     }
 
-    override fun viewModelInit() {
+    fun viewModelInit() {
         // Bound to the view lifecycle, so it stops with the view and never touches a destroyed
         // binding.
         viewModel.redeemStatusData.observe(viewLifecycleOwner) { status ->
@@ -99,7 +100,7 @@ class InviteRedeemCodeFragment : BindingFragment<InviteBinding>() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        binding = InviteBinding.inflate(inflater, container, false)
+        binding = InviteBinding2.inflate(inflater, container, false)
         return binding.root
     }
 
@@ -111,9 +112,9 @@ class InviteRedeemCodeFragment : BindingFragment<InviteBinding>() {
         viewModelInit()
     }
 
-    override fun setupComposeView() {
+    fun setupComposeView() {
         binding.composeView.setContent(
-            inviteRedeemCodeContent
+            InviteComposableSingletons.INSTANCE.inviteRedeemCodeContent as @Composable () -> Unit
         )
     }
 

@@ -57,18 +57,18 @@ class LorvoLinActivity : Hilt_LorvoLinActivity() {
 
     private fun initViews() {
         binding.run {
-            shimmerList.startAnimation()
-            btnClose.setOnClickListener { onBackPressedDispatcher.onBackPressed() }
+            progressLoading.show()
+            btnBack.setOnClickListener { onBackPressedDispatcher.onBackPressed() }
             listSave.run {
                 adapter = concatAdapter
                 // With no animator, notifyItemChanged rebinds a row without the change animation.
                 itemAnimator = null
             }
-            // The help icon stays hidden and inert outside Japanese.
+            // The init button, which resets the scenario, stays hidden and inert outside Japanese.
             if (LanguageManager.currentLanguage() == LanguageManager.Language.JP) {
-                iconHelp.isVisible = true
-                iconHelp.setOnClickListener {
-                    RequestSender.sendRoleTalk(PlayControl.userId)
+                btnInit.isVisible = true
+                btnInit.setOnClickListener {
+                    RequestSender.sendRoleReset(PlayControl.userId)
                 }
             }
         }
@@ -76,7 +76,7 @@ class LorvoLinActivity : Hilt_LorvoLinActivity() {
 
     private fun showSaveDialog(sceneId: Int, saveKey: String, saveGold: Int, firstSave: Boolean) {
         // An unknown balance counts as 0, so without a ticket it falls into the not-enough branch.
-        val gold = goldViewModel.gold.value ?: 0
+        val gold = goldViewModel.getGold().value ?: 0
         val isGoldEnough = gold >= saveGold
         saveDialogBuilder = LorvoLinDialogs(this)
         val dialog = when {
@@ -89,7 +89,7 @@ class LorvoLinActivity : Hilt_LorvoLinActivity() {
             }
 
             !isGoldEnough -> {
-                AnalyticsLogger.logGoldNotEnough(sceneId, PlayControl.stageId, "lorvolin")
+                AnalyticsLogger.logEmptyGoldPopup(sceneId, PlayControl.stageId, "lorvolin")
                 DialogFactory(this).createGoldNotEnoughDialog {
                     Navigator.openShop(this, Screen.LORVOLIN_POPUP.value, ShopMenu.GOLD)
                 }.apply {
@@ -100,7 +100,7 @@ class LorvoLinActivity : Hilt_LorvoLinActivity() {
                         else -> context.getString(R.string.all_dialog_button_cancel)
                     }
                     setPrimaryButton(label) {
-                        AnalyticsLogger.logGoldNotEnoughCancel(sceneId, PlayControl.stageId, saveKey, saveGold, gold)
+                        AnalyticsLogger.logLorvolinPopupCancel(sceneId, PlayControl.stageId, saveKey, saveGold, gold)
                         dismiss()
                     }
                 }
@@ -129,13 +129,13 @@ class LorvoLinActivity : Hilt_LorvoLinActivity() {
     }
 
     private fun observeOptions() {
-        optionViewModel.ticketState.observe(this) { isSaveAvailable = it.hasTicket }
+        optionViewModel.freeFlags.observe(this) { isSaveAvailable = it.lorvolinFree }
     }
 
     private fun observeSaves(savedInstanceState: Bundle?) {
         lorvoLinViewModel.run {
             timeLeaps.observe(this@LorvoLinActivity) { saveList ->
-                binding.shimmerList.shimmerHide()
+                binding.progressLoading.hide()
                 if (!saveList.isNullOrEmpty()) {
                     saveListAdapter.run {
                         updateCurrentPosition(saveList)
@@ -154,14 +154,14 @@ class LorvoLinActivity : Hilt_LorvoLinActivity() {
                     }
                 } else {
                     // An empty or null list leaves the empty view showing in place of the list.
-                    binding.listEmptySave.isVisible = true
+                    binding.layoutNoLorvolin.isVisible = true
                 }
             }
             getSavePoint().observe(this@LorvoLinActivity, EventObserver {
                 // A null firstSave skips the dialog and opens play at once. A non-null value asks
                 // for confirmation first, passing whether this is the first save.
-                if (it.firstSave != null) {
-                    showSaveDialog(it.scenarioId, it.saveKey, it.saveGold, it.firstSave == true)
+                if (it.isFirstSave != null) {
+                    showSaveDialog(it.scenarioId, it.saveKey, it.saveGold, it.isFirstSave == true)
                 } else {
                     moveToPlay(it)
                 }
@@ -175,7 +175,7 @@ class LorvoLinActivity : Hilt_LorvoLinActivity() {
     }
 
     private fun observePurchase() {
-        purchaseViewModel.result.observe(this@LorvoLinActivity, EventObserver {
+        purchaseViewModel.getResult().observe(this@LorvoLinActivity, EventObserver {
             if (PlayControl.isAutoOpenEnabled) {
                 navigateToChatTab()
             }
@@ -195,7 +195,7 @@ class LorvoLinActivity : Hilt_LorvoLinActivity() {
         if (featureEnabled) observePurchase()
         // A missing extra falls back to scenario 0.
         val sceneId = intent.getIntExtra("scenario_id", 0)
-        RequestSender.sendScenarioDetail(sceneId)
+        RequestSender.sendStepStatus(sceneId)
         onBackPressedDispatcher.addCallback(backCallback)
     }
 
@@ -238,7 +238,7 @@ class LorvoLinActivity : Hilt_LorvoLinActivity() {
         Navigator.openRoute(
             this,
             ActionRouter.ActionType.CHAT_TAB,
-            MainActivity.createExtras(),
+            MainActivity.chatExtras(),
             MainActivity.getFlags(true, false, true, false)
         )
     }

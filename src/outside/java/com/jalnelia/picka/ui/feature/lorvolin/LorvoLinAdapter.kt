@@ -26,7 +26,7 @@ class LorvoLinAdapter(
     ListAdapter<LorvoLin, androidx.recyclerview.widget.RecyclerView.ViewHolder>(object :
         DiffUtil.ItemCallback<LorvoLin>() {
         override fun areItemsTheSame(oldItem: LorvoLin, newItem: LorvoLin): Boolean {
-            return oldItem.lorvoLinId == newItem.lorvoLinId
+            return oldItem.id == newItem.id
         }
 
         override fun areContentsTheSame(oldItem: LorvoLin, newItem: LorvoLin): Boolean {
@@ -56,7 +56,7 @@ class LorvoLinAdapter(
         // sortedWith is stable, so among CURRENT items with equal timestamps the later one in list
         // order wins. For CURRENT items stamped 5 and 9, the id of the one stamped 9 is kept.
         val currentItem = list.sortedWith(comparator).findLast { it.type == LorvoLin.LorvoLinStatus.CURRENT }
-        currentPosition = currentItem?.lorvoLinId ?: 0
+        currentPosition = currentItem?.id ?: 0
     }
 
     override fun onBindViewHolder(holder: androidx.recyclerview.widget.RecyclerView.ViewHolder, position: Int) {
@@ -95,7 +95,7 @@ class LorvoLinAdapter(
                     onItemClick(lorvoLin, currentPosition, position, it)
                 }
             }
-            val selected = currentPosition == lorvoLin.lorvoLinId
+            val selected = currentPosition == lorvoLin.id
             binding.imageNow.visibility = if (selected) View.VISIBLE else View.GONE
             with(binding.textTitle) {
                 text = lorvoLin.title
@@ -110,15 +110,15 @@ class LorvoLinAdapter(
             // Collapsed titles stop at two lines with an ellipsis. Expanded titles show every
             // line.
             binding.textTitle.apply {
-                ellipsize = if (lorvoLin.expanded) null else TextUtils.TruncateAt.END
-                maxLines = if (lorvoLin.expanded) Int.MAX_VALUE else 2
+                ellipsize = if (lorvoLin.isExpanded) null else TextUtils.TruncateAt.END
+                maxLines = if (lorvoLin.isExpanded) Int.MAX_VALUE else 2
             }
             binding.layoutShowDetail.visibility =
                 if (lorvoLin.description.isNotEmpty()) View.VISIBLE else View.GONE
             binding.textShowDetail.text =
-                if (lorvoLin.expanded) binding.textShowDetail.context.getString(R.string.lorvolin_detail_description_fold)
+                if (lorvoLin.isExpanded) binding.textShowDetail.context.getString(R.string.lorvolin_detail_description_fold)
                 else binding.textShowDetail.context.getString(R.string.lorvolin_detail_description_expand)
-            binding.imageArrow.isSelected = lorvoLin.expanded
+            binding.imageArrow.isSelected = lorvoLin.isExpanded
             // isSelected switches these views to their PAST look.
             binding.btnLorvoLin.isSelected = lorvoLin.type == LorvoLin.LorvoLinStatus.PAST
             binding.imageLorvoLin.isSelected = lorvoLin.type == LorvoLin.LorvoLinStatus.PAST
@@ -133,7 +133,7 @@ class LorvoLinAdapter(
             }
             binding.textDescription.text = lorvoLin.description
             binding.textDescription.visibility =
-                if (lorvoLin.expanded.not()) View.GONE else View.VISIBLE
+                if (lorvoLin.isExpanded.not()) View.GONE else View.VISIBLE
         }
 
         /**
@@ -154,8 +154,8 @@ class LorvoLinAdapter(
          * the toggled card is the selected one.
          */
         private fun toggleDetail(lorvoLin: LorvoLin, currentPosition: Int) {
-            val isSelected = currentPosition == lorvoLin.lorvoLinId
-            lorvoLin.expanded = !lorvoLin.expanded
+            val isSelected = currentPosition == lorvoLin.id
+            lorvoLin.isExpanded = !lorvoLin.isExpanded
             AnalyticsLogger.logLorvolinDescriptionClick(
                 PlayControl.userId,
                 lorvoLin.title,

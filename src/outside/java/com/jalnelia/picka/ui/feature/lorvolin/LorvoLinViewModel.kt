@@ -58,7 +58,7 @@ class LorvoLinViewModel(private val messageRepository: PlayMessageDao2) : Dispos
 
     fun saveLorvoLin(lorvoLin: LorvoLin) {
         // An id of 0 marks the first save.
-        val isFirstSave = lorvoLin.lorvoLinId == 0
+        val isFirstSave = lorvoLin.id == 0
         val saveKey = lorvoLin.saveKey
         val price = lorvoLin.gold
         // Loads the saved messages off the main thread, then publishes the save point on the main thread.
@@ -70,10 +70,10 @@ class LorvoLinViewModel(private val messageRepository: PlayMessageDao2) : Dispos
                 // first-save flag. Otherwise it takes scenarioId and roomId from the last message
                 // and leaves the flag null.
                 return@run if (isEmpty()) {
-                    SavePoint(PlayControl.userId, 0, null, null, saveKey, price, isFirstSave)
+                    SavePoint(PlayControl.userId, 0, "", "", saveKey, price, isFirstSave)
                 } else {
                     val last = messages.last()
-                    SavePoint(last.scenarioId, last.roomId, null, null, saveKey, price, null)
+                    SavePoint(last.scenarioId, last.roomId, "", "", saveKey, price, null)
                 }
             }
             // LiveData.value may only be set on the main thread.

@@ -2,7 +2,7 @@ package com.jalnelia.picka.ui.feature.main
 
 import action.ActionRouter
 import analytics.AnalyticsLogger
-import analytics.TicketItem
+import analytics.AppStateChecker
 import android.app.ComponentCaller
 import android.content.Intent
 import android.os.Bundle
@@ -435,14 +435,14 @@ class MainActivity : Hilt_MainActivity() {
         initViews()
         observeViewModels()
         registerLifecycleObserver()
-        TicketItem.register()
+        AppStateChecker.register()
         addCsShortcut()
         onBackPressedDispatcher.addCallback(this, backPressCallback)
     }
 
     override fun onDestroy() {
-        // Paired with TicketItem.register in onCreate.
-        TicketItem.unregister()
+        // Paired with AppStateChecker.register in onCreate.
+        AppStateChecker.unregister()
         super.onDestroy()
     }
 

@@ -13,11 +13,11 @@ import app.binding.VideoBinding
 import app.mediacache.MediaCache
 import com.google.android.exoplayer2.ui.AspectRatioFrameLayout
 import dagger.hilt.android.AndroidEntryPoint
-import androidx.media3.common.VideoSize
-import androidx.media3.exoplayer.source.ProgressiveMediaSource
-import androidx.media3.common.Player
-import androidx.media3.exoplayer.ExoPlayer
-import androidx.media3.common.MediaItem
+import com.google.android.exoplayer2.video.VideoSize
+import com.google.android.exoplayer2.source.ProgressiveMediaSource
+import com.google.android.exoplayer2.Player
+import com.google.android.exoplayer2.ExoPlayer
+import com.google.android.exoplayer2.MediaItem
 
 @AndroidEntryPoint
 class VideoActivity : Hilt_VideoActivity() {

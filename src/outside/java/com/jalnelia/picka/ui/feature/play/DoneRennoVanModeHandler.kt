@@ -11,10 +11,10 @@ import kotlin.jvm.internal.FunctionReferenceImpl
  */
 internal class DoneRennoVanModeHandler(
     param: Any
-) : FunctionReferenceImpl(1, param, PlayActivity::class.java, "handleDoneRennoVanMode", "handleDoneRennoVanMode(Lcom/jalnelia/picka/model/play/message/Message;)V", 0), Function1<Message, Unit> {
+) : FunctionReferenceImpl(1, param, PlayActivity::class.java, "handleDoneRennoVanMode", "handleDoneRennoVanMode(Lcom/jalnelia/picka/model/play/message/Message;)V", 0), Function1<Message, Any?> {
 
     override fun invoke(p1: Message) {
         // The cast throws if the receiver is not a PlayActivity.
-        PlayActivity.handleDoneRennoVanMode(this.receiver as PlayActivity, p1)
+        (this.receiver as PlayActivity).handleMessageReady(p1)
     }
 }

@@ -10,10 +10,10 @@ import kotlin.jvm.internal.FunctionReferenceImpl
  */
 internal class DoneWaitHandler(
     param: Any
-) : FunctionReferenceImpl(1, param, PlayActivity::class.java, "handleDoneWait", "handleDoneWait(Lcom/jalnelia/picka/model/play/message/wait/WaitInfo;)V", 0), Function1<WaitInfo, Unit> {
+) : FunctionReferenceImpl(1, param, PlayActivity::class.java, "handleDoneWait", "handleDoneWait(Lcom/jalnelia/picka/model/play/message/wait/WaitInfo;)V", 0), Function1<WaitInfo, Any?> {
 
     override fun invoke(p1: WaitInfo) {
         // The cast throws if the receiver is not a PlayActivity.
-        PlayActivity.forwardWaitInfo(this.receiver as PlayActivity, p1)
+        (this.receiver as PlayActivity).handleWaitInfo(p1)
     }
 }

@@ -14,14 +14,14 @@ class DrawerStateListener(
     private val activity: PlayActivity
 ) : DrawerLayout.DrawerListener {
     /**
-     * Hides the open button and resumes play before stopping playback and logging the side-menu
-     * event with the current stage.
+     * Hides the open button, the keyboard, the expanded ticket list and the autopass panels, then
+     * logs the side-menu event with the current stage.
      */
     override fun onDrawerOpened(drawerView: View) {
         binding.btnOpenDrawerlayout.visibility = View.GONE
-        activity.resumePlay()
-        activity.chatViewModel.onDrawerClosed()
-        activity.stopPlayback()
+        activity.hideKeyboard()
+        activity.toolbarViewModel.collapseExpanded()
+        activity.hideSelectPanels()
         AnalyticsLogger.logPlaySidememuShow(activity.storyId, PlayControl.stageId)
     }
 

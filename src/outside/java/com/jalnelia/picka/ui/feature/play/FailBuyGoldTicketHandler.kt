@@ -1,6 +1,6 @@
 package com.jalnelia.picka.ui.feature.play
 
-import com.jalnelia.picka.model.story.paywall.FailBuyGoldTicket
+import app.paywall.PaywallReason
 import kotlin.Unit
 import kotlin.jvm.functions.Function1
 import kotlin.jvm.internal.FunctionReferenceImpl
@@ -11,10 +11,10 @@ import kotlin.jvm.internal.FunctionReferenceImpl
  */
 internal class FailBuyGoldTicketHandler(
     param: Any
-) : FunctionReferenceImpl(1, param, PlayActivity::class.java, "handleFailToBuyGoldTicket", "handleFailToBuyGoldTicket(Lcom/jalnelia/picka/model/story/paywall/FailBuyGoldTicket;)V", 0), Function1<FailBuyGoldTicket, Unit> {
+) : FunctionReferenceImpl(1, param, PlayActivity::class.java, "handleFailToBuyGoldTicket", "handleFailToBuyGoldTicket(Lcom/jalnelia/picka/model/story/paywall/FailBuyGoldTicket;)V", 0), Function1<PaywallReason, Any?> {
 
-    override fun invoke(p1: FailBuyGoldTicket) {
+    override fun invoke(p1: PaywallReason) {
         // The cast throws if the receiver is not a PlayActivity.
-        PlayActivity.forwardBuyGoldTicketFailure(this.receiver as PlayActivity, p1)
+        (this.receiver as PlayActivity).handleBuyGoldTicketFailure(p1)
     }
 }

@@ -10,12 +10,12 @@ import kotlin.jvm.internal.FunctionReferenceImpl
  */
 internal class FailBuyProductHandler(
     param: Any
-) : FunctionReferenceImpl(1, param, PlayActivity::class.java, "handleFailBuyProduct", "handleFailBuyProduct(Lcom/jalnelia/picka/model/shop/product/FailBuyProduct;)V", 0), Function1<FailBuyProduct, Unit> {
+) : FunctionReferenceImpl(1, param, PlayActivity::class.java, "handleFailBuyProduct", "handleFailBuyProduct(Lcom/jalnelia/picka/model/shop/product/FailBuyProduct;)V", 0), Function1<FailBuyProduct, Any?> {
 
     /**
-     * Calls onBuyFailed directly; the cast throws if the receiver is not a PlayActivity.
+     * Calls handleFailBuyProduct directly; the cast throws if the receiver is not a PlayActivity.
      */
     override fun invoke(p1: FailBuyProduct) {
-        (this.receiver as PlayActivity).onBuyFailed(p1)
+        (this.receiver as PlayActivity).handleFailBuyProduct(p1)
     }
 }

@@ -15,13 +15,13 @@ class ItemCacheViewModel : DisposableViewModel() {
     private val chatState = ChatStateHolder
 
     /** 키별 아이템 캐시 맵 LiveData. */
-    private val itemMapData: LiveData<Map<String, UserAsset>?> =
+    private val itemMapData: LiveData<Map<String, UserAsset>> =
         chatState.sortedItems
             .toFlowable(BackpressureStrategy.LATEST)
             .toLiveData()
 
     /** 새 키의 아이템이 캐시에 추가될 때 발행되는 flag. */
-    val flagData: LiveData<OneShot<Boolean>?> =
+    val flagData: LiveData<OneShot<Boolean>> =
         chatState.formSignal
             .toFlowable(BackpressureStrategy.LATEST)
             .toLiveData()

@@ -3,6 +3,8 @@ package com.jalnelia.picka.ui.feature.play
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.toLiveData
+import effect.EffectInfo
+import oneshot.OneShot
 import state.ChatStateHolder
 import io.reactivex.rxjava3.core.BackpressureStrategy
 
@@ -10,7 +12,7 @@ class ObservedStateViewModel : ViewModel() {
     /**
      * Holds null until followSignal first emits.
      */
-    val stateData: LiveData<Int?> = ChatStateHolder.followSignal
+    val stateData: LiveData<OneShot<EffectInfo>> = ChatStateHolder.followSignal
         .toFlowable(BackpressureStrategy.LATEST)
         .toLiveData()
 }

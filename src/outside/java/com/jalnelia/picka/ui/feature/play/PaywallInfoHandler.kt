@@ -11,10 +11,10 @@ import kotlin.jvm.internal.FunctionReferenceImpl
  */
 internal class PaywallInfoHandler(
     param: Any
-) : FunctionReferenceImpl(1, param, PlayActivity::class.java, "handlePaywallInfo", "handlePaywallInfo(Lcom/jalnelia/picka/model/story/paywall/PaywallInfo;)V", 0), Function1<PaywallInfo, Unit> {
+) : FunctionReferenceImpl(1, param, PlayActivity::class.java, "handlePaywallInfo", "handlePaywallInfo(Lcom/jalnelia/picka/model/story/paywall/PaywallInfo;)V", 0), Function1<PaywallInfo, Any?> {
 
     override fun invoke(p1: PaywallInfo) {
         // The cast throws if the bound receiver is not a PlayActivity.
-        PlayActivity.onPaywallInfoChanged(this.receiver as PlayActivity, p1)
+        (this.receiver as PlayActivity).onPaywallInfo(p1)
     }
 }

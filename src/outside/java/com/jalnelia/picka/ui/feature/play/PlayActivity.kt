@@ -36,6 +36,7 @@ import javax.inject.Inject
 import kotlinx.coroutines.launch
 import app.story.catalog.VisibilityLevel
 import messagetype.MessageType
+import message.MessageDirection
 import app.navigation.Navigator
 import app.paywall.PaywallInfo
 import app.play.PlayControl
@@ -134,7 +135,6 @@ import com.jalnelia.picka.ui.feature.shop.ticket.my.MyTicketModel
 import effect.EffectType
 import event.EventObserver
 import kotlinx.coroutines.Job
-import manager.TicketItem
 import playstate.PlayDone
 import app.review.ReviewPrompt
 import scenario2.OpenScenario
@@ -150,7 +150,7 @@ import com.jalnelia.picka.ui.feature.tortetro.TorteTroActivity
 import com.jalnelia.picka.ui.feature.lorvolin.LorvoLinActivity
 import app.theme2.disableImmersive
 import app.net.NetManager
-import ticket.TicketBenefit
+import ticket.FreeFlags
 import app.timer.TimerViewModel
 import app.util.AppUtils
 import app.vibration.Vibration
@@ -165,7 +165,6 @@ import app.mediacache.MediaCache
 import com.jalnelia.picka.ui.feature.play.PlayListViewModel
 import app.playmode.TextStyle2
 import shop.ShopMenu
-import story.StoryTarget
 import app.ticket.PlayTicketViewModel
 import java.util.concurrent.TimeUnit
 import android.provider.MediaStore
@@ -180,6 +179,8 @@ import notification.NotificationHelper
 import outbound.RequestSender
 import com.jalnelia.picka.data.protocol.model.TimerInfo
 import io.reactivex.rxjava3.disposables.CompositeDisposable
+import androidx.compose.material.ExperimentalMaterialApi
+import app.dialog3.NoticeDialog
 
 @AndroidEntryPoint
 class PlayActivity : Hilt_PlayActivity(), ThemeListener {
@@ -247,7 +248,7 @@ class PlayActivity : Hilt_PlayActivity(), ThemeListener {
         factoryProducer = { buildViewModelFactory(this) }
     )
 
-    private val toolbarViewModel: PlayToolbarViewModel by viewModels {
+    internal val toolbarViewModel: PlayToolbarViewModel by viewModels {
         PlayToolbarViewModel.provideFactory(
             playToolbarViewModelFactory,
             intent.getIntExtra("room_id", 0),
@@ -263,7 +264,7 @@ class PlayActivity : Hilt_PlayActivity(), ThemeListener {
 
     private val storyViewModel: MediaPlayerViewModel by viewModels()
 
-    private val playViewModel: PlayViewModel by viewModels()
+    private val playViewModel: PlayMenuViewModel by viewModels()
 
     private val countdownViewModel: CountdownViewModel by viewModels()
 
@@ -291,10 +292,11 @@ class PlayActivity : Hilt_PlayActivity(), ThemeListener {
 
     private val appBarViewModel: PlayToolbarViewModel by viewModels()
 
-    private val primaryViewModel: PlayScreenViewModel by viewModels()
+    internal val primaryViewModel: PlayScreenViewModel by viewModels()
 
     private val playTicketViewModel: PlayTicketViewModel by viewModels()
     private val sideMenuViewModel: PlayListViewModel by viewModels()
+    private val archiveViewModel: ItemCacheViewModel by viewModels()
     // endregion
 
     private var player: ExoPlayer? = null
@@ -348,17 +350,18 @@ class PlayActivity : Hilt_PlayActivity(), ThemeListener {
     }
 
     /**
-     * An empty message list closes the screen. A non-empty list either focuses the input, when the
-     * launch intent asks for it, or checks the last message.
+     * An empty message list closes the screen. A non-empty list is shown (onMessagesLoaded), then
+     * either the input is focused, when the launch intent asks for it, or the input area is set for
+     * the current play state.
      */
     private val chatObserver: Observer<List<Message>> = Observer { messages ->
         if (messages.isNotEmpty()) {
-            refreshPlay(this)
+            onMessagesLoaded(messages)
             val focusInput = intent.getBooleanExtra(IntentCode.EXTRA_FOCUS_INPUT, false)
             if (focusInput) {
                 requestInputFocus(false)
             } else {
-                checkLastMessage()
+                applyInputState()
             }
         } else {
             finish()
@@ -367,7 +370,7 @@ class PlayActivity : Hilt_PlayActivity(), ThemeListener {
 
     private val activityLauncher =
         registerForActivityResult(ActivityResultContracts.RequestPermission()) { isGranted ->
-            onActivityResult(isGranted)
+            onRequestResult(isGranted)
         }
 
     private val backCallback = object : OnBackPressedCallback(true) {
@@ -387,7 +390,7 @@ class PlayActivity : Hilt_PlayActivity(), ThemeListener {
             ) {
                 DialogFactory(this@PlayActivity).createTutorialFailDialog(this@PlayActivity) {
                     finish()
-                    applyExitTransition(this@PlayActivity)
+                    applyCloseTransition(this@PlayActivity)
                 }.show()
                 return
             }
@@ -407,13 +410,13 @@ class PlayActivity : Hilt_PlayActivity(), ThemeListener {
                 return
             }
 
-            // While a message can still be sent, back stops playback instead of leaving the play
+            // While an autopass panel is open, back closes the panels instead of leaving the play
             // screen.
-            if (canSendMessage()) {
-                stopPlayback()
+            if (isContentVisible()) {
+                hideSelectPanels()
                 return
             }
-            exitPlay()
+            openChatTab()
         }
     }
 
@@ -493,6 +496,29 @@ class PlayActivity : Hilt_PlayActivity(), ThemeListener {
         showErrorDialog(it.title, it.message)
     }
 
+    /**
+     * Written from its caller: a one-button notice with the error's title and message.
+     */
+    private fun showErrorDialog(title: String, message: String) {
+        val dialog = NoticeDialog(this)
+        dialog.showTitle(title)
+        dialog.setContents(message)
+        dialog.setFirstButton(getString(R.string.all_dialog_button_ok)) { dialog.dismiss() }
+        dialog.show()
+    }
+
+    /**
+     * Written from its callers, which finish the screen first: the screen closes without an
+     * animation, as the other transitions of this screen do.
+     */
+    private fun applyCloseTransition(activity: Activity) {
+        if (Build.VERSION.SDK_INT >= 34) {
+            activity.overrideActivityTransition(Activity.OVERRIDE_TRANSITION_CLOSE, 0, 0)
+        } else {
+            activity.overridePendingTransition(0, 0)
+        }
+    }
+
     private fun setupGlobalAutopassPanel() {
         val panelBinding = binding.layoutGlobalAutopassDeactivatedPanel
 
@@ -568,7 +594,7 @@ class PlayActivity : Hilt_PlayActivity(), ThemeListener {
     }
 
     private fun onBatteryPurchaseClick(it: View) {
-        AnalyticsLogger.logAutopassBuyClick()
+        AnalyticsLogger.logClickBuyAutoPanel()
         Navigator.openShop(this, Screen.PLAY.value, ShopMenu.BATTERY)
         // The panel is hidden after navigating, so it is gone when the user returns from the shop.
         hideGlobalAutopassPanel()
@@ -589,7 +615,7 @@ class PlayActivity : Hilt_PlayActivity(), ThemeListener {
             // A select ticket wins over the duration type. Any durationType containing "PERMANENT"
             // in any case, such as "permanent_unlock", counts as permanent.
             ticketViewModel.freeFlags.value?.selectFree == true -> PaymentType.TICKET
-            selectInfo.durationType.contains("PERMANENT", ignoreCase = true) -> PaymentType.PERMANENT
+            selectInfo.paymentType.contains("PERMANENT", ignoreCase = true) -> PaymentType.PERMANENT
             else -> PaymentType.TEMPORARY
         }
     }
@@ -622,13 +648,13 @@ class PlayActivity : Hilt_PlayActivity(), ThemeListener {
                             msgAdapter.addMessages(list)
 
                             val lastMessage = list.last()
-                            PlayControl.lastMessageId = lastMessage.messageId
+                            PlayControl.lastMessageId = lastMessage.ackId
 
                             // Unlike the observer, this checks the status after adding, so a
                             // status that is still pending also triggers its refresh.
-                            if (PlayControl.playState == BubbleMode.NeedsStateRefresh) refreshState()
-                            if (PlayControl.playState == BubbleMode.NeedsTimerRefresh) refreshTimer()
-                            if (PlayControl.playState == BubbleMode.NeedsPlayRefresh) refreshPlay()
+                            if (PlayControl.playState == BubbleMode.WaitMode) restoreWaitMode()
+                            if (PlayControl.playState == BubbleMode.PaywallMode) restorePaywall()
+                            if (PlayControl.playState == BubbleMode.RennoVanMode) restoreInputState()
 
                             msgAdapter.refreshItems()
                             binding.listMessage.scrollToPosition(msgAdapter.itemCount - 1)
@@ -651,7 +677,7 @@ class PlayActivity : Hilt_PlayActivity(), ThemeListener {
     internal fun hasEnoughGold(option: Option): Boolean {
         // Unknown gold counts as 0. A shortage is logged and the gold shop opens, and the caller
         // gets false so the option is not taken.
-        if ((userProfileViewModel.getGold().value ?: 0) >= option.price) {
+        if ((userProfileViewModel.getGold().value ?: 0) >= option.gold) {
             return true
         }
         AnalyticsLogger.logEmptyGoldPopup(PlayControl.userId, PlayControl.stageId, "msg_select")
@@ -661,7 +687,7 @@ class PlayActivity : Hilt_PlayActivity(), ThemeListener {
 
     private fun logSaveMessage(message: Message) {
         // Only save messages are logged. A blocked save logs its own event and nothing more.
-        if (message.type != MessageType.Save.value) {
+        if (message.type != MessageDirection.Save.value) {
             return
         }
         if (saveViewModel.isSaveEnabled.value != true) {
@@ -718,7 +744,7 @@ class PlayActivity : Hilt_PlayActivity(), ThemeListener {
         setupGlobalAutopassPanel()
 
 
-        bindPlayControls()
+        setupDrawer()
 
     }
 
@@ -888,7 +914,7 @@ class PlayActivity : Hilt_PlayActivity(), ThemeListener {
         messageViewModel.getMessageList().removeObservers(this)
         if (messages.isNotEmpty()) {
             msgAdapter.addMessages(messages)
-            PlayControl.updateLastMessageId(messages.last().id)
+            PlayControl.lastMessageId = messages.last().ackId
         }
 
         val playControl = PlayControl
@@ -901,13 +927,13 @@ class PlayActivity : Hilt_PlayActivity(), ThemeListener {
             restorePaywall()
         }
         if (playControl.playState == BubbleMode.RennoVanMode) {
-            resumeAutoMode()
+            restoreInputState()
         }
         if (playControl.endStatus == "ending") {
             showScenarioEnd()
         }
         if (playControl.endStatus == "open") {
-            showScenarioOpen()
+            showEndInfo()
         }
 
         msgAdapter.refreshItems()
@@ -925,10 +951,10 @@ class PlayActivity : Hilt_PlayActivity(), ThemeListener {
         // The index within messages is used as the list position. If no message key matches
         // callRoomId, nothing is scrolled and no target is set.
         for ((index, message) in messages.withIndex()) {
-            if (message.key == callRoomId) {
+            if (message.ackId == callRoomId) {
                 binding.listMessage.scrollToPosition(index)
-                PlayControl.updateTargetMessageId(message.id)
-                onTargetMessageFound()
+                PlayControl.targetMessageId = message.ackId
+                bindFloatingViews()
                 return
             }
         }
@@ -1085,9 +1111,9 @@ class PlayActivity : Hilt_PlayActivity(), ThemeListener {
         }
     }
 
-    private fun hideSelectPanels() {
+    internal fun hideSelectPanels() {
         val b = binding
-        toolbarViewModel.setVisible(false)
+        toolbarViewModel.setTermBatteryEnabled(false)
         b.layoutGlobalAutopassDeactivatedPanel.root.visibility = android.view.View.GONE
         b.layoutGlobalAutopassActivatedPanel.root.visibility = android.view.View.GONE
     }
@@ -1183,7 +1209,7 @@ class PlayActivity : Hilt_PlayActivity(), ThemeListener {
             }
         })
 
-        setupEditInput()
+        updateMessageMargin()
 
         layoutInput.setOnClickListener { onSelectInfoClick() }
 
@@ -1193,13 +1219,13 @@ class PlayActivity : Hilt_PlayActivity(), ThemeListener {
                 // Both scroll callbacks report whether the option list sits at its top, so the
                 // state stays current during flings as well as after they settle.
                 val atTop = binding.isAtTop()
-                storyViewModel.setState(atTop)
+                sideMenuViewModel.setScrollable(atTop)
             }
 
             override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
                 super.onScrollStateChanged(recyclerView, newState)
                 val atTop = binding.isAtTop()
-                storyViewModel.setState(atTop)
+                sideMenuViewModel.setScrollable(atTop)
             }
         })
     }
@@ -1269,16 +1295,16 @@ class PlayActivity : Hilt_PlayActivity(), ThemeListener {
     }
 
     private fun observePlaySettings() {
-        val viewModel = getPlaySettingViewModel()
+        val viewModel = eventViewModel
         // The observers are bound to this activity's lifecycle and stop delivering once it is
         // destroyed.
-        viewModel.autoMode.observe(this, ::forwardAutoMode)
-        viewModel.leftTime.observe(this, ::forwardLeftTime)
-        viewModel.playSpeed.observe(this, ::forwardPlaySpeed)
+        viewModel.getTimerState().observe(this, ::updateGlobalAutopass)
+        viewModel.getRemaining().observe(this, ::setAutopassLeftTime)
+        countdownViewModel.getStart().observe(this, ::setPlaySpeedUi)
     }
 
     private fun observeArchive() {
-        getArchiveViewModel().assetEvent.observe(this, FunctionObserver { result: Boolean ->
+        archiveViewModel.flagData.observe(this, FunctionObserver { result: Boolean ->
             showAssetToast(result)
         })
     }
@@ -1340,7 +1366,7 @@ class PlayActivity : Hilt_PlayActivity(), ThemeListener {
 
     private fun onOptionFlagChanged(flag: Boolean) {
         if (flag) {
-            handleOptionFlag()
+            showTutorialHint()
         }
     }
 
@@ -1368,7 +1394,7 @@ class PlayActivity : Hilt_PlayActivity(), ThemeListener {
         setupInput()
     }
 
-    private fun hideOptionView() = with(binding) {
+    internal fun hideOptionView() = with(binding) {
         if (layoutTutorialSwipe.root.visibility == View.VISIBLE) {
             layoutTutorialSwipe.root.visibility = View.GONE
             // This replacement listener calls handleSend(false) but, unlike onSendClick,
@@ -1380,13 +1406,13 @@ class PlayActivity : Hilt_PlayActivity(), ThemeListener {
     private fun showInputState() = with(binding) {
         layoutInput.visibility = View.VISIBLE
         layoutSelect.visibility = View.GONE
-        layoutPlayTicket.visibility = View.GONE
+        layoutPlayTicket.root.visibility = View.GONE
         layoutSending.visibility = View.GONE
         layoutTicketDetail.visibility = View.GONE
         layoutGlobalAutopassGuide.visibility = View.VISIBLE
         editInput.apply {
             visibility = View.VISIBLE
-            resetInputState()
+            setInputText()
             isEnabled = true
             isFocusableInTouchMode = true
         }
@@ -1394,16 +1420,16 @@ class PlayActivity : Hilt_PlayActivity(), ThemeListener {
         // The auto mode view is hidden when either value is explicitly false. A null value for
         // either leaves it as it is.
         if (countdownViewModel.getDuration().value == false || eventViewModel.getFlag().value == false) {
-            hideAutoModeView()
+            closePlayPanel()
         }
 
         // The options are cleared and the story state is reset to "not at top" whenever free text
         // input is shown.
         optionAdapter.clear()
-        storyViewModel.setState(false)
+        sideMenuViewModel.setScrollable(false)
     }
 
-    private fun handleMessageMatch(message: Message) {
+    internal fun handleMessageMatch(message: Message) {
         // Events for another room or scenario are ignored. While roomId and scenarioId still hold
         // their initial 0, an event only matches if it carries 0 as well.
         if (roomId == message.roomId && scenarioId == message.scenarioId) {
@@ -1412,13 +1438,13 @@ class PlayActivity : Hilt_PlayActivity(), ThemeListener {
     }
 
     private fun observeBuyProducts() {
-        playViewModel.buyProduct.observe(this, FunctionObserver { buyProduct: BuyProduct ->
+        playViewModel.secondLive.observe(this, FunctionObserver { buyProduct: BuyProduct ->
             handlePurchase(buyProduct)
         })
-        playViewModel.goldTicketFailure.observe(this, FunctionObserver(::handleBuyGoldTicketFailure))
+        primaryViewModel.galleryData.observe(this, FunctionObserver(::handleBuyGoldTicketFailure))
     }
 
-    private fun handleMessageReady(message: Message) {
+    internal fun handleMessageReady(message: Message) {
         if (roomId == message.roomId && scenarioId == message.scenarioId) {
             clearMessageAdapter()
         }
@@ -1460,32 +1486,45 @@ class PlayActivity : Hilt_PlayActivity(), ThemeListener {
     /**
      * Restores the input row after a gold ticket purchase, hiding the paywall layout and removing
      * the paywall bubble from the message list.
-     * It also restores text input after the gold ticket flow. It hides the wait layout, removes the wait
-     * row from the list and clears pending tasks.
      */
     private fun showGoldTicketCompleted() {
         AppUtils.makeAppToast(getString(R.string.play_toast_purchase_gold_ticket_completed))
+        binding.apply {
+            editInput.apply {
+                setInputText()
+                isEnabled = true
+                isFocusableInTouchMode = true
+                visibility = View.VISIBLE
+            }
+            layoutGlobalAutopassGuide.visibility = View.VISIBLE
+            layoutInput.visibility = View.VISIBLE
+            // The paywall is shown in the wait info area (see showPaywall).
+            layoutWaitInfo.visibility = View.GONE
+        }
+        msgAdapter.removePaywall()
+    }
+
+    /**
+     * Restores text input when a wait is over. It hides the wait layout, removes the wait row from
+     * the list and clears pending tasks (the wait timer).
+     */
+    private fun showChatInput() {
         setListBackground(background)
         binding.apply {
             editInput.apply {
-                resetInputState()
                 isEnabled = true
                 isFocusableInTouchMode = true
                 visibility = View.VISIBLE
             }
             btnSend.visibility = View.VISIBLE
             layoutSelect.visibility = View.VISIBLE
-            layoutGlobalAutopassGuide.visibility = View.VISIBLE
-            layoutInput.visibility = View.VISIBLE
-            layoutPaywall.visibility = View.GONE
             layoutWaitInfo.visibility = View.GONE
         }
-        msgAdapter.removePaywall()
         msgAdapter.removeWait()
         disposables.clear()
     }
 
-    private fun handleBuyGoldTicketFailure(reason: PaywallReason) {
+    internal fun handleBuyGoldTicketFailure(reason: PaywallReason) {
         // NO_GOLD logs the empty-gold popup and opens the gold paywall. ERROR is only logged.
         when (reason) {
             PaywallReason.NO_GOLD -> {
@@ -1496,7 +1535,7 @@ class PlayActivity : Hilt_PlayActivity(), ThemeListener {
             }
 
             PaywallReason.ERROR -> {
-                AnalyticsLogger.logTortetroReplaceFail(
+                AnalyticsLogger.logBuyPaywallPaidStoryError(
                     scenarioId, PlayControl.stageId
                 )
             }
@@ -1509,9 +1548,9 @@ class PlayActivity : Hilt_PlayActivity(), ThemeListener {
 
     private fun onAutoPassFlagChanged(result: Boolean) {
         if (result) {
-            showAutoPanel()
+            toggleAutoPanel()
         } else {
-            hideAutoPanel()
+            hideSelectPanels()
         }
     }
 
@@ -1599,14 +1638,14 @@ class PlayActivity : Hilt_PlayActivity(), ThemeListener {
     }
 
     private fun observeCallInfo() {
-        callViewModel.getCallInfo()
+        callViewModel.selectedEvents
             .observe(
                 this, FunctionObserver { callInfo: CallInfo ->
                     // An incoming call is ignored while an episode is set or a call is already going on
                     if (episodeId.isNotEmpty() || PlayControl.isInCall()) {
                         return@FunctionObserver
                     }
-                    showCall(callInfo)
+                    startCallActivity(callInfo)
                 }
             )
     }
@@ -1679,7 +1718,7 @@ class PlayActivity : Hilt_PlayActivity(), ThemeListener {
                 val voteInfo = list.first()
                 // Only the first vote in the list is used. An inactive vote, or one not yet
                 // started, hides the banner.
-                if (!voteInfo.isActive || voteInfo.status == VoteStatus.NOT_STARTED) {
+                if (!voteInfo.showInRooms || voteInfo.status == VoteStatus.NOT_STARTED) {
                     binding.layoutVoteBanner.visibility = View.GONE
                     return@observe
                 }
@@ -1692,13 +1731,13 @@ class PlayActivity : Hilt_PlayActivity(), ThemeListener {
                         listMessage.paddingLeft, height, listMessage.paddingRight, listMessage.paddingBottom
                     )
                 }
-                ImageLoader.loadLimitedWidth(this, voteInfo.bannerImageUrl, binding.imageVoteBanner)
+                ImageLoader.loadLimitedWidth(this, voteInfo.bannerImage, binding.imageVoteBanner)
                 binding.layoutVoteBanner.setOnClickListener {
                     AnalyticsLogger.logVoteBannerClick(
                         PlayControl.userId, PlayControl.stageId, "play"
                     )
                     Navigator.openRoute(
-                        this, ActionRouter.ActionType.VOTE, VoteActivity.createArgs(voteInfo.voteId)
+                        this, ActionRouter.ActionType.VOTE, VoteActivity.createArguments(voteInfo.id)
                     )
                 }
             } else {
@@ -1737,7 +1776,7 @@ class PlayActivity : Hilt_PlayActivity(), ThemeListener {
 
     private fun observeCodeRedirect() {
         codeViewModel.codeInfoData.observe(this) { codeInfo ->
-            if (codeInfo.code != null && episodeId.isEmpty()) {
+            if (codeInfo.codeData != null && episodeId.isEmpty()) {
                 startActivity(Intent(this, CodeActivity::class.java))
                 finish()
                 if (Build.VERSION.SDK_INT >= 34) {
@@ -1788,9 +1827,9 @@ class PlayActivity : Hilt_PlayActivity(), ThemeListener {
             return
         }
         if (isVibrate) {
-            vibrate(effectInfo)
+            sendEffectTimer(effectInfo)
         }
-        startEffect(view, effectInfo)
+        setupEffectDismiss(view, effectInfo)
     }
 
     private fun toggleAutoPanel() {
@@ -1870,8 +1909,8 @@ class PlayActivity : Hilt_PlayActivity(), ThemeListener {
     }
 
     private fun observeRewardPopup() {
-        ticketViewModel.firstFlow.observe(this) { reward ->
-            binding.customRewardFullPopup.setReward(reward)
+        infoViewModel.infoFlow.observe(this) { reward ->
+            binding.customRewardFullPopup.showReward(reward)
         }
     }
 
@@ -1886,7 +1925,7 @@ class PlayActivity : Hilt_PlayActivity(), ThemeListener {
         setupPlayer(videoUrl)
     }
 
-    private fun handleStateChange(pair: Pair<PaywallInfo, GoldInfo>) {
+    internal fun handleStateChange(pair: Pair<PaywallInfo, GoldInfo?>) {
         val (paywallInfo, goldInfo) = pair
 
         var hasStateChanged = false
@@ -1897,12 +1936,24 @@ class PlayActivity : Hilt_PlayActivity(), ThemeListener {
         }
 
         if (hasStateChanged) {
-            onPaywallPurchased()
+            showGoldTicketCompleted()
 
-            AnalyticsLogger.logBuyPaywallPaidStory(
-                scenarioId, PlayControl.stageId, goldInfo.gold, goldInfo.totalGold
-            )
+            // PlayProcessor sends the pair only with parsed gold info, so the log always runs.
+            goldInfo?.let {
+                AnalyticsLogger.logBuyPaywallPaidStory(
+                    scenarioId, PlayControl.stageId, it.gold, it.totalGold
+                )
+            }
         }
+    }
+
+    /**
+     * Written from showMessage and showImageMessage: an image message is shown in the sending area
+     * in place of the text input, a text message in the input.
+     */
+    private fun setImageMode(isImageMode: Boolean) {
+        binding.layoutSending.visibility = if (isImageMode) View.VISIBLE else View.GONE
+        binding.scrollInput.visibility = if (isImageMode) View.GONE else View.VISIBLE
     }
 
     internal fun showMessage(message: Message?) {
@@ -1910,7 +1961,7 @@ class PlayActivity : Hilt_PlayActivity(), ThemeListener {
         // end. A null message changes only these layout states.
         inputMode = "okmsg"
         binding.layoutSelect.visibility = View.VISIBLE
-        binding.layoutWaitSelect.visibility = View.GONE
+        binding.layoutSelectTimer.visibility = View.GONE
         binding.editInput.setEnabled(false)
         val info = if (message != null) {
             val body = message.body
@@ -1942,7 +1993,7 @@ class PlayActivity : Hilt_PlayActivity(), ThemeListener {
             binding.imageSending.visibility = View.GONE
             binding.lottieSending.visibility = View.GONE
             setImageMode(false)
-            binding.showTextMessage(message)
+            binding.updateInputHint(message)
         }
 
         binding.editInput.isFocusableInTouchMode = true
@@ -2074,11 +2125,11 @@ class PlayActivity : Hilt_PlayActivity(), ThemeListener {
     }
 
     /**
-     * If TicketItem is not ready, the app's launch activity is restarted in a new task and the
+     * If the app state is not ready, the app's launch activity is restarted in a new task and the
      * process is killed. exitProcess never returns, so nothing below runs in that case.
      */
     private fun restartIfNeeded(intent: Intent) {
-        if (!TicketItem.isReady()) {
+        if (!AppStateChecker.isReady()) {
             val ctx = applicationContext
             val pm = ctx.packageManager
             // This local shadows the parameter only inside this block. readIntentExtras below
@@ -2118,7 +2169,7 @@ class PlayActivity : Hilt_PlayActivity(), ThemeListener {
         val sendButton = b.btnSend
         val editInput = b.editInput
         enableViews(sendButton, editInput)
-        b.layoutSwipe.setOnTouchListener(createSwipeListener())
+        b.listMessage.setOnTouchListener(swipeTouchListener)
     }
 
     private fun handleEffectInfo(effectInfo: EffectInfo) {
@@ -2183,7 +2234,7 @@ class PlayActivity : Hilt_PlayActivity(), ThemeListener {
             }
             EffectType.BACKGROUND -> {
                 hideKeyboard()
-                changeBackground(effectInfo.value)
+                setListBackground(effectInfo.value)
             }
             EffectType.PHONE_CALL -> {
                 hideKeyboard()
@@ -2192,11 +2243,11 @@ class PlayActivity : Hilt_PlayActivity(), ThemeListener {
             EffectType.DEL_MSG -> {
                 hideKeyboard()
                 // effectInfo.value is not guaranteed to be numeric: a non-number counts as 0.
-                deleteMessages(effectInfo.value.toIntOrNull() ?: 0)
+                scrollMessageAdapter(effectInfo.value.toIntOrNull() ?: 0)
             }
             EffectType.OPEN -> {
                 hideKeyboard()
-                openEffect(effectInfo)
+                showEffectToast(effectInfo)
                 AnalyticsLogger.logPlayEffectPopupUnlock(scenarioId, PlayControl.stageId)
             }
             else -> {
@@ -2260,7 +2311,7 @@ class PlayActivity : Hilt_PlayActivity(), ThemeListener {
             // The click target is the floatingItem from this emission and is replaced on the next
             // one.
             binding.layoutFloating.setOnClickListener {
-                openChatRoom(
+                restartWith(
                     scenarioId,
                     floatingItem.roomId,
                     PlayControl.roomManager?.getRoomTitle(floatingItem.roomId) ?: "",
@@ -2289,8 +2340,8 @@ class PlayActivity : Hilt_PlayActivity(), ThemeListener {
 
     internal fun handleOpenScenario(openScenario: OpenScenario) {
         Log.v("PlayActivity", "handleOpenScenario $openScenario")
-        showRewardBanner()
-        resetScenarioView()
+        requestNotificationPermission()
+        hideScenarioEndDialog()
         showInputState()
     }
 
@@ -2309,7 +2360,7 @@ class PlayActivity : Hilt_PlayActivity(), ThemeListener {
         }
     }
 
-    private fun onPaywallInfo(paywallInfo: PaywallInfo) {
+    internal fun onPaywallInfo(paywallInfo: PaywallInfo) {
         if (roomId == paywallInfo.roomId && scenarioId == paywallInfo.scenarioId) {
             showPaywall(paywallInfo)
         }
@@ -2332,7 +2383,7 @@ class PlayActivity : Hilt_PlayActivity(), ThemeListener {
             setupShareButton()
         } else {
             if (Account.userName.isNotEmpty()) {
-                checkPendingPlay()
+                showScenarioEnd()
             } else {
                 DialogFactory(this).createTutorialTimeoutDialog {
                     finish()
@@ -2349,7 +2400,7 @@ class PlayActivity : Hilt_PlayActivity(), ThemeListener {
             AnalyticsLogger.logTutorialCompleted(this, Account.userName)
         }
         checkPlayPermission()
-        resetScenarioView()
+        hideScenarioEndDialog()
         showInputState()
     }
 
@@ -2358,7 +2409,7 @@ class PlayActivity : Hilt_PlayActivity(), ThemeListener {
         eventViewModel.run {
             getTimerState().observe(activity, activity::updateGlobalAutopass)
             getRemaining().observe(activity, activity::setAutopassLeftTime)
-            getFlag().observe(activity, activity::setPlaySpeedUi)
+            countdownViewModel.getStart().observe(activity, activity::setPlaySpeedUi)
             getToggle().observe(activity, activity::setAutoModeChecked)
         }
     }
@@ -2378,24 +2429,24 @@ class PlayActivity : Hilt_PlayActivity(), ThemeListener {
         // bannerData, eventData) handle every value, including the latest value again when
         // re-subscribed.
         primaryViewModel.profileData.observe(activity, EventObserver(activity::onSelectInfo))
-        primaryViewModel.chatData.observe(activity, EventObserver(activity::showWaitingMessage))
+        primaryViewModel.chatData.observe(activity, EventObserver(activity::handleWait))
         primaryViewModel.mailData.observe(activity, EventObserver(activity::onPaywallInfo))
-        primaryViewModel.notifyData.observe(activity, EventObserver(activity::checkWaitingInfo))
-        primaryViewModel.moneyData.observe(activity, activity::updateWaitInfo)
-        primaryViewModel.tierData.observe(activity, EventObserver(activity::onDoneWait))
-        primaryViewModel.badgeData.observe(activity, EventObserver(activity::onGoldTicketPurchased))
-        primaryViewModel.friendData.observe(activity, EventObserver(activity::onDoneRennoVanMode))
-        primaryViewModel.gateData.observe(activity, EventObserver(activity::onFailBuyGoldTicket))
-        primaryViewModel.scoreData.observe(activity, EventObserver(activity::restoreWaitInfo))
-        primaryViewModel.ticketData.observe(activity, EventObserver(activity::restoreSavedPaywall))
-        primaryViewModel.rankData.observe(activity, EventObserver(activity::checkLastMessage))
+        primaryViewModel.notifyData.observe(activity, EventObserver { _: Boolean -> activity.restoreInputState() })
+        primaryViewModel.moneyData.observe(activity, activity::handleWaitFailure)
+        primaryViewModel.tierData.observe(activity, EventObserver(activity::handleWaitInfo))
+        primaryViewModel.badgeData.observe(activity, EventObserver(activity::handleStateChange))
+        primaryViewModel.friendData.observe(activity, EventObserver(activity::handleMessageReady))
+        primaryViewModel.galleryData.observe(activity, EventObserver(activity::handleBuyGoldTicketFailure))
+        primaryViewModel.scoreData.observe(activity, EventObserver { _: Boolean -> activity.restoreWaitMode() })
+        primaryViewModel.ticketData.observe(activity, EventObserver { _: Boolean -> activity.restorePaywall() })
+        primaryViewModel.rankData.observe(activity, EventObserver(activity::handleInputMode))
         primaryViewModel.alarmData.observe(activity, activity::handleTimer)
         primaryViewModel.bannerData.observe(activity, activity::handlePlayDone)
         primaryViewModel.eventData.observe(activity, activity::handleOpenScenario)
         // The flag is read once, at registration. Seeing the tooltip later does not remove this
         // observer.
         if (!Account.isSawSwipeToolTip) {
-            primaryViewModel.swipeTooltipData.observe(activity, activity::showSwipeTutorial)
+            primaryViewModel.gateData.observe(activity, activity::showSwipeTutorial)
         }
     }
 
@@ -2412,10 +2463,10 @@ class PlayActivity : Hilt_PlayActivity(), ThemeListener {
                 isFocusableInTouchMode = false
                 visibility = View.GONE
             }
-            layoutInputBar.visibility = View.GONE
-            layoutBottomMenu.visibility = View.GONE
-            layoutPaywall.visibility = View.VISIBLE
-            textPaywallHint.text = getString(R.string.play_gold_ticket_paywall_hint)
+            scrollInput.visibility = View.GONE
+            layoutInput.visibility = View.GONE
+            layoutWaitInfo.visibility = View.VISIBLE
+            textWaitInfoMessage.text = getString(R.string.play_gold_ticket_paywall_hint)
         }
     }
 
@@ -2456,7 +2507,7 @@ class PlayActivity : Hilt_PlayActivity(), ThemeListener {
             onMessageItemChanged(activity, messageIndex)
         }
         storyViewModel.position.observe(activity) { index ->
-            onCurrentIndexChanged(activity, index)
+            onPlayingItemChanged(activity)
         }
     }
 
@@ -2475,7 +2526,7 @@ class PlayActivity : Hilt_PlayActivity(), ThemeListener {
             playTicket.lorvolinFree
         )
         with(binding.layoutTicketDetail) {
-            myTicketDetail = info
+            setMyTicketDetail(info)
             showWithAnimation()
         }
         AnalyticsLogger.logPlayTicketDetailClick(PlayControl.userId, PlayControl.stageId, playTicket.productId)
@@ -2516,7 +2567,7 @@ class PlayActivity : Hilt_PlayActivity(), ThemeListener {
         })
 
         scenarioLive
-            .isLoading
+            .status
             .observe(this) {
                 msgAdapter.refreshView()
             }
@@ -2552,7 +2603,7 @@ class PlayActivity : Hilt_PlayActivity(), ThemeListener {
             editInput.isFocusableInTouchMode = false
             editInput.visibility = View.GONE
             layoutInput.visibility = View.GONE
-            layoutSelected.visibility = View.GONE
+            layoutSending.visibility = View.GONE
             layoutSelect.visibility = View.VISIBLE
             layoutSelectTimer.visibility = View.GONE
             layoutWaitInfo.visibility = View.GONE
@@ -2584,7 +2635,7 @@ class PlayActivity : Hilt_PlayActivity(), ThemeListener {
         }
     }
 
-    internal fun handleTicketBenefit(ticketBenefit: TicketBenefit) {
+    internal fun handleTicketBenefit(ticketBenefit: FreeFlags) {
         Log.d("PlayActivity", "handleTicketBenefit: $ticketBenefit")
         msgAdapter.refreshAll()
         // The select type is worked out again from the current select info after a ticket benefit.
@@ -2601,7 +2652,7 @@ class PlayActivity : Hilt_PlayActivity(), ThemeListener {
     private fun showSelectedOption(text: String) {
         inputMode = "selected"
         binding.apply {
-            layoutSelected.visibility = View.VISIBLE
+            layoutSending.visibility = View.VISIBLE
             layoutSelect.visibility = View.GONE
             layoutSelectTimer.visibility = View.GONE
             layoutWaitInfo.visibility = View.GONE
@@ -2636,7 +2687,7 @@ class PlayActivity : Hilt_PlayActivity(), ThemeListener {
                 updateTimer(timerInfo)
                 return
             }
-            finishTimer()
+            resetPlayLayout()
         }
     }
 
@@ -2650,7 +2701,7 @@ class PlayActivity : Hilt_PlayActivity(), ThemeListener {
         // ready. Free text is never sent while this room is waiting for a choice.
         if (PlayControl.playState is BubbleMode.ThreadContentMode) {
             val selectInfo = PlayControl.selectInfo
-            if (selectInfo != null && roomId == selectInfo.getRoomId()) {
+            if (selectInfo != null && roomId == selectInfo.roomId) {
                 if (isInputReady && canStartPlay()) {
                     sendSelectedOption(isSwipe)
                 }
@@ -2674,8 +2725,7 @@ class PlayActivity : Hilt_PlayActivity(), ThemeListener {
 
     private fun showEndingMenu(context: Context) {
         val endBinding = binding.layoutDialogScenarioEnd
-        bindEndingActions(
-            endBinding,
+        endBinding.bindScenarioEndDialog(
             { _ ->
                 AnalyticsLogger.logPlayEndPopupGoLorvolin(scenarioId, PlayControl.stageId)
                 endBinding.root.visibility = View.GONE
@@ -2700,10 +2750,10 @@ class PlayActivity : Hilt_PlayActivity(), ThemeListener {
                 finish()
             }
         )
-        AnalyticsLogger.logEndingMenuShown(scenarioId, PlayControl.stageId)
+        AnalyticsLogger.logPlayEndPopup(scenarioId, PlayControl.stageId)
     }
 
-    private fun handleWaitFailure(waitInfo: WaitInfo) {
+    internal fun handleWaitFailure(waitInfo: WaitInfo) {
         msgAdapter.updateWaitInfo(waitInfo, waitInfo.remainSec)
         AppUtils.makeToast(this, R.string.play_please_retry)
     }
@@ -2715,7 +2765,7 @@ class PlayActivity : Hilt_PlayActivity(), ThemeListener {
         if (text.isNotEmpty()) {
             messageViewModel.sendText(text, isSwipe)
             setInputMode()
-            ReviewPrompt.onMessageSent()
+            ReviewPrompt.incrementLaunchCount()
         }
     }
 
@@ -2745,7 +2795,7 @@ class PlayActivity : Hilt_PlayActivity(), ThemeListener {
             if (message != null) {
                 messageViewModel.sendMessageWithType(message, isOnlyDbSave, isSwipe)
                 showInputState()
-                ReviewPrompt.onMessageSent()
+                ReviewPrompt.incrementLaunchCount()
             }
         }
         // This runs whether or not a pending message was sent.
@@ -2768,7 +2818,7 @@ class PlayActivity : Hilt_PlayActivity(), ThemeListener {
     }
 
     private fun showScenarioEnd() {
-        val playDone = ChatStateHolder.getPlayDone()
+        val playDone = ChatStateHolder.pendingRequest
         // With no PlayDone nothing is shown. A complete play gets the ending dialog, and anything
         // else gets the ending menu.
         if (playDone != null) {
@@ -2780,7 +2830,7 @@ class PlayActivity : Hilt_PlayActivity(), ThemeListener {
         }
     }
 
-    private fun hideKeyboard() {
+    internal fun hideKeyboard() {
         val input = binding.editInput
         // Focus is cleared before hiding so the field does not hold focus after the keyboard
         // closes.
@@ -2804,20 +2854,19 @@ class PlayActivity : Hilt_PlayActivity(), ThemeListener {
             logPlayGoldUse(option)
             optionAdapter.clear()
             sideMenuViewModel.setScrollable(false)
-            ReviewPrompt.onMessageSent()
+            ReviewPrompt.incrementLaunchCount()
         }
     }
 
     private fun showEndInfo() {
-        val endInfo = ChatStateHolder.getEndInfo()
+        val endInfo = ChatStateHolder.userProfile
         if (endInfo != null) {
             val endBinding = binding.layoutDialogScenarioEnd
-            bindEndInfo(
-                endBinding,
+            endBinding.bindScenarioOpenDialog(
                 endInfo,
                 scenarioId,
-                { view -> onEndInfoClick(endBinding, this, endInfo, view) },
-                { view -> onEndInfoClose(this, view) }
+                { view -> goToStoryTab(endBinding, endInfo) },
+                { view -> openTorteTro() }
             )
         }
     }
@@ -2832,15 +2881,15 @@ class PlayActivity : Hilt_PlayActivity(), ThemeListener {
     private fun restoreInputState() {
         val message = PlayControl.currentMessage
         if (message != null && message.roomId == roomId) {
-            resumeMessage(message)
+            launchMessageCheck(message)
             return
         }
         showInputState()
     }
 
     private fun observeToolbarEvents() {
-        toolbarViewModel.events.observe(this, FunctionObserver { pair ->
-            showConfirmDialog(this, pair)
+        toolbarViewModel.shopMenuEvent.observe(this, FunctionObserver { pair ->
+            showShortageDialog(pair)
         })
     }
 
@@ -2883,12 +2932,12 @@ class PlayActivity : Hilt_PlayActivity(), ThemeListener {
         shop.loadPackageData()
     }
 
-    private fun goToStoryTab(endDialog: ScenarioEndBinding, story: StoryTarget) {
+    private fun goToStoryTab(endDialog: ScenarioEndBinding, story: OpenScenario) {
         endDialog.root.visibility = View.GONE
         Navigator.openRoute(
             this,
             ActionRouter.ActionType.STORY_TAB,
-            MainActivity.storyExtras(story.id),
+            MainActivity.storyExtras(story.openScenarioId),
             MainActivity.getFlags(clearTop = true, singleTop = true)
         )
         // Play is closed once the main screen has been asked to open on the story tab.
@@ -2953,12 +3002,12 @@ class PlayActivity : Hilt_PlayActivity(), ThemeListener {
             }
             view.setOnClickListener {
                 hideViews(view)
-                onEffectFinished()
+                requestInputFocus()
             }
         } catch (e: NumberFormatException) {
             view.setOnClickListener {
                 hideViews(view)
-                onEffectFinished()
+                requestInputFocus()
             }
         }
     }
@@ -2983,7 +3032,7 @@ class PlayActivity : Hilt_PlayActivity(), ThemeListener {
                         storyViewModel.setPlayerStatus(MediaPlayerViewModel.PlayerStatus.STOP)
                         return
                     }
-                    startCuts()
+                    resumePlayback()
                 }
             })
             prepare()
@@ -3002,13 +3051,13 @@ class PlayActivity : Hilt_PlayActivity(), ThemeListener {
             Observable.interval(0L, 1L, TimeUnit.SECONDS)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
-                .subscribe { updateWaitTimer(waitInfo) }
+                .subscribe(RemainingTimeConsumer(waitInfo, this))
         )
     }
 
     private fun showEndingDialog(context: Context, scenarioId: Int, playDone: PlayDone) {
         val endStoryDialog = binding.layoutDialogScenarioEnd
-        bindScenarioEndDialog(endStoryDialog, scenarioId, playDone) {
+        endStoryDialog.bindScenarioEnd2Dialog(scenarioId, playDone) {
             AnalyticsLogger.logPlayEndPopupGoTortetro(scenarioId, PlayControl.stageId)
             val roleName = PlayControl.sessionInfo?.roleInfo?.name
             val endingIntent = Intent(context, TorteTroActivity::class.java)
@@ -3045,15 +3094,15 @@ class PlayActivity : Hilt_PlayActivity(), ThemeListener {
         // consumed there and never reach the root's close-panel listener.
         drawer.layoutPanel.setOnClickListener(null)
         drawer.btnGlobalAutopassExtend.setOnClickListener {
-            AnalyticsLogger.logDrawerBatteryClick()
+            AnalyticsLogger.logClickExtendAutoPanel()
             Navigator.openShop(this, Screen.PLAY.value, ShopMenu.BATTERY)
             closePlayPanel()
         }
-        drawer.textSpeed1x.setOnClickListener { playSpeedViewModel.setSpeed(100) }
-        drawer.textSpeed2x.setOnClickListener { playSpeedViewModel.setSpeed(200) }
-        // Unlike 1x and 2x, the 4x button does not set a speed directly. It goes through
-        // onFastForward.
-        drawer.textSpeed4x.setOnClickListener { onFastForward(it) }
+        drawer.textSpeed1x.setOnClickListener { eventViewModel.setSelectedIndex(100) }
+        drawer.textSpeed2x.setOnClickListener { eventViewModel.setSelectedIndex(200) }
+        // The 4x button goes through onBottomButtonClicked, which asks for speed 400 the same
+        // way.
+        drawer.textSpeed4x.setOnClickListener { onBottomButtonClicked(it) }
         drawer.switchAutoMode.setOnCheckedChangeListener { button, isChecked -> onAutoPassChanged(button, isChecked) }
     }
 
@@ -3092,14 +3141,14 @@ class PlayActivity : Hilt_PlayActivity(), ThemeListener {
                 // A new room starts with no time-leap save key and no leap cost.
                 callRoomId = ""
                 saveGold = 0
-                playViewModel.reloadMessages(scenarioId, roomId)
+                messageViewModel.loadMessages(scenarioId, roomId)
                 // Clearing the adapter and attaching the observer are posted 50 ms later, so they
                 // run after this event handler has returned and after reloadMessages was
                 // requested.
                 Handler(Looper.getMainLooper()).postDelayed({
                     msgAdapter.clear()
 
-                    playViewModel.messages.observe(this, chatObserver)
+                    messageViewModel.getMessageList().observe(this, chatObserver)
                 }, 50L)
 
                 showInputState()
@@ -3109,8 +3158,8 @@ class PlayActivity : Hilt_PlayActivity(), ThemeListener {
                 sideMenuViewModel.setScrollable(false)
             }
         })
-        viewModel2.secondaryLive.observe(this) { onSecondaryLiveChanged(it) }
-        viewModel2.tertiaryLive.observe(this) { onTertiaryLiveChanged(it) }
+        viewModel2.secondaryLive.observe(this) { scrollToLatestMessage(it) }
+        viewModel2.tertiaryLive.observe(this) { onLoadMessages(it) }
     }
 
     private fun showTutorialHint() {
@@ -3119,7 +3168,7 @@ class PlayActivity : Hilt_PlayActivity(), ThemeListener {
         val animation: Animation = AnimationUtils.loadAnimation(this, R.anim.repeat_x_axis)
         layoutTutorialSwipe.imageHand.startAnimation(animation)
 
-        hideChatInput()
+        setupInputTouch()
         // The tooltip is recorded as seen and chat is unblocked while the swipe hint is on screen.
         Account.isSawSideMenuToolTip = true
         ChatStateHolder.isBlocked.onNext(false)
@@ -3167,19 +3216,19 @@ class PlayActivity : Hilt_PlayActivity(), ThemeListener {
             PlayControl.beginSession()
         }
 
-        playViewModel.loadMessages(scenarioId, roomId)
+        messageViewModel.loadMessages(scenarioId, roomId)
         PlayControl.updateRoomCount(scenarioId, roomId)
 
         // On a fresh launch there is no saved state, so the keyboard starts closed.
-        applyKeyboardState(savedInstanceState?.getBoolean("is_keyboard_opened") ?: false)
-        eventViewModel.removeById(roomId)
-        refreshBottomLayout()
+        applyInputState(savedInstanceState?.getBoolean("is_keyboard_opened") ?: false)
+        logViewModel.removeById(roomId)
+        initUserProfileViewModel()
     }
 
     private fun bindFloatingViews() {
         val dialogLorvolin = binding.layoutDialogLorvolin
 
-        setupBottomBindings()
+        updateLorvoLinText()
 
         dialogLorvolin.btnLorvoLin.setOnClickListener { onLorvolinClick(dialogLorvolin, it) }
         dialogLorvolin.btnCancel.setOnClickListener { onExitConfirmed(dialogLorvolin, it) }
@@ -3195,7 +3244,7 @@ class PlayActivity : Hilt_PlayActivity(), ThemeListener {
         hideOptionView()
 
         // 이펙트 레이아웃 안보이도록 設定
-        binding.layoutPopupEffect.visibility = View.GONE
+        binding.layoutPopupEffect.root.visibility = View.GONE
 
         val layoutFloating = binding.layoutFloating
         val imageFloatingBadge = binding.imageFloatingBadge
@@ -3218,7 +3267,7 @@ class PlayActivity : Hilt_PlayActivity(), ThemeListener {
         if (isFreeTicket || battery >= saveGold) {
             when (PlayControl.playState) {
                 BubbleMode.WaitMode -> {
-                    clearWaitMode()
+                    showChatInput()
                 }
 
                 BubbleMode.PaywallMode -> {
@@ -3245,10 +3294,10 @@ class PlayActivity : Hilt_PlayActivity(), ThemeListener {
                 handler?.removeCallbacks(runnable)
             }
             canAutoAdvance = true
-            updateLorvoLinDialog(true)
+            updateLorvoLinText()
             dialogLorvolin.root.visibility = View.GONE
             AppUtils.makeToast(this, R.string.play_toast_success_lorvolin)
-            AnalyticsLogger.logLorvolinSuccess(
+            AnalyticsLogger.logLorvolinPopupOk(
                 scenarioId,
                 PlayControl.stageId,
                 callRoomId,
@@ -3268,18 +3317,45 @@ class PlayActivity : Hilt_PlayActivity(), ThemeListener {
     private fun trySaveProgress(isOnlyDbSave: Boolean): Boolean {
         // Returns false only when neither auto play nor fast mode is on. Otherwise it returns
         // true, even if no save was possible.
-        if (autoPlayViewModel.isPlaying.value != true && playSpeedViewModel.isFastMode.value != true) {
+        if (eventViewModel.getToggle().value != true && eventViewModel.getTimerState().value != true) {
             return false
         }
-        if (isSaveAvailable()) {
+        if (canStartPlay()) {
             // The input and bottom bars are hidden before the current message is saved and play
             // mode ends.
-            binding.layoutChatInput2.visibility = View.GONE
-            binding.layoutPlayBottom.visibility = View.GONE
-            saveCurrentMessage(false, isOnlyDbSave)
+            binding.layoutInput.visibility = View.GONE
+            binding.layoutSelect.visibility = View.GONE
+            sendPendingMessage(false, isOnlyDbSave)
             finishPlayMode()
         }
         return true
+    }
+
+    /**
+     * Written from onLorvolinClick: a time leap taken in paywall mode drops the paywall row and
+     * area and brings back the input.
+     */
+    private fun clearPaywallMode() {
+        binding.layoutWaitInfo.visibility = View.GONE
+        msgAdapter.removePaywall()
+        showInputState()
+    }
+
+    /**
+     * Written from onLorvolinClick: a time leap taken in RennoVan mode drops the AI bubbles and
+     * brings back the input.
+     */
+    private fun clearRennoVanMode() {
+        msgAdapter.removeAiBubbles()
+        showInputState()
+    }
+
+    /**
+     * Written from onDestroy: the typing animation still queued on the handler is cancelled.
+     */
+    private fun clearResources() {
+        pendingRunnable?.let { handler?.removeCallbacks(it) }
+        handler = null
     }
 
     private fun restoreWaitMode() {
@@ -3421,11 +3497,12 @@ class PlayActivity : Hilt_PlayActivity(), ThemeListener {
         )
     }
 
+    @OptIn(ExperimentalMaterialApi::class)
     private fun setupShareButton() {
         // The id is read when the dialog is bound, not when it is clicked. Outside a story-share
         // link, a missing pending request or next scenario id throws NullPointerException here.
         val id = when (DeepLinkManager.currentDeepLinkType) {
-            DeepLinkType.STORY_SHARE -> DeepLinkManager.storyShareId
+            DeepLinkType.STORY_SHARE -> DeepLinkManager.storyShareScenarioId
             else -> ChatStateHolder.pendingRequest?.nextScenarioId!!
         }
 
@@ -3457,7 +3534,7 @@ class PlayActivity : Hilt_PlayActivity(), ThemeListener {
                 }
 
                 AnalyticsLogger.logTutorialPopupGoStory()
-                ChatStateHolder.setMessageCount(id)
+                ChatStateHolder.pageIndex.onNext(id)
                 // The screen finishes before PlayControl ends the scenario.
                 finish()
                 PlayControl.finishScenario()
@@ -3530,15 +3607,15 @@ class PlayActivity : Hilt_PlayActivity(), ThemeListener {
             // Intent setup runs after the content and listeners exist, and it also receives any
             // saved state.
             initFromIntent(savedInstanceState)
-            NotificationHelper.attach(this)
+            NotificationHelper.cancelNotification(this)
             observeViewModels()
             observeViewModel()
             observeViewModel2()
             observePlayViewModel()
-            observeCallViewModel()
+            observeEffect()
             observeViewModels2()
             observeEffectState()
-            observePurchaseData()
+            observeArchive()
             observeBuyProducts()
             observeToolbarEvents()
             observeCodeRedirect()
@@ -3552,7 +3629,7 @@ class PlayActivity : Hilt_PlayActivity(), ThemeListener {
             setupDrawerListeners()
             setupRecycler()
             setupInput()
-            setupTutorial()
+            initViews()
             loadMessages()
             // This is the counterpart of onPause setting it to true.
             PlayControl.active = false
@@ -3582,7 +3659,7 @@ class PlayActivity : Hilt_PlayActivity(), ThemeListener {
     override fun onPause() {
         // This observer is registered in onResume, so it is watched only while the screen is in
         // front.
-        contentResolver?.unregisterContentObserver(imageContentObserver)
+        contentResolver?.unregisterContentObserver(uriObserver)
         PlayControl.active = true
         storyViewModel.setPlayerStatus(MediaPlayerViewModel.PlayerStatus.STOP)
         super.onPause()
@@ -3595,15 +3672,15 @@ class PlayActivity : Hilt_PlayActivity(), ThemeListener {
         contentResolver?.registerContentObserver(
             MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
             true,
-            imageContentObserver
+            uriObserver
         )
         // The toolbar background is made fully opaque again, since its alpha may have been
         // changed.
         binding.toolbarPlay.background?.alpha = 255
         // The chat is refreshed and progress saved only when PlayControl asks for it.
-        if (PlayControl.needsRefresh) {
-            refreshChatState()
-            trySaveProgressFrom()
+        if (PlayControl.active) {
+            loadMessages()
+            applyInputState()
         }
         // The room is entered on every resume, not only at creation.
         messageViewModel.removeRoomMessages(scenarioId, roomId)

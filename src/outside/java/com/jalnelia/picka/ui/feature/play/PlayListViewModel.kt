@@ -10,7 +10,7 @@ import io.reactivex.rxjava3.core.BackpressureStrategy
 
 class PlayListViewModel : DisposableViewModel() {
 
-    val listData: LiveData<MutableList<FloatingPushInfo>?> =
+    val listData: LiveData<List<FloatingPushInfo>> =
         ChatStateHolder.blockedList
             .toFlowable(BackpressureStrategy.LATEST)
             .toLiveData()

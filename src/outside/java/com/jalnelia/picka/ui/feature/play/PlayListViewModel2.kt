@@ -12,17 +12,17 @@ class PlayListViewModel2 : DisposableViewModel() {
      * active.
      */
     val primaryLive =
-        ChatStateHolder.playListPrimarySignal
+        ChatStateHolder.confirmSignal
             .toFlowable(BackpressureStrategy.LATEST)
             .toLiveData()
 
     val secondaryLive =
-        ChatStateHolder.playListSecondarySignal
+        ChatStateHolder.cancelActionSignal
             .toFlowable(BackpressureStrategy.LATEST)
             .toLiveData()
 
     val tertiaryLive =
-        ChatStateHolder.playListTertiarySignal
+        ChatStateHolder.failureSignal
             .toFlowable(BackpressureStrategy.LATEST)
             .toLiveData()
 }

@@ -12,22 +12,22 @@ class PlayMenuViewModel : ViewModel() {
      * observers can follow one by one.
      */
     val firstLive =
-        ChatStateHolder.onMenuSignal
+        ChatStateHolder.errorEvent
             .toFlowable(BackpressureStrategy.LATEST)
             .toLiveData()
 
     val secondLive =
-        ChatStateHolder.onSubmitSignal
+        ChatStateHolder.submitSignal
             .toFlowable(BackpressureStrategy.LATEST)
             .toLiveData()
 
     val thirdLive =
-        ChatStateHolder.onCancelSignal
+        ChatStateHolder.cancelSignal
             .toFlowable(BackpressureStrategy.LATEST)
             .toLiveData()
 
     val fourthLive =
-        ChatStateHolder.onClickSignal
+        ChatStateHolder.clickSignal
             .toFlowable(BackpressureStrategy.LATEST)
             .toLiveData()
 }

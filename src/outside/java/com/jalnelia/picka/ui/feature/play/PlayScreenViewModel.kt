@@ -10,66 +10,82 @@ import oneshot.OneShot
 import state.ChatStateHolder
 import io.reactivex.rxjava3.core.BackpressureStrategy
 import app.util.LanguageManager
+import app.paywall.PaywallInfo
+import app.paywall.PaywallReason
+import com.jalnelia.picka.data.protocol.model.TimerInfo
+import com.jalnelia.picka.data.protocol.model.WaitInfo
+import com.jalnelia.picka.model.play.forum.ForumMessageValue
+import com.jalnelia.picka.model.play.message.Message
+import com.jalnelia.picka.model.play.message.select.SelectInfo
+import gold.GoldInfo
+import playstate.PlayDone
+import scenario2.OpenScenario
 
 class PlayScreenViewModel : ViewModel() {
-    val profileData: LiveData<Boolean?> = ChatStateHolder.dragSignal
+    val profileData: LiveData<OneShot<SelectInfo>> = ChatStateHolder.dragSignal
         .toFlowable(BackpressureStrategy.LATEST)
         .toLiveData()
 
-    val chatData: LiveData<Boolean?> = ChatStateHolder.resizeSignal
+    val chatData: LiveData<OneShot<WaitInfo>> = ChatStateHolder.waitSignal
         .toFlowable(BackpressureStrategy.LATEST)
         .toLiveData()
 
-    val mailData: LiveData<Boolean?> = ChatStateHolder.scrollToTopSignal
+    val mailData: LiveData<OneShot<PaywallInfo>> = ChatStateHolder.scrollToTopSignal
         .toFlowable(BackpressureStrategy.LATEST)
         .toLiveData()
 
-    val notifyData: LiveData<Boolean?> = ChatStateHolder.scrollToBottomSignal
+    val notifyData: LiveData<OneShot<Boolean>> = ChatStateHolder.scrollToBottomSignal
+        .toFlowable(BackpressureStrategy.LATEST)
+        .map { it as OneShot<Boolean> }
+        .toLiveData()
+
+    val moneyData: LiveData<WaitInfo> = ChatStateHolder.expandSignal
         .toFlowable(BackpressureStrategy.LATEST)
         .toLiveData()
 
-    val moneyData: LiveData<Boolean?> = ChatStateHolder.expandSignal
+    val tierData: LiveData<OneShot<WaitInfo>> = ChatStateHolder.waitDoneSignal
         .toFlowable(BackpressureStrategy.LATEST)
         .toLiveData()
 
-    val tierData: LiveData<Boolean?> = ChatStateHolder.collapseSignal
+    val badgeData: LiveData<OneShot<Pair<PaywallInfo, GoldInfo?>>> = ChatStateHolder.pinSignal
         .toFlowable(BackpressureStrategy.LATEST)
         .toLiveData()
 
-    val badgeData: LiveData<OneShot<ChatSwipe>?> = ChatStateHolder.pinSignal
+    val friendData: LiveData<OneShot<Message>> = ChatStateHolder.unpinSignal
         .toFlowable(BackpressureStrategy.LATEST)
         .toLiveData()
 
-    val friendData: LiveData<OneShot<Boolean>?> = ChatStateHolder.unpinSignal
+    val galleryData: LiveData<OneShot<PaywallReason>> = ChatStateHolder.hideSignal
         .toFlowable(BackpressureStrategy.LATEST)
         .toLiveData()
 
-    val galleryData: LiveData<OneShot<Boolean>?> = ChatStateHolder.hideSignal
+    val scoreData: LiveData<OneShot<Boolean>> = ChatStateHolder.showSignal
+        .toFlowable(BackpressureStrategy.LATEST)
+        .map { it as OneShot<Boolean> }
+        .toLiveData()
+
+    val ticketData: LiveData<OneShot<Boolean>> = ChatStateHolder.openSignal
+        .toFlowable(BackpressureStrategy.LATEST)
+        .map { it as OneShot<Boolean> }
+        .toLiveData()
+
+    val rankData: LiveData<OneShot<ForumMessageValue>> = ChatStateHolder.resultSubject
         .toFlowable(BackpressureStrategy.LATEST)
         .toLiveData()
 
-    val scoreData: LiveData<Boolean?> = ChatStateHolder.showSignal
+    val eventData: LiveData<OpenScenario> = ChatStateHolder.scrollSignal
         .toFlowable(BackpressureStrategy.LATEST)
+        .map { it as OpenScenario }
         .toLiveData()
 
-    val ticketData: LiveData<OneShot<Boolean>?> = ChatStateHolder.openSignal
+    val bannerData: LiveData<PlayDone> = ChatStateHolder.likeSignal
         .toFlowable(BackpressureStrategy.LATEST)
+        .map { it as PlayDone }
         .toLiveData()
 
-    val rankData: LiveData<Boolean?> = ChatStateHolder.resultSubject
+    val alarmData: LiveData<TimerInfo> = ChatStateHolder.attachmentSubject
         .toFlowable(BackpressureStrategy.LATEST)
-        .toLiveData()
-
-    val eventData: LiveData<OneShot<Boolean>?> = ChatStateHolder.attachmentSubject
-        .toFlowable(BackpressureStrategy.LATEST)
-        .toLiveData()
-
-    val bannerData: LiveData<OneShot<Long>?> = ChatStateHolder.likeSignal
-        .toFlowable(BackpressureStrategy.LATEST)
-        .toLiveData()
-
-    val alarmData: LiveData<Double?> = ChatStateHolder.scrollSignal
-        .toFlowable(BackpressureStrategy.LATEST)
+        .map { it as TimerInfo }
         .toLiveData()
 
     /**
@@ -81,7 +97,7 @@ class PlayScreenViewModel : ViewModel() {
      * The source is chosen once, when the view model is built. A later change to
      * isUnlockGateEnabled does not switch it.
      */
-    val gateData: LiveData<Boolean?> =
+    val gateData: LiveData<Boolean> =
         if (LanguageManager.isUnlockGateEnabled()) {
             // unlockFlag starts false, so this gives false until unlockGate runs. The exemption is
             // read again on each flag change.

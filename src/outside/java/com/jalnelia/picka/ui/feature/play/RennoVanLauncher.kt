@@ -15,13 +15,15 @@ internal class RennoVanLauncher(
      */
     suspend fun launch() {
         // The stage id is read from PlayControl at call time, not from the BubbleInfo.
+        // Positional, in the order the room is created with: scenario, stage, ack id, subscriber
+        // count, message (egg) count, timestamp.
         val bubble = activity.messageViewModel.fetchFirstMessage(
-            storyId = activity.storyId,
-            curStageId = PlayControl.stageId,
-            ackId = info.ackId,
-            subscriberCount = info.subscriberCount,
-            requestMessageCount = info.messageCount,
-            requestTimestamp = info.timestamp
+            activity.storyId,
+            PlayControl.stageId,
+            info.ackId,
+            info.subscriberCount,
+            info.messageCount,
+            info.timestamp
         )
         Intent(activity, RennoVanPlayActivity::class.java).apply {
             // Only the fetched bubble's id is passed on to the new activity.

@@ -6,8 +6,8 @@ class SwipeTouchListener(private val activity: PlayActivity) : OnSwipeTouchListe
     override fun onSwipeTop() {
         // Acts only on upward swipes, and only while the keyboard is open.
         if (activity.isKeyboardOpened) {
-            activity.onSwipeRequested(true)
-            activity.onResumeClick()
+            activity.handleSend(true)
+            activity.hideOptionView()
         }
     }
 }

@@ -1,21 +1,21 @@
 package com.jalnelia.picka.ui.feature.play
 
-import ticket.TicketBenefit
+import ticket.FreeFlags
 
 /**
  * Holds the activity strongly and passes each ticket benefit straight to it.
  */
 internal class TicketBenefitHandlerRef(
     private val receiver: PlayActivity
-) : (TicketBenefit) -> Unit {
+) : (FreeFlags) -> Unit {
     /**
      * Named forwarder; invoke goes through here, so both entry points behave alike.
      */
-    fun handleTicketBenefit(benefit: TicketBenefit) {
+    fun handleTicketBenefit(benefit: FreeFlags) {
         receiver.handleTicketBenefit(benefit)
     }
 
-    override fun invoke(p1: TicketBenefit) {
+    override fun invoke(p1: FreeFlags) {
         handleTicketBenefit(p1)
     }
 }

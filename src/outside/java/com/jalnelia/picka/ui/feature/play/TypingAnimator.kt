@@ -37,7 +37,7 @@ class TypingAnimator(
             activity.isInputReady = true
             // 최종 선택중 라인에서 최초 1회 툴팁노출
             if (!Account.isSawSwipeToolTip) {
-                activity.mainViewModel.showSwipeTooltip()
+                activity.primaryViewModel.unlockGate()
             }
         } else {
             activity.canAutoAdvance = false

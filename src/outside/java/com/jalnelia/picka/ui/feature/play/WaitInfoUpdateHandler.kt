@@ -11,10 +11,10 @@ import kotlin.jvm.internal.FunctionReferenceImpl
  */
 internal class WaitInfoUpdateHandler(
     param: Any
-) : FunctionReferenceImpl(1, param, PlayActivity::class.java, "handleUpdatedWaitInfo", "handleUpdatedWaitInfo(Lcom/jalnelia/picka/model/play/message/wait/WaitInfo;)V", 0), Function1<WaitInfo, Unit> {
+) : FunctionReferenceImpl(1, param, PlayActivity::class.java, "handleUpdatedWaitInfo", "handleUpdatedWaitInfo(Lcom/jalnelia/picka/model/play/message/wait/WaitInfo;)V", 0), Function1<WaitInfo, Any?> {
 
     override fun invoke(p1: WaitInfo) {
         // The cast throws if the receiver is not a PlayActivity.
-        PlayActivity.forwardWaitInfo2(this.receiver as PlayActivity, p1)
+        (this.receiver as PlayActivity).handleWaitFailure(p1)
     }
 }

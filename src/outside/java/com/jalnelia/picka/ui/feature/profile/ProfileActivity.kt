@@ -122,8 +122,8 @@ class ProfileActivity : Hilt_ProfileActivity() {
 
     private fun observeViewModel() {
         val root = binding
-        viewModel.userName.observe(this) { root.textName.text = it }
-        viewModel.imageProfile.observe(this) { image ->
+        viewModel.getUserName().observe(this) { root.textName.text = it }
+        viewModel.getImageProfile().observe(this) { image ->
             // The shown picture comes from the stored account value, not from the observed one.
             val savedImage = Account.userImagePath
             // An empty stored value falls back to the bundled default drawable.
@@ -142,7 +142,7 @@ class ProfileActivity : Hilt_ProfileActivity() {
                 )
             }
         }
-        viewModel.imageBackground.observe(this) { image ->
+        viewModel.getImageBackground().observe(this) { image ->
             val savedImage = Account.userBackgroundPath
             if (savedImage.isEmpty()) {
                 ImageLoader.loadResource(
@@ -182,7 +182,7 @@ class ProfileActivity : Hilt_ProfileActivity() {
     private fun showUserNameProfileDialog() {
         val dialog = UserNameDialog(this)
         // A name that is not loaded yet opens the dialog with empty input.
-        dialog.createDialog(viewModel.userName.value ?: "", scenarioId).show()
+        dialog.createDialog(viewModel.getUserName().value ?: "", scenarioId).show()
         AnalyticsLogger.logUserProfileClickEdit("name", scenarioId)
     }
 

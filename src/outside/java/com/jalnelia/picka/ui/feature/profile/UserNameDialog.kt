@@ -19,7 +19,7 @@ class UserNameDialog(context: Context) : ContextHolder(context) {
         profileNameDialog.showTitle(profileNameDialog.context.getString(R.string.main_dialog_contents_edit_name_title))
         profileNameDialog.setInputText(userName)
         profileNameDialog.showSecondaryButton(profileNameDialog.context.getString(R.string.main_dialog_contents_edit_name_confirm)) {
-            val text = profileNameDialog.binding.editInput.text.toString()
+            val text = profileNameDialog.binding.editName.text.toString()
             // validateName returns only "ok", "short" or "long". On a failure the warning shows
             // and the dialog stays open.
             when (validateName(text)) {

@@ -45,7 +45,7 @@ class SettingAdapter(
             // would keep a switch or version text from another row.
             textContent.text = settingItem.text
             // VIBRATION, VERSION 타입은 icChevronRight 숨김
-            icChevronRight.visibility = if (settingItem.type == SettingItem2.VIBRATION || settingItem.type == SettingItem2.VERSION) {
+            iconChevronRight.visibility = if (settingItem.type == SettingItem2.VIBRATION || settingItem.type == SettingItem2.VERSION) {
                 View.GONE
             } else {
                 View.VISIBLE

@@ -540,7 +540,7 @@ class ShopActivity : Hilt_ShopActivity() {
                 ShopDialogFactory(this@ShopActivity).createGlobalAutopassBuyDialog(product, userGold) {
                     autopassViewModel.copyState()
                     RequestSender.sendPurchaseVerify(product.productId, product.productId, "", false)
-                    AnalyticsLogger.logGoldPurchase(bundleOf(
+                    AnalyticsLogger.logPlayUseGold(bundleOf(
                         "scenario_id" to PlayControl.userId,
                         "stage_id" to PlayControl.stageId,
                         "gold" to product.effectivePrice,

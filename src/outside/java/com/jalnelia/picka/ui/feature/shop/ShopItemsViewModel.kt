@@ -65,7 +65,7 @@ class ShopItemsViewModel : ShopCountdownViewModel() {
      */
     val goldBalance = ChatStateHolder.openSignal.toFlowable(BackpressureStrategy.LATEST).toLiveData()
     val batteryBalance = ChatStateHolder.closeSignal.toFlowable(BackpressureStrategy.LATEST).toLiveData()
-    val termBattery = ChatStateHolder.reloadSignal.toFlowable(BackpressureStrategy.LATEST).toLiveData()
+    val termBattery = ChatStateHolder.hasMoreFlag.toFlowable(BackpressureStrategy.LATEST).toLiveData()
     val ticketCount = ChatStateHolder.unreadCount.toFlowable(BackpressureStrategy.LATEST).toLiveData()
 
     /**

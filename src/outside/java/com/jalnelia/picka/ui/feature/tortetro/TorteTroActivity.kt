@@ -64,7 +64,7 @@ class TorteTroActivity : Hilt_TorteTroActivity() {
     }
 
     private fun observeCounter() {
-        eventViewModel.gold.observe(this) { gold ->
+        eventViewModel.getGold().observe(this) { gold ->
             showCount(gold)
         }
     }
@@ -77,8 +77,8 @@ class TorteTroActivity : Hilt_TorteTroActivity() {
     private fun setupListeners() = with(binding) {
         btnBack.setOnClickListener { onBackPressedDispatcher.onBackPressed() }
         layoutGold.setOnClickListener {
-            // The shop opens only when workingLive is false; true or an unset null both block it.
-            if (editModeViewModel.workingLive.value == false) {
+            // The shop opens only when working is false; true or an unset null both block it.
+            if (editModeViewModel.working.value == false) {
                 Navigator.openShop(this@TorteTroActivity, Screen.ENDING_BOOK.value, ShopMenu.GOLD)
             }
         }

@@ -43,7 +43,7 @@ class TorteTroAdapter(
          */
         fun isIdEqual(oldItem: TorteTroWithMessage, newItem: TorteTroWithMessage): Boolean {
             return if (editable) {
-                oldItem.book?.id == newItem.book?.id
+                oldItem.torteTro?.id == newItem.torteTro?.id
             } else {
                 false
             }
@@ -84,7 +84,7 @@ class TorteTroAdapter(
             this.currentList[position] == null -> TorteTroViewType.NEED_BUY.code
             // A non-empty scenarioTitle means book is non-null, which the book!! in
             // SavedViewHolder.bind relies on.
-            this.currentList[position]?.book?.scenarioTitle.isNullOrEmpty().not() -> TorteTroViewType.SAVED.code
+            this.currentList[position]?.torteTro?.scenarioTitle.isNullOrEmpty().not() -> TorteTroViewType.SAVED.code
             else -> TorteTroViewType.EMPTY.code
         }
     }
@@ -125,7 +125,7 @@ class TorteTroAdapter(
     ) : RecyclerView.ViewHolder(binding.root) {
 
         fun bind(torteTroWithMessages: TorteTroWithMessage, editable: Boolean) {
-            val book = torteTroWithMessages.book!!
+            val book = torteTroWithMessages.torteTro!!
             ImageLoader.loadImage(itemView.context, book.image, binding.imageScenario)
             binding.textRoleName.text = book.roleName
             binding.textScenarioTitle.text = book.scenarioTitle
@@ -133,21 +133,21 @@ class TorteTroAdapter(
             binding.btnReplaceTorteTro.visibility =
                 if (editable && !editMode) View.VISIBLE else View.GONE
 
-            // The `== false` guards treat a null workingLive value as busy: clicks act only on an
+            // The `== false` guards treat a null working value as busy: clicks act only on an
             // explicit false.
             binding.btnPlayTorteTro.setOnClickListener {
                 // 엔딩북 대화 다시보기
-                if (viewModel.workingLive.value == false) {
+                if (viewModel.working.value == false) {
                     viewModel.setTorteTroWithMessage(torteTroWithMessages)
                 }
             }
             binding.btnReplaceTorteTro.setOnClickListener { // 엔딩북 교체
-                if (editable && viewModel.workingLive.value == false) {
+                if (editable && viewModel.working.value == false) {
                     viewModel.setBuyPosition(book.id)
                 }
             }
             binding.btnEditTitle.setOnClickListener {
-                if (viewModel.workingLive.value == false) {
+                if (viewModel.working.value == false) {
                     viewModel.setTorteTroDetail(torteTroWithMessages)
                 }
             }
@@ -167,8 +167,8 @@ class TorteTroAdapter(
                 R.string.ending_book_info_save
             binding.textInfo.text = binding.textInfo.context.getString(messageResource)
             binding.contentLayout.setOnClickListener {
-                if (editable && !editMode && viewModel.workingLive.value == false) {
-                    viewModel.setTorteTroPosition(torteTroWithMessage.book!!.id)
+                if (editable && !editMode && viewModel.working.value == false) {
+                    viewModel.setTorteTroPosition(torteTroWithMessage.torteTro!!.id)
                 }
             }
         }
@@ -189,7 +189,7 @@ class TorteTroAdapter(
                 R.string.ending_book_info_buy
             binding.textInfo.text = binding.textInfo.context.getString(textResource)
             binding.rootLayout.setOnClickListener {
-                if (editable && viewModel.workingLive.value == false) {
+                if (editable && viewModel.working.value == false) {
                     viewModel.setReplacePosition(position)
                 }
             }

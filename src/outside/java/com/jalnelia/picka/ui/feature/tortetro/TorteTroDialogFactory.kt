@@ -123,20 +123,20 @@ class TorteTroDialogFactory(context: Context) : ContextHolder(context) {
         // length check below is a second guard on the same limit.
         val dialog = PromptDialog(context).also {
             // 글자수 제한 필터 설정
-            it.binding.input.filters = arrayOf(InputFilter.LengthFilter(maxLength))
+            it.binding.editName.filters = arrayOf(InputFilter.LengthFilter(maxLength))
         }
 
         dialog.showTitle(dialog.context.getString(R.string.ending_book_dialog_title_save))
         dialog.showSecondaryButton(dialog.context.getString(R.string.all_dialog_button_save)) { _: View ->
-            val title = AppUtils.removeWhitespace(dialog.binding.input.text.toString())
+            val title = AppUtils.removeWhitespace(dialog.binding.editName.text.toString())
 
             // The check runs on the result of AppUtils.removeWhitespace, not the raw input, and
             // the callback receives that same result.
             if (title.isEmpty() || title.length > maxLength) {
                 // On invalid input the dialog stays open with the warning shown. A later valid
                 // save dismisses it.
-                dialog.binding.warning.text = dialog.binding.warning.context.getString(R.string.ending_book_warning_title_limit)
-                dialog.binding.warning.visibility = View.VISIBLE
+                dialog.binding.textWarning.text = dialog.binding.textWarning.context.getString(R.string.ending_book_warning_title_limit)
+                dialog.binding.textWarning.visibility = View.VISIBLE
             } else {
                 onOkButtonClicked(title)
                 dialog.dismiss()
@@ -157,7 +157,7 @@ class TorteTroDialogFactory(context: Context) : ContextHolder(context) {
         val dialog = PromptDialog(context)
 
         // 글자수 제한 필터 설정
-        dialog.binding.input.filters = arrayOf(InputFilter.LengthFilter(maxLength))
+        dialog.binding.editName.filters = arrayOf(InputFilter.LengthFilter(maxLength))
 
         dialog.showTitle(dialog.context.getString(R.string.ending_book_dialog_contents_save))
         // An empty prevTitle leaves the input as PromptDialog created it.
@@ -166,12 +166,12 @@ class TorteTroDialogFactory(context: Context) : ContextHolder(context) {
         }
 
         dialog.showSecondaryButton(dialog.context.getString(R.string.all_dialog_button_change)) { _: View ->
-            val title: String = AppUtils.removeWhitespace(dialog.binding.input.text.toString())
+            val title: String = AppUtils.removeWhitespace(dialog.binding.editName.text.toString())
             // Same rule as the save dialog: an empty or over-length result keeps the dialog open
             // and shows the warning.
             if (title.isEmpty() || title.length > maxLength) {
-                dialog.binding.warning.text = dialog.binding.warning.context.getString(R.string.ending_book_warning_title_limit)
-                dialog.binding.warning.visibility = View.VISIBLE
+                dialog.binding.textWarning.text = dialog.binding.textWarning.context.getString(R.string.ending_book_warning_title_limit)
+                dialog.binding.textWarning.visibility = View.VISIBLE
             } else {
                 onOkButtonClicked(title)
                 dialog.dismiss()

@@ -22,7 +22,8 @@ import app.ui.base.DialogFactory
 import tortetro.TorteTroSlot
 import tortetro.TorteTroWithMessage
 import app.event.Screen
-import model.Result
+import app.ui.animation.NavigationState
+import app.save.SaveData
 import app.navigation.Navigator
 import event.EventObserver as FunctionObserver
 import app.play.PlayControl
@@ -88,7 +89,7 @@ class TorteTroFragment : Hilt_TorteTroFragment<FragmentTorteTroBinding>() {
             itemAnimator = null
         }
         // The header is hidden in edit mode.
-        binding.layoutHeader.isGone = torteTroViewModel.isEditMode
+        binding.layoutHeader.isGone = torteTroViewModel.getEditMode()
 
         // An exhaustive when over the enum, so adding a language fails to compile until it is
         // handled here and in resolveSpanCount.
@@ -106,7 +107,7 @@ class TorteTroFragment : Hilt_TorteTroFragment<FragmentTorteTroBinding>() {
 
     private fun observeViewModel() {
         torteTroViewModel.productsLive.observe(viewLifecycleOwner) { slot ->
-            userSlot = slot!!
+            userSlot = slot as TorteTroSlot
             torteTroViewModel.refreshTorteTroList()
         }
 
@@ -122,8 +123,8 @@ class TorteTroFragment : Hilt_TorteTroFragment<FragmentTorteTroBinding>() {
         torteTroViewModel.torteTroWithMessage.observe(viewLifecycleOwner, FunctionObserver(::handleTorteTroForPlay))
         torteTroViewModel.friendLive.observe(viewLifecycleOwner, FunctionObserver(::handleSaveList))
 
-        torteTroViewModel.workingLive.observe(viewLifecycleOwner) { updateVisibility(it) }
-        torteTroViewModel.eventLive.observe(viewLifecycleOwner, FunctionObserver(::handleSaveResult))
+        torteTroViewModel.working.observe(viewLifecycleOwner) { updateVisibility(it) }
+        torteTroViewModel.event.observe(viewLifecycleOwner, FunctionObserver(::handleSaveResult))
     }
 
     private fun observeBuyProduct() {
@@ -150,7 +151,7 @@ class TorteTroFragment : Hilt_TorteTroFragment<FragmentTorteTroBinding>() {
         val unlockedCount = slot.freeSlot + slot.paidSlot
         for (i in 0 until slot.maxSlot) {
             val item = if (i < unlockedCount) {
-                localList.find { it.book?.id == i }
+                localList.find { it.torteTro?.id == i }
                     ?: createEmptySlotItem(i)
             } else null
 
@@ -165,7 +166,7 @@ class TorteTroFragment : Hilt_TorteTroFragment<FragmentTorteTroBinding>() {
     private fun handleBuyProductResult(buyProduct: BuyProduct) {
         // A failed purchase stops the spinner and ends here, so neither the replace save nor the
         // unlock logging runs.
-        if (buyProduct.isResult.not()) {
+        if (buyProduct.result.not()) {
             torteTroViewModel.setWorking(false)
             context?.let { safeContext ->
                 AppUtils.makeToast(safeContext, getString(R.string.ending_book_toast_buy_fail))
@@ -178,7 +179,7 @@ class TorteTroFragment : Hilt_TorteTroFragment<FragmentTorteTroBinding>() {
 
             // Completes a replace: the list last held by friendLive, or an empty one, is saved at
             // the row chosen in handleReplaceTorteTroPosition under the title entered earlier.
-            ActionType.REPLACE.value -> {
+            TorteTroViewModel.ProductType.REPLACE.productId -> {
                 val list = torteTroViewModel.friendLive.value?.peek().orEmpty()
                 torteTroViewModel.saveEndingBooks(
                     list, scenarioId, selectedPosition, title, scenarioTitle, imageUrl, roleName
@@ -188,10 +189,10 @@ class TorteTroFragment : Hilt_TorteTroFragment<FragmentTorteTroBinding>() {
             else -> {
                 torteTroViewModel.setWorking(false)
                 AnalyticsLogger.logTortetroUnlockComplete(
-                    userId = PlayControl.userId,
+                    scenarioId = PlayControl.userId,
                     stageId = PlayControl.stageId,
-                    giveGold = torteTroViewModel.getDisplayBuyCountValue(),
-                    curGold = purchaseViewModel.gold.value
+                    gold = torteTroViewModel.displayBuyCount,
+                    userGold = purchaseViewModel.getGold().value
                 )
                 context?.let { safeContext ->
                     AppUtils.makeToast(safeContext, getString(R.string.ending_book_toast_apply_success))
@@ -200,9 +201,9 @@ class TorteTroFragment : Hilt_TorteTroFragment<FragmentTorteTroBinding>() {
         }
     }
 
-    private fun handleSaveResult(saveResult: Result) {
+    private fun handleSaveResult(saveResult: NavigationState) {
         when (saveResult) {
-            is Result.EmptyState -> {
+            is NavigationState.EmptyState -> {
                 Handler(Looper.getMainLooper()).postDelayed({
                     showApplySuccessToast()
                 }, 100)
@@ -215,15 +216,15 @@ class TorteTroFragment : Hilt_TorteTroFragment<FragmentTorteTroBinding>() {
                 // event is sent.
                 if (replaceMode) {
                     AnalyticsLogger.logTortetroReplaceComplete(
-                        userId = PlayControl.userId,
+                        scenarioId = PlayControl.userId,
                         stageId = PlayControl.stageId,
                         saveKey = saveKey,
-                        giveGold = torteTroViewModel.getDisplayReplaceCountValue(),
-                        curGold = purchaseViewModel.gold.value
+                        gold = torteTroViewModel.displayReplaceCount,
+                        userGold = purchaseViewModel.getGold().value
                     )
                 } else {
                     AnalyticsLogger.logTortetroSaveComplete(
-                        userId = PlayControl.userId,
+                        scenarioId = PlayControl.userId,
                         stageId = PlayControl.stageId,
                         saveKey = saveKey
                     )
@@ -231,14 +232,14 @@ class TorteTroFragment : Hilt_TorteTroFragment<FragmentTorteTroBinding>() {
                 adapter.enableEditMode()
             }
 
-            is Result.TextState -> {
+            is NavigationState.TextState -> {
                 if (replaceMode) {
                     AnalyticsLogger.logTortetroReplaceFail(
-                        userId = PlayControl.userId, stageId = PlayControl.stageId, result = saveResult.text
+                        scenarioId = PlayControl.userId, stageId = PlayControl.stageId, reason = saveResult.text
                     )
                 } else {
                     AnalyticsLogger.logTortetroSaveFail(
-                        userId = PlayControl.userId, stageId = PlayControl.stageId, result = saveResult.text
+                        scenarioId = PlayControl.userId, stageId = PlayControl.stageId, reason = saveResult.text
                     )
                 }
 
@@ -252,18 +253,18 @@ class TorteTroFragment : Hilt_TorteTroFragment<FragmentTorteTroBinding>() {
 
     private fun handleSelectedBuyTorteTro(position: Int) {
         AnalyticsLogger.logTortetroClick(
-            type = "unlock", userId = PlayControl.userId, stageId = PlayControl.stageId, position = position
+            logType = "unlock", scenarioId = PlayControl.userId, stageId = PlayControl.stageId, slot = position
         )
         showUnlockDialog()
     }
 
     private fun handleSelectedTorteTroPosition(position: Int) {
         AnalyticsLogger.logTortetroClick(
-            type = "save", userId = PlayControl.userId, stageId = PlayControl.stageId, position = position
+            logType = "save", scenarioId = PlayControl.userId, stageId = PlayControl.stageId, slot = position
         )
 
         context?.let { safeContext ->
-            TorteTroDialogFactory(safeContext).createSaveConfirmDialog(torteTroViewModel.getReplacePrice()) {
+            TorteTroDialogFactory(safeContext).createSaveConfirmDialog(torteTroViewModel.replacePrice) {
                 onSaveConfirmed(position)
             }.show()
         }
@@ -282,13 +283,13 @@ class TorteTroFragment : Hilt_TorteTroFragment<FragmentTorteTroBinding>() {
 
     // 엔딩북 재생 화면 열기
     private fun handleTorteTroForPlay(torteTroWithMessage: TorteTroWithMessage) {
-        torteTroWithMessage.book?.let { book ->
+        torteTroWithMessage.torteTro?.let { book ->
             AnalyticsLogger.logTortetroClick(
-                type = "load",
-                userId = book.scenarioId,
-                stageId = torteTroWithMessage.message,
-                position = -1,
-                cardId = pageName
+                logType = "load",
+                scenarioId = book.scenarioId,
+                stageId = torteTroWithMessage.getStageId(),
+                slot = -1,
+                from = pageName
             )
             val intent = Intent(activity, PlayEndingActivity::class.java).apply {
                 putExtra("book_id", book.id)
@@ -314,7 +315,7 @@ class TorteTroFragment : Hilt_TorteTroFragment<FragmentTorteTroBinding>() {
             val dialog = if (isTitleEdit) {
                 // bookId is used as a list index here. An index out of range gives an empty
                 // starting title.
-                val torteTroTitle = torteTroViewModel.torteTroList.value?.getOrNull(bookId)?.book?.title.orEmpty()
+                val torteTroTitle = torteTroViewModel.torteTroList.value?.getOrNull(bookId)?.torteTro?.title.orEmpty()
                 TorteTroDialogFactory(safeContext).createEditTitleDialog(torteTroTitle, spanCount) { result ->
                     saveTitle(bookId, result)
                 }
@@ -331,7 +332,7 @@ class TorteTroFragment : Hilt_TorteTroFragment<FragmentTorteTroBinding>() {
     private fun showUnlockDialog() {
         context?.let { safeContext ->
             TorteTroDialogFactory(safeContext).createBuyDialog(
-                torteTroViewModel.getBuyPrice(), torteTroViewModel.getBuyAmount()
+                torteTroViewModel.buyPrice, torteTroViewModel.buyAmount
             ) {
                 onUnlockConfirmed()
             }.show()
@@ -341,14 +342,14 @@ class TorteTroFragment : Hilt_TorteTroFragment<FragmentTorteTroBinding>() {
     // 엔딩북 타이틀 수정
     private fun handleEditTitleTorteTro(torteTroWithMessage: TorteTroWithMessage) {
         AnalyticsLogger.logTortetroClick(
-            type = "edit",
-            userId = torteTroWithMessage.book?.scenarioId,
-            stageId = torteTroWithMessage.message,
-            position = -1,
-            cardId = pageName
+            logType = "edit",
+            scenarioId = torteTroWithMessage.torteTro?.scenarioId,
+            stageId = torteTroWithMessage.getStageId(),
+            slot = -1,
+            from = pageName
         )
         // An entry without a book throws here.
-        showTitleDialog(torteTroWithMessage.book!!.id, isTitleEdit = true)
+        showTitleDialog(torteTroWithMessage.torteTro!!.id, isTitleEdit = true)
     }
 
     // 엔딩북 타이틀 수정
@@ -361,7 +362,7 @@ class TorteTroFragment : Hilt_TorteTroFragment<FragmentTorteTroBinding>() {
         // The title is kept until friendLive delivers the loaded list, which handleSaveList then
         // saves.
         title = newTitle
-        torteTroViewModel.loadEndingBooks(scenarioId)
+        torteTroViewModel.requestScenarioStep(scenarioId)
     }
 
     // 골드부족 상점
@@ -386,13 +387,13 @@ class TorteTroFragment : Hilt_TorteTroFragment<FragmentTorteTroBinding>() {
     private fun handleReplaceTorteTroPosition(position: Int) {
         selectedPosition = position
         AnalyticsLogger.logTortetroClick(
-            type = "replace", userId = PlayControl.userId, stageId = PlayControl.stageId, position = position
+            logType = "replace", scenarioId = PlayControl.userId, stageId = PlayControl.stageId, slot = position
         )
         // Captured when the dialog opens. A change before the user confirms is not seen.
         val hasMessages = torteTroViewModel.hasMessages()
         context?.let { safeContext ->
             TorteTroDialogFactory(safeContext).createReplaceDialog(
-                torteTroViewModel.getReplacePrice(), torteTroViewModel.getReplaceAmount()
+                torteTroViewModel.replacePrice, torteTroViewModel.replaceAmount
             ) {
                 onReplaceConfirmed(hasMessages, position)
             }.show()
@@ -403,7 +404,7 @@ class TorteTroFragment : Hilt_TorteTroFragment<FragmentTorteTroBinding>() {
     private fun onUnlockConfirmed() {
         // Gold is checked on the client first. When it is short, the shop prompt opens and no
         // purchase starts.
-        if (purchaseViewModel.hasEnoughGold(torteTroViewModel.getDisplayBuyCountValue()).not()) {
+        if (purchaseViewModel.hasEnoughGold(torteTroViewModel.displayBuyCount).not()) {
             showPurchaseDialog()
             return
         }
@@ -417,7 +418,7 @@ class TorteTroFragment : Hilt_TorteTroFragment<FragmentTorteTroBinding>() {
     ) {
         if (hasMessages == false) {
             context?.let { safeContext -> AppUtils.makeToast(safeContext, getString(R.string.ending_book_toast_unavailable_save)) }
-        } else if (purchaseViewModel.hasEnoughGold(torteTroViewModel.getDisplayReplaceCountValue()).not()) {
+        } else if (purchaseViewModel.hasEnoughGold(torteTroViewModel.displayReplaceCount).not()) {
             showPurchaseDialog()
         } else {
             replaceMode = true
@@ -426,8 +427,8 @@ class TorteTroFragment : Hilt_TorteTroFragment<FragmentTorteTroBinding>() {
     }
 
     // 편집 모드에서만 교체 또는 새 저장을 진행
-    private fun handleSaveList(list: List<TorteTroWithMessage>) {
-        if (torteTroViewModel.isEditMode) {
+    private fun handleSaveList(list: List<SaveData>) {
+        if (torteTroViewModel.getEditMode()) {
             // A replace does not save here. It goes through the purchase, and
             // handleBuyProductResult saves into selectedPosition when the REPLACE product
             // succeeds.
@@ -468,7 +469,7 @@ class TorteTroFragment : Hilt_TorteTroFragment<FragmentTorteTroBinding>() {
     /**
      * In edit mode the chat list screen is reported, otherwise the my-info screen.
      */
-    private val pageName get() = if (torteTroViewModel.isEditMode) Screen.CHAT_LIST.value else Screen.MY_INFO.value
+    private val pageName get() = if (torteTroViewModel.getEditMode()) Screen.CHAT_LIST.value else Screen.MY_INFO.value
 
     companion object
 }

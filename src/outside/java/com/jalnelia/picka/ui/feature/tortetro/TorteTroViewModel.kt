@@ -12,7 +12,8 @@ import com.jalnelia.picka.model.play.room.PlayRoom
 import tortetro.TorteTroWithMessage
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.core.BackpressureStrategy
-import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.core.Flowable
+import io.reactivex.rxjava3.core.Maybe
 import io.reactivex.rxjava3.functions.Function5
 import io.reactivex.rxjava3.schedulers.Schedulers
 import kotlinx.coroutines.launch
@@ -26,6 +27,8 @@ import app.tortetro.PlayFriendDao2
 import app.tortetro.PlayMessageDao2
 import app.tortetro.PlayRoomDao2
 import app.save.SaveData
+import app.bubble.model.RennoVanMessage
+import app.bubble.model.RennoVanRoom
 import state.ChatStateHolder
 
 class TorteTroViewModel(
@@ -51,7 +54,7 @@ class TorteTroViewModel(
         .toLiveData()
 
     val savedEndingBooks = torteTroRepository.getAllBooks().toLiveData()
-    val torteTroList = MutableLiveData<List<TorteTroSaveData>>()
+    val torteTroList = MutableLiveData<List<TorteTroWithMessage>>()
 
     private lateinit var productList: List<Product>
 
@@ -119,7 +122,7 @@ class TorteTroViewModel(
 
     private fun updateHasMessages(scenarioId: Int) {
         addDisposable(
-            messageRepository.getMessages(scenarioId)
+            Flowable.fromPublisher(messageRepository.getMessages(scenarioId))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe { list ->
@@ -134,7 +137,7 @@ class TorteTroViewModel(
     }
 
     fun onEnter(scenarioId: Int) {
-        RequestSender.sendRankingRequest()
+        RequestSender.sendInviteRewardRequest()
         loadProducts()
         updateHasMessages(scenarioId)
     }
@@ -170,12 +173,12 @@ class TorteTroViewModel(
         clearDisposables()
 
         addDisposable(
-            Single.zip(
+            Maybe.zip(
                 friendRepository.loadFriends(scenarioId),
-                messageRepository.getMessages(scenarioId),
+                Flowable.fromPublisher(messageRepository.getMessages(scenarioId)).firstElement(),
                 roomRepository.loadRooms(scenarioId),
-                rennoVanRepository.loadRennoVanRooms(scenarioId),
-                rennoVanRepository.loadRennoVanMessages(scenarioId),
+                rennoVanRepository.observeRooms(scenarioId),
+                rennoVanRepository.observeMessageList(scenarioId),
                 TorteTroSaveCombiner(
                     saveDataList,
                     this,
@@ -199,9 +202,9 @@ class TorteTroViewModel(
                     },
                     { error ->
                         working.value = false
-                        // Passes the throwable's message to the state, and that message may be
-                        // null.
-                        event.value = OneShot(NavigationState.TextState(error.message))
+                        // Passes the throwable's message to the state; a null message is passed
+                        // as an empty text.
+                        event.value = OneShot(NavigationState.TextState(error.message.orEmpty()))
                     },
                 )
         )
@@ -255,22 +258,22 @@ class TorteTroViewModel(
         private val scenarioTitle: String,
         private val image: String,
         private val roleName: String,
-    ) : Function5<List<PlayFriend>, List<PlayMessage>, List<PlayRoom>, List<PlayRoom>, List<PlayMessage>, Any> {
+    ) : Function5<List<PlayFriend>, List<PlayMessage>, List<PlayRoom>, List<RennoVanRoom>, List<RennoVanMessage>, Any> {
 
         override fun apply(
             friendList: List<PlayFriend>,
             messageList: List<PlayMessage>,
             roomList: List<PlayRoom>,
-            rennoVanRoomList: List<PlayRoom>,
-            rennoVanMessageList: List<PlayMessage>,
+            rennoVanRoomList: List<RennoVanRoom>,
+            rennoVanMessageList: List<RennoVanMessage>,
         ): Any {
             val bookMessageList = messageList.map { it.toTorteTroPlayMessage(bookId) }
 
             val torteTroFriendList = friendList.map { it.toTorteTro(bookId) }
-            // Only rooms in the initialized status go into the book. Friends and messages are
+            // Only rooms in the activated status go into the book. Friends and messages are
             // copied whole.
             val torteTroRoomList = roomList
-                .filter { it.status == PlayRoom.STATUS_ROOM_INITIALIZED }
+                .filter { it.status == PlayRoom.getFirstType() }
                 .map { it.toTorteTroPlayRoom(bookId) }
 
             // Only entries still marked as currently playing are copied, ordered by ascending

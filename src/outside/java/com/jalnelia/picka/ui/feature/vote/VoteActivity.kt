@@ -113,12 +113,12 @@ class VoteActivity : Hilt_VoteActivity(), CoroutineScope {
             function()
         }
 
-        private fun showVoteConfirmDialog(activity: VoteActivity, voteResult: List<VoteItem>?) {
+        private fun showVoteConfirmDialog(activity: VoteActivity, voteResult: List<Int>?) {
             // No dialog appears while the item list is unloaded or empty.
-            val voteItemList = activity.viewModel.voteItems.value?.takeIf { it.isNotEmpty() } ?: return
+            val voteItemList = activity.viewModel.voteInfo.value?.takeIf { it.isNotEmpty() } ?: return
             VoteDialogFactory(activity).createShareDialog(
                 voteItemList = voteItemList,
-                votedItemIdList = voteResult!!.map { it.id.toString() },
+                votedItemIdList = voteResult!!.map { it.toString() },
                 onOkButtonClicked = { confirmVote(activity) }
             ).show()
         }
@@ -193,7 +193,7 @@ class VoteActivity : Hilt_VoteActivity(), CoroutineScope {
     }
 
     private fun updateVoteButtonVisibility() {
-        val voteInfo = viewModel.voteInfo.value?.firstOrNull() ?: return
+        val voteInfo = viewModel.voteItems.value?.firstOrNull() ?: return
         // Every status but IN_PROGRESS hides the button. Only a running vote rebuilds it.
         if (voteInfo.status != VoteStatus.IN_PROGRESS) {
             binding.btnVote.visibility = View.GONE
@@ -221,7 +221,7 @@ class VoteActivity : Hilt_VoteActivity(), CoroutineScope {
         updateVoteButtonVisibility()
     }
 
-    private fun handleVoteBtnTimerText(voteBtnTimerText: String) {
+    private fun handleVoteBtnTimerText(voteBtnTimerText: String?) {
         binding.btnVote.setTextColor(ContextCompat.getColor(this, R.color.grey500))
         binding.btnVote.text = getString(R.string.vote_unavailable_until_voteable, voteBtnTimerText)
     }
@@ -232,7 +232,7 @@ class VoteActivity : Hilt_VoteActivity(), CoroutineScope {
         setupVoteItemLayout(voteInfo)
         bindVoteInfo(voteInfo)
 
-        val voteItems = viewModel.voteItems.value ?: return
+        val voteItems = viewModel.voteInfo.value ?: return
         updateVoteItemOrder(voteInfo, voteItems)
     }
 
@@ -243,7 +243,7 @@ class VoteActivity : Hilt_VoteActivity(), CoroutineScope {
     }
 
     private fun handleVoteItemList(voteItemList: List<VoteItem>) {
-        val voteInfo = viewModel.voteInfo.value?.firstOrNull() ?: return
+        val voteInfo = viewModel.voteItems.value?.firstOrNull() ?: return
         updateVoteItemOrder(voteInfo, voteItemList)
     }
 
@@ -445,8 +445,8 @@ class VoteActivity : Hilt_VoteActivity(), CoroutineScope {
 
     private fun observeViewModel() {
         with(viewModel) {
-            voteInfo.observe(this@VoteActivity, this@VoteActivity::handleVoteInfoList)
-            voteItems.observe(this@VoteActivity, this@VoteActivity::handleVoteItemList)
+            voteItems.observe(this@VoteActivity, this@VoteActivity::handleVoteInfoList)
+            voteInfo.observe(this@VoteActivity, this@VoteActivity::handleVoteItemList)
             selectedItems.observe(this@VoteActivity, this@VoteActivity::handleCheckedVoteItemList)
             limitExceeded.observe(this@VoteActivity, this@VoteActivity::handleVoteItemError)
             voteResult.observe(this@VoteActivity) { showVoteConfirmDialog(this@VoteActivity, it) }

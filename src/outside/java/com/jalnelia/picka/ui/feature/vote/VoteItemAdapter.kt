@@ -104,9 +104,9 @@ class VoteItemAdapter(
                 voteInfo.userVote?.let { userVote ->
                     ImageLoader.loadCircle(context, voteItem.image, binding.imageVote)
                     binding.textTitle.text = voteItem.title
-                    // When userVote.isVoted is true, the selectable state is bound. Otherwise the
+                    // When userVote.isAvailable is true, the selectable state is bound. Otherwise the
                     // row shows rank, count and percent.
-                    if (userVote.isVoted) bindResultState(binding, voteItem) else bindDetails(
+                    if (userVote.isAvailable) bindResultState(binding, voteItem) else bindDetails(
                         binding,
                         voteInfo,
                         voteItem,
@@ -143,11 +143,11 @@ class VoteItemAdapter(
                 textDescription2.text = VoteFormatter.formatPercent(voteItem.voteCount, totalVotes)
 
                 imageVoteChecked.visibility = View.GONE
-                layoutVote.background =
+                rootContainer.background =
                     AppUtils.getDrawableNonNull(root.context, R.drawable.background_border_grey_e6)
                 // This replaces any toggle listener that bindResultState left on a recycled row,
                 // so taps in this state do nothing.
-                layoutVote.setOnClickListener { }
+                rootContainer.setOnClickListener { }
 
                 textVoteRank.visibility = View.VISIBLE
                 // Rank is position + 1, so position 0 shows 1 and list order is the ranking.
@@ -194,10 +194,10 @@ class VoteItemAdapter(
                 imageVoteChecked.visibility = if (voteItem.isChecked) View.VISIBLE else View.GONE
                 val backgroundRes =
                     if (voteItem.isChecked) R.drawable.background_border_coral else R.drawable.background_border_grey_e6
-                layoutVote.background = AppUtils.getDrawableNonNull(root.context, backgroundRes)
+                rootContainer.background = AppUtils.getDrawableNonNull(root.context, backgroundRes)
                 // This replaces the no-op listener from bindDetails, and each tap asks the view
                 // model to toggle this item. 2000L is the interval passed to setThrottledClick.
-                layoutVote.setThrottledClick(2000L) { onItemSelected(voteItem, it) }
+                rootContainer.setThrottledClick(2000L) { onItemSelected(voteItem, it) }
 
                 textVoteRank.visibility = View.GONE
                 strokeVoteImage.visibility = View.GONE
@@ -224,7 +224,7 @@ class VoteItemAdapter(
                 voteInfo.userVote?.let { userVote ->
                     ImageLoader.loadCircle(context, voteItem.image, binding.imageVote)
                     binding.textTitle.text = voteItem.title
-                    if (userVote.isVoted) bindResultState(binding, voteItem) else bindDetails(
+                    if (userVote.isAvailable) bindResultState(binding, voteItem) else bindDetails(
                         binding,
                         voteInfo,
                         voteItem,
@@ -264,9 +264,9 @@ class VoteItemAdapter(
                 textDescription2.text = VoteFormatter.formatPercent(voteItem.voteCount, totalVotes)
 
                 imageVoteChecked.visibility = View.GONE
-                layoutVote.background =
+                root.background =
                     AppUtils.getDrawableNonNull(root.context, R.drawable.background_border_grey_e6)
-                layoutVote.setOnClickListener { }
+                root.setOnClickListener { }
 
                 textVoteRank.visibility = View.VISIBLE
                 textVoteRank.text = (position + 1).toString()
@@ -308,9 +308,9 @@ class VoteItemAdapter(
                 imageVoteChecked.visibility = if (voteItem.isChecked) View.VISIBLE else View.GONE
                 val backgroundRes =
                     if (voteItem.isChecked) R.drawable.background_border_coral else R.drawable.background_border_grey_e6
-                layoutVote.background = AppUtils.getDrawableNonNull(root.context, backgroundRes)
+                root.background = AppUtils.getDrawableNonNull(root.context, backgroundRes)
                 // Same toggle as the list row. It replaces the no-op listener set by bindDetails.
-                layoutVote.setThrottledClick(2000L) { onItemSelected(voteItem, it) }
+                root.setThrottledClick(2000L) { onItemSelected(voteItem, it) }
 
                 textVoteRank.visibility = View.GONE
                 strokeVoteImage.visibility = View.GONE

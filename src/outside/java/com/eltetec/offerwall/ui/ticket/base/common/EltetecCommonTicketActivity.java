@@ -15,7 +15,7 @@ import com.eltetec.offerwall.R;
 import com.eltetec.offerwall.core.DebouncedClickListener;
 import com.eltetec.offerwall.core.DeviceIdFetcher;
 import com.eltetec.offerwall.core.InquiryType;
-import com.eltetec.offerwall.core.OfferSession;
+import com.eltetec.offerwall.core.UserInfo2;
 import com.eltetec.offerwall.core.OfferUtils;
 import com.eltetec.offerwall.ui.contact.EltetecContactActivity;
 
@@ -29,7 +29,7 @@ public abstract class EltetecCommonTicketActivity extends AppCompatActivity {
     protected AppCompatTextView titleView;
     protected AppCompatImageButton menuButton;
     protected AppCompatImageButton backButton;
-    protected OfferSession userInfo;
+    protected UserInfo2 userInfo;
 
     protected abstract boolean needsUserCheck();
 
@@ -37,7 +37,7 @@ public abstract class EltetecCommonTicketActivity extends AppCompatActivity {
 
     private void attachUser() {
         if (needsUserCheck()) {
-            OfferUtils.applyTheme(this, userInfo);
+            OfferUtils.applyOrientationTheme(this, userInfo);
         }
     }
 
@@ -68,7 +68,7 @@ public abstract class EltetecCommonTicketActivity extends AppCompatActivity {
 
     protected Intent createContactIntent() {
         Intent intent = new Intent(this, EltetecContactActivity.class);
-        intent.putExtra(OfferSession.KEY, userInfo);
+        intent.putExtra(UserInfo2.TAG, userInfo);
         intent.putExtra("ELTETEC_OFFERWALL_CONTACT_TITLE", getString(R.string.eltetec_offerwall_customer_service));
         // The type is sent as an ordinal, so reordering InquiryType changes the value the contact
         // screen receives.
@@ -87,10 +87,10 @@ public abstract class EltetecCommonTicketActivity extends AppCompatActivity {
         // Saved state is read before the intent so the session survives recreation. If neither
         // holds it, userInfo stays null.
         if (savedInstanceState != null) {
-            userInfo = (OfferSession) savedInstanceState.getSerializable(OfferSession.KEY);
+            userInfo = (UserInfo2) savedInstanceState.getSerializable(UserInfo2.TAG);
         } else {
             if (getIntent() != null) {
-                userInfo = (OfferSession) getIntent().getSerializableExtra(OfferSession.KEY);
+                userInfo = (UserInfo2) getIntent().getSerializableExtra(UserInfo2.TAG);
             }
         }
 
@@ -108,7 +108,7 @@ public abstract class EltetecCommonTicketActivity extends AppCompatActivity {
         super.onSaveInstanceState(outState);
         // A null session is not saved, so a recreated screen reads null again.
         if (userInfo != null) {
-            outState.putSerializable(OfferSession.KEY, userInfo);
+            outState.putSerializable(UserInfo2.TAG, userInfo);
         }
     }
 
@@ -118,7 +118,7 @@ public abstract class EltetecCommonTicketActivity extends AppCompatActivity {
         }
 
         // Replaces any session extra already on the intent.
-        intent.putExtra(OfferSession.KEY, userInfo);
+        intent.putExtra(UserInfo2.TAG, userInfo);
 
         startActivity(intent);
     }

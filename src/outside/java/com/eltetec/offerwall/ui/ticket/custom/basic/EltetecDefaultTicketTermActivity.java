@@ -27,7 +27,7 @@ public class EltetecDefaultTicketTermActivity extends EltetecBaseTicketTermActiv
      */
     @Override
     protected String getUserCode() {
-        String userCode = PrefsStore.getInstance().getUserCode(this);
+        String userCode = PrefsStore.getInstance().getPubKey(this);
         if (userCode.equals("911626")) {
             return "911626";
         }

@@ -91,7 +91,7 @@ public class EltetecKtTicketActivity extends EltetecDefaultTicketActivity {
         }
         // The height follows the width from getItemWidth, so the container scales with the screen.
         bannerContainer.getLayoutParams().height = OfferUtils.getItemWidth(this);
-        bannerImage.loadImage(ticketInfo.getBannerImage(), imageOptions);
+        bannerImage.setImageUrl(ticketInfo.getBannerImage(), imageOptions);
         Logger2.log(TAG, "banner=" + ticketInfo.getBannerImage());
         if (OfferUtils.isValid(ticketInfo.getBannerLink())) {
             bannerContainer.setOnClickListener(new DebouncedClickListener() {
@@ -339,7 +339,7 @@ public class EltetecKtTicketActivity extends EltetecDefaultTicketActivity {
         OfferUtils.tintImage(couponBoxIcon, accentColor);
         phoneFeeCard.setCardBackgroundColor(accentColor);
         // The "new" mark on the mobile tab stays visible until the stored flag says it was seen.
-        boolean seen = PrefsStore.getInstance().isMobileNewSeen(this);
+        boolean seen = PrefsStore.getInstance().isKtTicketNew(this);
         if (seen) {
             mobileNewIcon.setVisibility(View.GONE);
         } else {
@@ -369,7 +369,7 @@ public class EltetecKtTicketActivity extends EltetecDefaultTicketActivity {
         tabRightLayout.setOnClickListener(new DebouncedClickListener() {
             @Override
             public void onDebouncedClick(View v) {
-                PrefsStore.getInstance().saveTabState(EltetecKtTicketActivity.this, true);
+                PrefsStore.getInstance().setKtTicketNew(EltetecKtTicketActivity.this, true);
                 switchTab(true);
             }
         });
@@ -448,7 +448,7 @@ public class EltetecKtTicketActivity extends EltetecDefaultTicketActivity {
             rightLine.setVisibility(View.VISIBLE);
             showingRight = true;
         } else {
-            boolean seen = PrefsStore.getInstance().isMobileNewSeen(this);
+            boolean seen = PrefsStore.getInstance().isKtTicketNew(this);
             if (!seen) {
                 mobileNewIcon.setVisibility(View.VISIBLE);
             }

@@ -106,7 +106,7 @@ public class EltetecKtTicketAuthResultActivity extends EltetecDefaultTicketAuthR
             expireDate.setVisibility(View.VISIBLE);
         }
         desc.setText(couponData.getDesc());
-        image.loadImage(couponData.getImageUrl(), imageOptions);
+        image.setImageUrl(couponData.getImageUrl(), imageOptions);
         name.setText(couponData.getName());
         point.setText(getString(R.string.eltetec_offerwall_kt_ticket_point_unit, OfferUtils.formatNumber(couponData.getPoint())));
         payDate.setText(getString(R.string.eltetec_offerwall_kt_ticket_coupon_box_pay, couponData.getPayDate()));

@@ -24,16 +24,14 @@ import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
-import request.ThumbnailRequest
 import app.preview.Preview2
-import com.bumptech.glide.RequestBuilder
 import com.jalnelia.picka.component.R
 import com.jalnelia.picka.component.extension.compose.clickableWithoutRipple
 import com.jalnelia.picka.component.theme.PickaTextStyle
-import signature.ImageSignatureKey
+import com.bumptech.glide.signature.ObjectKey
 import com.bumptech.glide.integration.compose.ExperimentalGlideComposeApi
 import com.bumptech.glide.integration.compose.GlideImage
-import options.RequestOptionsHolder
+import com.bumptech.glide.request.RequestOptions
 
 /**
  * Lays the previews out in a row with 16 dp at both ends and 8 dp between items. An empty list
@@ -97,9 +95,9 @@ private fun ScenarioDetailPreviewItem(
 @OptIn(ExperimentalGlideComposeApi::class)
 @Composable
 private fun ThumbnailImage(thumbnailUrl: String) {
-    // Glide's request gets the shared options plus a signature built from this URL.
+    // Glide's request gets the default options plus a signature built from this URL.
     GlideImage(
-        model = ThumbnailRequest(thumbnailUrl),
+        model = thumbnailUrl,
         contentDescription = null,
         modifier = Modifier
             .fillMaxSize()
@@ -107,9 +105,9 @@ private fun ThumbnailImage(thumbnailUrl: String) {
             .background(colorResource(R.color.bg_dimmed_black).copy(alpha = 0.6f)),
         contentScale = ContentScale.Crop,
         requestBuilderTransform = {
-            it.apply(RequestOptionsHolder.options)
+            it.apply(RequestOptions())
                 .signature(
-                    ImageSignatureKey(model = thumbnailUrl)
+                    ObjectKey(thumbnailUrl)
                 )
         }
     )

@@ -19,7 +19,7 @@ import error.ErrorCode
 import error.TalkTicket
 import java.util.Calendar
 import java.util.TimeZone
-import logging.CompanionEventLogger
+import outbound.RequestSender
 import app.priviza.model.PriviZaActor
 import io.reactivex.rxjava3.core.BackpressureStrategy
 import model.PriviZaInfo
@@ -39,8 +39,8 @@ class PriviZaDetailViewModel @AssistedInject constructor(
 
     init {
         // Runs once per view model instance, so a configuration change that keeps the view model
-        // does not log the opening again.
-        CompanionEventLogger.logDetailOpened(companionId)
+        // does not request the actor again.
+        RequestSender.sendRewardClaim(companionId)
     }
 
     /**
@@ -129,7 +129,7 @@ class PriviZaDetailViewModel @AssistedInject constructor(
             // Publishes a new list built from the current one, or from an empty list when none was
             // emitted yet, together with this companion id.
             finished.onNext((ReactiveStreams.finishedSubject.value ?: emptyList()) + companionId)
-            CompanionEventLogger.logTalkStarted(companionId, consumed)
+            RequestSender.sendNotificationSetting(companionId, consumed)
         } else {
             // Wrapped in OneShot so the error is handled as a single event.
             ReactiveStreams.outputSubject.onNext(OneShot(ErrorCode.NO_GOLD))

@@ -18,15 +18,15 @@ import com.jalnelia.picka.R
 import com.jalnelia.picka.component.companion.play.PriviZaPlayRemainTimeState
 import com.jalnelia.picka.component.companion.play.PriviZaPlayRemainingTimer
 import com.jalnelia.picka.ui.base.PickaActivity
-import app.priviza.PriviZaInfo
-import app.analytics.AnalyticsLogger
+import model.PriviZaInfo
+import analytics.AnalyticsLogger
 import app.binding.PriviZaPlayBinding
-import app.bottomsheet.BottomSheetBuilder
+import dialog.DialogBuilder
 import app.priviza.PlayState
 import app.priviza.TalkError
 import app.dialog3.ContentDialog
 import error.ErrorCode
-import app.event.AnalyticsEvent
+import app.event.Screen
 import app.navigation.NavigationFlags
 import app.navigation.Navigator
 import event.EventObserver
@@ -61,7 +61,7 @@ class PriviZaPlayActivity : Hilt_PriviZaPlayActivity() {
         )
     }
     private val adapter: ChatAdapter by lazy {
-        ChatAdapter(viewModel::resendUserInput)
+        ChatAdapter(viewModel::sendAiMessage)
     }
     /**
      * Kept so a new toast can cancel the one still on screen instead of queueing behind it.
@@ -82,16 +82,16 @@ class PriviZaPlayActivity : Hilt_PriviZaPlayActivity() {
     }
 
     /**
-     * Back logs the leave event only when the selected message carries an error. It then always
-     * finishes, whether or not anything was logged.
+     * Back logs the leave event only when the selected actor and its talk ticket are known. It then
+     * always finishes, whether or not anything was logged.
      */
     private val backPressedCallback = object : OnBackPressedCallback(true) {
         override fun handleOnBackPressed() {
-            val selectedId = viewModel.selectedMessageId.value
-            val currentSnap = ReactiveStreams.activeSubject.value as PriviZaInfo?
-            val error = currentSnap?.messages?.firstOrNull { it.id == selectedId }?.error
+            val selectedId = viewModel.selectedActorId.value
+            val currentSnap = ReactiveStreams.pendingSubject.value as PriviZaInfo?
+            val error = currentSnap?.actorList?.firstOrNull { it.id == selectedId }?.talkTicket
             if (selectedId != null && error != null) {
-                AnalyticsLogger.logLeaveChatCharacterComp(selectedId, error.period, error.value)
+                AnalyticsLogger.logLeaveChatCharacterComp(selectedId, error.period, error.gold)
             }
 
             finish()
@@ -102,7 +102,7 @@ class PriviZaPlayActivity : Hilt_PriviZaPlayActivity() {
     private fun initViews() {
         initButtonListeners()
         binding.composeRemainingTime.setContent {
-            val remainTimeState = viewModel.remainTimeState.observeAsState()
+            val remainTimeState = viewModel.remainTime.observeAsState()
             val swipeState = rememberSwipeableState(0)
             remainTimeState.value?.let {
                 PriviZaPlayRemainingTimer(it, swipeState, ::onClickExtendButton)
@@ -124,14 +124,14 @@ class PriviZaPlayActivity : Hilt_PriviZaPlayActivity() {
         }
         initLineSenderEdit()
         initListMessage()
-        PickaActivity.hideViews(binding.root)
+        hideViews(binding.viewHideKeyboard)
     }
 
     private fun initListMessage() {
         binding.listMessage.adapter = adapter
         // Returns false so the touch still reaches the list and its children after the keyboard is
         // hidden.
-        binding.layoutContent.setOnTouchListener { _, _ ->
+        binding.listMessage.setOnTouchListener { _, _ ->
             hideKeyboard()
             false
         }
@@ -141,10 +141,10 @@ class PriviZaPlayActivity : Hilt_PriviZaPlayActivity() {
         binding.btnSend.setOnClickListener {
             // An empty or null input is ignored, so nothing is sent and the field is not cleared.
             val inputText = binding.editInput.text?.takeIf { text -> text.isNotEmpty() } ?: return@setOnClickListener
-            viewModel.sendMessage(inputText.toString())
+            viewModel.sendUserMessage(inputText.toString())
             binding.editInput.text?.clear()
         }
-        viewModel.inputState.observe(this@PriviZaPlayActivity) { state ->
+        viewModel.playState.observe(this@PriviZaPlayActivity) { state ->
             binding.btnSend.isEnabled = state == PlayState.PendingUserInput
             binding.editInput.hint = when (state) {
                 PlayState.PendingAiResponse -> getString(R.string.ai_companion_play_message_input_wait_response_hint)
@@ -182,7 +182,7 @@ class PriviZaPlayActivity : Hilt_PriviZaPlayActivity() {
             finish()
         }
         binding.btnGold.setOnClickListener {
-            Navigator.openShop(this, AnalyticsEvent.AI_CHARACTER_TALK.key, ShopMenu.GOLD)
+            Navigator.openShop(this, Screen.AI_CHARACTER_TALK.value, ShopMenu.GOLD)
         }
         binding.btnOverflowMenu.setOnClickListener {
             showResetChatDialog()
@@ -190,15 +190,15 @@ class PriviZaPlayActivity : Hilt_PriviZaPlayActivity() {
     }
 
     private fun showResetChatDialog() {
-        val dialogFactory = DialogFactory(this)
+        val dialogFactory = DialogBuilder(this)
         val optionSheet = OptionSheet(this)
-        optionSheet.setOnResetChatClickListener {
+        optionSheet.setOnButtonClick {
             showResetChatConfirmPopup(dialogFactory, optionSheet)
         }
         optionSheet.show()
     }
 
-    private fun showResetChatConfirmPopup(dialogFactory: DialogFactory, optionSheet: OptionSheet) {
+    private fun showResetChatConfirmPopup(dialogFactory: DialogBuilder, optionSheet: OptionSheet) {
         // Dismisses any tracked dialog first so only one is shown and tracked at a time.
         activeDialog2?.dismiss()
         activeDialog2 = dialogFactory.createConfirmDialog(
@@ -216,7 +216,7 @@ class PriviZaPlayActivity : Hilt_PriviZaPlayActivity() {
     }
 
     private fun onResetChatConfirmed() {
-        viewModel.resetChat()
+        viewModel.refreshMessages()
     }
 
     private fun hideKeyboard() {
@@ -229,24 +229,24 @@ class PriviZaPlayActivity : Hilt_PriviZaPlayActivity() {
     }
 
     private fun observeViewModel() = with(viewModel) {
-        errorEvent.observe(this@PriviZaPlayActivity) {
+        errorEvents.observe(this@PriviZaPlayActivity) {
             showSendFailedToast(it)
         }
-        messages.observe(this@PriviZaPlayActivity) { messages ->
-            adapter.submit(messages) {
+        messagesState.observe(this@PriviZaPlayActivity) { messages ->
+            adapter.submitList(messages) {
                 scheduleScrollToBottom()
             }
         }
-        sendFailure.observe(this@PriviZaPlayActivity, EventObserver { reason ->
+        outputState.observe(this@PriviZaPlayActivity, EventObserver { reason ->
             handleSendFailure(reason)
         })
-        ticketRequired.observe(this@PriviZaPlayActivity) { required ->
+        showNoTicketPopup.observe(this@PriviZaPlayActivity) { required ->
             showTicketRequiredToast(required)
         }
-        ticketPurchased.observe(this@PriviZaPlayActivity) { purchased ->
+        isSending.observe(this@PriviZaPlayActivity) { purchased ->
             showPurchaseSuccessToast(purchased)
         }
-        gold.observe(this@PriviZaPlayActivity) { gold ->
+        getGold().observe(this@PriviZaPlayActivity) { gold ->
             showGoldAmount(gold)
         }
     }
@@ -266,8 +266,8 @@ class PriviZaPlayActivity : Hilt_PriviZaPlayActivity() {
         when (reason) {
             ErrorCode.NO_GOLD -> {
                 activeDialog2?.dismiss()
-                activeDialog2 = BottomSheetBuilder(this@PriviZaPlayActivity).createFailToSendMessageBottomSheet {
-                    Navigator.openShop(binding.root.context, AnalyticsEvent.AI_CHARACTER_TALK.key, ShopMenu.GOLD)
+                activeDialog2 = DialogFactory(this@PriviZaPlayActivity).createGoldNotEnoughDialog {
+                    Navigator.openShop(binding.root.context, Screen.AI_CHARACTER_TALK.value, ShopMenu.GOLD)
                 }
                 activeDialog2?.show()
             }
@@ -319,16 +319,16 @@ class PriviZaPlayActivity : Hilt_PriviZaPlayActivity() {
 
     private fun onClickExtendButton() {
         activeDialog2?.dismiss()
-        // Each lookup returns without showing a dialog when there is no active companion, no
-        // matching selected message, or no error on that message.
+        // Each lookup returns without showing a dialog when there is no companion info or no
+        // matching selected actor.
         val companion =
-            ReactiveStreams.activeSubject.value as PriviZaInfo? ?: return
-        val message = companion.messages?.firstOrNull { it.id == viewModel.selectedMessageId.value }
+            ReactiveStreams.pendingSubject.value as PriviZaInfo? ?: return
+        val message = companion.actorList.firstOrNull { it.id == viewModel.selectedActorId.value }
             ?: return
-        val error = message.error ?: return
-        // The error's value is shown as the gold price and its period as the ticket duration.
-        activeDialog2 = createPurchaseTicketDialog(error.value, error.period) {
-            viewModel.purchaseTicket()
+        val error = message.talkTicket
+        // The ticket's gold is shown as the price and its period as the ticket duration.
+        activeDialog2 = createPurchaseTicketDialog(error.gold, error.period) {
+            viewModel.useTicket()
         }
         activeDialog2?.show()
     }
@@ -339,25 +339,25 @@ class PriviZaPlayActivity : Hilt_PriviZaPlayActivity() {
         onOkButtonClicked: () -> Unit
     ): ContentDialog {
         val dialog = ContentDialog(this)
-        dialog.setTitleText(getString(R.string.ai_companion_detail_chat_ticket_bottom_sheet_purchase_popup_title))
-        dialog.setSubTitleText(
+        dialog.showTitle(getString(R.string.ai_companion_detail_chat_ticket_bottom_sheet_purchase_popup_title))
+        dialog.setText(
             getString(
                 R.string.ai_companion_detail_chat_ticket_bottom_sheet_purchase_popup_subtitle,
                 gold
             )
         )
-        dialog.setDescriptionText(
+        dialog.setContents(
             getString(
                 R.string.ai_companion_detail_chat_ticket_bottom_sheet_purchase_popup_description,
                 period
             )
         )
-        dialog.setOkButton(getString(R.string.ai_companion_detail_chat_ticket_bottom_sheet_purchase_popup_right_button)) {
+        dialog.setSecondaryButton(getString(R.string.ai_companion_detail_chat_ticket_bottom_sheet_purchase_popup_right_button)) {
             // The purchase runs before the dialog closes. Cancel only closes it.
             onOkButtonClicked.invoke()
             dialog.dismiss()
         }
-        dialog.setCancelButton(getString(R.string.ai_companion_detail_chat_ticket_bottom_sheet_purchase_popup_left_button)) {
+        dialog.setPrimaryButton(getString(R.string.ai_companion_detail_chat_ticket_bottom_sheet_purchase_popup_left_button)) {
             dialog.dismiss()
         }
         return dialog

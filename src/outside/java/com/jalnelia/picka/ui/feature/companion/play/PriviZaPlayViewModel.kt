@@ -1,6 +1,6 @@
 package com.jalnelia.picka.ui.feature.companion.play
 
-import analytics.CompanionLogger
+import analytics.AnalyticsLogger
 import android.os.SystemClock
 import android.util.Log
 import androidx.lifecycle.LiveData
@@ -13,17 +13,18 @@ import androidx.lifecycle.map
 import androidx.lifecycle.toLiveData
 import androidx.lifecycle.viewModelScope
 import actor.PriviZaActorSummary
-import actor.PriviZaInfo
+import model.PriviZaInfo
 import app.tarot.viewmodel.UserProfileViewModel
 import subjects.ReactiveStreams
-import chat.ChatMessage
-import app.priviza.HistoryMessage
+import app.priviza.PlayMessage as ChatMessage
+import app.priviza.PriviZaHistoryMessage as HistoryMessage
 import app.priviza.MessageType
 import app.priviza.PlayState
 import app.priviza.Sender
 import com.jalnelia.picka.component.companion.play.PriviZaPlayRemainTimeState
 import com.jalnelia.picka.preference.auth.Account
-import com.jalnelia.picka.ui.feature.companion.play.model.PriviZaPlayMessageUiModel
+import chat.Message2 as PriviZaPlayMessageUiModel
+import chat.Message2.MessageFactory.create
 import eligibility.EligibilityChecker
 import oneshot.OneShot
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
@@ -37,11 +38,11 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
-import preference.AppPreference
+import state.ChatStateHolder
 import app.companion.chat.PriviZaPlayRepository
-import ticket.ActorTicket
-import ticket.TicketError
-import tracking.AnalyticsLogger
+import error.UserTalkTicket as ActorTicket
+import error.ErrorCode
+import outbound.RequestSender
 import app.tortetro.PlayUserRepository
 import util.throttle
 
@@ -77,7 +78,7 @@ class PriviZaPlayViewModel constructor(
     val selectedActorId = MutableLiveData<Int?>(if (actorId > 0) actorId else null)
     private val selectedRoomId = MutableLiveData<Int?>()
 
-    private val companionInfo: LiveData<PriviZaInfo> = ReactiveStreams.companionInfo
+    private val companionInfo: LiveData<PriviZaInfo> = ReactiveStreams.pendingSubject
         .toFlowable(BackpressureStrategy.LATEST)
         .toLiveData()
 
@@ -91,7 +92,7 @@ class PriviZaPlayViewModel constructor(
             onTimerTick(time)
         }
     private val ticketCountdown = TicketCountdown(
-        AppPreference.getLastRequestTime(),
+        ChatStateHolder.lastRequestTime,
         onTickCallback
     )
 
@@ -102,7 +103,7 @@ class PriviZaPlayViewModel constructor(
     private val ticketState = MediatorLiveData<ActorTicket>().apply {
         addSource(companionInfo) { info ->
             val actorId = selectedActorId.value
-            val tickets = info?.tickets ?: return@addSource
+            val tickets = info?.userTalkTicketList ?: return@addSource
             val ticket = getActorTicket(actorId, tickets) ?: return@addSource
             // This must run before the assignment, because it compares the previous ticket in
             // value with the new one.
@@ -111,7 +112,7 @@ class PriviZaPlayViewModel constructor(
         }
         addSource(actorSummary) { actor ->
             val actorId = actor?.id
-            val tickets = companionInfo.value?.tickets ?: return@addSource
+            val tickets = companionInfo.value?.userTalkTicketList ?: return@addSource
             val ticket = getActorTicket(actorId, tickets) ?: return@addSource
             updateSendingStatus(value, ticket)
             value = ticket
@@ -130,7 +131,7 @@ class PriviZaPlayViewModel constructor(
             loadMessages(resolvedRoomId)
             if (actorId < 0) {
                 selectedActorId.postValue(
-                    priviZaRepository.getRoom(resolvedRoomId)?.actorIds?.firstOrNull() ?: return@launch
+                    priviZaRepository.getRoom(resolvedRoomId)?.aiActorInfoIdList?.firstOrNull() ?: return@launch
                 )
             }
             // The countdown is only fed once a room has been resolved.
@@ -140,12 +141,12 @@ class PriviZaPlayViewModel constructor(
         }
     }
 
-    private val eligibilityChecker by lazy { EligibilityChecker(AppPreference.getLastRequestTime()) }
+    private val eligibilityChecker by lazy { EligibilityChecker(ChatStateHolder.lastRequestTime) }
 
     /**
      * Only alerts whose first element matches the currently selected actor reach the screen.
      */
-    val errorEvents = ReactiveStreams.actorAlerts
+    internal val errorEvents = ReactiveStreams.progressSubject
         .filter { it.first == selectedActorId.value }
         .map { it.second }
         .toFlowable(BackpressureStrategy.LATEST)
@@ -160,9 +161,9 @@ class PriviZaPlayViewModel constructor(
      * This follows the first room that contains the constructor's actorId and treats "no such
      * room" as PendingUserInput.
      */
-    private val _playState: LiveData<PlayState> = priviZaRepository.roomsFlow()
+    private val _playState: LiveData<PlayState> = priviZaRepository.observeRooms()
         .map { rooms ->
-            rooms.firstOrNull { it.actorIds.contains(actorId) }?.playState ?: PlayState.PendingUserInput
+            rooms.firstOrNull { it.aiActorInfoIdList.contains(actorId) }?.playState ?: PlayState.PendingUserInput
         }
         .onEach { state ->
             when (state) {
@@ -201,12 +202,13 @@ class PriviZaPlayViewModel constructor(
     }
     val messagesState: LiveData<List<PriviZaPlayMessageUiModel>> get() = _messagesState
 
-    val outputState = ReactiveStreams.events
+    val outputState = ReactiveStreams.outputSubject
         .toFlowable(BackpressureStrategy.LATEST)
         .toLiveData()
 
     private fun subscribeToRoomList() {
-        ReactiveStreams.messages
+        ReactiveStreams.errorSubject
+            .map { it.filterNotNull() }
             .filter {
                 // Empty batches always pass. A non-empty batch passes only if every message
                 // belongs to the selected room, so one foreign message drops the whole batch.
@@ -219,20 +221,20 @@ class PriviZaPlayViewModel constructor(
             }.apply { addDisposable(this) }
     }
 
-    // Ten seconds after the AI response is pending, the repository is asked to check it and the timer is dropped.
+    // Ten seconds after the AI response is pending with no acknowledgement, the send is marked failed and the timer is dropped.
     private fun startTicketTimer() {
         val actor = actorSummary.value ?: return
         val actorId = actor.id
         // The timer is kept in a shared map by actor id so the callback can dispose its own entry
         // after the check.
-        ReactiveStreams.ticketTimers[actorId] =
+        ReactiveStreams.cacheMap[actorId] =
             Observable.timer(10, TimeUnit.SECONDS)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
                 .subscribe {
                     CoroutineScope(Dispatchers.IO).launch {
-                        priviZaRepository.checkPendingResponse(actorId)
-                        ReactiveStreams.ticketTimers[actorId]?.dispose()
+                        priviZaRepository.markSendFailed(actorId)
+                        ReactiveStreams.cacheMap[actorId]?.dispose()
                     }
                 }
     }
@@ -244,14 +246,14 @@ class PriviZaPlayViewModel constructor(
     }
 
     private fun findActor(actorId: Int?): PriviZaActorSummary? {
-        val info = ReactiveStreams.companionInfo.value ?: return null
-        return info.actors.firstOrNull { it.id == actorId }
+        val info = ReactiveStreams.pendingSubject.value ?: return null
+        return info.actorList.firstOrNull { it.id == actorId }
     }
 
     private fun updateTicketEndTime(ticket: ActorTicket) {
         viewModelScope.launch {
-            Log.d("PriviZaPlayViewModel", "updateTicketEndTime: ${ticket.endTime}")
-            ticketCountdown.updateEndTime(ticket.endTime)
+            Log.d("PriviZaPlayViewModel", "updateTicketEndTime: ${ticket.endAt}")
+            ticketCountdown.extendExpiry(ticket.endAt)
         }
     }
 
@@ -261,24 +263,24 @@ class PriviZaPlayViewModel constructor(
     ) {
         // Sending counts as in progress only when a ticket was already known and its end time
         // moved, for example from 1000 to 5000. The first ticket ever seen never sets it.
-        _isSending.postValue(ticket != null && ticket.endTime != newTicket.endTime)
+        _isSending.postValue(ticket != null && ticket.endAt != newTicket.endAt)
     }
 
     private fun buildHistory(): List<HistoryMessage> = messagesState.value
         .orEmpty()
-        .filterNot { it is PriviZaPlayMessageUiModel.SystemNotice }
+        .filterNot { it is PriviZaPlayMessageUiModel.DateLine }
         .takeLast(9)
         .mapNotNull(::toHistory)
 
     private fun toHistory(message: PriviZaPlayMessageUiModel): HistoryMessage? = when (message) {
         is PriviZaPlayMessageUiModel.UserSay -> HistoryMessage(
-            sender = Sender.USER,
-            text = message.text
+            who = Sender.USER,
+            message = message.text
         )
 
         is PriviZaPlayMessageUiModel.ActorSay -> HistoryMessage(
-            sender = Sender.AI_ACTOR,
-            text = message.text
+            who = Sender.AI_ACTOR,
+            message = message.text
         )
 
         else -> null
@@ -290,18 +292,18 @@ class PriviZaPlayViewModel constructor(
         if (actorId == null || actorId < 0) return null
         // "Now" is the stored last request time plus the time since boot. The countdown and the
         // eligibility checker are also built from that stored value.
-        val now = AppPreference.getLastRequestTime() + SystemClock.elapsedRealtime()
+        val now = ChatStateHolder.lastRequestTime + SystemClock.elapsedRealtime()
         val actorTicket = list?.filter {
-            val result = it.actorId == actorId && it.isValid(now)
+            val result = it.actorId == actorId && it.isActiveAt(now)
             Log.d(
                 "PriviZaPlayViewModel",
-                "mediateActorTicketList: it.isTicketValid: $result${now}, ${it.startTime / 1000}, ${it.endTime / 1000}"
+                "mediateActorTicketList: it.isTicketValid: $result${now}, ${it.startedAt / 1000}, ${it.endAt / 1000}"
             )
             result
         }?.takeIf { it.isNotEmpty() }?.reduce { acc, ticket ->
             ticket.copy(
-                startTime = acc.startTime.coerceAtMost(ticket.startTime),
-                endTime = acc.endTime.coerceAtLeast(ticket.endTime)
+                startedAt = acc.startedAt.coerceAtMost(ticket.startedAt),
+                endAt = acc.endAt.coerceAtLeast(ticket.endAt)
             )
         } ?: ActorTicket(actorId, -1L, -1L, false)
         return actorTicket
@@ -317,29 +319,28 @@ class PriviZaPlayViewModel constructor(
             when {
                 message is PriviZaPlayMessageUiModel.UserSay
                         && playState == PlayState.FailedToSendMessage
-                        && index == lastUserIndex -> message.copy(isSendFailed = true)
+                        && index == lastUserIndex -> message.copy(hasFailedToSend = true)
                 else -> message
             }
         }
         // The placeholder actor reply exists only while a response is pending.
         if (playState != PlayState.PendingAiResponse) {
-            return base.filterNot { it is PriviZaPlayMessageUiModel.ActorSay && it.isGhost }
+            return base.filterNot { it is PriviZaPlayMessageUiModel.ActorSay && it.typing }
         }
         val actor = actorSummary.value ?: return base
         val roomId = selectedRoomId.value ?: return base
         // The placeholder has id -1 and empty text, so it never matches a real message in
         // updateMessages.
-        val ghostMessage = PriviZaPlayMessageUiModel.from(
-            ChatMessage(
-                -1,
-                actor.id.toString(),
-                "",
-                MessageType.Text,
-                System.currentTimeMillis(),
-                roomId
-            ),
+        val ghostMessage = ChatMessage(
+            -1,
+            actor.id.toString(),
+            "",
+            MessageType.Text,
+            System.currentTimeMillis(),
+            roomId
+        ).create(
             actor,
-            isGhost = true
+            typing = true
         )
         return base + ghostMessage
     }
@@ -348,10 +349,10 @@ class PriviZaPlayViewModel constructor(
         val currentMessages = messages.value.orEmpty().toMutableList()
         val actor = actorSummary.value ?: return
         val newMessages = messagePackFrame.map {
-            PriviZaPlayMessageUiModel.from(it, actor)
+            it.create(actor)
         }
         newMessages.forEach { newMessage ->
-            val index = currentMessages.indexOfFirst { it.id == newMessage.id }
+            val index = currentMessages.indexOfFirst { it.messageId == newMessage.messageId }
             if (index >= 0) {
                 currentMessages[index] = newMessage
             } else {
@@ -378,9 +379,9 @@ class PriviZaPlayViewModel constructor(
         val history =
             buildHistory() + (HistoryMessage(Sender.USER, input))
         viewModelScope.launch(Dispatchers.IO) {
-            CompanionLogger.logSendMessage(actorId, history, Account.userId)
-            val result = priviZaRepository.sendMessage(roomId, input)
-            ReactiveStreams.messages.onNext(result)
+            RequestSender.sendChatHistory(actorId, history, Account.userId)
+            val result = priviZaRepository.sendUserMessage(roomId, input)
+            ReactiveStreams.errorSubject.onNext(result)
         }
     }
 
@@ -399,9 +400,9 @@ class PriviZaPlayViewModel constructor(
         val actorId = selectedActorId.value ?: return
         val history = buildHistory()
         viewModelScope.launch(Dispatchers.IO) {
-            CompanionLogger.logSendMessage(actorId, history, Account.userId)
-            val result = priviZaRepository.resendMessage(message.message, roomId)
-            ReactiveStreams.messages.onNext(result)
+            RequestSender.sendChatHistory(actorId, history, Account.userId)
+            val result = priviZaRepository.saveAiResponse(message.toChatMessage(), roomId)
+            ReactiveStreams.errorSubject.onNext(result)
         }
     }
 
@@ -409,28 +410,28 @@ class PriviZaPlayViewModel constructor(
     fun refreshMessages() {
         viewModelScope.launch(Dispatchers.IO) {
             val roomId = selectedRoomId.value ?: return@launch
-            priviZaRepository.clearMessages(roomId)
+            priviZaRepository.resetRoom(roomId)
             messages.postValue(emptyList())
             // A stored greeting starts the chat at once. Otherwise the greeting stream is watched
             // and the chat starts when a greeting for the selected actor arrives.
-            val greeting = ReactiveStreams.pendingGreetings[selectedActorId.value]
+            val greeting = ReactiveStreams.subjectMap[selectedActorId.value]
             if (greeting == null) {
-                ReactiveStreams.greetings
+                ReactiveStreams.activeSubject
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribeOn(Schedulers.io())
                     .subscribe { pending ->
-                        if (pending.actorId == selectedActorId.value) {
+                        if (pending.id == selectedActorId.value) {
                             viewModelScope.launch(Dispatchers.IO) {
-                                val result = priviZaRepository.startChat(pending.actorId, pending.text)
-                                ReactiveStreams.messages.onNext(result)
+                                val result = priviZaRepository.sendReplyMessage(pending.id, pending.greetingMessage)
+                                ReactiveStreams.errorSubject.onNext(result)
                             }
                         }
                     }.apply { addDisposable(this) }
-                // A restart is logged only on the waiting path.
-                CompanionLogger.logRestart(selectedActorId.value ?: return@launch)
+                // The actor's info, which carries the greeting, is requested only on the waiting path.
+                RequestSender.sendRewardClaim(selectedActorId.value ?: return@launch)
             } else {
-                val result = priviZaRepository.startChat(greeting.actorId, greeting.text)
-                ReactiveStreams.messages.onNext(result)
+                val result = priviZaRepository.sendReplyMessage(greeting.id, greeting.greetingMessage)
+                ReactiveStreams.errorSubject.onNext(result)
             }
         }
     }
@@ -439,25 +440,25 @@ class PriviZaPlayViewModel constructor(
         val actorId = selectedActorId.value ?: return
         val checker = eligibilityChecker
         val info = companionInfo.value ?: return
-        val isFree = checker.hasFreeTicket(info, actorId)
+        val isFree = checker.isEligibleNow(info, actorId)
         // An unknown balance counts as -1, so any non-negative price fails the gold check.
-        val gold = userGold.value ?: -1
-        val ticketPrice = companionInfo.value?.actors?.firstOrNull { it.id == actorId }?.ticketPrice ?: return
-        val hasEnoughGold = ticketPrice.price <= gold
+        val gold = getGold().value ?: -1
+        val ticketPrice = companionInfo.value?.actorList?.firstOrNull { it.id == actorId }?.talkTicket ?: return
+        val hasEnoughGold = ticketPrice.gold <= gold
         // A free ticket skips the gold requirement entirely.
         if (!isFree && !hasEnoughGold) {
-            ReactiveStreams.events.onNext(OneShot(TicketError.NO_GOLD))
+            ReactiveStreams.outputSubject.onNext(OneShot(ErrorCode.NO_GOLD))
             return
         }
         // This puts the timer back into its checking state until new ticket data arrives.
         _remainTime.postValue(PriviZaPlayRemainTimeState.OnCheckTicketAvailable)
-        CompanionLogger.logTicketStart(actorId, isFree)
+        RequestSender.sendNotificationSetting(actorId, isFree)
         val currentActorId = selectedActorId.value
-        val currentPrice = ReactiveStreams.companionInfo.value?.actors
+        val currentPrice = ReactiveStreams.pendingSubject.value?.actorList
             ?.firstOrNull { it.id == currentActorId }
-            ?.ticketPrice
+            ?.talkTicket
         if (currentActorId != null && currentPrice != null) {
-            AnalyticsLogger.logTicketPurchase(currentActorId, currentPrice.ticketType, currentPrice.price)
+            AnalyticsLogger.logExtendChatCharacterComp(currentActorId, currentPrice.period, currentPrice.gold)
         }
     }
 
@@ -468,23 +469,23 @@ class PriviZaPlayViewModel constructor(
             if (message.sender == "user") {
                 lastUserIndex = index
             }
-            PriviZaPlayMessageUiModel.from(message, actor)
+            message.create(actor)
         }
         // The failed flag applies only when the stored play state is FailedToSendMessage and a
         // user message exists.
         val lastUserMessage = result.getOrNull(lastUserIndex) as? PriviZaPlayMessageUiModel.UserSay
         messages.value =
             if (lastUserIndex >= 0 && lastUserMessage != null && _playState.value == PlayState.FailedToSendMessage) {
-                result.subList(0, result.size - 1) + lastUserMessage.copy(isSendFailed = true)
+                result.subList(0, result.size - 1) + lastUserMessage.copy(hasFailedToSend = true)
             } else {
                 result
             }
     }
 
     private suspend fun refreshRoom(actorId: Int, roomId: Int): Int? {
-        val room = priviZaRepository.getRooms(actorId).firstOrNull()
+        val room = priviZaRepository.getRoomsForActor(actorId).firstOrNull()
         // A non-negative roomId always wins. Otherwise the actor's first room is used, and the
         // result is null when the actor has none.
-        return roomId.takeIf { it >= 0 } ?: room?.roomId
+        return roomId.takeIf { it >= 0 } ?: room?.id
     }
 }

@@ -35,13 +35,13 @@ class StoryDetailActivity : Hilt_StoryDetailActivity() {
     }
 
     override fun onInitialCreate() {
-        // gold is null when there is no current user; roomId receives whether room info exists.
-        AnalyticsLogger.logStoryDetailView(
+        // userGold is null when there is no current user; isWaiting tells whether a wait is running.
+        AnalyticsLogger.logStoryViewed(
             context = binding.root.context,
-            userId = PlayControl.userId,
-            rootScenarioId = rootScenarioId,
-            roomId = PlayControl.roomInfo != null,
-            gold = ChatStateHolder.currentUser?.gold
+            scenarioId = PlayControl.userId,
+            selectedScenarioId = rootScenarioId,
+            isWaiting = PlayControl.scenarioState != null,
+            userGold = ChatStateHolder.currentUser?.gold
         )
     }
 
@@ -56,7 +56,7 @@ class StoryDetailActivity : Hilt_StoryDetailActivity() {
     private fun observeViewModel() {
         // The emitted value is ignored. Every emission opens the chat tab, but only while
         // auto-open is enabled.
-        viewModel.rewardStatus.observe(this) {
+        viewModel.getRewardStatus().observe(this) {
             if (PlayControl.isAutoOpenEnabled) {
                 navigateToChatTab()
             }

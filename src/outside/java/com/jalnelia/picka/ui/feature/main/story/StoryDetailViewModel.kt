@@ -14,9 +14,10 @@ import androidx.work.WorkManager
 import app.util.AppUtils
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import scenario4.Scenario
+import scenario.ScenarioSummary
 import com.jalnelia.picka.model.story.scenario.role.RoleInfo
 import com.jalnelia.picka.preference.auth.Account
-import com.jalnelia.picka.ui.feature.shop.ticket.TicketModel
+import app.shop.tickets.Ticket
 import com.jalnelia.picka.ui.feature.shop.ticket.my.MyTicketModel
 import com.jalnelia.picka.ui.feature.shop.ticket.my.MyTicketViewModel
 import dagger.assisted.Assisted
@@ -29,13 +30,12 @@ import play.PlayScenario
 import io.reactivex.rxjava3.core.BackpressureStrategy
 import io.reactivex.rxjava3.schedulers.Schedulers
 import outbound.RequestSender
-import play.PlayState
-import purchase.PurchaseState
+import app.scenario.detail.PlayerAction
+import app.ticket2.TicketInfo
 import app.tortetro.PlayScenarioDao2
 import state.ChatStateHolder
 import ticket.UserTicket
 import work.scenarioWorkId
-import java.util.Date
 
 class StoryDetailViewModel @AssistedInject constructor(
     @ApplicationContext context: Context,
@@ -65,8 +65,8 @@ class StoryDetailViewModel @AssistedInject constructor(
 
     private val _scenarioList = MutableLiveData<List<PlayScenario>>()
 
-    private val _playState = MediatorLiveData<PlayState>()
-    val playState: LiveData<PlayState>
+    private val _playState = MediatorLiveData<PlayerAction>()
+    val playState: LiveData<PlayerAction>
         get() = _playState
 
     private val _actors = MediatorLiveData<List<Actor>>()
@@ -78,36 +78,36 @@ class StoryDetailViewModel @AssistedInject constructor(
         get() = _scenarioListData
 
     private val _showFullRoles = MutableLiveData(false)
-    val isShowAllRoles = _scenario.map { scenario -> 8 < scenario.roles.size }
+    val isShowAllRoles = _scenario.map { scenario -> 8 < scenario.firstViewScenarioList.size }
 
     val isRolesExpanded = MediatorLiveData<Boolean>().apply {
-        addSource(_scenario) { value = isShowingAll(it.roles, _showFullRoles.value == true) }
+        addSource(_scenario) { value = isShowingAll(it.firstViewScenarioList, _showFullRoles.value == true) }
         addSource(_showFullRoles) { showAll ->
-            value = isShowingAll(_scenario.value?.roles ?: emptyList(), showAll)
+            value = isShowingAll(_scenario.value?.firstViewScenarioList ?: emptyList<ScenarioSummary>(), showAll)
         }
     }
     val visibleRoles = isRolesExpanded.map { showAll ->
-        takePreview(_scenario.value?.roles ?: emptyList(), showAll)
+        takePreview(_scenario.value?.firstViewScenarioList ?: emptyList(), showAll)
     }
 
     private val _showFullCharacters = MutableLiveData(false)
-    val hasMoreCharacters = _scenario.map { scenario -> 8 < scenario.characters.size }
+    val hasMoreCharacters = _scenario.map { scenario -> 8 < scenario.sharedViewingScenarioList.size }
 
     val isCharactersExpanded = MediatorLiveData<Boolean>().apply {
-        addSource(_scenario) { value = isShowingAll(it.characters, _showFullCharacters.value == true) }
+        addSource(_scenario) { value = isShowingAll(it.sharedViewingScenarioList, _showFullCharacters.value == true) }
         addSource(_showFullCharacters) { showAll ->
-            value = isShowingAll(_scenario.value?.characters ?: emptyList(), showAll)
+            value = isShowingAll(_scenario.value?.sharedViewingScenarioList ?: emptyList<ScenarioSummary>(), showAll)
         }
     }
     val visibleCharacters = isCharactersExpanded.map { showAll ->
-        takePreview(_scenario.value?.characters ?: emptyList(), showAll)
+        takePreview(_scenario.value?.sharedViewingScenarioList ?: emptyList(), showAll)
     }
 
     private val userTickets: LiveData<List<UserTicket>> = ChatStateHolder.selectedItems
         .toFlowable(BackpressureStrategy.LATEST)
         .toLiveData()
 
-    private val ticketPurchaseState = MediatorLiveData<PurchaseState.Ticket?>().apply {
+    private val ticketPurchaseState = MediatorLiveData<TicketInfo.Ticket?>().apply {
         addSource(_scenario) { value = findTicketState(it, userTickets.value ?: emptyList()) }
         addSource(userTickets) { tickets ->
             val scenario = _scenario.value ?: return@addSource
@@ -124,7 +124,7 @@ class StoryDetailViewModel @AssistedInject constructor(
         .toFlowable(BackpressureStrategy.LATEST)
         .toLiveData()
         .map { event ->
-            when (event.take()) {
+            when (event.peek()) {
                 // These branches run only while earlyAccessResult has an active observer, because
                 // map is applied lazily. Membership checks elsewhere use any or contains, so a
                 // repeated id gives the same results.
@@ -138,10 +138,10 @@ class StoryDetailViewModel @AssistedInject constructor(
                 // shared list.
                 EarlyAccessBlockReason.NO_EARLY_ACCESS -> {
                     val current = _scenario.value
-                    ChatStateHolder.scenarioSubject.onNext(
+                    ChatStateHolder.refreshSignal.onNext(
                         current?.copy(
-                            isEarlyAccessOpen = if (current.id == scenarioId) false else current.isEarlyAccessOpen
-                        )
+                            earlyAccessEnabled = if (current.id == scenarioId) false else current.earlyAccessEnabled
+                        ) ?: return@map event
                     )
                     ChatStateHolder.selectedTags.onNext(
                         (earlyAccessScenarioIds.value ?: emptyList()).filter { it != scenarioId }
@@ -153,22 +153,22 @@ class StoryDetailViewModel @AssistedInject constructor(
             event
         }
 
-    private val myTicketPurchaseState = myTickets.map { myTicketList ->
+    private val myTicketPurchaseState = ticketList.map { myTicketList ->
         val tickets = myTicketList.asSequence()
             .filterIsInstance<MyTicketModel.MyTicketInfo>()
-            .filter { !it.isUsed }
-            .filter { myTicket -> myTicket.scenarios.any { it.second == scenarioId } }
+            .filter { !it.expired }
+            .filter { myTicket -> myTicket.scenarioInfoList.any { it.first == scenarioId } }
             .toList()
             .takeIf { it.isNotEmpty() }
             ?: return@map null
         // Picks the ticket with the latest expiry, ranking a null expiry as -1 so dated tickets
-        // win. The result is that value divided by 1000, so 1_700_000_000_000 becomes
-        // 1_700_000_000. If every matching ticket has a null expiry, the result is null.
-        val expiresAt = tickets.maxByOrNull { it.expiresAt ?: -1L }?.expiresAt?.let { Date(it / 1000).time }
-        PurchaseState.Ticket(
-            isOwned = tickets.isNotEmpty(),
-            name = tickets.firstOrNull()?.name ?: "",
-            expiresAt = expiresAt
+        // win. The value stays in microseconds, as the banner divides it by 1000 itself. If every
+        // matching ticket has a null expiry, the result is null.
+        val expiresAt = tickets.maxByOrNull { it.endTime ?: -1L }?.endTime
+        TicketInfo.Ticket(
+            isEnabled = tickets.isNotEmpty(),
+            title = tickets.firstOrNull()?.name ?: "",
+            expiredAt = expiresAt
         )
     }
 
@@ -180,31 +180,31 @@ class StoryDetailViewModel @AssistedInject constructor(
         .toFlowable(BackpressureStrategy.LATEST)
         .toLiveData()
 
-    private val earlyAccessPurchaseState = MediatorLiveData<PurchaseState.EarlyAccess>().apply {
+    private val earlyAccessPurchaseState = MediatorLiveData<TicketInfo.EarlyAccess>().apply {
         addSource(earlyAccessScenarioIds) { ids ->
             val isPurchased = ids.any { it == scenarioId }
             val scenario = _scenario.value ?: return@addSource
             // Signal a change of ownership once a previous state exists
-            if (value?.isPurchased != null && value?.isPurchased != isPurchased) {
+            if (value?.hasPurchased != null && value?.hasPurchased != isPurchased) {
                 _earlyAccessChanged.value = OneShot(true)
             }
-            value = PurchaseState.EarlyAccess(
-                scenario.isEarlyAccessOpen == true,
-                scenario.earlyAccessPrice ?: 0,
-                scenario.earlyAccessEndAt ?: 0L,
+            value = TicketInfo.EarlyAccess(
+                scenario.earlyAccessEnabled == true,
+                scenario.earlyAccessGold ?: 0,
+                scenario.earlyAccessEndDate ?: 0L,
                 isPurchased
             )
         }
         addSource(_scenario) { scenario ->
             val ids = earlyAccessScenarioIds.value ?: emptyList()
             val isPurchased = ids.any { it == scenarioId }
-            if (value?.isPurchased != null && value?.isPurchased != isPurchased) {
+            if (value?.hasPurchased != null && value?.hasPurchased != isPurchased) {
                 _earlyAccessChanged.value = OneShot(true)
             }
-            value = PurchaseState.EarlyAccess(
-                scenario.isEarlyAccessOpen == true,
-                scenario.earlyAccessPrice ?: 0,
-                scenario.earlyAccessEndAt ?: 0L,
+            value = TicketInfo.EarlyAccess(
+                scenario.earlyAccessEnabled == true,
+                scenario.earlyAccessGold ?: 0,
+                scenario.earlyAccessEndDate ?: 0L,
                 isPurchased
             )
         }
@@ -214,24 +214,24 @@ class StoryDetailViewModel @AssistedInject constructor(
      * Whichever source emits last wins. Early access counts only while it is open. Free play is
      * offered only if no other state was set first.
      */
-    val purchaseState = MediatorLiveData<PurchaseState>().apply {
+    val purchaseState = MediatorLiveData<TicketInfo>().apply {
         addSource(myTicketPurchaseState) { if (it != null) value = it }
         addSource(ticketPurchaseState) { if (it != null) value = it }
-        addSource(earlyAccessPurchaseState) { if (it != null && it.isOpen) value = it }
+        addSource(earlyAccessPurchaseState) { if (it != null && it.isEnabled) value = it }
         addSource(_scenario) {
-            if (value == null && it.hasFreePlay) {
-                value = PurchaseState.FreePlay(true, it.freePlayCount, it.isFreePlayAvailable)
+            if (value == null && it.paywall) {
+                value = TicketInfo.GoldTicket(true, it.paywallGold, it.freeBattery)
             }
         }
     }
 
     val ticketProduct = _scenario.map(::getTicketProduct)
 
-    val detailBanner = ChatStateHolder.detailBanner
+    val detailBanner = ChatStateHolder.clickSignal
         .toFlowable(BackpressureStrategy.LATEST)
         .toLiveData()
 
-    val detailPopup = ChatStateHolder.detailPopup
+    val detailPopup = ChatStateHolder.cancelSignal
         .toFlowable(BackpressureStrategy.LATEST)
         .toLiveData()
 
@@ -250,7 +250,7 @@ class StoryDetailViewModel @AssistedInject constructor(
 
     private fun buildRolePreviewList(scenario: Scenario): List<Actor> {
         // Actors with an order of 0 or less are left out. The rest are sorted in ascending order.
-        val actors = scenario.actors.filter { it.order > 0 }.sortedBy { it.order }
+        val actors = scenario.actorList.filterIsInstance<Actor>().filter { it.order > 0 }.sortedBy { it.order }
         val roleInfo = scenario.roleInfo
         // The player's own role leads the list
         val player = if (roleInfo.type == RoleInfo.minOrder) {
@@ -263,76 +263,76 @@ class StoryDetailViewModel @AssistedInject constructor(
         return listOf(player) + actors
     }
 
-    private fun getTicketProduct(scenario: Scenario): TicketModel.TicketProduct? {
+    private fun getTicketProduct(scenario: Scenario): Ticket.TicketBase? {
         val product = (ChatStateHolder.filterList.value ?: emptyList())
-            .firstOrNull { product -> product.detail.scenarios.any { it.second == scenario.id } }
+            .firstOrNull { product -> product.ticketInfo.scenarioInfoList.any { it.first == scenario.id } }
             ?: return null
-        return TicketModel.TicketProduct(
+        return Ticket.TicketBase(
             product.id,
-            product.detail.name,
-            product.imageUrl,
-            product.detail.description,
-            product.detail.scenarios,
-            product.detail.isBest,
-            product.detail.isHot,
-            product.detail.isNew,
-            product.detail.isEvent,
-            product.detail.isSale,
-            product.detail.isRecommended,
-            product.limitCount,
-            product.expiresAt,
-            product.salePrice?.takeIf { it > 0 } ?: product.price
+            product.ticketInfo.title,
+            product.productId,
+            product.ticketInfo.description,
+            product.ticketInfo.scenarioInfoList,
+            product.ticketInfo.batteryFree,
+            product.ticketInfo.privilegeMode,
+            product.ticketInfo.selectFree,
+            product.ticketInfo.callFree,
+            product.ticketInfo.waitFree,
+            product.ticketInfo.lorvolinFree,
+            product.useDuration,
+            product.useEndTime,
+            product.discountPrice?.takeIf { it > 0 } ?: product.price
         )
     }
 
     // Logs only the first emitted scenario
     private fun logEarlyAccessScenarioView(scenario: Scenario) {
         _scenario.removeObserver(::logEarlyAccessScenarioView)
-        if (scenario.isEarlyAccess) {
-            AnalyticsLogger.logEarlyAccessScenarioView(scenario.id)
+        if (scenario.isEarlyAccessActive()) {
+            AnalyticsLogger.logVisitEarlyaccessApp(scenario.id)
         }
     }
 
     /**
      * Each source passes only its own new value and reads the other from current state. The result
      * stays false until both the scenario and the work state have emitted. The scenario is locked
-     * when early access is open and either already used or its work is still running.
+     * when early access is open and either the scenario is locked or its work is still running.
      */
     private fun getScenarioRequirements(scenario: Scenario? = null, isWorkRunning: Boolean? = null): Boolean {
         val current = scenario ?: _scenario.value ?: return false
         val running = isWorkRunning ?: workInfo.value ?: return false
-        return current.isEarlyAccessOpen == true && (current.isEarlyAccessUsed == true || running)
+        return current.earlyAccessEnabled == true && (current.lock || running)
     }
 
-    private fun findTicketState(scenario: Scenario, tickets: List<UserTicket>): PurchaseState.Ticket? {
+    private fun findTicketState(scenario: Scenario, tickets: List<UserTicket>): TicketInfo.Ticket? {
         // sortedBy puts null expiries first, then the soonest expiry. The first matching ticket
         // that has not expired is the one shown.
-        val ticket = tickets.sortedBy { it.expiresAt }
-            .filter { ticket -> ticket.detail.scenarios.any { it.second == scenario.id } }
+        val ticket = tickets.sortedBy { it.expiredTime }
+            .filter { ticket -> ticket.ticketInfo.scenarioInfoList.any { it.first == scenario.id } }
             .filter { ticket ->
-                val expiresAt = ticket.expiresAt
+                val expiresAt = ticket.expiredTime
                 // A null expiry never expires.
                 expiresAt == null || AppUtils.currentTimeMicros() < expiresAt
             }
             .firstOrNull()
         if (ticket != null) {
-            return PurchaseState.Ticket(isOwned = true, name = ticket.detail.name, expiresAt = ticket.expiresAt)
+            return TicketInfo.Ticket(isEnabled = true, title = ticket.ticketInfo.title, expiredAt = ticket.expiredTime)
         }
         // Otherwise offer a ticket product currently on sale for this scenario
         val product = (ChatStateHolder.filterList.value ?: emptyList()).asSequence()
-            .filter { it.saleStartAt == null || (it.saleStartAt ?: 0L) <= AppUtils.currentTimeMicros() }
-            .filter { it.saleEndAt == null || (it.saleEndAt ?: Long.MAX_VALUE) >= AppUtils.currentTimeMicros() }
-            .firstOrNull { product -> product.detail.scenarios.any { it.second == scenario.id } }
+            .filter { it.displayStartTime == null || (it.displayStartTime ?: 0L) <= AppUtils.currentTimeMicros() }
+            .filter { it.displayEndTime == null || (it.displayEndTime ?: Long.MAX_VALUE) >= AppUtils.currentTimeMicros() }
+            .firstOrNull { product -> product.ticketInfo.scenarioInfoList.any { it.first == scenario.id } }
             ?: return null
-        return PurchaseState.Ticket(isOwned = false, name = product.detail.name, expiresAt = product.expiresAt)
+        return TicketInfo.Ticket(isEnabled = false, title = product.ticketInfo.title, expiredAt = product.useEndTime)
     }
 
     /**
-     * readScenarioIds is read only when the scenario emits, so a later read does not refresh the
+     * The open scenario ids are read only when the scenario emits, so a later read does not refresh the
      * result. Each call builds a new LiveData.
      */
     fun hasUnreadUpdate(): LiveData<Boolean> = _scenario.map { scenario ->
-        scenario.hasUpdate && !(ChatStateHolder.readScenarioIds.value ?: emptySet()).contains(scenario.id)
+        scenario.earlyAccessNotification == true && !(ChatStateHolder.excludedIds.value ?: emptySet()).contains(scenario.id)
     }
 
     private fun updatePlayState(
@@ -350,23 +350,23 @@ class StoryDetailViewModel @AssistedInject constructor(
             val progress = try {
                 // For example, 3 of 12 episodes gives 0.25. A total of zero or less counts as
                 // fully played, 1.0.
-                if (current.totalEpisodeCount <= 0) 1.0f else current.playedEpisodeCount.toFloat() / current.totalEpisodeCount
+                if (current.saveCount <= 0) 1.0f else current.unlockedSaveCount.toFloat() / current.saveCount
             } catch (e: Exception) {
                 FirebaseCrashlytics.getInstance().recordException(e)
                 0.0f
             }
-            PlayState.Playing(progress)
-        } else if (current.isEarlyAccess && !ids.contains(current.id)) {
-            // The duration is in seconds. A span of 86_400_000 ms gives 86_400. A missing start or
-            // end counts as 0.
-            PlayState.EarlyAccess(
-                current.earlyAccessPrice ?: 0,
-                ((current.earlyAccessEndAt ?: 0L) - (current.earlyAccessStartAt ?: 0L)) / 1000
+            PlayerAction.Seek(progress)
+        } else if (current.isEarlyAccessActive() && !ids.contains(current.id)) {
+            // The time left in milliseconds: both times are in microseconds, so a span of
+            // 86_400_000_000 µs gives 86_400_000. A missing server time or end counts as 0.
+            PlayerAction.Marker(
+                current.earlyAccessGold ?: 0,
+                ((current.earlyAccessEndDate ?: 0L) - (current.serverTimestamp ?: 0L)) / 1000
             )
-        } else if (current.hasFreePlay) {
-            PlayState.FreePlay
+        } else if (current.paywall) {
+            PlayerAction.StartPreview
         } else {
-            PlayState.Normal
+            PlayerAction.StartPlay
         }
         _playState.value = playState
     }
@@ -388,13 +388,13 @@ class StoryDetailViewModel @AssistedInject constructor(
     fun openScenarioNotice() {
         val current = _scenario.value ?: return
         // Without an early access price, nothing is requested.
-        current.earlyAccessPrice ?: return
+        current.earlyAccessGold ?: return
         RequestSender.sendRoleStatus(current.id, true)
     }
 
     fun useEarlyAccessTicket() {
         val current = _scenario.value ?: return
-        current.earlyAccessPrice ?: return
+        current.earlyAccessGold ?: return
         // The scenario is appended before the request is sent. Repeated calls append it again.
         ChatStateHolder.pendingEarlyAccessScenarios.onNext(
             (ChatStateHolder.pendingEarlyAccessScenarios.value ?: emptyList()) + current

@@ -12,6 +12,7 @@ import com.jalnelia.picka.ui.feature.media.VideoActivity
 import com.jalnelia.picka.ui.feature.play.archive.call.AssetVoiceCallActivity
 import com.jalnelia.picka.ui.feature.play.archive.image.AssetImageActivity
 import com.jalnelia.picka.ui.feature.play.archive.sound.AssetSoundActivity
+import app.asset.UserAsset
 import app.play.PlayControl
 import dagger.hilt.android.AndroidEntryPoint
 import app.binding.ArchiveBinding
@@ -40,8 +41,8 @@ class ArchiveActivity : Hilt_ArchiveActivity() {
         // info.
         val headerAdapter = HeaderAdapter(listOf(PlayControl.roleInfo?.image))
         val bodyAdapter = ScenarioAssetAdapter(
-            scenarioAssetList = PlayControl.sessionInfo?.scenarioAssetList ?: mutableListOf(),
-            userAssetMap = PlayControl.assetMap,
+            scenarioAssetList = (PlayControl.sessionInfo?.scenarioAssetList ?: mutableListOf()) as List<ScenarioAsset>,
+            userAssetMap = PlayControl.assetMap as Map<String, UserAsset>,
             archiveViewModel = viewModel
         )
         val spanCount = 2
@@ -78,8 +79,8 @@ class ArchiveActivity : Hilt_ArchiveActivity() {
         // Of the assets marked nowPlayed, the one updated most recently is chosen. The result is
         // null when none is playing.
         val selectedAsset =
-            PlayControl
-                .assetMap
+            (PlayControl
+                .assetMap as Map<String, UserAsset>)
                 .toList()
                 .sortedByDescending { it.second.updatedAt }
                 .firstOrNull { it.second.nowPlayed }
@@ -87,7 +88,7 @@ class ArchiveActivity : Hilt_ArchiveActivity() {
         // Returns when there is no session. indexOfFirst gives -1 when no key matches, and the
         // next line handles that.
         val selectedAssetIndex = PlayControl.sessionInfo?.scenarioAssetList
-            ?.indexOfFirst { it.key == selectedAsset?.first }
+            ?.indexOfFirst { (it as ScenarioAsset).key == selectedAsset?.first }
             ?: return
         if (selectedAssetIndex < 0) return
         // The header takes adapter position 0, so asset positions are shifted by one. For example,

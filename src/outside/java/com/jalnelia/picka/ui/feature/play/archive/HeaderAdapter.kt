@@ -9,7 +9,7 @@ import app.image.ImageLoader
 /**
  * Each string in headerList is a profile image URL, and each one becomes its own header row.
  */
-class HeaderAdapter(private val headerList: List<String>) : RecyclerView.Adapter<HeaderAdapter.HeaderViewHolder>() {
+class HeaderAdapter(private val headerList: List<String?>) : RecyclerView.Adapter<HeaderAdapter.HeaderViewHolder>() {
 
     override fun onBindViewHolder(holder: HeaderViewHolder, position: Int) {
         holder.bindProfileImage(headerList[position])

@@ -25,15 +25,15 @@ import app.tarot.viewmodel.UserProfileViewModel
 import app.theme2.hideStatusBar
 import app.ticket.PlayTicketViewModel
 import app.util.AppUtils
-import androidx.media3.exoplayer.source.ProgressiveMediaSource
+import com.google.android.exoplayer2.source.ProgressiveMediaSource
 import app.vibration.Vibration
-import androidx.media3.common.Player
-import androidx.media3.exoplayer.ExoPlayer
-import androidx.media3.common.MediaItem
+import com.google.android.exoplayer2.Player
+import com.google.android.exoplayer2.ExoPlayer
+import com.google.android.exoplayer2.MediaItem
 
 @AndroidEntryPoint
 class CallActivity : Hilt_CallActivity() {
-    override val edgeToEdge: Boolean
+    override val isThemeChangeSuppressed: Boolean
         get() = true
 
     private val binding by lazy { ActivityCallBinding.inflate(layoutInflater, null, false) }

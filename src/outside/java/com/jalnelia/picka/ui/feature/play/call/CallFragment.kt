@@ -76,19 +76,19 @@ class CallFragment : BindingFragment<FragmentCallOnBinding>() {
         setupObservers()
     }
 
-    override fun setupViews() {
+    fun setupViews() {
         // May be null; the name and image are then passed as null.
         val characterList = PlayControl.findFriend(callInfo.who)
 
         when (callType) {
             CallInfo.CallType.VOICE -> {
-                binding.imageActorVoice.apply { ImageLoader.loadImage(context, characterList?.displayImage, this) }
-                binding.textActorNameVoice.text = characterList?.displayName
+                binding.imageActorVoice.apply { ImageLoader.loadImage(context, characterList?.getDisplayImage(), this) }
+                binding.textActorNameVoice.text = characterList?.getDisplayName()
             }
 
             CallInfo.CallType.FACE -> {
-                binding.imageActorFace.apply { ImageLoader.loadImage(context, characterList?.displayImage, this) }
-                binding.textActorNameFace.text = characterList?.displayName
+                binding.imageActorFace.apply { ImageLoader.loadImage(context, characterList?.getDisplayImage(), this) }
+                binding.textActorNameFace.text = characterList?.getDisplayName()
             }
         }
 
@@ -108,7 +108,7 @@ class CallFragment : BindingFragment<FragmentCallOnBinding>() {
         }
     }
 
-    override fun setupObservers() {
+    fun setupObservers() {
         observeLiveData()
         observeCallEvents()
     }
@@ -190,7 +190,7 @@ class CallFragment : BindingFragment<FragmentCallOnBinding>() {
                 currentUserId,
                 (requireContext() as CallActivity).getPlaybackDurationSeconds()
             )
-            binding.progressLoading.e()
+            binding.progressLoading.hide()
         }
     }
 

@@ -4,6 +4,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.toLiveData
 import app.call.model.CallDialogScript
+import app.call.model.CallInfo
 import app.call.model.CallSelectOption
 import app.play.PlayControl
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
@@ -11,6 +12,7 @@ import io.reactivex.rxjava3.core.BackpressureStrategy
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.schedulers.Schedulers
 import offerwall.DisposableViewModel
+import oneshot.OneShot
 import outbound.CounterSender
 import scenario.Scenario
 import state.ChatStateHolder
@@ -18,15 +20,15 @@ import java.util.UUID
 import java.util.concurrent.TimeUnit
 
 class CallViewModel : DisposableViewModel() {
-    val ackEvents = ChatStateHolder.themeSignal.toFlowable(BackpressureStrategy.LATEST).toLiveData()
-    val selectedEvents = ChatStateHolder.profileSignal.toFlowable(BackpressureStrategy.LATEST).toLiveData()
+    val ackEvents: LiveData<OneShot<Boolean>> = ChatStateHolder.themeSignal.map { it as OneShot<Boolean> }.toFlowable(BackpressureStrategy.LATEST).toLiveData()
+    val selectedEvents: LiveData<OneShot<CallInfo>> = ChatStateHolder.profileSignal.map { it as OneShot<CallInfo> }.toFlowable(BackpressureStrategy.LATEST).toLiveData()
 
     private val _callStatus = MutableLiveData<CallState>(CallState.CALLING)
     private val _countdown = MutableLiveData<Int>()
     private val _playbackPosition = MutableLiveData<Int>(0)
     private val _dialogScripts = MutableLiveData<List<Scenario>>(emptyList())
 
-    val scriptStatus = ChatStateHolder.badgeSignal.toFlowable(BackpressureStrategy.LATEST).toLiveData()
+    val scriptStatus: LiveData<Boolean> = ChatStateHolder.badgeSignal.map { it as Boolean }.toFlowable(BackpressureStrategy.LATEST).toLiveData()
 
     val callStatus: LiveData<CallState> get() = _callStatus
 

@@ -80,9 +80,9 @@ class PlayCallFragment : BaseCallFragment<FragmentCallCallingBinding>() {
         binding.apply {
             // Image & Name
             ImageLoader.loadWithPlaceholderColor(
-                imageActor.context, whoFriend?.displayImage, imageActor
+                imageActor.context, whoFriend?.getDisplayImage(), imageActor
             )
-            textActorName.text = whoFriend?.displayName
+            textActorName.text = whoFriend?.getDisplayName()
             // Gold
             btnCallGold.text = getString(R.string.all_price_gold, callInfo.gold)
             // Type
@@ -206,7 +206,7 @@ class PlayCallFragment : BaseCallFragment<FragmentCallCallingBinding>() {
                 "scenario_id" to PlayControl.userId,
                 "stage_id" to PlayControl.stageId,
                 "gold" to callInfo.gold,
-                "user_gold" to userGoldViewModel.gold.value,
+                "user_gold" to userGoldViewModel.getGold().value,
                 "when" to "call_incoming",
                 "type" to if (callInfo.callType == CallInfo.CallType.VOICE) "voice" else "face")
             )

@@ -29,7 +29,7 @@ class CodeBeforeFragment : BindingFragment<FragmentCodeBeforeImageBinding>() {
     }
 
     fun setupListeners() {
-        binding.container.setOnClickListener { onSwitchClick(it) }
+        binding.root.setOnClickListener { onSwitchClick(it) }
     }
 
     private fun onSwitchClick(it: View) {

@@ -21,6 +21,7 @@ import app.play.PlayControl
 import shop.ShopMenu
 import app.util.AppUtils
 import app.tarot.viewmodel.UserProfileViewModel
+import event.EventObserver
 
 class PlayCodeFragment : Hilt_CodeButtonFragment<FragmentCodeButtonBinding>() {
     /**
@@ -57,7 +58,7 @@ class PlayCodeFragment : Hilt_CodeButtonFragment<FragmentCodeButtonBinding>() {
         if (goldViewModel.hasEnoughGold(integer)) {
             RequestSender.sendEventProgress(PlayControl.userId, integer)
             // Logs 0 as the balance if it has not loaded yet.
-            AnalyticsLogger.logPlayCodeGold(PlayControl.userId, PlayControl.stageId, integer, goldViewModel.gold.value ?: 0)
+            AnalyticsLogger.logPlayCodeGold(PlayControl.userId, PlayControl.stageId, integer, goldViewModel.getGold().value ?: 0)
         } else {
             showNotEnoughGoldDialog()
         }
@@ -92,9 +93,9 @@ class PlayCodeFragment : Hilt_CodeButtonFragment<FragmentCodeButtonBinding>() {
 
         // Bound to the view lifecycle so observers are dropped with the view and not stacked when
         // it is recreated.
-        codeViewModel.goldData.observe(viewLifecycleOwner) { onCodeSuccess(it) }
-        codeViewModel.leaveData.observe(viewLifecycleOwner) { onCheckResult(it) }
-        codeViewModel.checkData.observe(viewLifecycleOwner) { onGoldResult(it) }
+        codeViewModel.goldData.observe(viewLifecycleOwner, EventObserver { onCodeSuccess(it) })
+        codeViewModel.leaveData.observe(viewLifecycleOwner, EventObserver { onCheckResult(it) })
+        codeViewModel.checkData.observe(viewLifecycleOwner, EventObserver { onGoldResult(it) })
         // reads the lazy delegate so the view model is created here
         goldViewModel
     }

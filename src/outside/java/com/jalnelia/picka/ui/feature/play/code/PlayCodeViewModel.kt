@@ -3,6 +3,7 @@ package com.jalnelia.picka.ui.feature.play.code
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.toLiveData
+import app.asset.UserAsset
 import state.ChatStateHolder
 import codeinfo.CodeInfo
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
@@ -20,16 +21,20 @@ class PlayCodeViewModel : DisposableViewModel() {
     val codeInfoData: LiveData<CodeInfo> = ChatStateHolder.statusResult
         .toFlowable(BackpressureStrategy.LATEST)
         .toLiveData()
-    val goldData: LiveData<Boolean> = ChatStateHolder.inviteSignal
+    val goldData: LiveData<OneShot<Boolean>> = ChatStateHolder.inviteSignal
+        .map { it as OneShot<Boolean> }
         .toFlowable(BackpressureStrategy.LATEST)
         .toLiveData()
-    val leaveData: LiveData<String> = ChatStateHolder.kickSignal
+    val leaveData: LiveData<OneShot<String>> = ChatStateHolder.kickSignal
+        .map { it as OneShot<String> }
         .toFlowable(BackpressureStrategy.LATEST)
         .toLiveData()
-    val checkData: LiveData<Boolean> = ChatStateHolder.nicknameSignal
+    val checkData: LiveData<OneShot<Boolean>> = ChatStateHolder.nicknameSignal
+        .map { it as OneShot<Boolean> }
         .toFlowable(BackpressureStrategy.LATEST)
         .toLiveData()
-    val flagData: LiveData<Boolean> = ChatStateHolder.deleteSignal
+    val flagData: LiveData<UserAsset> = ChatStateHolder.deleteSignal
+        .map { it as UserAsset }
         .toFlowable(BackpressureStrategy.LATEST)
         .toLiveData()
     val resultLiveData = MutableLiveData<OneShot<CodeInfo.CodeData>>()

@@ -18,15 +18,15 @@ import app.theme2.setTopMargin
 import app.mediacache.MediaCache
 import app.play.PlayControl
 import app.util.AppUtils
-import androidx.media3.exoplayer.source.ProgressiveMediaSource
-import androidx.media3.common.Player
-import androidx.media3.exoplayer.ExoPlayer
-import androidx.media3.common.MediaItem
+import com.google.android.exoplayer2.source.ProgressiveMediaSource
+import com.google.android.exoplayer2.Player
+import com.google.android.exoplayer2.ExoPlayer
+import com.google.android.exoplayer2.MediaItem
 
 @AndroidEntryPoint
 class ShortFormVideoActivity : Hilt_ShortFormVideoActivity() {
 
-    override val fullscreenEnabled: Boolean = true
+    override val isThemeChangeSuppressed: Boolean = true
 
     private val binding: ShortFormVideoBinding by lazy { ShortFormVideoBinding.inflate(layoutInflater, null, false) }
     private var player: ExoPlayer? = null

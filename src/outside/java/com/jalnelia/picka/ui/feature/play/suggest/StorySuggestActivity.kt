@@ -36,7 +36,6 @@ import com.jalnelia.picka.component.story.suggest.StorySuggestHeader
 import com.jalnelia.picka.ui.feature.main.MainActivity
 import action.ActionRouter
 import app.navigation.Navigator
-import app.navigation.navigationFlags
 import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.launch
 import scenario3.SuggestedScenarioInfo
@@ -70,18 +69,18 @@ class StorySuggestActivity : Hilt_StorySuggestActivity() {
             StorySuggestBottomSheet(
                 selectedScenarioInfo,
                 sheetState,
-                onSubmitClicked = { scenarioId ->
-                    viewModel.submitScenario(this@StorySuggestActivity, scenarioId)
+                onItemClick = { scenarioInfo ->
+                    viewModel.submitScenario(this@StorySuggestActivity, scenarioInfo)
                     finish()
                 },
-                submitted = submittedState.value == true
+                isButtonEnabled = submittedState.value != true
             ) {
                 Scaffold(
                     scaffoldState = scaffoldState,
                     topBar = {
                         PickaAppBar(
                             title = stringResource(R.string.story_suggest_list_title),
-                            optionIcons = listOf({
+                            rightItems = listOf({
                                 Image(
                                     painter = painterResource(R.drawable.ic_close),
                                     contentDescription = null,
@@ -98,7 +97,7 @@ class StorySuggestActivity : Hilt_StorySuggestActivity() {
                                                     .openRoute(
                                                         context = this@StorySuggestActivity,
                                                         target = ActionRouter.ActionType.STORY_TAB,
-                                                        flags = MainActivity.navigationFlags(
+                                                        flags = MainActivity.getFlags(
                                                             clearTop = true,
                                                             singleTop = true
                                                         )

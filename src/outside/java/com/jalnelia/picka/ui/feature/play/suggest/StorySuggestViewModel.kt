@@ -12,7 +12,7 @@ import app.play.PlayControl
 import state.ChatStateHolder
 import com.jalnelia.picka.preference.auth.Account
 import com.jalnelia.picka.preference.deeplink.DeepLinkManager
-import ks.a_2
+import io.reactivex.rxjava3.core.BackpressureStrategy
 import outbound.RequestSender
 import scenario3.ScenarioSuggestInfo
 import scenario3.SuggestedScenarioInfo
@@ -29,7 +29,7 @@ class StorySuggestViewModel : ViewModel() {
      * through unchanged.
      */
     val suggestionState: LiveData<ScenarioSuggestInfo> =
-        ChatStateHolder.resumeSignal.toFlowable(a_2.LATEST).toLiveData().map {
+        ChatStateHolder.resumeSignal.ofType(ScenarioSuggestInfo::class.java).toFlowable(BackpressureStrategy.LATEST).toLiveData().map {
             // replace scenarioList roleName
             it!!.copy(scenarioList = it.scenarioList.map { item ->
                 if (item.roleType == 20) item.copy(roleName = Account.userName)
@@ -39,10 +39,10 @@ class StorySuggestViewModel : ViewModel() {
 
     init {
         // 제안 상태에 시나리오가 없는 경우에만 시나리오 리스트 불러오기
-        val value = ChatStateHolder.resumeSignal.value
+        val value = ChatStateHolder.resumeSignal.value as? ScenarioSuggestInfo
 
         if (value?.scenarioList.isNullOrEmpty()) {
-            val seriesScenarioId = DeepLinkManager.seriesScenarioId
+            val seriesScenarioId = DeepLinkManager.storyShareScenarioId
             // A positive id is sent alone. Zero or a negative id sends an empty list, e.g.
             // seriesScenarioId 0 gives [].
             val scenarioIds = if (seriesScenarioId > 0) listOf(seriesScenarioId) else emptyList()
@@ -62,7 +62,7 @@ class StorySuggestViewModel : ViewModel() {
             "current_scenario_id" to PlayControl.userId
         )
 
-        ChatStateHolder.setMessageCount(suggestedScenarioInfo.scenarioId)
+        ChatStateHolder.pageIndex.onNext(suggestedScenarioInfo.scenarioId)
 
         AnalyticsLogger.logStoryRegistered(context, bundle)
         // This runs after the analytics event, so the bundle still reads the current

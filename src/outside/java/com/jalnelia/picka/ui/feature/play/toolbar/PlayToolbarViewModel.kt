@@ -72,8 +72,8 @@ class PlayToolbarViewModel(
     private val goldCount = MutableLiveData<Int>()
     private val batteryCount = MutableLiveData<Int>()
     private var timerDisposable: Disposable? = null
-    private val _shopMenuEvent = MutableLiveData<OneShot<*>>()
-    val shopMenuEvent: LiveData<OneShot<*>> get() = _shopMenuEvent
+    private val _shopMenuEvent = MutableLiveData<OneShot<Pair<ShopMenu, String>>>()
+    val shopMenuEvent: LiveData<OneShot<Pair<ShopMenu, String>>> get() = _shopMenuEvent
     private val termBatteryProducts = MutableLiveData<List<Product2>>()
     private val batteryOffers = MutableLiveData<List<Product2>>()
     private val goldOffers = MutableLiveData<List<Product2>>()

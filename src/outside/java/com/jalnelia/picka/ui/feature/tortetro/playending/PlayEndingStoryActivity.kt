@@ -22,7 +22,7 @@ import com.jalnelia.picka.ui.feature.play.MediaPlayerViewModel
 import dagger.hilt.android.AndroidEntryPoint
 import app.binding.PlayEndingStoryBinding
 import app.tortetro.PlayFriendDao2
-import message.MessageClickListener
+import com.jalnelia.picka.io.ShortsMapper
 import message.MessageListAdapter
 import javax.inject.Inject
 import kotlinx.coroutines.launch
@@ -77,8 +77,8 @@ class PlayEndingStoryActivity : Hilt_PlayEndingStoryActivity(), ThemeListener {
     
     private val rennoVanViewModel: PlayTicketViewModel by viewModels()
 
-    private val indexAdapter: TorteTroIndexAdapter by lazy {
-        TorteTroIndexAdapter(playEndingViewModel)
+    private val indexAdapter: PlayEndingStoryAdapter by lazy {
+        PlayEndingStoryAdapter(playEndingViewModel)
     }
 
     private var mediaPlayer: MediaPlayer? = null
@@ -156,21 +156,21 @@ class PlayEndingStoryActivity : Hilt_PlayEndingStoryActivity(), ThemeListener {
         }
     }
 
-    private val playListener = object : MessageClickListener {
-        override fun onPaywallClick(paywallInfo: PaywallInfo) {
+    private val playListener = object : ShortsMapper {
+        override fun onPaywallContinue(paywallInfo: PaywallInfo) {
 
         }
 
-        override fun onWaitClick(waitInfo: WaitInfo) {
+        override fun requestWait(waitInfo: WaitInfo) {
 
         }
 
-        override fun onRennoVanClick(rennoVanInfo: BubbleInfo) {
+        override fun onBubbleClicked(rennoVanInfo: BubbleInfo) {
             lifecycleScope.launch {
                 // When no bubble comes back, no screen is opened.
-                val bubble = playEndingViewModel.fetchRennoVan(scenarioId, rennoVanInfo.ackId, rennoVanInfo.timestamp) ?: return@launch
+                val bubble = playEndingViewModel.fetchRooms(scenarioId, rennoVanInfo.ackId, rennoVanInfo.timestamp) ?: return@launch
                 val intent = Intent(this@PlayEndingStoryActivity, PlayEndingRennoVanActivity::class.java).apply {
-                    putExtras(PlayEndingRennoVanActivity.createExtras(bubble.id))
+                    putExtras(PlayEndingRennoVanActivity.createArgs(bubble.id))
                 }
                 startActivity(intent)
             }
@@ -253,7 +253,7 @@ class PlayEndingStoryActivity : Hilt_PlayEndingStoryActivity(), ThemeListener {
                         // released before a new one is created, so two players never stay
                         // attached.
                         urlData.value?.let { playUrl ->
-                            clearPlayback()
+                            consumeUrl()
                             stopPlayback()
                             playAudio(playUrl)
                         }
@@ -280,17 +280,17 @@ class PlayEndingStoryActivity : Hilt_PlayEndingStoryActivity(), ThemeListener {
 
     private fun observeMessages(savedInstanceState: Bundle?) {
         with(playEndingViewModel) {
-            messages.observe(this@PlayEndingStoryActivity) {
+            friends.observe(this@PlayEndingStoryActivity) {
                 // The emitted list is copied before it is handed to FriendRoster.
                 val playDataList = it.toMutableList()
                 msgAdapter.setChatConfig(FriendRoster(playFriendRepository, playDataList))
             }
 
-            chapterTitleMap.observe(this@PlayEndingStoryActivity) { cTitles ->
+            roomTitles.observe(this@PlayEndingStoryActivity) { cTitles ->
                 chapterTitles = cTitles
             }
 
-            loadedMessages.observe(this@PlayEndingStoryActivity) {
+            messages.observe(this@PlayEndingStoryActivity) {
                 msgAdapter.addMessages(it)
                 msgAdapter.notifyDataSetChanged()
 
@@ -319,12 +319,12 @@ class PlayEndingStoryActivity : Hilt_PlayEndingStoryActivity(), ThemeListener {
             }
 
             // book index position map
-            chapterPositionMap.observe(this@PlayEndingStoryActivity) {
+            ackIndexes.observe(this@PlayEndingStoryActivity) {
                 chapterPositions = it
             }
 
             // book index save data
-            bookIndex.observe(this@PlayEndingStoryActivity) {
+            selectedSaveData.observe(this@PlayEndingStoryActivity) {
                 // If the saved key has no position, this falls back to row 0. When the target is
                 // more than scrollThreshold rows away, the list first jumps to a row
                 // scrollThreshold short of it, so the smooth scroll never covers more than 60
@@ -370,7 +370,7 @@ class PlayEndingStoryActivity : Hilt_PlayEndingStoryActivity(), ThemeListener {
     private val firstVisiblePosition: Int
         get() {
             val layoutManager = binding.listMessage.layoutManager as LinearLayoutManager
-            return layoutManager.b2()
+            return layoutManager.findFirstVisibleItemPosition()
         }
 
     override fun onCreate(savedInstanceState: Bundle?) {

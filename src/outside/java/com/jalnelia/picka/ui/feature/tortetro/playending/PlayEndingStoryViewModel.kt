@@ -6,6 +6,8 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import com.jalnelia.picka.model.tortetro.TorteTroSaveData
 import com.jalnelia.picka.model.play.friend.PlayFriend
+import com.jalnelia.picka.model.play.message.Message
+import app.bubble.model.RennoVanRoom
 import app.tortetro.TorteTroFriendRepository
 import app.tortetro.TorteTroMessageRepository
 import app.tortetro.TorteTroRoomRepository
@@ -61,8 +63,8 @@ class PlayEndingStoryViewModel(
     }
 
     val friends = MutableLiveData<List<PlayFriend>>()
-    val roomTitles = MutableLiveData<Map<String, String>>()
-    val messages = MutableLiveData<List<Any>>()
+    val roomTitles = MutableLiveData<Map<Int, String>>()
+    val messages = MutableLiveData<List<Message>>()
 
     val indexList = MutableLiveData<List<TorteTroSaveData>>()
     val ackIndexes = MutableLiveData<Map<String, Int>>()
@@ -119,9 +121,9 @@ class PlayEndingStoryViewModel(
         compositeDisposable.add(disposable)
     }
 
-    suspend fun fetchRooms(ts: Int, mood: String, version: Long): Any? {
+    suspend fun fetchRooms(ts: Int, mood: String, version: Long): RennoVanRoom? {
         val rooms = rennoVanRepository.fetchRooms(ts, mood, version)
-        return rooms.x0()
+        return rooms.firstOrNull()
     }
 
     override fun onCleared() {

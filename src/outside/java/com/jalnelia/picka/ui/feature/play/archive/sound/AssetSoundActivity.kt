@@ -11,7 +11,7 @@ import app.util.AppUtils
 
 @AndroidEntryPoint
 class AssetSoundActivity : Hilt_AssetSoundActivity() {
-    override val isFeatureEnabled: Boolean = true
+    override val isThemeChangeSuppressed: Boolean = true
     private val binding by lazy { ActivityAssetSoundBinding.inflate(layoutInflater, null, false) }
     private val playerViewModel: MediaPlayerViewModel by viewModels()
     private var mediaPlayer: MediaPlayer? = null

@@ -11,7 +11,7 @@ import message.MessageDirection
 import state.ChatStateHolder
 
 class ActorCallActivity : NewCallActivity() {
-    override val actorMode: Boolean = true
+    override val isThemeChangeSuppressed: Boolean = true
 
     private val viewModel: PlayTicketViewModel by viewModels()
 

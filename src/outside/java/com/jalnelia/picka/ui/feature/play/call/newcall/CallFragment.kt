@@ -22,6 +22,7 @@ import com.jalnelia.picka.ui.feature.play.call.CallState
 import com.jalnelia.picka.ui.feature.play.call.CallViewModel
 import offerwall.BindingFragment
 import outbound.CounterSender
+import scenario.Scenario
 
 class CallFragment : BindingFragment<NewCallOnFragmentBinding>() {
 
@@ -104,7 +105,7 @@ class CallFragment : BindingFragment<NewCallOnFragmentBinding>() {
         binding.textCallTime.text = callTimeString
     }
 
-    private fun handleDialogScriptList(dialogScriptList: List<CallDialogScript>) {
+    private fun handleDialogScriptList(dialogScriptList: List<Scenario>) {
         // An empty list leaves the adapter unchanged and avoids scrolling to lastIndex -1.
         if (dialogScriptList.isEmpty()) {
             return
@@ -217,7 +218,7 @@ class CallFragment : BindingFragment<NewCallOnFragmentBinding>() {
         this.callInfo = newCallInfo
     }
 
-    override fun setupViews() {
+    fun setupViews() {
         // The callee is used unless it is null or empty. In that case the lookup falls back to
         // who.
         val contacts = callInfo.callee.takeIf { !it.isNullOrEmpty() } ?: callInfo.who
@@ -225,9 +226,9 @@ class CallFragment : BindingFragment<NewCallOnFragmentBinding>() {
         // Actor 정보를 설정합니다.
         val actor = PlayControl.findFriend(contacts)
 
-        ImageLoader.loadImage(binding.imageCallee.context, actor?.displayImage, binding.imageCallee)
+        ImageLoader.loadImage(binding.imageCallee.context, actor?.getDisplayImage(), binding.imageCallee)
 
-        binding.textActorNameVoice.text = actor?.displayName
+        binding.textActorNameVoice.text = actor?.getDisplayName()
 
         // 'Cancel Call' 버튼에 클릭 리스너를 추가합니다.
         binding.btnCancelCall.setOnClickListener {
@@ -282,7 +283,7 @@ class CallFragment : BindingFragment<NewCallOnFragmentBinding>() {
         }
     }
 
-    override fun observeViewModels() {
+    fun observeViewModels() {
         observeMediaPlayerViewModel()
         observeCallViewModel()
     }

@@ -8,11 +8,11 @@ import android.os.Looper
 import android.view.WindowManager
 import analytics.AnalyticsLogger
 import androidx.activity.viewModels
-import androidx.media3.common.MediaItem
-import androidx.media3.common.PlaybackException
-import androidx.media3.common.Player
-import androidx.media3.exoplayer.ExoPlayer
-import androidx.media3.exoplayer.source.ProgressiveMediaSource
+import com.google.android.exoplayer2.MediaItem
+import com.google.android.exoplayer2.PlaybackException
+import com.google.android.exoplayer2.Player
+import com.google.android.exoplayer2.ExoPlayer
+import com.google.android.exoplayer2.source.ProgressiveMediaSource
 import app.binding.ActivityCallBinding
 import app.play.PlayControl
 import app.tarot.viewmodel.UserProfileViewModel
@@ -251,7 +251,7 @@ open class NewCallActivity : Hilt_NewCallActivity() {
         userProfileViewModel
     }
 
-    override val edgeToEdgeEnabled = true
+    override val isThemeChangeSuppressed = true
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -116,9 +116,9 @@ class NewCallFragment : BindingFragment<FragmentNewCallCallingBinding>() {
         val friend = PlayControl.findFriend(callInfo.callee ?: "")
 
         val imageActor = binding.imageActor
-        ImageLoader.loadImage(imageActor.context, friend?.displayImage, imageActor)
+        ImageLoader.loadImage(imageActor.context, friend?.getDisplayImage(), imageActor)
 
-        binding.textActorName.text = friend?.displayName
+        binding.textActorName.text = friend?.getDisplayName()
 
         binding.btnPassUserCall.setOnClickListener {
             callViewModel.setCallStatus(CallState.PASS_CALL)

@@ -29,6 +29,7 @@ class VideoAdViewModel(
     }
 
     val powerInfoLiveData: LiveData<AdPowerInfo> = ChatStateHolder.lastEvent
+        .ofType(AdPowerInfo::class.java)
         .map { powerInfoUpdater(it) }
         .toFlowable(BackpressureStrategy.LATEST)
         .toLiveData()
@@ -44,7 +45,9 @@ class VideoAdViewModel(
      */
     private val waitingTimeLiveData = savedStateHandle.getLiveData<Long>("waitingTime")
     val resultData = MediatorLiveData<ChargeState>()
+    @Suppress("UNCHECKED_CAST")
     val chargeLiveData = ChatStateHolder.exitSignal
+        .map { it as OneShot<Boolean> }
         .toFlowable(BackpressureStrategy.LATEST)
         .toLiveData()
     private var countDownTimer: CountDownTimer? = null

@@ -37,7 +37,7 @@ class PlayEndingRennoVanActivity : Hilt_PlayEndingRennoVanActivity() {
     lateinit var rennoVanPlayViewModelFactory: PlayEndingRennoVanPlayViewModel.AssistedFactory
 
     private val viewModel: PlayEndingRennoVanPlayViewModel by viewModels {
-        PlayEndingRennoVanPlayViewModel.factoryOf(
+        PlayEndingRennoVanPlayViewModel.provideFactory(
             rennoVanPlayViewModelFactory,
             intent.getIntExtra("room_id", -1)
         )
@@ -108,14 +108,14 @@ class PlayEndingRennoVanActivity : Hilt_PlayEndingRennoVanActivity() {
     private fun observeViewModel() {
         // These collectors run until the activity is destroyed, not only while it is visible.
         lifecycleScope.launch {
-            viewModel.playInfo.collect {
+            viewModel.getPlayInfo().collect {
                 // Locale.US keeps comma grouping on every device, e.g. 12345 shows as "12,345".
                 binding.btnSubscriber.text = NumberFormat.getNumberInstance(Locale.US).format(it.subscriberCount)
                 binding.btnEgg.text = NumberFormat.getNumberInstance(Locale.US).format(it.eggCount)
             }
         }
         lifecycleScope.launch {
-            viewModel.bubbles
+            viewModel.getBubbles()
                 .onEach { Log.d("PlayEndingRennoVanActivity", "Fetched ${it.size} messages") }
                 .collectLatest { messages ->
                 withContext(Dispatchers.Main) {
@@ -127,7 +127,7 @@ class PlayEndingRennoVanActivity : Hilt_PlayEndingRennoVanActivity() {
                 }
             }
         }
-        viewModel.gold.observe(this) {
+        viewModel.getGold().observe(this) {
             binding.btnGold.text = NumberFormat.getNumberInstance(Locale.US).format(it)
         }
     }

@@ -1,0 +1,8 @@
+package com.eltetec.offerwall.core;
+
+/**
+ * Runs one request over the network and returns its response.
+ */
+public interface Network2 {
+    NetworkResponse performRequest(Request<?> request) throws OfferwallException;
+}
