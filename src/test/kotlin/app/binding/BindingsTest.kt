@@ -22,6 +22,8 @@ import org.robolectric.annotation.Config
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class BindingsTest {
+    // ActivityMain, ActivityPlay and ActivityShop hold their screen's fragments (FragmentContainerView android:name):
+    // they inflate only inside their activity, which the job tests start.
     private val cases: List<Pair<Class<*>, Int>> = listOf(
         app.binding.ActivityAssetImageBinding::class.java to R.layout.activity_asset_image,
         app.binding.ActivityAssetSoundBinding::class.java to R.layout.activity_asset_sound,
@@ -30,10 +32,10 @@ class BindingsTest {
         app.binding.ActivityCodeBinding::class.java to R.layout.activity_code,
         app.binding.ActivityImageBinding::class.java to R.layout.activity_image,
         app.binding.ActivityLoginBinding::class.java to R.layout.activity_login,
+        app.binding.ActivityMyTicketBinding::class.java to R.layout.activity_my_ticket,
         app.binding.ActivityPlayEndingBinding::class.java to R.layout.activity_play_ending,
         app.binding.ActivityPriviZaDetailBinding::class.java to R.layout.activity_ai_companion_detail,
         app.binding.ActivityProfileBinding::class.java to R.layout.activity_profile,
-        app.binding.ActivityShopBinding::class.java to R.layout.activity_shop,
         app.binding.ActivityShortsEditorScenarioListBinding::class.java to R.layout.activity_shorts_editor_scenario_list,
         app.binding.ActivityShortsEditorStartupBinding::class.java to R.layout.activity_shorts_editor_startup,
         app.binding.ActivityShortsEditorTutorialBinding::class.java to R.layout.activity_shorts_editor_tutorial,
@@ -67,6 +69,8 @@ class BindingsTest {
         app.binding.CommentBodyItemBinding::class.java to R.layout.item_msg_comment_body,
         app.binding.CreatorShortsStoryListBinding::class.java to R.layout.fragment_creator_shorts_story_list,
         app.binding.CurrencyBinding::class.java to R.layout.fragment_currency,
+        app.binding.FragmentDetailTicketGifticonBinding::class.java to R.layout.fragment_detail_ticket_gifticon,
+        app.binding.FragmentMoreBinding::class.java to R.layout.fragment_more,
         app.binding.FragmentCallCallingBinding::class.java to R.layout.fragment_call_calling,
         app.binding.FragmentCallOnBinding::class.java to R.layout.fragment_call_on,
         app.binding.FragmentCodeAfterImageBinding::class.java to R.layout.fragment_code_after_image,

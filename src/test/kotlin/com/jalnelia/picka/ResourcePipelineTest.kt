@@ -38,13 +38,15 @@ class ResourcePipelineTest {
     fun everyLayoutOfTheProgramInflatesWithTheAppTheme() {
         val context = ContextThemeWrapper(RuntimeEnvironment.getApplication(), R.style.Theme_Picka)
         val inflater = LayoutInflater.from(context).cloneInContext(context)
-        // the program's own custom views that are not in the build yet stand as plain frames
+        // the Eltetec offerwall's own screens stay outside the build: their views stand as plain frames
         inflater.factory2 = object : LayoutInflater.Factory2 {
             override fun onCreateView(parent: View?, name: String, ctx: Context, attrs: AttributeSet): View? =
-                if (name.contains('.') && runCatching { Class.forName(name) }.isFailure) FrameLayout(ctx, attrs) else null
+                if (name.startsWith("com.eltetec.") && runCatching { Class.forName(name) }.isFailure) FrameLayout(ctx, attrs) else null
             override fun onCreateView(name: String, ctx: Context, attrs: AttributeSet): View? = onCreateView(null, name, ctx, attrs)
         }
-        val layouts = File("src/main/res/layout").list()!!.map { it.removeSuffix(".xml") }.sorted()
+        // these hold their screen's fragments by name and inflate only inside their activity (the job tests start them)
+        val insideActivity = setOf("activity_main", "activity_play", "activity_shop")
+        val layouts = File("src/main/res/layout").list()!!.map { it.removeSuffix(".xml") }.filter { it !in insideActivity }.sorted()
         assertTrue(layouts.size > 200)
         val failed = layouts.mapNotNull { name ->
             val id = R.layout::class.java.getField(name).getInt(null)

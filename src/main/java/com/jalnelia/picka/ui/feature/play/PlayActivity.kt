@@ -28,7 +28,7 @@ import androidx.activity.result.contract.ActivityResultContracts
 import dagger.hilt.android.AndroidEntryPoint
 import app.ui.base.DialogFactory
 import app.ui.base.ShopDialogFactory
-import error.ErrorEvent
+import app.errors.ErrorInfo
 import com.jalnelia.picka.io.ShortsMapper
 import message.MessageListAdapter
 import message.MessageViewModel
@@ -43,10 +43,8 @@ import app.play.PlayControl
 import app.tarot.viewmodel.InfoViewModel
 import app.tarot.viewmodel.UserProfileViewModel
 import app.timer.CountdownViewModel
-import save.SaveViewModel
 import app.event.Screen
 import app.play.select.OptionAdapter
-import select.SelectViewModel
 import playstate.BubbleMode
 import app.theme.ThemeListener
 import com.jalnelia.picka.data.protocol.model.WaitInfo
@@ -171,7 +169,6 @@ import android.provider.MediaStore
 import android.view.WindowManager
 import android.widget.CompoundButton
 import analytics.AppStateChecker
-import analytics.PlayTracker
 import com.jalnelia.picka.ui.base.PickaActivity
 import com.jalnelia.picka.ui.feature.play.suggest.StorySuggestActivity
 import deeplink.DeepLinkType
@@ -180,7 +177,6 @@ import outbound.RequestSender
 import com.jalnelia.picka.data.protocol.model.TimerInfo
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 import androidx.compose.material.ExperimentalMaterialApi
-import app.dialog3.NoticeDialog
 
 @AndroidEntryPoint
 class PlayActivity : Hilt_PlayActivity(), ThemeListener {
@@ -282,9 +278,7 @@ class PlayActivity : Hilt_PlayActivity(), ThemeListener {
 
     private val voteListViewModel: VoteListViewModel by viewModels()
 
-    private val saveViewModel: SaveViewModel by viewModels()
-
-    private val selectViewModel: SelectViewModel by viewModels()
+    private val selectViewModel: PlayListViewModel by viewModels()
 
     private val shopViewModel: ShopItemsViewModel by viewModels()
 
@@ -492,19 +486,9 @@ class PlayActivity : Hilt_PlayActivity(), ThemeListener {
 
     private fun ignoreError(ignored: Throwable) {}
 
-    private fun onEventResult(it: ErrorEvent) {
-        showErrorDialog(it.title, it.message)
-    }
-
-    /**
-     * Written from its caller: a one-button notice with the error's title and message.
-     */
-    private fun showErrorDialog(title: String, message: String) {
-        val dialog = NoticeDialog(this)
-        dialog.showTitle(title)
-        dialog.setContents(message)
-        dialog.setFirstButton(getString(R.string.all_dialog_button_ok)) { dialog.dismiss() }
-        dialog.show()
+    // A billing client error (BillingManager): the service-error or the payment-error notice.
+    private fun onEventResult(it: ErrorInfo) {
+        ShopDialogFactory(this).createGoogleErrorDialog(it.isInitFail).show()
     }
 
     /**
@@ -577,7 +561,7 @@ class PlayActivity : Hilt_PlayActivity(), ThemeListener {
     private fun showPurchaseDialog(settingCheck: Boolean) {
         // When settingCheck is false, no dialog is shown.
         if (settingCheck) {
-            ShopDialogFactory(this).createPurchaseDialog().show()
+            ShopDialogFactory(this).createBuyFailDialog().show()
         }
     }
 
@@ -603,7 +587,7 @@ class PlayActivity : Hilt_PlayActivity(), ThemeListener {
     private fun updateLorvoLinText() {
         // A lorvolin ticket overrides the gold price. Otherwise saveGold is inserted into the move
         // text.
-        binding.layoutDialogLorvolin.tvContents.text = if (ticketViewModel.freeFlags.value?.lorvolinFree == true) {
+        binding.layoutDialogLorvolin.textLorvoLinTitle.text = if (ticketViewModel.freeFlags.value?.lorvolinFree == true) {
             getString(R.string.play_dialog_contents_lorvolin_bundle_free)
         } else {
             getString(R.string.play_dialog_contents_lorvolin_move, saveGold)
@@ -670,7 +654,7 @@ class PlayActivity : Hilt_PlayActivity(), ThemeListener {
 
     private fun showAutopassDialog(settingCheck: Boolean) {
         if (settingCheck) {
-            ShopDialogFactory(this).createAutopassDialog().show()
+            ShopDialogFactory(this).createPendingPurchaseDialog().show()
         }
     }
 
@@ -686,28 +670,12 @@ class PlayActivity : Hilt_PlayActivity(), ThemeListener {
     }
 
     private fun logSaveMessage(message: Message) {
-        // Only save messages are logged. A blocked save logs its own event and nothing more.
+        // Only save messages are logged: the play has passed a save point, whose key is the save
+        // message's ackId (the key a time leap returns to).
         if (message.type != MessageDirection.Save.value) {
             return
         }
-        if (saveViewModel.isSaveEnabled.value != true) {
-            AnalyticsLogger.logSaveBlocked()
-            return
-        }
-        AnalyticsLogger.logSaveAllowed()
-        // Only levels 100, 200 and 400 have a level event. Other values log no level.
-        when (saveViewModel.saveLevel.value) {
-            100 -> AnalyticsLogger.logSaveLevel100()
-            200 -> AnalyticsLogger.logSaveLevel200()
-            400 -> AnalyticsLogger.logSaveLevel400()
-        }
-        // Premium and normal saves are exclusive, so exactly one of them is logged per allowed
-        // save.
-        if (saveViewModel.isPremiumSave.value == true) {
-            AnalyticsLogger.logPremiumSave()
-            return
-        }
-        AnalyticsLogger.logNormalSave()
+        AnalyticsLogger.logPlayPassSavePoint(message.scenarioId, message.stageId, message.ackId)
     }
 
     private fun observeViewModels() {
@@ -1311,27 +1279,27 @@ class PlayActivity : Hilt_PlayActivity(), ThemeListener {
 
     private fun observeToolbar() {
         toolbarViewModel.refreshShopLists()
-        toolbarViewModel.dialogState.observe(this) { state ->
-            adjustSendControls(state.isVisible)
+        toolbarViewModel.ticketState.observe(this) { state ->
+            adjustSendControls(state.isOpen)
         }
         toolbarViewModel.termBatteryEnabled.observe(this) { visible ->
             onAutoPassFlagChanged(visible)
         }
-        toolbarViewModel.purchaseProduct.observe(this) { product ->
+        toolbarViewModel.batteryProduct.observe(this) { product ->
             onNotifyPurchase(product)
         }
-        toolbarViewModel.paywallProduct.observe(this) { product ->
+        toolbarViewModel.selectedProduct.observe(this) { product ->
             onReceiptNotice(product)
         }
-        toolbarViewModel.offerProduct.observe(this) { product ->
+        toolbarViewModel.termBatteryProduct.observe(this) { product ->
             onRefundNotice(product)
         }
     }
 
     private fun adjustSendControls(isOpen: Boolean) = with(binding) {
-        layoutDialogLorvolin.root.visibility = if (isOpen) View.VISIBLE else View.GONE
-        // The dialog and the side menu are never left open together. Opening the dialog closes the
-        // drawer.
+        layoutPlayTicket.root.visibility = if (isOpen) View.VISIBLE else View.GONE
+        // The ticket list and the side menu are never left open together. Opening the list closes
+        // the drawer.
         if (isOpen && drawerLayout.isDrawerOpen(layoutPlaySideMenu.root)) {
             drawerLayout.closeDrawer(GravityCompat.END)
         }
@@ -1566,25 +1534,25 @@ class PlayActivity : Hilt_PlayActivity(), ThemeListener {
     }
 
     private fun onNotifyPurchase(item: Product?) {
-        // A null product shows nothing. All three ticket dialogs finish through
-        // showGoldTicketCompleted.
+        // A null product shows nothing. All three special-offer dialogs buy through
+        // showBillingPopup.
         item?.let {
             ShopDialogFactory(this)
-                .createTicketPurchaseDialog(it, scenarioId, ::showGoldTicketCompleted).show()
+                .buildSpecialOfferDialog(it, scenarioId, ::showBillingPopup).show()
         }
     }
 
     private fun onReceiptNotice(item: Product?) {
         item?.let {
             ShopDialogFactory(this)
-                .createTicketPaywallDialog(this, it, scenarioId, ::showGoldTicketCompleted).show()
+                .createSpecialGoldOfferDialog(this, it, scenarioId, ::showBillingPopup).show()
         }
     }
 
     private fun onRefundNotice(item: Product?) {
         item?.let {
             ShopDialogFactory(this)
-                .createTicketOfferDialog(scenarioId, it, ::showGoldTicketCompleted).show()
+                .showSpecialOfferDialogWithTracking(scenarioId, it, ::showBillingPopup).show()
         }
     }
 
@@ -1608,7 +1576,7 @@ class PlayActivity : Hilt_PlayActivity(), ThemeListener {
         // is unavailable the side menu closes and the toolbar dialog is raised in its place.
         if (countdownViewModel.getExpired().value == false) {
             holder.drawerLayout.closeDrawer(GravityCompat.END)
-            toolbarViewModel.setDialogVisible(true)
+            toolbarViewModel.setTermBatteryEnabled(true)
             return
         }
         RequestSender.sendTicketUse(scenarioId, 400)
@@ -1619,7 +1587,7 @@ class PlayActivity : Hilt_PlayActivity(), ThemeListener {
         // Same premium gate as speed 400; see onDrawerOptionClick.
         if (countdownViewModel.getExpired().value == false) {
             holder.drawerLayout.closeDrawer(GravityCompat.END)
-            toolbarViewModel.setDialogVisible(true)
+            toolbarViewModel.setTermBatteryEnabled(true)
             return
         }
         // This toggles auto mode: when it is on, false is emitted. When it is off or null, true is
@@ -1641,8 +1609,9 @@ class PlayActivity : Hilt_PlayActivity(), ThemeListener {
         callViewModel.selectedEvents
             .observe(
                 this, FunctionObserver { callInfo: CallInfo ->
-                    // An incoming call is ignored while an episode is set or a call is already going on
-                    if (episodeId.isNotEmpty() || PlayControl.isInCall()) {
+                    // An incoming call is ignored while an episode is set or the play screen is not in
+                    // front (PlayControl.active, set in onPause; the main screen takes the call then)
+                    if (episodeId.isNotEmpty() || PlayControl.active) {
                         return@FunctionObserver
                     }
                     startCallActivity(callInfo)
@@ -2341,7 +2310,10 @@ class PlayActivity : Hilt_PlayActivity(), ThemeListener {
     internal fun handleOpenScenario(openScenario: OpenScenario) {
         Log.v("PlayActivity", "handleOpenScenario $openScenario")
         requestNotificationPermission()
-        hideScenarioEndDialog()
+        // The scenario-open dialog reads the OpenScenario that ScenarioProcessor kept in
+        // ChatStateHolder.userProfile before handing it on.
+        showEndInfo()
+        hideOptionView()
         showInputState()
     }
 
@@ -2400,7 +2372,8 @@ class PlayActivity : Hilt_PlayActivity(), ThemeListener {
             AnalyticsLogger.logTutorialCompleted(this, Account.userName)
         }
         checkPlayPermission()
-        hideScenarioEndDialog()
+        // The dialog just shown stays: only the swipe hint that would sit over it is cleared.
+        hideOptionView()
         showInputState()
     }
 
@@ -2819,10 +2792,10 @@ class PlayActivity : Hilt_PlayActivity(), ThemeListener {
 
     private fun showScenarioEnd() {
         val playDone = ChatStateHolder.pendingRequest
-        // With no PlayDone nothing is shown. A complete play gets the ending dialog, and anything
-        // else gets the ending menu.
+        // With no PlayDone nothing is shown. A serial play (to be continued) gets the ending
+        // dialog, and anything else gets the ending menu.
         if (playDone != null) {
-            if (playDone.isComplete()) {
+            if (playDone.serial) {
                 showEndingDialog(this, scenarioId, playDone)
                 return
             }
@@ -3326,7 +3299,7 @@ class PlayActivity : Hilt_PlayActivity(), ThemeListener {
             binding.layoutInput.visibility = View.GONE
             binding.layoutSelect.visibility = View.GONE
             sendPendingMessage(false, isOnlyDbSave)
-            finishPlayMode()
+            setInputMode()
         }
         return true
     }
@@ -3554,9 +3527,9 @@ class PlayActivity : Hilt_PlayActivity(), ThemeListener {
         shopViewModel.apply {
             loadShopData()
             loadPackageData()
-            goldBalance.observe(this@PlayActivity) { onEventResult(it) }
-            batteryBalance.observe(this@PlayActivity) { showPurchaseDialog(it) }
-            termBattery.observe(this@PlayActivity) { showAutopassDialog(it) }
+            shopItemsEvent.observe(this@PlayActivity, FunctionObserver { onEventResult(it) })
+            goldBalanceEvent.observe(this@PlayActivity, FunctionObserver { show: Boolean -> showPurchaseDialog(show) })
+            termBatteryEvent.observe(this@PlayActivity, FunctionObserver { show: Boolean -> showAutopassDialog(show) })
         }
     }
 
@@ -3650,7 +3623,7 @@ class PlayActivity : Hilt_PlayActivity(), ThemeListener {
         lifecycleDisposable.dispose()
         msgAdapter.clear()
         releasePlayer()
-        PlayTracker.clear()
+        BillingManager.endConnectionIfIdle()
         clearResources()
         ThemeManager.clearThemeables()
         super.onDestroy()

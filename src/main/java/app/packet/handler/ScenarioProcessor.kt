@@ -179,6 +179,11 @@ class ScenarioProcessor(
             Account.version = userInfo.version
         }
         val playDone = ScenarioPackets.parsePlayDone(packet.value)
+        // Kept for the play screen's ending dialogs; only an ending is handed on as an event.
+        ChatStateHolder.pendingRequest = playDone
+        if (playDone.reason == "ending") {
+            ChatStateHolder.likeSignal.onNext(playDone)
+        }
         PlayControl.finishPlay(playDone)
     }
 
@@ -187,6 +192,9 @@ class ScenarioProcessor(
      */
     private fun processOpen(packet: Packet) {
         val openScenario = ScenarioPacketParser.parseOpenScenario(packet.value)
+        // Kept for the play screen's scenario-open dialog and handed on as an event.
+        ChatStateHolder.userProfile = openScenario
+        ChatStateHolder.scrollSignal.onNext(openScenario)
         val openIds = ChatStateHolder.excludedIds.value ?: emptySet()
         ChatStateHolder.excludedIds.onNext(openIds + openScenario.openScenarioId)
         PlayControl.openChat()

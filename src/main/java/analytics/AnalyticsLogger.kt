@@ -1899,6 +1899,16 @@ object AnalyticsLogger {
         )
     }
 
+    // The play screen's notification permission request was granted or refused. No event of the
+    // project names this: the names are the loggers' own, as for every event of this file.
+    fun logRequestSuccess() {
+        logEvent2("request_success", bundleOf())
+    }
+
+    fun logRequestFail() {
+        logEvent2("request_fail", bundleOf())
+    }
+
     fun logQuerySearchStory(queryString: String) {
         logEvent2("query_search_story", bundleOf("query_string" to queryString))
     }

@@ -165,6 +165,7 @@ object ThemeManager {
         }
     }
 
+    @JvmName("selectThemeName")
     fun setThemeName(name: String?) {
         storeThemeName(
             if (name in listOf("dark", "yumi", "default")) {

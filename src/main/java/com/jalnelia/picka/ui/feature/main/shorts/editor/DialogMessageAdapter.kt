@@ -43,6 +43,7 @@ class DialogMessageAdapter(
             .setAnimationType(AnimationStyle.FADE_IN)
     }
 
+    @JvmName("dotProgressBuilderOrNew")
     private fun getDotProgressBuilder(): ShortsDotProgressBar.Builder = dotProgressBuilder
 
     companion object {
