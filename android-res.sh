@@ -41,7 +41,7 @@ for f in "$T"/aar/*.aar; do
   fi
 done
 if [ "$MODE" = classes ]; then rm -f "$T"/aar/*.aar; exit 0; fi
-aapt package -f -m --auto-add-overlay -M src/main/AndroidManifest.xml -S src/main/res "${RES[@]}" \
+aapt package -f -m --auto-add-overlay -M src/main/AndroidManifest.xml -S src/main/res "${RES[@]}" -A src/main/assets \
   -I "$FW" -J "$GEN" -F "$T/resources.ap_" --custom-package "$PKG" --output-text-symbols "$T"
 LIBS+=("$PKG.component:$T/R.txt" "com.eltetec.offerwall:$T/R.txt")  # the app's Compose package and the bundled offerwall read the app's resources through their own R
 for l in "${LIBS[@]}"; do                               # library R classes, like AGP's: only their own symbols

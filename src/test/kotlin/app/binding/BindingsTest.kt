@@ -22,7 +22,7 @@ import org.robolectric.annotation.Config
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class BindingsTest {
-    // ActivityMain, ActivityPlay and ActivityShop hold their screen's fragments (FragmentContainerView android:name):
+    // ActivityMain, ActivityPlay, ActivityShop and ActivitySimteList hold their screen's fragments (FragmentContainerView android:name):
     // they inflate only inside their activity, which the job tests start.
     private val cases: List<Pair<Class<*>, Int>> = listOf(
         app.binding.ActivityAssetImageBinding::class.java to R.layout.activity_asset_image,
@@ -41,7 +41,6 @@ class BindingsTest {
         app.binding.ActivityShortsEditorTutorialBinding::class.java to R.layout.activity_shorts_editor_tutorial,
         app.binding.ActivityShortsFeedBinding::class.java to R.layout.activity_shorts_feed,
         app.binding.ActivityShortsPromptBinding::class.java to R.layout.activity_shorts_prompt,
-        app.binding.ActivitySimteListBinding::class.java to R.layout.activity_simte_list,
         app.binding.ActivitySplashBinding::class.java to R.layout.activity_splash,
         app.binding.ActivityTarotCardSelectionBinding::class.java to R.layout.activity_tarot_card_selection,
         app.binding.ActivityTarotMarketBinding::class.java to R.layout.activity_tarot_market,

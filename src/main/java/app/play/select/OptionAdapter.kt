@@ -341,7 +341,7 @@ class OptionAdapter(
          * Only the row background follows live theme changes. The icon and text style take
          * ThemeManager.getTheme() on the next bind.
          */
-        override fun onThemeChanged(theme: Theme) {
+        override fun onThemeChanged(theme: Theme?) {
             binding.layoutSelect.applySelectListBackground(
                 binding.root.context,
                 theme,

@@ -778,14 +778,14 @@ class ScenarioDetailFragment : BaseScenarioFragment<ScenarioDetailBinding>() {
         val bundle = buildScenarioArguments()
         val scenario = viewModel.scenario.value
         // Paywalled scenarios are logged without needing a context. On the other path, a missing
-        // context returns before PlayControl.finishSession() is called.
+        // context returns before PlayControl.finishScenario() is called.
         if (scenario != null && scenario.paywall) {
             AnalyticsLogger.logPaidStoryRegistered(bundle)
         } else {
             val ctx = context ?: return
             AnalyticsLogger.logStoryRegistered(ctx, bundle)
         }
-        PlayControl.finishSession()
+        PlayControl.finishScenario()
     }
 
     private fun onStartPlayClick() {

@@ -24,7 +24,7 @@ class NotificationViewModel(private val notificationRepository: PushRepository) 
     private fun observeNotifications() {
         // Every stored hash key is resent each time the repository emits, not only new ones.
         notificationRepository.getAllHashKeys()
-            .subscribeOn(AndroidSchedulers.mainThread())
+            .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe { list ->
                 list.forEach { RequestSender.sendTokenHash(it.hashKey) }
@@ -34,7 +34,7 @@ class NotificationViewModel(private val notificationRepository: PushRepository) 
 
     fun loadNotifications() {
         notificationRepository.getAllNotifications()
-            .subscribeOn(AndroidSchedulers.mainThread())
+            .subscribeOn(Schedulers.io())
             .observeOn(Schedulers.io())
             .subscribe { results ->
                 val hashKey = NotificationHelper.consumePendingHashKey()

@@ -45,7 +45,7 @@ class ResourcePipelineTest {
             override fun onCreateView(name: String, ctx: Context, attrs: AttributeSet): View? = onCreateView(null, name, ctx, attrs)
         }
         // these hold their screen's fragments by name and inflate only inside their activity (the job tests start them)
-        val insideActivity = setOf("activity_main", "activity_play", "activity_shop")
+        val insideActivity = setOf("activity_main", "activity_play", "activity_shop", "activity_simte_list")
         val layouts = File("src/main/res/layout").list()!!.map { it.removeSuffix(".xml") }.filter { it !in insideActivity }.sorted()
         assertTrue(layouts.size > 200)
         val failed = layouts.mapNotNull { name ->

@@ -53,7 +53,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import java.util.Locale
 
 @AndroidEntryPoint
-class LoginActivity : PickaAuthActivity() {
+class LoginActivity : Hilt_LoginActivity() {
     /**
      * Always true, so isThemeChangeSuppressed below also always returns true.
      */

@@ -3558,9 +3558,11 @@ class PlayActivity : Hilt_PlayActivity(), ThemeListener {
     }
 
     /**
-     * Every themed area is reapplied on each theme change.
+     * Every themed area is reapplied on each theme change. ThemeManager hands over null when no theme file has the
+     * room's theme name; then only the background (which has a default) is applied and the rest keep their look.
      */
-    override fun onThemeChanged(theme: Theme) {
+    override fun onThemeChanged(theme: Theme?) {
+        if (theme == null) return applyBackground(null)
         applyWindowTheme(theme)
         applyBackground(theme)
         applyInputTheme(theme)

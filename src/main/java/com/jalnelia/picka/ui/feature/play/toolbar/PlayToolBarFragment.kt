@@ -76,7 +76,10 @@ class PlayToolBarFragment : BindingFragment<PlayToolbarBinding>(), ThemeListener
         }
     }
 
-    override fun onThemeChanged(theme: Theme) = applyTheme(theme)
+    // ThemeManager hands over null when no theme file has the room's theme name; the toolbar then keeps its look.
+    override fun onThemeChanged(theme: Theme?) {
+        theme?.let(::applyTheme)
+    }
 
     override fun onResume() {
         super.onResume()

@@ -1,0 +1,244 @@
+package com.jalnelia.picka
+
+import android.app.Activity
+import android.app.Dialog
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.activity.ComponentActivity
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.lifecycle.Lifecycle
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import app.net.NetManager
+import com.jalnelia.picka.preference.auth.Account
+import com.jalnelia.picka.ui.feature.login.LoginActivity
+import com.jalnelia.picka.ui.feature.main.MainActivity
+import org.junit.After
+import org.junit.Assert.fail
+import org.junit.Before
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowChoreographer
+import org.robolectric.shadows.ShadowDialog
+import standin.server.StandInServer
+import standin.server.User
+import java.time.Duration
+import java.util.Collections
+import java.util.logging.Handler
+import java.util.logging.Level
+import java.util.logging.LogRecord
+import java.util.logging.Logger
+
+/**
+ * Shared ground of the job tests: the program (RolePlApplication from the manifest) against the stand-in server on
+ * the port of R.string.server_url, a device with no stored account, and waits that run the main looper while the
+ * socket threads deliver.
+ */
+@RunWith(AppTestRunner::class)
+abstract class JobTest {
+    protected val server = StandInServer()
+
+    /** Requests the stand-in server logged as accepted without an answer ("cmd/sub"). */
+    protected val accepted = mutableListOf<String>()
+    private val serverLog = Logger.getLogger("standin.server")
+    private val logHandler = object : Handler() {
+        override fun publish(record: LogRecord) {
+            val message = record.message ?: return
+            if (message.endsWith(" accepted")) synchronized(accepted) { accepted.add(message.removeSuffix(" accepted")) }
+        }
+
+        override fun flush() = Unit
+        override fun close() = Unit
+    }
+
+    @Before
+    fun startServer() {
+        // Frames come only as the clock moves on (waitFor moves it a frame at a time): the screens run endless
+        // Compose animations, which a free-running choreographer would keep playing within a single idle().
+        ShadowChoreographer.setPaused(true)
+        // A fresh install: the program reads its account from these preferences.
+        Account.clear()
+        // Exceptions on background threads end here instead of in Crashlytics' handler, which would exit the JVM;
+        // stopServer() fails the test with any that the program's own code threw.
+        Thread.setDefaultUncaughtExceptionHandler { _, e -> crashes += e }
+        serverLog.level = Level.FINE
+        serverLog.addHandler(logHandler)
+        // the port is fixed by R.string.server_url; another run on this machine may hold it for a while
+        val end = System.currentTimeMillis() + 120_000
+        while (true) {
+            try {
+                server.start(StandInServer.DEFAULT_PORT)
+                return
+            } catch (e: java.net.BindException) {
+                if (System.currentTimeMillis() > end) throw e
+                Thread.sleep(500)
+            }
+        }
+    }
+
+    private val crashes: MutableList<Throwable> = Collections.synchronizedList(mutableListOf())
+
+    /**
+     * What only this JVM throws, not a device: Robolectric binds services with a null binder (Firebase Sessions'
+     * client then throws), and the JVM verifies AppsFlyer's optional licence-check class eagerly where ART does not.
+     */
+    private fun isEnvironmentOnly(e: Throwable): Boolean = generateSequence(e) { it.cause }.any { t ->
+        t.stackTrace.any { it.className.startsWith("com.google.firebase.sessions.") } ||
+            (t is NoClassDefFoundError && t.message.orEmpty().startsWith("com/appsflyer/lvl/"))
+    }
+
+    /** Screens this test opened; closed after it, so that none of them acts in the next test. */
+    private val opened = mutableListOf<ActivityController<*>>()
+
+    @After
+    fun stopServer() {
+        opened.asReversed().forEach { runCatching { close(it) } }
+        server.stop()
+        // let the program see its socket go, so that the next test's login does not go out on the dead one
+        val end = System.currentTimeMillis() + 10_000
+        while (NetManager.isLoggedIn() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16))
+            Thread.sleep(20)
+        }
+        serverLog.removeHandler(logHandler)
+        synchronized(crashes) { crashes.firstOrNull { !isEnvironmentOnly(it) } }?.let {
+            throw AssertionError("uncaught exception on a background thread", it)
+        }
+    }
+
+    /** Runs the main looper until [done] holds, or fails after [seconds]. */
+    protected fun waitFor(what: String, seconds: Long = 15, done: () -> Boolean) {
+        val end = System.currentTimeMillis() + seconds * 1000
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16))
+            if (done()) return
+            if (System.currentTimeMillis() > end) fail("timed out waiting for $what")
+            Thread.sleep(20)
+        }
+    }
+
+    /** Moves the main looper's clock on (delays, timers). */
+    protected fun advance(millis: Long) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis))
+
+    /** Waits for the program to start an activity of [type] and returns its intent. */
+    protected fun <T : Activity> startedIntent(type: Class<T>, seconds: Long = 15): Intent {
+        val app = shadowOf(RuntimeEnvironment.getApplication())
+        var found: Intent? = null
+        val seen = mutableListOf<String>()
+        waitFor("${type.simpleName} to start (started: $seen)", seconds) {
+            while (found == null) {
+                val next = app.nextStartedActivity ?: break
+                seen += next.component?.shortClassName.toString()
+                if (next.component?.className == type.name) found = next
+            }
+            found != null
+        }
+        return found!!
+    }
+
+    protected fun <T : Activity> launch(type: Class<T>, intent: Intent = Intent()): ActivityController<T> {
+        intent.setClassName(RuntimeEnvironment.getApplication(), type.name)
+        return Robolectric.buildActivity(type, intent).setup().also { opened += it }
+    }
+
+    /** Follows an intent the program started. */
+    protected fun <T : Activity> follow(type: Class<T>, intent: Intent = startedIntent(type)): ActivityController<T> =
+        Robolectric.buildActivity(type, intent).setup().also { opened += it }
+
+    /** Takes a screen down as far as it has come up. */
+    protected fun close(screen: ActivityController<*>) {
+        val state = (screen.get() as ComponentActivity).lifecycle.currentState
+        if (state.isAtLeast(Lifecycle.State.RESUMED)) screen.pause()
+        if (state.isAtLeast(Lifecycle.State.STARTED)) screen.stop()
+        if (state.isAtLeast(Lifecycle.State.CREATED)) screen.destroy()
+    }
+
+    /** The server's record of the account the program stored. */
+    protected fun serverUser(): User = synchronized(server.state.lock) { server.state.user(Account.userId)!! }
+
+    /**
+     * Signs in as a guest the way a new user does (login screen, guest button) and returns the main screen that
+     * the program opens.
+     */
+    protected fun loginAsGuest(): ActivityController<MainActivity> {
+        val login = launch(LoginActivity::class.java)
+        waitFor("the guest button") { login.get().findViewById<View>(R.id.btn_guest_sign_in)?.isShown == true }
+        login.get().view<View>(R.id.btn_guest_sign_in).performClick()
+        val main = startedIntent(MainActivity::class.java)
+        // the login screen finished itself
+        login.pause().stop()
+        return follow(MainActivity::class.java, main)
+    }
+
+    /** The view [id] of this screen, which must be there. */
+    protected fun <T : View> Activity.view(id: Int): T =
+        findViewById<T>(id) ?: throw AssertionError("no view ${resources.getResourceEntryName(id)} in ${javaClass.simpleName}")
+
+    /** Every text the views under [root] show, Compose text included. */
+    protected fun texts(root: View): List<String> {
+        val out = mutableListOf<String>()
+        fun semantics(node: SemanticsNode) {
+            node.config.getOrNull(SemanticsProperties.Text)?.forEach { out += it.text }
+            node.children.forEach(::semantics)
+        }
+        fun walk(v: View) {
+            if (!v.isShown) return
+            if (v is TextView) out += v.text.toString()
+            if (v is ViewRootForTest) semantics(v.semanticsOwner.unmergedRootSemanticsNode)
+            if (v is ViewGroup) for (i in 0 until v.childCount) walk(v.getChildAt(i))
+        }
+        walk(root)
+        return out
+    }
+
+    protected fun texts(activity: Activity): List<String> = texts(activity.window.decorView)
+
+    protected fun dialogTexts(): List<String> {
+        val dialog: Dialog = ShadowDialog.getLatestDialog() ?: return emptyList()
+        return if (dialog.isShowing) texts(dialog.window!!.decorView) else emptyList()
+    }
+
+    /** Clicks the view or Compose node under [root] that shows [text], once it shows. */
+    protected fun click(root: View, text: String) {
+        fun clickable(v: View): View? = when {
+            v.isClickable -> v
+            v.parent is View -> clickable(v.parent as View)
+            else -> null
+        }
+        fun composeNode(node: SemanticsNode): SemanticsNode? {
+            val shows = node.config.getOrNull(SemanticsProperties.Text)?.any { it.text == text } == true
+            if (shows && node.config.contains(SemanticsActions.OnClick)) return node
+            node.children.forEach { child -> composeNode(child)?.let { return it } }
+            return if (shows) node else null
+        }
+        fun find(v: View): (() -> Unit)? {
+            if (!v.isShown) return null
+            if (v is TextView && v.text.toString() == text) {
+                val target = clickable(v) ?: return null
+                return { target.performClick() }
+            }
+            if (v is ViewRootForTest) {
+                var node = composeNode(v.semanticsOwner.unmergedRootSemanticsNode)
+                while (node != null && !node.config.contains(SemanticsActions.OnClick)) node = node.parent
+                if (node != null) {
+                    val action = node.config[SemanticsActions.OnClick].action!!
+                    return { action.invoke() }
+                }
+            }
+            if (v is ViewGroup) for (i in 0 until v.childCount) find(v.getChildAt(i))?.let { return it }
+            return null
+        }
+        var action: (() -> Unit)? = null
+        waitFor("\"$text\" to show") { action = find(root); action != null }
+        action!!.invoke()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+}

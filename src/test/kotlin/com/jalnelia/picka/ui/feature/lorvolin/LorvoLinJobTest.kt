@@ -1,0 +1,29 @@
+package com.jalnelia.picka.ui.feature.lorvolin
+
+import app.util.AppUtils
+import com.jalnelia.picka.JobTest
+import androidx.recyclerview.widget.ConcatAdapter
+import androidx.recyclerview.widget.RecyclerView
+import com.jalnelia.picka.R
+import org.junit.Test
+
+/** Job 40 (LorvoLin save slots): the save screen asks the server for a story's save points and lists them. */
+class LorvoLinJobTest : JobTest() {
+
+    @Test
+    fun theSaveScreenListsTheStorysSavePoints() {
+        val main = loginAsGuest()
+        // as the My tab's story row does
+        AppUtils.openLorvoLin(main.get(), ROOFTOP)
+        val saves = follow(LorvoLinActivity::class.java)
+
+        // one card per save point after the role header; a new user has reached none, so both cards are locked
+        val list = saves.get().view<RecyclerView>(R.id.list_save)
+        val cards = { (list.adapter as ConcatAdapter).adapters.last().itemCount }
+        waitFor("the save list") { cards() == 2 }
+    }
+
+    private companion object {
+        const val ROOFTOP = 101
+    }
+}

@@ -1,0 +1,34 @@
+package com.jalnelia.picka.ui.feature.main.story.section.rank
+
+import android.content.Intent
+import android.view.View
+import android.widget.TextView
+import com.jalnelia.picka.AppTestRunner
+import com.jalnelia.picka.R
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+
+/**
+ * Job 22: the ranking page shows the section's title (the default title when the section has none) and closes on
+ * back. The ranked list itself is Compose fed by the story_tab_section_list reply, which the stand-in server lacks.
+ */
+@RunWith(AppTestRunner::class)
+class RankDetailActivityTest {
+    private fun open(title: String) = Robolectric.buildActivity(
+        RankDetailActivity::class.java,
+        Intent(RuntimeEnvironment.getApplication(), RankDetailActivity::class.java).putExtras(RankDetailActivity.createArgs(title, 4)),
+    ).setup().get()
+
+    @Test
+    fun rankingShowsItsTitleAndCloses() {
+        assertEquals("Weekly top", open("Weekly top").findViewById<TextView>(R.id.rank_detail_title)!!.text.toString())
+        val untitled = open("")
+        assertEquals(untitled.getString(R.string.rank_detail_title), untitled.findViewById<TextView>(R.id.rank_detail_title)!!.text.toString())
+        untitled.findViewById<View>(R.id.btn_back)!!.performClick()
+        assertTrue(untitled.isFinishing)
+    }
+}
