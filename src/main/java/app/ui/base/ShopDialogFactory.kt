@@ -69,10 +69,9 @@ class ShopDialogFactory(context: Context) : ContextHolder(context) {
             setSecondaryButton(context.getString(R.string.all_dialog_button_purchase)) { view ->
                 AnalyticsLogger.logPlayBatterySpecialOfferPopupOk(gold, PlayControl.stageId, days.toString(), specialOfferProduct.productId)
 
-                // For the Korean service, the purchase goes straight to RequestSender;
-                // otherwise the product id is handed to the caller's billing popup. Either way the
-                // dialog closes right after.
-                if (LanguageManager.currentLanguage() == LanguageManager.Language.KO) {
+                // Dev builds take the server-side purchase shortcut; otherwise the product id is
+                // handed to the caller's billing popup. Either way the dialog closes right after.
+                if (LanguageManager.isDebugMode()) {
                     RequestSender.sendPurchaseVerify(
                         specialOfferProduct.productId,
                         "",
@@ -232,7 +231,7 @@ class ShopDialogFactory(context: Context) : ContextHolder(context) {
             }
 
             setSecondaryButton(context.getString(R.string.all_dialog_button_purchase)) { view ->
-                if (LanguageManager.currentLanguage() == LanguageManager.Language.KO) {
+                if (LanguageManager.isDebugMode()) {
                     RequestSender.sendPurchaseVerify(
                         product.productId,
                         "",
@@ -291,7 +290,7 @@ class ShopDialogFactory(context: Context) : ContextHolder(context) {
             setSecondaryButton(context.getString(R.string.all_dialog_button_purchase)) { view ->
                 AnalyticsLogger.logPlayGoldSpecialOfferPopupOk(gold, PlayControl.stageId, value.toString(), product.productId)
 
-                if (LanguageManager.currentLanguage() == LanguageManager.Language.KO) {
+                if (LanguageManager.isDebugMode()) {
                     RequestSender.sendPurchaseVerify(
                         product.productId,
                         "",
@@ -332,7 +331,7 @@ class ShopDialogFactory(context: Context) : ContextHolder(context) {
             // Unlike the single-product dialogs, this passes true as the last argument of
             // sendPurchaseVerify.
             setSecondaryButton(context.getString(R.string.all_dialog_button_purchase)) { view ->
-                if (LanguageManager.currentLanguage() == LanguageManager.Language.KO) {
+                if (LanguageManager.isDebugMode()) {
                     RequestSender.sendPurchaseVerify(
                         packageProduct.productId,
                         "",

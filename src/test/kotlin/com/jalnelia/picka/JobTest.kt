@@ -88,10 +88,11 @@ abstract class JobTest {
 
     /**
      * What only this JVM throws, not a device: Robolectric binds services with a null binder (Firebase Sessions'
-     * client then throws), and the JVM verifies AppsFlyer's optional licence-check class eagerly where ART does not.
+     * client then throws), and AppsFlyer's internals look up Android-only classes that the JVM lacks.
      */
     private fun isEnvironmentOnly(e: Throwable): Boolean = generateSequence(e) { it.cause }.any { t ->
         t.stackTrace.any { it.className.startsWith("com.google.firebase.sessions.") } ||
+            t.stackTrace.any { it.className.startsWith("com.appsflyer.internal.") } ||
             (t is NoClassDefFoundError && t.message.orEmpty().startsWith("com/appsflyer/lvl/"))
     }
 

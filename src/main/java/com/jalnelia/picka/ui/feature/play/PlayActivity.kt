@@ -2410,7 +2410,7 @@ class PlayActivity : Hilt_PlayActivity(), ThemeListener {
         primaryViewModel.badgeData.observe(activity, EventObserver(activity::handleStateChange))
         primaryViewModel.friendData.observe(activity, EventObserver(activity::handleMessageReady))
         primaryViewModel.galleryData.observe(activity, EventObserver(activity::handleBuyGoldTicketFailure))
-        primaryViewModel.scoreData.observe(activity, EventObserver { _: Boolean -> activity.restoreWaitMode() })
+        primaryViewModel.scoreData.observe(activity, EventObserver(activity::showSelectedOption))
         primaryViewModel.ticketData.observe(activity, EventObserver { _: Boolean -> activity.restorePaywall() })
         primaryViewModel.rankData.observe(activity, EventObserver(activity::handleInputMode))
         primaryViewModel.alarmData.observe(activity, activity::handleTimer)
@@ -2632,7 +2632,7 @@ class PlayActivity : Hilt_PlayActivity(), ThemeListener {
             editInput.visibility = View.GONE
             layoutInput.visibility = View.GONE
             textDummyInput.visibility = View.VISIBLE
-            setInputText(textDummyInput, text)
+            animateTyping(textDummyInput, text)
         }
     }
 

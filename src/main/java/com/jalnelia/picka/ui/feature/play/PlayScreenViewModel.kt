@@ -59,9 +59,9 @@ class PlayScreenViewModel : ViewModel() {
         .toFlowable(BackpressureStrategy.LATEST)
         .toLiveData()
 
-    val scoreData: LiveData<OneShot<Boolean>> = ChatStateHolder.showSignal
+    val scoreData: LiveData<OneShot<String>> = ChatStateHolder.showSignal
         .toFlowable(BackpressureStrategy.LATEST)
-        .map { it as OneShot<Boolean> }
+        .map { it as OneShot<String> }
         .toLiveData()
 
     val ticketData: LiveData<OneShot<Boolean>> = ChatStateHolder.openSignal
