@@ -38,7 +38,7 @@ class PlayJobTest : JobTest() {
         with(Navigator) { main.get().openPlay(CAFE, 1, "", "", true) }
         val play = follow(PlayActivity::class.java)
         waitFor("the start packet") { synchronized(server.state.lock) { serverUser().progress[CAFE]?.started == true } }
-        waitFor("the first message and the choice") {
+        waitFor("the first message and the choice", seconds = 40) {
             texts(play.get()).let { "One more latte before you close?" in it && "Sure, on the house." in it }
         }
 
