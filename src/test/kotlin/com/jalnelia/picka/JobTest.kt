@@ -15,6 +15,7 @@ import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import app.net.NetManager
+import com.jalnelia.picka.jobs.JobSession
 import com.jalnelia.picka.preference.auth.Account
 import com.jalnelia.picka.ui.feature.login.LoginActivity
 import com.jalnelia.picka.ui.feature.main.MainActivity
@@ -28,14 +29,9 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.shadows.ShadowDialog
-import standin.server.StandInServer
 import standin.server.User
 import java.time.Duration
 import java.util.Collections
-import java.util.logging.Handler
-import java.util.logging.Level
-import java.util.logging.LogRecord
-import java.util.logging.Logger
 
 /**
  * Shared ground of the job tests: the program (RolePlApplication from the manifest) against the stand-in server on
@@ -44,20 +40,14 @@ import java.util.logging.Logger
  */
 @RunWith(AppTestRunner::class)
 abstract class JobTest {
-    protected val server = StandInServer()
+    private val session = JobSession()
+    protected val server get() = session.server
 
     /** Requests the stand-in server logged as accepted without an answer ("cmd/sub"). */
-    protected val accepted = mutableListOf<String>()
-    private val serverLog = Logger.getLogger("standin.server")
-    private val logHandler = object : Handler() {
-        override fun publish(record: LogRecord) {
-            val message = record.message ?: return
-            if (message.endsWith(" accepted")) synchronized(accepted) { accepted.add(message.removeSuffix(" accepted")) }
+    protected val accepted: List<String>
+        get() = synchronized(session.serverLog) {
+            session.serverLog.filter { it.endsWith(" accepted") }.map { it.removeSuffix(" accepted") }
         }
-
-        override fun flush() = Unit
-        override fun close() = Unit
-    }
 
     @Before
     fun startServer() {
@@ -69,19 +59,8 @@ abstract class JobTest {
         // Exceptions on background threads end here instead of in Crashlytics' handler, which would exit the JVM;
         // stopServer() fails the test with any that the program's own code threw.
         Thread.setDefaultUncaughtExceptionHandler { _, e -> crashes += e }
-        serverLog.level = Level.FINE
-        serverLog.addHandler(logHandler)
         // the port is fixed by R.string.server_url; another run on this machine may hold it for a while
-        val end = System.currentTimeMillis() + 120_000
-        while (true) {
-            try {
-                server.start(StandInServer.DEFAULT_PORT)
-                return
-            } catch (e: java.net.BindException) {
-                if (System.currentTimeMillis() > end) throw e
-                Thread.sleep(500)
-            }
-        }
+        session.start()
     }
 
     private val crashes: MutableList<Throwable> = Collections.synchronizedList(mutableListOf())
@@ -102,14 +81,13 @@ abstract class JobTest {
     @After
     fun stopServer() {
         opened.asReversed().forEach { runCatching { close(it) } }
-        server.stop()
+        session.stop()
         // let the program see its socket go, so that the next test's login does not go out on the dead one
         val end = System.currentTimeMillis() + 10_000
         while (NetManager.isLoggedIn() && System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16))
             Thread.sleep(20)
         }
-        serverLog.removeHandler(logHandler)
         synchronized(crashes) { crashes.firstOrNull { !isEnvironmentOnly(it) } }?.let {
             throw AssertionError("uncaught exception on a background thread", it)
         }

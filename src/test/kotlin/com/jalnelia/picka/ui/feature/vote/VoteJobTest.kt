@@ -18,7 +18,7 @@ class VoteJobTest : JobTest() {
         follow(VoteActivity::class.java)
 
         waitFor("the vote requests") {
-            synchronized(accepted) { "vote/req_vote_info" in accepted && "vote/req_vote_items" in accepted }
+            accepted.let { "vote/req_vote_info" in it && "vote/req_vote_items" in it }
         }
     }
 }
