@@ -7,6 +7,7 @@ import com.jalnelia.picka.preference.auth.Account
 import org.robolectric.Shadows.shadowOf
 import outbound.RequestSender
 import standin.server.StandInServer
+import java.time.Duration
 import java.util.Collections
 import java.util.logging.Handler
 import java.util.logging.Level
@@ -71,11 +72,11 @@ class JobSession {
             }
         }
 
-        /** Runs the paused main looper while OkHttp threads deliver packets, until [done] or 10 s. */
+        /** Runs the paused main looper a frame at a time while OkHttp threads deliver packets, until [done] or 10 s. */
         fun await(what: String, timeoutMs: Long = 10_000, done: () -> Boolean) {
             val end = System.currentTimeMillis() + timeoutMs
             while (true) {
-                shadowOf(Looper.getMainLooper()).idle()
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16))
                 if (done()) return
                 if (System.currentTimeMillis() > end) throw AssertionError("timed out waiting for: $what")
                 Thread.sleep(50)
