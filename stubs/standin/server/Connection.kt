@@ -16,6 +16,8 @@ import java.util.logging.Logger
  */
 class Connection(private val state: ServerState, private val onClosed: (Connection) -> Unit = {}) : WebSocketListener() {
     private val payloads = Payloads(state)
+    private val endingBook = EndingBook(state, ::send)
+    private val bubble = Bubble(state, ::send) { u, id -> u.progress[id]?.let { p -> next(u, state.story.scenario(id)!!, p, p.pendingStep + 1) } }
     private var socket: WebSocket? = null
     @Volatile private var open = true
     private var seq = 0
@@ -93,6 +95,9 @@ class Connection(private val state: ServerState, private val onClosed: (Connecti
                     "req_salary" -> salary(u)
                     "scenario" -> scenario(u, p.sub, v)
                     "play" -> play(u, p.sub, v)
+                    "user" -> if (p.sub == "req_user_tortetro_slot") endingBook.sendSlot(u) else LOG.fine("user/${p.sub} accepted")
+                    "bubble" -> bubble.handle(u, p.sub, v)
+                    "shop" -> if (p.sub == "buy_product" && endingBook.handlesProduct(v)) endingBook.buy(u, v) else LOG.fine("shop/${p.sub} accepted")
                     "country_code" -> if (p.sub == "save") u.countryCode = v["country_code"]?.toString().orEmpty()
                     "push_token" -> u.pushToken = v["token"]?.toString().orEmpty()
                     "push_notification" -> when (p.sub) {
@@ -464,6 +469,7 @@ class Connection(private val state: ServerState, private val onClosed: (Connecti
                 "play", "enter",
                 linkedMapOf("scenario_id" to s.id, "ack_id" to ack, "room_id" to step.room, "who" to step.who, "timestamp" to time)
             )
+            is Step.Bubble -> bubble.start(u, s, step, ack, time)
             is Step.Leave -> send(
                 "play", "leave",
                 linkedMapOf("scenario_id" to s.id, "ack_id" to ack, "room_id" to step.room, "who" to step.who, "timestamp" to time)

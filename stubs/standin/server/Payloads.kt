@@ -192,6 +192,7 @@ class Payloads(private val state: ServerState) {
             "genre_list" to genreList(),
             "story_tab" to storyTab(user),
             "package_info" to emptyList<Any>(),
+            "product_info" to linkedMapOf("battery_shop" to emptyList<Any>(), "gold_shop" to emptyList<Any>(), "tortetro_shop" to EndingBookData.shop()),
             "open_scenarios" to user.openScenarios.toList(),
             "backup_data" to played,
         )

@@ -51,6 +51,8 @@ sealed class Step {
     data class Save(val key: String) : Step()
     data class Label(val name: String) : Step()
     data class Jump(val label: String) : Step()
+    /** A bubble side-chat: the user's live talk with fans ([messages] lines before it runs out); the story goes on after it stops. */
+    data class Bubble(val room: Int, val who: String, val title: String, val subTitle: String, val messages: Int, val subscribers: Int, val firstMessage: String, val lastMessage: String) : Step()
     /** The end of the scenario: it may open other scenarios and pays [rewardGold]. */
     data class Ending(val reason: String, val opens: List<Int>, val rewardGold: Int, val info: String) : Step()
 }
@@ -249,6 +251,34 @@ object StoryData {
         ),
     )
 
+    private val live = ScenarioDef(
+        id = 104,
+        type = 1,
+        version = 1,
+        title = "Live at Midnight",
+        subTitle = "Your first stream has an audience",
+        description = "A friend talks you into going live for the first time.",
+        image = "",
+        genres = listOf(2),
+        playTime = 3,
+        openedBy = emptyList(),
+        openHint = "",
+        stageId = "104_1",
+        stageType = "chat",
+        stageTitle = "On air",
+        stageImage = "",
+        role = RoleDef(1, "streamer", "streamer", "Streamer", "Your first stream starts at midnight.", "", "", "A first-time streamer"),
+        actors = listOf(ActorDef("dana", "Dana", "", 1, "Best friend", 1, "She set up your stream.")),
+        rooms = listOf(RoomDef(1, 1, "", "", listOf("dana"))),
+        saveKeys = emptyList(),
+        steps = listOf(
+            Step.Say(1, "dana", "You're live! Say hi to your viewers."),
+            Step.Bubble(1, "dana", "Midnight stream", "First time on air", 1, 12, "The chat fills up as the stream begins.", "The stream has ended."),
+            Step.Say(1, "dana", "Not bad for a first stream!"),
+            Step.Ending("ending", emptyList(), 1, "Off air."),
+        ),
+    )
+
     val story = Story(
         genres = listOf(
             GenreDef(1, "Romance", "Hearts and letters"),
@@ -256,6 +286,6 @@ object StoryData {
             GenreDef(3, "All stories", "Every story, by genre"),
         ),
         tabs = listOf(TabDef(1, "big"), TabDef(2, "normal"), TabDef(3, "list")),
-        scenarios = listOf(rooftop, nightTrain, cafe),
+        scenarios = listOf(rooftop, nightTrain, cafe, live),
     )
 }

@@ -18,6 +18,8 @@ import app.dialogue.Say
 import app.dialogue.SelectableItem
 import app.event.Screen
 import app.navigation.Navigator
+import app.play.PlayControl
+import app.state.GameState
 import app.theme2.setClickListener
 import app.ui.base.DialogFactory
 import com.jalnelia.picka.R
@@ -27,6 +29,7 @@ import java.text.NumberFormat
 import java.util.Locale
 import javax.inject.Inject
 import kotlinx.coroutines.launch
+import outbound.AckSender
 import scenario.select.SelectUiAdapter
 import shop.ShopMenu
 
@@ -228,7 +231,7 @@ class RennoVanPlayActivity : Hilt_RennoVanPlayActivity() {
                 R.string.ai_bubble_select_stop_popup_subtitle,
                 R.string.ai_bubble_select_stop_popup_left_button,
                 R.string.ai_bubble_select_stop_popup_right_button
-            ) { finish() }
+            ) { stop() }
         }
     }
 
@@ -243,7 +246,13 @@ class RennoVanPlayActivity : Hilt_RennoVanPlayActivity() {
             R.string.ai_bubble_stop_popup_subtitle,
             R.string.ai_bubble_stop_popup_left_button,
             R.string.ai_bubble_stop_popup_right_button
-        ) { finish() }
+        ) { stop() }
+    }
+
+    /** Stops the bubble at the server, which answers bubble/stopped and plays the story on, and leaves. */
+    private fun stop() {
+        AckSender.sendAckComplete(PlayControl.userId, GameState.pendingKey)
+        finish()
     }
 
     private fun showConfirmDialog(titleRes: Int, textRes: Int, cancelRes: Int, okRes: Int, onOk: () -> Unit) {

@@ -74,6 +74,7 @@ class RennoVanPlayViewModel @AssistedInject constructor(
             .flowOn(Dispatchers.Default)
             .onEach { room ->
                 GameState.selectedIndex = room.id
+                GameState.eventSubject.onNext(room.id)
                 when (room.state) {
                     RennoVanRoomState.NotStarted -> {
                         // 최초 진입 시 나레이션 메시지 전송

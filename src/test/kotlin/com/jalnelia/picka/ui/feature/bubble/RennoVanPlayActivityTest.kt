@@ -3,63 +3,86 @@ package com.jalnelia.picka.ui.feature.bubble
 import android.content.Intent
 import android.view.View
 import android.widget.EditText
-import app.bubble.model.RennoVanRoomState
-import app.rennovan.repository.RennoVanRepository
-import com.jalnelia.picka.AppTestRunner
+import app.navigation.Navigator
+import app.play.PlayControl
+import com.jalnelia.picka.JobTest
 import com.jalnelia.picka.R
-import com.jalnelia.picka.database.PickaDatabaseDiModule
-import com.jalnelia.picka.jobs.JobSession
-import kotlinx.coroutines.runBlocking
-import org.junit.After
-import org.junit.Assert.assertFalse
-import org.junit.Assert.assertTrue
-import org.junit.Before
+import com.jalnelia.picka.ui.feature.play.PlayActivity
+import com.jalnelia.picka.ui.feature.tortetro.TorteTroActivity
+import com.jalnelia.picka.ui.feature.tortetro.playending.PlayEndingActivity
+import com.jalnelia.picka.ui.feature.tortetro.playending.PlayEndingStoryActivity
+import com.jalnelia.picka.ui.feature.tortetro.playending.bubble.PlayEndingRennoVanActivity
 import org.junit.Test
-import org.junit.runner.RunWith
-import org.robolectric.Robolectric
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadows.ShadowDialog
+import outbound.RequestSender
 
 /**
- * Job 41: in a bubble side-chat waiting for the user's line, the line is confirmed in a popup and sent to the server
- * as bubble/input; the input then waits for the fans. The room is the one PlayActivity's RennoVanLauncher creates
- * (the stand-in server sends no bubble packets, so the room is created here the same way).
+ * Jobs 41 and 78: a story's bubble, sent by the server, opens the bubble side-chat from the play screen; the user's
+ * line gets the fans' answers from the server until its lines run out, the user stops it and the story goes on to its
+ * end; the bubble chat is saved with the ending into the ending book and replays from there.
  */
-@RunWith(AppTestRunner::class)
-class RennoVanPlayActivityTest {
-    private val session = JobSession()
-
-    @Before
-    fun setUp() = session.start()
-
-    @After
-    fun tearDown() = session.stop()
+class RennoVanPlayActivityTest : JobTest() {
 
     @Test
-    fun confirmedLineIsSentAndInputWaitsForFans() {
-        session.login()
-        val db = PickaDatabaseDiModule().providePlayDatabase(RuntimeEnvironment.getApplication())
-        val repository = RennoVanRepository(db.rennoVanRoomDao(), db.rennoVanMessageDao())
-        val room = runBlocking {
-            repository.createRoom(7, "s1", "ack-b1", 120, 3, System.currentTimeMillis()).also {
-                repository.updateRoomState(it.id, RennoVanRoomState.Input)
-            }
+    fun aStorysBubblePlaysFromTheServerAndReplaysFromTheEndingBook() {
+        val main = loginAsGuest()
+        RequestSender.sendRoleLike(1, LIVE)
+        waitFor("the story started") { progress { it.status == "running" } }
+        RequestSender.sendRoleDelete(LIVE)
+        waitFor("the bubble step") { progress { it.pendingStep == BUBBLE_STEP } }
+
+        // the play screen shows the bubble; its button opens the bubble chat
+        with(Navigator) { main.get().openPlay(LIVE, 1, "", "", false) }
+        val play = follow(PlayActivity::class.java)
+        click(play.get().window.decorView, play.get().getString(R.string.chat_play_message_request_bubble_start_button))
+        val chat = follow(RennoVanPlayActivity::class.java).get()
+        waitFor("the bubble's opening") { "The chat fills up as the stream begins." in texts(chat) }
+        val input = chat.view<EditText>(R.id.edit_input)
+        waitFor("the user's turn") { input.isEnabled }
+
+        input.setText("Hello night owls")
+        chat.view<View>(R.id.btn_send).performClick()
+        click(dialogRoot(), chat.getString(R.string.ai_bubble_message_input_send_message_popup_right_button))
+        waitFor("the fans' answers", seconds = 20) { "\"Hello night owls\" - love it!" in texts(chat) }
+
+        // its one line is used: more for gold, or stop; stopping plays the story on to its end
+        click(chat.window.decorView, chat.getString(R.string.ai_bubble_select_stop_option))
+        click(dialogRoot(), chat.getString(R.string.ai_bubble_select_stop_popup_right_button))
+        waitFor("the story's end") { progress { it.endings.isNotEmpty() } }
+
+        // the ending book keeps the bubble chat: save the ending, replay its chat, and the bubble in it
+        val book = launch(
+            TorteTroActivity::class.java, Intent()
+                .putExtra("scenario_id", LIVE)
+                .putExtra("scenario_title", PlayControl.sessionInfo?.scenarioTitle)
+                .putExtra("role_name", PlayControl.sessionInfo?.roleInfo?.name)
+        ).get()
+        click(book.window.decorView, book.getString(R.string.ending_book_info_save_edit_mode))
+        click(dialogRoot(), book.getString(R.string.all_dialog_button_save))
+        ShadowDialog.getLatestDialog().findViewById<EditText>(R.id.edit_name)!!.setText("Stream")
+        click(dialogRoot(), book.getString(R.string.all_dialog_button_save))
+        waitFor("the saved ending") { "Stream" in texts(book) }
+        book.view<View>(R.id.btn_play_ending_book).performClick()
+        val rooms = follow(PlayEndingActivity::class.java).get()
+        rooms.view<View>(R.id.btn_one_story).performClick()
+        val replay = follow(PlayEndingStoryActivity::class.java).get()
+        click(replay.window.decorView, replay.getString(R.string.chat_play_message_request_bubble_enter_button))
+        val bubbleReplay = follow(PlayEndingRennoVanActivity::class.java).get()
+        waitFor("the saved bubble chat") {
+            texts(bubbleReplay).containsAll(listOf("Hello night owls", "\"Hello night owls\" - love it!"))
         }
+    }
 
-        val intent = Intent(RuntimeEnvironment.getApplication(), RennoVanPlayActivity::class.java)
-            .putExtras(RennoVanPlayActivity.createExtras(room.id))
-        val activity = Robolectric.buildActivity(RennoVanPlayActivity::class.java, intent).setup().get()
-        val input = activity.findViewById<EditText>(R.id.edit_input)!!
-        JobSession.await("input open") { input.isEnabled }
+    private fun progress(check: (standin.server.Progress) -> Boolean): Boolean =
+        synchronized(server.state.lock) { serverUser().progress[LIVE]?.let(check) == true }
 
-        input.setText("Thanks for watching!")
-        activity.findViewById<View>(R.id.btn_send)!!.performClick()
-        val popup = ShadowDialog.getLatestDialog()!!
-        popup.findViewById<View>(R.id.btn_ok)!!.performClick()
+    private fun dialogRoot(): View {
+        waitFor("a dialog") { ShadowDialog.getLatestDialog()?.isShowing == true }
+        return ShadowDialog.getLatestDialog().window!!.decorView
+    }
 
-        JobSession.await("bubble/input at the server") { session.received("bubble/input") }
-        assertFalse(input.isEnabled)
-        assertTrue(input.text.isEmpty())
-        db.close()
+    private companion object {
+        const val LIVE = 104
+        const val BUBBLE_STEP = 1
     }
 }
