@@ -26,6 +26,9 @@ class RennoVanPlayActivityTest : JobTest() {
     @Test
     fun aStorysBubblePlaysFromTheServerAndReplaysFromTheEndingBook() {
         val main = loginAsGuest()
+        // the story detail's steps: make the story the active one, then start it
+        RequestSender.sendScenarioDetail(LIVE)
+        waitFor("the story active") { PlayControl.userId == LIVE }
         RequestSender.sendRoleLike(1, LIVE)
         waitFor("the story started") { progress { it.status == "running" } }
         RequestSender.sendRoleDelete(LIVE)

@@ -77,8 +77,10 @@ class TorteTroJobTest : JobTest() {
         }
     }
 
-    /** Plays the café story to its ending as the play screen would: start, started, and the first option. */
+    /** Plays the café story to its ending as the detail and play screens would: activate, start, started, the first option. */
     private fun playToEnding() {
+        RequestSender.sendScenarioDetail(CAFE)
+        waitFor("the story active") { PlayControl.userId == CAFE }
         RequestSender.sendRoleLike(1, CAFE)
         waitFor("the story started") { synchronized(server.state.lock) { serverUser().progress[CAFE]?.status == "running" } }
         RequestSender.sendRoleDelete(CAFE)
