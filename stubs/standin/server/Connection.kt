@@ -16,6 +16,9 @@ import java.util.logging.Logger
  */
 class Connection(private val state: ServerState, private val onClosed: (Connection) -> Unit = {}) : WebSocketListener() {
     private val payloads = Payloads(state)
+    private val shop = Shop(state) { cmd, sub, value -> send(cmd, sub, value) }
+    private val ads = Ads(state) { cmd, sub, value -> send(cmd, sub, value) }
+    private val gifticons = Gifticons(state) { cmd, sub, value -> send(cmd, sub, value) }
     private var socket: WebSocket? = null
     @Volatile private var open = true
     private var seq = 0
@@ -90,7 +93,11 @@ class Connection(private val state: ServerState, private val onClosed: (Connecti
                 }
                 when (p.cmd) {
                     "update_auth" -> updateAuth(u, v)
-                    "req_salary" -> salary(u)
+                    "req_salary" -> salary(u, v["bonus"] == true)
+                    "shop" -> shop.handle(u, p.sub, v)
+                    "ad" -> ads.handle(u, p.sub)
+                    "gifticon" -> gifticons.handle(u, p.sub, v)
+                    "user" -> if (!gifticons.user(u, p.sub)) LOG.fine("${p.cmd}/${p.sub} accepted")
                     "scenario" -> scenario(u, p.sub, v)
                     "play" -> play(u, p.sub, v)
                     "country_code" -> if (p.sub == "save") u.countryCode = v["country_code"]?.toString().orEmpty()
@@ -174,8 +181,8 @@ class Connection(private val state: ServerState, private val onClosed: (Connecti
         send("updated_auth", "", linkedMapOf("vendor" to vendor, "vendor_token" to vendorToken, "email" to email, "name" to name))
     }
 
-    private fun salary(u: User) {
-        val paid = state.paySalary(u, state.nowMicros())
+    private fun salary(u: User, bonus: Boolean) {
+        val paid = Shop.freeBattery(state, u, bonus)
         send(
             "salary_info", "", mapOf(
                 "salary_info" to linkedMapOf(

@@ -25,7 +25,7 @@ class Payloads(private val state: ServerState) {
         "battery" to user.battery,
         "gold" to user.gold,
         "last_salary_time" to user.lastSalaryTime,
-        "salary_interval" to ServerState.SALARY_INTERVAL_MICROS,
+        "salary_interval" to ServerState.SALARY_INTERVAL_MICROS / 1_000_000,
         "salary_battery" to ServerState.SALARY_BATTERY,
         "now_time" to now,
         "active_scenario_id" to user.activeScenarioId,
@@ -191,10 +191,9 @@ class Payloads(private val state: ServerState) {
             "user_info" to userInfo(user, now),
             "genre_list" to genreList(),
             "story_tab" to storyTab(user),
-            "package_info" to emptyList<Any>(),
             "open_scenarios" to user.openScenarios.toList(),
             "backup_data" to played,
-        )
+        ) + Shop.loginFields(state, user, now)
     }
 
     fun goldInfo(user: User): Map<String, Any?> = linkedMapOf("gold" to user.gold, "total_gold" to user.gold)

@@ -58,6 +58,7 @@ class User(val userId: String, var token: String, val signupTime: Long) {
     val topics = linkedSetOf<String>()
     val openScenarios = linkedSetOf<Int>()
     val progress = linkedMapOf<Int, Progress>()
+    val shop = ShopAccount()
 
     fun progressOf(scenarioId: Int): Progress = progress.getOrPut(scenarioId) { Progress(scenarioId) }
 }
@@ -70,7 +71,7 @@ class ServerState(val story: Story) {
     val lock = Any()
     private val users = linkedMapOf<String, User>()
     val promotions = mutableListOf<Promotion>()
-    val visibility = mutableListOf<Visibility>()
+    val visibility = ShopData.visibility.toMutableList()
     private var nextUser = 1
     private var lastTime = 0L
 
@@ -114,9 +115,10 @@ class ServerState(val story: Story) {
 
     companion object {
         const val START_GOLD = 20
-        const val START_BATTERY = 5
-        const val SALARY_BATTERY = 1
-        const val MAX_SALARY_BATTERY = 5
+        /** Battery is counted as the app shows it: 100 per percent (AppUtils.toBatteryPercent). */
+        const val START_BATTERY = 10000
+        const val SALARY_BATTERY = 1000
+        const val MAX_SALARY_BATTERY = 10000
         const val SALARY_INTERVAL_MICROS = 30L * 60 * 1_000_000
     }
 }

@@ -32,6 +32,7 @@ class RewardedAd private constructor(val adUnitId: String) {
                 return@post
             }
             callback?.onAdShowedFullScreenContent()
+            serverSideVerificationOptions?.userId?.let { serverSideVerification?.invoke(it, adUnitId) }
             listener.onUserEarnedReward(RewardItem(1, ""))
             callback?.onAdDismissedFullScreenContent()
         }
@@ -39,6 +40,13 @@ class RewardedAd private constructor(val adUnitId: String) {
 
     companion object {
         private val mainHandler = Handler(Looper.getMainLooper())
+
+        /**
+         * The ad network's server-side verification call to the app's server (user id, ad unit), made when a shown
+         * ad that carries verification options grants its reward; set by whatever stands in for that server.
+         */
+        @JvmStatic
+        var serverSideVerification: ((userId: String, adUnitId: String) -> Unit)? = null
 
         @JvmStatic
         fun load(context: Context, adUnitId: String, adRequest: AdRequest, loadCallback: RewardedAdLoadCallback) {

@@ -1,0 +1,55 @@
+package com.jalnelia.picka.ui.feature.shop
+
+import android.view.View
+import com.jalnelia.picka.JobTest
+import com.jalnelia.picka.R
+import app.util.AppUtils
+import org.junit.Test
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
+import standin.server.ShopData
+
+/** Jobs 51, 58: the shop lists the server's products by tab, and its header shows the user's currencies. */
+// a tall screen, so that every product row is laid out
+@Config(qualifiers = "h2000dp")
+class ShopJobTest : JobTest() {
+
+    private fun openShop(): ShopActivity {
+        val main = loginAsGuest().get()
+        waitFor("the toolbar") { main.findViewById<View>(R.id.btn_go_shop) != null }
+        main.view<View>(R.id.btn_go_shop).performClick()
+        return follow(ShopActivity::class.java).get()
+    }
+
+    @Test
+    fun theShopListsTheServersProductsByTabAndAPlayPurchaseEndsInTheBillingError() {
+        val shop = openShop()
+        val gold = ShopData.goldShop.first()
+        val goldName = shop.getString(R.string.shop_product_gold, gold.value.toString())
+        waitFor("the server's gold product") { goldName in texts(shop) }
+
+        val ticket = ShopData.ticketProducts(server.state.story).first()
+        click(shop.window.decorView, shop.getString(R.string.shop_tab_2))
+        waitFor("the server's ticket product") { ticket.info.title in texts(shop) }
+
+        // a product paid through Play Billing: the store has no product details here, so the purchase stops there
+        click(shop.window.decorView, shop.getString(R.string.shop_tab_1))
+        click(shop.window.decorView, goldName)
+        waitFor("the purchase dialog") { shop.getString(R.string.all_dialog_button_purchase) in dialogTexts() }
+        click(ShadowDialog.getLatestDialog().window!!.decorView, shop.getString(R.string.all_dialog_button_purchase))
+        waitFor("the billing error") { shop.getString(R.string.all_dialog_google_payment_error_title) in dialogTexts() }
+    }
+
+    @Test
+    fun theCurrencyHeaderShowsTheServersGoldBatteryAndCouponCount() {
+        val shop = openShop()
+        val user = serverUser()
+        val gold = "${user.gold}G"
+        val battery = "${AppUtils.toBatteryPercent(user.battery)}%"
+        val coupons = shop.getString(R.string.shop_gifticon_count, user.shop.gifticons.count { !it.used })
+        val header = shop.view<View>(R.id.layout_currency_fragment)
+        waitFor("gold, battery and coupons in the header") {
+            texts(header).containsAll(listOf(gold, battery, coupons))
+        }
+    }
+}
