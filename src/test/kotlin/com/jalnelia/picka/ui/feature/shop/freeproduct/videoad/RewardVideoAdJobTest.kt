@@ -1,0 +1,76 @@
+package com.jalnelia.picka.ui.feature.shop.freeproduct.videoad
+
+import android.view.View
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import app.freeproduct.FreeProductAdapter
+import com.google.android.gms.ads.rewarded.RewardedAd
+import com.jalnelia.picka.JobTest
+import com.jalnelia.picka.R
+import com.jalnelia.picka.ui.feature.main.MainActivity
+import com.jalnelia.picka.ui.feature.shop.ShopActivity
+import com.jalnelia.picka.ui.feature.splash.SplashActivity
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.robolectric.annotation.Config
+import standin.server.Ads
+import standin.server.ShopData
+
+/** Job 53: in the free shop the user watches rewarded ads to charge power, then exchanges full power for battery. */
+// a tall screen, so that every free product row is laid out
+@Config(qualifiers = "h2000dp")
+class RewardVideoAdJobTest : JobTest() {
+
+    @After
+    fun noAdNetwork() {
+        RewardedAd.serverSideVerification = null
+    }
+
+    /** Signs in, opens the app again (the splash fetches the free shop's entries) and opens the free shop's video ad screen. */
+    private fun openVideoAdScreen(): RewardVideoAdActivity {
+        loginAsGuest().get()
+        launch(SplashActivity::class.java)
+        advance(5_000)
+        val main = follow(MainActivity::class.java).get()
+        waitFor("the toolbar") { main.findViewById<View>(R.id.btn_go_shop) != null }
+        main.view<View>(R.id.btn_go_shop).performClick()
+        val shop = follow(ShopActivity::class.java).get()
+        click(shop.window.decorView, shop.getString(R.string.shop_tab_3))
+        var banner: View? = null
+        waitFor("the video ad banner") {
+            val list = shop.findViewById<RecyclerView>(R.id.list_free_product) ?: return@waitFor false
+            banner = (0 until list.childCount).map { list.getChildViewHolder(list.getChildAt(it)) }
+                .firstOrNull { it is FreeProductAdapter.ImageViewHolder }?.itemView?.findViewById(R.id.card_banner)
+            banner != null
+        }
+        banner!!.performClick()
+        return follow(RewardVideoAdActivity::class.java).get()
+    }
+
+    @Test
+    fun watchedAdsChargePowerAndFullPowerBuysBattery() {
+        // the ad network confirms each watched ad to the server, as its server-side verification does
+        RewardedAd.serverSideVerification = { userId, _ -> Ads.rewardVerified(server.state, userId) }
+        val screen = openVideoAdScreen()
+        val button = screen.view<TextView>(R.id.btn_get_power)
+
+        repeat(ShopData.MAX_POWER) { watched ->
+            // the screen waits a few seconds between ads
+            waitFor("the ad button") { advance(1_000); button.isEnabled && button.text == screen.getString(R.string.reward_video_ad_get_power) }
+            button.performClick()
+            waitFor("power ${watched + 1}") { synchronized(server.state.lock) { serverUser().shop.power } == watched + 1 }
+        }
+
+        val battery = serverUser().battery
+        waitFor("the exchange button") { button.text == screen.getString(R.string.reward_video_ad_exchange_battery) }
+        // the button takes one click a second
+        advance(1_000)
+        button.performClick()
+        waitFor("battery bought with power") { serverUser().battery == battery + ShopData.POWER_BATTERY }
+        assertEquals(0, serverUser().shop.power)
+        waitFor("the reward dialog") {
+            screen.getString(R.string.reward_video_dialog_contents_reward_ad_battery_got_title) in dialogTexts()
+        }
+    }
+}
