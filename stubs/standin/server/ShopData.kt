@@ -138,7 +138,7 @@ object ShopData {
         ProductDef(1, "battery", "picka_battery_30", 3000, 0, 1200.0, 0.0, "battery30", false, listOf("shop", "play")),
         ProductDef(2, "battery", "picka_battery_100", 10000, 1000, 3900.0, 0.0, "battery100", true, listOf("shop", "play")),
         ProductDef(3, "term_battery", "picka_term_battery_7", 7, 0, 5900.0, 4900.0, "term_battery7", false, listOf("shop")),
-        ProductDef(4, "battery_gold", "picka_battery_gold_30", 3000, 0, 30.0, 0.0, "battery30", false, listOf("shop"), goldPrice = 30),
+        ProductDef(4, "battery_gold", "picka_battery_gold_20", 2000, 0, 10.0, 0.0, "battery30", false, listOf("shop"), goldPrice = 10),
     )
     val goldShop = listOf(
         ProductDef(11, "gold", "picka_gold_100", 100, 0, 1200.0, 0.0, "gold1", false, listOf("shop", "play")),

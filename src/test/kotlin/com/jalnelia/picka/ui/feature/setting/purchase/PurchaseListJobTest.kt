@@ -1,0 +1,37 @@
+package com.jalnelia.picka.ui.feature.setting.purchase
+
+import android.view.View
+import app.util.AppUtils
+import com.jalnelia.picka.JobTest
+import com.jalnelia.picka.R
+import com.jalnelia.picka.ui.feature.shop.ShopActivity
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
+import standin.server.ShopData
+
+/** Job 57: the user buys battery with gold in the shop, and the purchase list (from the shop's header) shows it. */
+// a tall screen, so that every product row is laid out
+@Config(qualifiers = "h2000dp")
+class PurchaseListJobTest : JobTest() {
+
+    @Test
+    fun batteryBoughtWithGoldIsListedInThePurchaseList() {
+        val main = loginAsGuest().get()
+        waitFor("the toolbar") { main.findViewById<View>(R.id.btn_go_shop) != null }
+        main.view<View>(R.id.btn_go_shop).performClick()
+        val shop = follow(ShopActivity::class.java).get()
+
+        val product = ShopData.batteryShop.single { it.goldPrice != null }
+        val gold = serverUser().gold
+        click(shop.window.decorView, shop.getString(R.string.shop_product_gold_to_battery, AppUtils.toBatteryPercent(product.value).toString()))
+        click(ShadowDialog.getLatestDialog().window!!.decorView, shop.getString(R.string.shop_dialog_battery_buy_confirm))
+        waitFor("the gold paid") { serverUser().gold == gold - product.goldPrice!! }
+
+        shop.view<View>(R.id.btn_battery).performClick()
+        val list = follow(PurchaseListActivity::class.java).get()
+        waitFor("the purchase") { list.getString(R.string.currency_history_source_buy_battery) in texts(list) }
+        assertEquals(View.GONE, list.view<View>(R.id.layout_no_purchase).visibility)
+    }
+}

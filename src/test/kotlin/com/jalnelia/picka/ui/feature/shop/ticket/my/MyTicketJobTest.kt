@@ -1,0 +1,45 @@
+package com.jalnelia.picka.ui.feature.shop.ticket.my
+
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+import com.jalnelia.picka.JobTest
+import com.jalnelia.picka.R
+import com.jalnelia.picka.ui.feature.shop.ShopActivity
+import com.jalnelia.picka.ui.feature.shop.inventory.GifticonInventoryAdapter
+import com.jalnelia.picka.ui.feature.shop.inventory.InventoryActivity
+import org.junit.Test
+import org.robolectric.shadows.ShadowDialog
+
+/** Job 56: a ticket the user got (from a ticket coupon) is listed under My tickets. */
+class MyTicketJobTest : JobTest() {
+
+    @Test
+    fun aTicketFromACouponIsListedUnderMyTickets() {
+        val main = loginAsGuest().get()
+        waitFor("the toolbar") { main.findViewById<View>(R.id.btn_go_shop) != null }
+        main.view<View>(R.id.btn_go_shop).performClick()
+        val shop = follow(ShopActivity::class.java)
+        waitFor("the header") { shop.get().findViewById<View>(R.id.btn_gifticon) != null }
+        shop.get().view<View>(R.id.btn_gifticon).performClick()
+        val inventory = follow(InventoryActivity::class.java).get()
+
+        // the ticket coupon the server gave the new account
+        var row: View? = null
+        waitFor("the ticket coupon") {
+            val list = inventory.view<RecyclerView>(R.id.list_gifticon)
+            row = (0 until list.childCount).map { list.getChildViewHolder(list.getChildAt(it)) }
+                .filterIsInstance<GifticonInventoryAdapter.GifticonViewHolder>()
+                .firstOrNull { it.gifticon.valueType == "ticket" }?.itemView
+            row != null
+        }
+        row!!.performClick()
+        click(inventory.window.decorView, inventory.getString(R.string.inventory_gifticon_dialog_button_use))
+        click(ShadowDialog.getLatestDialog().window!!.decorView, inventory.getString(R.string.inventory_gifticon_dialog_button_use))
+        waitFor("the server's ticket") { serverUser().shop.tickets.isNotEmpty() }
+
+        shop.get().view<View>(R.id.btn_my_ticket).performClick()
+        val myTickets = follow(MyTicketActivity::class.java).get()
+        val title = serverUser().shop.tickets.single().product.info.title
+        waitFor("the ticket in the list") { title in texts(myTickets) }
+    }
+}
