@@ -18,6 +18,9 @@ class Connection(private val state: ServerState, private val onClosed: (Connecti
     private val payloads = Payloads(state)
     private val endingBook = EndingBook(state, ::send)
     private val bubble = Bubble(state, ::send) { u, id -> u.progress[id]?.let { p -> next(u, state.story.scenario(id)!!, p, p.pendingStep + 1) } }
+    private val shop = Shop(state) { cmd, sub, value -> send(cmd, sub, value) }
+    private val ads = Ads(state) { cmd, sub, value -> send(cmd, sub, value) }
+    private val gifticons = Gifticons(state) { cmd, sub, value -> send(cmd, sub, value) }
     private var socket: WebSocket? = null
     @Volatile private var open = true
     private var seq = 0
@@ -92,12 +95,14 @@ class Connection(private val state: ServerState, private val onClosed: (Connecti
                 }
                 when (p.cmd) {
                     "update_auth" -> updateAuth(u, v)
-                    "req_salary" -> salary(u)
+                    "req_salary" -> salary(u, v["bonus"] == true)
+                    "shop" -> if (p.sub == "buy_product" && endingBook.handlesProduct(v)) endingBook.buy(u, v) else shop.handle(u, p.sub, v)
+                    "ad" -> ads.handle(u, p.sub)
+                    "gifticon" -> gifticons.handle(u, p.sub, v)
+                    "user" -> if (p.sub == "req_user_tortetro_slot") endingBook.sendSlot(u) else if (!gifticons.user(u, p.sub)) LOG.fine("${p.cmd}/${p.sub} accepted")
                     "scenario" -> scenario(u, p.sub, v)
                     "play" -> play(u, p.sub, v)
-                    "user" -> if (p.sub == "req_user_tortetro_slot") endingBook.sendSlot(u) else LOG.fine("user/${p.sub} accepted")
                     "bubble" -> bubble.handle(u, p.sub, v)
-                    "shop" -> if (p.sub == "buy_product" && endingBook.handlesProduct(v)) endingBook.buy(u, v) else LOG.fine("shop/${p.sub} accepted")
                     "country_code" -> if (p.sub == "save") u.countryCode = v["country_code"]?.toString().orEmpty()
                     "push_token" -> u.pushToken = v["token"]?.toString().orEmpty()
                     "push_notification" -> when (p.sub) {
@@ -179,8 +184,8 @@ class Connection(private val state: ServerState, private val onClosed: (Connecti
         send("updated_auth", "", linkedMapOf("vendor" to vendor, "vendor_token" to vendorToken, "email" to email, "name" to name))
     }
 
-    private fun salary(u: User) {
-        val paid = state.paySalary(u, state.nowMicros())
+    private fun salary(u: User, bonus: Boolean) {
+        val paid = Shop.freeBattery(state, u, bonus)
         send(
             "salary_info", "", mapOf(
                 "salary_info" to linkedMapOf(
