@@ -16,6 +16,8 @@ import java.util.logging.Logger
  */
 class Connection(private val state: ServerState, private val onClosed: (Connection) -> Unit = {}) : WebSocketListener() {
     private val payloads = Payloads(state)
+    private val tarot = Tarot(state) { cmd, sub, value -> send(cmd, sub, value) }
+    private val companion = Companion(state) { cmd, sub, value -> send(cmd, sub, value) }
     private var socket: WebSocket? = null
     @Volatile private var open = true
     private var seq = 0
@@ -93,6 +95,8 @@ class Connection(private val state: ServerState, private val onClosed: (Connecti
                     "req_salary" -> salary(u)
                     "scenario" -> scenario(u, p.sub, v)
                     "play" -> play(u, p.sub, v)
+                    "tarot" -> tarot.handle(u, p.sub, v)
+                    "ai_character_talk" -> companion.handle(u, p.sub, v)
                     "country_code" -> if (p.sub == "save") u.countryCode = v["country_code"]?.toString().orEmpty()
                     "push_token" -> u.pushToken = v["token"]?.toString().orEmpty()
                     "push_notification" -> when (p.sub) {

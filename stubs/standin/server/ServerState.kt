@@ -58,6 +58,8 @@ class User(val userId: String, var token: String, val signupTime: Long) {
     val topics = linkedSetOf<String>()
     val openScenarios = linkedSetOf<Int>()
     val progress = linkedMapOf<Int, Progress>()
+    val tarotReadings = linkedMapOf<Int, TarotReading>()
+    val talkTickets = mutableListOf<TalkTicketHeld>()
 
     fun progressOf(scenarioId: Int): Progress = progress.getOrPut(scenarioId) { Progress(scenarioId) }
 }

@@ -163,8 +163,8 @@ class PriviZaDetailViewModel @AssistedInject constructor(
     }
 
     /**
-     * Price and count come from the talk ticket; the flags all come from ticketPolicy for the same
-     * info and companionId.
+     * Price and count come from the talk ticket; the talk history is whether a room lists the
+     * companion ([enabled]), and the other flags come from ticketPolicy for the same info and companionId.
      */
     private fun buildTalkTicketState(
         bundle: PriviZaInfo,
@@ -181,9 +181,9 @@ class PriviZaDetailViewModel @AssistedInject constructor(
             count,
             eligibility.isEligibleNow(eligibilityBundle, companionId),
             eligibility.isActive(eligibilityBundle, companionId),
-            enabled,
-            !eligibility.isNotPending(tickets, companionId),
-            !eligibility.isCompanionEnabled(eligibilityBundle, companionId)
+            activated = eligibility.isNotPending(tickets, companionId),
+            hasTalkHistory = enabled,
+            locked = !eligibility.isCompanionEnabled(eligibilityBundle, companionId)
         )
     }
 

@@ -1,43 +1,51 @@
 package com.jalnelia.picka.ui.feature.companion.play
 
-import android.content.Intent
+import action.ActionRouter.ActionType
 import android.view.View
 import android.widget.EditText
-import com.jalnelia.picka.AppTestRunner
+import app.navigation.Navigator
+import com.jalnelia.picka.JobTest
 import com.jalnelia.picka.R
-import com.jalnelia.picka.jobs.JobSession
-import org.junit.After
-import org.junit.Before
+import com.jalnelia.picka.database.PickaDatabaseDiModule
+import com.jalnelia.picka.ui.feature.companion.detail.PriviZaDetailActivity
+import com.jalnelia.picka.ui.feature.companion.info.PriviZaInfoActivity
+import kotlinx.coroutines.runBlocking
 import org.junit.Test
-import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.shadows.ShadowDialog
+import standin.server.CompanionData
+import standin.server.ServerState
 
 /**
- * Job 74: in a companion chat room (opened from the companion home's room list), a typed line is sent to the
- * server as ai_character_talk/user_say. (The stand-in server sends no AI reply.)
+ * Job 74: in the companion chat opened with a bought ticket, the user's line gets the character's answer from the
+ * server, shown in the chat and stored in the app's database.
  */
-@RunWith(AppTestRunner::class)
-class PriviZaPlayActivityTest {
-    private val session = JobSession()
-
-    @Before
-    fun setUp() = session.start()
-
-    @After
-    fun tearDown() = session.stop()
+class PriviZaPlayActivityTest : JobTest() {
 
     @Test
-    fun typedLineGoesToTheServerAsUserSay() {
-        session.login()
-        val intent = Intent(RuntimeEnvironment.getApplication(), PriviZaPlayActivity::class.java)
-            .putExtras(PriviZaPlayActivity.createArgs(5, 3))
-        val activity = Robolectric.buildActivity(PriviZaPlayActivity::class.java, intent).setup().get()
-        JobSession.settle(500)
+    fun theUsersLineGetsTheCharactersAnswer() {
+        val main = loginAsGuest()
+        Navigator.openRouteWithArg(main.get(), ActionType.AI_COMPANION, null)
+        val home = follow(PriviZaInfoActivity::class.java).get()
+        val actor = CompanionData.actors.first { it.ticketGold <= ServerState.START_GOLD }
+        click(home.window.decorView, actor.name)
+        val detail = follow(PriviZaDetailActivity::class.java).get()
+        click(detail.window.decorView, detail.getString(R.string.ai_companion_detail_chat_ticket_bottom_sheet_go_to_play_purchase_button))
+        click(
+            ShadowDialog.getLatestDialog()!!.window!!.decorView,
+            detail.getString(R.string.ai_companion_detail_chat_ticket_bottom_sheet_purchase_popup_right_button)
+        )
+        val chat = follow(PriviZaPlayActivity::class.java).get()
+        waitFor("the greeting") { actor.greeting in texts(chat) }
 
-        activity.findViewById<EditText>(R.id.edit_input)!!.setText("Hello there")
-        activity.findViewById<View>(R.id.btn_send)!!.performClick()
+        val line = "What grows on the rooftop?"
+        chat.view<EditText>(R.id.edit_input).setText(line)
+        waitFor("the send button") { chat.view<View>(R.id.btn_send).isEnabled }
+        chat.view<View>(R.id.btn_send).performClick()
 
-        JobSession.await("user_say at the server") { session.received("ai_character_talk/user_say") }
+        waitFor("the answer", 20) { texts(chat).any { "\"$line\"" in it } }
+        val db = PickaDatabaseDiModule().providePlayDatabase(RuntimeEnvironment.getApplication())
+        val stored = runBlocking { db.priviZaPlayMessageDao().getByRoomId(actor.id) }
+        check(stored.any { it.who == actor.id.toString() && "\"$line\"" in it.content }) { "answer not stored: $stored" }
     }
 }

@@ -1,49 +1,35 @@
 package com.jalnelia.picka.ui.feature.tarot.market
 
-import android.content.Intent
-import android.view.View
 import action.ActionRouter.ActionType
+import android.view.View
 import app.navigation.Navigator
-import com.jalnelia.picka.AppTestRunner
+import com.jalnelia.picka.JobTest
 import com.jalnelia.picka.R
-import com.jalnelia.picka.jobs.JobSession
-import com.jalnelia.picka.ui.feature.media.VideoActivity
-import org.junit.After
+import com.jalnelia.picka.ui.feature.tarot.play.TarotPlayActivity
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
-import org.junit.runner.RunWith
-import org.robolectric.Robolectric
-import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import standin.server.TarotData
 
-/**
- * Job 69: the tarot market opens from its route and asks the server for the tarot masters (tarot/req_tarot_list);
- * until they arrive the skeleton shows. (The stand-in server has no tarot list reply.)
- */
-@RunWith(AppTestRunner::class)
-class TarotMarketActivityTest {
-    private val session = JobSession()
-
-    @Before
-    fun setUp() = session.start()
-
-    @After
-    fun tearDown() = session.stop()
+/** Job 69: the tarot market lists the server's masters and starts a reading with the one the user picks. */
+class TarotMarketActivityTest : JobTest() {
 
     @Test
-    fun marketAsksForTheMasters() {
-        session.login()
-        val host = Robolectric.buildActivity(VideoActivity::class.java, Intent()).setup().get()
-        Navigator.openRouteWithArg(host, ActionType.TAROT_MARKET, null)
-        val intent = shadowOf(host).nextStartedActivity
-        assertEquals(TarotMarketActivity::class.java.name, intent.component?.className)
+    fun theMarketListsTheMastersAndOpensTheChosenOnesReading() {
+        val main = loginAsGuest()
+        Navigator.openRouteWithArg(main.get(), ActionType.TAROT_MARKET, null)
+        val market = follow(TarotMarketActivity::class.java).get()
 
-        val activity = Robolectric.buildActivity(TarotMarketActivity::class.java, intent).setup().get()
-        JobSession.await("req_tarot_list at the server") { session.received("tarot/req_tarot_list") }
-        assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.layout_skeleton)!!.visibility)
+        val names = TarotData.masters.map { it.master }
+        assertEquals(2, names.size)
+        waitFor("both masters") { texts(market).containsAll(names) }
+        val chosen = TarotData.masters.last()
+        click(market.window.decorView, chosen.master)
+        ShadowDialog.getLatestDialog()!!.findViewById<View>(R.id.btn_start)!!.performClick()
 
-        activity.findViewById<View>(R.id.btn_back)!!.performClick()
-        assertTrue(activity.isFinishing)
+        val reading = startedIntent(TarotPlayActivity::class.java)
+        assertEquals(chosen.master, reading.getStringExtra("EXTRA_TAROT_MASTER_NAME"))
+        assertEquals(chosen.id, reading.getIntExtra("EXTRA_TAROT_MASTER_ID", -1))
+        assertEquals("started", synchronized(server.state.lock) { serverUser().tarotReadings[chosen.id]?.status })
     }
 }

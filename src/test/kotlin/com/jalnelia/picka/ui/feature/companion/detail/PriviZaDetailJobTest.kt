@@ -1,0 +1,61 @@
+package com.jalnelia.picka.ui.feature.companion.detail
+
+import action.ActionRouter.ActionType
+import app.navigation.Navigator
+import com.jalnelia.picka.JobTest
+import com.jalnelia.picka.R
+import com.jalnelia.picka.ui.feature.companion.info.PriviZaInfoActivity
+import com.jalnelia.picka.ui.feature.companion.play.PriviZaPlayActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.robolectric.shadows.ShadowDialog
+import standin.server.CompanionActorDef
+import standin.server.CompanionData
+import standin.server.ServerState
+
+/**
+ * Job 73: the actor detail sells a talk ticket for the actor's gold and opens the chat; with too little gold the
+ * purchase is refused with the not-enough-gold dialog and nothing is paid.
+ */
+class PriviZaDetailJobTest : JobTest() {
+
+    @Test
+    fun aTicketIsBoughtWithGoldAndRefusedWhenGoldIsShort() {
+        val main = loginAsGuest()
+        Navigator.openRouteWithArg(main.get(), ActionType.AI_COMPANION, null)
+        val home = follow(PriviZaInfoActivity::class.java)
+
+        val dear = CompanionData.actors.first { it.ticketGold > ServerState.START_GOLD }
+        val detail = buyTicket(home.get(), dear)
+        val notEnough = detail.getString(R.string.all_dialog_contents_gold_not_enough_title)
+        waitFor("the not-enough-gold dialog") { notEnough in dialogTexts() }
+        synchronized(server.state.lock) {
+            assertEquals(ServerState.START_GOLD, serverUser().gold)
+            assertTrue(serverUser().talkTickets.isEmpty())
+        }
+        ShadowDialog.getLatestDialog()!!.dismiss()
+
+        val cheap = CompanionData.actors.first { it.ticketGold <= ServerState.START_GOLD }
+        buyTicket(home.get(), cheap)
+        val chat = startedIntent(PriviZaPlayActivity::class.java)
+        assertEquals(cheap.id, chat.getIntExtra("companion_id", -1))
+        synchronized(server.state.lock) {
+            assertEquals(ServerState.START_GOLD - cheap.ticketGold, serverUser().gold)
+            assertEquals(listOf(cheap.id), serverUser().talkTickets.map { it.actorId })
+        }
+    }
+
+    /** Opens the actor's detail from the home and confirms the ticket purchase. */
+    private fun buyTicket(home: PriviZaInfoActivity, actor: CompanionActorDef): PriviZaDetailActivity {
+        click(home.window.decorView, actor.name)
+        val detail = follow(PriviZaDetailActivity::class.java).get()
+        waitFor("${actor.name}'s detail") { actor.description in texts(detail) }
+        click(detail.window.decorView, detail.getString(R.string.ai_companion_detail_chat_ticket_bottom_sheet_go_to_play_purchase_button))
+        click(
+            ShadowDialog.getLatestDialog()!!.window!!.decorView,
+            detail.getString(R.string.ai_companion_detail_chat_ticket_bottom_sheet_purchase_popup_right_button)
+        )
+        return detail
+    }
+}

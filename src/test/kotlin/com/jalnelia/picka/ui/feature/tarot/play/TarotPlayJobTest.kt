@@ -1,0 +1,106 @@
+package com.jalnelia.picka.ui.feature.tarot.play
+
+import action.ActionRouter.ActionType
+import android.content.Intent
+import android.content.pm.ActivityInfo
+import android.os.Looper
+import android.view.View
+import android.widget.TextView
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import app.navigation.Navigator
+import com.jalnelia.picka.JobTest
+import com.jalnelia.picka.R
+import com.jalnelia.picka.ui.feature.tarot.card.TarotCardSelectionActivity
+import com.jalnelia.picka.ui.feature.tarot.market.TarotMarketActivity
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import standin.server.ServerState
+import standin.server.TarotData
+import standin.server.TarotMasterDef
+
+/**
+ * Jobs 70 and 71: the reading with the chosen master greets from the server's script, takes the reading's gold when
+ * the user picks the paid choice, sends the user to the card table, and the master reads the cards picked there.
+ */
+class TarotPlayJobTest : JobTest() {
+
+    @Test
+    fun theReadingTakesGoldThenReadsThePickedCards() {
+        val main = loginAsGuest()
+        Navigator.openRouteWithArg(main.get(), ActionType.TAROT_MARKET, null)
+        val market = follow(TarotMarketActivity::class.java).get()
+        val luna = TarotData.masters.first()
+        click(market.window.decorView, luna.master)
+        ShadowDialog.getLatestDialog()!!.findViewById<View>(R.id.btn_start)!!.performClick()
+        val play = follow(TarotPlayActivity::class.java)
+        val reading = play.get()
+
+        waitFor("the master's greeting") { texts(reading).any { it.startsWith("Welcome, ") && luna.master in it } }
+        click(reading.view(R.id.list_select), TarotMasterDef.READ)
+        // the choice is typed into the input; send takes it once it is typed
+        waitFor("the choice typed") { reading.view<View>(R.id.btn_send).isEnabled }
+        reading.view<View>(R.id.btn_send).performClick()
+        click(ShadowDialog.getLatestDialog()!!.window!!.decorView, reading.getString(R.string.tarot_play_select_popup_ok))
+
+        val left = ServerState.START_GOLD - luna.price
+        waitFor("the gold paid") {
+            synchronized(server.state.lock) { serverUser().gold } == left &&
+                reading.view<TextView>(R.id.btn_gold).text.toString() == left.toString()
+        }
+        click(reading.view(R.id.btn_card_select), reading.getString(R.string.tarot_play_select_card))
+        val table = follow(TarotCardSelectionActivity::class.java).get()
+
+        val cards = table.view<View>(R.id.compose_view_card_selection)
+        // the user scrolls down from the picked-cards row to the deck
+        waitFor("the card table") { nodes(cards) { it.config.contains(SemanticsActions.ScrollToIndex) }.isNotEmpty() }
+        nodes(cards) { it.config.contains(SemanticsActions.ScrollToIndex) }.first()
+            .config[SemanticsActions.ScrollToIndex].action!!.invoke(1)
+        repeat(luna.positions.size) { picked ->
+            waitFor("the cards") { cardNodes(cards).size > picked }
+            val card = cardNodes(cards).let { it[it.size - 1 - picked] }
+            card.config[SemanticsActions.OnClick].action!!.invoke()
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+        click(cards, table.getString(R.string.tarot_card_selection_complete))
+        val back = startedIntent(TarotPlayActivity::class.java)
+        deliver(play, back)
+
+        waitFor("the reading of the picked cards", 30) {
+            val drawn = synchronized(server.state.lock) { serverUser().tarotReadings[luna.id]?.cards.orEmpty().toList() }
+            drawn.size == luna.positions.size && texts(reading).any { text -> drawn.all { it in text } }
+        }
+    }
+
+    /** The cards of the table: the clickable nodes that show no text. */
+    private fun cardNodes(root: View): List<SemanticsNode> =
+        nodes(root) { it.config.contains(SemanticsActions.OnClick) && !it.config.contains(SemanticsProperties.Text) }
+
+    /** The Compose nodes of [root]'s window that match [which]. */
+    private fun nodes(root: View, which: (SemanticsNode) -> Boolean): List<SemanticsNode> {
+        val out = mutableListOf<SemanticsNode>()
+        fun walk(node: SemanticsNode) {
+            if (which(node)) out += node
+            node.children.forEach(::walk)
+        }
+        fun find(v: View) {
+            if (v is ViewRootForTest) walk(v.semanticsOwner.unmergedRootSemanticsNode)
+            if (v is android.view.ViewGroup) for (i in 0 until v.childCount) find(v.getChildAt(i))
+        }
+        find(root.rootView)
+        return out
+    }
+
+    /** Delivers an intent that starts the reading again as a device does: to the reading on top when it is single-top. */
+    private fun deliver(play: org.robolectric.android.controller.ActivityController<TarotPlayActivity>, intent: Intent) {
+        val info = RuntimeEnvironment.getApplication().packageManager
+            .getActivityInfo(intent.component!!, 0)
+        assertEquals("the reading is single-top", ActivityInfo.LAUNCH_SINGLE_TOP, info.launchMode)
+        play.newIntent(intent)
+    }
+}

@@ -1,0 +1,142 @@
+// Stand-in for the app's server: the AI companion (`ai_character_talk`): the actors, talk tickets paid with gold, and
+// the actor's answer to the user's line. The answer stands in for an AI service: it is composed from the actor's own
+// data and what the request names (the user's words and the talk so far).
+package standin.server
+
+import java.util.logging.Logger
+
+/** A talk ticket a user bought for an actor: its period in server microseconds and whether it was free. */
+class TalkTicketHeld(val actorId: Int, val startedAt: Long, val endAt: Long, val isFree: Boolean)
+
+/** Answers the `ai_character_talk` requests of one connection. */
+class Companion(private val state: ServerState, private val send: (String, String, Map<String, Any?>) -> Unit) {
+
+    fun handle(u: User, sub: String, v: Map<String, Any?>) {
+        when (sub) {
+            "req_character_talk_info" -> talkInfo(u)
+            "req_actor_info" -> CompanionData.actor(actorId(v))?.let { send("ai_character_talk", "actor_info", actorInfo(it)) }
+            "buy_talk_ticket" -> buyTicket(u, v)
+            "user_say" -> userSay(u, v)
+            else -> LOG.fine("ai_character_talk/$sub accepted")
+        }
+    }
+
+    private fun actorId(v: Map<String, Any?>): Int = (v["ai_actor_id"] as? Number)?.toInt() ?: -1
+
+    private fun activeTicket(u: User, actorId: Int, now: Long): TalkTicketHeld? =
+        u.talkTickets.lastOrNull { it.actorId == actorId && it.startedAt <= now && now <= it.endAt }
+
+    private fun talkInfo(u: User) {
+        send(
+            "ai_character_talk", "character_talk_info", linkedMapOf(
+                "actor_summary_list" to CompanionData.actors.map(::summary),
+                "user_talk_ticket_list" to u.talkTickets.map(::ticket),
+                // no actor is on a free-talk promotion
+                "free_actor_list" to emptyList<Any>(),
+                "banner_image_url" to CompanionData.BANNER_IMAGE_URL,
+            )
+        )
+    }
+
+    /** Sells a talk ticket for the actor's price in gold; refused when the actor is locked, one is held, or gold is short. */
+    private fun buyTicket(u: User, v: Map<String, Any?>) {
+        val actor = CompanionData.actor(actorId(v))
+        val now = state.nowMicros()
+        val reason = when {
+            actor == null || actor.lock -> "locked_ai_actor"
+            activeTicket(u, actor.id, now) != null -> "already_buy_talk_ticket"
+            // no actor is on a free-talk promotion, so a free ticket is never due
+            v["is_free"] == true -> "no_free_time"
+            u.gold < actor.ticketGold -> "no_gold"
+            else -> null
+        }
+        if (reason != null) {
+            send("ai_character_talk", "fail_buy_talk_ticket", mapOf("reason" to reason))
+            return
+        }
+        u.gold -= actor!!.ticketGold
+        val held = TalkTicketHeld(actor.id, now, now + actor.ticketMinutes * 60L * 1_000_000, false)
+        u.talkTickets.add(held)
+        send(
+            "ai_character_talk", "ok_buy_talk_ticket", linkedMapOf(
+                "user_talk_ticket" to ticket(held),
+                "gold_info" to linkedMapOf("gold" to u.gold, "total_gold" to u.gold),
+            )
+        )
+    }
+
+    /** The actor's answer to the user's last line, while the user holds a talk ticket for the actor. */
+    @Suppress("UNCHECKED_CAST")
+    private fun userSay(u: User, v: Map<String, Any?>) {
+        val actor = CompanionData.actor(actorId(v)) ?: return
+        if (activeTicket(u, actor.id, state.nowMicros()) == null) {
+            send("ai_character_talk", "fail_response", mapOf("ai_actor_id" to actor.id, "reason" to "no_available_talk_ticket"))
+            return
+        }
+        send("ai_character_talk", "user_say_ack", mapOf("ai_actor_id" to actor.id))
+        val history = v["msg_history"] as? List<Map<String, Any?>> ?: emptyList()
+        val said = history.lastOrNull { it["who"] == "user" }?.get("message")?.toString().orEmpty().trim()
+        val turns = history.count { it["who"] == "user" }
+        send(
+            "ai_character_talk", "response", linkedMapOf(
+                "ai_actor_id" to actor.id,
+                "msg" to linkedMapOf("who" to "ai_actor", "message" to answer(actor, u, said, turns)),
+            )
+        )
+    }
+
+    private fun answer(actor: CompanionActorDef, u: User, said: String, turns: Int): String {
+        val words = said.lowercase().split(Regex("[^\\p{L}\\p{N}]+")).filter { it.isNotEmpty() }
+        val topic = actor.topics.entries.firstOrNull { (word, _) -> words.any { it.startsWith(word) } }
+        val name = u.username
+        val reply = when {
+            said.isEmpty() -> "${actor.musings[turns % actor.musings.size].replaceFirstChar(Char::uppercase)}, $name."
+            topic != null -> "${topic.value.replaceFirstChar(Char::uppercase)}, $name. You said \"$said\"."
+            said.endsWith("?") -> "\"$said\" Hmm, good question, $name. ${actor.musings[turns % actor.musings.size].replaceFirstChar(Char::uppercase)}."
+            else -> "\"$said\"... ${actor.musings[turns % actor.musings.size].replaceFirstChar(Char::uppercase)}, $name."
+        }
+        return reply
+    }
+
+    private fun summary(a: CompanionActorDef): Map<String, Any?> = linkedMapOf(
+        "id" to a.id,
+        "name" to a.name,
+        "profile_image_url" to "",
+        "situation" to a.situation,
+        "scenario_title_list_that_appears" to a.scenarioIds.mapNotNull { state.story.scenario(it)?.title },
+        "talk_ticket" to linkedMapOf("gold" to a.ticketGold, "period" to a.ticketMinutes),
+        "lock" to a.lock,
+        "unlock_description" to a.unlockDescription,
+        "badge" to a.badge,
+        "badge_color" to a.badgeColor,
+    )
+
+    private fun actorInfo(a: CompanionActorDef): Map<String, Any?> = linkedMapOf(
+        "id" to a.id,
+        "name" to a.name,
+        "profile_image_url" to "",
+        "situation" to a.situation,
+        "situation_detail" to a.situationDetail,
+        "description" to a.description,
+        "scenario_list_that_appears" to a.scenarioIds.mapNotNull { state.story.scenario(it) }.map {
+            linkedMapOf("id" to it.id, "title" to it.title, "sub_title" to it.subTitle, "image" to "")
+        },
+        "talk_ticket" to linkedMapOf("gold" to a.ticketGold, "period" to a.ticketMinutes),
+        "greeting_message" to a.greeting,
+        "lock" to a.lock,
+        "unlock_description" to a.unlockDescription,
+        "badge" to a.badge,
+        "badge_color" to a.badgeColor,
+    )
+
+    private fun ticket(t: TalkTicketHeld): Map<String, Any?> = linkedMapOf(
+        "actor_id" to t.actorId,
+        "started_at" to t.startedAt,
+        "end_at" to t.endAt,
+        "is_free" to t.isFree,
+    )
+
+    private companion object {
+        val LOG: Logger = Logger.getLogger("standin.server")
+    }
+}

@@ -1,0 +1,80 @@
+// Stand-in for the app's server: the AI companion actors it ships as data (profiles, talk tickets, what they say).
+package standin.server
+
+/**
+ * An AI companion actor. [scenarioIds] are the story's scenarios the actor appears in; a talk ticket costs
+ * [ticketGold] gold and lasts [ticketMinutes] minutes. The actor answers from [topics] (a word the user may say and
+ * what the actor says about it) and otherwise from [musings].
+ */
+data class CompanionActorDef(
+    val id: Int,
+    val name: String,
+    val situation: String,
+    val situationDetail: String,
+    val description: String,
+    val scenarioIds: List<Int>,
+    val ticketGold: Int,
+    val ticketMinutes: Int,
+    val greeting: String,
+    val lock: Boolean = false,
+    val unlockDescription: String? = null,
+    val badge: String? = null,
+    val badgeColor: String? = null,
+    val topics: Map<String, String>,
+    val musings: List<String>,
+)
+
+object CompanionData {
+    const val BANNER_IMAGE_URL = ""
+
+    val actors = listOf(
+        CompanionActorDef(
+            id = 1,
+            name = "Aria",
+            situation = "Your neighbour on the rooftop",
+            situationDetail = "She waters her plants every evening and always has a story.",
+            description = "Warm, curious and a little too honest.",
+            scenarioIds = listOf(101),
+            ticketGold = 10,
+            ticketMinutes = 30,
+            greeting = "Oh, hi! You came up to the rooftop too?",
+            badge = "NEW",
+            badgeColor = "#FF7A59",
+            topics = mapOf(
+                "hello" to "hello to you too",
+                "hi" to "hi, it is good to see you",
+                "rooftop" to "the rooftop is my favourite place in the city",
+                "plant" to "my basil finally grew back",
+                "night" to "the city lights are prettier than the stars tonight",
+                "sad" to "come sit with me for a while",
+            ),
+            musings = listOf(
+                "I was just watering the plants",
+                "the wind up here always makes me talk too much",
+                "tell me more, I am listening",
+            ),
+        ),
+        CompanionActorDef(
+            id = 2,
+            name = "Dorian",
+            situation = "The quiet barista downstairs",
+            situationDetail = "He remembers every order and never what day it is.",
+            description = "Calm, dry humour, secretly sentimental.",
+            scenarioIds = listOf(101),
+            ticketGold = 30,
+            ticketMinutes = 60,
+            greeting = "The usual? Or are you here to talk?",
+            topics = mapOf(
+                "coffee" to "one coffee, strong, like always",
+                "hello" to "hey, the espresso machine says hello too",
+                "tired" to "sit down, I will make you something warm",
+            ),
+            musings = listOf(
+                "the café is quiet at this hour",
+                "I was wiping the same cup for ten minutes",
+            ),
+        ),
+    )
+
+    fun actor(id: Int): CompanionActorDef? = actors.find { it.id == id }
+}
