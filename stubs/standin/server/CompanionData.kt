@@ -74,6 +74,27 @@ object CompanionData {
                 "I was wiping the same cup for ten minutes",
             ),
         ),
+        CompanionActorDef(
+            id = 3,
+            name = "Mira",
+            situation = "The night-train conductor",
+            situationDetail = "She punches tickets and collects the stories passengers leave behind.",
+            description = "Mysterious, gentle, fond of riddles.",
+            scenarioIds = listOf(102),
+            ticketGold = 5,
+            ticketMinutes = 15,
+            greeting = "Ticket, please. Or a story, if you have one.",
+            topics = mapOf(
+                "train" to "this train never stops where you expect",
+                "ticket" to "a ticket is a promise to arrive somewhere",
+                "story" to "every passenger leaves one story behind",
+                "hello" to "good evening, passenger",
+            ),
+            musings = listOf(
+                "the next station is always a surprise",
+                "the lights in the carriage flicker when someone lies",
+            ),
+        ),
     )
 
     fun actor(id: Int): CompanionActorDef? = actors.find { it.id == id }

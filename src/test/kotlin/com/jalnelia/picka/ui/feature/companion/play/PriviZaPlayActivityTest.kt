@@ -27,7 +27,8 @@ class PriviZaPlayActivityTest : JobTest() {
         val main = loginAsGuest()
         Navigator.openRouteWithArg(main.get(), ActionType.AI_COMPANION, null)
         val home = follow(PriviZaInfoActivity::class.java).get()
-        val actor = CompanionData.actors.first { it.ticketGold <= ServerState.START_GOLD }
+        // an actor that the detail's job test doesn't buy: the app keeps its purchase list for the whole process
+        val actor = CompanionData.actors.last { it.ticketGold <= ServerState.START_GOLD }
         click(home.window.decorView, actor.name)
         val detail = follow(PriviZaDetailActivity::class.java).get()
         click(detail.window.decorView, detail.getString(R.string.ai_companion_detail_chat_ticket_bottom_sheet_go_to_play_purchase_button))

@@ -18,6 +18,7 @@ import com.jalnelia.picka.ui.feature.tarot.market.TarotMarketActivity
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import standin.server.ServerState
@@ -27,7 +28,9 @@ import standin.server.TarotMasterDef
 /**
  * Jobs 70 and 71: the reading with the chosen master greets from the server's script, takes the reading's gold when
  * the user picks the paid choice, sends the user to the card table, and the master reads the cards picked there.
+ * On a phone-sized screen, where the card table shows its deck below the picked-cards row.
  */
+@Config(qualifiers = "w360dp-h800dp")
 class TarotPlayJobTest : JobTest() {
 
     @Test
@@ -57,10 +60,6 @@ class TarotPlayJobTest : JobTest() {
         val table = follow(TarotCardSelectionActivity::class.java).get()
 
         val cards = table.view<View>(R.id.compose_view_card_selection)
-        // the user scrolls down from the picked-cards row to the deck
-        waitFor("the card table") { nodes(cards) { it.config.contains(SemanticsActions.ScrollToIndex) }.isNotEmpty() }
-        nodes(cards) { it.config.contains(SemanticsActions.ScrollToIndex) }.first()
-            .config[SemanticsActions.ScrollToIndex].action!!.invoke(1)
         repeat(luna.positions.size) { picked ->
             waitFor("the cards") { cardNodes(cards).size > picked }
             val card = cardNodes(cards).let { it[it.size - 1 - picked] }
@@ -78,14 +77,10 @@ class TarotPlayJobTest : JobTest() {
     }
 
     /** The cards of the table: the clickable nodes that show no text. */
-    private fun cardNodes(root: View): List<SemanticsNode> =
-        nodes(root) { it.config.contains(SemanticsActions.OnClick) && !it.config.contains(SemanticsProperties.Text) }
-
-    /** The Compose nodes of [root]'s window that match [which]. */
-    private fun nodes(root: View, which: (SemanticsNode) -> Boolean): List<SemanticsNode> {
+    private fun cardNodes(root: View): List<SemanticsNode> {
         val out = mutableListOf<SemanticsNode>()
         fun walk(node: SemanticsNode) {
-            if (which(node)) out += node
+            if (node.config.contains(SemanticsActions.OnClick) && !node.config.contains(SemanticsProperties.Text)) out += node
             node.children.forEach(::walk)
         }
         fun find(v: View) {
