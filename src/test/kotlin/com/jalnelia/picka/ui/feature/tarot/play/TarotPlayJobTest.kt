@@ -3,9 +3,12 @@ package com.jalnelia.picka.ui.feature.tarot.play
 import action.ActionRouter.ActionType
 import android.content.Intent
 import android.content.pm.ActivityInfo
+import android.os.Handler
 import android.os.Looper
+import android.view.Choreographer
 import android.view.View
 import android.widget.TextView
+import androidx.compose.ui.platform.AndroidUiDispatcher
 import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
@@ -16,6 +19,7 @@ import com.jalnelia.picka.R
 import com.jalnelia.picka.ui.feature.tarot.card.TarotCardSelectionActivity
 import com.jalnelia.picka.ui.feature.tarot.market.TarotMarketActivity
 import org.junit.Assert.assertEquals
+import org.junit.Before
 import org.junit.Test
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
@@ -24,6 +28,7 @@ import org.robolectric.shadows.ShadowDialog
 import standin.server.ServerState
 import standin.server.TarotData
 import standin.server.TarotMasterDef
+import kotlin.coroutines.ContinuationInterceptor
 
 /**
  * Jobs 70 and 71: the reading with the chosen master greets from the server's script, takes the reading's gold when
@@ -32,6 +37,20 @@ import standin.server.TarotMasterDef
  */
 @Config(qualifiers = "w360dp-h800dp")
 class TarotPlayJobTest : JobTest() {
+
+    /**
+     * Compose runs its coroutines (recomposition, effects) on one dispatcher per thread, which posts itself once to the
+     * main looper and waits for that run; Robolectric drops what is still queued when a test ends, so in a later test
+     * of the same JVM the dispatcher waits forever. Posts its run again, as the looper would have run it.
+     */
+    @Before
+    fun resumeComposeDispatch() {
+        val dispatcher = AndroidUiDispatcher.Main[ContinuationInterceptor] as AndroidUiDispatcher
+        fun field(name: String): Any = AndroidUiDispatcher::class.java.getDeclaredField(name).apply { isAccessible = true }.get(dispatcher)!!
+        val run = field("dispatchCallback")
+        (field("handler") as Handler).post(run as Runnable)
+        dispatcher.choreographer.postFrameCallback(run as Choreographer.FrameCallback)
+    }
 
     @Test
     fun theReadingTakesGoldThenReadsThePickedCards() {
