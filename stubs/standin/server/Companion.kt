@@ -9,7 +9,7 @@ import java.util.logging.Logger
 class TalkTicketHeld(val actorId: Int, val startedAt: Long, val endAt: Long, val isFree: Boolean)
 
 /** Answers the `ai_character_talk` requests of one connection. */
-class Companion(private val state: ServerState, private val send: (String, String, Map<String, Any?>) -> Unit) {
+class CompanionTalk(private val state: ServerState, private val send: (String, String, Map<String, Any?>) -> Unit) {
 
     fun handle(u: User, sub: String, v: Map<String, Any?>) {
         when (sub) {

@@ -17,7 +17,7 @@ import java.util.logging.Logger
 class Connection(private val state: ServerState, private val onClosed: (Connection) -> Unit = {}) : WebSocketListener() {
     private val payloads = Payloads(state)
     private val tarot = Tarot(state) { cmd, sub, value -> send(cmd, sub, value) }
-    private val companion = Companion(state) { cmd, sub, value -> send(cmd, sub, value) }
+    private val companion = CompanionTalk(state) { cmd, sub, value -> send(cmd, sub, value) }
     private var socket: WebSocket? = null
     @Volatile private var open = true
     private var seq = 0
