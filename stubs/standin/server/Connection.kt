@@ -21,6 +21,8 @@ class Connection(private val state: ServerState, private val onClosed: (Connecti
     private val shop = Shop(state) { cmd, sub, value -> send(cmd, sub, value) }
     private val ads = Ads(state) { cmd, sub, value -> send(cmd, sub, value) }
     private val gifticons = Gifticons(state) { cmd, sub, value -> send(cmd, sub, value) }
+    private val tarot = Tarot(state) { cmd, sub, value -> send(cmd, sub, value) }
+    private val companion = CompanionTalk(state) { cmd, sub, value -> send(cmd, sub, value) }
     private var socket: WebSocket? = null
     @Volatile private var open = true
     private var seq = 0
@@ -103,6 +105,8 @@ class Connection(private val state: ServerState, private val onClosed: (Connecti
                     "scenario" -> scenario(u, p.sub, v)
                     "play" -> play(u, p.sub, v)
                     "bubble" -> bubble.handle(u, p.sub, v)
+                    "tarot" -> tarot.handle(u, p.sub, v)
+                    "ai_character_talk" -> companion.handle(u, p.sub, v)
                     "country_code" -> if (p.sub == "save") u.countryCode = v["country_code"]?.toString().orEmpty()
                     "push_token" -> u.pushToken = v["token"]?.toString().orEmpty()
                     "push_notification" -> when (p.sub) {

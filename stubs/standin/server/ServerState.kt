@@ -61,6 +61,8 @@ class User(val userId: String, var token: String, val signupTime: Long) {
     /** Ending-book slots bought with gold (EndingBook). */
     var tortetroPaidSlot: Int = 0
     val shop = ShopAccount()
+    val tarotReadings = linkedMapOf<Int, TarotReading>()
+    val talkTickets = mutableListOf<TalkTicketHeld>()
 
     fun progressOf(scenarioId: Int): Progress = progress.getOrPut(scenarioId) { Progress(scenarioId) }
 }
