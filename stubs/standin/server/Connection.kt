@@ -420,6 +420,10 @@ class Connection(private val state: ServerState, private val onClosed: (Connecti
                     p.position += 1
                     send("scenario", "req_save", linkedMapOf("scenario_id" to s.id, "save_key" to step.key))
                 }
+                is Step.Asset -> {
+                    p.position += 1
+                    send("scenario", "get_asset", mapOf("user_asset_info" to Assets.collect(state, u, s, step.key)))
+                }
                 is Step.Ending -> {
                     ending(u, s, p, step)
                     return
@@ -444,7 +448,7 @@ class Connection(private val state: ServerState, private val onClosed: (Connecti
         when (val step = s.steps[p.pendingStep]) {
             is Step.Say -> {
                 val direction = if (step.who == "narrator") MessageCodes.NARR else MessageCodes.RECV
-                send("play", "msg", mapOf("message" to payloads.message(s, step.who, direction, step.room, payloads.fillText(step.text, u, p), ack, time)))
+                send("play", "msg", mapOf("message" to payloads.message(s, step.who, direction, step.room, payloads.fillText(step.text, u, p), ack, time, step.bodyType)))
             }
             is Step.UserLine -> send(
                 "play", "req_ok_msg",

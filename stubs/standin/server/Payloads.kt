@@ -10,6 +10,7 @@ object MessageCodes {
     const val RECV = 2
     const val NARR = 3
     const val TEXT = 100
+    const val LINK = 210
 }
 
 /** Reply values read by UserApi, HomeResponseMapper, ScenarioPacketParser, ScenarioPackets, SaveApi, PlayPacketFactory. */
@@ -145,7 +146,7 @@ class Payloads(private val state: ServerState) {
         "save_keys" to s.saveKeys.map {
             linkedMapOf("save_key" to it.key, "index" to it.index, "gold" to it.gold, "title" to it.title, "description" to it.description)
         },
-    )
+    ) + if (s.assets.isEmpty()) emptyMap() else mapOf("scenario_asset_list" to Assets.scenarioAssets(state, s))
 
     /** ready_info of ready_to_start and loaded; [save] adds save_info (the stored backup) when loading a save. */
     fun readyInfo(user: User, s: ScenarioDef, p: Progress, save: SaveSlot?): Map<String, Any?> {
@@ -155,6 +156,7 @@ class Payloads(private val state: ServerState) {
             "role_info" to roleInfo(s.role),
             "play_speed_info" to linkedMapOf("play_speed" to user.playSpeed),
         )
+        if (s.assets.isNotEmpty()) info["user_asset_list"] = Assets.userAssets(user, s)
         if (save != null && save.backup.isNotEmpty()) info["save_info"] = LinkedHashMap(save.backup).apply { put("reason", p.status) }
         return info
     }
@@ -211,17 +213,17 @@ class Payloads(private val state: ServerState) {
     )
 
     fun fillText(text: String, user: User, p: Progress): String =
-        text.replace("{input}", p.lastInput.ifEmpty { user.username }).replace("{name}", user.username)
+        text.replace("{input}", p.lastInput.ifEmpty { user.username }).replace("{name}", user.username).replace("{files}", state.fileBase)
 
     /** The message map of play/msg and play/req_ok_msg (PlayPacketFactory.parseMessage). */
-    fun message(s: ScenarioDef, who: String, direction: Int, room: Int, body: String, ackId: String, time: Long): Map<String, Any?> =
+    fun message(s: ScenarioDef, who: String, direction: Int, room: Int, body: String, ackId: String, time: Long, bodyType: Int = MessageCodes.TEXT): Map<String, Any?> =
         linkedMapOf(
             "scenario_id" to s.id,
             "stage_id" to s.stageId,
             "who" to who,
             "type" to direction,
             "room_id" to room,
-            "body_type" to MessageCodes.TEXT,
+            "body_type" to bodyType,
             "body" to body,
             "timestamp" to time,
             "ack_id" to ackId,

@@ -61,6 +61,8 @@ class User(val userId: String, var token: String, val signupTime: Long) {
     /** Ending-book slots bought with gold (EndingBook). */
     var tortetroPaidSlot: Int = 0
     val shop = ShopAccount()
+    /** Archive assets the user collected, by key (Assets). */
+    val assets = linkedMapOf<String, CollectedAsset>()
 
     fun progressOf(scenarioId: Int): Progress = progress.getOrPut(scenarioId) { Progress(scenarioId) }
 }
@@ -74,6 +76,8 @@ class ServerState(val story: Story) {
     private val users = linkedMapOf<String, User>()
     val promotions = mutableListOf<Promotion>()
     val visibility = ShopData.visibility.toMutableList()
+    /** The address the server's files (images) are served under; set when it starts listening. */
+    var fileBase = ""
     private var nextUser = 1
     private var lastTime = 0L
 

@@ -26,6 +26,7 @@ class StandInServer(val state: ServerState = ServerState(StoryData.story)) {
         val s = MockWebServer()
         s.dispatcher = object : Dispatcher() {
             override fun dispatch(request: RecordedRequest): MockResponse {
+                if (request.path.orEmpty().startsWith(Assets.FILES)) return Assets.file(request.path!!)
                 val connection = Connection(state) { closed -> synchronized(connections) { connections.remove(closed) } }
                 synchronized(connections) { connections.add(connection) }
                 return MockResponse().withWebSocketUpgrade(connection)
@@ -33,6 +34,7 @@ class StandInServer(val state: ServerState = ServerState(StoryData.story)) {
         }
         s.start(InetAddress.getByName("127.0.0.1"), port)
         server = s
+        state.fileBase = "http://127.0.0.1:${s.port}${Assets.FILES}"
         return s.port
     }
 

@@ -38,8 +38,8 @@ data class OptionDef(val id: Int, val text: String, val gold: Int, val goto: Str
 
 /** One step of a scenario's script. Texts may name `{input}` (the user's last typed line) and `{name}` (the user's name). */
 sealed class Step {
-    /** A chat line from an actor, or from "narrator". */
-    data class Say(val room: Int, val who: String, val text: String) : Step()
+    /** A chat line from an actor, or from "narrator"; [bodyType] says what the text is (a link's text is its image). */
+    data class Say(val room: Int, val who: String, val text: String, val bodyType: Int = MessageCodes.TEXT) : Step()
     /** A line the user's role says; the client shows it and answers ok_msg. */
     data class UserLine(val room: Int, val text: String) : Step()
     /** The user types a free line; the client answers with its own play/msg. */
@@ -49,6 +49,8 @@ sealed class Step {
     data class Leave(val room: Int, val who: String) : Step()
     /** The user reaches a save point; the server asks the client for its backup. */
     data class Save(val key: String) : Step()
+    /** The user collects the scenario's archive asset [key]; the server tells the client (scenario/get_asset). */
+    data class Asset(val key: String) : Step()
     data class Label(val name: String) : Step()
     data class Jump(val label: String) : Step()
     /** A bubble side-chat: the user's live talk with fans ([messages] lines before it runs out); the story goes on after it stops. */
@@ -56,6 +58,9 @@ sealed class Step {
     /** The end of the scenario: it may open other scenarios and pays [rewardGold]. */
     data class Ending(val reason: String, val opens: List<Int>, val rewardGold: Int, val info: String) : Step()
 }
+
+/** An item of a scenario's archive; [resourceType] numbers its kind as the app's ArchiveType does (200: image). */
+data class AssetDef(val key: String, val index: Int, val title: String, val description: String, val resourceType: Int, val resourceUrl: String)
 
 data class ScenarioDef(
     val id: Int,
@@ -79,6 +84,8 @@ data class ScenarioDef(
     val rooms: List<RoomDef>,
     val saveKeys: List<SaveKeyDef>,
     val steps: List<Step>,
+    /** The archive's items; texts may name `{files}` (the address of the server's files). */
+    val assets: List<AssetDef> = emptyList(),
 ) {
     val isLockedAtStart: Boolean get() = openedBy.isNotEmpty()
 
@@ -279,6 +286,50 @@ object StoryData {
         ),
     )
 
+    private val darkroom = ScenarioDef(
+        id = 105,
+        type = 1,
+        version = 1,
+        title = "The Darkroom",
+        subTitle = "A photo nobody remembers taking",
+        description = "A friend from the photo club sends you a print from the darkroom.",
+        image = "",
+        genres = listOf(1),
+        playTime = 2,
+        openedBy = emptyList(),
+        openHint = "",
+        stageId = "105_1",
+        stageType = "chat",
+        stageTitle = "Red light",
+        stageImage = "",
+        role = RoleDef(1, "member", "member", "Member", "You joined the photo club last week.", "", "", "A new club member"),
+        actors = listOf(ActorDef("rin", "Rin", "", 1, "Darkroom keeper", 1, "Develops every roll herself.")),
+        rooms = listOf(RoomDef(1, 1, "", "", listOf("rin"))),
+        saveKeys = emptyList(),
+        steps = listOf(
+            Step.Say(1, "rin", "{files}105_print-640x480.png", MessageCodes.LINK),
+            Step.Asset("105_print"),
+            Step.Say(1, "rin", "It came out of the developer just now. Do you know this place?"),
+            Step.Choice(
+                1, 0, listOf(
+                    OptionDef(1, "That's the rooftop.", 0, "rooftop"),
+                    OptionDef(2, "I've never seen it.", 0, "never"),
+                )
+            ),
+            Step.Label("rooftop"),
+            Step.Say(1, "rin", "Then someone took it from where you stand every evening."),
+            Step.Jump("end"),
+            Step.Label("never"),
+            Step.Say(1, "rin", "Strange. It was on your roll of film."),
+            Step.Label("end"),
+            Step.Ending("ending", emptyList(), 1, "The print stays in your archive."),
+        ),
+        assets = listOf(
+            AssetDef("105_print", 1, "The darkroom print", "The photo from Rin's darkroom.", 200, "{files}105_print-640x480.png"),
+            AssetDef("105_negative", 2, "The negative", "The strip the print came from.", 200, "{files}105_negative-480x640.png"),
+        ),
+    )
+
     val story = Story(
         genres = listOf(
             GenreDef(1, "Romance", "Hearts and letters"),
@@ -286,6 +337,6 @@ object StoryData {
             GenreDef(3, "All stories", "Every story, by genre"),
         ),
         tabs = listOf(TabDef(1, "big"), TabDef(2, "normal"), TabDef(3, "list")),
-        scenarios = listOf(rooftop, nightTrain, cafe, live),
+        scenarios = listOf(rooftop, nightTrain, cafe, live, darkroom),
     )
 }

@@ -2,6 +2,7 @@ package app.packet.handler
 
 import android.content.Context
 import android.util.Log
+import app.asset.UserAsset
 import app.home.mapper.HomeResponseMapper
 import app.net.NetManager
 import app.packet.PlayPacketFactory
@@ -9,6 +10,7 @@ import app.packet.RoomPackets
 import app.packet.SaveApi
 import app.packet.ScenarioPackets
 import app.packet.UserApi
+import app.packet.UserAssetInfoMapper
 import app.play.PlayControl
 import app.play.ScenarioLoader
 import app.rennovan.repository.RennoVanRepository
@@ -68,6 +70,7 @@ class ScenarioProcessor(
         MSG("msg"),
         ENTER("enter"),
         LEAVE("leave"),
+        GET_ASSET("get_asset"),
     }
 
     override fun handle(packet: Packet) {
@@ -90,6 +93,7 @@ class ScenarioProcessor(
             PacketType.MSG.value -> processMessage(packet)
             PacketType.ENTER.value -> processEnterLeave(packet, true)
             PacketType.LEAVE.value -> processEnterLeave(packet, false)
+            PacketType.GET_ASSET.value -> processGetAsset(packet)
         }
     }
 
@@ -139,6 +143,7 @@ class ScenarioProcessor(
 
     private fun applyReadyInfo(readyInfo: ReadyInfo) {
         PlayControl.sessionInfo = readyInfo.scenarioInfo
+        PlayControl.assetMap = readyInfo.userAssetList.orEmpty().map { it as UserAsset }.associateBy { it.key }
         readyInfo.roleInfo?.let { PlayControl.roleInfo = it }
         ChatStateHolder.pageSize.onNext(readyInfo.playSpeed)
     }
@@ -231,6 +236,16 @@ class ScenarioProcessor(
 
     private fun processEnterLeave(packet: Packet, enter: Boolean) {
         PlayControl.handleEnterLeave(RoomPackets.parseAckMessage(packet.value), enter)
+    }
+
+    /**
+     * The user collected an asset of the story: it joins the archive's assets, replacing one with
+     * the same key, and is handed on as an event.
+     */
+    private fun processGetAsset(packet: Packet) {
+        val asset = UserAssetInfoMapper.parseUserAssetInfo(packet.value)
+        PlayControl.assetMap = PlayControl.assetMap + (asset.key to asset)
+        ChatStateHolder.deleteSignal.onNext(asset)
     }
 
     companion object {

@@ -1,0 +1,59 @@
+package com.jalnelia.picka.ui.feature.link
+
+import android.graphics.drawable.BitmapDrawable
+import android.view.View
+import android.widget.ImageView
+import android.widget.TextView
+import app.navigation.Navigator
+import app.play.PlayControl
+import com.jalnelia.picka.JobTest
+import com.jalnelia.picka.R
+import com.jalnelia.picka.ui.feature.play.PlayActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import outbound.RequestSender
+
+/** Job 38: a story's link message shows as a card on the play screen; tapping it opens the link screen with its image. */
+class LinkJobTest : JobTest() {
+
+    @Test
+    fun aLinkCardOpensItsImage() {
+        val main = loginAsGuest()
+        // the story detail's steps: make the story the active one, then start it
+        RequestSender.sendScenarioDetail(DARKROOM)
+        waitFor("the story active") { PlayControl.userId == DARKROOM }
+        RequestSender.sendRoleLike(1, DARKROOM)
+        waitFor("the story started") { progress { it.status == "running" } }
+        RequestSender.sendRoleDelete(DARKROOM)
+        waitFor("the link message read") { progress { it.pendingStep > 0 } }
+
+        with(Navigator) { main.get().openPlay(DARKROOM, 1, "", "", false) }
+        val play = follow(PlayActivity::class.java).get()
+        var card: View? = null
+        waitFor("the link card") { card = shownView(play.window.decorView, R.id.card_image); card != null }
+        card!!.performClick()
+
+        val intent = startedIntent(LinkActivity::class.java)
+        assertEquals("${server.state.fileBase}105_print-640x480.png", intent.getStringExtra("image"))
+        val link = follow(LinkActivity::class.java, intent).get()
+        assertEquals("LINK", link.view<TextView>(R.id.text_title).text.toString())
+        val image = link.view<ImageView>(R.id.image_link)
+        waitFor("the link's image") { (image.drawable as? BitmapDrawable)?.bitmap?.width == 640 }
+        assertTrue(image.isShown)
+    }
+
+    private fun progress(check: (standin.server.Progress) -> Boolean): Boolean =
+        synchronized(server.state.lock) { serverUser().progress[DARKROOM]?.let(check) == true }
+
+    private fun shownView(root: View, id: Int): View? {
+        if (!root.isShown) return null
+        if (root.id == id) return root
+        if (root is android.view.ViewGroup) for (i in 0 until root.childCount) shownView(root.getChildAt(i), id)?.let { return it }
+        return null
+    }
+
+    private companion object {
+        const val DARKROOM = 105
+    }
+}
