@@ -28,8 +28,7 @@ import scenario7.ScenarioAsset
 
 /**
  * Jobs 31–34: the archive lists the story's assets; collected ones open their viewer (image, sound, voice call with
- * script), a locked one only tells so. (The image viewer itself cannot start under Robolectric: ImageLoader asks
- * the GL driver for the texture size through native EGL.) The assets come from the play session (ready_info's scenario info).
+ * script), a locked one only tells so. The assets come from the play session (ready_info's scenario info).
  */
 @RunWith(AppTestRunner::class)
 class ArchiveActivityTest {
