@@ -63,6 +63,8 @@ class User(val userId: String, var token: String, val signupTime: Long) {
     val shop = ShopAccount()
     val tarotReadings = linkedMapOf<Int, TarotReading>()
     val talkTickets = mutableListOf<TalkTicketHeld>()
+    /** Archive assets the user collected, by key (Assets). */
+    val assets = linkedMapOf<String, CollectedAsset>()
 
     fun progressOf(scenarioId: Int): Progress = progress.getOrPut(scenarioId) { Progress(scenarioId) }
 }
@@ -76,6 +78,8 @@ class ServerState(val story: Story) {
     private val users = linkedMapOf<String, User>()
     val promotions = mutableListOf<Promotion>()
     val visibility = ShopData.visibility.toMutableList()
+    /** The address the server's files (images) are served under; set when it starts listening. */
+    var fileBase = ""
     private var nextUser = 1
     private var lastTime = 0L
 

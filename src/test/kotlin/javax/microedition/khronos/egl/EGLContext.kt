@@ -1,28 +1,21 @@
-package com.jalnelia.picka
+package javax.microedition.khronos.egl
 
 import java.lang.reflect.Proxy
-import javax.microedition.khronos.egl.EGL
-import javax.microedition.khronos.egl.EGL10
-import javax.microedition.khronos.egl.EGLContext
-import org.robolectric.annotation.Implementation
-import org.robolectric.annotation.Implements
+import javax.microedition.khronos.opengles.GL
 
 /**
- * The test host's GL driver: Robolectric has no native EGL, so `EGLContext.getEGL()` answers with a display that has
- * one config whose largest pbuffer is [MAX_PBUFFER] pixels wide, as a device's driver reports it.
+ * The test host's EGLContext, taken from the test class path ahead of the platform's: Robolectric has no native EGL
+ * and never loads `javax.*` classes into its sandbox, so no shadow reaches the platform class, whose initializer binds
+ * the native driver. Its EGL answers with a display that has one config whose largest pbuffer is [MAX_PBUFFER] pixels
+ * wide, as a device's driver reports it.
  */
-@Implements(EGLContext::class)
-class ShadowEGLContext {
+abstract class EGLContext {
+    abstract fun getGL(): GL?
+
     companion object {
         const val MAX_PBUFFER = 4096
 
-        /** The real initializer builds the native driver's binding. */
         @JvmStatic
-        @Implementation
-        fun __staticInitializer__() = Unit
-
-        @JvmStatic
-        @Implementation
         fun getEGL(): EGL = Proxy.newProxyInstance(EGL10::class.java.classLoader, arrayOf(EGL10::class.java)) { _, method, args ->
             when (method.name) {
                 "eglGetConfigs" -> {
