@@ -16,6 +16,7 @@ import java.util.logging.Logger
  */
 class Connection(private val state: ServerState, private val onClosed: (Connection) -> Unit = {}) : WebSocketListener() {
     private val payloads = Payloads(state)
+    private val shorts = Shorts(state) { cmd, sub, value -> send(cmd, sub, value) }
     private var socket: WebSocket? = null
     @Volatile private var open = true
     private var seq = 0
@@ -93,6 +94,7 @@ class Connection(private val state: ServerState, private val onClosed: (Connecti
                     "req_salary" -> salary(u)
                     "scenario" -> scenario(u, p.sub, v)
                     "play" -> play(u, p.sub, v)
+                    "shorts" -> shorts.handle(u, p.sub, v)
                     "country_code" -> if (p.sub == "save") u.countryCode = v["country_code"]?.toString().orEmpty()
                     "push_token" -> u.pushToken = v["token"]?.toString().orEmpty()
                     "push_notification" -> when (p.sub) {

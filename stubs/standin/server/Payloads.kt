@@ -194,6 +194,7 @@ class Payloads(private val state: ServerState) {
             "package_info" to emptyList<Any>(),
             "open_scenarios" to user.openScenarios.toList(),
             "backup_data" to played,
+            "creator_info" to state.shorts.creatorInfo(user.userId),
         )
     }
 

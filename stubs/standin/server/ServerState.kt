@@ -71,6 +71,7 @@ class ServerState(val story: Story) {
     private val users = linkedMapOf<String, User>()
     val promotions = mutableListOf<Promotion>()
     val visibility = mutableListOf<Visibility>()
+    val shorts = ShortsStore(story)
     private var nextUser = 1
     private var lastTime = 0L
 

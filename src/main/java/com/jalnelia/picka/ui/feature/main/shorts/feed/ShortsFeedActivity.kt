@@ -38,8 +38,7 @@ class ShortsFeedActivity : Hilt_ShortsFeedActivity() {
     override fun applyEdgeToEdgeInsets() = Unit
 
     private fun loadStoryFragment() {
-        // With neither a valid id nor story info, no fragment is added and the feed stays empty.
-        if (storyId < 0 && storyInfo == null) return
+        // With neither a valid id nor story info (-1 and null), the feed opens at its first short.
         showShortsFragment(storyId, storyInfo)
     }
 
