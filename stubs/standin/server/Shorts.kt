@@ -258,11 +258,16 @@ class Shorts(private val state: ServerState, private val send: (String, String, 
         val b = cast.getOrElse(1) { cast[0] }
         val relationship = v["relationships"]?.toString().orEmpty()
         val about = { who: String -> s.actor(who)?.message ?: s.role.message }
+        val told = { who: String -> s.actor(who)?.description ?: s.role.description }
         val lines = listOf(
             ShortsLineDef(a.first, "${b.second}, $prompt"),
             ShortsLineDef(b.first, if (relationship.isEmpty()) "${a.second}, you know me." else "${a.second}, we are $relationship."),
             ShortsLineDef(a.first, about(a.first)),
-            ShortsLineDef(b.first, "${about(b.first)} — ${s.title}."),
+            ShortsLineDef(b.first, about(b.first)),
+            ShortsLineDef(a.first, told(a.first)),
+            ShortsLineDef(b.first, told(b.first)),
+            ShortsLineDef(a.first, "${s.subTitle}?"),
+            ShortsLineDef(b.first, "${s.title}. I'll be there, ${a.second}."),
         )
         val half = lines.size / 2
         send("shorts", "shorts_dialog_parts", mapOf("shorts_dialog_parts" to mapOf("index" to 0, "message_info_list" to messages(lines.take(half)))))

@@ -11,10 +11,21 @@ import com.jalnelia.picka.ui.feature.main.shorts.creator.ShortsCreatorActivity
 import com.jalnelia.picka.ui.feature.main.shorts.feed.ShortsFeedActivity
 import com.jalnelia.picka.ui.feature.main.shorts.feed.ShortsFeedFragment
 import com.jalnelia.picka.ui.feature.main.shorts.feed.ShortsPlayerFragment
+import android.widget.EditText
+import androidx.recyclerview.widget.RecyclerView
+import com.jalnelia.picka.ui.feature.main.shorts.editor.ShortsEditorActivity
+import com.jalnelia.picka.ui.feature.main.shorts.guide.ShortsEditorGuideActivity
+import com.jalnelia.picka.ui.feature.main.shorts.prompt.ShortsPromptActivity
+import com.jalnelia.picka.ui.feature.main.shorts.prompt.ShortsPromptPreviewActivity
+import com.jalnelia.picka.ui.feature.main.shorts.scenario.ShortsEditorScenarioListActivity
+import com.jalnelia.picka.ui.feature.main.shorts.startup.ShortsEditorStartupActivity
+import com.jalnelia.picka.ui.feature.main.shorts.tutorial.ShortsEditorTutorialActivity
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.shadows.ShadowDialog
+import standin.server.ShortsLineDef
 import standin.server.ShortsStory
 
 /** Jobs 60-68: shorts, from the feed to a published short, against the stand-in server. */
@@ -85,5 +96,169 @@ class ShortsJobTest : JobTest() {
         }
         waitFor("the creator's short") { texts(creator).contains("Who saved the seat?") }
         assertTrue(accepted.none { it.startsWith("shorts/") })
+    }
+
+    /** From the feed's editor button through the nickname screen; returns the tutorial that follows. */
+    private fun setNickname(feed: Activity, nickname: String): Activity {
+        feed.view<View>(R.id.btn_open_story_editor).performClick()
+        val startup = follow(ShortsEditorStartupActivity::class.java).get()
+        startup.view<EditText>(R.id.edit_input).setText(nickname)
+        startup.view<View>(R.id.btn_start).performClick()
+        return follow(ShortsEditorTutorialActivity::class.java).get()
+    }
+
+    /** Plays a tutorial chat to its end: each option is tapped as it shows, then Next. */
+    private fun finishTutorial(tutorial: Activity, option: String = "OK") {
+        click(tutorial.window.decorView, option)
+        val next = tutorial.view<View>(R.id.btn_next)
+        waitFor("the tutorial's Next button") { next.isShown }
+        next.performClick()
+    }
+
+    /** Story "The Rooftop Letter", cast Mina and Theo, Mina as the main actor. */
+    private fun pickStoryAndCast(list: Activity) {
+        val next = list.view<View>(R.id.btn_next)
+        // the server's three stories and the page that waits for new ones; the first is The Rooftop Letter
+        val stories = list.view<androidx.viewpager2.widget.ViewPager2>(R.id.pager_scenario)
+        waitFor("the stories") { stories.adapter?.itemCount == 4 && next.isEnabled }
+        next.performClick()
+        click(list.window.decorView, "Mina")
+        click(list.window.decorView, "Theo")
+        waitFor("Next after two actors") { next.isEnabled }
+        next.performClick()
+        waitFor("the main actor step") { list.supportFragmentManagerCount() }
+        click(list.window.decorView, "Mina")
+        waitFor("Next after the main actor") { next.isEnabled }
+        next.performClick()
+    }
+
+    private fun Activity.supportFragmentManagerCount(): Boolean =
+        (this as androidx.fragment.app.FragmentActivity).supportFragmentManager.backStackEntryCount >= 3
+
+    /** Login → feed → nickname → welcome tutorial → story and cast; returns the scenario-list screen. */
+    private fun reachStoryList(): Activity {
+        val feed = openFeed()
+        val tutorial = setNickname(feed, "Mina Fan")
+        finishTutorial(tutorial)
+        return follow(ShortsEditorScenarioListActivity::class.java).get()
+    }
+
+    /** … → the generative-AI tutorial → the prompt screen; writes a prompt and asks for the dialog. */
+    private fun makeDialog(): Activity {
+        pickStoryAndCast(reachStoryList())
+        finishTutorial(follow(ShortsEditorTutorialActivity::class.java).get())
+        val prompt = follow(ShortsPromptActivity::class.java).get()
+        prompt.view<EditText>(R.id.edit_prompt).setText(PROMPT)
+        val next = prompt.view<View>(R.id.btn_next)
+        waitFor("Next after the prompt") { next.isEnabled }
+        next.performClick()
+        prompt.view<View>(R.id.btn_relationship_friendship).performClick()
+        waitFor("Make after the relationship") { next.isEnabled }
+        next.performClick()
+        return follow(ShortsPromptPreviewActivity::class.java).get()
+    }
+
+    @Test
+    fun nicknameIsSetAndTheTutorialFollows() {
+        val feed = openFeed()
+        feed.view<View>(R.id.btn_open_story_editor).performClick()
+        val startup = follow(ShortsEditorStartupActivity::class.java).get()
+        val input = startup.view<EditText>(R.id.edit_input)
+        val start = startup.view<View>(R.id.btn_start)
+        assertFalse(start.isEnabled)
+        input.setText("M")
+        assertFalse(start.isEnabled)
+        input.setText("")
+        assertFalse(start.isEnabled)
+        // a word the server refuses
+        input.setText("spammer")
+        start.performClick()
+        waitFor("the refusal") { startup.view<TextView>(R.id.text_error).isShown }
+        assertEquals(startup.getString(R.string.shorts_startup_error_not_allowed_word_and_unknown),
+            startup.view<TextView>(R.id.text_error).text.toString())
+        input.setText("Mina Fan")
+        assertTrue(start.isEnabled)
+        start.performClick()
+        val tutorial = follow(ShortsEditorTutorialActivity::class.java).get()
+        assertEquals("Mina Fan", synchronized(server.state.lock) { server.state.shorts.nicknames[Account.userId] })
+
+        waitFor("the tutorial's first line") { texts(tutorial).contains("Welcome to the shorts editor.") }
+        finishTutorial(tutorial)
+        startedIntent(ShortsEditorScenarioListActivity::class.java)
+    }
+
+    @Test
+    fun storyAndActorsArePicked() {
+        pickStoryAndCast(reachStoryList())
+        val intent = startedIntent(ShortsEditorTutorialActivity::class.java)
+        assertEquals(101, intent.getIntExtra("extra_shorts_scenario_id", -1))
+        assertEquals("mina", intent.getStringExtra("extra_shorts_main_actor_key"))
+        assertEquals(listOf("mina", "theo"), intent.getStringArrayListExtra("extra_shorts_cast_key_list")?.sorted())
+    }
+
+    @Test
+    fun promptMakesADialogThatThePreviewShows() {
+        val preview = makeDialog()
+        // the server's dialog: the chosen actors, the story, the relationship and the prompt
+        waitFor("the dialog's end in the preview") { texts(preview).contains("The Rooftop Letter. I'll be there, Mina.") }
+        preview.view<RecyclerView>(R.id.list_message).scrollToPosition(0)
+        waitFor("the dialog's start in the preview") {
+            texts(preview).containsAll(listOf("Theo, $PROMPT", "Mina, we are ${preview.getString(R.string.shorts_prompt_relationship_text_friendship)}."))
+        }
+        assertTrue(accepted.none { it.startsWith("shorts/") })
+        // the finished dialog offers to go on to the editor
+        click(ShadowDialog.getLatestDialog().window!!.decorView, preview.getString(R.string.shorts_prompt_preview_complete_popup_continue))
+        startedIntent(ShortsEditorGuideActivity::class.java)
+    }
+
+    @Test
+    fun guideLeadsToTheEditorWhereALineIsEditedAnEmojiAddedAndTheShortPublished() {
+        val preview = makeDialog()
+        click(ShadowDialog.getLatestDialog().window!!.decorView, preview.getString(R.string.shorts_prompt_preview_complete_popup_continue))
+        val guide = follow(ShortsEditorGuideActivity::class.java).get()
+        val guideNext = guide.view<TextView>(R.id.btn_next)
+        guideNext.performClick()
+        waitFor("the guide's last page") { guideNext.text.toString() == guide.getString(R.string.shorts_editor_guide_start_to_edit) }
+        guideNext.performClick()
+        val editor = follow(ShortsEditorActivity::class.java).get()
+        waitFor("the dialog in the editor") { texts(editor).contains("The Rooftop Letter. I'll be there, Mina.") }
+
+        // edit the first line
+        click(editor.window.decorView, "Theo, $PROMPT")
+        clickInDialog(editor.getString(R.string.shorts_editor_edit_message))
+        val input = editor.view<EditText>(R.id.edit_input)
+        waitFor("the line in the input") { input.text.toString() == "Theo, $PROMPT" }
+        input.setText("Theo, meet me on the rooftop.")
+        editor.view<View>(R.id.btn_send).performClick()
+        waitFor("the edited line") { texts(editor).contains("Theo, meet me on the rooftop.") }
+
+        // add an emoji
+        editor.view<View>(R.id.btn_input_mode).performClick()
+        val emojis = editor.view<RecyclerView>(R.id.list_emoji)
+        waitFor("the story's emojis") { emojis.isShown && (emojis.adapter?.itemCount ?: 0) == 3 }
+        emojis.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        editor.view<View>(R.id.btn_send).performClick()
+
+        // publish
+        editor.view<View>(R.id.btn_next).performClick()
+        waitFor("the publish button") { editor.findViewById<View>(R.id.btn_publish)?.isShown == true }
+        editor.view<View>(R.id.btn_publish).performClick()
+        clickInDialog(editor.getString(R.string.shorts_editor_publish_dialog_publish))
+        val created = { synchronized(server.state.lock) { server.state.shorts.stories.firstOrNull { it.creatorId == Account.userId } } }
+        waitFor("the short at the server") { created() != null }
+        val short = created()!!
+        assertEquals(9, short.lines.size)
+        assertEquals("Theo, meet me on the rooftop.", short.lines[0].message)
+        assertEquals(ShortsLineDef("mina", "mina_smile", "emoji"), short.lines.last())
+
+        // the feed opens on the new short
+        val feed = follow(ShortsFeedActivity::class.java).get()
+        val player = currentPlayer(feed)
+        waitFor("the new short in the feed") { texts(player.requireView()).contains("Mina Fan") }
+    }
+
+    private companion object {
+        // the prompt screen counts only Hangul syllables toward its 8-letter minimum
+        const val PROMPT = "옥상에서 편지의 답장을 건넨다"
     }
 }
