@@ -1,6 +1,9 @@
 // Stand-in for the app's server: the shorts replies (feed, likes, reports, creators, dialog making, publishing).
 package standin.server
 
+import java.util.concurrent.Executors
+import java.util.concurrent.ScheduledExecutorService
+import java.util.concurrent.TimeUnit
 import java.util.logging.Logger
 
 /** One short as the server keeps it. */
@@ -270,9 +273,15 @@ class Shorts(private val state: ServerState, private val send: (String, String, 
             ShortsLineDef(b.first, "${s.title}. I'll be there, ${a.second}."),
         )
         val half = lines.size / 2
-        send("shorts", "shorts_dialog_parts", mapOf("shorts_dialog_parts" to mapOf("index" to 0, "message_info_list" to messages(lines.take(half)))))
-        send("shorts", "shorts_dialog_parts", mapOf("shorts_dialog_parts" to mapOf("index" to 1, "message_info_list" to messages(lines.drop(half), half))))
-        send("shorts", "complete_make_shorts_dialog", mapOf("shorts_dialog_info" to mapOf("message_info_list" to messages(lines))))
+        // written over a moment, as a writing service would: two parts, then the whole dialog
+        val steps = listOf(
+            "shorts_dialog_parts" to mapOf("shorts_dialog_parts" to mapOf("index" to 0, "message_info_list" to messages(lines.take(half)))),
+            "shorts_dialog_parts" to mapOf("shorts_dialog_parts" to mapOf("index" to 1, "message_info_list" to messages(lines.drop(half), half))),
+            "complete_make_shorts_dialog" to mapOf("shorts_dialog_info" to mapOf("message_info_list" to messages(lines))),
+        )
+        steps.forEachIndexed { i, (sub, value) ->
+            WRITER.schedule({ synchronized(state.lock) { send("shorts", sub, value) } }, WRITE_STEP_MILLIS * (i + 1), TimeUnit.MILLISECONDS)
+        }
     }
 
     @Suppress("UNCHECKED_CAST")
@@ -309,5 +318,9 @@ class Shorts(private val state: ServerState, private val send: (String, String, 
 
     companion object {
         private val LOG = Logger.getLogger("standin.server")
+        private const val WRITE_STEP_MILLIS = 300L
+        private val WRITER: ScheduledExecutorService = Executors.newSingleThreadScheduledExecutor { r ->
+            Thread(r, "standin-shorts-writer").apply { isDaemon = true }
+        }
     }
 }

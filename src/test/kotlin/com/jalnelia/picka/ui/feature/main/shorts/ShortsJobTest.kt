@@ -158,6 +158,13 @@ class ShortsJobTest : JobTest() {
         return follow(ShortsPromptPreviewActivity::class.java).get()
     }
 
+    /** The finished dialog's sheet: go on to the editor. */
+    private fun continueToEditor(preview: Activity) {
+        val go = preview.getString(R.string.shorts_prompt_preview_complete_popup_continue)
+        waitFor("the finished dialog's sheet") { dialogTexts().contains(go) }
+        clickInDialog(go)
+    }
+
     @Test
     fun nicknameIsSetAndTheTutorialFollows() {
         val feed = openFeed()
@@ -207,16 +214,17 @@ class ShortsJobTest : JobTest() {
         }
         assertTrue(accepted.none { it.startsWith("shorts/") })
         // the finished dialog offers to go on to the editor
-        click(ShadowDialog.getLatestDialog().window!!.decorView, preview.getString(R.string.shorts_prompt_preview_complete_popup_continue))
+        continueToEditor(preview)
         startedIntent(ShortsEditorGuideActivity::class.java)
     }
 
     @Test
     fun guideLeadsToTheEditorWhereALineIsEditedAnEmojiAddedAndTheShortPublished() {
         val preview = makeDialog()
-        click(ShadowDialog.getLatestDialog().window!!.decorView, preview.getString(R.string.shorts_prompt_preview_complete_popup_continue))
+        continueToEditor(preview)
         val guide = follow(ShortsEditorGuideActivity::class.java).get()
         val guideNext = guide.view<TextView>(R.id.btn_next)
+        waitFor("the guide's first page") { guideNext.text.toString() == guide.getString(R.string.shorts_editor_guide_next) }
         guideNext.performClick()
         waitFor("the guide's last page") { guideNext.text.toString() == guide.getString(R.string.shorts_editor_guide_start_to_edit) }
         guideNext.performClick()
@@ -236,7 +244,7 @@ class ShortsJobTest : JobTest() {
         editor.view<View>(R.id.btn_input_mode).performClick()
         val emojis = editor.view<RecyclerView>(R.id.list_emoji)
         waitFor("the story's emojis") { emojis.isShown && (emojis.adapter?.itemCount ?: 0) == 3 }
-        emojis.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        emojis.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.image_emoji)!!.performClick()
         editor.view<View>(R.id.btn_send).performClick()
 
         // publish
