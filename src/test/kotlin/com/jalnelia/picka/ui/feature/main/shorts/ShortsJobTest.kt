@@ -7,6 +7,7 @@ import app.util.AppUtils
 import com.jalnelia.picka.JobTest
 import com.jalnelia.picka.R
 import com.jalnelia.picka.preference.auth.Account
+import com.jalnelia.picka.preference.user.UserTutorialStatus
 import com.jalnelia.picka.ui.feature.main.shorts.creator.ShortsCreatorActivity
 import com.jalnelia.picka.ui.feature.main.shorts.feed.ShortsFeedActivity
 import com.jalnelia.picka.ui.feature.main.shorts.feed.ShortsFeedFragment
@@ -23,6 +24,7 @@ import com.jalnelia.picka.ui.feature.main.shorts.tutorial.ShortsEditorTutorialAc
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import org.junit.Before
 import org.junit.Test
 import org.robolectric.shadows.ShadowDialog
 import standin.server.ShortsLineDef
@@ -30,6 +32,10 @@ import standin.server.ShortsStory
 
 /** Jobs 60-68: shorts, from the feed to a published short, against the stand-in server. */
 class ShortsJobTest : JobTest() {
+
+    /** A fresh install has seen none of the shorts guides and tutorials. */
+    @Before
+    fun freshTutorials() = UserTutorialStatus.clear()
 
     private fun story(creator: String): ShortsStory =
         synchronized(server.state.lock) { server.state.shorts.stories.first { it.creatorId == creator } }
