@@ -2,19 +2,21 @@ package com.jalnelia.picka.ui.feature.main.shorts
 
 import android.app.Activity
 import android.view.View
+import android.widget.EditText
 import android.widget.TextView
+import androidx.fragment.app.FragmentActivity
+import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager2.widget.ViewPager2
 import app.util.AppUtils
 import com.jalnelia.picka.JobTest
 import com.jalnelia.picka.R
 import com.jalnelia.picka.preference.auth.Account
 import com.jalnelia.picka.preference.user.UserTutorialStatus
 import com.jalnelia.picka.ui.feature.main.shorts.creator.ShortsCreatorActivity
+import com.jalnelia.picka.ui.feature.main.shorts.editor.ShortsEditorActivity
 import com.jalnelia.picka.ui.feature.main.shorts.feed.ShortsFeedActivity
 import com.jalnelia.picka.ui.feature.main.shorts.feed.ShortsFeedFragment
 import com.jalnelia.picka.ui.feature.main.shorts.feed.ShortsPlayerFragment
-import android.widget.EditText
-import androidx.recyclerview.widget.RecyclerView
-import com.jalnelia.picka.ui.feature.main.shorts.editor.ShortsEditorActivity
 import com.jalnelia.picka.ui.feature.main.shorts.guide.ShortsEditorGuideActivity
 import com.jalnelia.picka.ui.feature.main.shorts.prompt.ShortsPromptActivity
 import com.jalnelia.picka.ui.feature.main.shorts.prompt.ShortsPromptPreviewActivity
@@ -125,21 +127,18 @@ class ShortsJobTest : JobTest() {
     private fun pickStoryAndCast(list: Activity) {
         val next = list.view<View>(R.id.btn_next)
         // the server's three stories and the page that waits for new ones; the first is The Rooftop Letter
-        val stories = list.view<androidx.viewpager2.widget.ViewPager2>(R.id.pager_scenario)
+        val stories = list.view<ViewPager2>(R.id.pager_scenario)
         waitFor("the stories") { stories.adapter?.itemCount == 4 && next.isEnabled }
         next.performClick()
         click(list.window.decorView, "Mina")
         click(list.window.decorView, "Theo")
         waitFor("Next after two actors") { next.isEnabled }
         next.performClick()
-        waitFor("the main actor step") { list.supportFragmentManagerCount() }
+        waitFor("the main actor step") { (list as FragmentActivity).supportFragmentManager.backStackEntryCount >= 3 }
         click(list.window.decorView, "Mina")
         waitFor("Next after the main actor") { next.isEnabled }
         next.performClick()
     }
-
-    private fun Activity.supportFragmentManagerCount(): Boolean =
-        (this as androidx.fragment.app.FragmentActivity).supportFragmentManager.backStackEntryCount >= 3
 
     /** Login → feed → nickname → welcome tutorial → story and cast; returns the scenario-list screen. */
     private fun reachStoryList(): Activity {
