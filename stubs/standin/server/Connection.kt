@@ -23,6 +23,7 @@ class Connection(private val state: ServerState, private val onClosed: (Connecti
     private val gifticons = Gifticons(state) { cmd, sub, value -> send(cmd, sub, value) }
     private val tarot = Tarot(state) { cmd, sub, value -> send(cmd, sub, value) }
     private val companion = CompanionTalk(state) { cmd, sub, value -> send(cmd, sub, value) }
+    private val shorts = Shorts(state) { cmd, sub, value -> send(cmd, sub, value) }
     private var socket: WebSocket? = null
     @Volatile private var open = true
     private var seq = 0
@@ -107,6 +108,7 @@ class Connection(private val state: ServerState, private val onClosed: (Connecti
                     "bubble" -> bubble.handle(u, p.sub, v)
                     "tarot" -> tarot.handle(u, p.sub, v)
                     "ai_character_talk" -> companion.handle(u, p.sub, v)
+                    "shorts" -> shorts.handle(u, p.sub, v)
                     "country_code" -> if (p.sub == "save") u.countryCode = v["country_code"]?.toString().orEmpty()
                     "push_token" -> u.pushToken = v["token"]?.toString().orEmpty()
                     "push_notification" -> when (p.sub) {

@@ -195,6 +195,7 @@ class Payloads(private val state: ServerState) {
             "story_tab" to storyTab(user),
             "open_scenarios" to user.openScenarios.toList(),
             "backup_data" to played,
+            "creator_info" to state.shorts.creatorInfo(user.userId),
         ) + Shop.loginFields(state, user, now)
     }
 
