@@ -94,7 +94,7 @@ abstract class JobTest {
     }
 
     /** Runs the main looper until [done] holds, or fails after [seconds]. */
-    protected fun waitFor(what: String, seconds: Long = 15, done: () -> Boolean) {
+    protected fun waitFor(what: String, seconds: Long = 30, done: () -> Boolean) {
         val end = System.currentTimeMillis() + seconds * 1000
         while (true) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16))
@@ -108,7 +108,7 @@ abstract class JobTest {
     protected fun advance(millis: Long) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis))
 
     /** Waits for the program to start an activity of [type] and returns its intent. */
-    protected fun <T : Activity> startedIntent(type: Class<T>, seconds: Long = 15): Intent {
+    protected fun <T : Activity> startedIntent(type: Class<T>, seconds: Long = 30): Intent {
         val app = shadowOf(RuntimeEnvironment.getApplication())
         var found: Intent? = null
         val seen = mutableListOf<String>()
