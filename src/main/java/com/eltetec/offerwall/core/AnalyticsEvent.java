@@ -1,0 +1,12 @@
+package com.eltetec.offerwall.core;
+
+import android.app.Dialog;
+
+/**
+ * The contact screen as its pages see it: its loading dialog and its close.
+ */
+public interface AnalyticsEvent {
+    void close();
+
+    Dialog getLoadingDialog();
+}

@@ -1,0 +1,411 @@
+package com.eltetec.offerwall.core;
+
+import android.graphics.Color;
+import android.text.TextUtils;
+
+import java.io.Serializable;
+
+/**
+ * 뷰 옵션 값들을 저장합니다.
+ */
+public class OfferInfo implements Serializable {
+    public static final String TAG = "com.eltetec.offerwall.a.o4";
+
+    private String label;
+    private int color;
+    private String text = "";
+    private String placeholder;
+    private int paddingTop;
+    private int textSize;
+    private String hint;
+    private int maxCount;
+    private int spacing;
+    private int cornerRadius;
+    private boolean showHeader = true;
+    private boolean showFooter = true;
+    private boolean showTitle = true;
+    private boolean showSubtitle = false;
+    private boolean showBadge = false;
+    private boolean showIcon;
+    private boolean showDivider;
+    private boolean highlighted = false;
+    private boolean clickable;
+    private boolean enabled = false;
+    private int columns = 1;
+    private String title;
+    private String subtitle;
+
+    public OfferInfo() {
+    }
+
+    public void setShowTitle(boolean showTitle) {
+        this.showTitle = showTitle;
+    }
+
+    public void setShowBadge(boolean showBadge) {
+        this.showBadge = showBadge;
+    }
+
+    public void setShowSubtitle(boolean showSubtitle) {
+        this.showSubtitle = showSubtitle;
+    }
+
+    public void setShowFooter(boolean showFooter) {
+        this.showFooter = showFooter;
+    }
+
+    public void setShowHeader(boolean showHeader) {
+        this.showHeader = showHeader;
+    }
+
+    public void setText(String text) {
+        this.text = text;
+    }
+
+    public void setPlaceholder(String placeholder) {
+        this.placeholder = placeholder;
+    }
+
+    public int getColor() {
+        return color;
+    }
+
+    public String getText() {
+        return text;
+    }
+
+    public int getTextSize() {
+        return textSize;
+    }
+
+    public int getCornerRadius() {
+        return cornerRadius;
+    }
+
+    public String getPlaceholder() {
+        return placeholder;
+    }
+
+    public int getMaxCount() {
+        return maxCount;
+    }
+
+    public boolean isShowTitle() {
+        return showTitle;
+    }
+
+    public boolean isShowBadge() {
+        return showBadge;
+    }
+
+    public boolean isShowSubtitle() {
+        return showSubtitle;
+    }
+
+    public boolean isShowFooter() {
+        return showFooter;
+    }
+
+    public boolean isShowHeader() {
+        return showHeader;
+    }
+
+    public boolean isShowIcon() {
+        return showIcon;
+    }
+
+    public boolean isShowDivider() {
+        return showDivider;
+    }
+
+    public boolean isHighlighted() {
+        return highlighted;
+    }
+
+    public boolean isClickable() {
+        return clickable;
+    }
+
+    public boolean isEnabled() {
+        return enabled;
+    }
+
+    public void setPaddingTop(int paddingTop) {
+        this.paddingTop = paddingTop;
+    }
+
+    public void setColumns(int columns) {
+        this.columns = columns;
+    }
+
+    public String getLabel() {
+        return label;
+    }
+
+    public void setTextSize(int textSize) {
+        this.textSize = textSize;
+    }
+
+    public void setColor(String colorString) {
+        if (!TextUtils.isEmpty(colorString)) {
+            if (!colorString.contains("#")) {
+                colorString = "#" + colorString;
+            }
+
+            try {
+                color = Color.parseColor(colorString);
+            } catch (Exception e) {
+                e.printStackTrace();
+                color = Constants2.DEFAULT_COLOR;
+            }
+        } else {
+            color = Constants2.DEFAULT_COLOR;
+        }
+    }
+
+    public int getColumns() {
+        return columns;
+    }
+
+    public void setShowDivider(boolean showDivider) {
+        this.showDivider = showDivider;
+    }
+
+    public void setHighlighted(boolean highlighted) {
+        this.highlighted = highlighted;
+    }
+
+    public void setClickable(boolean clickable) {
+        this.clickable = clickable;
+    }
+
+    public void setEnabled(boolean enabled) {
+        this.enabled = enabled;
+    }
+
+    public String getTitle() {
+        return title;
+    }
+
+    public String getSubtitle() {
+        return subtitle;
+    }
+
+    public void setLabel(String label) {
+        this.label = label;
+    }
+
+    public String getHint() {
+        return hint;
+    }
+
+    public void setMaxCount(int maxCount) {
+        this.maxCount = maxCount;
+    }
+
+    public int getSpacing() {
+        return spacing;
+    }
+
+    public void setTitle(String title) {
+        this.title = title;
+    }
+
+    public void setSubtitle(String subtitle) {
+        this.subtitle = subtitle;
+    }
+
+    public void setSpacing(int spacing) {
+        this.spacing = spacing;
+    }
+
+    public void setHint(String hint) {
+        this.hint = hint;
+    }
+
+    public void setShowIcon(boolean showIcon) {
+        this.showIcon = showIcon;
+    }
+
+    public int getPaddingTop() {
+        return paddingTop;
+    }
+
+    public void setCornerRadius(int cornerRadius) {
+        this.cornerRadius = cornerRadius;
+    }
+
+    // Options set through EltetecOfferwall that no server field carries.
+    private boolean enableTab = true;
+    private boolean offerwallUnity;
+    private boolean enableScrollTopButton;
+    private boolean adDetail = true;
+    private boolean disableTermsPopup;
+    private boolean deviceOption;
+    private boolean viewDisabled;
+
+    public void setEnableTab(boolean enableTab) {
+        this.enableTab = enableTab;
+    }
+
+    public boolean isEnableTab() {
+        return enableTab;
+    }
+
+    public void setOfferwallUnity(boolean offerwallUnity) {
+        this.offerwallUnity = offerwallUnity;
+    }
+
+    public boolean isOfferwallUnity() {
+        return offerwallUnity;
+    }
+
+    public void setEnableScrollTopButton(boolean enableScrollTopButton) {
+        this.enableScrollTopButton = enableScrollTopButton;
+    }
+
+    public boolean isEnableScrollTopButton() {
+        return enableScrollTopButton;
+    }
+
+    public void setAdDetail(boolean adDetail) {
+        this.adDetail = adDetail;
+    }
+
+    public boolean isAdDetail() {
+        return adDetail;
+    }
+
+    public void setDisableTermsPopup(boolean disableTermsPopup) {
+        this.disableTermsPopup = disableTermsPopup;
+    }
+
+    public boolean isDisableTermsPopup() {
+        return disableTermsPopup;
+    }
+
+    public void setDeviceOption(boolean deviceOption) {
+        this.deviceOption = deviceOption;
+    }
+
+    public boolean isDeviceOption() {
+        return deviceOption;
+    }
+
+    /**
+     * 1 when the list is shown in landscape (highlighted), else 0.
+     */
+    public int getOrientation() {
+        return highlighted ? 1 : 0;
+    }
+
+    /**
+     * The detail screen is off when the host turned it off.
+     */
+    public boolean isDetailDisabled() {
+        return !adDetail;
+    }
+
+    public void setViewDisabled(boolean viewDisabled) {
+        this.viewDisabled = viewDisabled;
+    }
+
+    /**
+     * A disabled embedded view closes at once instead of showing the list.
+     */
+    public boolean isViewDisabled() {
+        return viewDisabled;
+    }
+
+    private boolean grid;
+    private boolean hidden;
+    private boolean eventReward;
+    private String bannerImageUrl;
+    private String bannerLinkUrl;
+    private boolean bridge;
+    private boolean animated;
+    private boolean visible;
+    private boolean showLogo;
+    private boolean bannerVisible;
+    private boolean backVisible;
+    private boolean categoryVisible;
+    private boolean sortVisible;
+    private int style;
+    private int layout;
+    private int categoryStyle;
+    private int listStyle;
+    private int tabIndex;
+
+    /** Two columns instead of one row per offer. */
+    public boolean isGrid() {
+        return grid;
+    }
+
+    public boolean isHidden() {
+        return hidden;
+    }
+
+    public boolean hasEventReward() {
+        return eventReward;
+    }
+
+    public String getBannerImageUrl() {
+        return bannerImageUrl;
+    }
+
+    public String getBannerLinkUrl() {
+        return bannerLinkUrl;
+    }
+
+    public void setBridge(boolean bridge) {
+        this.bridge = bridge;
+    }
+
+    public void setAnimated(boolean animated) {
+        this.animated = animated;
+    }
+
+    public void setVisible(boolean visible) {
+        this.visible = visible;
+    }
+
+    public void setShowLogo(boolean showLogo) {
+        this.showLogo = showLogo;
+    }
+
+    public void setBannerVisible(boolean bannerVisible) {
+        this.bannerVisible = bannerVisible;
+    }
+
+    public void setBackVisible(boolean backVisible) {
+        this.backVisible = backVisible;
+    }
+
+    public void setCategoryVisible(boolean categoryVisible) {
+        this.categoryVisible = categoryVisible;
+    }
+
+    public void setSortVisible(boolean sortVisible) {
+        this.sortVisible = sortVisible;
+    }
+
+    public void setStyle(int style) {
+        this.style = style;
+    }
+
+    public void setLayout(int layout) {
+        this.layout = layout;
+    }
+
+    public void setCategoryStyle(int categoryStyle) {
+        this.categoryStyle = categoryStyle;
+    }
+
+    public void setListStyle(int listStyle) {
+        this.listStyle = listStyle;
+    }
+
+    public void setTabIndex(int tabIndex) {
+        this.tabIndex = tabIndex;
+    }
+}

@@ -1,0 +1,6 @@
+package com.eltetec.offerwall.ui.custom.hana;
+
+import com.eltetec.offerwall.ui.custom.basic.EltetecDefaultDetailActivity;
+
+public class EltetecHanaDetailActivity extends EltetecDefaultDetailActivity {
+}
