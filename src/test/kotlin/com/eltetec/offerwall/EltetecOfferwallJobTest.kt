@@ -1,0 +1,86 @@
+package com.eltetec.offerwall
+
+import android.content.Intent
+import android.view.View
+import android.widget.CompoundButton
+import androidx.recyclerview.widget.RecyclerView
+import app.freeproduct.FreeProduct
+import app.freeproduct.FreeProductAdapter
+import com.eltetec.offerwall.core.UserInfo2
+import com.eltetec.offerwall.ui.custom.basic.EltetecDefaultActivity
+import com.eltetec.offerwall.ui.ticket.custom.basic.EltetecDefaultTicketActivity
+import com.eltetec.offerwall.ui.ticket.custom.basic.EltetecDefaultTicketTermActivity
+import com.jalnelia.picka.preference.auth.Account
+import com.jalnelia.picka.JobTest
+import com.jalnelia.picka.R
+import com.jalnelia.picka.ui.feature.main.MainActivity
+import com.jalnelia.picka.ui.feature.shop.ShopActivity
+import com.jalnelia.picka.ui.feature.splash.SplashActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.shadows.ShadowToast
+import shop.ShopMenu
+import standin.server.Visibility
+
+/** Jobs 94-96: the bundled Eltetec offerwall opens its own screens. */
+class EltetecOfferwallJobTest : JobTest() {
+
+    @Test
+    fun freeShopBannerOpensTheOfferwallForTheAppsPublisherKey() {
+        // The server's remote visibility lists the Eltetec offerwall in the free shop.
+        synchronized(server.state.lock) { server.state.visibility += Visibility("offerwall", listOf("eltetec"), emptyList()) }
+        loginAsGuest()
+        // the program's start as a returning user: the splash asks for the remote visibility and opens the main screen
+        launch(SplashActivity::class.java)
+        advance(5_000)
+        startedIntent(MainActivity::class.java)
+        val shop = launch(ShopActivity::class.java, Intent().putExtras(ShopActivity.createArgumentsFor(ShopMenu.FREESHOP))).get()
+
+        var banner: View? = null
+        waitFor("the Eltetec banner in the free shop") {
+            val list = shop.findViewById<RecyclerView>(R.id.list_free_product) ?: return@waitFor false
+            val adapter = list.adapter as? FreeProductAdapter ?: return@waitFor false
+            val position = adapter.currentList.indexOfFirst { it is FreeProduct.FreeOfferwall }
+            if (position >= 0) list.scrollToPosition(position)
+            banner = list.findViewHolderForAdapterPosition(position)?.itemView?.findViewById(R.id.card_banner)
+            banner != null
+        }
+        banner!!.performClick()
+
+        val intent = startedIntent(EltetecDefaultActivity::class.java)
+        val session = intent.getSerializableExtra(UserInfo2.TAG) as UserInfo2
+        assertEquals(shop.getString(R.string.eltetec_pub_key), session.publicKey)
+        val screen = follow(EltetecDefaultActivity::class.java, intent).get()
+        assertTrue(screen.findViewById<View>(R.id.eltetec_header_title)!!.isShown)
+        // Its offer server is out of reach: the SDK's own request fails and its error shows.
+        waitFor("the offerwall's network error") {
+            ShadowToast.getTextOfLatestToast() == screen.getString(R.string.eltetec_offerwall_network_error)
+        }
+        assertTrue(screen.findViewById<View>(R.id.eltetec_not_found)!!.isShown)
+    }
+
+    @Test
+    fun aTicketPartnersKeyOpensItsTermsAndThenItsTicketScreen() {
+        loginAsGuest()
+        // the SDK's buttons ignore taps within 0.5 s of device start (its debounce starts from 0)
+        advance(1_000)
+        // a partner's build initialises the SDK with its own publisher key, which picks the partner's screens
+        val app = RuntimeEnvironment.getApplication()
+        EltetecOfferwall.getInstance().init(app, "910693", Account.userId)
+        EltetecOfferwall.getInstance().startEltetecOfferwallActivity(app)
+
+        val terms = follow(EltetecDefaultTicketTermActivity::class.java).get()
+        terms.findViewById<CompoundButton>(R.id.eltetec_check1)!!.isChecked = true
+        terms.findViewById<CompoundButton>(R.id.eltetec_check2)!!.isChecked = true
+        terms.findViewById<View>(R.id.eltetec_term_ok)!!.performClick()
+
+        val ticket = follow(EltetecDefaultTicketActivity::class.java).get()
+        assertTrue(ticket.findViewById<View>(R.id.eltetec_recycler)!!.isShown)
+        // the partner's ticket server is out of reach: the screen's own request fails and it closes with its error
+        waitFor("the ticket screen's network error") {
+            ShadowToast.getTextOfLatestToast() == ticket.getString(R.string.eltetec_offerwall_network_error) && ticket.isFinishing
+        }
+    }
+}
