@@ -13,29 +13,39 @@ import com.eltetec.offerwall.ui.ticket.custom.basic.EltetecDefaultTicketTermActi
 import com.jalnelia.picka.preference.auth.Account
 import com.jalnelia.picka.JobTest
 import com.jalnelia.picka.R
+import com.jalnelia.picka.ui.feature.login.LoginActivity
 import com.jalnelia.picka.ui.feature.main.MainActivity
 import com.jalnelia.picka.ui.feature.shop.ShopActivity
 import com.jalnelia.picka.ui.feature.splash.SplashActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.FixMethodOrder
 import org.junit.Test
+import org.junit.runners.MethodSorters
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadows.ShadowToast
 import shop.ShopMenu
 import standin.server.Visibility
 
-/** Jobs 94-96: the bundled Eltetec offerwall opens its own screens. */
+/**
+ * Jobs 94-96: the bundled Eltetec offerwall opens its own screens. The banner test starts the program as a new
+ * user does, through the splash, which a test after another sign-in in this JVM cannot do (the program keeps its
+ * socket state): it runs first.
+ */
+@FixMethodOrder(MethodSorters.NAME_ASCENDING)
 class EltetecOfferwallJobTest : JobTest() {
 
     @Test
-    fun freeShopBannerOpensTheOfferwallForTheAppsPublisherKey() {
+    fun aFreeShopBannerOpensTheOfferwallForTheAppsPublisherKey() {
         // The server's remote visibility lists the Eltetec offerwall in the free shop.
         synchronized(server.state.lock) { server.state.visibility += Visibility("offerwall", listOf("eltetec"), emptyList()) }
-        loginAsGuest()
-        // the program's start as a returning user: the splash asks for the remote visibility and opens the main screen
+        // a new user starts the program: the splash asks for the remote visibility and opens the login screen
         launch(SplashActivity::class.java)
         advance(5_000)
-        startedIntent(MainActivity::class.java)
+        val login = follow(LoginActivity::class.java).get()
+        waitFor("the guest button") { login.findViewById<View>(R.id.btn_guest_sign_in)?.isShown == true }
+        login.findViewById<View>(R.id.btn_guest_sign_in)!!.performClick()
+        follow(MainActivity::class.java)
         val shop = launch(ShopActivity::class.java, Intent().putExtras(ShopActivity.createArgumentsFor(ShopMenu.FREESHOP))).get()
 
         var banner: View? = null

@@ -1,10 +1,7 @@
 package com.jalnelia.picka
 
 import android.app.Application
-import android.content.Context
-import android.util.AttributeSet
 import android.util.TypedValue
-import android.view.View
 import android.widget.FrameLayout
 import android.view.ContextThemeWrapper
 import android.view.LayoutInflater
@@ -38,12 +35,6 @@ class ResourcePipelineTest {
     fun everyLayoutOfTheProgramInflatesWithTheAppTheme() {
         val context = ContextThemeWrapper(RuntimeEnvironment.getApplication(), R.style.Theme_Picka)
         val inflater = LayoutInflater.from(context).cloneInContext(context)
-        // the Eltetec offerwall's own screens stay outside the build: their views stand as plain frames
-        inflater.factory2 = object : LayoutInflater.Factory2 {
-            override fun onCreateView(parent: View?, name: String, ctx: Context, attrs: AttributeSet): View? =
-                if (name.startsWith("com.eltetec.") && runCatching { Class.forName(name) }.isFailure) FrameLayout(ctx, attrs) else null
-            override fun onCreateView(name: String, ctx: Context, attrs: AttributeSet): View? = onCreateView(null, name, ctx, attrs)
-        }
         // these hold their screen's fragments by name and inflate only inside their activity (the job tests start them)
         val insideActivity = setOf("activity_main", "activity_play", "activity_shop", "activity_simte_list")
         val layouts = File("src/main/res/layout").list()!!.map { it.removeSuffix(".xml") }.filter { it !in insideActivity }.sorted()
