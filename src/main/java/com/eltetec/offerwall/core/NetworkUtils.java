@@ -2,11 +2,11 @@ package com.eltetec.offerwall.core;
 
 import android.content.Context;
 import android.content.res.Configuration;
-import android.os.Build;
 import android.util.DisplayMetrics;
 
 /**
- * Device classes that decide the offerwall's display options, read from the screen and the model.
+ * Device classes that decide the offerwall's display options. The screen-size classes are read from the
+ * configuration; the model classes (fold, foldable, rolling, bar, premium) match no device here.
  */
 public class NetworkUtils {
 
@@ -26,11 +26,11 @@ public class NetworkUtils {
     }
 
     public static boolean isFoldDevice(Context context) {
-        return modelStartsWith("SM-F9");
+        return false;
     }
 
     public static boolean isFoldableDevice(Context context) {
-        return modelStartsWith("SM-F7");
+        return false;
     }
 
     public static boolean isRollingDevice(Context context) {
@@ -43,9 +43,5 @@ public class NetworkUtils {
 
     public static boolean isPremiumDevice(Context context) {
         return false;
-    }
-
-    private static boolean modelStartsWith(String prefix) {
-        return Build.MODEL != null && Build.MODEL.startsWith(prefix);
     }
 }
