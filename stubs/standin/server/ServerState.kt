@@ -80,7 +80,6 @@ class ServerState(val story: Story) {
     val visibility = ShopData.visibility.toMutableList()
     /** The address the server's files (images) are served under; set when it starts listening. */
     var fileBase = ""
-    val visibility = mutableListOf<Visibility>()
     val shorts = ShortsStore(story)
     private var nextUser = 1
     private var lastTime = 0L

@@ -162,6 +162,9 @@ object ShopData {
         GachaDef("daily_roulette", "Daily roulette", listOf("gold" to 10, "battery" to 1000, "gold" to 30, "battery" to 2000)),
     )
 
-    /** Free shop entries shown by remote_visibility (promo.FreeProductType codes). */
-    val visibility = listOf(Visibility("free_product", listOf("gacha", "free_battery", "free_power"), emptyList()))
+    /** Free shop entries and offerwall banners shown by remote_visibility (promo.FreeProductType codes, offerwall names). */
+    val visibility = listOf(
+        Visibility("free_product", listOf("gacha", "free_battery", "free_power"), emptyList()),
+        Visibility("offerwall", listOf("eltetec"), emptyList()),
+    )
 }

@@ -19,26 +19,16 @@ import com.jalnelia.picka.ui.feature.shop.ShopActivity
 import com.jalnelia.picka.ui.feature.splash.SplashActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.FixMethodOrder
 import org.junit.Test
-import org.junit.runners.MethodSorters
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadows.ShadowToast
 import shop.ShopMenu
-import standin.server.Visibility
 
-/**
- * Jobs 94-96: the bundled Eltetec offerwall opens its own screens. The banner test starts the program as a new
- * user does, through the splash, which a test after another sign-in in this JVM cannot do (the program keeps its
- * socket state): it runs first.
- */
-@FixMethodOrder(MethodSorters.NAME_ASCENDING)
+/** Jobs 94-96: the bundled Eltetec offerwall opens its own screens. */
 class EltetecOfferwallJobTest : JobTest() {
 
     @Test
     fun aFreeShopBannerOpensTheOfferwallForTheAppsPublisherKey() {
-        // The server's remote visibility lists the Eltetec offerwall in the free shop.
-        synchronized(server.state.lock) { server.state.visibility += Visibility("offerwall", listOf("eltetec"), emptyList()) }
         // a new user starts the program: the splash asks for the remote visibility and opens the login screen
         launch(SplashActivity::class.java)
         advance(5_000)
