@@ -16,6 +16,7 @@ import java.util.logging.Logger
  */
 class Connection(private val state: ServerState, private val onClosed: (Connection) -> Unit = {}) : WebSocketListener() {
     private val payloads = Payloads(state)
+    private val catalog = Catalog(state) { cmd, sub, value -> send(cmd, sub, value) }
     private var socket: WebSocket? = null
     @Volatile private var open = true
     private var seq = 0
@@ -194,6 +195,7 @@ class Connection(private val state: ServerState, private val onClosed: (Connecti
 
     @Suppress("UNCHECKED_CAST")
     private fun scenario(u: User, sub: String, v: Map<String, Any?>) {
+        if (catalog.handle(u, sub, v)) return
         val id = scenarioId(v)
         val s = state.story.scenario(id)
         if (s == null) {

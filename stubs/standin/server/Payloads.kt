@@ -123,6 +123,7 @@ class Payloads(private val state: ServerState) {
             "genre" to s.genres,
             "lock" to !state.isOpen(user, s),
             "open_hint" to if (state.isOpen(user, s)) "" else s.openHint,
+            "preview_list" to Catalog.previews(s.id),
         )
     }
 
@@ -194,6 +195,7 @@ class Payloads(private val state: ServerState) {
             "package_info" to emptyList<Any>(),
             "open_scenarios" to user.openScenarios.toList(),
             "backup_data" to played,
+            "simte_info" to Catalog.simteInfo(story),
         )
     }
 

@@ -15,6 +15,7 @@ import state.ChatStateHolder
 import io.reactivex.rxjava3.core.BackpressureStrategy
 import model.StoryTabSection
 import model.StoryTabSectionItem
+import outbound.RequestSender
 
 class StoryTabViewModel(
     private val veltaVexRecordRepository: VeltaVexRecordRepository
@@ -51,6 +52,8 @@ class StoryTabViewModel(
      * an empty list is used, so every Ama item shows as active.
      */
     init {
+        // The sections come from the server once the tab is first shown.
+        RequestSender.sendRankingRequest()
         mediatorTabs.addSource(tabs) { list ->
             val visitRecords = tabsWithVisitRecords.value ?: emptyList()
             mediatorTabs.value = applyVisitRecords(list, visitRecords)

@@ -76,9 +76,8 @@ class YoutubeVideoPlayerActivity : PickaActivity(), YouTubePlayerListener {
         val videoId = intent.getStringExtra("videoId")
         val playerOptions =
             IFramePlayerOptions.Builder()
+                .controls(1)
                 .ivLoadPolicy(1)
-                .autoplay(1)
-                .rel(0)
                 .build()
         binding.youtubePlayerView.initialize(this, true, playerOptions, videoId)
     }
