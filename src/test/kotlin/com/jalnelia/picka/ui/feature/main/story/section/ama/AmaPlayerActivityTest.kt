@@ -1,57 +1,69 @@
 package com.jalnelia.picka.ui.feature.main.story.section.ama
 
-import android.content.Intent
 import android.view.View
-import androidx.viewpager2.widget.ViewPager2
-import action.ActionRouter.ActionType
-import actor.AmaContent
-import actor.AmaInfo
-import actor.AmaType
-import app.display.SectionType
-import app.navigation.Navigator
-import com.jalnelia.picka.AppTestRunner
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import com.jalnelia.picka.JobTest
 import com.jalnelia.picka.R
-import com.jalnelia.picka.jobs.JobSession
-import com.jalnelia.picka.ui.feature.media.VideoActivity
-import model.StoryTabSection
-import model.StoryTabSectionItem
-import org.junit.After
+import org.junit.Test
+import android.view.ViewGroup
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.viewpager2.widget.ViewPager2
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Test
-import org.junit.runner.RunWith
-import org.robolectric.Robolectric
-import org.robolectric.Shadows.shadowOf
-import state.ChatStateHolder
 
 /**
- * Job 23: an AMA route opens the player with that AMA's pages, starting at the first one when nothing was seen;
- * close leaves. The sections come from the story_tab_section_list reply (absent from the stand-in server), so they
- * are published where ScenarioProcessor puts that reply.
+ * Job 23: the Story tab's AMA section shows the server's AMAs; a tapped one opens the player with that AMA's pages,
+ * starting at the first one when nothing was seen; close leaves.
  */
-@RunWith(AppTestRunner::class)
-class AmaPlayerActivityTest {
-    @After
-    fun tearDown() = ChatStateHolder.sortState.onNext(emptyList())
+class AmaPlayerActivityTest : JobTest() {
 
     @Test
-    fun amaRouteShowsItsPagesAndCloses() {
-        val contents = (1..3).map { AmaContent(it, "https://cdn.example/ama$it.png", 5_000, 1L) }
-        val item = StoryTabSectionItem(1, "Ask Mina", null, ActionType.AMA, "9", null, null, null,
-            AmaInfo(9, "mina", "https://cdn.example/mina.png", AmaType.AMA, contents, true), null)
-        ChatStateHolder.sortState.onNext(listOf(StoryTabSection(5, SectionType.Ama, "AMA", null, listOf(item), emptyList(), null)))
-
-        val host = Robolectric.buildActivity(VideoActivity::class.java, Intent()).setup().get()
-        Navigator.openRouteWithArg(host, ActionType.AMA, "9")
-        val intent = shadowOf(host).nextStartedActivity
-        assertEquals(AmaPlayerActivity::class.java.name, intent.component?.className)
-
-        val activity = Robolectric.buildActivity(AmaPlayerActivity::class.java, intent).setup().get()
-        val pager = activity.findViewById<ViewPager2>(R.id.view_pager_content)!!
-        JobSession.await("pages") { pager.adapter?.itemCount == 3 }
+    fun tappedAmaPlaysItsPagesAndCloses() {
+        tapFirstIn(storyTab().section("Ask the cast"))
+        val player = follow(AmaPlayerActivity::class.java).get()
+        val pager = player.view<ViewPager2>(R.id.view_pager_content)
+        // Mina's AMA (the first of the section) has three pages on the server
+        waitFor("the AMA's pages") { pager.adapter?.itemCount == 3 }
         assertEquals(0, pager.currentItem)
 
-        activity.findViewById<View>(R.id.btn_close)!!.performClick()
-        assertTrue(activity.isFinishing)
+        player.view<View>(R.id.btn_close).performClick()
+        assertTrue(player.isFinishing)
+    }
+
+    /** The Story tab's list, once the main screen has shown its tabs. */
+    private fun storyTab(): RecyclerView {
+        val main = loginAsGuest().get()
+        waitFor("the story tab's list", 30) {
+            main.findViewById<RecyclerView>(R.id.recycler_view_story_section)?.let { it.isShown && it.adapter!!.itemCount > 1 } == true
+        }
+        return main.view(R.id.recycler_view_story_section)
+    }
+
+    /** Scrolls the list to the section titled [title], as a reader does, and returns the section's view. */
+    private fun RecyclerView.section(title: String): View {
+        fun shown() = (0 until childCount).map { getChildAt(it) }.firstOrNull { title in texts(it) }
+        for (i in 0 until adapter!!.itemCount) {
+            (layoutManager as LinearLayoutManager).scrollToPositionWithOffset(i, 0)
+            advance(100)
+            shown()?.let { return it }
+        }
+        var found: View? = null
+        waitFor("section $title") { found = shown(); found != null }
+        return found!!
+    }
+
+    /** Taps the first tappable picture of a section (an avatar or a banner shows no text of its own). */
+    private fun tapFirstIn(section: View) {
+        fun compose(v: View): ViewRootForTest? =
+            v as? ViewRootForTest ?: (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { compose(g.getChildAt(it)) } }
+        fun tappable(node: SemanticsNode): SemanticsNode? =
+            if (node.config.contains(SemanticsActions.OnClick)) node else node.children.firstNotNullOfOrNull { tappable(it) }
+        var node: SemanticsNode? = null
+        waitFor("a tappable item") { node = tappable(compose(section)!!.semanticsOwner.unmergedRootSemanticsNode); node != null }
+        node!!.config[SemanticsActions.OnClick].action!!.invoke()
+        advance(16)
     }
 }

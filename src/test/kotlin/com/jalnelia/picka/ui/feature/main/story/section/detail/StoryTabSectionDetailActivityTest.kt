@@ -1,34 +1,51 @@
 package com.jalnelia.picka.ui.feature.main.story.section.detail
 
-import android.content.Intent
 import android.view.View
-import android.widget.TextView
-import com.jalnelia.picka.AppTestRunner
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import com.jalnelia.picka.JobTest
 import com.jalnelia.picka.R
-import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
 import org.junit.Test
-import org.junit.runner.RunWith
-import org.robolectric.Robolectric
-import org.robolectric.RuntimeEnvironment
+import com.jalnelia.picka.ui.feature.main.story.StoryDetailActivity
+import org.junit.Assert.assertEquals
 
-/**
- * Job 21: a section's "see all" page shows the section's title (the default title when the section has none) and closes on
- * back. The grid itself is Compose fed by the story_tab_section_list reply, which the stand-in server lacks.
- */
-@RunWith(AppTestRunner::class)
-class StoryTabSectionDetailActivityTest {
-    private fun open(title: String) = Robolectric.buildActivity(
-        StoryTabSectionDetailActivity::class.java,
-        Intent(RuntimeEnvironment.getApplication(), StoryTabSectionDetailActivity::class.java).putExtras(StoryTabSectionDetailActivity.createArgs(title, 4)),
-    ).setup().get()
+/** Job 21: a section's "see all" page lists the section's stories from the server, and a tapped one opens its detail. */
+class StoryTabSectionDetailActivityTest : JobTest() {
 
     @Test
-    fun sectionPageShowsItsTitleAndCloses() {
-        assertEquals("New arrivals", open("New arrivals").findViewById<TextView>(R.id.section_detail_title)!!.text.toString())
-        val untitled = open("")
-        assertEquals(untitled.getString(R.string.section_detail_title), untitled.findViewById<TextView>(R.id.section_detail_title)!!.text.toString())
-        untitled.findViewById<View>(R.id.btn_back)!!.performClick()
-        assertTrue(untitled.isFinishing)
+    fun sectionPageListsItsStoriesAndOpensOne() {
+        val section = storyTab().section("All stories")
+        click(section, section.context.getString(R.string.story_section_more))
+        val page = follow(StoryTabSectionDetailActivity::class.java).get()
+        assertEquals("All stories", page.view<android.widget.TextView>(R.id.section_detail_title).text.toString())
+        waitFor("the section's stories") {
+            texts(page).let { t -> listOf("The Rooftop Letter", "Night Train 404", "Closing Time at Café Lune").all { s -> t.any { it.endsWith(s) } } }
+        }
+
+        click(page.window.decorView, "The Rooftop Letter")
+        val detail = follow(StoryDetailActivity::class.java).get()
+        waitFor("the story's detail") { "A letter left on the school rooftop gets an answer by chat." in texts(detail) }
+    }
+
+    /** The Story tab's list, once the main screen has shown its tabs. */
+    private fun storyTab(): RecyclerView {
+        val main = loginAsGuest().get()
+        waitFor("the story tab's list", 30) {
+            main.findViewById<RecyclerView>(R.id.recycler_view_story_section)?.let { it.isShown && it.adapter!!.itemCount > 1 } == true
+        }
+        return main.view(R.id.recycler_view_story_section)
+    }
+
+    /** Scrolls the list to the section titled [title], as a reader does, and returns the section's view. */
+    private fun RecyclerView.section(title: String): View {
+        fun shown() = (0 until childCount).map { getChildAt(it) }.firstOrNull { title in texts(it) }
+        for (i in 0 until adapter!!.itemCount) {
+            (layoutManager as LinearLayoutManager).scrollToPositionWithOffset(i, 0)
+            advance(100)
+            shown()?.let { return it }
+        }
+        var found: View? = null
+        waitFor("section $title") { found = shown(); found != null }
+        return found!!
     }
 }

@@ -1,70 +1,68 @@
 package com.jalnelia.picka.ui.feature.main.story.section.search
 
-import android.content.Intent
+import android.view.View
 import android.view.inputmethod.EditorInfo
 import android.widget.EditText
-import app.keyword.KeywordSearchFragment
-import action.ActionRouter.ActionType
-import app.navigation.Navigator
-import app.search.QuerySearchFragment
-import com.jalnelia.picka.AppTestRunner
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import com.jalnelia.picka.JobTest
 import com.jalnelia.picka.R
-import com.jalnelia.picka.jobs.JobSession
-import com.jalnelia.picka.ui.feature.media.VideoActivity
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
-import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
-import org.junit.runner.RunWith
-import org.robolectric.Robolectric
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 
 /**
- * Job 20: the search screen opens the keyword or the text search; a text query goes to the server as
- * scenario/search_scenario_list, a blank one only shows a hint. (The stand-in server has no search reply.)
+ * Job 20: a keyword tapped on the Story tab lists the server's stories with that keyword; the toolbar's text search
+ * lists the stories whose text matches, and a blank query lists none (it is refused with a hint).
  */
-@RunWith(AppTestRunner::class)
-class SearchActivityTest {
-    private val session = JobSession()
-
-    @Before
-    fun setUp() = session.start()
-
-    @After
-    fun tearDown() = session.stop()
-
-    private fun open(type: SearchType): SearchActivity {
-        val host = Robolectric.buildActivity(VideoActivity::class.java, Intent()).setup().get()
-        Navigator.openRoute(host, ActionType.SEARCH_SCENARIO, SearchActivity.buildBundle(type))
-        val intent = shadowOf(host).nextStartedActivity
-        assertEquals(SearchActivity::class.java.name, intent.component?.className)
-        return Robolectric.buildActivity(SearchActivity::class.java, intent).setup().get()
-    }
+class SearchActivityTest : JobTest() {
 
     @Test
-    fun keywordTypeOpensTheKeywordSearch() {
-        val activity = open(SearchType.Keyword)
-        assertTrue(activity.supportFragmentManager.findFragmentById(R.id.fragment_search) is KeywordSearchFragment)
-    }
+    fun keywordAndTextSearchListMatchingStories() {
+        val list = storyTab()
+        click(list.section("Find by keyword"), "Mystery")
+        val byKeyword = follow(SearchActivity::class.java).get()
+        waitFor("the stories with the keyword") {
+            texts(byKeyword).let { t -> t.any { it.endsWith("Night Train 404") } && t.any { it.endsWith("Closing Time at Café Lune") } }
+        }
+        assertFalse(texts(byKeyword).any { it.endsWith("The Rooftop Letter") })
 
-    @Test
-    fun textQueryIsSentAndBlankQueryIsRefused() {
-        session.login()
-        val activity = open(SearchType.Query)
-        assertTrue(activity.supportFragmentManager.findFragmentById(R.id.fragment_search) is QuerySearchFragment)
-        val field = activity.findViewById<EditText>(R.id.search_src_text)!!
-
+        list.rootView.findViewById<View>(R.id.btn_search)!!.performClick()
+        val byText = follow(SearchActivity::class.java).get()
+        val field = byText.view<EditText>(R.id.search_src_text)
         field.setText("   ")
         field.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
         val toast = ShadowToast.getLatestToast().view!!.findViewById<android.widget.TextView>(R.id.text_contents)!!
-        assertEquals(activity.getString(R.string.query_search_failure_reason_query_too_short), toast.text.toString())
-        assertFalse(session.received("scenario/search_scenario_list"))
+        assertEquals(byText.getString(R.string.query_search_failure_reason_query_too_short), toast.text.toString())
+        advance(500)
+        assertFalse(texts(byText).any { it.endsWith("Night Train 404") || it.endsWith("Closing Time at Café Lune") })
 
-        field.setText("rain")
+        field.setText("train")
         field.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
-        JobSession.await("search at the server") { session.received("scenario/search_scenario_list") }
+        waitFor("the stories matching the text") { texts(byText).any { it.endsWith("Night Train 404") } }
+        assertFalse(texts(byText).any { it.endsWith("Closing Time at Café Lune") || it.endsWith("The Rooftop Letter") })
+    }
+
+    /** The Story tab's list, once the main screen has shown its tabs. */
+    private fun storyTab(): RecyclerView {
+        val main = loginAsGuest().get()
+        waitFor("the story tab's list", 30) {
+            main.findViewById<RecyclerView>(R.id.recycler_view_story_section)?.let { it.isShown && it.adapter!!.itemCount > 1 } == true
+        }
+        return main.view(R.id.recycler_view_story_section)
+    }
+
+    /** Scrolls the list to the section titled [title], as a reader does, and returns the section's view. */
+    private fun RecyclerView.section(title: String): View {
+        fun shown() = (0 until childCount).map { getChildAt(it) }.firstOrNull { title in texts(it) }
+        for (i in 0 until adapter!!.itemCount) {
+            (layoutManager as LinearLayoutManager).scrollToPositionWithOffset(i, 0)
+            advance(100)
+            shown()?.let { return it }
+        }
+        var found: View? = null
+        waitFor("section $title") { found = shown(); found != null }
+        return found!!
     }
 }

@@ -1,49 +1,71 @@
 package com.jalnelia.picka.ui.feature.main.story.section.simte
 
-import android.content.Intent
 import android.view.View
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import com.jalnelia.picka.JobTest
+import com.jalnelia.picka.R
+import org.junit.Test
+import android.view.ViewGroup
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
 import android.widget.TextView
 import androidx.viewpager2.widget.ViewPager2
-import action.ActionRouter.ActionType
-import app.navigation.Navigator
-import com.jalnelia.picka.AppTestRunner
-import com.jalnelia.picka.R
-import com.jalnelia.picka.jobs.JobSession
-import com.jalnelia.picka.ui.feature.media.VideoActivity
-import model2.SectionType
-import model2.SimteContent
-import model2.SimteInfo
-import model2.SimteSection
+import com.jalnelia.picka.ui.feature.web.SimteWebViewActivity
 import org.junit.Assert.assertEquals
-import org.junit.Test
-import org.junit.runner.RunWith
-import org.robolectric.Robolectric
-import org.robolectric.Shadows.shadowOf
-import state.ChatStateHolder
-import tabs.NamedTabIndex
+import org.junit.Assert.assertTrue
 
 /**
- * Job 24: the Simte list shows its carousel section with the contents it names; a kind of section the info lacks
- * stays hidden. The info comes from come_on_in's simte_info (absent from the stand-in server), so it is published
- * where the login handler puts it.
+ * Jobs 24 and 25: the Story tab's Simte banner opens the Simte list with the sections and pages of the server's
+ * simte_info; a tapped page opens in the Simte web screen.
  */
-@RunWith(AppTestRunner::class)
-class SimteListActivityTest {
-    @Test
-    fun simteListShowsItsSections() {
-        val contents = (1..3).map { SimteContent(it, "Page $it", "", "https://simte.example/$it", "", "", "") }
-        ChatStateHolder.pauseSignal.onNext(
-            SimteInfo(NamedTabIndex("Simte", 3), listOf(SimteSection("Picks", SectionType.CAROUSEL, listOf(3, 1))), contents)
-        )
-        val host = Robolectric.buildActivity(VideoActivity::class.java, Intent()).setup().get()
-        Navigator.openRouteWithArg(host, ActionType.SIMTE_LIST, null)
-        val intent = shadowOf(host).nextStartedActivity
-        assertEquals(SimteListActivity::class.java.name, intent.component?.className)
+class SimteListActivityTest : JobTest() {
 
-        val activity = Robolectric.buildActivity(SimteListActivity::class.java, intent).setup().get()
-        JobSession.settle(200)
-        assertEquals("Picks", activity.findViewById<TextView>(R.id.carousel_simte_title)!!.text.toString())
-        assertEquals(2, activity.findViewById<ViewPager2>(R.id.carousel_simte)!!.adapter?.itemCount)
-        assertEquals(View.GONE, activity.findViewById<View>(R.id.grid_simte)!!.visibility)
+    @Test
+    fun simteListShowsTheServersPagesAndOpensOne() {
+        tapFirstIn(storyTab().section("Simte"))
+        val simte = follow(SimteListActivity::class.java).get()
+        waitFor("the carousel") { simte.findViewById<ViewPager2>(R.id.carousel_simte)?.adapter?.itemCount == 3 }
+        assertEquals("Behind the stories", simte.view<TextView>(R.id.carousel_simte_title).text.toString())
+        assertEquals("By story", simte.view<TextView>(R.id.grid_simte_title).text.toString())
+
+        click(simte.view(R.id.grid_simte), "Table 7")
+        val page = startedIntent(SimteWebViewActivity::class.java)
+        assertTrue(page.extras.toString(), page.extras.toString().contains("https://simte.picka.example/page/3"))
+    }
+
+    /** The Story tab's list, once the main screen has shown its tabs. */
+    private fun storyTab(): RecyclerView {
+        val main = loginAsGuest().get()
+        waitFor("the story tab's list", 30) {
+            main.findViewById<RecyclerView>(R.id.recycler_view_story_section)?.let { it.isShown && it.adapter!!.itemCount > 1 } == true
+        }
+        return main.view(R.id.recycler_view_story_section)
+    }
+
+    /** Scrolls the list to the section titled [title], as a reader does, and returns the section's view. */
+    private fun RecyclerView.section(title: String): View {
+        fun shown() = (0 until childCount).map { getChildAt(it) }.firstOrNull { title in texts(it) }
+        for (i in 0 until adapter!!.itemCount) {
+            (layoutManager as LinearLayoutManager).scrollToPositionWithOffset(i, 0)
+            advance(100)
+            shown()?.let { return it }
+        }
+        var found: View? = null
+        waitFor("section $title") { found = shown(); found != null }
+        return found!!
+    }
+
+    /** Taps the first tappable picture of a section (an avatar or a banner shows no text of its own). */
+    private fun tapFirstIn(section: View) {
+        fun compose(v: View): ViewRootForTest? =
+            v as? ViewRootForTest ?: (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { compose(g.getChildAt(it)) } }
+        fun tappable(node: SemanticsNode): SemanticsNode? =
+            if (node.config.contains(SemanticsActions.OnClick)) node else node.children.firstNotNullOfOrNull { tappable(it) }
+        var node: SemanticsNode? = null
+        waitFor("a tappable item") { node = tappable(compose(section)!!.semanticsOwner.unmergedRootSemanticsNode); node != null }
+        node!!.config[SemanticsActions.OnClick].action!!.invoke()
+        advance(16)
     }
 }
