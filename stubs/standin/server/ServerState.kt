@@ -89,7 +89,6 @@ class ServerState(val story: Story) {
         val id = "u%06d".format(nextUser++)
         val user = User(id, UUID.randomUUID().toString(), nowMicros())
         user.username = "Guest ${id.takeLast(4)}"
-        story.scenarios.first { !it.isLockedAtStart }.let { user.activeScenarioId = it.id; user.progressOf(it.id).started = true }
         users[id] = user
         return user
     }

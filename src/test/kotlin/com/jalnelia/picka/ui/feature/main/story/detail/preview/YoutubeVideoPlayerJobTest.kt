@@ -3,6 +3,7 @@ package com.jalnelia.picka.ui.feature.main.story.detail.preview
 import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import app.net.NetManager
 import com.jalnelia.picka.JobTest
 import com.jalnelia.picka.R
 import com.jalnelia.picka.ui.feature.main.story.StoryDetailActivity
@@ -15,18 +16,24 @@ class YoutubeVideoPlayerJobTest : JobTest() {
 
     @Test
     fun detailTrailerOpensThePlayer() {
-        click(storyTab().section("All stories"), "The Rooftop Letter")
+        click(storyTab().section("All stories"), "Closing Time at Café Lune")
         val detail = follow(StoryDetailActivity::class.java).get()
-        click(detail.window.decorView, "Trailer: the letter")
+        click(detail.window.decorView, "Trailer: last order")
         val started = startedIntent(YoutubeVideoPlayerActivity::class.java)
-        assertEquals("rooftop0101", started.getStringExtra("videoId"))
+        assertEquals("cafelune103", started.getStringExtra("videoId"))
         val player = follow(YoutubeVideoPlayerActivity::class.java, started).get()
         assertFalse(player.isFinishing)
     }
 
-    /** The Story tab's list, once the main screen has shown its tabs. */
+    /**
+     * The Story tab's list of a reader with a story in progress: the main screen shows its tabs once the Chat tab has a
+     * current story, which a new guest of the stand-in lacks. The program logs in again on a new connection (as its
+     * reconnection does), and that login reply carries the story in progress.
+     */
     private fun storyTab(): RecyclerView {
         val main = loginAsGuest().get()
+        synchronized(server.state.lock) { serverUser().apply { activeScenarioId = CAFE; progressOf(CAFE).started = true } }
+        NetManager.connectAndRelogin(server.url)
         waitFor("the story tab's list", 30) {
             main.findViewById<RecyclerView>(R.id.recycler_view_story_section)?.let { it.isShown && it.adapter!!.itemCount > 1 } == true
         }
@@ -44,5 +51,9 @@ class YoutubeVideoPlayerJobTest : JobTest() {
         var found: View? = null
         waitFor("section $title") { found = shown(); found != null }
         return found!!
+    }
+
+    private companion object {
+        const val CAFE = 103
     }
 }

@@ -3,6 +3,7 @@ package com.jalnelia.picka.ui.feature.main.story.section.detail
 import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import app.net.NetManager
 import com.jalnelia.picka.JobTest
 import com.jalnelia.picka.R
 import org.junit.Test
@@ -22,14 +23,20 @@ class StoryTabSectionDetailActivityTest : JobTest() {
             texts(page).let { t -> listOf("The Rooftop Letter", "Night Train 404", "Closing Time at Café Lune").all { s -> t.any { it.endsWith(s) } } }
         }
 
-        click(page.window.decorView, "The Rooftop Letter")
+        click(page.window.decorView, "Closing Time at Café Lune")
         val detail = follow(StoryDetailActivity::class.java).get()
-        waitFor("the story's detail") { "A letter left on the school rooftop gets an answer by chat." in texts(detail) }
+        waitFor("the story's detail") { "The café is closing, but the last order is still open." in texts(detail) }
     }
 
-    /** The Story tab's list, once the main screen has shown its tabs. */
+    /**
+     * The Story tab's list of a reader with a story in progress: the main screen shows its tabs once the Chat tab has a
+     * current story, which a new guest of the stand-in lacks. The program logs in again on a new connection (as its
+     * reconnection does), and that login reply carries the story in progress.
+     */
     private fun storyTab(): RecyclerView {
         val main = loginAsGuest().get()
+        synchronized(server.state.lock) { serverUser().apply { activeScenarioId = CAFE; progressOf(CAFE).started = true } }
+        NetManager.connectAndRelogin(server.url)
         waitFor("the story tab's list", 30) {
             main.findViewById<RecyclerView>(R.id.recycler_view_story_section)?.let { it.isShown && it.adapter!!.itemCount > 1 } == true
         }
@@ -47,5 +54,9 @@ class StoryTabSectionDetailActivityTest : JobTest() {
         var found: View? = null
         waitFor("section $title") { found = shown(); found != null }
         return found!!
+    }
+
+    private companion object {
+        const val CAFE = 103
     }
 }

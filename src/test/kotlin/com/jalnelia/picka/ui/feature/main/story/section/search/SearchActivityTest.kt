@@ -5,6 +5,7 @@ import android.view.inputmethod.EditorInfo
 import android.widget.EditText
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import app.net.NetManager
 import com.jalnelia.picka.JobTest
 import com.jalnelia.picka.R
 import org.junit.Assert.assertEquals
@@ -44,9 +45,15 @@ class SearchActivityTest : JobTest() {
         assertFalse(texts(byText).any { it.endsWith("Closing Time at Café Lune") || it.endsWith("The Rooftop Letter") })
     }
 
-    /** The Story tab's list, once the main screen has shown its tabs. */
+    /**
+     * The Story tab's list of a reader with a story in progress: the main screen shows its tabs once the Chat tab has a
+     * current story, which a new guest of the stand-in lacks. The program logs in again on a new connection (as its
+     * reconnection does), and that login reply carries the story in progress.
+     */
     private fun storyTab(): RecyclerView {
         val main = loginAsGuest().get()
+        synchronized(server.state.lock) { serverUser().apply { activeScenarioId = CAFE; progressOf(CAFE).started = true } }
+        NetManager.connectAndRelogin(server.url)
         waitFor("the story tab's list", 30) {
             main.findViewById<RecyclerView>(R.id.recycler_view_story_section)?.let { it.isShown && it.adapter!!.itemCount > 1 } == true
         }
@@ -64,5 +71,9 @@ class SearchActivityTest : JobTest() {
         var found: View? = null
         waitFor("section $title") { found = shown(); found != null }
         return found!!
+    }
+
+    private companion object {
+        const val CAFE = 103
     }
 }

@@ -3,6 +3,7 @@ package com.jalnelia.picka.ui.feature.main.story.section.simte
 import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import app.net.NetManager
 import com.jalnelia.picka.JobTest
 import com.jalnelia.picka.R
 import org.junit.Test
@@ -35,9 +36,15 @@ class SimteListActivityTest : JobTest() {
         assertTrue(page.extras.toString(), page.extras.toString().contains("https://simte.picka.example/page/3"))
     }
 
-    /** The Story tab's list, once the main screen has shown its tabs. */
+    /**
+     * The Story tab's list of a reader with a story in progress: the main screen shows its tabs once the Chat tab has a
+     * current story, which a new guest of the stand-in lacks. The program logs in again on a new connection (as its
+     * reconnection does), and that login reply carries the story in progress.
+     */
     private fun storyTab(): RecyclerView {
         val main = loginAsGuest().get()
+        synchronized(server.state.lock) { serverUser().apply { activeScenarioId = CAFE; progressOf(CAFE).started = true } }
+        NetManager.connectAndRelogin(server.url)
         waitFor("the story tab's list", 30) {
             main.findViewById<RecyclerView>(R.id.recycler_view_story_section)?.let { it.isShown && it.adapter!!.itemCount > 1 } == true
         }
@@ -67,5 +74,9 @@ class SimteListActivityTest : JobTest() {
         waitFor("a tappable item") { node = tappable(compose(section)!!.semanticsOwner.unmergedRootSemanticsNode); node != null }
         node!!.config[SemanticsActions.OnClick].action!!.invoke()
         advance(16)
+    }
+
+    private companion object {
+        const val CAFE = 103
     }
 }
