@@ -24,6 +24,7 @@ class Connection(private val state: ServerState, private val onClosed: (Connecti
     private val tarot = Tarot(state) { cmd, sub, value -> send(cmd, sub, value) }
     private val companion = CompanionTalk(state) { cmd, sub, value -> send(cmd, sub, value) }
     private val shorts = Shorts(state) { cmd, sub, value -> send(cmd, sub, value) }
+    private val catalog = Catalog(state) { cmd, sub, value -> send(cmd, sub, value) }
     private var socket: WebSocket? = null
     @Volatile private var open = true
     private var seq = 0
@@ -210,6 +211,7 @@ class Connection(private val state: ServerState, private val onClosed: (Connecti
 
     @Suppress("UNCHECKED_CAST")
     private fun scenario(u: User, sub: String, v: Map<String, Any?>) {
+        if (catalog.handle(u, sub, v)) return
         val id = scenarioId(v)
         val s = state.story.scenario(id)
         if (s == null) {

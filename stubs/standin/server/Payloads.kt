@@ -124,6 +124,7 @@ class Payloads(private val state: ServerState) {
             "genre" to s.genres,
             "lock" to !state.isOpen(user, s),
             "open_hint" to if (state.isOpen(user, s)) "" else s.openHint,
+            "preview_list" to Catalog.previews(s.id),
         )
     }
 
@@ -196,6 +197,7 @@ class Payloads(private val state: ServerState) {
             "open_scenarios" to user.openScenarios.toList(),
             "backup_data" to played,
             "creator_info" to state.shorts.creatorInfo(user.userId),
+            "simte_info" to Catalog.simteInfo(story),
         ) + Shop.loginFields(state, user, now)
     }
 
