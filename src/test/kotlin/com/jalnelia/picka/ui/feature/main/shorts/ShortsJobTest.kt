@@ -121,9 +121,9 @@ class ShortsJobTest : JobTest() {
     /** Story "The Rooftop Letter", cast Mina and Theo, Mina as the main actor. */
     private fun pickStoryAndCast(list: Activity) {
         val next = list.view<View>(R.id.btn_next)
-        // the server's three stories and the page that waits for new ones; the first is The Rooftop Letter
+        // the server's stories and the page that waits for new ones; the first is The Rooftop Letter
         val stories = list.view<ViewPager2>(R.id.pager_scenario)
-        waitFor("the stories") { stories.adapter?.itemCount == 4 && next.isEnabled }
+        waitFor("the stories") { stories.adapter?.itemCount == server.state.story.scenarios.size + 1 && next.isEnabled }
         next.performClick()
         click(list.window.decorView, "Mina")
         click(list.window.decorView, "Theo")

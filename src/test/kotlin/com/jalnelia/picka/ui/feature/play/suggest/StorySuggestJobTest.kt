@@ -32,9 +32,10 @@ class StorySuggestJobTest : JobTest() {
             StorySuggestActivity::class.java,
             Intent().putExtras(bundleOf(StorySuggestActivity.SHOW_STORY_TAB_ON_CLOSED to false)),
         ).get()
+        // the stories open to this reader (the ones a locked story waits on are not), the first card showing
+        val open = server.state.story.scenarios.count { !it.isLockedAtStart }
         waitFor("the server's suggestion") {
-            // the two open stories (the third is still locked for this reader), the first card showing
-            texts(suggest).containsAll(listOf("Mina", "2 stories are waiting for you.", "The Rooftop Letter"))
+            texts(suggest).containsAll(listOf("Mina", "$open stories are waiting for you.", "The Rooftop Letter"))
         }
 
         scrollCardsTo(suggest.window.decorView, 1)
