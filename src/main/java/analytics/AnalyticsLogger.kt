@@ -1899,8 +1899,7 @@ object AnalyticsLogger {
         )
     }
 
-    // The play screen's notification permission request was granted or refused. No event of the
-    // project names this: the names are the loggers' own, as for every event of this file.
+    // The play screen's notification permission request was granted or refused.
     fun logRequestSuccess() {
         logEvent2("request_success", bundleOf())
     }
@@ -1911,6 +1910,36 @@ object AnalyticsLogger {
 
     fun logQuerySearchStory(queryString: String) {
         logEvent2("query_search_story", bundleOf("query_string" to queryString))
+    }
+
+    // A save message reached the play screen: saving was blocked or allowed, its level, and
+    // whether it was a premium or a normal save.
+    fun logSaveBlocked() {
+        logEvent2("save_blocked", bundleOf())
+    }
+
+    fun logSaveAllowed() {
+        logEvent2("save_allowed", bundleOf())
+    }
+
+    fun logSaveLevel100() {
+        logEvent2("save_level_100", bundleOf())
+    }
+
+    fun logSaveLevel200() {
+        logEvent2("save_level_200", bundleOf())
+    }
+
+    fun logSaveLevel400() {
+        logEvent2("save_level_400", bundleOf())
+    }
+
+    fun logPremiumSave() {
+        logEvent2("premium_save", bundleOf())
+    }
+
+    fun logNormalSave() {
+        logEvent2("normal_save", bundleOf())
     }
 
     fun logPlayPassSavePoint(scenarioId: Int, stageId: String, saveKey: String) {

@@ -6,8 +6,8 @@ import app.ui.base.ContextHolder
 import com.jalnelia.picka.R
 
 /**
- * Written from its caller (PlayActivity asks for the notification permission when a scenario
- * opens): builds the play screen's dialogs and returns them without calling show.
+ * Builds the play screen's dialogs (the notification permission it asks for when a scenario opens)
+ * and returns them without calling show.
  */
 class PlayDialogFactory(context: Context) : ContextHolder(context) {
 

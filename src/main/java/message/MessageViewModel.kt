@@ -385,8 +385,9 @@ class MessageViewModel @AssistedInject constructor(
         }
     }
 
+    /** One read of the room's messages from [timestamp] on (the first result of the query). */
     fun requestMessages(scenarioId: Int, stageId: Int, timestamp: Long) =
-        Flowable.fromPublisher(messageRepository.loadMessagesSince(scenarioId, stageId, timestamp))
+        Flowable.fromPublisher(messageRepository.loadMessagesSince(scenarioId, stageId, timestamp)).firstElement()
 
     fun sendText(text: String, b: Boolean) {
         // Each send bumps the last read time by one and uses it as the timestamp, so 1000 becomes

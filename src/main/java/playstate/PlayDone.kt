@@ -8,4 +8,7 @@ data class PlayDone(
         val reason: String,
         val serial: Boolean,
         val info: String,
-        val nextScenarioId: Int)
+        val nextScenarioId: Int) {
+    /** A play that is complete here, not one that goes on in a next part (serial). */
+    fun isComplete(): Boolean = !serial
+}

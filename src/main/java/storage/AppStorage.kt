@@ -2,7 +2,7 @@ package storage
 
 import com.chibatching.kotpref.KotprefModel
 
-// Written from its one caller (NotificationHelper): keeps the vote id that a vote notification opens.
+// Keeps the vote id that a vote notification opens (NotificationHelper sets it).
 object AppStorage : KotprefModel() {
     private var storedVoteId by intPref(-1, "vote_id")
 

@@ -1,4 +1,4 @@
 package storage
 
-// Written from its one use (ImageLoader.saveResizedImage catches it): a failure to write app data to storage.
+// A failure to write app data to storage (ImageLoader.saveResizedImage catches it).
 class StorageException : Exception()

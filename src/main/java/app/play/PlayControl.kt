@@ -104,9 +104,8 @@ object PlayControl {
     internal var friendList: FriendRoster? = null
     internal var messageTime: Long = 0L
     internal var lastReadTime: Long = 0L
-    // Written from PlayActivity's callers: the ack id of the last message shown in the play
-    // screen, the message the screen scrolled to for a save key, and whether a message load is
-    // still running.
+    // The ack id of the last message shown in the play screen, the message the screen scrolled to
+    // for a save key, and whether a message load is still running.
     internal var lastMessageId: String = ""
     internal var targetMessageId: String = ""
     @Volatile

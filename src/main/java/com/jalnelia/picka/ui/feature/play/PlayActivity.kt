@@ -10,6 +10,8 @@ import androidx.activity.viewModels
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.Observer
 import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.toLiveData
+import save.SaveViewModel
 import com.airbnb.lottie.LottieAnimationView
 import com.jalnelia.picka.R
 import com.jalnelia.picka.model.bubble.BubbleInfo
@@ -49,6 +51,7 @@ import playstate.BubbleMode
 import app.theme.ThemeListener
 import com.jalnelia.picka.data.protocol.model.WaitInfo
 import wait.WaitType
+import android.app.ComponentCaller
 import android.content.Intent
 import android.os.Looper
 import android.widget.TextView
@@ -278,6 +281,8 @@ class PlayActivity : Hilt_PlayActivity(), ThemeListener {
 
     private val voteListViewModel: VoteListViewModel by viewModels()
 
+    private val saveViewModel: SaveViewModel by viewModels()
+
     private val selectViewModel: PlayListViewModel by viewModels()
 
     private val shopViewModel: ShopItemsViewModel by viewModels()
@@ -344,23 +349,87 @@ class PlayActivity : Hilt_PlayActivity(), ThemeListener {
     }
 
     /**
-     * An empty message list closes the screen. A non-empty list is shown (onMessagesLoaded), then
-     * either the input is focused, when the launch intent asks for it, or the input area is set for
-     * the current play state.
+     * A batch of stored messages (PlayMessage) is turned into Messages and added to the list. A
+     * status that was pending before the batch and changed while it was added runs its refresh.
+     */
+    private val playMessageObserver = Observer<List<PlayMessage>> { messages ->
+        if (!messages.isNullOrEmpty()) {
+            val list = messages.map { item -> // PlayMessage 에서 Message 로 변환
+                val speaker = PlayControl.findFriend(item.who)
+                Message(
+                    item.ackId,
+                    item.scenarioId,
+                    item.stageId,
+                    item.type,
+                    item.roomId,
+                    item.who,
+                    item.bodyType,
+                    item.body,
+                    item.timestamp,
+                    speaker,
+                    item.failed
+                )
+            }
+
+            // Locked on the activity so that adding a batch and reading the play status cannot
+            // interleave with loadMessages, which locks on the same object.
+            synchronized(this@PlayActivity) {
+                val beforeStatus = PlayControl.playState
+                val beforeEvent = PlayControl.playType
+
+                if (list.isNotEmpty()) {
+                    msgAdapter.addMessages(list)
+
+                    val lastMessage = list.last()
+                    PlayControl.lastMessageId = lastMessage.ackId
+
+                    // A refresh runs only when adding this batch moved the status away from a
+                    // pending value. For example, WaitMode before and any other status after
+                    // triggers restoreWaitMode. A status that stays pending triggers nothing.
+                    if (beforeStatus != PlayControl.playState && beforeStatus == BubbleMode.PaywallMode) restorePaywall()
+                    if (beforeStatus != PlayControl.playState && beforeStatus == BubbleMode.WaitMode) restoreWaitMode()
+                    if (beforeStatus != PlayControl.playState && beforeStatus == BubbleMode.RennoVanMode) restoreInputState()
+                    // Leaving the timer event reloads the state just as a pending state refresh
+                    // does.
+                    if (beforeEvent != PlayControl.playType && beforeEvent == VisibilityLevel.TimerEvent.value) restorePaywall()
+
+                    msgAdapter.refreshItems()
+                    // The last index is itemCount - 1. The list is non-empty here, so it is never
+                    // negative.
+                    binding.listMessage.scrollToPosition(msgAdapter.itemCount - 1)
+                }
+
+                // Messages arrived, so the loading flag is cleared. This happens only for a
+                // non-empty update.
+                PlayControl.isMessageLoading = false
+            }
+        }
+    }
+
+    /**
+     * An empty message list closes the screen. A non-empty list restores the play state of the
+     * current message (restoreInputState), then either the input is focused, when the launch intent
+     * asks for it, or the input mode is set (handleInputMode).
      */
     private val chatObserver: Observer<List<Message>> = Observer { messages ->
         if (messages.isNotEmpty()) {
-            onMessagesLoaded(messages)
+            restoreInputState()
             val focusInput = intent.getBooleanExtra(IntentCode.EXTRA_FOCUS_INPUT, false)
             if (focusInput) {
                 requestInputFocus(false)
             } else {
-                applyInputState()
+                handleInputMode(null)
             }
         } else {
             finish()
         }
     }
+
+    /** The room's stored messages, shown once (onMessagesLoaded stops observing after them). */
+    private val messageListObserver: Observer<List<Message>> = Observer { messages -> onMessagesLoaded(messages) }
+
+    /** One new message: it is added and the list scrolls to it. */
+    private val messageObserver = Observer<Message> { message -> addMessage(message) }
 
     private val activityLauncher =
         registerForActivityResult(ActivityResultContracts.RequestPermission()) { isGranted ->
@@ -492,8 +561,8 @@ class PlayActivity : Hilt_PlayActivity(), ThemeListener {
     }
 
     /**
-     * Written from its callers, which finish the screen first: the screen closes without an
-     * animation, as the other transitions of this screen do.
+     * The screen closes without an animation (its callers finish it first), as the other
+     * transitions of this screen do.
      */
     private fun applyCloseTransition(activity: Activity) {
         if (Build.VERSION.SDK_INT >= 34) {
@@ -635,9 +704,10 @@ class PlayActivity : Hilt_PlayActivity(), ThemeListener {
                             PlayControl.lastMessageId = lastMessage.ackId
 
                             // Unlike the observer, this checks the status after adding, so a
-                            // status that is still pending also triggers its refresh.
-                            if (PlayControl.playState == BubbleMode.WaitMode) restoreWaitMode()
+                            // status that is still pending also triggers its refresh: the paywall,
+                            // the wait with its timer, or the current message of the RennoVan mode.
                             if (PlayControl.playState == BubbleMode.PaywallMode) restorePaywall()
+                            if (PlayControl.playState == BubbleMode.WaitMode) restoreWaitMode()
                             if (PlayControl.playState == BubbleMode.RennoVanMode) restoreInputState()
 
                             msgAdapter.refreshItems()
@@ -671,11 +741,30 @@ class PlayActivity : Hilt_PlayActivity(), ThemeListener {
 
     private fun logSaveMessage(message: Message) {
         // Only save messages are logged: the play has passed a save point, whose key is the save
-        // message's ackId (the key a time leap returns to).
+        // message's ackId (the key a time leap returns to). A blocked save logs its own event and
+        // nothing more.
         if (message.type != MessageDirection.Save.value) {
             return
         }
         AnalyticsLogger.logPlayPassSavePoint(message.scenarioId, message.stageId, message.ackId)
+        if (saveViewModel.isSaveEnabled.value != true) {
+            AnalyticsLogger.logSaveBlocked()
+            return
+        }
+        AnalyticsLogger.logSaveAllowed()
+        // Only levels 100, 200 and 400 have a level event. Other values log no level.
+        when (saveViewModel.saveLevel.value) {
+            100 -> AnalyticsLogger.logSaveLevel100()
+            200 -> AnalyticsLogger.logSaveLevel200()
+            400 -> AnalyticsLogger.logSaveLevel400()
+        }
+        // Premium and normal saves are exclusive, so exactly one of them is logged per allowed
+        // save.
+        if (saveViewModel.isPremiumSave.value == true) {
+            AnalyticsLogger.logPremiumSave()
+            return
+        }
+        AnalyticsLogger.logNormalSave()
     }
 
     private fun observeViewModels() {
@@ -1917,8 +2006,8 @@ class PlayActivity : Hilt_PlayActivity(), ThemeListener {
     }
 
     /**
-     * Written from showMessage and showImageMessage: an image message is shown in the sending area
-     * in place of the text input, a text message in the input.
+     * An image message is shown in the sending area in place of the text input, a text message in
+     * the input.
      */
     private fun setImageMode(isImageMode: Boolean) {
         binding.layoutSending.visibility = if (isImageMode) View.VISIBLE else View.GONE
@@ -2309,7 +2398,6 @@ class PlayActivity : Hilt_PlayActivity(), ThemeListener {
 
     internal fun handleOpenScenario(openScenario: OpenScenario) {
         Log.v("PlayActivity", "handleOpenScenario $openScenario")
-        requestNotificationPermission()
         // The scenario-open dialog reads the OpenScenario that ScenarioProcessor kept in
         // ChatStateHolder.userProfile before handing it on.
         showEndInfo()
@@ -2523,7 +2611,7 @@ class PlayActivity : Hilt_PlayActivity(), ThemeListener {
 
     private fun observeViewModel() {
         val scenarioLive = messageViewModel
-        scenarioLive.getMessageList().observe(this, chatObserver)
+        scenarioLive.getMessageList().observe(this, messageListObserver)
         // Both the save and the append run under the lock on the view model. Every incoming
         // message is saved, whatever its room. It is shown only when it belongs to this room and
         // PlayControl is not active, and only then is the start time taken from its timestamp.
@@ -2533,7 +2621,7 @@ class PlayActivity : Hilt_PlayActivity(), ThemeListener {
                 if (roomId == message.roomId) {
                     if (!PlayControl.active) {
                         PlayControl.startTime = message.timestamp
-                        appendMessage(message)
+                        messageObserver.onChanged(message)
                     }
                 }
             }
@@ -2792,10 +2880,10 @@ class PlayActivity : Hilt_PlayActivity(), ThemeListener {
 
     private fun showScenarioEnd() {
         val playDone = ChatStateHolder.pendingRequest
-        // With no PlayDone nothing is shown. A serial play (to be continued) gets the ending
-        // dialog, and anything else gets the ending menu.
+        // With no PlayDone nothing is shown. A complete play gets the ending dialog, and anything
+        // else gets the ending menu.
         if (playDone != null) {
-            if (playDone.serial) {
+            if (playDone.isComplete()) {
                 showEndingDialog(this, scenarioId, playDone)
                 return
             }
@@ -3121,7 +3209,8 @@ class PlayActivity : Hilt_PlayActivity(), ThemeListener {
                 Handler(Looper.getMainLooper()).postDelayed({
                     msgAdapter.clear()
 
-                    messageViewModel.getMessageList().observe(this, chatObserver)
+                    messageViewModel.requestMessages(scenarioId, roomId, PlayControl.lastReadTime)
+                        .toFlowable().toLiveData().observe(this, playMessageObserver)
                 }, 50L)
 
                 showInputState()
@@ -3195,7 +3284,7 @@ class PlayActivity : Hilt_PlayActivity(), ThemeListener {
         // On a fresh launch there is no saved state, so the keyboard starts closed.
         applyInputState(savedInstanceState?.getBoolean("is_keyboard_opened") ?: false)
         logViewModel.removeById(roomId)
-        initUserProfileViewModel()
+        resetPlayLayout()
     }
 
     private fun bindFloatingViews() {
@@ -3305,8 +3394,7 @@ class PlayActivity : Hilt_PlayActivity(), ThemeListener {
     }
 
     /**
-     * Written from onLorvolinClick: a time leap taken in paywall mode drops the paywall row and
-     * area and brings back the input.
+     * A time leap taken in paywall mode drops the paywall row and area and brings back the input.
      */
     private fun clearPaywallMode() {
         binding.layoutWaitInfo.visibility = View.GONE
@@ -3315,8 +3403,7 @@ class PlayActivity : Hilt_PlayActivity(), ThemeListener {
     }
 
     /**
-     * Written from onLorvolinClick: a time leap taken in RennoVan mode drops the AI bubbles and
-     * brings back the input.
+     * A time leap taken in RennoVan mode drops the AI bubbles and brings back the input.
      */
     private fun clearRennoVanMode() {
         msgAdapter.removeAiBubbles()
@@ -3324,7 +3411,7 @@ class PlayActivity : Hilt_PlayActivity(), ThemeListener {
     }
 
     /**
-     * Written from onDestroy: the typing animation still queued on the handler is cancelled.
+     * The typing animation still queued on the handler is cancelled.
      */
     private fun clearResources() {
         pendingRunnable?.let { handler?.removeCallbacks(it) }
@@ -3655,7 +3742,7 @@ class PlayActivity : Hilt_PlayActivity(), ThemeListener {
         // The chat is refreshed and progress saved only when PlayControl asks for it.
         if (PlayControl.active) {
             loadMessages()
-            applyInputState()
+            trySaveProgress(false)
         }
         // The room is entered on every resume, not only at creation.
         messageViewModel.removeRoomMessages(scenarioId, roomId)
@@ -3688,9 +3775,13 @@ class PlayActivity : Hilt_PlayActivity(), ThemeListener {
     }
 
     /**
-     * The new intent is sent to restartIfNeeded. The two-argument overload (intent, caller) of the
-     * framework calls this one by default, so both routes arrive here.
+     * Both onNewIntent overloads send the intent to restartIfNeeded.
      */
+    override fun onNewIntent(intent: Intent, caller: ComponentCaller) {
+        super.onNewIntent(intent, caller)
+        restartIfNeeded(intent)
+    }
+
     override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
         restartIfNeeded(intent)

@@ -1,0 +1,70 @@
+package com.jalnelia.picka.ui.feature.play
+
+import android.content.Intent
+import android.view.View
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import app.navigation.Navigator
+import com.jalnelia.picka.JobTest
+import com.jalnelia.picka.R
+import com.jalnelia.picka.preference.auth.Account
+import com.jalnelia.picka.ui.feature.main.story.StoryDetailActivity
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.robolectric.shadows.ShadowDialog
+
+/**
+ * Jobs 19 and 29: the user opens a story's detail, starts it, reads the server's messages in the play screen, answers
+ * its choice, and the play screen draws the chosen line, the branch the server plays, and the story's ending.
+ */
+class PlayJobTest : JobTest() {
+
+    @Test
+    fun aStartedStoryShowsTheServersMessagesAndPlaysTheChosenBranchToItsEnd() {
+        val main = loginAsGuest()
+        // A reader with battery for the story: the program sends a line only from 30 battery on (or with a free
+        // flag), and the stand-in gives a new user 5.
+        synchronized(server.state.lock) { serverUser().battery = 100 }
+        // A reader who has seen the swipe-to-send tooltip: for a first pick the program shows it instead and takes
+        // the send button away until the reader swipes up (SwipeTouchListener), which this test does not play.
+        Account.isSawSwipeToolTip = true
+        val detail = launch(StoryDetailActivity::class.java, Intent().putExtras(StoryDetailActivity.args(CAFE)))
+        waitFor("the story detail") { "Closing Time at Café Lune" in texts(detail.get()) }
+
+        click(detail.get().window.decorView, detail.get().getString(R.string.main_register_role))
+        click(dialogRoot(), detail.get().getString(R.string.main_dialog_button_change_story))
+        // The stand-in server does not answer scenario/stop (protocol.md: accepted silently), so the chain
+        // stop → done → backup → activate → the main screen's claimReward does not run; the test takes the main
+        // screen's last step itself: it opens the chosen story's play screen as a new game.
+        with(Navigator) { main.get().openPlay(CAFE, 1, "", "", true) }
+        val play = follow(PlayActivity::class.java)
+        val list = play.get().view<RecyclerView>(R.id.list_message)
+        waitFor("the first message and the choice", seconds = 40) {
+            "One more latte before you close?" in texts(list) && "Sure, on the house." in texts(play.get().view<View>(R.id.list_select))
+        }
+
+        click(play.get().view(R.id.list_select), "Sure, on the house.")
+        // The stand-in marks a no-gold option is_free, which the program confirms in a dialog before it takes it.
+        waitFor("the option's confirm dialog") { play.get().getString(R.string.play_dialog_gold_select_send) in dialogTexts() }
+        click(ShadowDialog.getLatestDialog().window!!.decorView, play.get().getString(R.string.play_dialog_gold_select_send))
+        // the chosen line is typed into the input; send is taken once it is typed out
+        val typed = play.get().view<TextView>(R.id.text_dummy_input)
+        waitFor("the chosen option typed into the input") { typed.text.toString() == "Sure, on the house." }
+        advance(100)
+        play.get().view<View>(R.id.btn_send).performClick()
+
+        waitFor("the chosen line as the user's message") { "Sure, on the house." in texts(list) }
+        waitFor("the chosen branch") { "You're kind. I'll tell you why I always sit at table 7." in texts(list) }
+        waitFor("the story's ending") { "The café goes dark." in texts(play.get()) }
+        assertEquals(listOf("ending"), synchronized(server.state.lock) { serverUser().progress.getValue(CAFE).endings.toList() })
+    }
+
+    private fun dialogRoot(): View {
+        waitFor("a dialog") { ShadowDialog.getLatestDialog()?.isShowing == true }
+        return ShadowDialog.getLatestDialog().window!!.decorView
+    }
+
+    private companion object {
+        const val CAFE = 103
+    }
+}
