@@ -2492,7 +2492,7 @@ class PlayActivity : Hilt_PlayActivity(), ThemeListener {
         primaryViewModel.profileData.observe(activity, EventObserver(activity::onSelectInfo))
         primaryViewModel.chatData.observe(activity, EventObserver(activity::handleWait))
         primaryViewModel.mailData.observe(activity, EventObserver(activity::onPaywallInfo))
-        primaryViewModel.notifyData.observe(activity, EventObserver { _: Boolean -> activity.restoreInputState() })
+        primaryViewModel.notifyData.observe(activity, EventObserver { _: Message -> activity.restoreInputState() })
         primaryViewModel.moneyData.observe(activity, activity::handleWaitFailure)
         primaryViewModel.tierData.observe(activity, EventObserver(activity::handleWaitInfo))
         primaryViewModel.badgeData.observe(activity, EventObserver(activity::handleStateChange))
@@ -2770,7 +2770,7 @@ class PlayActivity : Hilt_PlayActivity(), ThemeListener {
             }
         }
         if (PlayControl.playState is BubbleMode.ReplyContentMode) {
-            val message = PlayControl.pendingMessage
+            val message = PlayControl.currentMessage
             if (message != null && roomId == message.roomId) {
                 if (isInputReady && canStartPlay()) {
                     sendPendingMessage(isSwipe)
@@ -2852,7 +2852,7 @@ class PlayActivity : Hilt_PlayActivity(), ThemeListener {
         // Reading and sending the pending message happen under the activity's lock, the same lock
         // appendMessage uses.
         synchronized(this) {
-            val message = PlayControl.pendingMessage
+            val message = PlayControl.currentMessage
             if (message != null) {
                 messageViewModel.sendMessageWithType(message, isOnlyDbSave, isSwipe)
                 showInputState()
@@ -3209,7 +3209,7 @@ class PlayActivity : Hilt_PlayActivity(), ThemeListener {
                 Handler(Looper.getMainLooper()).postDelayed({
                     msgAdapter.clear()
 
-                    messageViewModel.requestMessages(scenarioId, roomId, PlayControl.lastReadTime)
+                    messageViewModel.requestMessages(scenarioId, roomId, 0L)
                         .toFlowable().toLiveData().observe(this, playMessageObserver)
                 }, 50L)
 
@@ -3285,6 +3285,8 @@ class PlayActivity : Hilt_PlayActivity(), ThemeListener {
         applyInputState(savedInstanceState?.getBoolean("is_keyboard_opened") ?: false)
         logViewModel.removeById(roomId)
         resetPlayLayout()
+        // The profile (battery, gold) starts loading now, so that it is known when the reader sends.
+        initUserProfileViewModel()
     }
 
     private fun bindFloatingViews() {

@@ -34,9 +34,10 @@ class PlayScreenViewModel : ViewModel() {
         .toFlowable(BackpressureStrategy.LATEST)
         .toLiveData()
 
-    val notifyData: LiveData<OneShot<Boolean>> = ChatStateHolder.scrollToBottomSignal
+    // A role line the user is asked to send (req_ok_msg).
+    val notifyData: LiveData<OneShot<Message>> = ChatStateHolder.updateSignal
         .toFlowable(BackpressureStrategy.LATEST)
-        .map { it as OneShot<Boolean> }
+        .map { it as OneShot<Message> }
         .toLiveData()
 
     val moneyData: LiveData<WaitInfo> = ChatStateHolder.expandSignal

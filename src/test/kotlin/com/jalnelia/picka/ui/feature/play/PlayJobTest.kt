@@ -11,6 +11,8 @@ import com.jalnelia.picka.preference.auth.Account
 import com.jalnelia.picka.ui.feature.main.story.StoryDetailActivity
 import org.junit.Assert.assertEquals
 import org.junit.Test
+import state.ChatStateHolder
+import app.play.PlayControl
 import org.robolectric.shadows.ShadowDialog
 
 /**
@@ -21,6 +23,7 @@ class PlayJobTest : JobTest() {
 
     @Test
     fun aStartedStoryShowsTheServersMessagesAndPlaysTheChosenBranchToItsEnd() {
+        freshInstall()
         val main = loginAsGuest()
         // A reader with battery for the story: the program sends a line only from 30 battery on (or with a free
         // flag), and the stand-in gives a new user 5.
@@ -31,7 +34,7 @@ class PlayJobTest : JobTest() {
         val detail = launch(StoryDetailActivity::class.java, Intent().putExtras(StoryDetailActivity.args(CAFE)))
         waitFor("the story detail") { "Closing Time at Café Lune" in texts(detail.get()) }
 
-        click(detail.get().window.decorView, detail.get().getString(R.string.main_register_role))
+        click(detail.get().window.decorView, startButton(detail.get()))
         click(dialogRoot(), detail.get().getString(R.string.main_dialog_button_change_story))
         // The stand-in server does not answer scenario/stop (protocol.md: accepted silently), so the chain
         // stop → done → backup → activate → the main screen's claimReward does not run; the test takes the main
@@ -53,8 +56,14 @@ class PlayJobTest : JobTest() {
         advance(100)
         play.get().view<View>(R.id.btn_send).performClick()
 
-        waitFor("the chosen line as the user's message") { "Sure, on the house." in texts(list) }
-        waitFor("the chosen branch") { "You're kind. I'll tell you why I always sit at table 7." in texts(list) }
+        // The list scrolls to each new line as it comes; every line it showed since Send is kept here.
+        val shown = mutableSetOf<String>()
+        fun shows(text: String): Boolean {
+            shown += texts(list)
+            return text in shown
+        }
+        waitFor("the chosen line as the user's message") { shows("Sure, on the house.") }
+        waitFor("the chosen branch") { shows("You're kind. I'll tell you why I always sit at table 7.") }
         waitFor("the story's ending") { "The café goes dark." in texts(play.get()) }
         assertEquals(listOf("ending"), synchronized(server.state.lock) { serverUser().progress.getValue(CAFE).endings.toList() })
     }
@@ -66,5 +75,21 @@ class PlayJobTest : JobTest() {
 
     private companion object {
         const val CAFE = 103
+    }
+
+    /**
+     * A new process: an earlier test of this JVM leaves its session (the active scenario id, the end status) in the
+     * program's process-wide objects.
+     */
+    private fun freshInstall() {
+        ChatStateHolder.pageIndex.onNext(-1)
+        PlayControl.endStatus = "running"
+    }
+
+    /** The detail's start button: "Register role", or "Current role" for a story that an earlier test played. */
+    private fun startButton(detail: StoryDetailActivity): String {
+        val labels = listOf(detail.getString(R.string.main_register_role), detail.getString(R.string.main_current_role))
+        waitFor("the start button") { texts(detail).any { it in labels } }
+        return texts(detail).first { it in labels }
     }
 }

@@ -127,9 +127,10 @@ class PlayToolBarFragment : BindingFragment<PlayToolbarBinding>(), ThemeListener
                 }
                 loadingDialog?.show()
             }
+            // Each tap opens the autopass panel, or closes it when it is open.
             binding.btnGlobalAutopass.setOnClickListener {
                 binding.imageGlobalAutopassNewBadge.visibility = View.GONE
-                toolbarViewModel.setTermBatteryEnabled(true)
+                toolbarViewModel.setTermBatteryEnabled(toolbarViewModel.termBatteryEnabled.value != true)
             }
             binding.btnTicket.setClickListener {
                 toolbarViewModel.toggleExpanded()
