@@ -208,7 +208,7 @@ class Payloads(private val state: ServerState) {
             linkedMapOf("save_key" to it.key, "index" to it.index, "gold" to it.gold, "title" to it.title, "description" to it.description)
         },
         "save_list" to p.saves.values.map { linkedMapOf("save_key" to it.key, "timestamp" to it.timestamp) },
-        "history" to p.loadedSaves.map { linkedMapOf("save_key" to it) },
+        "history" to p.reachedSaves.map { linkedMapOf("save_key" to it) },
     )
 
     fun fillText(text: String, user: User, p: Progress): String =

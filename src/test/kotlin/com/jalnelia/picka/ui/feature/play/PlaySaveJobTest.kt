@@ -45,21 +45,24 @@ class PlaySaveJobTest : JobTest() {
         }
         advance(100)
         play.get().view<View>(R.id.btn_send).performClick()
-        try { waitFor("the save at the first save point") {
+        // the story reaches its first save point; the program answers the server's request with its save
+        waitFor("the save at the first save point") {
             synchronized(server.state.lock) { serverUser().progress[ROOFTOP]?.saves?.containsKey("101_s1") == true }
-        } } catch (e: AssertionError) {
-            val p = serverUser().progress[ROOFTOP]!!
-            System.err.println("H17DBG pos=${p.position} pend=${p.pendingStep} last=${p.lastSaveKey} reached=${p.reachedSaves} backup=${p.backup.keys} status=${p.status} typed='${typed.text}' state=${PlayControl.playState} ready=${play.get().isInputReady}")
-            throw e
         }
-        System.err.println("H17DBG saved; log=" + accepted)
 
+        // the save screen, as the My tab's story row opens it: the save just made is the card to go back to
         AppUtils.openLorvoLin(play.get(), ROOFTOP)
         val saves = follow(LorvoLinActivity::class.java)
         val list = saves.get().view<RecyclerView>(R.id.list_save)
-        waitFor("the save list") { (list.adapter as ConcatAdapter).adapters.last().itemCount == 2 }
-        advance(500)
-        System.err.println("H17DBG lorvolin texts=" + texts(saves.get()))
+        waitFor("the save made during play") { "The first reply" in texts(list) }
+        val card = (0 until list.childCount).map { list.getChildAt(it) }.first { "The first reply" in texts(it) }
+        card.findViewById<View>(R.id.btn_time_leap)!!.performClick()
+        val go = saves.get().getString(R.string.main_dialog_contents_lorvolin_reinstall_first_save_go)
+        waitFor("the load dialog") { go in dialogTexts() }
+        click(ShadowDialog.getLatestDialog().window!!.decorView, go)
+        waitFor("the save loaded") {
+            synchronized(server.state.lock) { "101_s1" in serverUser().progress.getValue(ROOFTOP).loadedSaves }
+        }
     }
 
     /**
