@@ -11,6 +11,7 @@ import com.jalnelia.picka.preference.auth.Account
 import com.jalnelia.picka.ui.feature.main.story.StoryDetailActivity
 import org.junit.Assert.assertEquals
 import org.junit.Test
+import org.robolectric.annotation.Config
 import state.ChatStateHolder
 import app.play.PlayControl
 import org.robolectric.shadows.ShadowDialog
@@ -19,6 +20,8 @@ import org.robolectric.shadows.ShadowDialog
  * Jobs 19 and 29: the user opens a story's detail, starts it, reads the server's messages in the play screen, answers
  * its choice, and the play screen draws the chosen line, the branch the server plays, and the story's ending.
  */
+// A phone-sized screen (the default is 320x470 dp): the message list holds a few rows, as on a device.
+@Config(qualifiers = "w411dp-h891dp")
 class PlayJobTest : JobTest() {
 
     @Test
