@@ -92,7 +92,7 @@ class PlayJobTest : JobTest() {
     /** The detail's start button: "Register role", or "Current role" for a story that an earlier test played. */
     private fun startButton(detail: StoryDetailActivity): String {
         val labels = listOf(detail.getString(R.string.main_register_role), detail.getString(R.string.main_current_role))
-        waitFor("the start button (shown: ${texts(detail)})") { texts(detail).any { it in labels } }
+        waitFor("the start button") { texts(detail).any { it in labels } }
         return texts(detail).first { it in labels }
     }
 }
