@@ -12,8 +12,6 @@ import com.jalnelia.picka.ui.feature.main.story.StoryDetailActivity
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.robolectric.annotation.Config
-import state.ChatStateHolder
-import app.play.PlayControl
 import org.robolectric.shadows.ShadowDialog
 
 /**
@@ -26,11 +24,7 @@ class PlayJobTest : JobTest() {
 
     @Test
     fun aStartedStoryShowsTheServersMessagesAndPlaysTheChosenBranchToItsEnd() {
-        freshInstall()
         val main = loginAsGuest()
-        // A reader with battery for the story: the program sends a line only from 30 battery on (or with a free
-        // flag), and the stand-in gives a new user 5.
-        synchronized(server.state.lock) { serverUser().battery = 100 }
         // A reader who has seen the swipe-to-send tooltip: for a first pick the program shows it instead and takes
         // the send button away until the reader swipes up (SwipeTouchListener), which this test does not play.
         Account.isSawSwipeToolTip = true
@@ -80,14 +74,6 @@ class PlayJobTest : JobTest() {
         const val CAFE = 103
     }
 
-    /**
-     * A new process: an earlier test of this JVM leaves its session (the active scenario id, the end status) in the
-     * program's process-wide objects.
-     */
-    private fun freshInstall() {
-        ChatStateHolder.pageIndex.onNext(-1)
-        PlayControl.endStatus = "running"
-    }
 
     /** The detail's start button: "Register role", or "Current role" for a story that an earlier test played. */
     private fun startButton(detail: StoryDetailActivity): String {

@@ -6,7 +6,6 @@ import android.widget.TextView
 import androidx.recyclerview.widget.ConcatAdapter
 import androidx.recyclerview.widget.RecyclerView
 import app.navigation.Navigator
-import app.play.PlayControl
 import app.util.AppUtils
 import com.jalnelia.picka.JobTest
 import com.jalnelia.picka.R
@@ -15,7 +14,6 @@ import com.jalnelia.picka.ui.feature.lorvolin.LorvoLinActivity
 import com.jalnelia.picka.ui.feature.main.story.StoryDetailActivity
 import org.junit.Test
 import org.robolectric.shadows.ShadowDialog
-import state.ChatStateHolder
 
 /**
  * Job 40 during play: the reader sends the role line the story asks for, the story reaches its first save point and
@@ -25,9 +23,7 @@ class PlaySaveJobTest : JobTest() {
 
     @Test
     fun aSaveMadeDuringPlayIsLoadedFromTheSaveScreen() {
-        freshInstall()
         val main = loginAsGuest()
-        synchronized(server.state.lock) { serverUser().battery = 100 }
         Account.isSawSwipeToolTip = true
         val detail = launch(StoryDetailActivity::class.java, Intent().putExtras(StoryDetailActivity.args(ROOFTOP)))
         waitFor("the story detail") { "The Rooftop Letter" in texts(detail.get()) }
@@ -65,14 +61,6 @@ class PlaySaveJobTest : JobTest() {
         }
     }
 
-    /**
-     * A new process: an earlier test of this JVM leaves its session (the active scenario id, the end status) in the
-     * program's process-wide objects.
-     */
-    private fun freshInstall() {
-        ChatStateHolder.pageIndex.onNext(-1)
-        PlayControl.endStatus = "running"
-    }
 
     /** The detail's start button: "Register role", or "Current role" for a story that an earlier test played. */
     private fun startButton(detail: StoryDetailActivity): String {

@@ -9,8 +9,6 @@ import com.jalnelia.picka.R
 import com.jalnelia.picka.preference.auth.Account
 import com.jalnelia.picka.ui.feature.main.story.StoryDetailActivity
 import org.junit.Test
-import state.ChatStateHolder
-import app.play.PlayControl
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
 
@@ -36,9 +34,7 @@ class PlayToolbarJobTest : JobTest() {
     }
 
     private fun startCafe(): ActivityController<PlayActivity> {
-        freshInstall()
         val main = loginAsGuest()
-        synchronized(server.state.lock) { serverUser().battery = 100 }
         val detail = launch(StoryDetailActivity::class.java, Intent().putExtras(StoryDetailActivity.args(CAFE)))
         waitFor("the story detail") { "Closing Time at Café Lune" in texts(detail.get()) }
         click(detail.get().window.decorView, startButton(detail.get()))
@@ -56,14 +52,6 @@ class PlayToolbarJobTest : JobTest() {
         const val CAFE = 103
     }
 
-    /**
-     * A new process: an earlier test of this JVM leaves its session (the active scenario id, the end status) in the
-     * program's process-wide objects.
-     */
-    private fun freshInstall() {
-        ChatStateHolder.pageIndex.onNext(-1)
-        PlayControl.endStatus = "running"
-    }
 
     /** The detail's start button: "Register role", or "Current role" for a story that an earlier test played. */
     private fun startButton(detail: StoryDetailActivity): String {
