@@ -16,6 +16,7 @@ import java.util.logging.Logger
  */
 class Connection(private val state: ServerState, private val onClosed: (Connection) -> Unit = {}) : WebSocketListener() {
     private val payloads = Payloads(state)
+    private val userAccount = UserAccount(state) { cmd, sub, value -> send(cmd, sub, value) }
     private var socket: WebSocket? = null
     @Volatile private var open = true
     private var seq = 0
@@ -93,6 +94,7 @@ class Connection(private val state: ServerState, private val onClosed: (Connecti
                     "req_salary" -> salary(u)
                     "scenario" -> scenario(u, p.sub, v)
                     "play" -> play(u, p.sub, v)
+                    "user" -> userAccount.handle(u, p.sub, v)
                     "country_code" -> if (p.sub == "save") u.countryCode = v["country_code"]?.toString().orEmpty()
                     "push_token" -> u.pushToken = v["token"]?.toString().orEmpty()
                     "push_notification" -> when (p.sub) {
@@ -213,7 +215,10 @@ class Connection(private val state: ServerState, private val onClosed: (Connecti
             }
             "start" -> start(u, s, p)
             "im_ready", "started" -> beginPlay(u, s, p)
-            "stop" -> finallyStarted.remove(id)
+            "stop" -> {
+                finallyStarted.remove(id)
+                send("scenario", "done", mapOf("play_done" to linkedMapOf("scenario_id" to id, "reason" to "stop")))
+            }
             "save" -> save(s, p, v["backup_info"] as? Map<String, Any?> ?: emptyMap())
             "req_save_list" -> send("scenario", "save_list", payloads.saveList(s, p))
             "load" -> load(u, s, p, v["save_key"]?.toString().orEmpty())
@@ -234,7 +239,8 @@ class Connection(private val state: ServerState, private val onClosed: (Connecti
             LOG.info("scenario ${s.id} is locked for ${u.userId}: start ignored")
             return
         }
-        val fresh = p.status != "running"
+        // A story that reached an ending stays ended (its saves or a reset take it back into play).
+        val fresh = p.status == "new"
         if (fresh) {
             p.status = "running"
             p.position = 0

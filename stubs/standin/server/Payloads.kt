@@ -187,14 +187,15 @@ class Payloads(private val state: ServerState) {
         val played = user.progress.values.filter { it.started }.mapNotNull { p ->
             story.scenario(p.scenarioId)?.let { backupRow(user, it, p) }
         }
-        return linkedMapOf(
+        val popups = UserAccount.loginFields(state, user, now)
+        return linkedMapOf<String, Any?>(
             "user_info" to userInfo(user, now),
             "genre_list" to genreList(),
             "story_tab" to storyTab(user),
             "package_info" to emptyList<Any>(),
             "open_scenarios" to user.openScenarios.toList(),
             "backup_data" to played,
-        )
+        ).apply { putAll(popups) }
     }
 
     fun goldInfo(user: User): Map<String, Any?> = linkedMapOf("gold" to user.gold, "total_gold" to user.gold)

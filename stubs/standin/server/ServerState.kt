@@ -58,6 +58,8 @@ class User(val userId: String, var token: String, val signupTime: Long) {
     val topics = linkedSetOf<String>()
     val openScenarios = linkedSetOf<Int>()
     val progress = linkedMapOf<Int, Progress>()
+    /** The last day (days since the epoch) a connection reward was paid; null: none since signing up. */
+    var lastRewardDay: Long? = null
 
     fun progressOf(scenarioId: Int): Progress = progress.getOrPut(scenarioId) { Progress(scenarioId) }
 }
@@ -71,6 +73,8 @@ class ServerState(val story: Story) {
     private val users = linkedMapOf<String, User>()
     val promotions = mutableListOf<Promotion>()
     val visibility = mutableListOf<Visibility>()
+    /** Events the login reply lists (UserAccount). */
+    val events = mutableListOf<UserAccount.Event>()
     private var nextUser = 1
     private var lastTime = 0L
 

@@ -52,10 +52,10 @@ class FriendRoster(
 
     fun markFriendInactive(who: String) {
         val deletedFriend = findFriend(who)
-        // An unknown actor does nothing; a found friend stays in playFriends, marked inactive with
-        // a fresh timestamp.
+        // An unknown actor does nothing; a found friend stays in playFriends, marked in the active
+        // state (the one the friend list shows) with a fresh timestamp.
         deletedFriend?.let {
-            it.status = PlayFriend.firstState
+            it.status = PlayFriend.defaultState
             it.timestamp = System.currentTimeMillis()
             friendRepository.deleteFriend(it)
         }

@@ -21,11 +21,14 @@ import app.tortetro.PlayMessageDao2
 import app.tortetro.PlayRoomDao2
 import app.tortetro.PlayScenarioDao2
 import app.tortetro.PlayUserRepository
+import com.jalnelia.picka.model.play.friend.PlayFriend
+import com.jalnelia.picka.model.play.room.PlayRoom
 import com.jalnelia.picka.model.system.Packet
 import com.jalnelia.picka.preference.auth.Account
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import outbound.RequestSender
+import play.PlayScenario
 import playstate.BubbleMode
 import state.ChatStateHolder
 
@@ -150,8 +153,50 @@ class ScenarioProcessor(
     private fun processReadyToStart(packet: Packet) {
         val readyInfo = ScenarioPacketParser.parseReadyInfo(packet.value, DEFAULT_THEME)
         applyReadyInfo(readyInfo)
+        saveScenario(readyInfo)
         readyInfo.msgList?.forEach { handle(it as Packet) }
         PlayControl.updateVisibility(true)
+    }
+
+    /**
+     * The started scenario is stored as the active one, with its actors and rooms (rows already
+     * stored are updated), and the actors and rooms are handed to PlayControl. Actors and rooms
+     * are stored in their first state and show in the friend and room lists once the story
+     * brings them in.
+     */
+    private fun saveScenario(readyInfo: ReadyInfo) {
+        val info = readyInfo.scenarioInfo
+        val role = info.roleInfo
+        val progress = readyInfo.progressInfo
+        val now = System.currentTimeMillis()
+        scenarioRepository.insertScenario(
+            PlayScenario(
+                0, info.scenarioType, info.scenarioId, info.scenarioTitle, info.scenarioSubTitle,
+                info.scenarioImage, info.stageId, info.stageType, info.stageImage, info.stageTitle,
+                info.stageSubTitle, role.type, role.key, role.actor, role.name, role.message,
+                role.image, role.background, progress.status, progress.totalSaveNum,
+                progress.openSaveNum, progress.userSaveNum, 0, now, true
+            )
+        )
+        val friends = info.actorList.values.map {
+            PlayFriend(
+                0, info.scenarioId, it.who, it.name, it.message, it.image, it.background, it.image2,
+                it.type, PlayFriend.firstState, it.gold, it.order, it.description, "android",
+                "", "", "", "", "", now
+            )
+        }
+        val rooms = info.roomList.values.map {
+            PlayRoom(
+                0, info.scenarioId, it.id, it.type, it.actorList.joinToString(), it.actorNum,
+                it.title, it.titleLock, it.image, it.image1, it.image2, it.image3, it.image4,
+                it.background, PlayRoom.getDefaultType(), "", 0, now, "android", "", "", "",
+                it.theme, it.group
+            )
+        }
+        friends.forEach { friendRepository.insertFriend(it) }
+        rooms.forEach { roomRepository.insertRoom(it) }
+        if (friends.isNotEmpty()) PlayControl.loadFriends(friends)
+        if (rooms.isNotEmpty()) PlayControl.loadRooms(rooms)
     }
 
     private fun processLoaded(packet: Packet) {

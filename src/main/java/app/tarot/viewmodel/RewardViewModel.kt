@@ -15,16 +15,16 @@ class RewardViewModel: DisposableViewModel() {
     private val result: MutableLiveData<OneShot<Int>> = MutableLiveData()
 
     /**
-     * Each call builds a new LiveData over dismissSignal; with LATEST, only the newest signal is
-     * kept for a slow observer.
+     * One LiveData over dismissSignal, so claimReward reads the signal its observer was handed;
+     * with LATEST, only the newest signal is kept for a slow observer.
      */
-    fun getRewardStatus(): LiveData<OneShot<ActivateData>> {
-        @Suppress("UNCHECKED_CAST")
-        val flowable = ChatStateHolder.dismissSignal
-            .map { it as OneShot<ActivateData> }
-            .toFlowable(BackpressureStrategy.LATEST)
-        return flowable.toLiveData()
-    }
+    @Suppress("UNCHECKED_CAST")
+    private val rewardStatus: LiveData<OneShot<ActivateData>> = ChatStateHolder.dismissSignal
+        .map { it as OneShot<ActivateData> }
+        .toFlowable(BackpressureStrategy.LATEST)
+        .toLiveData()
+
+    fun getRewardStatus(): LiveData<OneShot<ActivateData>> = rewardStatus
 
     fun claimReward() {
         with(PlayControl) {

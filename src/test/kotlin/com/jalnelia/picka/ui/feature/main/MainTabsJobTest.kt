@@ -12,10 +12,43 @@ import com.jalnelia.picka.R
 import com.jalnelia.picka.ui.feature.main.story.StorySectionFragment
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.Before
 import org.junit.Test
+import state.ChatStateHolder
+import android.content.Intent
+import android.view.View
+import android.widget.EditText
+import android.widget.TextView
+import app.play.PlayControl
+import com.jalnelia.picka.ui.feature.invite.InviteActivity
+import com.jalnelia.picka.ui.feature.main.story.section.search.SearchActivity
+import com.jalnelia.picka.ui.feature.profile.ProfileActivity
+import com.jalnelia.picka.ui.feature.setting.SettingActivity
+import com.jalnelia.picka.ui.feature.shop.ShopActivity
+import com.jalnelia.picka.ui.feature.splash.SplashActivity
+import io.reactivex.rxjava3.schedulers.Schedulers
+import standin.server.UserAccount
+import standin.server.Visibility
+import com.jalnelia.picka.preference.auth.Account
+import com.jalnelia.picka.ui.feature.main.story.StoryDetailActivity
+import com.jalnelia.picka.ui.feature.play.PlayActivity
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowDialog
 
-/** Jobs 11-16: the main screen's bottom navigation shows each of its five tabs. */
+/**
+ * The main screen: its five tabs, what a started story brings into the chat, friend and My tabs, the More tab's
+ * entries, the toolbar's buttons, the profile's rename and the popups of the login reply.
+ */
 class MainTabsJobTest : JobTest() {
+
+    /**
+     * The program keeps the player's scenario id in a static subject that a device loses with its process; each test
+     * starts from a fresh process's value, so that a story started by an earlier test is not this user's.
+     */
+    @Before
+    fun freshProcess() {
+        ChatStateHolder.pageIndex.onNext(-1)
+    }
 
     @Test
     fun eachBottomTabShowsItsScreen() {
@@ -38,5 +71,160 @@ class MainTabsJobTest : JobTest() {
             waitFor("${screen.simpleName} to resume") { shown!!.isResumed }
             assertTrue(shown!!.requireView().isShown)
         }
+    }
+
+    @Test
+    fun chatTabListsTheStartedStorysRoomAndOpensIt() {
+        val main = loginAsGuest()
+        startStory(main)
+        val chat = showTab(main, R.id.navigation_chat)
+        // the room's title is made of its members' names
+        click(chat.requireView(), "Regular")
+        val room = startedIntent(PlayActivity::class.java)
+        assertEquals(CAFE, room.getIntExtra("scenario_id", -1))
+        assertEquals(1, room.getIntExtra("room_id", -1))
+    }
+
+    @Test
+    fun friendTabListsTheStorysActorAndOpensItsProfile() {
+        val main = loginAsGuest()
+        startStory(main)
+        val friends = showTab(main, R.id.navigation_friends)
+        click(friends.requireView(), "Regular")
+        val profile = startedIntent(ProfileActivity::class.java)
+        assertEquals("Regular", profile.getStringExtra("name"))
+        assertEquals(CAFE, profile.getIntExtra("scenario_id", -1))
+    }
+
+    @Test
+    fun myTabShowsNowPlayingAndHistoryAndAnEntryIsDeleted() {
+        val main = loginAsGuest()
+        startStory(main)
+        val my = showTab(main, R.id.navigation_my).requireView()
+        waitFor("now playing") { "Closing Time at Café Lune" in texts(my) }
+        click(my, main.get().getString(R.string.main_history))
+        waitFor("the history") { main.get().getString(R.string.main_history_count, 1) in texts(my) }
+
+        my.findViewById<View>(R.id.btn_edit)!!.performClick()
+        waitFor("the edit mode") { my.findViewById<View>(R.id.btn_delete)!!.isShown }
+        my.findViewById<View>(R.id.list_history)!!.let { list ->
+            (list as androidx.recyclerview.widget.RecyclerView).getChildAt(0).performClick()
+        }
+        my.findViewById<View>(R.id.btn_delete)!!.performClick()
+        waitFor("the delete dialog") { main.get().getString(R.string.main_dialog_button_delete) in dialogTexts() }
+        click(ShadowDialog.getLatestDialog().window!!.decorView, main.get().getString(R.string.main_dialog_button_delete))
+        // the entry leaves the stored history
+        waitFor("the entry to be deleted") {
+            PlayControl.scenarioRepository.getAll().subscribeOn(Schedulers.io()).blockingFirst().none { it.scenarioId == CAFE }
+        }
+    }
+
+    @Test
+    fun moreTabShowsItsEntriesAndOpensThem() {
+        // the entries the server lists for the More tab
+        synchronized(server.state.lock) { server.state.visibility += Visibility("more_small_button", listOf("shop", "invite"), emptyList()) }
+        val main = loginAsGuest()
+        startStory(main)
+        val more = showTab(main, R.id.navigation_more).requireView()
+        click(more, main.get().getString(R.string.more_menu_store))
+        startedIntent(ShopActivity::class.java)
+        click(more, main.get().getString(R.string.invite_tab_title))
+        startedIntent(InviteActivity::class.java)
+    }
+
+    @Test
+    fun toolbarButtonsOpenShopSearchAndSettings() {
+        val main = loginAsGuest()
+        startStory(main)
+        showTab(main, R.id.navigation_story)
+        tap(main, R.id.btn_go_shop)
+        startedIntent(ShopActivity::class.java)
+        tap(main, R.id.btn_search)
+        startedIntent(SearchActivity::class.java)
+        tap(main, R.id.btn_go_setting)
+        startedIntent(SettingActivity::class.java)
+    }
+
+    @Test
+    fun profileRenameShowsTheNewNameAndRefusesAnEmptyOne() {
+        val main = loginAsGuest()
+        startStory(main)
+        val more = showTab(main, R.id.navigation_more).requireView()
+        waitFor("the profile button") { more.findViewById<View>(R.id.button_profile)!!.isShown }
+        more.findViewById<View>(R.id.button_profile)!!.performClick()
+        val profile = follow(ProfileActivity::class.java)
+        waitFor("the user's name") { profile.get().view<TextView>(R.id.text_name).text.toString() == serverUser().username }
+
+        profile.get().view<View>(R.id.btn_edit_name).performClick()
+        waitFor("the name dialog") { ShadowDialog.getLatestDialog()?.isShowing == true }
+        val dialog = ShadowDialog.getLatestDialog()
+        dialog.findViewById<EditText>(R.id.edit_name)!!.setText("")
+        click(dialog.window!!.decorView, profile.get().getString(R.string.main_dialog_contents_edit_name_confirm))
+        assertTrue(dialog.isShowing)
+        assertTrue(profile.get().getString(R.string.main_dialog_contents_edit_fail_short) in dialogTexts())
+
+        dialog.findViewById<EditText>(R.id.edit_name)!!.setText("Night Owl")
+        click(dialog.window!!.decorView, profile.get().getString(R.string.main_dialog_contents_edit_name_confirm))
+        waitFor("the server's new name") { synchronized(server.state.lock) { serverUser().username } == "Night Owl" }
+        waitFor("the new name on the profile") { profile.get().view<TextView>(R.id.text_name).text.toString() == "Night Owl" }
+    }
+
+    @Test
+    fun theLoginReplysConnectionRewardShowsAsAPopup() {
+        loginAsGuest()
+        // a user who was last rewarded yesterday opens the app again
+        synchronized(server.state.lock) { serverUser().lastRewardDay = server.state.nowMicros() / DAY_MICROS - 1 }
+        val battery = synchronized(server.state.lock) { serverUser().battery }
+        launch(SplashActivity::class.java)
+        advance(5_000)
+        val main = follow(MainActivity::class.java)
+        waitFor("the connection reward popup") {
+            main.get().getString(R.string.main_dialog_title_connect_reward_title) in dialogTexts()
+        }
+        assertEquals(battery + UserAccount.CONN_REWARD_BATTERY, synchronized(server.state.lock) { serverUser().battery })
+    }
+
+    /** Taps the toolbar button [id] of the main screen once it shows. */
+    private fun tap(main: ActivityController<MainActivity>, id: Int) {
+        waitFor("toolbar button ${main.get().resources.getResourceEntryName(id)}") { main.get().view<View>(id).isShown }
+        main.get().view<View>(id).performClick()
+    }
+
+    /** Shows the tab [item] of the main screen and returns its screen once it is resumed. */
+    private fun showTab(main: ActivityController<MainActivity>, item: Int): Fragment {
+        val nav = main.get().view<BottomNavigationView>(R.id.layout_navigation)
+        val pager = main.get().view<ViewPager2>(R.id.pager_main)
+        nav.selectedItemId = item
+        waitFor("tab $item") { pager.currentItem == nav.menu.findItem(item).order }
+        var shown: Fragment? = null
+        waitFor("tab $item to resume") {
+            shown = main.get().supportFragmentManager.findFragmentByTag("f${pager.currentItem}")
+            shown?.isResumed == true
+        }
+        return shown!!
+    }
+
+    /**
+     * Starts the café story as a user does from its detail (start, then confirm the change of story); the program
+     * stops the current story, and on the server's done opens the chosen story's play screen, which shows its first
+     * message. The play screen is closed again.
+     */
+    private fun startStory(main: ActivityController<MainActivity>) {
+        synchronized(server.state.lock) { serverUser().battery = 100 }
+        Account.isSawSwipeToolTip = true
+        val detail = launch(StoryDetailActivity::class.java, Intent().putExtras(StoryDetailActivity.args(CAFE)))
+        waitFor("the story detail") { "Closing Time at Café Lune" in texts(detail.get()) }
+        click(detail.get().window.decorView, detail.get().getString(R.string.main_register_role))
+        waitFor("a dialog") { ShadowDialog.getLatestDialog()?.isShowing == true }
+        click(ShadowDialog.getLatestDialog().window!!.decorView, detail.get().getString(R.string.main_dialog_button_change_story))
+        val play = follow(PlayActivity::class.java)
+        waitFor("the first message") { "One more latte before you close?" in texts(play.get()) }
+        close(play)
+        close(detail)
+    }
+
+    private companion object {
+        const val CAFE = 103
+        const val DAY_MICROS = 24L * 60 * 60 * 1_000_000
     }
 }
