@@ -72,7 +72,10 @@ class ServerState(val story: Story) {
     val lock = Any()
     private val users = linkedMapOf<String, User>()
     val promotions = mutableListOf<Promotion>()
-    val visibility = mutableListOf<Visibility>()
+    /** The More tab's menu entries are listed; other locations show nothing unless added. */
+    val visibility = mutableListOf(
+        Visibility("more_small_button", listOf("shop", "freeshop", "notice", "event", "faq", "cs", "invite"), emptyList()),
+    )
     /** Events the login reply lists (UserAccount). */
     val events = mutableListOf<UserAccount.Event>()
     private var nextUser = 1

@@ -5,6 +5,6 @@ package app.story.catalog
  * an ordinary story, or the first-run tutorial that the main screen starts for a new user.
  */
 enum class VisibilityLevel(val value: Int) {
-    Normal(0),
-    Tutorial(1),
+    Normal(1),
+    Tutorial(100),
 }

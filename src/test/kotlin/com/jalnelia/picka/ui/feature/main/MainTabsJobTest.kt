@@ -27,8 +27,10 @@ import com.jalnelia.picka.ui.feature.setting.SettingActivity
 import com.jalnelia.picka.ui.feature.shop.ShopActivity
 import com.jalnelia.picka.ui.feature.splash.SplashActivity
 import io.reactivex.rxjava3.schedulers.Schedulers
+import app.play.PlayRepositoryProvider
+import dagger.hilt.android.EntryPointAccessors
+import org.robolectric.RuntimeEnvironment
 import standin.server.UserAccount
-import standin.server.Visibility
 import com.jalnelia.picka.preference.auth.Account
 import com.jalnelia.picka.ui.feature.main.story.StoryDetailActivity
 import com.jalnelia.picka.ui.feature.play.PlayActivity
@@ -42,12 +44,20 @@ import org.robolectric.shadows.ShadowDialog
 class MainTabsJobTest : JobTest() {
 
     /**
-     * The program keeps the player's scenario id in a static subject that a device loses with its process; each test
-     * starts from a fresh process's value, so that a story started by an earlier test is not this user's.
+     * The program keeps the user and the player's scenario id in static holders that a device loses with its process,
+     * and the stories, actors and rooms it stored stay in this host's database from test to test; each test starts
+     * as a fresh install, so that a story started by an earlier test is not this user's.
      */
     @Before
     fun freshProcess() {
         ChatStateHolder.pageIndex.onNext(-1)
+        ChatStateHolder.currentUser = null
+        val stored = EntryPointAccessors.fromApplication(RuntimeEnvironment.getApplication(), PlayRepositoryProvider::class.java)
+        listOf(
+            stored.pickaPlayScenarioRepository.deleteAll(),
+            stored.pickaPlayFriendRepository.deleteAll(),
+            stored.pickaPlayRoomRepository.deleteAll(),
+        ).forEach { it.subscribeOn(Schedulers.io()).blockingAwait() }
     }
 
     @Test
@@ -100,29 +110,29 @@ class MainTabsJobTest : JobTest() {
     fun myTabShowsNowPlayingAndHistoryAndAnEntryIsDeleted() {
         val main = loginAsGuest()
         startStory(main)
+        startStory(main, ROOFTOP, "The Rooftop Letter", firstLine = null)
         val my = showTab(main, R.id.navigation_my).requireView()
-        waitFor("now playing") { "Closing Time at Café Lune" in texts(my) }
+        waitFor("now playing") { "The Rooftop Letter" in texts(my) }
         click(my, main.get().getString(R.string.main_history))
-        waitFor("the history") { main.get().getString(R.string.main_history_count, 1) in texts(my) }
+        waitFor("the history") { main.get().getString(R.string.main_history_count, 2) in texts(my) }
 
+        // the earlier story is picked in the edit mode and deleted
         my.findViewById<View>(R.id.btn_edit)!!.performClick()
         waitFor("the edit mode") { my.findViewById<View>(R.id.btn_delete)!!.isShown }
-        my.findViewById<View>(R.id.list_history)!!.let { list ->
-            (list as androidx.recyclerview.widget.RecyclerView).getChildAt(0).performClick()
-        }
+        val list = my.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.list_history)!!
+        // the newest story comes first; the user scrolls down to the earlier one
+        list.scrollToPosition(1)
+        click(list, "Closing Time at Café Lune")
         my.findViewById<View>(R.id.btn_delete)!!.performClick()
         waitFor("the delete dialog") { main.get().getString(R.string.main_dialog_button_delete) in dialogTexts() }
         click(ShadowDialog.getLatestDialog().window!!.decorView, main.get().getString(R.string.main_dialog_button_delete))
-        // the entry leaves the stored history
-        waitFor("the entry to be deleted") {
-            PlayControl.scenarioRepository.getAll().subscribeOn(Schedulers.io()).blockingFirst().none { it.scenarioId == CAFE }
+        waitFor("the entry to leave the history") {
+            texts(my).let { main.get().getString(R.string.main_history_count, 1) in it && "Closing Time at Café Lune" !in it }
         }
     }
 
     @Test
     fun moreTabShowsItsEntriesAndOpensThem() {
-        // the entries the server lists for the More tab
-        synchronized(server.state.lock) { server.state.visibility += Visibility("more_small_button", listOf("shop", "invite"), emptyList()) }
         val main = loginAsGuest()
         startStory(main)
         val more = showTab(main, R.id.navigation_more).requireView()
@@ -164,6 +174,8 @@ class MainTabsJobTest : JobTest() {
         assertTrue(profile.get().getString(R.string.main_dialog_contents_edit_fail_short) in dialogTexts())
 
         dialog.findViewById<EditText>(R.id.edit_name)!!.setText("Night Owl")
+        // the button takes one tap in a short while
+        advance(1_000)
         click(dialog.window!!.decorView, profile.get().getString(R.string.main_dialog_contents_edit_name_confirm))
         waitFor("the server's new name") { synchronized(server.state.lock) { serverUser().username } == "Night Owl" }
         waitFor("the new name on the profile") { profile.get().view<TextView>(R.id.text_name).text.toString() == "Night Owl" }
@@ -205,26 +217,33 @@ class MainTabsJobTest : JobTest() {
     }
 
     /**
-     * Starts the café story as a user does from its detail (start, then confirm the change of story); the program
-     * stops the current story, and on the server's done opens the chosen story's play screen, which shows its first
-     * message. The play screen is closed again.
+     * Starts a story (the café's by default) as a user does from its detail (start, then confirm the change of story);
+     * the program stops the current story, and on the server's done opens the chosen story's play screen, which shows
+     * its first message ([firstLine], where given). The play screen is closed again.
      */
-    private fun startStory(main: ActivityController<MainActivity>) {
+    private fun startStory(
+        main: ActivityController<MainActivity>,
+        id: Int = CAFE,
+        title: String = "Closing Time at Café Lune",
+        firstLine: String? = "One more latte before you close?",
+    ) {
         synchronized(server.state.lock) { serverUser().battery = 100 }
         Account.isSawSwipeToolTip = true
-        val detail = launch(StoryDetailActivity::class.java, Intent().putExtras(StoryDetailActivity.args(CAFE)))
-        waitFor("the story detail") { "Closing Time at Café Lune" in texts(detail.get()) }
+        val detail = launch(StoryDetailActivity::class.java, Intent().putExtras(StoryDetailActivity.args(id)))
+        waitFor("the story detail") { title in texts(detail.get()) }
         click(detail.get().window.decorView, detail.get().getString(R.string.main_register_role))
         waitFor("a dialog") { ShadowDialog.getLatestDialog()?.isShowing == true }
         click(ShadowDialog.getLatestDialog().window!!.decorView, detail.get().getString(R.string.main_dialog_button_change_story))
         val play = follow(PlayActivity::class.java)
-        waitFor("the first message") { "One more latte before you close?" in texts(play.get()) }
+        waitFor("the story to start") { synchronized(server.state.lock) { serverUser().progress[id]?.started == true } }
+        if (firstLine != null) waitFor("the first message") { firstLine in texts(play.get()) }
         close(play)
         close(detail)
     }
 
     private companion object {
         const val CAFE = 103
+        const val ROOFTOP = 101
         const val DAY_MICROS = 24L * 60 * 60 * 1_000_000
     }
 }
