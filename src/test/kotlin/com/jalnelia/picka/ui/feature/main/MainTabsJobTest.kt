@@ -26,6 +26,7 @@ import com.jalnelia.picka.ui.feature.profile.ProfileActivity
 import com.jalnelia.picka.ui.feature.setting.SettingActivity
 import com.jalnelia.picka.ui.feature.shop.ShopActivity
 import com.jalnelia.picka.ui.feature.splash.SplashActivity
+import com.jalnelia.picka.ui.feature.login.LoginActivity
 import io.reactivex.rxjava3.schedulers.Schedulers
 import app.play.PlayRepositoryProvider
 import dagger.hilt.android.EntryPointAccessors
@@ -133,7 +134,8 @@ class MainTabsJobTest : JobTest() {
 
     @Test
     fun moreTabShowsItsEntriesAndOpensThem() {
-        val main = loginAsGuest()
+        // the splash asks the server which entries the More tab lists
+        val main = loginFromSplash()
         startStory(main)
         val more = showTab(main, R.id.navigation_more).requireView()
         click(more, main.get().getString(R.string.more_menu_store))
@@ -194,6 +196,16 @@ class MainTabsJobTest : JobTest() {
             main.get().getString(R.string.main_dialog_title_connect_reward_title) in dialogTexts()
         }
         assertEquals(battery + UserAccount.CONN_REWARD_BATTERY, synchronized(server.state.lock) { serverUser().battery })
+    }
+
+    /** Opens the app at its splash screen and signs in as a guest on the login screen it leads to. */
+    private fun loginFromSplash(): ActivityController<MainActivity> {
+        launch(SplashActivity::class.java)
+        advance(5_000)
+        val login = follow(LoginActivity::class.java)
+        waitFor("the guest button") { login.get().findViewById<View>(R.id.btn_guest_sign_in)?.isShown == true }
+        login.get().view<View>(R.id.btn_guest_sign_in).performClick()
+        return follow(MainActivity::class.java)
     }
 
     /** Taps the toolbar button [id] of the main screen once it shows. */
