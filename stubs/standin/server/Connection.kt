@@ -25,6 +25,7 @@ class Connection(private val state: ServerState, private val onClosed: (Connecti
     private val companion = CompanionTalk(state) { cmd, sub, value -> send(cmd, sub, value) }
     private val shorts = Shorts(state) { cmd, sub, value -> send(cmd, sub, value) }
     private val catalog = Catalog(state) { cmd, sub, value -> send(cmd, sub, value) }
+    private val userAccount = UserAccount(state) { cmd, sub, value -> send(cmd, sub, value) }
     private var socket: WebSocket? = null
     @Volatile private var open = true
     private var seq = 0
@@ -103,7 +104,7 @@ class Connection(private val state: ServerState, private val onClosed: (Connecti
                     "shop" -> if (p.sub == "buy_product" && endingBook.handlesProduct(v)) endingBook.buy(u, v) else shop.handle(u, p.sub, v)
                     "ad" -> ads.handle(u, p.sub)
                     "gifticon" -> gifticons.handle(u, p.sub, v)
-                    "user" -> if (p.sub == "req_user_tortetro_slot") endingBook.sendSlot(u) else if (!gifticons.user(u, p.sub)) LOG.fine("${p.cmd}/${p.sub} accepted")
+                    "user" -> if (p.sub == "req_user_tortetro_slot") endingBook.sendSlot(u) else if (!gifticons.user(u, p.sub)) userAccount.handle(u, p.sub, v)
                     "scenario" -> scenario(u, p.sub, v)
                     "play" -> play(u, p.sub, v)
                     "bubble" -> bubble.handle(u, p.sub, v)
@@ -231,7 +232,10 @@ class Connection(private val state: ServerState, private val onClosed: (Connecti
             }
             "start" -> start(u, s, p)
             "im_ready", "started" -> beginPlay(u, s, p)
-            "stop" -> finallyStarted.remove(id)
+            "stop" -> {
+                finallyStarted.remove(id)
+                send("scenario", "done", mapOf("play_done" to linkedMapOf("scenario_id" to id, "reason" to "stop")))
+            }
             "save" -> save(s, p, v["backup_info"] as? Map<String, Any?> ?: emptyMap())
             "req_save_list" -> send("scenario", "save_list", payloads.saveList(s, p))
             "load" -> load(u, s, p, v["save_key"]?.toString().orEmpty())
@@ -252,7 +256,8 @@ class Connection(private val state: ServerState, private val onClosed: (Connecti
             LOG.info("scenario ${s.id} is locked for ${u.userId}: start ignored")
             return
         }
-        val fresh = p.status != "running"
+        // A story that reached an ending stays ended (its saves or a reset take it back into play).
+        val fresh = p.status == "new"
         if (fresh) {
             p.status = "running"
             p.position = 0

@@ -190,7 +190,8 @@ class Payloads(private val state: ServerState) {
         val played = user.progress.values.filter { it.started }.mapNotNull { p ->
             story.scenario(p.scenarioId)?.let { backupRow(user, it, p) }
         }
-        return linkedMapOf(
+        val popups = UserAccount.loginFields(state, user, now)
+        return linkedMapOf<String, Any?>(
             "user_info" to userInfo(user, now),
             "genre_list" to genreList(),
             "story_tab" to storyTab(user),
@@ -198,7 +199,7 @@ class Payloads(private val state: ServerState) {
             "backup_data" to played,
             "creator_info" to state.shorts.creatorInfo(user.userId),
             "simte_info" to Catalog.simteInfo(story),
-        ) + Shop.loginFields(state, user, now)
+        ).apply { putAll(popups) } + Shop.loginFields(state, user, now)
     }
 
     fun goldInfo(user: User): Map<String, Any?> = linkedMapOf("gold" to user.gold, "total_gold" to user.gold)

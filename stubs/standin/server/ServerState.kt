@@ -65,6 +65,8 @@ class User(val userId: String, var token: String, val signupTime: Long) {
     val talkTickets = mutableListOf<TalkTicketHeld>()
     /** Archive assets the user collected, by key (Assets). */
     val assets = linkedMapOf<String, CollectedAsset>()
+    /** The last day (days since the epoch) a connection reward was paid; null: none since signing up. */
+    var lastRewardDay: Long? = null
 
     fun progressOf(scenarioId: Int): Progress = progress.getOrPut(scenarioId) { Progress(scenarioId) }
 }
@@ -77,10 +79,16 @@ class ServerState(val story: Story) {
     val lock = Any()
     private val users = linkedMapOf<String, User>()
     val promotions = mutableListOf<Promotion>()
-    val visibility = ShopData.visibility.toMutableList()
+    /** The More tab's menu entries, the free shop's entries and offerwall banners are listed; other locations show nothing unless added. */
+    val visibility = (
+        listOf(Visibility("more_small_button", listOf("shop", "freeshop", "notice", "event", "faq", "cs", "invite"), emptyList())) +
+            ShopData.visibility
+        ).toMutableList()
     /** The address the server's files (images) are served under; set when it starts listening. */
     var fileBase = ""
     val shorts = ShortsStore(story)
+    /** Events the login reply lists (UserAccount). */
+    val events = mutableListOf<UserAccount.Event>()
     private var nextUser = 1
     private var lastTime = 0L
 

@@ -6,7 +6,7 @@ package app.story.catalog
  * event story.
  */
 enum class VisibilityLevel(val value: Int) {
-    Normal(0),
-    Tutorial(1),
+    Normal(1),
+    Tutorial(100),
     TimerEvent(2),
 }

@@ -13,8 +13,29 @@ import com.jalnelia.picka.ui.feature.main.story.StorySectionFragment
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import android.content.Intent
+import android.view.View
+import android.widget.EditText
+import android.widget.TextView
+import app.play.PlayControl
+import com.jalnelia.picka.ui.feature.invite.InviteActivity
+import com.jalnelia.picka.ui.feature.main.story.section.search.SearchActivity
+import com.jalnelia.picka.ui.feature.profile.ProfileActivity
+import com.jalnelia.picka.ui.feature.setting.SettingActivity
+import com.jalnelia.picka.ui.feature.shop.ShopActivity
+import com.jalnelia.picka.ui.feature.splash.SplashActivity
+import com.jalnelia.picka.ui.feature.login.LoginActivity
+import standin.server.UserAccount
+import com.jalnelia.picka.preference.auth.Account
+import com.jalnelia.picka.ui.feature.main.story.StoryDetailActivity
+import com.jalnelia.picka.ui.feature.play.PlayActivity
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowDialog
 
-/** Jobs 11-16: the main screen's bottom navigation shows each of its five tabs. */
+/**
+ * The main screen: its five tabs, what a started story brings into the chat, friend and My tabs, the More tab's
+ * entries, the toolbar's buttons, the profile's rename and the popups of the login reply.
+ */
 class MainTabsJobTest : JobTest() {
 
     @Test
@@ -38,5 +59,180 @@ class MainTabsJobTest : JobTest() {
             waitFor("${screen.simpleName} to resume") { shown!!.isResumed }
             assertTrue(shown!!.requireView().isShown)
         }
+    }
+
+    @Test
+    fun chatTabListsTheStartedStorysRoomAndOpensIt() {
+        val main = loginAsGuest()
+        startStory(main)
+        val chat = showTab(main, R.id.navigation_chat)
+        // the room's title is made of its members' names
+        click(chat.requireView(), "Regular")
+        val room = startedIntent(PlayActivity::class.java)
+        assertEquals(CAFE, room.getIntExtra("scenario_id", -1))
+        assertEquals(1, room.getIntExtra("room_id", -1))
+    }
+
+    @Test
+    fun friendTabListsTheStorysActorAndOpensItsProfile() {
+        val main = loginAsGuest()
+        startStory(main)
+        val friends = showTab(main, R.id.navigation_friends)
+        click(friends.requireView(), "Regular")
+        val profile = startedIntent(ProfileActivity::class.java)
+        assertEquals("Regular", profile.getStringExtra("name"))
+        assertEquals(CAFE, profile.getIntExtra("scenario_id", -1))
+    }
+
+    @Test
+    fun myTabShowsNowPlayingAndHistoryAndAnEntryIsDeleted() {
+        val main = loginAsGuest()
+        startStory(main)
+        startStory(main, ROOFTOP, "The Rooftop Letter", firstLine = null)
+        val my = showTab(main, R.id.navigation_my).requireView()
+        waitFor("now playing") { "The Rooftop Letter" in texts(my) }
+        click(my, main.get().getString(R.string.main_history))
+        waitFor("the history") { main.get().getString(R.string.main_history_count, 2) in texts(my) }
+
+        // the earlier story is picked in the edit mode and deleted
+        my.findViewById<View>(R.id.btn_edit)!!.performClick()
+        waitFor("the edit mode") { my.findViewById<View>(R.id.btn_delete)!!.isShown }
+        val list = my.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.list_history)!!
+        // the newest story comes first; the user scrolls down to the earlier one
+        list.scrollToPosition(1)
+        click(list, "Closing Time at Café Lune")
+        my.findViewById<View>(R.id.btn_delete)!!.performClick()
+        waitFor("the delete dialog") { main.get().getString(R.string.main_dialog_button_delete) in dialogTexts() }
+        click(ShadowDialog.getLatestDialog().window!!.decorView, main.get().getString(R.string.main_dialog_button_delete))
+        waitFor("the entry to leave the history") {
+            texts(my).let { main.get().getString(R.string.main_history_count, 1) in it && "Closing Time at Café Lune" !in it }
+        }
+    }
+
+    @Test
+    fun moreTabShowsItsEntriesAndOpensThem() {
+        // the splash asks the server which entries the More tab lists
+        val main = loginFromSplash()
+        startStory(main)
+        val more = showTab(main, R.id.navigation_more).requireView()
+        click(more, main.get().getString(R.string.more_menu_store))
+        startedIntent(ShopActivity::class.java)
+        click(more, main.get().getString(R.string.invite_tab_title))
+        startedIntent(InviteActivity::class.java)
+    }
+
+    @Test
+    fun toolbarButtonsOpenShopSearchAndSettings() {
+        val main = loginAsGuest()
+        startStory(main)
+        showTab(main, R.id.navigation_story)
+        tap(main, R.id.btn_go_shop)
+        startedIntent(ShopActivity::class.java)
+        tap(main, R.id.btn_search)
+        startedIntent(SearchActivity::class.java)
+        tap(main, R.id.btn_go_setting)
+        startedIntent(SettingActivity::class.java)
+    }
+
+    @Test
+    fun profileRenameShowsTheNewNameAndRefusesAnEmptyOne() {
+        val main = loginAsGuest()
+        startStory(main)
+        val more = showTab(main, R.id.navigation_more).requireView()
+        waitFor("the profile button") { more.findViewById<View>(R.id.button_profile)!!.isShown }
+        more.findViewById<View>(R.id.button_profile)!!.performClick()
+        val profile = follow(ProfileActivity::class.java)
+        waitFor("the user's name") { profile.get().view<TextView>(R.id.text_name).text.toString() == serverUser().username }
+
+        profile.get().view<View>(R.id.btn_edit_name).performClick()
+        waitFor("the name dialog") { ShadowDialog.getLatestDialog()?.isShowing == true }
+        val dialog = ShadowDialog.getLatestDialog()
+        dialog.findViewById<EditText>(R.id.edit_name)!!.setText("")
+        click(dialog.window!!.decorView, profile.get().getString(R.string.main_dialog_contents_edit_name_confirm))
+        assertTrue(dialog.isShowing)
+        assertTrue(profile.get().getString(R.string.main_dialog_contents_edit_fail_short) in dialogTexts())
+
+        dialog.findViewById<EditText>(R.id.edit_name)!!.setText("Night Owl")
+        // the button takes one tap in a short while
+        advance(1_000)
+        click(dialog.window!!.decorView, profile.get().getString(R.string.main_dialog_contents_edit_name_confirm))
+        waitFor("the server's new name") { synchronized(server.state.lock) { serverUser().username } == "Night Owl" }
+        waitFor("the new name on the profile") { profile.get().view<TextView>(R.id.text_name).text.toString() == "Night Owl" }
+    }
+
+    @Test
+    fun theLoginReplysConnectionRewardShowsAsAPopup() {
+        loginAsGuest()
+        // a user who was last rewarded yesterday opens the app again
+        synchronized(server.state.lock) { serverUser().lastRewardDay = server.state.nowMicros() / DAY_MICROS - 1 }
+        val battery = synchronized(server.state.lock) { serverUser().battery }
+        launch(SplashActivity::class.java)
+        advance(5_000)
+        val main = follow(MainActivity::class.java)
+        waitFor("the connection reward popup") {
+            main.get().getString(R.string.main_dialog_title_connect_reward_title) in dialogTexts()
+        }
+        assertEquals(battery + UserAccount.CONN_REWARD_BATTERY, synchronized(server.state.lock) { serverUser().battery })
+    }
+
+    /** Opens the app at its splash screen and signs in as a guest on the login screen it leads to. */
+    private fun loginFromSplash(): ActivityController<MainActivity> {
+        launch(SplashActivity::class.java)
+        advance(5_000)
+        val login = follow(LoginActivity::class.java)
+        waitFor("the guest button") { login.get().findViewById<View>(R.id.btn_guest_sign_in)?.isShown == true }
+        login.get().view<View>(R.id.btn_guest_sign_in).performClick()
+        return follow(MainActivity::class.java)
+    }
+
+    /** Taps the toolbar button [id] of the main screen once it shows. */
+    private fun tap(main: ActivityController<MainActivity>, id: Int) {
+        waitFor("toolbar button ${main.get().resources.getResourceEntryName(id)}") { main.get().view<View>(id).isShown }
+        main.get().view<View>(id).performClick()
+    }
+
+    /** Shows the tab [item] of the main screen and returns its screen once it is resumed. */
+    private fun showTab(main: ActivityController<MainActivity>, item: Int): Fragment {
+        val nav = main.get().view<BottomNavigationView>(R.id.layout_navigation)
+        val pager = main.get().view<ViewPager2>(R.id.pager_main)
+        nav.selectedItemId = item
+        waitFor("tab $item") { pager.currentItem == nav.menu.findItem(item).order }
+        var shown: Fragment? = null
+        waitFor("tab $item to resume") {
+            shown = main.get().supportFragmentManager.findFragmentByTag("f${pager.currentItem}")
+            shown?.isResumed == true
+        }
+        return shown!!
+    }
+
+    /**
+     * Starts a story (the café's by default) as a user does from its detail (start, then confirm the change of story);
+     * the program stops the current story, and on the server's done opens the chosen story's play screen, which shows
+     * its first message ([firstLine], where given). The play screen is closed again.
+     */
+    private fun startStory(
+        main: ActivityController<MainActivity>,
+        id: Int = CAFE,
+        title: String = "Closing Time at Café Lune",
+        firstLine: String? = "One more latte before you close?",
+    ) {
+        synchronized(server.state.lock) { serverUser().battery = 100 }
+        Account.isSawSwipeToolTip = true
+        val detail = launch(StoryDetailActivity::class.java, Intent().putExtras(StoryDetailActivity.args(id)))
+        waitFor("the story detail") { title in texts(detail.get()) }
+        click(detail.get().window.decorView, detail.get().getString(R.string.main_register_role))
+        waitFor("a dialog") { ShadowDialog.getLatestDialog()?.isShowing == true }
+        click(ShadowDialog.getLatestDialog().window!!.decorView, detail.get().getString(R.string.main_dialog_button_change_story))
+        val play = follow(PlayActivity::class.java)
+        waitFor("the story to start") { synchronized(server.state.lock) { serverUser().progress[id]?.started == true } }
+        if (firstLine != null) waitFor("the first message") { firstLine in texts(play.get()) }
+        close(play)
+        close(detail)
+    }
+
+    private companion object {
+        const val CAFE = 103
+        const val ROOFTOP = 101
+        const val DAY_MICROS = 24L * 60 * 60 * 1_000_000
     }
 }
