@@ -16,6 +16,7 @@ import java.util.logging.Logger
  */
 class Connection(private val state: ServerState, private val onClosed: (Connection) -> Unit = {}) : WebSocketListener() {
     private val payloads = Payloads(state)
+    private val invite = Invite(state) { cmd, sub, value -> send(cmd, sub, value) }
     private var socket: WebSocket? = null
     @Volatile private var open = true
     private var seq = 0
@@ -90,6 +91,7 @@ class Connection(private val state: ServerState, private val onClosed: (Connecti
                 }
                 when (p.cmd) {
                     "update_auth" -> updateAuth(u, v)
+                    "user" -> if (!invite.handle(u, p.sub, v)) LOG.fine("${p.cmd}/${p.sub} accepted")
                     "req_salary" -> salary(u)
                     "scenario" -> scenario(u, p.sub, v)
                     "play" -> play(u, p.sub, v)
@@ -131,7 +133,7 @@ class Connection(private val state: ServerState, private val onClosed: (Connecti
 
         val known = if (userId.isNotEmpty()) state.user(userId) else null
         val u: User = when {
-            known != null && known.token == token -> known
+            known != null && known.token == token && (vendor == "guest" || known.vendor == vendor) -> known
             vendor == "guest" && userId.isEmpty() -> state.newUser()
             vendor == "guest" -> {
                 send("fail_login", "", linkedMapOf("reason" to "fail_token", "user_id" to userId))

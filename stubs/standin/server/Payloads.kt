@@ -29,9 +29,10 @@ class Payloads(private val state: ServerState) {
         "salary_battery" to ServerState.SALARY_BATTERY,
         "now_time" to now,
         "active_scenario_id" to user.activeScenarioId,
-        "invite_code" to user.userId.uppercase(),
+        "invite_code" to Invite.codeOf(user),
         "signup_timestamp" to user.signupTime,
-        "is_regular_user" to (user.vendor != "guest"),
+        "is_regular_user" to Invite.isRegular(user, now),
+        "regular_user_start_timestamp" to Invite.regularFrom(user),
     )
 
     fun genreList(): List<Map<String, Any?>> = story.genres.map {

@@ -58,6 +58,9 @@ class User(val userId: String, var token: String, val signupTime: Long) {
     val topics = linkedSetOf<String>()
     val openScenarios = linkedSetOf<Int>()
     val progress = linkedMapOf<Int, Progress>()
+    /** The account whose invite code this user registered, and when. */
+    var inviterId: String = ""
+    var invitedAt: Long = 0
 
     fun progressOf(scenarioId: Int): Progress = progress.getOrPut(scenarioId) { Progress(scenarioId) }
 }
