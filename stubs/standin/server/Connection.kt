@@ -17,6 +17,7 @@ import java.util.logging.Logger
 class Connection(private val state: ServerState, private val onClosed: (Connection) -> Unit = {}) : WebSocketListener() {
     private val payloads = Payloads(state)
     private val invite = Invite(state) { cmd, sub, value -> send(cmd, sub, value) }
+    private val push = Push { cmd, sub, value -> send(cmd, sub, value) }
     private var socket: WebSocket? = null
     @Volatile private var open = true
     private var seq = 0
@@ -100,6 +101,7 @@ class Connection(private val state: ServerState, private val onClosed: (Connecti
                     "push_notification" -> when (p.sub) {
                         "subscribe_topic" -> u.topics.add(v["topic"]?.toString().orEmpty())
                         "unsubscribe_topic" -> u.topics.remove(v["topic"]?.toString().orEmpty())
+                        "received" -> push.received(u, v)
                     }
                     else -> LOG.fine("${p.cmd}/${p.sub} accepted")
                 }

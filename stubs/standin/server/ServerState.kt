@@ -61,6 +61,8 @@ class User(val userId: String, var token: String, val signupTime: Long) {
     /** The account whose invite code this user registered, and when. */
     var inviterId: String = ""
     var invitedAt: Long = 0
+    /** Hash keys of the pushes this user's device reported as received. */
+    val receivedPushes = linkedSetOf<String>()
 
     fun progressOf(scenarioId: Int): Progress = progress.getOrPut(scenarioId) { Progress(scenarioId) }
 }
