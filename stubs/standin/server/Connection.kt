@@ -18,6 +18,7 @@ class Connection(private val state: ServerState, private val onClosed: (Connecti
     private val payloads = Payloads(state)
     private val invite = Invite(state) { cmd, sub, value -> send(cmd, sub, value) }
     private val push = Push { cmd, sub, value -> send(cmd, sub, value) }
+    private val deepLinks = DeepLinks(state) { cmd, sub, value -> send(cmd, sub, value) }
     private var socket: WebSocket? = null
     @Volatile private var open = true
     private var seq = 0
@@ -92,6 +93,7 @@ class Connection(private val state: ServerState, private val onClosed: (Connecti
                 }
                 when (p.cmd) {
                     "update_auth" -> updateAuth(u, v)
+                    "deeplink" -> if (!deepLinks.handle(u, p.sub, v)) LOG.fine("${p.cmd}/${p.sub} accepted")
                     "user" -> if (!invite.handle(u, p.sub, v)) LOG.fine("${p.cmd}/${p.sub} accepted")
                     "req_salary" -> salary(u)
                     "scenario" -> scenario(u, p.sub, v)

@@ -63,6 +63,8 @@ class User(val userId: String, var token: String, val signupTime: Long) {
     var invitedAt: Long = 0
     /** Hash keys of the pushes this user's device reported as received. */
     val receivedPushes = linkedSetOf<String>()
+    /** Deep-link reward events this user has claimed. */
+    val claimedEvents = linkedSetOf<String>()
 
     fun progressOf(scenarioId: Int): Progress = progress.getOrPut(scenarioId) { Progress(scenarioId) }
 }
