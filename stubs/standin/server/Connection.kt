@@ -26,6 +26,9 @@ class Connection(private val state: ServerState, private val onClosed: (Connecti
     private val shorts = Shorts(state) { cmd, sub, value -> send(cmd, sub, value) }
     private val catalog = Catalog(state) { cmd, sub, value -> send(cmd, sub, value) }
     private val userAccount = UserAccount(state) { cmd, sub, value -> send(cmd, sub, value) }
+    private val invite = Invite(state) { cmd, sub, value -> send(cmd, sub, value) }
+    private val push = Push { cmd, sub, value -> send(cmd, sub, value) }
+    private val deepLinks = DeepLinks(state) { cmd, sub, value -> send(cmd, sub, value) }
     private var socket: WebSocket? = null
     @Volatile private var open = true
     private var seq = 0
@@ -104,7 +107,8 @@ class Connection(private val state: ServerState, private val onClosed: (Connecti
                     "shop" -> if (p.sub == "buy_product" && endingBook.handlesProduct(v)) endingBook.buy(u, v) else shop.handle(u, p.sub, v)
                     "ad" -> ads.handle(u, p.sub)
                     "gifticon" -> gifticons.handle(u, p.sub, v)
-                    "user" -> if (p.sub == "req_user_tortetro_slot") endingBook.sendSlot(u) else if (!gifticons.user(u, p.sub)) userAccount.handle(u, p.sub, v)
+                    "user" -> if (p.sub == "req_user_tortetro_slot") endingBook.sendSlot(u) else if (!gifticons.user(u, p.sub) && !invite.handle(u, p.sub, v)) userAccount.handle(u, p.sub, v)
+                    "deeplink" -> if (!deepLinks.handle(u, p.sub, v)) LOG.fine("${p.cmd}/${p.sub} accepted")
                     "scenario" -> scenario(u, p.sub, v)
                     "play" -> play(u, p.sub, v)
                     "bubble" -> bubble.handle(u, p.sub, v)
@@ -116,6 +120,7 @@ class Connection(private val state: ServerState, private val onClosed: (Connecti
                     "push_notification" -> when (p.sub) {
                         "subscribe_topic" -> u.topics.add(v["topic"]?.toString().orEmpty())
                         "unsubscribe_topic" -> u.topics.remove(v["topic"]?.toString().orEmpty())
+                        "received" -> push.received(u, v)
                     }
                     else -> LOG.fine("${p.cmd}/${p.sub} accepted")
                 }
@@ -149,7 +154,7 @@ class Connection(private val state: ServerState, private val onClosed: (Connecti
 
         val known = if (userId.isNotEmpty()) state.user(userId) else null
         val u: User = when {
-            known != null && known.token == token -> known
+            known != null && known.token == token && (vendor == "guest" || known.vendor == vendor) -> known
             vendor == "guest" && userId.isEmpty() -> state.newUser()
             vendor == "guest" -> {
                 send("fail_login", "", linkedMapOf("reason" to "fail_token", "user_id" to userId))

@@ -67,6 +67,13 @@ class User(val userId: String, var token: String, val signupTime: Long) {
     val assets = linkedMapOf<String, CollectedAsset>()
     /** The last day (days since the epoch) a connection reward was paid; null: none since signing up. */
     var lastRewardDay: Long? = null
+    /** The account whose invite code this user registered, and when. */
+    var inviterId: String = ""
+    var invitedAt: Long = 0
+    /** Hash keys of the pushes this user's device reported as received. */
+    val receivedPushes = linkedSetOf<String>()
+    /** Deep-link reward events this user has claimed. */
+    val claimedEvents = linkedSetOf<String>()
 
     fun progressOf(scenarioId: Int): Progress = progress.getOrPut(scenarioId) { Progress(scenarioId) }
 }
