@@ -175,6 +175,21 @@ class MainTabsJobTest : JobTest() {
         assertEquals(battery + UserAccount.CONN_REWARD_BATTERY, synchronized(server.state.lock) { serverUser().battery })
     }
 
+    @Test
+    fun theLoginReplysEventShowsAsANoticePopup() {
+        // the server runs an event with a popup image, which its login reply lists
+        synchronized(server.state.lock) {
+            server.state.events += UserAccount.Event(7, 1, "main_popup", "web", "${server.state.fileBase}event-640x960.png", "", 0, 0)
+        }
+        val main = loginAsGuest()
+        waitFor("the event's notice popup") { ShadowDialog.getLatestDialog()?.findViewById<View>(R.id.image_notice)?.isShown == true }
+        // its image is loaded at the size the GL driver allows
+        waitFor("the event's image") {
+            ShadowDialog.getLatestDialog().findViewById<android.widget.ImageView>(R.id.image_notice)!!.drawable != null
+        }
+        assertTrue(main.get().window.decorView.isShown)
+    }
+
     /** Opens the app at its splash screen and signs in as a guest on the login screen it leads to. */
     private fun loginFromSplash(): ActivityController<MainActivity> {
         launch(SplashActivity::class.java)
@@ -216,7 +231,6 @@ class MainTabsJobTest : JobTest() {
         title: String = "Closing Time at Café Lune",
         firstLine: String? = "One more latte before you close?",
     ) {
-        synchronized(server.state.lock) { serverUser().battery = 100 }
         Account.isSawSwipeToolTip = true
         val detail = launch(StoryDetailActivity::class.java, Intent().putExtras(StoryDetailActivity.args(id)))
         waitFor("the story detail") { title in texts(detail.get()) }
