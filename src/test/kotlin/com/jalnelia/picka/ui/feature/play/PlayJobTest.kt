@@ -4,7 +4,6 @@ import android.content.Intent
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import app.navigation.Navigator
 import com.jalnelia.picka.JobTest
 import com.jalnelia.picka.R
 import com.jalnelia.picka.preference.auth.Account
@@ -24,7 +23,7 @@ class PlayJobTest : JobTest() {
 
     @Test
     fun aStartedStoryShowsTheServersMessagesAndPlaysTheChosenBranchToItsEnd() {
-        val main = loginAsGuest()
+        loginAsGuest()
         // A reader who has seen the swipe-to-send tooltip: for a first pick the program shows it instead and takes
         // the send button away until the reader swipes up (SwipeTouchListener), which this test does not play.
         Account.isSawSwipeToolTip = true
@@ -33,10 +32,7 @@ class PlayJobTest : JobTest() {
 
         click(detail.get().window.decorView, startButton(detail.get()))
         click(dialogRoot(), detail.get().getString(R.string.main_dialog_button_change_story))
-        // The stand-in server does not answer scenario/stop (protocol.md: accepted silently), so the chain
-        // stop → done → backup → activate → the main screen's claimReward does not run; the test takes the main
-        // screen's last step itself: it opens the chosen story's play screen as a new game.
-        with(Navigator) { main.get().openPlay(CAFE, 1, "", "", true) }
+        // the program stops the current story and, on the server's done, opens the chosen story's play screen
         val play = follow(PlayActivity::class.java)
         val list = play.get().view<RecyclerView>(R.id.list_message)
         waitFor("the first message and the choice", seconds = 40) {

@@ -5,7 +5,6 @@ import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.ConcatAdapter
 import androidx.recyclerview.widget.RecyclerView
-import app.navigation.Navigator
 import app.util.AppUtils
 import com.jalnelia.picka.JobTest
 import com.jalnelia.picka.R
@@ -23,14 +22,14 @@ class PlaySaveJobTest : JobTest() {
 
     @Test
     fun aSaveMadeDuringPlayIsLoadedFromTheSaveScreen() {
-        val main = loginAsGuest()
+        loginAsGuest()
         Account.isSawSwipeToolTip = true
         val detail = launch(StoryDetailActivity::class.java, Intent().putExtras(StoryDetailActivity.args(ROOFTOP)))
         waitFor("the story detail") { "The Rooftop Letter" in texts(detail.get()) }
         click(detail.get().window.decorView, startButton(detail.get()))
         waitFor("a dialog") { ShadowDialog.getLatestDialog()?.isShowing == true }
         click(ShadowDialog.getLatestDialog().window!!.decorView, detail.get().getString(R.string.main_dialog_button_change_story))
-        with(Navigator) { main.get().openPlay(ROOFTOP, 1, "", "", true) }
+        // the program stops the current story and, on the server's done, opens the chosen story's play screen
         val play = follow(PlayActivity::class.java)
 
         // the story asks the reader to send the role's line: the program types it into the input

@@ -3,7 +3,6 @@ package com.jalnelia.picka.ui.feature.play
 import android.content.Intent
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
-import app.navigation.Navigator
 import com.jalnelia.picka.JobTest
 import com.jalnelia.picka.R
 import com.jalnelia.picka.preference.auth.Account
@@ -34,13 +33,13 @@ class PlayToolbarJobTest : JobTest() {
     }
 
     private fun startCafe(): ActivityController<PlayActivity> {
-        val main = loginAsGuest()
+        loginAsGuest()
         val detail = launch(StoryDetailActivity::class.java, Intent().putExtras(StoryDetailActivity.args(CAFE)))
         waitFor("the story detail") { "Closing Time at Café Lune" in texts(detail.get()) }
         click(detail.get().window.decorView, startButton(detail.get()))
         waitFor("a dialog") { ShadowDialog.getLatestDialog()?.isShowing == true }
         click(ShadowDialog.getLatestDialog().window!!.decorView, detail.get().getString(R.string.main_dialog_button_change_story))
-        with(Navigator) { main.get().openPlay(CAFE, 1, "", "", true) }
+        // the program stops the current story and, on the server's done, opens the chosen story's play screen
         val play = follow(PlayActivity::class.java)
         waitFor("the first message", seconds = 40) {
             "One more latte before you close?" in texts(play.get().view<RecyclerView>(R.id.list_message))
