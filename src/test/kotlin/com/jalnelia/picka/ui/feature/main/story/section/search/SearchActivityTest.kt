@@ -6,7 +6,7 @@ import android.widget.EditText
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.net.NetManager
-import com.jalnelia.picka.JobTest
+import com.jalnelia.picka.ui.feature.main.story.StoryTabTest
 import com.jalnelia.picka.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -17,7 +17,7 @@ import org.robolectric.shadows.ShadowToast
  * Job 20: a keyword tapped on the Story tab lists the server's stories with that keyword; the toolbar's text search
  * lists the stories whose text matches, and a blank query lists none (it is refused with a hint).
  */
-class SearchActivityTest : JobTest() {
+class SearchActivityTest : StoryTabTest() {
 
     @Test
     fun keywordAndTextSearchListMatchingStories() {
@@ -43,37 +43,5 @@ class SearchActivityTest : JobTest() {
         field.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
         waitFor("the stories matching the text") { texts(byText).any { it.endsWith("Night Train 404") } }
         assertFalse(texts(byText).any { it.endsWith("Closing Time at Café Lune") || it.endsWith("The Rooftop Letter") })
-    }
-
-    /**
-     * The Story tab's list of a reader with a story in progress: the main screen shows its tabs once the Chat tab has a
-     * current story, which a new guest of the stand-in lacks. The program logs in again on a new connection (as its
-     * reconnection does), and that login reply carries the story in progress.
-     */
-    private fun storyTab(): RecyclerView {
-        val main = loginAsGuest().get()
-        synchronized(server.state.lock) { serverUser().apply { activeScenarioId = CAFE; progressOf(CAFE).started = true } }
-        NetManager.connectAndRelogin(server.url)
-        waitFor("the story tab's list", 30) {
-            main.findViewById<RecyclerView>(R.id.recycler_view_story_section)?.let { it.isShown && it.adapter!!.itemCount > 1 } == true
-        }
-        return main.view(R.id.recycler_view_story_section)
-    }
-
-    /** Scrolls the list to the section titled [title], as a reader does, and returns the section's view. */
-    private fun RecyclerView.section(title: String): View {
-        fun shown() = (0 until childCount).map { getChildAt(it) }.firstOrNull { title in texts(it) }
-        for (i in 0 until adapter!!.itemCount) {
-            (layoutManager as LinearLayoutManager).scrollToPositionWithOffset(i, 0)
-            advance(100)
-            shown()?.let { return it }
-        }
-        var found: View? = null
-        waitFor("section $title") { found = shown(); found != null }
-        return found!!
-    }
-
-    private companion object {
-        const val CAFE = 103
     }
 }
