@@ -14,7 +14,6 @@ import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
-import app.net.NetManager
 import com.jalnelia.picka.jobs.JobSession
 import com.jalnelia.picka.preference.auth.Account
 import com.jalnelia.picka.ui.feature.login.LoginActivity
@@ -81,13 +80,8 @@ abstract class JobTest {
     @After
     fun stopServer() {
         opened.asReversed().forEach { runCatching { close(it) } }
+        // the next test runs in a sandbox of its own (AppTestRunner), so nothing of this one's program is run again
         session.stop()
-        // let the program see its socket go, so that the next test's login does not go out on the dead one
-        val end = System.currentTimeMillis() + 10_000
-        while (NetManager.isLoggedIn() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16))
-            Thread.sleep(20)
-        }
         synchronized(crashes) { crashes.firstOrNull { !isEnvironmentOnly(it) } }?.let {
             throw AssertionError("uncaught exception on a background thread", it)
         }
