@@ -82,11 +82,11 @@ class MessageViewModel @AssistedInject constructor(
     }
 
     /**
-     * LATEST keeps only the newest emission that has not been delivered yet. The observeForever in
-     * init keeps this LiveData active, so it stays subscribed.
+     * Every message on the select signal, delivered on the main thread in the order it was sent.
+     * The subscription in init lasts until the disposables are cleared.
      */
     private val messageStream = ChatStateHolder.selectSignal.map { it as Message }
-        .toFlowable(BackpressureStrategy.LATEST).toLiveData()
+        .observeOn(AndroidSchedulers.mainThread())
 
     /**
      * This LiveData lives in the saved state under MESSAGE_KEY. Each message gets a new OneShot
@@ -103,14 +103,13 @@ class MessageViewModel @AssistedInject constructor(
 
     init {
         loadMessages()
-        messageStream.observeForever(::onNewMessageArrived)
+        addDisposable(messageStream.subscribe(::onNewMessageArrived))
     }
 
     override fun onCleared() {
+        // Disposing also ends the message stream's subscription, so nothing more is delivered to
+        // this cleared ViewModel.
         disposables.dispose()
-        // observeForever is not tied to any lifecycle, so the observer must be detached here or
-        // the stream keeps delivering to this cleared ViewModel.
-        messageStream.removeObserver(::onNewMessageArrived)
         super.onCleared()
     }
 

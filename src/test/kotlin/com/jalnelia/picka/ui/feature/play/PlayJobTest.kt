@@ -15,16 +15,13 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 
 /**
- * Not in the suite yet (run it with -Dtest=PlayJob): in about one run of three the user's chosen line does not show
- * after Send, which is still to be found.
- *
  * Jobs 19 and 29: the user opens a story's detail, starts it, reads the server's messages in the play screen, answers
  * its choice, and the play screen draws the chosen line, the branch the server plays, and the story's ending.
  */
 // A tall screen (the default is 320x470 dp): the message list keeps every line of the short story in view, so that
 // a line the list scrolls past while several arrive at once is still seen.
 @Config(qualifiers = "w411dp-h2000dp")
-class PlayJob : JobTest() {
+class PlayJobTest : JobTest() {
 
     @Test
     fun aStartedStoryShowsTheServersMessagesAndPlaysTheChosenBranchToItsEnd() {
