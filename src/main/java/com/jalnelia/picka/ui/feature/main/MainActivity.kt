@@ -125,6 +125,9 @@ class MainActivity : Hilt_MainActivity() {
                 // tab.
                 tabViewModel.setTabType(tabViewModel.getDefaultTab())
                 claimReward()
+                // A stored deep link runs once the current story is loaded, so that a retarget
+                // link's story change is not undone by this load.
+                lifecycleScope.launchWhenCreated { chatViewModel.executeDeepLink(this@MainActivity) }
             })
             getResult().observe(this@MainActivity, EventObserver {
                 with(Navigator) { this@MainActivity.openPlay(it, 1, "", "", true) }
@@ -157,7 +160,6 @@ class MainActivity : Hilt_MainActivity() {
     private fun onReady() {
         // Runs only after readyState reports true. The launch intent's push extras are handled
         // here, while later intents go through handleIntent.
-        lifecycleScope.launchWhenCreated { chatViewModel.executeDeepLink(this@MainActivity) }
         observeCallInfo()
         observeEvents()
         observeNotifications()

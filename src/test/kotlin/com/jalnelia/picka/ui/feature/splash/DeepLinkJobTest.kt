@@ -2,9 +2,16 @@ package com.jalnelia.picka.ui.feature.splash
 
 import android.content.Intent
 import android.net.Uri
+import android.view.View
 import com.jalnelia.picka.JobTest
+import com.jalnelia.picka.R
+import com.jalnelia.picka.preference.deeplink.DeepLinkManager
+import com.jalnelia.picka.ui.feature.login.LoginActivity
 import com.jalnelia.picka.ui.feature.main.MainActivity
+import com.jalnelia.picka.ui.feature.main.shorts.feed.ShortsFeedActivity
 import com.jalnelia.picka.ui.feature.main.story.StoryDetailActivity
+import com.jalnelia.picka.ui.feature.shop.ShopActivity
+import org.junit.Assert.assertEquals
 import org.junit.Test
 import standin.server.ServerState
 
@@ -29,5 +36,36 @@ class DeepLinkJobTest : JobTest() {
     fun aStoryShareLinkOpensTheStory() {
         open("https://picka.example/app?path=story_share&scenario_id=1")
         startedIntent(StoryDetailActivity::class.java)
+    }
+
+    @Test
+    fun aStoryShareLinkOnAFreshInstallOpensTheStoryAfterGuestLogin() {
+        launch(SplashActivity::class.java, Intent(Intent.ACTION_VIEW, Uri.parse("https://picka.example/app?path=story_share&scenario_id=103")))
+        advance(5_000)
+        val login = follow(LoginActivity::class.java)
+        waitFor("the guest button") { login.get().findViewById<View>(R.id.btn_guest_sign_in)?.isShown == true }
+        login.get().view<View>(R.id.btn_guest_sign_in).performClick()
+        follow(MainActivity::class.java)
+        assertEquals(103, startedIntent(StoryDetailActivity::class.java).getIntExtra("root_scenario_id", -1))
+    }
+
+    @Test
+    fun aRetargetLinkMakesItsStoryTheActiveOne() {
+        open("https://picka.example/app?path=retarget&scenario_id=103")
+        // the story change goes the way a story picked in its detail goes: stop → done → backup → activate
+        waitFor("the server to make the link's story the active one") { synchronized(server.state.lock) { serverUser().activeScenarioId == 103 } }
+        assertEquals(0, DeepLinkManager.retargetScenarioId)
+    }
+
+    @Test
+    fun aShortsLinkOpensTheShortsFeedAtItsStory() {
+        open("https://picka.example/app?path=shorts&shorts_id=7")
+        assertEquals(7, startedIntent(ShortsFeedActivity::class.java).getIntExtra("EXTRA_SHORTS_STORY_ID", -1))
+    }
+
+    @Test
+    fun aNavigationLinkOpensItsTarget() {
+        open("https://picka.example/app?path=navigation&target=shop_gold")
+        startedIntent(ShopActivity::class.java)
     }
 }
