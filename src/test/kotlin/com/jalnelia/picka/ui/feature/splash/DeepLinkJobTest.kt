@@ -18,9 +18,11 @@ import standin.server.ServerState
 /** Job 91: a deep link that opens the app does its job once the main screen is up. */
 class DeepLinkJobTest : JobTest() {
 
-    private fun open(link: String) {
+    private fun open(link: String) = open(Intent(Intent.ACTION_VIEW, Uri.parse(link)))
+
+    private fun open(intent: Intent) {
         close(loginAsGuest())
-        launch(SplashActivity::class.java, Intent(Intent.ACTION_VIEW, Uri.parse(link)))
+        launch(SplashActivity::class.java, intent)
         follow(MainActivity::class.java)
     }
 
@@ -66,6 +68,12 @@ class DeepLinkJobTest : JobTest() {
     @Test
     fun aNavigationLinkOpensItsTarget() {
         open("https://picka.example/app?path=navigation&target=shop_gold")
+        startedIntent(ShopActivity::class.java)
+    }
+
+    @Test
+    fun aNavigationNotificationOpensItsTarget() {
+        open(Intent("FB_NOTIFICATION_NAVIGATION").putExtra("target", "shop_gold"))
         startedIntent(ShopActivity::class.java)
     }
 }
