@@ -20,10 +20,12 @@ class TorteTroMessageRepository(
         )
 
     /**
-     * Same as observeMessages, keeping only the messages of one scenario.
+     * Same as observeMessages, keeping only the messages of one room of the book.
      */
-    fun observeMessagesByScenario(bookId: Int, scenarioId: Int): Flowable<List<TorteTroPlayMessage>> =
-        observeMessages(bookId).map { list -> list.filter { it.scenarioId == scenarioId } }
+    fun observeMessagesByScenario(bookId: Int, roomId: Int): Flowable<List<TorteTroPlayMessage>> =
+        Flowable.fromPublisher(
+            torteTroPlayMessageDao.getMessages(bookId, roomId).map { list -> list.map { it.asExternalModel() } }.asPublisher()
+        )
 
     /**
      * Deletes the book's messages, then stores the new list.

@@ -3,6 +3,7 @@ package com.jalnelia.picka.ui.feature.tortetro
 import android.content.Intent
 import android.view.View
 import android.widget.EditText
+import androidx.recyclerview.widget.RecyclerView
 import app.play.PlayControl
 import com.jalnelia.picka.JobTest
 import com.jalnelia.picka.R
@@ -48,6 +49,28 @@ class TorteTroJobTest : JobTest() {
         rooms.view<View>(R.id.btn_one_story).performClick()
         val replay = follow(PlayEndingStoryActivity::class.java).get()
         waitFor("the saved chat") { "One more latte before you close?" in shown(replay) }
+    }
+
+    @Test
+    fun aSavedEndingListsItsRoomsAndReplaysOne() {
+        loginAsGuest()
+        playToEnding()
+        val activity = openBook().get()
+        click(activity.window.decorView, activity.getString(R.string.ending_book_info_save_edit_mode))
+        click(dialogRoot(), activity.getString(R.string.all_dialog_button_save))
+        ShadowDialog.getLatestDialog().findViewById<EditText>(R.id.edit_name)!!.setText("Table7")
+        click(dialogRoot(), activity.getString(R.string.all_dialog_button_save))
+        waitFor("the saved ending in the book") { "Table7" in texts(activity) }
+
+        activity.view<View>(R.id.btn_play_ending_book).performClick()
+        val rooms = follow(PlayEndingActivity::class.java).get()
+        val list = rooms.view<RecyclerView>(R.id.list_room)
+        // the café's one room, named by its actor, with its last line
+        waitFor("the story's room") { "Regular" in texts(list) }
+        click(list, "Regular")
+        val replay = follow(PlayEndingStoryActivity::class.java)
+        assertEquals(1, replay.get().intent.getIntExtra("room_id", -1))
+        waitFor("the room's saved chat") { "One more latte before you close?" in shown(replay.get()) }
     }
 
     @Test
