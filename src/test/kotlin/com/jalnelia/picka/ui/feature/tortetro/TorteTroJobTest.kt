@@ -3,10 +3,14 @@ package com.jalnelia.picka.ui.feature.tortetro
 import android.content.Intent
 import android.view.View
 import android.widget.EditText
+import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.play.PlayControl
 import com.jalnelia.picka.JobTest
 import com.jalnelia.picka.R
+import com.jalnelia.picka.preference.auth.Account
+import com.jalnelia.picka.ui.feature.main.story.StoryDetailActivity
+import com.jalnelia.picka.ui.feature.play.PlayActivity
 import com.jalnelia.picka.ui.feature.tortetro.playending.PlayEndingActivity
 import com.jalnelia.picka.ui.feature.tortetro.playending.PlayEndingStoryActivity
 import org.junit.Assert.assertEquals
@@ -18,7 +22,8 @@ import outbound.RequestSender
 /**
  * Jobs 75-77: after a story's ending the ending book (as the play screen opens it) shows the server's slots; the
  * ending is saved into a free slot, a slot is bought with gold (and refused when gold is short), a saved ending is
- * renamed, its screen opens and its chat replays.
+ * renamed, its screen opens and its chat replays; reached from the play screen's ending, a saved ending lists its
+ * story's rooms and a room replays its own chat.
  */
 class TorteTroJobTest : JobTest() {
 
@@ -54,9 +59,14 @@ class TorteTroJobTest : JobTest() {
     @Test
     fun aSavedEndingListsItsRoomsAndReplaysOne() {
         loginAsGuest()
-        playToEnding()
-        val activity = openBook().get()
-        click(activity.window.decorView, activity.getString(R.string.ending_book_info_save_edit_mode))
+        Account.isSawSwipeToolTip = true
+        val play = playFromDetailToEnding()
+        // the ending's dialog opens the ending book
+        play.view<View>(R.id.btn_scenario_end_2_go_ending_book).performClick()
+        val activity = follow(TorteTroActivity::class.java).get()
+        val save = activity.getString(R.string.ending_book_info_save_edit_mode)
+        waitFor("the book's free slot") { save in texts(activity) }
+        click(activity.window.decorView, save)
         click(dialogRoot(), activity.getString(R.string.all_dialog_button_save))
         ShadowDialog.getLatestDialog().findViewById<EditText>(R.id.edit_name)!!.setText("Table7")
         click(dialogRoot(), activity.getString(R.string.all_dialog_button_save))
@@ -70,7 +80,8 @@ class TorteTroJobTest : JobTest() {
         click(list, "Regular")
         val replay = follow(PlayEndingStoryActivity::class.java)
         assertEquals(1, replay.get().intent.getIntExtra("room_id", -1))
-        waitFor("the room's saved chat") { "One more latte before you close?" in shown(replay.get()) }
+        // the list opens at the room's last lines
+        waitFor("the room's saved chat") { "You're kind. I'll tell you why I always sit at table 7." in shown(replay.get()) }
     }
 
     @Test
@@ -117,6 +128,29 @@ class TorteTroJobTest : JobTest() {
         }
         RequestSender.sendMessageReaction(CAFE, ack, 1, null)
         waitFor("the story's end") { synchronized(server.state.lock) { serverUser().progress.getValue(CAFE).endings.isNotEmpty() } }
+    }
+
+    /**
+     * Starts the café story from its detail, answers its choice in the café's play screen (the program may open another
+     * play screen first for the story a new user starts with) and waits for the ending's dialog.
+     */
+    private fun playFromDetailToEnding(): PlayActivity {
+        val detail = launch(StoryDetailActivity::class.java, Intent().putExtras(StoryDetailActivity.args(CAFE))).get()
+        val labels = listOf(detail.getString(R.string.main_register_role), detail.getString(R.string.main_current_role))
+        waitFor("the start button") { texts(detail).any { it in labels } }
+        click(detail.window.decorView, texts(detail).first { it in labels })
+        click(dialogRoot(), detail.getString(R.string.main_dialog_button_change_story))
+        var started = startedIntent(PlayActivity::class.java)
+        while (started.getIntExtra("scenario_id", -1) != CAFE) started = startedIntent(PlayActivity::class.java)
+        val play = follow(PlayActivity::class.java, started).get()
+        waitFor("the choice", seconds = 40) { "Sure, on the house." in texts(play.view<View>(R.id.list_select)) }
+        click(play.view(R.id.list_select), "Sure, on the house.")
+        click(dialogRoot(), play.getString(R.string.play_dialog_gold_select_send))
+        waitFor("the chosen option typed into the input") { play.view<TextView>(R.id.text_dummy_input).text.toString() == "Sure, on the house." }
+        advance(100)
+        play.view<View>(R.id.btn_send).performClick()
+        waitFor("the ending's dialog") { "The café goes dark." in texts(play) }
+        return play
     }
 
     /** The ending book as the play screen's ending opens it. */
