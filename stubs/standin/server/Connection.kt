@@ -25,6 +25,7 @@ class Connection(private val state: ServerState, private val onClosed: (Connecti
     private val companion = CompanionTalk(state) { cmd, sub, value -> send(cmd, sub, value) }
     private val shorts = Shorts(state) { cmd, sub, value -> send(cmd, sub, value) }
     private val catalog = Catalog(state) { cmd, sub, value -> send(cmd, sub, value) }
+    private val earlyAccess = EarlyAccess(state)
     private val userAccount = UserAccount(state) { cmd, sub, value -> send(cmd, sub, value) }
     private val invite = Invite(state) { cmd, sub, value -> send(cmd, sub, value) }
     private val push = Push { cmd, sub, value -> send(cmd, sub, value) }
@@ -218,6 +219,7 @@ class Connection(private val state: ServerState, private val onClosed: (Connecti
     @Suppress("UNCHECKED_CAST")
     private fun scenario(u: User, sub: String, v: Map<String, Any?>) {
         if (catalog.handle(u, sub, v)) return
+        if (earlyAccess.handle(u, sub, v)) return
         val id = scenarioId(v)
         val s = state.story.scenario(id)
         if (s == null) {

@@ -126,7 +126,7 @@ class Payloads(private val state: ServerState) {
             "lock" to !state.isOpen(user, s),
             "open_hint" to if (state.isOpen(user, s)) "" else s.openHint,
             "preview_list" to Catalog.previews(s.id),
-        )
+        ) + EarlyAccess.detailFields(state, user, s)
     }
 
     private fun scenarioInfo(s: ScenarioDef): Map<String, Any?> = linkedMapOf(

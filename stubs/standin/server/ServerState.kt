@@ -74,6 +74,8 @@ class User(val userId: String, var token: String, val signupTime: Long) {
     val receivedPushes = linkedSetOf<String>()
     /** Deep-link reward events this user has claimed. */
     val claimedEvents = linkedSetOf<String>()
+    /** Early-access stories whose release this user asked to be alerted to (EarlyAccess). */
+    val releaseAlerts = linkedSetOf<Int>()
 
     fun progressOf(scenarioId: Int): Progress = progress.getOrPut(scenarioId) { Progress(scenarioId) }
 }

@@ -33,7 +33,7 @@ class UserApiClient {
                 callback(null, KakaoSdkError("No valid access token", invalidToken = true))
             } else {
                 val id = accountId()
-                callback(User(id, Account(email = null, profile = Profile(nickname = "kakao_$id"))), null)
+                callback(User(id, Account(email = "$id@kakao.standin", profile = Profile(nickname = "kakao_$id"))), null)
             }
         }
     }

@@ -17,7 +17,8 @@ class NidOAuthLogin {
                 callback.onFailure(401, "Authentication failed")
             } else {
                 val name = "naver_${userId.take(8)}"
-                callback.onSuccess(NidProfileMap(mapOf("id" to userId, "name" to name, "nickname" to name)))
+                val email = "$userId@nid.standin"
+                callback.onSuccess(NidProfileMap(mapOf("id" to userId, "email" to email, "name" to name, "nickname" to name)))
             }
         }
     }

@@ -10,6 +10,8 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.map
 import androidx.lifecycle.toLiveData
+import androidx.work.ExistingWorkPolicy
+import androidx.work.OneTimeWorkRequest
 import androidx.work.WorkManager
 import app.util.AppUtils
 import com.google.firebase.crashlytics.FirebaseCrashlytics
@@ -17,6 +19,7 @@ import scenario4.Scenario
 import scenario.ScenarioSummary
 import com.jalnelia.picka.model.story.scenario.role.RoleInfo
 import com.jalnelia.picka.preference.auth.Account
+import com.jalnelia.picka.service.worker.notification.scenario.ScenarioReleaseNotificationWorker
 import app.shop.tickets.Ticket
 import com.jalnelia.picka.ui.feature.shop.ticket.my.MyTicketModel
 import com.jalnelia.picka.ui.feature.shop.ticket.my.MyTicketViewModel
@@ -36,6 +39,7 @@ import app.tortetro.PlayScenarioDao2
 import state.ChatStateHolder
 import ticket.UserTicket
 import work.scenarioWorkId
+import java.util.concurrent.TimeUnit
 
 class StoryDetailViewModel @AssistedInject constructor(
     @ApplicationContext context: Context,
@@ -52,6 +56,8 @@ class StoryDetailViewModel @AssistedInject constructor(
         .toLiveData()
     val scenario: LiveData<Scenario>
         get() = _scenario
+
+    private val workManager = WorkManager.getInstance(context)
 
     // True while the scenario's background work has not finished yet
     private val workInfo: LiveData<Boolean> = WorkManager.getInstance(context)
@@ -390,6 +396,17 @@ class StoryDetailViewModel @AssistedInject constructor(
         // Without an early access price, nothing is requested.
         current.earlyAccessGold ?: return
         RequestSender.sendRoleStatus(current.id, true)
+        // The release alert is posted when early access ends; it is the scenario's work while it waits.
+        val untilRelease = ((current.earlyAccessEndDate ?: 0L) - ChatStateHolder.currentTimeMicros()) / 1000
+        workManager.enqueueUniqueWork(
+            scenarioWorkId(current.id).toString(),
+            ExistingWorkPolicy.KEEP,
+            OneTimeWorkRequest.Builder(ScenarioReleaseNotificationWorker::class.java)
+                .setId(scenarioWorkId(current.id))
+                .setInitialDelay(untilRelease, TimeUnit.MILLISECONDS)
+                .setInputData(ScenarioReleaseNotificationWorker.createInputData(current.title, current.id))
+                .build(),
+        )
     }
 
     fun useEarlyAccessTicket() {

@@ -1,0 +1,52 @@
+package com.jalnelia.picka.ui.feature.main.story
+
+import android.Manifest
+import android.content.Intent
+import android.view.View
+import android.widget.TextView
+import androidx.work.WorkInfo
+import androidx.work.WorkManager
+import com.jalnelia.picka.JobTest
+import com.jalnelia.picka.R
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import work.scenarioWorkId
+import java.util.concurrent.TimeUnit
+
+/**
+ * Job 89: in the detail of a locked story in early access, the reader turns on the release alert; the server records
+ * it, and the alert's work waits for the story's release.
+ */
+class ReleaseAlertJobTest : JobTest() {
+
+    @Test
+    fun theReleaseAlertOfALockedStoryIsEnqueued() {
+        loginAsGuest()
+        val app = RuntimeEnvironment.getApplication()
+        shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
+        val screen = launch(StoryDetailActivity::class.java, Intent().putExtras(StoryDetailActivity.args(NIGHT_TRAIN)))
+        val detail = screen.get()
+        waitFor("the story's release alert") { detail.findViewById<View>(R.id.switch_notification)?.isShown == true }
+
+        detail.view<View>(R.id.switch_notification).performClick()
+        waitFor("the release alert's dialog") { dialogTexts().isNotEmpty() }
+        click(ShadowDialog.getLatestDialog().window!!.decorView, detail.getString(R.string.story_info_early_access_notification_popup_right_button))
+
+        waitFor("the server to record the alert") { synchronized(server.state.lock) { NIGHT_TRAIN in serverUser().releaseAlerts } }
+        val work = WorkManager.getInstance(app).getWorkInfoById(scenarioWorkId(NIGHT_TRAIN)).get(10, TimeUnit.SECONDS)!!
+        assertEquals(WorkInfo.State.ENQUEUED, work.state)
+        assertTrue(work.initialDelayMillis > TimeUnit.DAYS.toMillis(2))
+        waitFor("the alert switched on and the story shown locked") {
+            detail.view<TextView>(R.id.switch_notification).text == detail.getString(R.string.story_info_early_access_notification_on_button) &&
+                detail.findViewById<View>(R.id.layout_lock)?.isShown == true
+        }
+    }
+
+    private companion object {
+        const val NIGHT_TRAIN = 102
+    }
+}

@@ -1,0 +1,13 @@
+// Stand-in for the app's server: the stories that are in early access (bought with gold before their release).
+package standin.server
+
+/** [scenarioId] is released to a user [releaseAfterDays] after the user signed up; until then it costs [gold]. */
+data class EarlyAccessDef(val scenarioId: Int, val gold: Int, val releaseAfterDays: Int)
+
+object EarlyAccessData {
+    val stories = listOf(
+        EarlyAccessDef(102, 30, 3),
+    )
+
+    fun of(scenarioId: Int): EarlyAccessDef? = stories.find { it.scenarioId == scenarioId }
+}
