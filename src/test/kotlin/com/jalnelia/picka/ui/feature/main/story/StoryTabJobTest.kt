@@ -16,9 +16,9 @@ class StoryTabJobTest : StoryTabTest() {
         waitFor("the section's stories") { texts(list.section("All stories")).any { it.endsWith("The Rooftop Letter") } }
         val ranking = list.section("Most played")
         // no story has been started yet, so the ranking keeps the server's order of its stories
-        waitFor("the ranking's stories") { texts(ranking).containsAll(listOf("1", "The Rooftop Letter", "2")) }
+        waitFor("the ranking's stories") { texts(ranking).let { "1" in it && "2" in it && it.any { t -> t.endsWith("The Rooftop Letter") } } }
 
-        click(ranking, "The Rooftop Letter")
+        clickStory(ranking, "The Rooftop Letter")
         val detail = follow(StoryDetailActivity::class.java).get()
         waitFor("the story's detail") { "A letter left on the school rooftop gets an answer by chat." in texts(detail) }
     }

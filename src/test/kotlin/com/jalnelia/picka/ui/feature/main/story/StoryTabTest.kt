@@ -21,6 +21,12 @@ abstract class StoryTabTest : JobTest() {
         return main.view(R.id.recycler_view_story_section)
     }
 
+    /** Clicks the story titled [title] under [root]: a story the reader has not started shows a "new" badge before its title. */
+    protected fun clickStory(root: View, title: String) {
+        waitFor("story $title") { texts(root).any { it.endsWith(title) } }
+        click(root, texts(root).first { it.endsWith(title) })
+    }
+
     /** Scrolls the list to the section titled [title], as a reader does, and returns the section's view. */
     protected fun RecyclerView.section(title: String): View {
         fun shown() = (0 until childCount).map { getChildAt(it) }.firstOrNull { title in texts(it) }

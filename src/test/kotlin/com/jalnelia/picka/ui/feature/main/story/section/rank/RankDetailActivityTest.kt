@@ -21,10 +21,10 @@ class RankDetailActivityTest : StoryTabTest() {
         assertEquals("Most played", page.view<android.widget.TextView>(R.id.rank_detail_title).text.toString())
         // no story has been started yet, so the ranking keeps the server's order of its stories
         waitFor("the ranked stories") {
-            texts(page).let { it.indexOf("1") >= 0 && it.getOrNull(it.indexOf("1") + 1) == "The Rooftop Letter" && it.any { t -> t.endsWith("Closing Time at Café Lune") } }
+            texts(page).let { it.indexOf("1") >= 0 && it.getOrNull(it.indexOf("1") + 1)?.endsWith("The Rooftop Letter") == true && it.any { t -> t.endsWith("Closing Time at Café Lune") } }
         }
 
-        click(page.window.decorView, "Closing Time at Café Lune")
+        clickStory(page.window.decorView, "Closing Time at Café Lune")
         val detail = follow(StoryDetailActivity::class.java).get()
         waitFor("the story's detail") { "The café is closing, but the last order is still open." in texts(detail) }
     }
