@@ -270,7 +270,8 @@ class Connection(private val state: ServerState, private val onClosed: (Connecti
             p.position = 0
             p.clearPending()
             p.lastInput = ""
-            if (u.battery > 0) u.battery -= 1
+            // the first-run tutorial costs no battery
+            if (u.battery > 0 && s !== state.story.tutorial) u.battery -= 1
         }
         p.started = true
         p.timestamp = state.nowMicros()

@@ -145,6 +145,9 @@ class Payloads(private val state: ServerState) {
         "room_list" to s.rooms.map {
             linkedMapOf("id" to it.id, "type" to it.type, "title" to it.title, "image" to it.image, "actor_list" to it.actors)
         },
+        "room_group_list" to s.rooms.filter { it.group.isNotEmpty() }.groupBy { it.group }.map { (name, rooms) ->
+            linkedMapOf("name" to name, "list" to rooms.map { it.id })
+        },
         "save_keys" to s.saveKeys.map {
             linkedMapOf("save_key" to it.key, "index" to it.index, "gold" to it.gold, "title" to it.title, "description" to it.description)
         },

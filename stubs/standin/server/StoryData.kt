@@ -29,7 +29,8 @@ data class RoleDef(
     val description: String,
 )
 
-data class RoomDef(val id: Int, val type: Int, val title: String, val image: String, val actors: List<String>)
+/** A chat room; rooms that name a [group] are listed under it (scenario_info.room_group_list). */
+data class RoomDef(val id: Int, val type: Int, val title: String, val image: String, val actors: List<String>, val group: String = "")
 
 /** A point where the user's progress can be saved and later loaded again; [gold] is the price of loading it. */
 data class SaveKeyDef(val key: String, val index: Int, val gold: Int, val title: String, val description: String)
@@ -100,13 +101,57 @@ data class ScenarioDef(
     fun actor(who: String): ActorDef? = actors.find { it.who == who }
 }
 
-data class Story(val genres: List<GenreDef>, val tabs: List<TabDef>, val scenarios: List<ScenarioDef>) {
-    fun scenario(id: Int): ScenarioDef? = scenarios.find { it.id == id }
+/**
+ * [scenarios] are the stories a user picks; [tutorial] is the first-run story a new user has as the active one, in
+ * no story list.
+ */
+data class Story(val genres: List<GenreDef>, val tabs: List<TabDef>, val scenarios: List<ScenarioDef>, val tutorial: ScenarioDef) {
+    fun scenario(id: Int): ScenarioDef? = scenarios.find { it.id == id } ?: tutorial.takeIf { it.id == id }
 }
 
 /** The story the stand-in serves. */
 object StoryData {
     private const val NARRATOR = "narrator"
+
+    /**
+     * The first-run tutorial (scenario type 100, the app's VisibilityLevel.Tutorial): scenario 0, the active scenario of a
+     * new user, which the app starts on its first login.
+     */
+    private val tutorial = ScenarioDef(
+        id = 0,
+        type = 100,
+        version = 1,
+        title = "Welcome to Picka",
+        subTitle = "Your first chat story",
+        description = "Lumi shows how a chat story plays.",
+        image = "",
+        genres = emptyList(),
+        playTime = 1,
+        openedBy = emptyList(),
+        openHint = "",
+        stageId = "tutorial",
+        stageType = "chat",
+        stageTitle = "First chat",
+        stageImage = "",
+        role = RoleDef(1, "newcomer", "newcomer", "Newcomer", "You just installed Picka.", "", "", "A new reader"),
+        actors = listOf(ActorDef("lumi", "Lumi", "", 1, "Story guide", 1, "Shows new readers around.")),
+        rooms = listOf(RoomDef(1, 1, "", "", listOf("lumi"), group = "Guide")),
+        saveKeys = emptyList(),
+        steps = listOf(
+            Step.Say(1, "lumi", "Hi {name}! I'm Lumi. Stories here play out as chats, like this one."),
+            Step.UserLine(1, "Nice to meet you, Lumi."),
+            Step.Say(1, "lumi", "When a story asks, you pick what your character says."),
+            Step.Choice(
+                1, 0, listOf(
+                    OptionDef(1, "Got it!", 0, "end"),
+                    OptionDef(2, "Show me the stories.", 0, "end"),
+                )
+            ),
+            Step.Label("end"),
+            Step.Say(1, "lumi", "That's all. Pick a story from the Story tab whenever you like."),
+            Step.Ending("ending", emptyList(), 0, "Tutorial finished."),
+        ),
+    )
 
     private val rooftop = ScenarioDef(
         id = 101,
@@ -338,5 +383,6 @@ object StoryData {
         ),
         tabs = listOf(TabDef(1, "big"), TabDef(2, "normal"), TabDef(3, "list")),
         scenarios = listOf(rooftop, nightTrain, cafe, live, darkroom),
+        tutorial = tutorial,
     )
 }

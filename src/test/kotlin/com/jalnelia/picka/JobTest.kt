@@ -10,6 +10,7 @@ import android.widget.TextView
 import androidx.activity.ComponentActivity
 import androidx.compose.ui.platform.ViewRootForTest
 import androidx.lifecycle.Lifecycle
+import androidx.viewpager2.widget.ViewPager2
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
@@ -18,6 +19,7 @@ import com.jalnelia.picka.jobs.JobSession
 import com.jalnelia.picka.preference.auth.Account
 import com.jalnelia.picka.ui.feature.login.LoginActivity
 import com.jalnelia.picka.ui.feature.main.MainActivity
+import com.jalnelia.picka.ui.feature.play.PlayActivity
 import org.junit.After
 import org.junit.Assert.fail
 import org.junit.Before
@@ -139,16 +141,27 @@ abstract class JobTest {
 
     /**
      * Signs in as a guest the way a new user does (login screen, guest button) and returns the main screen that
-     * the program opens.
+     * the program opens, once it shows its tabs: the login starts the new user's first-run tutorial, and the main
+     * screen leaves its loading state when the tutorial is stored.
      */
     protected fun loginAsGuest(): ActivityController<MainActivity> {
         val login = launch(LoginActivity::class.java)
         waitFor("the guest button") { login.get().findViewById<View>(R.id.btn_guest_sign_in)?.isShown == true }
         login.get().view<View>(R.id.btn_guest_sign_in).performClick()
-        val main = startedIntent(MainActivity::class.java)
+        val intent = startedIntent(MainActivity::class.java)
         // the login screen finished itself
         login.pause().stop()
-        return follow(MainActivity::class.java, main)
+        val main = follow(MainActivity::class.java, intent)
+        // the pager has come to rest on the first tab (a tab picked while it still moves there never settles here)
+        waitFor("the main screen's tabs") {
+            main.get().view<View>(R.id.btn_go_shop).isShown && main.get().view<ViewPager2>(R.id.pager_main).scrollState == ViewPager2.SCROLL_STATE_IDLE
+        }
+        // a main screen that loads before the tutorial is stored also opens the tutorial's play screen; the user
+        // goes back from it to the main screen
+        shadowOf(RuntimeEnvironment.getApplication()).run {
+            if (peekNextStartedActivity()?.component?.className == PlayActivity::class.java.name) nextStartedActivity
+        }
+        return main
     }
 
     /** The view [id] of this screen, which must be there. */

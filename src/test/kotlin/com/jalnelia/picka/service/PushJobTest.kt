@@ -1,5 +1,6 @@
 package com.jalnelia.picka.service
 
+import android.app.Notification
 import android.app.NotificationManager
 import android.content.Context
 import com.google.firebase.messaging.RemoteMessage
@@ -41,7 +42,9 @@ class PushJobTest : JobTest() {
         val service = Robolectric.buildService(PickaFirebaseMessagingService::class.java).create().get()
         service.onMessageReceived(storyPush("hk-87"))
         val manager = RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
-        val tap = shadowOf(shadowOf(manager).allNotifications.single().contentIntent).savedIntent
+        // the first-run tutorial's message also came as a notification; the push's is the one with its title
+        val push = shadowOf(manager).allNotifications.single { it.extras.getCharSequence(Notification.EXTRA_TITLE)?.toString() == "New story" }
+        val tap = shadowOf(push.contentIntent).savedIntent
         waitFor("the push to be stored") { service.notificationRepository.getAllNotifications().subscribeOn(Schedulers.io()).blockingGet().isNotEmpty() }
 
         launch(SplashActivity::class.java, tap)

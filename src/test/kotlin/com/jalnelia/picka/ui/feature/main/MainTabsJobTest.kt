@@ -29,6 +29,7 @@ import standin.server.UserAccount
 import com.jalnelia.picka.preference.auth.Account
 import com.jalnelia.picka.ui.feature.main.story.StoryDetailActivity
 import com.jalnelia.picka.ui.feature.play.PlayActivity
+import com.jalnelia.picka.ui.feature.play.archive.ArchiveActivity
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
 
@@ -113,7 +114,6 @@ class MainTabsJobTest : JobTest() {
     fun moreTabShowsItsEntriesAndOpensThem() {
         // the splash asks the server which entries the More tab lists
         val main = loginFromSplash()
-        startStory(main)
         val more = showTab(main, R.id.navigation_more).requireView()
         click(more, main.get().getString(R.string.more_menu_store))
         startedIntent(ShopActivity::class.java)
@@ -122,9 +122,8 @@ class MainTabsJobTest : JobTest() {
     }
 
     @Test
-    fun toolbarButtonsOpenShopSearchAndSettings() {
+    fun toolbarButtonsOpenShopSearchSettingsAndArchive() {
         val main = loginAsGuest()
-        startStory(main)
         showTab(main, R.id.navigation_story)
         tap(main, R.id.btn_go_shop)
         startedIntent(ShopActivity::class.java)
@@ -132,12 +131,15 @@ class MainTabsJobTest : JobTest() {
         startedIntent(SearchActivity::class.java)
         tap(main, R.id.btn_go_setting)
         startedIntent(SettingActivity::class.java)
+        // the chat tab's toolbar shows the archive once a message came into a grouped room (the tutorial's)
+        showTab(main, R.id.navigation_chat)
+        tap(main, R.id.btn_go_archive)
+        startedIntent(ArchiveActivity::class.java)
     }
 
     @Test
     fun profileRenameShowsTheNewNameAndRefusesAnEmptyOne() {
         val main = loginAsGuest()
-        startStory(main)
         val more = showTab(main, R.id.navigation_more).requireView()
         waitFor("the profile button") { more.findViewById<View>(R.id.button_profile)!!.isShown }
         more.findViewById<View>(R.id.button_profile)!!.performClick()

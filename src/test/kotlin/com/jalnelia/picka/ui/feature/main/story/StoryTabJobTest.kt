@@ -3,7 +3,6 @@ package com.jalnelia.picka.ui.feature.main.story
 import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.net.NetManager
 import com.jalnelia.picka.JobTest
 import com.jalnelia.picka.R
 import org.junit.Test
@@ -16,10 +15,11 @@ class StoryTabJobTest : StoryTabTest() {
         val list = storyTab()
         waitFor("the section's stories") { texts(list.section("All stories")).any { it.endsWith("The Rooftop Letter") } }
         val ranking = list.section("Most played")
-        waitFor("the ranking's stories") { texts(ranking).containsAll(listOf("1", "Closing Time at Café Lune", "2")) }
+        // no story has been started yet, so the ranking keeps the server's order of its stories
+        waitFor("the ranking's stories") { texts(ranking).let { "1" in it && "2" in it && it.any { t -> t.endsWith("The Rooftop Letter") } } }
 
-        click(ranking, "Closing Time at Café Lune")
+        clickStory(ranking, "The Rooftop Letter")
         val detail = follow(StoryDetailActivity::class.java).get()
-        waitFor("the story's detail") { "The café is closing, but the last order is still open." in texts(detail) }
+        waitFor("the story's detail") { "A letter left on the school rooftop gets an answer by chat." in texts(detail) }
     }
 }

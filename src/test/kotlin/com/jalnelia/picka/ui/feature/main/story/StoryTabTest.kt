@@ -7,25 +7,24 @@ import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.net.NetManager
 import com.jalnelia.picka.JobTest
 import com.jalnelia.picka.R
 
 /** The Story tab as the job tests of its sections reach it. */
 abstract class StoryTabTest : JobTest() {
-    /**
-     * The Story tab's list of a reader with a story in progress: the main screen shows its tabs once the Chat tab has a
-     * current story, which a new guest of the stand-in lacks. The program logs in again on a new connection (as its
-     * reconnection does), and that login reply carries the story in progress.
-     */
+    /** The Story tab's list, as the main screen shows it after a guest's login. */
     protected fun storyTab(): RecyclerView {
         val main = loginAsGuest().get()
-        synchronized(server.state.lock) { serverUser().apply { activeScenarioId = CAFE; progressOf(CAFE).started = true } }
-        NetManager.connectAndRelogin(server.url)
         waitFor("the story tab's list", 30) {
             main.findViewById<RecyclerView>(R.id.recycler_view_story_section)?.let { it.isShown && it.adapter!!.itemCount > 1 } == true
         }
         return main.view(R.id.recycler_view_story_section)
+    }
+
+    /** Clicks the story titled [title] under [root]: a story the reader has not started shows a "new" badge before its title. */
+    protected fun clickStory(root: View, title: String) {
+        waitFor("story $title") { texts(root).any { it.endsWith(title) } }
+        click(root, texts(root).first { it.endsWith(title) })
     }
 
     /** Scrolls the list to the section titled [title], as a reader does, and returns the section's view. */
@@ -51,9 +50,5 @@ abstract class StoryTabTest : JobTest() {
         waitFor("a tappable item") { node = tappable(compose(section)!!.semanticsOwner.unmergedRootSemanticsNode); node != null }
         node!!.config[SemanticsActions.OnClick].action!!.invoke()
         advance(16)
-    }
-
-    private companion object {
-        const val CAFE = 103
     }
 }

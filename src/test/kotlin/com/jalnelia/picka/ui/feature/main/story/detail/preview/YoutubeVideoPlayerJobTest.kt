@@ -16,7 +16,7 @@ class YoutubeVideoPlayerJobTest : StoryTabTest() {
 
     @Test
     fun detailTrailerOpensThePlayer() {
-        click(storyTab().section("All stories"), "Closing Time at Café Lune")
+        clickStory(storyTab().section("All stories"), "Closing Time at Café Lune")
         val detail = follow(StoryDetailActivity::class.java).get()
         click(detail.window.decorView, "Trailer: last order")
         val started = startedIntent(YoutubeVideoPlayerActivity::class.java)

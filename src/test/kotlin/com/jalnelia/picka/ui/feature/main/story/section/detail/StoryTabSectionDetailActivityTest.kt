@@ -23,7 +23,7 @@ class StoryTabSectionDetailActivityTest : StoryTabTest() {
             texts(page).let { t -> listOf("The Rooftop Letter", "Night Train 404", "Closing Time at Café Lune").all { s -> t.any { it.endsWith(s) } } }
         }
 
-        click(page.window.decorView, "Closing Time at Café Lune")
+        clickStory(page.window.decorView, "Closing Time at Café Lune")
         val detail = follow(StoryDetailActivity::class.java).get()
         waitFor("the story's detail") { "The café is closing, but the last order is still open." in texts(detail) }
     }

@@ -19,12 +19,12 @@ class RankDetailActivityTest : StoryTabTest() {
         click(section, section.context.getString(R.string.story_section_more))
         val page = follow(RankDetailActivity::class.java).get()
         assertEquals("Most played", page.view<android.widget.TextView>(R.id.rank_detail_title).text.toString())
-        // the reader's story in progress is the only one started, so it ranks first
+        // no story has been started yet, so the ranking keeps the server's order of its stories
         waitFor("the ranked stories") {
-            texts(page).let { it.indexOf("1") >= 0 && it.getOrNull(it.indexOf("1") + 1) == "Closing Time at Café Lune" && it.any { t -> t.endsWith("Night Train 404") } }
+            texts(page).let { it.indexOf("1") >= 0 && it.getOrNull(it.indexOf("1") + 1)?.endsWith("The Rooftop Letter") == true && it.any { t -> t.endsWith("Closing Time at Café Lune") } }
         }
 
-        click(page.window.decorView, "Closing Time at Café Lune")
+        clickStory(page.window.decorView, "Closing Time at Café Lune")
         val detail = follow(StoryDetailActivity::class.java).get()
         waitFor("the story's detail") { "The café is closing, but the last order is still open." in texts(detail) }
     }
