@@ -29,25 +29,37 @@ abstract class StoryTabTest : JobTest() {
 
     /** Scrolls the list to the section titled [title], as a reader does, and returns the section's view. */
     protected fun RecyclerView.section(title: String): View {
-        fun shown() = (0 until childCount).map { getChildAt(it) }.firstOrNull { title in texts(it) }
         for (i in 0 until adapter!!.itemCount) {
             (layoutManager as LinearLayoutManager).scrollToPositionWithOffset(i, 0)
             advance(100)
-            shown()?.let { return it }
+            shownSection(title)?.let { return it }
         }
         var found: View? = null
-        waitFor("section $title") { found = shown(); found != null }
+        waitFor("section $title") { found = shownSection(title); found != null }
         return found!!
     }
 
-    /** Taps the first tappable picture of a section (an avatar or a banner shows no text of its own). */
-    protected fun tapFirstIn(section: View) {
+    private fun RecyclerView.shownSection(title: String): View? =
+        (0 until childCount).map { getChildAt(it) }.firstOrNull { title in texts(it) }
+
+    /**
+     * Taps the first tappable picture of the section titled [title] (an avatar or a banner shows no text of its own),
+     * looking the section up again while the list rebinds it.
+     */
+    protected fun RecyclerView.tapFirstIn(title: String) {
+        section(title)
         fun compose(v: View): ViewRootForTest? =
             v as? ViewRootForTest ?: (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { compose(g.getChildAt(it)) } }
         fun tappable(node: SemanticsNode): SemanticsNode? =
             if (node.config.contains(SemanticsActions.OnClick)) node else node.children.firstNotNullOfOrNull { tappable(it) }
         var node: SemanticsNode? = null
-        waitFor("a tappable item") { node = tappable(compose(section)!!.semanticsOwner.unmergedRootSemanticsNode); node != null }
+        waitFor("a tappable item") {
+            val root = shownSection(title)?.let(::compose)
+            node = root?.let { tappable(it.semanticsOwner.unmergedRootSemanticsNode) }
+            // the test host draws no frames: a layout pass lays out content set after the section was last laid out
+            if (node == null) root?.view?.requestLayout()
+            node != null
+        }
         node!!.config[SemanticsActions.OnClick].action!!.invoke()
         advance(16)
     }

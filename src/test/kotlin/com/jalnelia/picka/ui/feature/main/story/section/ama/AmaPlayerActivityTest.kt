@@ -23,7 +23,7 @@ class AmaPlayerActivityTest : StoryTabTest() {
 
     @Test
     fun tappedAmaPlaysItsPagesAndCloses() {
-        tapFirstIn(storyTab().section("Ask the cast"))
+        storyTab().tapFirstIn("Ask the cast")
         val player = follow(AmaPlayerActivity::class.java).get()
         val pager = player.view<ViewPager2>(R.id.view_pager_content)
         // Mina's AMA (the first of the section) has three pages on the server

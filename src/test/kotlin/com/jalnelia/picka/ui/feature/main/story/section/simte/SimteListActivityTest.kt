@@ -25,7 +25,7 @@ class SimteListActivityTest : StoryTabTest() {
 
     @Test
     fun simteListShowsTheServersPagesAndOpensOne() {
-        tapFirstIn(storyTab().section("Simte"))
+        storyTab().tapFirstIn("Simte")
         val simte = follow(SimteListActivity::class.java).get()
         waitFor("the carousel") { simte.findViewById<ViewPager2>(R.id.carousel_simte)?.adapter?.itemCount == 3 }
         assertEquals("Behind the stories", simte.view<TextView>(R.id.carousel_simte_title).text.toString())
