@@ -31,6 +31,7 @@ import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.shadows.ShadowDialog
 import standin.server.User
+import state.ChatStateHolder
 import java.time.Duration
 import java.util.Collections
 
@@ -158,6 +159,8 @@ abstract class JobTest {
         }
         // a main screen that loads before the tutorial is stored also opens the tutorial's play screen; the user
         // goes back from it to the main screen
+        waitFor("the current story loaded") { ChatStateHolder.dismissSignal.hasValue() }
+        advance(100)
         shadowOf(RuntimeEnvironment.getApplication()).run {
             if (peekNextStartedActivity()?.component?.className == PlayActivity::class.java.name) nextStartedActivity
         }
