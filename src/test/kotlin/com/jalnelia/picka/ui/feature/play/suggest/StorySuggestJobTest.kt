@@ -1,42 +1,70 @@
 package com.jalnelia.picka.ui.feature.play.suggest
 
-import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
+import android.widget.TextView
 import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.material.ExperimentalMaterialApi
-import androidx.core.os.bundleOf
+import app.navigation.Navigator
 import com.jalnelia.picka.JobTest
 import com.jalnelia.picka.R
+import com.jalnelia.picka.preference.auth.Account
+import com.jalnelia.picka.ui.feature.play.PlayActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowDialog
 import state.ChatStateHolder
 
 /**
- * Job 27: the next-story suggestion, opened as the play screen opens it after an ending, lists the open stories the
- * server suggests with an actor's line, and the picked one becomes the story to play.
+ * Job 27: a new user plays the first-run tutorial to its ending; the play screen offers the next-story suggestion, which
+ * lists the open stories the server suggests with an actor's line, and the picked one becomes the story to play.
  */
 @OptIn(ExperimentalMaterialApi::class)
 // the cards draw a 1×1 placeholder bitmap until their image loads, which only the native graphics can create
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w411dp-h2000dp")
 class StorySuggestJobTest : JobTest() {
 
     @Test
-    fun suggestionListsOtherStoriesAndPicksOne() {
+    fun afterTheTutorialsEndingTheSuggestionListsOtherStoriesAndPicksOne() {
         val main = loginAsGuest().get()
-        val suggest = launch(
-            StorySuggestActivity::class.java,
-            Intent().putExtras(bundleOf(StorySuggestActivity.SHOW_STORY_TAB_ON_CLOSED to false)),
-        ).get()
-        // the stories open to this reader (the ones a locked story waits on are not), the first card showing
-        val open = server.state.story.scenarios.count { !it.isLockedAtStart }
-        waitFor("the server's suggestion") {
-            texts(suggest).containsAll(listOf("Mina", "$open stories are waiting for you.", "The Rooftop Letter"))
+        // a reader who has seen the swipe-to-send tooltip (PlayJobTest tells why)
+        Account.isSawSwipeToolTip = true
+        // the main screen opened the tutorial's play screen by itself on login, a start loginAsGuest takes away; the
+        // test opens it again as the main screen does
+        with(Navigator) { main.openPlay(0, 1, main.getString(R.string.main_tutorial), "", true) }
+        val play = follow(PlayActivity::class.java).get()
+        // the tutorial asks the reader to send the role's line (typed into the input, spaces non-breaking), then to choose
+        waitFor("the role line typed into the input", seconds = 40) {
+            play.view<TextView>(R.id.edit_input).text.toString().replace('\u00A0', ' ') == "Nice to meet you, Lumi."
         }
+        advance(100)
+        play.view<View>(R.id.btn_send).performClick()
+        waitFor("the tutorial's choice") { "Got it!" in texts(play.view<View>(R.id.list_select)) }
+        click(play.view(R.id.list_select), "Got it!")
+        waitFor("the option's confirm dialog") { play.getString(R.string.play_dialog_gold_select_send) in dialogTexts() }
+        click(ShadowDialog.getLatestDialog().window!!.decorView, play.getString(R.string.play_dialog_gold_select_send))
+        waitFor("the chosen option typed into the input") { play.view<TextView>(R.id.text_dummy_input).text.toString() == "Got it!" }
+        advance(100)
+        play.view<View>(R.id.btn_send).performClick()
+
+        // the tutorial's ending offers the suggestion
+        val end = play.view<View>(R.id.layout_dialog_scenario_end)
+        waitFor("the suggestion offer", seconds = 40) {
+            play.getString(R.string.chat_play_scenario_suggested_story_popup_title) in texts(end)
+        }
+        end.findViewById<View>(R.id.btn_start)!!.performClick()
+        val suggest = follow(StorySuggestActivity::class.java).get()
+        // the tutorial's guide speaks of the stories open to this reader (the ones a locked story waits on are not), the
+        // first card showing
+        val open = server.state.story.scenarios.count { !it.isLockedAtStart }
+        val line = "You made it to the end of \"Welcome to Picka\". $open more stories are waiting for you."
+        waitFor("the server's suggestion") { texts(suggest).containsAll(listOf("Lumi", line, "The Rooftop Letter")) }
 
         scrollCardsTo(suggest.window.decorView, 1)
         click(suggest.window.decorView, "Closing Time at Café Lune")
