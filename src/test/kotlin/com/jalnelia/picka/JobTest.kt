@@ -157,14 +157,18 @@ abstract class JobTest {
         waitFor("the main screen's tabs") {
             main.get().view<View>(R.id.btn_go_shop).isShown && main.get().view<ViewPager2>(R.id.pager_main).scrollState == ViewPager2.SCROLL_STATE_IDLE
         }
-        // a main screen that loads before the tutorial is stored also opens the tutorial's play screen; the user
-        // goes back from it to the main screen
         waitFor("the current story loaded") { ChatStateHolder.dismissSignal.hasValue() }
-        advance(100)
-        shadowOf(RuntimeEnvironment.getApplication()).run {
-            if (peekNextStartedActivity()?.component?.className == PlayActivity::class.java.name) nextStartedActivity
-        }
         return main
+    }
+
+    /**
+     * The play screen the program started for story [scenarioId]: a main screen that loads before the new user's
+     * tutorial is stored also opens the tutorial's play screen (scenario 0), at a time of its own.
+     */
+    protected fun startedPlay(scenarioId: Int): Intent {
+        var started = startedIntent(PlayActivity::class.java)
+        while (started.getIntExtra("scenario_id", -1) != scenarioId) started = startedIntent(PlayActivity::class.java)
+        return started
     }
 
     /** The view [id] of this screen, which must be there. */

@@ -36,7 +36,7 @@ class RennoVanPlayActivityTest : JobTest() {
 
         // the play screen shows the bubble; its button opens the bubble chat
         with(Navigator) { main.get().openPlay(LIVE, 1, "", "", false) }
-        val play = follow(PlayActivity::class.java)
+        val play = follow(PlayActivity::class.java, startedPlay(LIVE))
         click(play.get().window.decorView, play.get().getString(R.string.chat_play_message_request_bubble_start_button))
         val chat = follow(RennoVanPlayActivity::class.java).get()
         waitFor("the bubble's opening") { "The chat fills up as the stream begins." in texts(chat) }

@@ -29,7 +29,7 @@ class LinkJobTest : JobTest() {
         waitFor("the link message read") { progress { it.pendingStep > 0 } }
 
         with(Navigator) { main.get().openPlay(DARKROOM, 1, "", "", false) }
-        val play = follow(PlayActivity::class.java).get()
+        val play = follow(PlayActivity::class.java, startedPlay(DARKROOM)).get()
         var card: View? = null
         waitFor("the link card") { card = shownView(play.window.decorView, R.id.card_image); card != null }
         card!!.performClick()

@@ -69,8 +69,7 @@ class MainTabsJobTest : JobTest() {
         val chat = showTab(main, R.id.navigation_chat)
         // the room's title is made of its members' names
         click(chat.requireView(), "Regular")
-        val room = startedIntent(PlayActivity::class.java)
-        assertEquals(CAFE, room.getIntExtra("scenario_id", -1))
+        val room = startedPlay(CAFE)
         assertEquals(1, room.getIntExtra("room_id", -1))
     }
 
@@ -239,7 +238,7 @@ class MainTabsJobTest : JobTest() {
         click(detail.get().window.decorView, detail.get().getString(R.string.main_register_role))
         waitFor("a dialog") { ShadowDialog.getLatestDialog()?.isShowing == true }
         click(ShadowDialog.getLatestDialog().window!!.decorView, detail.get().getString(R.string.main_dialog_button_change_story))
-        val play = follow(PlayActivity::class.java)
+        val play = follow(PlayActivity::class.java, startedPlay(id))
         waitFor("the story to start") { synchronized(server.state.lock) { serverUser().progress[id]?.started == true } }
         if (firstLine != null) waitFor("the first message") { firstLine in texts(play.get()) }
         close(play)

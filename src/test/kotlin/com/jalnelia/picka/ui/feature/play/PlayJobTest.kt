@@ -37,7 +37,7 @@ class PlayJobTest : JobTest() {
         // the test takes the main screen's last step of the start chain (stop → done → backup → activate → claimReward)
         // itself: it opens the chosen story's play screen as a new game
         with(Navigator) { main.get().openPlay(CAFE, 1, "", "", true) }
-        val play = follow(PlayActivity::class.java)
+        val play = follow(PlayActivity::class.java, startedPlay(CAFE))
         val list = play.get().view<RecyclerView>(R.id.list_message)
         waitFor("the first message and the choice", seconds = 40) {
             "One more latte before you close?" in texts(list) && "Sure, on the house." in texts(play.get().view<View>(R.id.list_select))

@@ -30,7 +30,7 @@ class PlaySaveJobTest : JobTest() {
         waitFor("a dialog") { ShadowDialog.getLatestDialog()?.isShowing == true }
         click(ShadowDialog.getLatestDialog().window!!.decorView, detail.get().getString(R.string.main_dialog_button_change_story))
         // the program stops the current story and, on the server's done, opens the chosen story's play screen
-        val play = follow(PlayActivity::class.java)
+        val play = follow(PlayActivity::class.java, startedPlay(ROOFTOP))
 
         // the story asks the reader to send the role's line: the program types it into the input
         val typed = play.get().view<TextView>(R.id.edit_input)

@@ -40,7 +40,7 @@ class PlayToolbarJobTest : JobTest() {
         waitFor("a dialog") { ShadowDialog.getLatestDialog()?.isShowing == true }
         click(ShadowDialog.getLatestDialog().window!!.decorView, detail.get().getString(R.string.main_dialog_button_change_story))
         // the program stops the current story and, on the server's done, opens the chosen story's play screen
-        val play = follow(PlayActivity::class.java)
+        val play = follow(PlayActivity::class.java, startedPlay(CAFE))
         waitFor("the first message", seconds = 40) {
             "One more latte before you close?" in texts(play.get().view<RecyclerView>(R.id.list_message))
         }

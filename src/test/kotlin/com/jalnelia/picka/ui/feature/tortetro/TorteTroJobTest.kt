@@ -140,9 +140,7 @@ class TorteTroJobTest : JobTest() {
         waitFor("the start button") { texts(detail).any { it in labels } }
         click(detail.window.decorView, texts(detail).first { it in labels })
         click(dialogRoot(), detail.getString(R.string.main_dialog_button_change_story))
-        var started = startedIntent(PlayActivity::class.java)
-        while (started.getIntExtra("scenario_id", -1) != CAFE) started = startedIntent(PlayActivity::class.java)
-        val play = follow(PlayActivity::class.java, started).get()
+        val play = follow(PlayActivity::class.java, startedPlay(CAFE)).get()
         waitFor("the choice", seconds = 40) { "Sure, on the house." in texts(play.view<View>(R.id.list_select)) }
         click(play.view(R.id.list_select), "Sure, on the house.")
         click(dialogRoot(), play.getString(R.string.play_dialog_gold_select_send))
