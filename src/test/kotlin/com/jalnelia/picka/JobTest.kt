@@ -6,6 +6,7 @@ import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import android.widget.EditText
 import android.widget.TextView
 import androidx.activity.ComponentActivity
 import androidx.compose.ui.platform.ViewRootForTest
@@ -193,6 +194,23 @@ abstract class JobTest {
     }
 
     protected fun texts(activity: Activity): List<String> = texts(activity.window.decorView)
+
+    /** The root of the dialog showing last, once one shows. */
+    protected fun dialogRoot(): View {
+        waitFor("a dialog") { ShadowDialog.getLatestDialog()?.isShowing == true }
+        return ShadowDialog.getLatestDialog().window!!.decorView
+    }
+
+    /** Saves the ending that the ending book [book] shows under [name], as a reader does, and waits until it is listed. */
+    protected fun saveEnding(book: Activity, name: String) {
+        val save = book.getString(R.string.ending_book_info_save_edit_mode)
+        waitFor("the book's free slot") { save in texts(book) }
+        click(book.window.decorView, save)
+        click(dialogRoot(), book.getString(R.string.all_dialog_button_save))
+        ShadowDialog.getLatestDialog().findViewById<EditText>(R.id.edit_name)!!.setText(name)
+        click(dialogRoot(), book.getString(R.string.all_dialog_button_save))
+        waitFor("the saved ending $name") { name in texts(book) }
+    }
 
     protected fun dialogTexts(): List<String> {
         val dialog: Dialog = ShadowDialog.getLatestDialog() ?: return emptyList()

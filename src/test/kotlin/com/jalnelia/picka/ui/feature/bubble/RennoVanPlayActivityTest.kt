@@ -13,7 +13,6 @@ import com.jalnelia.picka.ui.feature.tortetro.playending.PlayEndingActivity
 import com.jalnelia.picka.ui.feature.tortetro.playending.PlayEndingStoryActivity
 import com.jalnelia.picka.ui.feature.tortetro.playending.bubble.PlayEndingRennoVanActivity
 import org.junit.Test
-import org.robolectric.shadows.ShadowDialog
 import outbound.RequestSender
 
 /**
@@ -60,11 +59,7 @@ class RennoVanPlayActivityTest : JobTest() {
                 .putExtra("scenario_title", PlayControl.sessionInfo?.scenarioTitle)
                 .putExtra("role_name", PlayControl.sessionInfo?.roleInfo?.name)
         ).get()
-        click(book.window.decorView, book.getString(R.string.ending_book_info_save_edit_mode))
-        click(dialogRoot(), book.getString(R.string.all_dialog_button_save))
-        ShadowDialog.getLatestDialog().findViewById<EditText>(R.id.edit_name)!!.setText("Stream")
-        click(dialogRoot(), book.getString(R.string.all_dialog_button_save))
-        waitFor("the saved ending") { "Stream" in texts(book) }
+        saveEnding(book, "Stream")
         book.view<View>(R.id.btn_play_ending_book).performClick()
         val rooms = follow(PlayEndingActivity::class.java).get()
         rooms.view<View>(R.id.btn_one_story).performClick()
@@ -78,11 +73,6 @@ class RennoVanPlayActivityTest : JobTest() {
 
     private fun progress(check: (standin.server.Progress) -> Boolean): Boolean =
         synchronized(server.state.lock) { serverUser().progress[LIVE]?.let(check) == true }
-
-    private fun dialogRoot(): View {
-        waitFor("a dialog") { ShadowDialog.getLatestDialog()?.isShowing == true }
-        return ShadowDialog.getLatestDialog().window!!.decorView
-    }
 
     private companion object {
         const val LIVE = 104

@@ -65,11 +65,6 @@ class PlayJobTest : JobTest() {
         assertEquals(listOf("ending"), synchronized(server.state.lock) { serverUser().progress.getValue(CAFE).endings.toList() })
     }
 
-    private fun dialogRoot(): View {
-        waitFor("a dialog") { ShadowDialog.getLatestDialog()?.isShowing == true }
-        return ShadowDialog.getLatestDialog().window!!.decorView
-    }
-
     private companion object {
         const val CAFE = 103
     }

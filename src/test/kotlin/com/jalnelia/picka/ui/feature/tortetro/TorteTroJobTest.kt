@@ -35,11 +35,8 @@ class TorteTroJobTest : JobTest() {
         val activity = book.get()
 
         // the one free slot: save the ending under a title
-        click(activity.window.decorView, activity.getString(R.string.ending_book_info_save_edit_mode))
-        click(dialogRoot(), activity.getString(R.string.all_dialog_button_save))
-        ShadowDialog.getLatestDialog().findViewById<EditText>(R.id.edit_name)!!.setText("Table7")
-        click(dialogRoot(), activity.getString(R.string.all_dialog_button_save))
-        waitFor("the saved ending in the book") { "Table7" in texts(activity) && CAFE_TITLE in texts(activity) }
+        saveEnding(activity, "Table7")
+        waitFor("the story's title in the book") { CAFE_TITLE in texts(activity) }
 
         // rename it
         activity.view<View>(R.id.btn_edit_title).performClick()
@@ -64,13 +61,7 @@ class TorteTroJobTest : JobTest() {
         // the ending's dialog opens the ending book
         play.view<View>(R.id.btn_scenario_end_2_go_ending_book).performClick()
         val activity = follow(TorteTroActivity::class.java).get()
-        val save = activity.getString(R.string.ending_book_info_save_edit_mode)
-        waitFor("the book's free slot") { save in texts(activity) }
-        click(activity.window.decorView, save)
-        click(dialogRoot(), activity.getString(R.string.all_dialog_button_save))
-        ShadowDialog.getLatestDialog().findViewById<EditText>(R.id.edit_name)!!.setText("Table7")
-        click(dialogRoot(), activity.getString(R.string.all_dialog_button_save))
-        waitFor("the saved ending in the book") { "Table7" in texts(activity) }
+        saveEnding(activity, "Table7")
 
         activity.view<View>(R.id.btn_play_ending_book).performClick()
         val rooms = follow(PlayEndingActivity::class.java).get()
@@ -167,11 +158,6 @@ class TorteTroJobTest : JobTest() {
 
     /** The texts of a screen; chat lines show their spaces as non-breaking ones. */
     private fun shown(screen: android.app.Activity) = texts(screen).map { it.replace('\u00A0', ' ') }
-
-    private fun dialogRoot(): View {
-        waitFor("a dialog") { ShadowDialog.getLatestDialog()?.isShowing == true }
-        return ShadowDialog.getLatestDialog().window!!.decorView
-    }
 
     private companion object {
         const val CAFE = 103
