@@ -16,6 +16,7 @@ import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
+import app.play.PlayControl
 import com.jalnelia.picka.jobs.JobSession
 import com.jalnelia.picka.preference.auth.Account
 import com.jalnelia.picka.ui.feature.login.LoginActivity
@@ -33,6 +34,7 @@ import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.shadows.ShadowDialog
 import standin.server.User
 import state.ChatStateHolder
+import kotlinx.coroutines.runBlocking
 import java.time.Duration
 import java.util.Collections
 
@@ -153,6 +155,9 @@ abstract class JobTest {
         val intent = startedIntent(MainActivity::class.java)
         // the login screen finished itself
         login.pause().stop()
+        // a device takes as long to bring the main screen up as the program takes to store the tutorial that the login
+        // started; a main screen that loads it before it is stored takes it for an ordinary story
+        waitFor("the tutorial stored") { runBlocking { PlayControl.scenarioRepository.loadScenario(0) } != null }
         val main = follow(MainActivity::class.java, intent)
         // the pager has come to rest on the first tab (a tab picked while it still moves there never settles here)
         waitFor("the main screen's tabs") {

@@ -35,8 +35,7 @@ class StorySuggestJobTest : JobTest() {
         val main = loginAsGuest().get()
         // a reader who has seen the swipe-to-send tooltip (PlayJobTest tells why)
         Account.isSawSwipeToolTip = true
-        // the main screen opened the tutorial's play screen by itself on login, a start loginAsGuest takes away; the
-        // test opens it again as the main screen does
+        // the main screen started the stored tutorial; the test opens its play screen as the main screen does
         with(Navigator) { main.openPlay(0, 1, main.getString(R.string.main_tutorial), "", true) }
         val play = follow(PlayActivity::class.java).get()
         // the tutorial asks the reader to send the role's line (typed into the input, spaces non-breaking), then to choose
