@@ -195,10 +195,7 @@ class MainTabsJobTest : JobTest() {
     private fun loginFromSplash(): ActivityController<MainActivity> {
         launch(SplashActivity::class.java)
         advance(5_000)
-        val login = follow(LoginActivity::class.java)
-        waitFor("the guest button") { login.get().findViewById<View>(R.id.btn_guest_sign_in)?.isShown == true }
-        login.get().view<View>(R.id.btn_guest_sign_in).performClick()
-        return follow(MainActivity::class.java)
+        return loginAsGuest(follow(LoginActivity::class.java))
     }
 
     /** Taps the toolbar button [id] of the main screen once it shows. */
