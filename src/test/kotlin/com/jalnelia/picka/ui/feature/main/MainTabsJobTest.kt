@@ -233,8 +233,7 @@ class MainTabsJobTest : JobTest() {
         val detail = launch(StoryDetailActivity::class.java, Intent().putExtras(StoryDetailActivity.args(id)))
         waitFor("the story detail") { title in texts(detail.get()) }
         click(detail.get().window.decorView, detail.get().getString(R.string.main_register_role))
-        waitFor("a dialog") { ShadowDialog.getLatestDialog()?.isShowing == true }
-        click(ShadowDialog.getLatestDialog().window!!.decorView, detail.get().getString(R.string.main_dialog_button_change_story))
+        click(dialogRoot(), detail.get().getString(R.string.main_dialog_button_change_story))
         val play = follow(PlayActivity::class.java, startedPlay(id))
         waitFor("the story to start") { synchronized(server.state.lock) { serverUser().progress[id]?.started == true } }
         if (firstLine != null) waitFor("the first message") { firstLine in texts(play.get()) }

@@ -27,8 +27,7 @@ class PlaySaveJobTest : JobTest() {
         val detail = launch(StoryDetailActivity::class.java, Intent().putExtras(StoryDetailActivity.args(ROOFTOP)))
         waitFor("the story detail") { "The Rooftop Letter" in texts(detail.get()) }
         click(detail.get().window.decorView, startButton(detail.get()))
-        waitFor("a dialog") { ShadowDialog.getLatestDialog()?.isShowing == true }
-        click(ShadowDialog.getLatestDialog().window!!.decorView, detail.get().getString(R.string.main_dialog_button_change_story))
+        click(dialogRoot(), detail.get().getString(R.string.main_dialog_button_change_story))
         // the program stops the current story and, on the server's done, opens the chosen story's play screen
         val play = follow(PlayActivity::class.java, startedPlay(ROOFTOP))
 

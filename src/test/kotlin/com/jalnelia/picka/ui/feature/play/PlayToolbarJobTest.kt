@@ -9,7 +9,6 @@ import com.jalnelia.picka.preference.auth.Account
 import com.jalnelia.picka.ui.feature.main.story.StoryDetailActivity
 import org.junit.Test
 import org.robolectric.android.controller.ActivityController
-import org.robolectric.shadows.ShadowDialog
 
 /**
  * Job 30: in a started story, the play toolbar's global autopass control opens the autopass panel for the
@@ -37,8 +36,7 @@ class PlayToolbarJobTest : JobTest() {
         val detail = launch(StoryDetailActivity::class.java, Intent().putExtras(StoryDetailActivity.args(CAFE)))
         waitFor("the story detail") { "Closing Time at Café Lune" in texts(detail.get()) }
         click(detail.get().window.decorView, startButton(detail.get()))
-        waitFor("a dialog") { ShadowDialog.getLatestDialog()?.isShowing == true }
-        click(ShadowDialog.getLatestDialog().window!!.decorView, detail.get().getString(R.string.main_dialog_button_change_story))
+        click(dialogRoot(), detail.get().getString(R.string.main_dialog_button_change_story))
         // the program stops the current story and, on the server's done, opens the chosen story's play screen
         val play = follow(PlayActivity::class.java, startedPlay(CAFE))
         waitFor("the first message", seconds = 40) {
