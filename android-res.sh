@@ -6,7 +6,7 @@
 #  3. aapt package: app res + AAR res -> target/resources.ap_ + R.java (app) + R.txt
 #  4. R.java for each AAR package, holding only the symbols of its own R.txt, with the app's ids
 #  5. target/test-classes/com/android/tools/test_config.properties for Robolectric
-# (from shared/ref/android-build; this copy adds the R of com.jalnelia.picka.component and com.eltetec.offerwall)
+# Step 4 also writes the R of com.jalnelia.picka.component and com.eltetec.offerwall.
 # usage: android-res.sh <app package> [all|classes|res]   (needs: apt-get install aapt android-framework-res unzip)
 #   classes: step 1 only (a module that only carries AAR classes); res: steps 2-5 only
 set -euo pipefail

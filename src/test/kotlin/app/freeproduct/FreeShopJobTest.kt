@@ -13,7 +13,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import standin.server.ServerState
 
-/** Job 52: the free shop's free battery (the salary, doubled by a watched ad) and its daily gacha, paid by the server. */
+/** The free shop's free battery (the salary, doubled by a watched ad) and its daily gacha, paid by the server. */
 // a tall screen, so that every free product row is laid out
 @Config(qualifiers = "h2000dp")
 class FreeShopJobTest : JobTest() {

@@ -24,7 +24,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadows.ShadowToast
 import shop.ShopMenu
 
-/** Jobs 94-96: the bundled Eltetec offerwall opens its own screens. */
+/** The bundled Eltetec offerwall opens its own screens. */
 class EltetecOfferwallJobTest : JobTest() {
 
     @Test

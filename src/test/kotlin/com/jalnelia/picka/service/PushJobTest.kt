@@ -15,7 +15,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** Jobs 86 and 87: a data push with a hash key is acknowledged by the server; a stored push opens its screen. */
+/** A data push with a hash key is acknowledged by the server; a stored push opens its screen. */
 class PushJobTest : JobTest() {
 
     private fun storyPush(hashKey: String) = RemoteMessage.Builder("picka@fcm")

@@ -14,7 +14,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 
-/** Job 45: an incoming call opens the call screen its fields name, carrying the CallInfo as "call_info". */
+/** An incoming call opens the call screen its fields name, carrying the CallInfo as "call_info". */
 @RunWith(AppTestRunner::class)
 class CallDispatchTest {
     private fun call(type: CallInfo.CallType, script: Boolean, callee: String?) = CallInfo(

@@ -16,7 +16,7 @@ import org.junit.Test
 import outbound.RequestSender
 
 /**
- * Jobs 41 and 78: a story's bubble, sent by the server, opens the bubble side-chat from the play screen; the user's
+ * A story's bubble, sent by the server, opens the bubble side-chat from the play screen; the user's
  * line gets the fans' answers from the server until its lines run out, the user stops it and the story goes on to its
  * end; the bubble chat is saved with the ending into the ending book and replays from there.
  */

@@ -14,7 +14,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 
-/** Job 37: a chat image opens the viewer at the tapped image; empty entries are dropped; back closes it. */
+/** A chat image opens the viewer at the tapped image; empty entries are dropped; back closes it. */
 @RunWith(AppTestRunner::class)
 class ImageActivityTest {
     @Test

@@ -12,7 +12,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.robolectric.shadows.ShadowToast
 
-/** Job 85: the invite dashboard shows the user's code; a new user redeems another user's code. */
+/** The invite dashboard shows the user's code; a new user redeems another user's code. */
 class InviteJobTest : JobTest() {
 
     @Test

@@ -15,7 +15,7 @@ import org.junit.Test
 import org.robolectric.annotation.Config
 import outbound.RequestSender
 
-/** Job 38: a story's link message shows as a card on the play screen; tapping it opens the link screen with its image. */
+/** A story's link message shows as a card on the play screen; tapping it opens the link screen with its image. */
 // tall enough that the card stays in view above the story's choice, which may already show when the screen opens
 @Config(qualifiers = "w411dp-h2000dp")
 class LinkJobTest : JobTest() {

@@ -6,7 +6,7 @@ import app.login.LoginVendor
 import org.junit.Assert.assertEquals
 import org.junit.Test
 
-/** Job 8: a new user signs in as a guest; the server makes the account and the main screen opens. */
+/** A new user signs in as a guest; the server makes the account and the main screen opens. */
 class LoginJobTest : JobTest() {
 
     @Test

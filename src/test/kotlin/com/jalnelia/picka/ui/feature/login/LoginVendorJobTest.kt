@@ -15,7 +15,7 @@ import org.robolectric.android.controller.ActivityController
 import standin.signin.VendorSignIn
 
 /**
- * Job 8: a new user signs in with Google, Facebook or Naver and the server makes the account; signing in again with
+ * A new user signs in with Google, Facebook or Naver and the server makes the account; signing in again with
  * the same vendor account after the app forgot its stored account finds that account (Kakao's new user is covered
  * with the invite job; LINE is offered only outside the Korean build).
  */
@@ -55,7 +55,7 @@ class LoginVendorJobTest : JobTest() {
         assertEquals(first.userId, again.userId)
     }
 
-    /** Job 9: a guest links a Naver account from the More tab's sign-in (the login screen without the guest button). */
+    /** A guest links a Naver account from the More tab's sign-in (the login screen without the guest button). */
     @Test
     fun aGuestLinksNaverToTheSameAccount() {
         loginAsGuest()

@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.jalnelia.picka.R
 import org.junit.Test
 
-/** Job 40 (LorvoLin save slots): the save screen asks the server for a story's save points and lists them. */
+/** LorvoLin save slots: the save screen asks the server for a story's save points and lists them. */
 class LorvoLinJobTest : JobTest() {
 
     @Test

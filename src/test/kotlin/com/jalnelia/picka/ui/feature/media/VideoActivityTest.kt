@@ -15,7 +15,7 @@ import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import android.os.Looper
 
-/** Job 35: a video message plays its URL in the viewer; unplugged headphones ("becoming noisy") stop playback. */
+/** A video message plays its URL in the viewer; unplugged headphones ("becoming noisy") stop playback. */
 @RunWith(AppTestRunner::class)
 class VideoActivityTest {
     @Test

@@ -15,7 +15,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 
 /**
- * Jobs 19 and 29: the user opens a story's detail, starts it, reads the server's messages in the play screen, answers
+ * The user opens a story's detail, starts it, reads the server's messages in the play screen, answers
  * its choice, and the play screen draws the chosen line, the branch the server plays, and the story's ending.
  */
 // A tall screen (the default is 320x470 dp): the message list keeps every line of the short story in view, so that

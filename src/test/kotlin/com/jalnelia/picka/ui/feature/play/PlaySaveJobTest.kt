@@ -15,7 +15,7 @@ import org.junit.Test
 import org.robolectric.shadows.ShadowDialog
 
 /**
- * Job 40 during play: the reader sends the role line the story asks for, the story reaches its first save point and
+ * During play, the reader sends the role line the story asks for, the story reaches its first save point and
  * the program saves there; the save screen then lists that save and loads it.
  */
 class PlaySaveJobTest : JobTest() {

@@ -11,7 +11,7 @@ import org.junit.Test
 import org.robolectric.android.controller.ActivityController
 
 /**
- * Job 30: in a started story, the play toolbar's global autopass control opens the autopass panel for the
+ * In a started story, the play toolbar's global autopass control opens the autopass panel for the
  * reader's state (autopass off: the panel that offers it), and a second tap closes it again.
  */
 class PlayToolbarJobTest : JobTest() {

@@ -9,7 +9,7 @@ import model.PickaThemeMode
 import org.junit.Assert.assertEquals
 import org.junit.Test
 
-/** Jobs 80, 81: from the main toolbar the user opens the settings, then the theme screen, and picks the dark theme. */
+/** From the main toolbar the user opens the settings, then the theme screen, and picks the dark theme. */
 class SettingJobTest : JobTest() {
 
     @Test

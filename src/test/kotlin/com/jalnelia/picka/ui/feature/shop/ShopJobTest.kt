@@ -9,7 +9,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import standin.server.ShopData
 
-/** Jobs 51, 58: the shop lists the server's products by tab, and its header shows the user's currencies. */
+/** The shop lists the server's products by tab, and its header shows the user's currencies. */
 // a tall screen, so that every product row is laid out
 @Config(qualifiers = "h2000dp")
 class ShopJobTest : JobTest() {

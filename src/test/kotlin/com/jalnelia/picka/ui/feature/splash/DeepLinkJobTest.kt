@@ -15,7 +15,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Test
 import standin.server.ServerState
 
-/** Job 91: a deep link that opens the app does its job once the main screen is up. */
+/** A deep link that opens the app does its job once the main screen is up. */
 class DeepLinkJobTest : JobTest() {
 
     private fun open(link: String) = open(Intent(Intent.ACTION_VIEW, Uri.parse(link)))

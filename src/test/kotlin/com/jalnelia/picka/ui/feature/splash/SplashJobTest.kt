@@ -10,7 +10,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.RuntimeEnvironment
 
-/** Jobs 1, 7, 3: the app boots, the splash asks the server for its promotion pages and routes by the stored account. */
+/** The app boots, the splash asks the server for its promotion pages and routes by the stored account. */
 class SplashJobTest : JobTest() {
 
     @Test

@@ -20,7 +20,7 @@ import org.robolectric.shadows.ShadowDialog
 import outbound.RequestSender
 
 /**
- * Jobs 75-77: after a story's ending the ending book (as the play screen opens it) shows the server's slots; the
+ * After a story's ending the ending book (as the play screen opens it) shows the server's slots; the
  * ending is saved into a free slot, a slot is bought with gold (and refused when gold is short), a saved ending is
  * renamed, its screen opens and its chat replays; reached from the play screen's ending, a saved ending lists its
  * story's rooms and a room replays its own chat.

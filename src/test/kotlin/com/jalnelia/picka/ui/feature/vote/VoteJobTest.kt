@@ -6,7 +6,7 @@ import com.jalnelia.picka.JobTest
 import org.junit.Test
 
 /**
- * Job 42: a vote banner opens the vote screen, which asks the server for the vote and its items. (The stand-in
+ * A vote banner opens the vote screen, which asks the server for the vote and its items. (The stand-in
  * server holds no votes, so no vote is shown.)
  */
 class VoteJobTest : JobTest() {

@@ -15,7 +15,7 @@ import standin.server.CompanionData
 import standin.server.ServerState
 
 /**
- * Job 73: the actor detail sells a talk ticket for the actor's gold and opens the chat; with too little gold the
+ * The actor detail sells a talk ticket for the actor's gold and opens the chat; with too little gold the
  * purchase is refused with the not-enough-gold dialog and nothing is paid.
  */
 class PriviZaDetailJobTest : JobTest() {

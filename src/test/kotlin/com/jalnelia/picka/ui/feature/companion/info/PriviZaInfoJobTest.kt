@@ -6,7 +6,7 @@ import com.jalnelia.picka.JobTest
 import org.junit.Test
 import standin.server.CompanionData
 
-/** Job 72: the companion home asks the server for the AI actors and lists them. */
+/** The companion home asks the server for the AI actors and lists them. */
 class PriviZaInfoJobTest : JobTest() {
 
     @Test

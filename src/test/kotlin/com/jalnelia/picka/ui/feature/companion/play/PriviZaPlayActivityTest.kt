@@ -17,7 +17,7 @@ import standin.server.CompanionData
 import standin.server.ServerState
 
 /**
- * Job 74: in the companion chat opened with a bought ticket, the user's line gets the character's answer from the
+ * In the companion chat opened with a bought ticket, the user's line gets the character's answer from the
  * server, shown in the chat and stored in the app's database.
  */
 class PriviZaPlayActivityTest : JobTest() {

@@ -30,7 +30,7 @@ import org.robolectric.shadows.ShadowDialog
 import standin.server.ShortsLineDef
 import standin.server.ShortsStory
 
-/** Jobs 60-68: shorts, from the feed to a published short, against the stand-in server. */
+/** Shorts, from the feed to a published short, against the stand-in server. */
 class ShortsJobTest : JobTest() {
 
     /** A fresh install has seen none of the shorts guides and tutorials. */

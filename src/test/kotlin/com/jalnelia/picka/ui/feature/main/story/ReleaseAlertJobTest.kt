@@ -18,7 +18,7 @@ import work.scenarioWorkId
 import java.util.concurrent.TimeUnit
 
 /**
- * Job 89: in the detail of a locked story in early access, the reader turns on the release alert; the server records
+ * In the detail of a locked story in early access, the reader turns on the release alert; the server records
  * it, and the alert's work waits for the story's release.
  */
 class ReleaseAlertJobTest : JobTest() {

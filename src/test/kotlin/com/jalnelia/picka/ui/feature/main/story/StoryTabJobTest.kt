@@ -7,7 +7,7 @@ import com.jalnelia.picka.JobTest
 import com.jalnelia.picka.R
 import org.junit.Test
 
-/** Job 14: the Story tab shows the sections the server sends, and a tapped story opens its detail. */
+/** The Story tab shows the sections the server sends, and a tapped story opens its detail. */
 class StoryTabJobTest : StoryTabTest() {
 
     @Test

@@ -27,7 +27,7 @@ import scenario4.ScenarioInfo
 import scenario7.ScenarioAsset
 
 /**
- * Jobs 31–34: the archive lists the story's assets; collected ones open their viewer (image, sound, voice call with
+ * The archive lists the story's assets; collected ones open their viewer (image, sound, voice call with
  * script), a locked one only tells so. The assets come from the play session (ready_info's scenario info).
  */
 @RunWith(AppTestRunner::class)

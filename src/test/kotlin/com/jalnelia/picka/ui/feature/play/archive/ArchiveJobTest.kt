@@ -13,7 +13,7 @@ import org.junit.Test
 import outbound.RequestSender
 
 /**
- * Job 32: an image the user collects in a story (the server's get_asset) is listed in the archive with the story's
+ * An image the user collects in a story (the server's get_asset) is listed in the archive with the story's
  * other assets; tapping it opens the image viewer, which shows the image.
  */
 class ArchiveJobTest : JobTest() {

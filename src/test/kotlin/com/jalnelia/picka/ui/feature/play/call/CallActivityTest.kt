@@ -16,7 +16,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 
-/** Job 46: the face/voice call screen rings; the user accepts (the call plays) or declines (pass_call, screen closes). */
+/** The face/voice call screen rings; the user accepts (the call plays) or declines (pass_call, screen closes). */
 @RunWith(AppTestRunner::class)
 class CallActivityTest {
     private val session = JobSession()

@@ -20,7 +20,7 @@ import org.robolectric.Shadows.shadowOf
 import state.ChatStateHolder
 
 /**
- * Job 39: a code step shows the "before" image, then the code screen; once the code is accepted the "after" image
+ * A code step shows the "before" image, then the code screen; once the code is accepted the "after" image
  * shows, and confirming it sends play/ok_code and returns to the story.
  * The stand-in server sends no play/req_code nor ok_code_check, so both are published where PlayProcessor puts them.
  */

@@ -13,7 +13,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 
-/** Job 36: a short clip from chat plays its URL; a tap on the screen mutes it, a second tap restores the sound. */
+/** A short clip from chat plays its URL; a tap on the screen mutes it, a second tap restores the sound. */
 @RunWith(AppTestRunner::class)
 class ShortFormVideoActivityTest {
     @Test

@@ -21,7 +21,7 @@ import org.robolectric.shadows.ShadowDialog
 import state.ChatStateHolder
 
 /**
- * Job 27: a new user plays the first-run tutorial to its ending; the play screen offers the next-story suggestion, which
+ * A new user plays the first-run tutorial to its ending; the play screen offers the next-story suggestion, which
  * lists the open stories the server suggests with an actor's line, and the picked one becomes the story to play.
  */
 @OptIn(ExperimentalMaterialApi::class)

@@ -11,7 +11,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import standin.server.ShopData
 
-/** Job 57: the user buys battery with gold in the shop, and the purchase list (from the shop's header) shows it. */
+/** The user buys battery with gold in the shop, and the purchase list (from the shop's header) shows it. */
 // a tall screen, so that every product row is laid out
 @Config(qualifiers = "h2000dp")
 class PurchaseListJobTest : JobTest() {

@@ -8,7 +8,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.shadows.ShadowDialog
 
-/** Job 55: from the shop's header the user opens the inventory, which lists the server's coupons, and uses one. */
+/** From the shop's header the user opens the inventory, which lists the server's coupons, and uses one. */
 class InventoryJobTest : JobTest() {
 
     @Test

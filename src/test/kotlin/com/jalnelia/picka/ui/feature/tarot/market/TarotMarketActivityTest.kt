@@ -11,7 +11,7 @@ import org.junit.Test
 import org.robolectric.shadows.ShadowDialog
 import standin.server.TarotData
 
-/** Job 69: the tarot market lists the server's masters and starts a reading with the one the user picks. */
+/** The tarot market lists the server's masters and starts a reading with the one the user picks. */
 class TarotMarketActivityTest : JobTest() {
 
     @Test

@@ -26,7 +26,7 @@ import standin.server.TarotData
 import standin.server.TarotMasterDef
 
 /**
- * Jobs 70 and 71: the reading with the chosen master greets from the server's script, takes the reading's gold when
+ * The reading with the chosen master greets from the server's script, takes the reading's gold when
  * the user picks the paid choice, sends the user to the card table, and the master reads the cards picked there.
  * On a phone-sized screen, where the card table shows its deck below the picked-cards row.
  */

@@ -16,7 +16,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 
 /**
- * Jobs 47–48: an actor's voice call rings and, once accepted, shows the call screen with its script; a call placed by
+ * An actor's voice call rings and, once accepted, shows the call screen with its script; a call placed by
  * the player's character shows the outgoing-call screen at once. (The reply options come when the call audio ends,
  * which needs real media playback.)
  */

@@ -17,7 +17,7 @@ import org.robolectric.annotation.Config
 import standin.server.Ads
 import standin.server.ShopData
 
-/** Job 53: in the free shop the user watches rewarded ads to charge power, then exchanges full power for battery. */
+/** In the free shop the user watches rewarded ads to charge power, then exchanges full power for battery. */
 // a tall screen, so that every free product row is laid out
 @Config(qualifiers = "h2000dp")
 class RewardVideoAdJobTest : JobTest() {

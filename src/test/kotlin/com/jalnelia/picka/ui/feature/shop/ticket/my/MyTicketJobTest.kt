@@ -10,7 +10,7 @@ import com.jalnelia.picka.ui.feature.shop.inventory.InventoryActivity
 import org.junit.Test
 import org.robolectric.shadows.ShadowDialog
 
-/** Job 56: a ticket the user got (from a ticket coupon) is listed under My tickets. */
+/** A ticket the user got (from a ticket coupon) is listed under My tickets. */
 class MyTicketJobTest : JobTest() {
 
     @Test

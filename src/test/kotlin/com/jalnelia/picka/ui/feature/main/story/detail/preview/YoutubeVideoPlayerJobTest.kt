@@ -11,7 +11,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Test
 
-/** Job 26: a story's detail lists the trailers the server names, and a tapped trailer opens the YouTube player. */
+/** A story's detail lists the trailers the server names, and a tapped trailer opens the YouTube player. */
 class YoutubeVideoPlayerJobTest : StoryTabTest() {
 
     @Test

@@ -16,7 +16,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 
 /**
- * Job 23: the Story tab's AMA section shows the server's AMAs; a tapped one opens the player with that AMA's pages,
+ * The Story tab's AMA section shows the server's AMAs; a tapped one opens the player with that AMA's pages,
  * starting at the first one when nothing was seen; close leaves.
  */
 class AmaPlayerActivityTest : StoryTabTest() {

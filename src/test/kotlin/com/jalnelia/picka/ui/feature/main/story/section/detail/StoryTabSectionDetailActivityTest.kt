@@ -10,7 +10,7 @@ import org.junit.Test
 import com.jalnelia.picka.ui.feature.main.story.StoryDetailActivity
 import org.junit.Assert.assertEquals
 
-/** Job 21: a section's "see all" page lists the section's stories from the server, and a tapped one opens its detail. */
+/** A section's "see all" page lists the section's stories from the server, and a tapped one opens its detail. */
 class StoryTabSectionDetailActivityTest : StoryTabTest() {
 
     @Test

@@ -10,7 +10,7 @@ import org.junit.Test
 import com.jalnelia.picka.ui.feature.main.story.StoryDetailActivity
 import org.junit.Assert.assertEquals
 
-/** Job 22: the ranking page lists the server's ranking (the most started story first), and a tapped one opens its detail. */
+/** The ranking page lists the server's ranking (the most started story first), and a tapped one opens its detail. */
 class RankDetailActivityTest : StoryTabTest() {
 
     @Test

@@ -14,7 +14,7 @@ import org.junit.Test
 import org.robolectric.shadows.ShadowToast
 
 /**
- * Job 20: a keyword tapped on the Story tab lists the server's stories with that keyword; the toolbar's text search
+ * A keyword tapped on the Story tab lists the server's stories with that keyword; the toolbar's text search
  * lists the stories whose text matches, and a blank query lists none (it is refused with a hint).
  */
 class SearchActivityTest : StoryTabTest() {

@@ -18,7 +18,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 
 /**
- * Jobs 24 and 25: the Story tab's Simte banner opens the Simte list with the sections and pages of the server's
+ * The Story tab's Simte banner opens the Simte list with the sections and pages of the server's
  * simte_info; a tapped page opens in the Simte web screen.
  */
 class SimteListActivityTest : StoryTabTest() {

@@ -9,7 +9,7 @@ import standin.server.Ads
 import standin.server.ShopData
 
 /**
- * Job 54: the LevelPlay video ad screen shows the power the server holds and exchanges full power for battery. This
+ * The LevelPlay video ad screen shows the power the server holds and exchanges full power for battery. This
  * (Korean) build's free shop opens the AdMob screen instead (LanguageManager.isIronSourceAdEnabled), so the screen is
  * opened here as the other builds' free shop opens it, with a plain intent.
  */
