@@ -27,35 +27,39 @@ class CompanionTalk(private val state: ServerState, private val send: (String, S
         u.talkTickets.lastOrNull { it.actorId == actorId && it.startedAt <= now && now <= it.endAt }
 
     private fun talkInfo(u: User) {
+        val today = state.nowMicros() / CompanionData.DAY_MICROS
         send(
             "ai_character_talk", "character_talk_info", linkedMapOf(
                 "actor_summary_list" to CompanionData.actors.map(::summary),
                 "user_talk_ticket_list" to u.talkTickets.map(::ticket),
-                // no actor is on a free-talk promotion
-                "free_actor_list" to emptyList<Any>(),
+                "free_actor_list" to CompanionData.freeActors.map { freeActor(it, today) },
                 "banner_image_url" to CompanionData.BANNER_IMAGE_URL,
             )
         )
     }
 
-    /** Sells a talk ticket for the actor's price in gold; refused when the actor is locked, one is held, or gold is short. */
+    /**
+     * Sells a talk ticket for the actor's price in gold, or gives a free one while the actor is on a free-talk promotion
+     * and the user had none for it today; refused when the actor is locked, one is held, no free one is due, or gold
+     * is short.
+     */
     private fun buyTicket(u: User, v: Map<String, Any?>) {
         val actor = CompanionData.actor(actorId(v))
         val now = state.nowMicros()
+        val free = v["is_free"] == true
         val reason = when {
             actor == null || actor.lock -> "locked_ai_actor"
             activeTicket(u, actor.id, now) != null -> "already_buy_talk_ticket"
-            // no actor is on a free-talk promotion, so a free ticket is never due
-            v["is_free"] == true -> "no_free_time"
-            u.gold < actor.ticketGold -> "no_gold"
+            free && !isFreeDue(u, actor.id, now) -> "no_free_time"
+            !free && u.gold < actor.ticketGold -> "no_gold"
             else -> null
         }
         if (reason != null) {
             send("ai_character_talk", "fail_buy_talk_ticket", mapOf("reason" to reason))
             return
         }
-        u.gold -= actor!!.ticketGold
-        val held = TalkTicketHeld(actor.id, now, now + actor.ticketMinutes * 60L * 1_000_000, false)
+        if (!free) u.gold -= actor!!.ticketGold
+        val held = TalkTicketHeld(actor!!.id, now, now + actor.ticketMinutes * 60L * 1_000_000, free)
         u.talkTickets.add(held)
         send(
             "ai_character_talk", "ok_buy_talk_ticket", linkedMapOf(
@@ -97,6 +101,21 @@ class CompanionTalk(private val state: ServerState, private val send: (String, S
         }
         return reply
     }
+
+    /** Whether the actor is on a free-talk promotion today and the user had no free ticket for it today. */
+    private fun isFreeDue(u: User, actorId: Int, now: Long): Boolean {
+        val today = now / CompanionData.DAY_MICROS
+        return CompanionData.freeActors.any { it.actorId == actorId && it.fromDay <= 0 && 0 < it.toDay } &&
+            u.talkTickets.none { it.isFree && it.actorId == actorId && it.startedAt / CompanionData.DAY_MICROS == today }
+    }
+
+    /** A promotion of the schedule as its days fall from [today] on, with an id of its own for each first day. */
+    private fun freeActor(f: FreeActorDef, today: Long): Map<String, Any?> = linkedMapOf(
+        "id" to (today + f.fromDay) * 100 + f.id,
+        "actor_id" to f.actorId,
+        "started_at" to (today + f.fromDay) * CompanionData.DAY_MICROS,
+        "end_at" to (today + f.toDay) * CompanionData.DAY_MICROS - 1,
+    )
 
     private fun summary(a: CompanionActorDef): Map<String, Any?> = linkedMapOf(
         "id" to a.id,

@@ -24,8 +24,21 @@ data class CompanionActorDef(
     val musings: List<String>,
 )
 
+/**
+ * A free-talk promotion: actor [actorId] can be talked to once a day for free from [fromDay] until [toDay] (exclusive),
+ * in days counted from the current (UTC) day.
+ */
+data class FreeActorDef(val id: Int, val actorId: Int, val fromDay: Int, val toDay: Int)
+
 object CompanionData {
     const val BANNER_IMAGE_URL = ""
+    const val DAY_MICROS = 24L * 60 * 60 * 1_000_000
+
+    /** The free-talk schedule: Mira is free today, Aria from tomorrow. */
+    val freeActors = listOf(
+        FreeActorDef(id = 1, actorId = 3, fromDay = 0, toDay = 1),
+        FreeActorDef(id = 2, actorId = 1, fromDay = 1, toDay = 2),
+    )
 
     val actors = listOf(
         CompanionActorDef(

@@ -16,7 +16,7 @@ import standin.server.ServerState
 
 /**
  * Job 73: the actor detail sells a talk ticket for the actor's gold and opens the chat; with too little gold the
- * purchase is refused with the not-enough-gold dialog and nothing is paid.
+ * purchase is refused with the not-enough-gold dialog and nothing is paid; the actor free today is talked to for free.
  */
 class PriviZaDetailJobTest : JobTest() {
 
@@ -43,6 +43,21 @@ class PriviZaDetailJobTest : JobTest() {
         synchronized(server.state.lock) {
             assertEquals(ServerState.START_GOLD - cheap.ticketGold, serverUser().gold)
             assertEquals(listOf(cheap.id), serverUser().talkTickets.map { it.actorId })
+        }
+    }
+
+    @Test
+    fun todaysFreeActorIsTalkedToForFree() {
+        val main = loginAsGuest()
+        Navigator.openRouteWithArg(main.get(), ActionType.AI_COMPANION, null)
+        val home = follow(PriviZaInfoActivity::class.java)
+
+        val free = CompanionData.actor(CompanionData.freeActors.first { it.fromDay == 0 }.actorId)!!
+        buyTicket(home.get(), free)
+        assertEquals(free.id, startedIntent(PriviZaPlayActivity::class.java).getIntExtra("companion_id", -1))
+        synchronized(server.state.lock) {
+            assertEquals(ServerState.START_GOLD, serverUser().gold)
+            assertEquals(listOf(true), serverUser().talkTickets.map { it.isFree })
         }
     }
 
