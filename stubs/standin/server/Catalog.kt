@@ -32,10 +32,10 @@ class Catalog(private val state: ServerState, private val send: (String, String,
         "new" to (u.progress[s.id]?.started != true),
         "lock" to !state.isOpen(u, s),
         "play_time" to s.playTime,
-        "main_genre" to story.genres.find { it.id == s.genres.firstOrNull() }?.name?.lowercase(),
-        "type" to "main_story",
-        "scale" to "short",
-        "creator_type" to "original",
+        "main_genre" to story.mainGenre(s),
+        "type" to s.category,
+        "scale" to s.scale,
+        "creator_type" to s.creatorType,
     )
 
     private fun storyItem(u: User, index: Int, s: ScenarioDef): Map<String, Any?> = linkedMapOf(

@@ -87,6 +87,10 @@ data class ScenarioDef(
     val steps: List<Step>,
     /** The archive's items; texts may name `{files}` (the address of the server's files). */
     val assets: List<AssetDef> = emptyList(),
+    /** The story's type, scale and creator, as the app's StoryCategory, ContentFormat and WorkOrigin labels name them. */
+    val category: String = "main_story",
+    val scale: String = "short",
+    val creatorType: String = "original",
 ) {
     val isLockedAtStart: Boolean get() = openedBy.isNotEmpty()
 
@@ -107,6 +111,9 @@ data class ScenarioDef(
  */
 data class Story(val genres: List<GenreDef>, val tabs: List<TabDef>, val scenarios: List<ScenarioDef>, val tutorial: ScenarioDef) {
     fun scenario(id: Int): ScenarioDef? = scenarios.find { it.id == id } ?: tutorial.takeIf { it.id == id }
+
+    /** The label of [s]'s first genre, as the app's Genre labels name it. */
+    fun mainGenre(s: ScenarioDef): String? = genres.find { it.id == s.genres.firstOrNull() }?.name?.lowercase()
 }
 
 /** The story the stand-in serves. */
@@ -163,6 +170,7 @@ object StoryData {
         image = "",
         genres = listOf(1),
         playTime = 5,
+        scale = "medium",
         openedBy = emptyList(),
         openHint = "",
         stageId = "101_1",
@@ -226,6 +234,7 @@ object StoryData {
         image = "",
         genres = listOf(2),
         playTime = 4,
+        category = "side_story",
         openedBy = listOf(101),
         openHint = "Finish \"The Rooftop Letter\" to open this story.",
         stageId = "102_1",
@@ -274,6 +283,7 @@ object StoryData {
         image = "",
         genres = listOf(1, 2),
         playTime = 3,
+        creatorType = "collaboration",
         openedBy = emptyList(),
         openHint = "",
         stageId = "103_1",
@@ -313,6 +323,7 @@ object StoryData {
         image = "",
         genres = listOf(2),
         playTime = 3,
+        category = "special",
         openedBy = emptyList(),
         openHint = "",
         stageId = "104_1",
@@ -341,6 +352,7 @@ object StoryData {
         image = "",
         genres = listOf(1),
         playTime = 2,
+        creatorType = "picka_oven",
         openedBy = emptyList(),
         openHint = "",
         stageId = "105_1",

@@ -7,7 +7,7 @@ import com.jalnelia.picka.JobTest
 import com.jalnelia.picka.R
 import org.junit.Test
 
-/** Job 14: the Story tab shows the sections the server sends, and a tapped story opens its detail. */
+/** Job 14: the Story tab shows the sections the server sends, and a tapped story opens its detail with its tags. */
 class StoryTabJobTest : StoryTabTest() {
 
     @Test
@@ -21,5 +21,8 @@ class StoryTabJobTest : StoryTabTest() {
         clickStory(ranking, "The Rooftop Letter")
         val detail = follow(StoryDetailActivity::class.java).get()
         waitFor("the story's detail") { "A letter left on the school rooftop gets an answer by chat." in texts(detail) }
+        // its scale, genre, type and creator, as the server's data gives them
+        val tags = listOf(R.string.scenario_scale_type_medium, R.string.scenario_main_genre_romance, R.string.story_type_main_story, R.string.creator_type_original)
+        waitFor("the story's tags") { texts(detail).containsAll(tags.map(detail::getString)) }
     }
 }
