@@ -103,7 +103,7 @@ class Catalog(private val state: ServerState, private val send: (String, String,
         "profile_image_url" to actor.image,
         "type" to ama.type,
         "contents" to ama.pages.mapIndexed { i, page ->
-            linkedMapOf("id" to ama.id * 100 + i + 1, "image_url" to page, "duration" to ama.durationMs, "updated_at" to 0)
+            linkedMapOf("id" to ama.id * 100 + i + 1, "image_url" to state.fileBase + page, "duration" to ama.durationMs, "updated_at" to 0)
         },
     )
 

@@ -8,7 +8,7 @@ data class KeywordsDef(val scenarioId: Int, val byCategory: Map<String, List<Str
 /** A trailer of a story (YouTube video id). */
 data class TrailerDef(val scenarioId: Int, val title: String, val youtubeId: String, val thumbnail: String)
 
-/** An actor's AMA: paged images with their display time in milliseconds. */
+/** An actor's AMA: paged images (file names under the server's files) with their display time in milliseconds. */
 data class AmaDef(val id: Int, val scenarioId: Int, val who: String, val type: String, val pages: List<String>, val durationMs: Int)
 
 /** A Simte page (web content) about a story. */
@@ -45,8 +45,8 @@ object CatalogData {
     )
 
     val amas = listOf(
-        AmaDef(1, 101, "mina", "ama", listOf("mina_1.png", "mina_2.png", "mina_3.png"), 5_000),
-        AmaDef(2, 103, "guest", "daily", listOf("table7_1.png", "table7_2.png"), 4_000),
+        AmaDef(1, 101, "mina", "ama", listOf("mina_1-720x1280.png", "mina_2-720x1280.png", "mina_3-720x1280.png"), 5_000),
+        AmaDef(2, 103, "guest", "daily", listOf("table7_1-720x1280.png", "table7_2-720x1280.png"), 4_000),
     )
 
     val simtes = listOf(
