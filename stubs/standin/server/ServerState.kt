@@ -88,9 +88,12 @@ class ServerState(val story: Story) {
     val lock = Any()
     private val users = linkedMapOf<String, User>()
     val promotions = mutableListOf<Promotion>()
-    /** The More tab's menu entries, the free shop's entries and offerwall banners are listed; other locations show nothing unless added. */
+    /** The More tab's menu entries and highlight cards, the free shop's entries and offerwall banners are listed; other locations show nothing unless added. */
     val visibility = (
-        listOf(Visibility("more_small_button", listOf("shop", "freeshop", "notice", "event", "faq", "cs", "invite"), emptyList())) +
+        listOf(
+            Visibility("more_small_button", listOf("shop", "freeshop", "notice", "event", "faq", "cs", "invite"), emptyList()),
+            Visibility("more_big_button", listOf("shorts", "tarot", "ai_character_talk"), emptyList()),
+        ) +
             ShopData.visibility
         ).toMutableList()
     /** The address the server's files (images) are served under; set when it starts listening. */

@@ -18,12 +18,15 @@ import android.view.View
 import android.widget.EditText
 import android.widget.TextView
 import app.play.PlayControl
+import com.jalnelia.picka.ui.feature.companion.info.PriviZaInfoActivity
 import com.jalnelia.picka.ui.feature.invite.InviteActivity
+import com.jalnelia.picka.ui.feature.main.shorts.feed.ShortsFeedActivity
 import com.jalnelia.picka.ui.feature.main.story.section.search.SearchActivity
 import com.jalnelia.picka.ui.feature.profile.ProfileActivity
 import com.jalnelia.picka.ui.feature.setting.SettingActivity
 import com.jalnelia.picka.ui.feature.shop.ShopActivity
 import com.jalnelia.picka.ui.feature.splash.SplashActivity
+import com.jalnelia.picka.ui.feature.tarot.market.TarotMarketActivity
 import com.jalnelia.picka.ui.feature.login.LoginActivity
 import standin.server.UserAccount
 import com.jalnelia.picka.preference.auth.Account
@@ -35,7 +38,7 @@ import org.robolectric.shadows.ShadowDialog
 
 /**
  * The main screen: its five tabs, what a started story brings into the chat, friend and My tabs, the More tab's
- * entries, the toolbar's buttons, the profile's rename and the popups of the login reply.
+ * entries and highlight cards, the toolbar's buttons, the profile's rename and the popups of the login reply.
  */
 class MainTabsJobTest : JobTest() {
 
@@ -118,6 +121,13 @@ class MainTabsJobTest : JobTest() {
         startedIntent(ShopActivity::class.java)
         click(more, main.get().getString(R.string.invite_tab_title))
         startedIntent(InviteActivity::class.java)
+        // the highlight cards
+        click(more, main.get().getString(R.string.more_highlight_feature_item_shorts_title))
+        startedIntent(ShortsFeedActivity::class.java)
+        click(more, main.get().getString(R.string.more_highlight_feature_item_tarot_title))
+        startedIntent(TarotMarketActivity::class.java)
+        click(more, main.get().getString(R.string.more_highlight_feature_item_ai_companion_title))
+        startedIntent(PriviZaInfoActivity::class.java)
     }
 
     @Test
