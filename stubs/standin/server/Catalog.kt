@@ -32,10 +32,10 @@ class Catalog(private val state: ServerState, private val send: (String, String,
         "new" to (u.progress[s.id]?.started != true),
         "lock" to !state.isOpen(u, s),
         "play_time" to s.playTime,
-        "main_genre" to story.genres.find { it.id == s.genres.firstOrNull() }?.name?.lowercase(),
-        "type" to "main_story",
-        "scale" to "short",
-        "creator_type" to "original",
+        "main_genre" to story.mainGenre(s),
+        "type" to s.category,
+        "scale" to s.scale,
+        "creator_type" to s.creatorType,
     )
 
     private fun storyItem(u: User, index: Int, s: ScenarioDef): Map<String, Any?> = linkedMapOf(
@@ -103,7 +103,7 @@ class Catalog(private val state: ServerState, private val send: (String, String,
         "profile_image_url" to actor.image,
         "type" to ama.type,
         "contents" to ama.pages.mapIndexed { i, page ->
-            linkedMapOf("id" to ama.id * 100 + i + 1, "image_url" to page, "duration" to ama.durationMs, "updated_at" to 0)
+            linkedMapOf("id" to ama.id * 100 + i + 1, "image_url" to state.fileBase + page, "duration" to ama.durationMs, "updated_at" to 0)
         },
     )
 
