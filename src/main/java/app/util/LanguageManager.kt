@@ -16,8 +16,8 @@ object LanguageManager {
         JP_DEV("jpDev", Language.JP, true),
     }
 
-    /** This build is the Korean release (com.jalnelia.picka). */
-    val flavor: Flavor = Flavor.KO_PROD
+    /** The release the build was made for (picka.release: KO, EN or JP; the Korean one by default), never a dev flavor. */
+    val flavor: Flavor = Flavor.valueOf(System.getProperty("picka.release", "KO") + "_PROD")
 
     fun currentLanguage(): Language = flavor.language
 

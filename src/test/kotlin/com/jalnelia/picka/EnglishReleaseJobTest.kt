@@ -1,0 +1,110 @@
+package com.jalnelia.picka
+
+import android.content.Intent
+import android.net.Uri
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+import app.freeproduct.FreeProductAdapter
+import app.shop.adapter.ShopFragment
+import app.shop.adapter.ShopFragment2
+import app.util.AppUtils
+import com.fyber.ads.ofw.OfferWallActivity
+import com.jalnelia.picka.preference.auth.Account
+import com.jalnelia.picka.ui.feature.login.LoginActivity
+import com.jalnelia.picka.ui.feature.main.MainActivity
+import com.jalnelia.picka.ui.feature.shop.ShopActivity
+import com.jalnelia.picka.ui.feature.shop.freeproduct.videoad.ironsource.IronSourceRewardVideoAdActivity
+import com.jalnelia.picka.ui.feature.splash.SplashActivity
+import com.linecorp.linesdk.auth.internal.LineAuthenticationActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import standin.server.ShopData
+import standin.server.Visibility
+
+/** The English release: its shop pages, LINE sign-in and the free shop's Digital Turbine offerwall. */
+// a tall screen, so that every product row is laid out
+@Config(qualifiers = "h2000dp")
+class EnglishReleaseJobTest : JobTest() {
+    companion object {
+        /** As `-Dpicka.release=EN` builds it; the program reads it when it starts (each test class has a JVM of its own). */
+        @BeforeClass @JvmStatic
+        fun englishRelease() { System.setProperty("picka.release", "EN") }
+    }
+
+    /** Signs in, opens the app again (the splash fetches the free shop's entries) and opens the shop from the toolbar. */
+    private fun openShop(): ShopActivity {
+        loginAsGuest()
+        launch(SplashActivity::class.java)
+        advance(5_000)
+        val main = follow(MainActivity::class.java).get()
+        waitFor("the toolbar") { main.findViewById<View>(R.id.btn_go_shop) != null }
+        main.view<View>(R.id.btn_go_shop).performClick()
+        return follow(ShopActivity::class.java).get()
+    }
+
+    /** Opens the shop's free page and clicks the banner of the free product row whose view holder is of [type]. */
+    private fun clickFreeBanner(shop: ShopActivity, type: Class<out RecyclerView.ViewHolder>) {
+        click(shop.window.decorView, shop.getString(R.string.shop_tab_3))
+        var banner: View? = null
+        waitFor("a ${type.simpleName} row") {
+            val list = shop.findViewById<RecyclerView>(R.id.list_free_product) ?: return@waitFor false
+            banner = (0 until list.childCount).map { list.getChildViewHolder(list.getChildAt(it)) }
+                .firstOrNull { type.isInstance(it) }?.itemView?.findViewById(R.id.card_banner)
+            banner != null
+        }
+        banner!!.performClick()
+    }
+
+    @Test
+    fun theShopHasABatteryPageAGoldPageAndAFreePageWhoseVideoAdIsLevelPlays() {
+        val shop = openShop()
+        val battery = shop.getString(R.string.shop_product_battery, AppUtils.toBatteryPercent(ShopData.batteryShop.first().value).toString())
+        val gold = shop.getString(R.string.shop_product_gold, ShopData.goldShop.first().value.toString())
+        fun page(type: Class<*>) = texts(shop.supportFragmentManager.fragments.single { type.isInstance(it) }.requireView())
+        waitFor("the server's battery and gold products on their pages") {
+            battery in page(ShopFragment::class.java) && gold in page(ShopFragment2::class.java)
+        }
+        assertFalse(gold in page(ShopFragment::class.java))
+        assertFalse(battery in page(ShopFragment2::class.java))
+
+        clickFreeBanner(shop, FreeProductAdapter.ImageViewHolder::class.java)
+        startedIntent(IronSourceRewardVideoAdActivity::class.java)
+    }
+
+    @Test
+    fun aNewUserSignsInWithLine() {
+        val login = launch(LoginActivity::class.java)
+        waitFor("the LINE button") { login.get().findViewById<View>(R.id.btn_line_sign_in)?.isShown == true }
+        assertFalse(login.get().view<View>(R.id.btn_kakao_sign_in).isShown)
+        login.get().view<View>(R.id.btn_line_sign_in).performClick()
+        // LINE's sign-in screen answers for the account signed in on the device
+        val screen = shadowOf(login.get())
+        var started = Intent()
+        waitFor("LINE's sign-in screen") { screen.nextStartedActivityForResult?.intent?.also { started = it } != null }
+        val line = shadowOf(Robolectric.buildActivity(LineAuthenticationActivity::class.java, started).setup().get())
+        screen.receiveResult(started, line.resultCode, line.resultIntent)
+        startedIntent(MainActivity::class.java)
+        assertEquals("line", serverUser().vendor)
+    }
+
+    @Test
+    fun theFreeShopsOfferwallOpensDigitalTurbinesOfferWallForTheUser() {
+        // the English service's server lists Digital Turbine's offerwall in the free shop
+        synchronized(server.state.lock) {
+            server.state.visibility.replaceAll { if (it.location == "offerwall") Visibility(it.location, listOf("digital_turbine"), it.newBadges) else it }
+        }
+        val shop = openShop()
+        clickFreeBanner(shop, FreeProductAdapter.DisabledViewHolder::class.java)
+        // the SDK opens its offer wall for the app key and the user the free shop started it with
+        val url = Uri.parse(startedIntent(OfferWallActivity::class.java).getStringExtra("EXTRA_URL"))
+        assertEquals(shop.getString(R.string.digital_turbine_app_key), url.getQueryParameter("appid"))
+        assertEquals(Account.userId, url.getQueryParameter("uid"))
+        assertTrue(Account.userId.isNotEmpty())
+    }
+}
