@@ -1,20 +1,22 @@
 package com.jalnelia.picka
 
 import android.view.View
+import app.util.LanguageManager
 import com.jalnelia.picka.ui.feature.login.LoginActivity
 import com.jalnelia.picka.ui.feature.main.MainActivity
 import com.jalnelia.picka.ui.feature.splash.SplashActivity
 import org.junit.Test
 
 /**
- * The README's start command (`mvn -B -q test -Dtest=StartApp`; not part of the suite): the program from its launcher
- * as a new user meets it, against the stand-in server. Splash → login screen → "guest" → main screen, printing what
- * each screen shows.
+ * The README's start command (`mvn -B -q test -Dtest=StartApp`, with `-Dpicka.release=EN` or `JP` for the other
+ * releases; not part of the suite): the program from its launcher as a new user meets it, against the stand-in server.
+ * Splash → login screen → "guest" → main screen, printing the release and what each screen shows.
  */
 class StartApp : JobTest() {
 
     @Test
     fun start() {
+        println("== Release ${LanguageManager.flavor}")
         val splash = launch(SplashActivity::class.java)
         advance(5_000)
         show("Splash", splash.get().window.decorView)
