@@ -53,6 +53,7 @@ object Assets {
 
     /** A file under [FILES]: `name-WIDTHxHEIGHT.png` is a PNG of that size in one colour taken from its name. */
     fun file(path: String): MockResponse {
+        Calls.sound(path)?.let { return it }
         val size = Regex("-(\\d+)x(\\d+)\\.png$").find(path)?.groupValues
             ?: return MockResponse().setResponseCode(404)
         val width = size[1].toInt().coerceIn(1, 4096)

@@ -30,6 +30,7 @@ class Connection(private val state: ServerState, private val onClosed: (Connecti
     private val invite = Invite(state) { cmd, sub, value -> send(cmd, sub, value) }
     private val push = Push { cmd, sub, value -> send(cmd, sub, value) }
     private val deepLinks = DeepLinks(state) { cmd, sub, value -> send(cmd, sub, value) }
+    private val calls = Calls(state, { cmd, sub, value -> send(cmd, sub, value) }) { u, id -> u.progress[id]?.let { p -> next(u, state.story.scenario(id)!!, p, p.pendingStep + 1) } }
     private var socket: WebSocket? = null
     @Volatile private var open = true
     private var seq = 0
@@ -376,7 +377,7 @@ class Connection(private val state: ServerState, private val onClosed: (Connecti
                 val s = state.story.scenario(p.scenarioId) ?: return
                 answer(u, s, p, sub, v)
             }
-            else -> LOG.fine("play/$sub accepted")
+            else -> if (!calls.handle(u, sub, v)) LOG.fine("play/$sub accepted")
         }
     }
 
@@ -504,7 +505,7 @@ class Connection(private val state: ServerState, private val onClosed: (Connecti
                 "play", "leave",
                 linkedMapOf("scenario_id" to s.id, "ack_id" to ack, "room_id" to step.room, "who" to step.who, "timestamp" to time)
             )
-            else -> Unit
+            else -> calls.request(u, s, p, step, ack, time)
         }
     }
 

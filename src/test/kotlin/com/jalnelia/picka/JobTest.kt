@@ -21,6 +21,8 @@ import com.jalnelia.picka.jobs.JobSession
 import com.jalnelia.picka.preference.auth.Account
 import com.jalnelia.picka.ui.feature.login.LoginActivity
 import com.jalnelia.picka.ui.feature.main.MainActivity
+import com.jalnelia.picka.ui.feature.main.story.StoryDetailActivity
+import app.navigation.Navigator
 import com.jalnelia.picka.ui.feature.play.PlayActivity
 import org.junit.After
 import org.junit.Assert.fail
@@ -174,6 +176,23 @@ abstract class JobTest {
         var started = startedIntent(PlayActivity::class.java)
         while (started.getIntExtra("scenario_id", -1) != scenarioId) started = startedIntent(PlayActivity::class.java)
         return started
+    }
+
+    /**
+     * Starts story [scenarioId] from its detail as a reader does (start, confirm the change of story) and returns its
+     * play screen; the test takes the main screen's last step of the start chain, opening the play screen, itself.
+     */
+    protected fun playStory(main: ActivityController<MainActivity>, scenarioId: Int): ActivityController<PlayActivity> {
+        // a reader who has seen the swipe-to-send tooltip
+        Account.isSawSwipeToolTip = true
+        val detail = launch(StoryDetailActivity::class.java, Intent().putExtras(StoryDetailActivity.args(scenarioId))).get()
+        val start = detail.getString(R.string.main_register_role)
+        click(detail.window.decorView, start)
+        click(dialogRoot(), detail.getString(R.string.main_dialog_button_change_story))
+        with(Navigator) { main.get().openPlay(scenarioId, 1, "", "", true) }
+        // the play screen covers the main screen, which stops
+        main.pause().stop()
+        return follow(PlayActivity::class.java, startedPlay(scenarioId))
     }
 
     /** The view [id] of this screen, which must be there. */

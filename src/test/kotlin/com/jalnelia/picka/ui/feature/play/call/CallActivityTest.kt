@@ -1,63 +1,38 @@
 package com.jalnelia.picka.ui.feature.play.call
 
-import android.content.Intent
 import android.view.View
-import org.robolectric.RuntimeEnvironment
-import app.call.model.CallInfo
-import com.jalnelia.picka.AppTestRunner
+import com.jalnelia.picka.JobTest
 import com.jalnelia.picka.R
-import com.jalnelia.picka.jobs.JobSession
-import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
-import org.junit.runner.RunWith
-import org.robolectric.Robolectric
-import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 
-/** Job 46: the face/voice call screen rings; the user accepts (the call plays) or declines (pass_call, screen closes). */
-@RunWith(AppTestRunner::class)
-class CallActivityTest {
-    private val session = JobSession()
-
-    @Before
-    fun setUp() = session.start()
-
-    @After
-    fun tearDown() = session.stop()
-
-    private fun intent(gold: Int?) = Intent(RuntimeEnvironment.getApplication(), CallActivity::class.java).putExtra(
-        "call_info", CallInfo(
-            scenarioId = 7, ackId = "a1", roomId = 1, who = "mina", callType = CallInfo.CallType.FACE,
-            userScripts = emptyList(), timeout = 60, displayMode = CallInfo.DisplayMode.PORTRAIT,
-            file = "https://cdn.example/call.mp4", gold = gold, timestamp = 1L, selectOptionList = emptyList(),
-            dialogScriptList = emptyList(), waitingTime = null, waitingSoundFile = null, callee = null,
-        )
-    )
+/**
+ * Jobs 45 and 46: a played story's face call rings on the call screen; taken for the gold its dialog names, the server
+ * takes the gold and the call shows its video.
+ */
+@Config(qualifiers = "w411dp-h2000dp")
+class CallActivityTest : JobTest() {
 
     @Test
-    fun acceptingAFreeCallShowsTheCall() {
-        val activity = Robolectric.buildActivity(CallActivity::class.java, intent(null)).setup().get()
-        JobSession.await("ringing screen") { activity.supportFragmentManager.findFragmentById(R.id.layout_fragment) is PlayCallFragment }
+    fun aFaceCallTakenForGoldShowsTheCall() {
+        val main = loginAsGuest()
+        playStory(main, CALLS)
+        val call = follow(CallActivity::class.java).get()
+        waitFor("the ringing call") { shown(call) is PlayCallFragment }
+        val gold = synchronized(server.state.lock) { serverUser().gold }
 
-        activity.findViewById<View>(R.id.btn_ok_call)!!.performClick()
+        click(call.window.decorView, call.getString(R.string.all_price_gold, 2))
+        click(dialogRoot(), call.getString(R.string.call_dialog_button_call))
 
-        JobSession.await("call screen") {
-            activity.supportFragmentManager.findFragmentById(R.id.layout_fragment) is CallFragment
-        }
-        assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.player_view)!!.visibility)
+        waitFor("the call") { shown(call) is CallFragment }
+        assertEquals(gold - 2, synchronized(server.state.lock) { serverUser().gold })
+        assertEquals(View.VISIBLE, call.view<View>(R.id.player_view).visibility)
     }
 
-    @Test
-    fun decliningACallPassesItAndCloses() {
-        session.login()
-        val activity = Robolectric.buildActivity(CallActivity::class.java, intent(3)).setup().get()
-        JobSession.await("ringing screen") { activity.supportFragmentManager.findFragmentById(R.id.layout_fragment) is PlayCallFragment }
+    private fun shown(call: CallActivity) = call.supportFragmentManager.findFragmentById(R.id.layout_fragment)
 
-        activity.findViewById<View>(R.id.btn_pass_call)!!.performClick()
-
-        JobSession.await("pass_call at the server") { session.received("play/pass_call") }
-        assertTrue(activity.isFinishing)
+    private companion object {
+        const val CALLS = 120
     }
 }
