@@ -1,64 +1,45 @@
 package com.jalnelia.picka.ui.feature.play.code
 
-import android.content.Intent
-import android.view.View
-import org.robolectric.RuntimeEnvironment
-import codeinfo.CodeInfo
-import com.jalnelia.picka.AppTestRunner
+import com.jalnelia.picka.JobTest
 import com.jalnelia.picka.R
-import com.jalnelia.picka.jobs.JobSession
 import com.jalnelia.picka.ui.feature.play.PlayActivity
-import oneshot.OneShot
-import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
-import org.junit.runner.RunWith
-import org.robolectric.Robolectric
-import org.robolectric.Shadows.shadowOf
-import state.ChatStateHolder
+import org.robolectric.annotation.Config
 
 /**
- * Job 39: a code step shows the "before" image, then the code screen; once the code is accepted the "after" image
- * shows, and confirming it sends play/ok_code and returns to the story.
- * The stand-in server sends no play/req_code nor ok_code_check, so both are published where PlayProcessor puts them.
+ * Job 39: a played story's code step takes the play screen to the code screen ("before" image, then the code's hint
+ * and price); unlocked for the gold it names, the server takes the gold, the "after" image shows, and confirming it
+ * takes the user back to the story, which goes on.
  */
-@RunWith(AppTestRunner::class)
-class CodeActivityTest {
-    private val session = JobSession()
-
-    @Before
-    fun setUp() = session.start()
-
-    @After
-    fun tearDown() {
-        ChatStateHolder.statusResult.onNext(CodeInfo())
-        session.stop()
-    }
-
-    private fun shown(activity: CodeActivity) = activity.supportFragmentManager.findFragmentById(R.id.layout_fragment)
+@Config(qualifiers = "w411dp-h2000dp")
+class CodeActivityTest : JobTest() {
 
     @Test
-    fun unlockedCodeShowsTheAfterImageAndReturnsToPlay() {
-        session.login()
-        val activity = Robolectric.buildActivity(CodeActivity::class.java, Intent()).setup().get()
-        ChatStateHolder.statusResult.onNext(
-            CodeInfo(CodeInfo.CodeData(7, "ack1", 1, "https://cdn.example/before.png", "https://cdn.example/hint.png", "https://cdn.example/after.png", "1234", 5))
-        )
-        JobSession.await("before image") { shown(activity) is CodeBeforeFragment }
+    fun aCodeUnlockedForGoldShowsTheAfterImageAndTheStoryGoesOn() {
+        val main = loginAsGuest()
+        val play = playStory(main, CODE)
+        val code = follow(CodeActivity::class.java).get()
+        // the play screen finished itself for the code screen
+        close(play)
+        waitFor("the before image") { shown(code) is CodeBeforeFragment }
+        shown(code)!!.requireView().performClick()
+        waitFor("the code screen") { shown(code) is PlayCodeFragment }
+        val gold = synchronized(server.state.lock) { serverUser().gold }
 
-        shown(activity)!!.requireView().performClick()
-        JobSession.await("code screen") { shown(activity) is PlayCodeFragment }
+        click(code.window.decorView, code.getString(R.string.code_gold, 3))
+        click(dialogRoot(), code.getString(R.string.all_dialog_button_ok))
 
-        ChatStateHolder.inviteSignal.onNext(OneShot(true))
-        JobSession.await("after image") { shown(activity) is CodeAfterFragment }
+        waitFor("the after image") { shown(code) is CodeAfterFragment }
+        assertEquals(gold - 3, synchronized(server.state.lock) { serverUser().gold })
+        shown(code)!!.requireView().performClick()
+        val next = follow(PlayActivity::class.java, startedPlay(CODE)).get()
+        waitFor("the story going on") { "You're in. Don't show anyone." in texts(next) }
+    }
 
-        shown(activity)!!.requireView().performClick()
-        JobSession.await("ok_code at the server") { session.received("play/ok_code") }
-        val next = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
-            ?: shadowOf(activity).nextStartedActivity
-        assertEquals(PlayActivity::class.java.name, next?.component?.className)
-        assertTrue(activity.isFinishing)
+    private fun shown(code: CodeActivity) = code.supportFragmentManager.findFragmentById(R.id.layout_fragment)
+
+    private companion object {
+        const val CODE = 121
     }
 }
