@@ -30,19 +30,20 @@ data class CallbackStep(val room: Int, val who: String, val type: String, val ca
 data class CodeStep(val room: Int, val code: String, val gold: Int, val before: String, val popup: String, val after: String) : Step()
 
 object StoryDataCalls {
-    val calls = ScenarioDef(
-        id = 120,
+    /** A story of Mina's calls: [steps] between her first line and the ending. */
+    private fun calling(id: Int, title: String, subTitle: String, steps: List<Step>) = ScenarioDef(
+        id = id,
         type = 1,
         version = 1,
-        title = "Missed Calls",
-        subTitle = "Mina keeps calling",
+        title = title,
+        subTitle = subTitle,
         description = "Mina has news she won't type; she calls instead.",
         image = "",
         genres = listOf(1),
-        playTime = 3,
+        playTime = 2,
         openedBy = emptyList(),
         openHint = "",
-        stageId = "120_1",
+        stageId = "${id}_1",
         stageType = "chat",
         stageTitle = "Ringing",
         stageImage = "",
@@ -50,21 +51,29 @@ object StoryDataCalls {
         actors = listOf(ActorDef("mina", "Mina", "", 1, "Photo club, second year", 1, "She has news.")),
         rooms = listOf(RoomDef(1, 1, "", "", listOf("mina"))),
         saveKeys = emptyList(),
-        steps = listOf(
-            Step.Say(1, "mina", "Pick up, I want to show you something!"),
-            CallStep(1, "mina", "face", "{files}120_face-2s.wav", gold = 2),
-            Step.Say(1, "mina", "Let me just tell you then."),
-            CallStep(
-                1, "mina", "voice", "{files}120_voice-2s.wav",
-                script = listOf(CallLine(0, "mina", "{name}, are you there?"), CallLine(1, "mina", "The club won the contest!")),
-                options = listOf(CallOption(1, "That's great!", "I knew you'd be happy."), CallOption(2, "Which contest?", "The photo contest, silly.")),
-            ),
-            Step.Say(1, "mina", "Call me when you can."),
-            CallbackStep(1, "mina", "miss", CallStep(1, "mina", "voice", "{files}120_callback-2s.wav", callee = "mina", waitingSound = "{files}120_ring-1s.wav",
-                script = listOf(CallLine(0, "mina", "You called back!")))),
+        steps = listOf(Step.Say(1, "mina", "Pick up, I want to show you something!")) + steps + listOf(
             Step.Say(1, "mina", "Talk soon, {name}."),
             Step.Ending("ending", emptyList(), 1, "Every call answered, sooner or later."),
         ),
+    )
+
+    val faceCall = calling(120, "Pick Up", "Mina wants to show you something", listOf(CallStep(1, "mina", "face", "{files}120_face-2s.wav", gold = 2)))
+
+    val voiceCall = calling(
+        122, "The Contest", "Mina calls with news", listOf(
+            CallStep(
+                1, "mina", "voice", "{files}122_voice-2s.wav",
+                script = listOf(CallLine(0, "mina", "The club won the contest!"), CallLine(1, "mina", "{name}, can you believe it?")),
+                options = listOf(CallOption(1, "That's great!", "I knew you'd be happy."), CallOption(2, "Which contest?", "The photo contest, silly.")),
+            )
+        )
+    )
+
+    val callback = calling(
+        123, "Call Me Back", "Mina missed you", listOf(
+            CallbackStep(1, "mina", "miss", CallStep(1, "mina", "voice", "{files}123_callback-2s.wav", callee = "mina", waitingSound = "{files}123_ring-1s.wav",
+                script = listOf(CallLine(0, "mina", "You called back!")))),
+        )
     )
 
     val code = ScenarioDef(

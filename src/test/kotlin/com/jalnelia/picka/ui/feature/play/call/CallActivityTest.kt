@@ -9,7 +9,7 @@ import org.robolectric.annotation.Config
 
 /**
  * Jobs 45 and 46: a played story's face call rings on the call screen; taken for the gold its dialog names, the server
- * takes the gold and the call shows its video.
+ * takes the gold and the call shows its video; declined, the server notes it as missed in the chat and the story goes on.
  */
 @Config(qualifiers = "w411dp-h2000dp")
 class CallActivityTest : JobTest() {
@@ -28,6 +28,24 @@ class CallActivityTest : JobTest() {
         waitFor("the call") { shown(call) is CallFragment }
         assertEquals(gold - 2, synchronized(server.state.lock) { serverUser().gold })
         assertEquals(View.VISIBLE, call.view<View>(R.id.player_view).visibility)
+    }
+
+    @Test
+    fun aDeclinedCallIsNotedAsMissedAndTheStoryGoesOn() {
+        val main = loginAsGuest()
+        val play = playStory(main, CALLS)
+        val call = follow(CallActivity::class.java)
+        // the call screen covers the play screen until it closes
+        play.pause().stop()
+        waitFor("the ringing call") { shown(call.get()) is PlayCallFragment }
+
+        call.get().view<View>(R.id.btn_pass_call).performClick()
+        waitFor("the call closed") { call.get().isFinishing }
+        close(call)
+        play.restart().resume()
+
+        waitFor("the missed call's note") { play.get().findViewById<View>(R.id.text_call_body)?.isShown == true }
+        waitFor("the story's ending") { synchronized(server.state.lock) { serverUser().progress.getValue(CALLS).status } == "ending" }
     }
 
     private fun shown(call: CallActivity) = call.supportFragmentManager.findFragmentById(R.id.layout_fragment)

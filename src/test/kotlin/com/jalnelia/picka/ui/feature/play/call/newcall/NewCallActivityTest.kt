@@ -1,51 +1,57 @@
 package com.jalnelia.picka.ui.feature.play.call.newcall
 
-import android.content.Intent
 import android.view.View
-import app.call.model.CallDialogScript
-import app.call.model.CallInfo
-import app.call.model.CallSelectOption
-import com.jalnelia.picka.AppTestRunner
+import com.jalnelia.picka.JobTest
 import com.jalnelia.picka.R
-import com.jalnelia.picka.jobs.JobSession
 import com.jalnelia.picka.ui.feature.play.call.PlayCallFragment
-import org.junit.Assert.assertTrue
+import org.junit.Assert.assertEquals
 import org.junit.Test
-import org.junit.runner.RunWith
-import org.robolectric.Robolectric
-import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
 
 /**
- * Jobs 47–48: an actor's voice call rings and, once accepted, shows the call screen with its script; a call placed by
- * the player's character shows the outgoing-call screen at once. (The reply options come when the call audio ends,
- * which needs real media playback.)
+ * Jobs 45, 47 and 48: a played story's voice call rings on the actor's call screen and, taken, plays its script and
+ * offers replies; the server answers the reply picked and the call ends with the story going on. A missed call's
+ * note in the chat, called back, places the user's own call.
  */
-@RunWith(AppTestRunner::class)
-class NewCallActivityTest {
-    private fun call(callee: String?) = CallInfo(
-        scenarioId = 7, ackId = "a1", roomId = 1, who = "mina", callType = CallInfo.CallType.VOICE,
-        userScripts = emptyList(), timeout = 60, displayMode = CallInfo.DisplayMode.PORTRAIT,
-        file = "https://cdn.example/call.mp3", gold = null, timestamp = 1L,
-        selectOptionList = listOf(CallSelectOption(1, "I'm here")),
-        dialogScriptList = listOf(CallDialogScript(time = 0, who = "mina", message = "Are you awake?")),
-        waitingTime = 5, waitingSoundFile = "https://cdn.example/ring.mp3", callee = callee,
-    )
-
-    private fun intent(screen: Class<*>, info: CallInfo) = Intent(RuntimeEnvironment.getApplication(), screen).putExtra("call_info", info)
+@Config(qualifiers = "w411dp-h2000dp")
+class NewCallActivityTest : JobTest() {
 
     @Test
-    fun actorCallRingsAndAcceptedShowsTheCall() {
-        val activity = Robolectric.buildActivity(ActorCallActivity::class.java, intent(ActorCallActivity::class.java, call(null))).setup().get()
-        JobSession.await("ringing") { activity.supportFragmentManager.findFragmentById(R.id.layout_fragment) is PlayCallFragment }
+    fun anActorsCallPlaysItsScriptAndTheServerAnswersTheReply() {
+        val main = loginAsGuest()
+        val play = playStory(main, VOICE_CALL)
+        val call = follow(ActorCallActivity::class.java)
+        // the call screen covers the play screen
+        play.pause().stop()
+        waitFor("the ringing call") { shown(call.get()) is PlayCallFragment }
+        call.get().view<View>(R.id.btn_ok_call).performClick()
 
-        activity.findViewById<View>(R.id.btn_ok_call)!!.performClick()
-        JobSession.await("call screen") { activity.supportFragmentManager.findFragmentById(R.id.layout_fragment) is CallFragment }
+        val screen = call.get().window.decorView
+        waitFor("the call's script") { "The club won the contest!" in texts(screen) }
+        click(screen, "That's great!")
+        waitFor("the server's answer") { "I knew you'd be happy." in texts(screen) }
+        waitFor("the call's end") { call.get().isFinishing }
+        waitFor("the story's ending") { synchronized(server.state.lock) { serverUser().progress.getValue(VOICE_CALL).status } == "ending" }
     }
 
     @Test
-    fun userCallShowsTheOutgoingScreen() {
-        val activity = Robolectric.buildActivity(UserCallActivity::class.java, intent(UserCallActivity::class.java, call("jun"))).setup().get()
-        JobSession.await("outgoing call") { activity.supportFragmentManager.findFragmentById(R.id.layout_fragment) is NewCallFragment }
-        assertTrue(!activity.isFinishing)
+    fun aMissedCallCalledBackPlacesTheUsersCall() {
+        val main = loginAsGuest()
+        val play = playStory(main, CALLBACK)
+        var back: View? = null
+        waitFor("the missed call's note") { back = play.get().window.decorView.findViewById(R.id.btn_ok_callback); back?.isShown == true }
+        back!!.performClick()
+
+        val call = follow(UserCallActivity::class.java).get()
+        waitFor("the outgoing call") { shown(call) is NewCallFragment }
+        assertEquals("Mina", call.view<android.widget.TextView>(R.id.text_actor_name).text.toString())
+        waitFor("the call") { shown(call) is CallFragment }
+    }
+
+    private fun shown(call: NewCallActivity) = call.supportFragmentManager.findFragmentById(R.id.layout_fragment)
+
+    private companion object {
+        const val VOICE_CALL = 122
+        const val CALLBACK = 123
     }
 }
