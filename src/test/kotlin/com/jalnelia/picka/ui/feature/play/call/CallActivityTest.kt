@@ -8,8 +8,9 @@ import org.junit.Test
 import org.robolectric.annotation.Config
 
 /**
- * Jobs 45 and 46: a played story's face call rings on the call screen; taken for the gold its dialog names, the server
- * takes the gold and the call shows its video; declined, the server notes it as missed in the chat and the story goes on.
+ * The incoming face call: a played story's face call rings on the call screen; taken for the gold its dialog names,
+ * the server takes the gold and the call shows its video; declined, the server notes it as missed in the chat and the
+ * story goes on.
  */
 @Config(qualifiers = "w411dp-h2000dp")
 class CallActivityTest : JobTest() {

@@ -8,9 +8,9 @@ import org.junit.Test
 import org.robolectric.annotation.Config
 
 /**
- * Job 39: a played story's code step takes the play screen to the code screen ("before" image, then the code's hint
- * and price); unlocked for the gold it names, the server takes the gold, the "after" image shows, and confirming it
- * takes the user back to the story, which goes on.
+ * The code step: a played story's code step takes the play screen to the code screen ("before" image, then the code's
+ * hint and price); unlocked for the gold it names, the server takes the gold, the "after" image shows, and confirming
+ * it takes the user back to the story, which goes on.
  */
 @Config(qualifiers = "w411dp-h2000dp")
 class CodeActivityTest : JobTest() {

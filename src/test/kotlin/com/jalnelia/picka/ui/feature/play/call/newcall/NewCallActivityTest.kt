@@ -9,9 +9,9 @@ import org.junit.Test
 import org.robolectric.annotation.Config
 
 /**
- * Jobs 45, 47 and 48: a played story's voice call rings on the actor's call screen and, taken, plays its script and
- * offers replies; the server answers the reply picked and the call ends with the story going on. A missed call's
- * note in the chat, called back, places the user's own call.
+ * The actor's and the user's voice calls: a played story's voice call rings on the actor's call screen and, taken,
+ * plays its script and offers replies; the server answers the reply picked and the call ends with the story going on.
+ * A missed call's note in the chat, called back, places the user's own call.
  */
 @Config(qualifiers = "w411dp-h2000dp")
 class NewCallActivityTest : JobTest() {
