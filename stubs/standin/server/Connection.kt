@@ -505,7 +505,8 @@ class Connection(private val state: ServerState, private val onClosed: (Connecti
                 "play", "leave",
                 linkedMapOf("scenario_id" to s.id, "ack_id" to ack, "room_id" to step.room, "who" to step.who, "timestamp" to time)
             )
-            else -> calls.request(u, s, p, step, ack, time)
+            is CallStep, is CallbackStep, is CodeStep -> calls.request(u, s, p, step, ack, time)
+            else -> Unit
         }
     }
 
