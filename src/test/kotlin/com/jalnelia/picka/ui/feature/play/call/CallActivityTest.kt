@@ -18,8 +18,10 @@ class CallActivityTest : JobTest() {
     @Test
     fun aFaceCallTakenForGoldShowsTheCall() {
         val main = loginAsGuest()
-        playStory(main, CALLS)
+        val play = playStory(main, CALLS)
         val call = follow(CallActivity::class.java).get()
+        // the call screen covers the play screen
+        play.pause().stop()
         waitFor("the ringing call") { shown(call) is PlayCallFragment }
         val gold = synchronized(server.state.lock) { serverUser().gold }
 
