@@ -62,6 +62,11 @@ class PlayJobTest : JobTest() {
         waitFor("the chosen line as the user's message") { shows("Sure, on the house.") }
         waitFor("the chosen branch") { shows("You're kind. I'll tell you why I always sit at table 7.") }
         waitFor("the story's ending") { "The café goes dark." in texts(play.get()) }
+        // the ending's popup shows its own buttons, none of the other endings' ones
+        assertEquals(
+            listOf("End", "Scenario end go ending book", "The café goes dark."),
+            texts(play.get().view<View>(R.id.layout_dialog_scenario_end)),
+        )
         assertEquals(listOf("ending"), synchronized(server.state.lock) { serverUser().progress.getValue(CAFE).endings.toList() })
     }
 
