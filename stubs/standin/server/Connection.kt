@@ -529,6 +529,7 @@ class Connection(private val state: ServerState, private val onClosed: (Connecti
         p.clearPending()
         p.timestamp = state.nowMicros()
         u.gold += step.rewardGold
+        if (step.rewardGold > 0) send("update_gold_info", "", mapOf("gold_info" to payloads.goldInfo(u)))
         finallyStarted.remove(s.id)
         for (openId in step.opens) {
             val opened = state.story.scenario(openId) ?: continue

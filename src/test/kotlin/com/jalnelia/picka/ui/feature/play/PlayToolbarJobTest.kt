@@ -2,17 +2,21 @@ package com.jalnelia.picka.ui.feature.play
 
 import android.content.Intent
 import android.view.View
+import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.jalnelia.picka.JobTest
 import com.jalnelia.picka.R
 import com.jalnelia.picka.preference.auth.Account
+import com.jalnelia.picka.ui.feature.main.MainActivity
 import com.jalnelia.picka.ui.feature.main.story.StoryDetailActivity
+import com.jalnelia.picka.ui.feature.shop.ShopActivity
 import org.junit.Test
 import org.robolectric.android.controller.ActivityController
 
 /**
  * Job 30: in a started story, the play toolbar's global autopass control opens the autopass panel for the
- * reader's state (autopass off: the panel that offers it), and a second tap closes it again.
+ * reader's state (autopass off: the panel that offers it), and a second tap closes it again; the toolbar's gold shows
+ * what an ending paid, and a global autopass bought from the panel shows its time left in the toolbar.
  */
 class PlayToolbarJobTest : JobTest() {
 
@@ -31,8 +35,56 @@ class PlayToolbarJobTest : JobTest() {
         waitFor("the autopass panel again") { panel.isShown }
     }
 
+    @Test
+    fun theToolbarShowsTheGoldAnEndingPaid() {
+        val play = startCafe().get()
+        playToEnding(play)
+        // the café's ending pays 1 gold
+        waitFor("the paid gold in the toolbar") { play.view<TextView>(R.id.btn_gold).text.toString() == "21" }
+    }
+
+    @Test
+    fun aBoughtGlobalAutopassShowsItsTimeInTheToolbar() {
+        val screen = startCafe()
+        val play = screen.get()
+        // a reader who has gold for an hour of autopass on the server; the ending's gold update brings it to the app
+        synchronized(server.state.lock) { serverUser().gold = 60 }
+        playToEnding(play)
+        waitFor("the reader's gold") { play.view<TextView>(R.id.btn_gold).text.toString() == "61" }
+
+        play.view<View>(R.id.btn_global_autopass).performClick()
+        play.view<View>(R.id.btn_global_autopass_buy).performClick()
+        val shop = follow(ShopActivity::class.java)
+        // the screens under the shop are stopped, as on a device: each of them takes the store's results too
+        screen.pause().stop()
+        main.pause().stop()
+        click(shop.get().window.decorView, "Global autopass 1 hour")
+        click(dialogRoot(), shop.get().getString(R.string.shop_dialog_global_autopass_buy_confirm))
+        waitFor("the purchase") { shop.get().getString(R.string.shop_dialog_buy_complete_global_autopass_message) in dialogTexts() }
+        // back on the play screen
+        shop.pause().stop()
+        screen.restart().resume()
+        val control = play.view<TextView>(R.id.btn_global_autopass)
+        // the time left, in whole minutes rounded up
+        waitFor("the autopass time in the toolbar") { control.text.toString() == "60minutes" }
+    }
+
+    /** Answers the café's choice as a reader does and waits for its ending. */
+    private fun playToEnding(play: PlayActivity) {
+        Account.isSawSwipeToolTip = true
+        waitFor("the choice") { "Sure, on the house." in texts(play.view<View>(R.id.list_select)) }
+        click(play.view(R.id.list_select), "Sure, on the house.")
+        click(dialogRoot(), play.getString(R.string.play_dialog_gold_select_send))
+        waitFor("the chosen option typed into the input") { play.view<TextView>(R.id.text_dummy_input).text.toString() == "Sure, on the house." }
+        advance(100)
+        play.view<View>(R.id.btn_send).performClick()
+        waitFor("the ending") { "The café goes dark." in texts(play) }
+    }
+
+    private lateinit var main: ActivityController<MainActivity>
+
     private fun startCafe(): ActivityController<PlayActivity> {
-        loginAsGuest()
+        main = loginAsGuest()
         val detail = launch(StoryDetailActivity::class.java, Intent().putExtras(StoryDetailActivity.args(CAFE)))
         waitFor("the story detail") { "Closing Time at Café Lune" in texts(detail.get()) }
         click(detail.get().window.decorView, startButton(detail.get()))
