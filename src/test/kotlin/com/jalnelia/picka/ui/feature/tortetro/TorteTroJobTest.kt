@@ -17,13 +17,14 @@ import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
 import outbound.RequestSender
 
 /**
  * Jobs 75-77: after a story's ending the ending book (as the play screen opens it) shows the server's slots; the
  * ending is saved into a free slot, a slot is bought with gold (and refused when gold is short), a saved ending is
  * renamed, its screen opens and its chat replays; reached from the play screen's ending, a saved ending lists its
- * story's rooms and a room replays its own chat.
+ * story's rooms and a room replays its own chat, and is replaced by a new ending for gold.
  */
 class TorteTroJobTest : JobTest() {
 
@@ -57,7 +58,7 @@ class TorteTroJobTest : JobTest() {
     fun aSavedEndingListsItsRoomsAndReplaysOne() {
         loginAsGuest()
         Account.isSawSwipeToolTip = true
-        val play = playFromDetailToEnding()
+        val play = playFromDetailToEnding().get()
         // the ending's dialog opens the ending book
         play.view<View>(R.id.btn_scenario_end_2_go_ending_book).performClick()
         val activity = follow(TorteTroActivity::class.java).get()
@@ -73,6 +74,38 @@ class TorteTroJobTest : JobTest() {
         assertEquals(1, replay.get().intent.getIntExtra("room_id", -1))
         // the list opens at the room's last lines
         waitFor("the room's saved chat") { "You're kind. I'll tell you why I always sit at table 7." in shown(replay.get()) }
+    }
+
+    @Test
+    fun aSavedEndingIsReplacedForGold() {
+        val main = loginAsGuest()
+        Account.isSawSwipeToolTip = true
+        val play = playFromDetailToEnding()
+        play.get().view<View>(R.id.btn_scenario_end_2_go_ending_book).performClick()
+        val first = follow(TorteTroActivity::class.java)
+        saveEnding(first.get(), "Table7")
+        close(first)
+
+        // the book opened again offers Replace on the saved row: named anew and paid, the row holds the new ending
+        play.get().view<View>(R.id.btn_scenario_end_2_go_ending_book).performClick()
+        val book = follow(TorteTroActivity::class.java).get()
+        // the screens under the book are stopped, as on a device: each of them takes the store's results too
+        play.pause().stop()
+        main.pause().stop()
+        waitFor("the saved row") { "Table7" in texts(book) }
+        // the save's toast (shown 100 ms after it) is out of the way
+        advance(200)
+        ShadowToast.reset()
+        book.view<View>(R.id.btn_replace_ending_book).performClick()
+        click(dialogRoot(), book.getString(R.string.ending_book_replace))
+        ShadowDialog.getLatestDialog().findViewById<EditText>(R.id.edit_name)!!.setText("Latte")
+        click(dialogRoot(), book.getString(R.string.all_dialog_button_save))
+        waitFor("the replaced ending") { "Latte" in texts(book) && "Table7" !in texts(book) }
+        waitFor("the toast") {
+            ShadowToast.getLatestToast()?.view?.findViewById<TextView>(R.id.text_contents)?.text.toString() ==
+                book.getString(R.string.ending_book_toast_apply_success)
+        }
+        assertEquals(20 + 1 - 5, synchronized(server.state.lock) { serverUser().gold })
     }
 
     @Test
@@ -125,13 +158,14 @@ class TorteTroJobTest : JobTest() {
      * Starts the café story from its detail, answers its choice in the café's play screen (the program may open another
      * play screen first for the story a new user starts with) and waits for the ending's dialog.
      */
-    private fun playFromDetailToEnding(): PlayActivity {
+    private fun playFromDetailToEnding(): ActivityController<PlayActivity> {
         val detail = launch(StoryDetailActivity::class.java, Intent().putExtras(StoryDetailActivity.args(CAFE))).get()
         val labels = listOf(detail.getString(R.string.main_register_role), detail.getString(R.string.main_current_role))
         waitFor("the start button") { texts(detail).any { it in labels } }
         click(detail.window.decorView, texts(detail).first { it in labels })
         click(dialogRoot(), detail.getString(R.string.main_dialog_button_change_story))
-        val play = follow(PlayActivity::class.java, startedPlay(CAFE)).get()
+        val screen = follow(PlayActivity::class.java, startedPlay(CAFE))
+        val play = screen.get()
         waitFor("the choice", seconds = 40) { "Sure, on the house." in texts(play.view<View>(R.id.list_select)) }
         click(play.view(R.id.list_select), "Sure, on the house.")
         click(dialogRoot(), play.getString(R.string.play_dialog_gold_select_send))
@@ -139,7 +173,7 @@ class TorteTroJobTest : JobTest() {
         advance(100)
         play.view<View>(R.id.btn_send).performClick()
         waitFor("the ending's dialog") { "The café goes dark." in texts(play) }
-        return play
+        return screen
     }
 
     /** The ending book as the play screen's ending opens it. */
