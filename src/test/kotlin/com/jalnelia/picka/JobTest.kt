@@ -11,16 +11,20 @@ import android.widget.TextView
 import androidx.activity.ComponentActivity
 import androidx.compose.ui.platform.ViewRootForTest
 import androidx.lifecycle.Lifecycle
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import app.play.PlayControl
+import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.jalnelia.picka.jobs.JobSession
 import com.jalnelia.picka.preference.auth.Account
 import com.jalnelia.picka.ui.feature.login.LoginActivity
 import com.jalnelia.picka.ui.feature.main.MainActivity
+import com.jalnelia.picka.ui.feature.main.story.StoryDetailActivity
 import com.jalnelia.picka.ui.feature.play.PlayActivity
 import org.junit.After
 import org.junit.Assert.fail
@@ -174,6 +178,57 @@ abstract class JobTest {
         var started = startedIntent(PlayActivity::class.java)
         while (started.getIntExtra("scenario_id", -1) != scenarioId) started = startedIntent(PlayActivity::class.java)
         return started
+    }
+
+    /** The Story tab's list on the [main] screen (a guest's, signed in here by default), once it shows the server's sections. */
+    protected fun storyTab(main: MainActivity = loginAsGuest().get()): RecyclerView {
+        main.view<BottomNavigationView>(R.id.layout_navigation).selectedItemId = R.id.navigation_story
+        waitFor("the story tab's list", 30) {
+            main.findViewById<RecyclerView>(R.id.recycler_view_story_section)?.let { it.isShown && it.adapter!!.itemCount > 1 } == true
+        }
+        return main.view(R.id.recycler_view_story_section)
+    }
+
+    /** Clicks the story titled [title] under [root]: a story the reader has not started shows a "new" badge before its title. */
+    protected fun clickStory(root: View, title: String) {
+        waitFor("story $title") { texts(root).any { it.endsWith(title) } }
+        click(root, texts(root).first { it.endsWith(title) })
+    }
+
+    /** Scrolls the list to the section titled [title], as a reader does, and returns the section's view. */
+    protected fun RecyclerView.section(title: String): View {
+        for (i in 0 until adapter!!.itemCount) {
+            (layoutManager as LinearLayoutManager).scrollToPositionWithOffset(i, 0)
+            advance(100)
+            shownSection(title)?.let { return it }
+        }
+        var found: View? = null
+        waitFor("section $title") { found = shownSection(title); found != null }
+        return found!!
+    }
+
+    protected fun RecyclerView.shownSection(title: String): View? =
+        (0 until childCount).map { getChildAt(it) }.firstOrNull { title in texts(it) }
+
+    /** The detail of the story titled [title], as a reader opens it from the Story tab's "All stories" on the [main] screen. */
+    protected fun storyDetail(title: String, main: MainActivity = loginAsGuest().get()): ActivityController<StoryDetailActivity> {
+        clickStory(storyTab(main).section("All stories"), title)
+        return follow(StoryDetailActivity::class.java)
+    }
+
+    /**
+     * Starts story [id] from its [detail] as a reader who has seen the swipe-to-send tooltip (for a first pick the
+     * program shows it instead and takes the send button away until the reader swipes up): the start button ("Register
+     * role", or "Current role" for a story played before), the change of story confirmed; the program stops the current
+     * story and, on the server's done, opens the chosen story's play screen, which is followed here.
+     */
+    protected fun startStory(detail: StoryDetailActivity, id: Int): ActivityController<PlayActivity> {
+        Account.isSawSwipeToolTip = true
+        val labels = listOf(R.string.main_register_role, R.string.main_current_role).map(detail::getString)
+        waitFor("the start button") { texts(detail).any { it in labels } }
+        click(detail.window.decorView, texts(detail).first { it in labels })
+        click(dialogRoot(), detail.getString(R.string.main_dialog_button_change_story))
+        return follow(PlayActivity::class.java, startedPlay(id))
     }
 
     /** The view [id] of this screen, which must be there. */

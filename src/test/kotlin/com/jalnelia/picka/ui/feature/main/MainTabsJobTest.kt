@@ -13,7 +13,6 @@ import com.jalnelia.picka.ui.feature.main.story.StorySectionFragment
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
-import android.content.Intent
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
@@ -29,9 +28,6 @@ import com.jalnelia.picka.ui.feature.splash.SplashActivity
 import com.jalnelia.picka.ui.feature.tarot.market.TarotMarketActivity
 import com.jalnelia.picka.ui.feature.login.LoginActivity
 import standin.server.UserAccount
-import com.jalnelia.picka.preference.auth.Account
-import com.jalnelia.picka.ui.feature.main.story.StoryDetailActivity
-import com.jalnelia.picka.ui.feature.play.PlayActivity
 import com.jalnelia.picka.ui.feature.play.archive.ArchiveActivity
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
@@ -229,9 +225,8 @@ class MainTabsJobTest : JobTest() {
     }
 
     /**
-     * Starts a story (the café's by default) as a user does from its detail (start, then confirm the change of story);
-     * the program stops the current story, and on the server's done opens the chosen story's play screen, which shows
-     * its first message ([firstLine], where given). The play screen is closed again.
+     * Starts a story (the café's by default) from its detail, reached from the Story tab; its play screen shows its first
+     * message ([firstLine], where given). The play screen and the detail are closed again.
      */
     private fun startStory(
         main: ActivityController<MainActivity>,
@@ -239,12 +234,8 @@ class MainTabsJobTest : JobTest() {
         title: String = "Closing Time at Café Lune",
         firstLine: String? = "One more latte before you close?",
     ) {
-        Account.isSawSwipeToolTip = true
-        val detail = launch(StoryDetailActivity::class.java, Intent().putExtras(StoryDetailActivity.args(id)))
-        waitFor("the story detail") { title in texts(detail.get()) }
-        click(detail.get().window.decorView, detail.get().getString(R.string.main_register_role))
-        click(dialogRoot(), detail.get().getString(R.string.main_dialog_button_change_story))
-        val play = follow(PlayActivity::class.java, startedPlay(id))
+        val detail = storyDetail(title, main.get())
+        val play = startStory(detail.get(), id)
         waitFor("the story to start") { synchronized(server.state.lock) { serverUser().progress[id]?.started == true } }
         if (firstLine != null) waitFor("the first message") { firstLine in texts(play.get()) }
         close(play)

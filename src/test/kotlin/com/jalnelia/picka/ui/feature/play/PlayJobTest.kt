@@ -1,21 +1,17 @@
 package com.jalnelia.picka.ui.feature.play
 
-import android.content.Intent
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import app.navigation.Navigator
 import com.jalnelia.picka.JobTest
 import com.jalnelia.picka.R
-import com.jalnelia.picka.preference.auth.Account
-import com.jalnelia.picka.ui.feature.main.story.StoryDetailActivity
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 
 /**
- * The user opens a story's detail, starts it, reads the server's messages in the play screen, answers
+ * The user opens a story's detail from the Story tab, starts it, reads the server's messages in the play screen, answers
  * its choice, and the play screen draws the chosen line, the branch the server plays, and the story's ending.
  */
 // A tall screen (the default is 320x470 dp): the message list keeps every line of the short story in view, so that
@@ -25,19 +21,9 @@ class PlayJobTest : JobTest() {
 
     @Test
     fun aStartedStoryShowsTheServersMessagesAndPlaysTheChosenBranchToItsEnd() {
-        val main = loginAsGuest()
-        // A reader who has seen the swipe-to-send tooltip: for a first pick the program shows it instead and takes
-        // the send button away until the reader swipes up (SwipeTouchListener), which this test does not play.
-        Account.isSawSwipeToolTip = true
-        val detail = launch(StoryDetailActivity::class.java, Intent().putExtras(StoryDetailActivity.args(CAFE)))
+        val detail = storyDetail("Closing Time at Café Lune")
         waitFor("the story detail") { "Closing Time at Café Lune" in texts(detail.get()) }
-
-        click(detail.get().window.decorView, startButton(detail.get()))
-        click(dialogRoot(), detail.get().getString(R.string.main_dialog_button_change_story))
-        // the test takes the main screen's last step of the start chain (stop → done → backup → activate → claimReward)
-        // itself: it opens the chosen story's play screen as a new game
-        with(Navigator) { main.get().openPlay(CAFE, 1, "", "", true) }
-        val play = follow(PlayActivity::class.java, startedPlay(CAFE))
+        val play = startStory(detail.get(), CAFE)
         val list = play.get().view<RecyclerView>(R.id.list_message)
         waitFor("the first message and the choice", seconds = 40) {
             "One more latte before you close?" in texts(list) && "Sure, on the house." in texts(play.get().view<View>(R.id.list_select))
@@ -67,13 +53,5 @@ class PlayJobTest : JobTest() {
 
     private companion object {
         const val CAFE = 103
-    }
-
-
-    /** The detail's start button: "Register role", or "Current role" for a story that an earlier test played. */
-    private fun startButton(detail: StoryDetailActivity): String {
-        val labels = listOf(detail.getString(R.string.main_register_role), detail.getString(R.string.main_current_role))
-        waitFor("the start button") { texts(detail).any { it in labels } }
-        return texts(detail).first { it in labels }
     }
 }

@@ -1,6 +1,5 @@
 package com.jalnelia.picka.ui.feature.play
 
-import android.content.Intent
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.ConcatAdapter
@@ -8,9 +7,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.util.AppUtils
 import com.jalnelia.picka.JobTest
 import com.jalnelia.picka.R
-import com.jalnelia.picka.preference.auth.Account
 import com.jalnelia.picka.ui.feature.lorvolin.LorvoLinActivity
-import com.jalnelia.picka.ui.feature.main.story.StoryDetailActivity
 import org.junit.Test
 import org.robolectric.shadows.ShadowDialog
 
@@ -22,14 +19,7 @@ class PlaySaveJobTest : JobTest() {
 
     @Test
     fun aSaveMadeDuringPlayIsLoadedFromTheSaveScreen() {
-        loginAsGuest()
-        Account.isSawSwipeToolTip = true
-        val detail = launch(StoryDetailActivity::class.java, Intent().putExtras(StoryDetailActivity.args(ROOFTOP)))
-        waitFor("the story detail") { "The Rooftop Letter" in texts(detail.get()) }
-        click(detail.get().window.decorView, startButton(detail.get()))
-        click(dialogRoot(), detail.get().getString(R.string.main_dialog_button_change_story))
-        // the program stops the current story and, on the server's done, opens the chosen story's play screen
-        val play = follow(PlayActivity::class.java, startedPlay(ROOFTOP))
+        val play = startStory(storyDetail("The Rooftop Letter").get(), ROOFTOP)
 
         // the story asks the reader to send the role's line: the program types it into the input
         val typed = play.get().view<TextView>(R.id.edit_input)
@@ -57,14 +47,6 @@ class PlaySaveJobTest : JobTest() {
         waitFor("the save loaded") {
             synchronized(server.state.lock) { "101_s1" in serverUser().progress.getValue(ROOFTOP).loadedSaves }
         }
-    }
-
-
-    /** The detail's start button: "Register role", or "Current role" for a story that an earlier test played. */
-    private fun startButton(detail: StoryDetailActivity): String {
-        val labels = listOf(detail.getString(R.string.main_register_role), detail.getString(R.string.main_current_role))
-        waitFor("the start button") { texts(detail).any { it in labels } }
-        return texts(detail).first { it in labels }
     }
 
     private companion object {

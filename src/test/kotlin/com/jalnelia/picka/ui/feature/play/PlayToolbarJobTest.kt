@@ -1,12 +1,9 @@
 package com.jalnelia.picka.ui.feature.play
 
-import android.content.Intent
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import com.jalnelia.picka.JobTest
 import com.jalnelia.picka.R
-import com.jalnelia.picka.preference.auth.Account
-import com.jalnelia.picka.ui.feature.main.story.StoryDetailActivity
 import org.junit.Test
 import org.robolectric.android.controller.ActivityController
 
@@ -32,13 +29,7 @@ class PlayToolbarJobTest : JobTest() {
     }
 
     private fun startCafe(): ActivityController<PlayActivity> {
-        loginAsGuest()
-        val detail = launch(StoryDetailActivity::class.java, Intent().putExtras(StoryDetailActivity.args(CAFE)))
-        waitFor("the story detail") { "Closing Time at Café Lune" in texts(detail.get()) }
-        click(detail.get().window.decorView, startButton(detail.get()))
-        click(dialogRoot(), detail.get().getString(R.string.main_dialog_button_change_story))
-        // the program stops the current story and, on the server's done, opens the chosen story's play screen
-        val play = follow(PlayActivity::class.java, startedPlay(CAFE))
+        val play = startStory(storyDetail("Closing Time at Café Lune").get(), CAFE)
         waitFor("the first message", seconds = 40) {
             "One more latte before you close?" in texts(play.get().view<RecyclerView>(R.id.list_message))
         }
@@ -47,13 +38,5 @@ class PlayToolbarJobTest : JobTest() {
 
     private companion object {
         const val CAFE = 103
-    }
-
-
-    /** The detail's start button: "Register role", or "Current role" for a story that an earlier test played. */
-    private fun startButton(detail: StoryDetailActivity): String {
-        val labels = listOf(detail.getString(R.string.main_register_role), detail.getString(R.string.main_current_role))
-        waitFor("the start button") { texts(detail).any { it in labels } }
-        return texts(detail).first { it in labels }
     }
 }

@@ -8,8 +8,6 @@ import androidx.recyclerview.widget.RecyclerView
 import app.play.PlayControl
 import com.jalnelia.picka.JobTest
 import com.jalnelia.picka.R
-import com.jalnelia.picka.preference.auth.Account
-import com.jalnelia.picka.ui.feature.main.story.StoryDetailActivity
 import com.jalnelia.picka.ui.feature.play.PlayActivity
 import com.jalnelia.picka.ui.feature.tortetro.playending.PlayEndingActivity
 import com.jalnelia.picka.ui.feature.tortetro.playending.PlayEndingStoryActivity
@@ -55,8 +53,6 @@ class TorteTroJobTest : JobTest() {
 
     @Test
     fun aSavedEndingListsItsRoomsAndReplaysOne() {
-        loginAsGuest()
-        Account.isSawSwipeToolTip = true
         val play = playFromDetailToEnding()
         // the ending's dialog opens the ending book
         play.view<View>(R.id.btn_scenario_end_2_go_ending_book).performClick()
@@ -122,16 +118,10 @@ class TorteTroJobTest : JobTest() {
     }
 
     /**
-     * Starts the café story from its detail, answers its choice in the café's play screen (the program may open another
-     * play screen first for the story a new user starts with) and waits for the ending's dialog.
+     * Starts the café story from its detail, answers its choice in the café's play screen and waits for the ending's dialog.
      */
     private fun playFromDetailToEnding(): PlayActivity {
-        val detail = launch(StoryDetailActivity::class.java, Intent().putExtras(StoryDetailActivity.args(CAFE))).get()
-        val labels = listOf(detail.getString(R.string.main_register_role), detail.getString(R.string.main_current_role))
-        waitFor("the start button") { texts(detail).any { it in labels } }
-        click(detail.window.decorView, texts(detail).first { it in labels })
-        click(dialogRoot(), detail.getString(R.string.main_dialog_button_change_story))
-        val play = follow(PlayActivity::class.java, startedPlay(CAFE)).get()
+        val play = startStory(storyDetail(CAFE_TITLE).get(), CAFE).get()
         waitFor("the choice", seconds = 40) { "Sure, on the house." in texts(play.view<View>(R.id.list_select)) }
         click(play.view(R.id.list_select), "Sure, on the house.")
         click(dialogRoot(), play.getString(R.string.play_dialog_gold_select_send))

@@ -1,7 +1,6 @@
 package com.jalnelia.picka.ui.feature.main.story
 
 import android.Manifest
-import android.content.Intent
 import android.view.View
 import android.widget.TextView
 import androidx.work.WorkInfo
@@ -18,18 +17,16 @@ import work.scenarioWorkId
 import java.util.concurrent.TimeUnit
 
 /**
- * In the detail of a locked story in early access, the reader turns on the release alert; the server records
- * it, and the alert's work waits for the story's release.
+ * In the detail of a locked story in early access, opened from the Story tab, the reader turns on the release alert;
+ * the server records it, and the alert's work waits for the story's release.
  */
 class ReleaseAlertJobTest : JobTest() {
 
     @Test
     fun theReleaseAlertOfALockedStoryIsEnqueued() {
-        loginAsGuest()
         val app = RuntimeEnvironment.getApplication()
         shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
-        val screen = launch(StoryDetailActivity::class.java, Intent().putExtras(StoryDetailActivity.args(NIGHT_TRAIN)))
-        val detail = screen.get()
+        val detail = storyDetail("Night Train 404").get()
         waitFor("the story's release alert") { detail.findViewById<View>(R.id.switch_notification)?.isShown == true }
 
         detail.view<View>(R.id.switch_notification).performClick()

@@ -6,7 +6,6 @@ import androidx.recyclerview.widget.RecyclerView
 import app.net.NetManager
 import com.jalnelia.picka.ui.feature.main.story.StoryTabTest
 import com.jalnelia.picka.R
-import com.jalnelia.picka.ui.feature.main.story.StoryDetailActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Test
@@ -16,8 +15,7 @@ class YoutubeVideoPlayerJobTest : StoryTabTest() {
 
     @Test
     fun detailTrailerOpensThePlayer() {
-        clickStory(storyTab().section("All stories"), "Closing Time at Café Lune")
-        val detail = follow(StoryDetailActivity::class.java).get()
+        val detail = storyDetail("Closing Time at Café Lune").get()
         click(detail.window.decorView, "Trailer: last order")
         val started = startedIntent(YoutubeVideoPlayerActivity::class.java)
         assertEquals("cafelune103", started.getStringExtra("videoId"))
