@@ -25,7 +25,7 @@ object Assets {
             "resource_type" to it.resourceType,
             "resource_key" to it.key,
             "resource_url" to it.resourceUrl.replace("{files}", state.fileBase),
-            "dialog_scripts" to emptyList<Any>(),
+            "dialog_scripts" to it.scripts.map { line -> linkedMapOf("time" to line.time, "who" to line.who, "msg" to line.msg) },
         )
     }
 
@@ -51,8 +51,12 @@ object Assets {
         "updated_at" to asset.updatedAt,
     )
 
-    /** A file under [FILES]: `name-WIDTHxHEIGHT.png` is a PNG of that size in one colour taken from its name. */
+    /**
+     * A file under [FILES]: `name-WIDTHxHEIGHT.png` is a PNG of that size in one colour taken from its name; `name.wav`
+     * and `name.mp4` are [MediaFiles]' sound and video.
+     */
     fun file(path: String): MockResponse {
+        MediaFiles.file(path)?.let { return it }
         val size = Regex("-(\\d+)x(\\d+)\\.png$").find(path)?.groupValues
             ?: return MockResponse().setResponseCode(404)
         val width = size[1].toInt().coerceIn(1, 4096)

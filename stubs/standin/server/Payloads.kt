@@ -10,7 +10,10 @@ object MessageCodes {
     const val RECV = 2
     const val NARR = 3
     const val TEXT = 100
+    const val IMAGE = 200
     const val LINK = 210
+    const val VIDEO = 500
+    const val SHORT_FORM = 520
 }
 
 /** Reply values read by UserApi, HomeResponseMapper, ScenarioPacketParser, ScenarioPackets, SaveApi, PlayPacketFactory. */

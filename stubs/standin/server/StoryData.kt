@@ -60,8 +60,11 @@ sealed class Step {
     data class Ending(val reason: String, val opens: List<Int>, val rewardGold: Int, val info: String) : Step()
 }
 
-/** An item of a scenario's archive; [resourceType] numbers its kind as the app's ArchiveType does (200: image). */
-data class AssetDef(val key: String, val index: Int, val title: String, val description: String, val resourceType: Int, val resourceUrl: String)
+/**
+ * An item of a scenario's archive; [resourceType] numbers its kind as the app's ArchiveType does (200: image, 300: sound,
+ * 310: voice call, 500: video); a voice call has its [scripts].
+ */
+data class AssetDef(val key: String, val index: Int, val title: String, val description: String, val resourceType: Int, val resourceUrl: String, val scripts: List<ScriptLine> = emptyList())
 
 data class ScenarioDef(
     val id: Int,
@@ -382,7 +385,7 @@ object StoryData {
             GenreDef(3, "All stories", "Every story, by genre"),
         ),
         tabs = listOf(TabDef(1, "big"), TabDef(2, "normal"), TabDef(3, "list")),
-        scenarios = listOf(rooftop, nightTrain, cafe, live, darkroom),
+        scenarios = listOf(rooftop, nightTrain, cafe, live, darkroom, StoryDataMedia.filmClub),
         tutorial = tutorial,
     )
 }

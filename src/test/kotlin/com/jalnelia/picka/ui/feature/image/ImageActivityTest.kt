@@ -1,35 +1,35 @@
 package com.jalnelia.picka.ui.feature.image
 
-import android.content.Intent
+import android.graphics.drawable.BitmapDrawable
 import android.view.View
+import android.widget.ImageView
 import androidx.viewpager.widget.ViewPager
-import app.util.AppUtils
-import com.jalnelia.picka.AppTestRunner
 import com.jalnelia.picka.R
-import com.jalnelia.picka.ui.feature.media.VideoActivity
+import com.jalnelia.picka.ui.feature.play.FilmClubJobTest
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
-import org.junit.runner.RunWith
-import org.robolectric.Robolectric
-import org.robolectric.Shadows.shadowOf
+import kotlin.math.abs
 
-/** Job 37: a chat image opens the viewer at the tapped image; empty entries are dropped; back closes it. */
-@RunWith(AppTestRunner::class)
-class ImageActivityTest {
+/** Job 37: an image message of a played story opens the image viewer, which shows the image; back closes it. */
+class ImageActivityTest : FilmClubJobTest() {
+
     @Test
-    fun viewerOpensAtTheTappedImage() {
-        val host = Robolectric.buildActivity(VideoActivity::class.java, Intent()).setup().get()
-        AppUtils.openImageViewer(host, listOf("https://cdn.example/a.png", "", "https://cdn.example/b.png"), position = 1)
-        val intent = shadowOf(host).nextStartedActivity
-        assertEquals(ImageActivity::class.java.name, intent.component?.className)
+    fun anImageMessageOpensInTheViewer() {
+        val play = playFilmClub()
+        messageView(play, R.id.image_message_recv).performClick()
 
-        val viewer = Robolectric.buildActivity(ImageActivity::class.java, intent).setup().get()
-        val pager = viewer.findViewById<ViewPager>(R.id.pager_photo)!!
-        assertEquals(2, pager.adapter?.count)
-        assertEquals(1, pager.currentItem)
+        val intent = startedIntent(ImageActivity::class.java)
+        assertEquals(listOf("${server.state.fileBase}110_poster-640x480.png"), intent.getStringArrayListExtra("image_list"))
+        val viewer = follow(ImageActivity::class.java, intent).get()
+        val pager = viewer.view<ViewPager>(R.id.pager_photo)
+        // the 640x480 image, fitted to the viewer's width
+        waitFor("the image") {
+            val image = ((pager.getChildAt(0) as? ImageView)?.drawable as? BitmapDrawable)?.bitmap
+            image != null && image.width == pager.width && abs(image.height - image.width * 3 / 4) <= 1
+        }
 
-        viewer.findViewById<View>(R.id.btn_back)!!.performClick()
+        viewer.view<View>(R.id.btn_back).performClick()
         assertTrue(viewer.isFinishing)
     }
 }
