@@ -23,8 +23,14 @@ object StoryDataMedia {
         stageTitle = "Editing night",
         stageImage = "",
         role = RoleDef(1, "critic", "critic", "Critic", "The club asked for your opinion.", "", "", "The club's critic"),
-        actors = listOf(ActorDef("juno", "Juno", "", 1, "Film club editor", 1, "Cuts every film the club shoots.")),
-        rooms = listOf(RoomDef(1, 1, "", "", listOf("juno"))),
+        actors = listOf(
+            ActorDef("juno", "Juno", "", 1, "Film club editor", 1, "Cuts every film the club shoots."),
+            ActorDef("mo", "Mo", "", 1, "Film club president", 2, "Books the screening room."),
+        ),
+        rooms = listOf(
+            RoomDef(1, 1, "", "", listOf("juno"), group = "Juno"),
+            RoomDef(2, 2, "Film club", "", listOf("juno", "mo"), group = "Film club"),
+        ),
         saveKeys = emptyList(),
         steps = listOf(
             Step.Say(1, "juno", "{files}110_poster-640x480.png", MessageCodes.IMAGE),
@@ -33,6 +39,7 @@ object StoryDataMedia {
             Step.Asset("110_rain"),
             Step.Asset("110_call"),
             Step.Asset("110_reel"),
+            Step.Say(2, "mo", "Juno's rain track, her late call and the reel are in your archive now."),
             Step.Say(1, "juno", "The poster, the trailer and the teaser. Which one opens the screening?"),
             Step.Choice(
                 1, 0, listOf(
