@@ -21,15 +21,12 @@ abstract class FilmClubJobTest : JobTest() {
     protected lateinit var main: ActivityController<MainActivity>
 
     /** Signs in as a new guest and starts the story from its detail; returns the play screen that the program opens. */
-    protected fun playFilmClub(): PlayActivity = follow(PlayActivity::class.java, startFilmClub()).get()
-
-    /** Signs in as a new guest and starts the story from its detail; returns the play screen's intent. */
-    protected fun startFilmClub(): Intent {
+    protected fun playFilmClub(): PlayActivity {
         main = loginAsGuest()
         val detail = launch(StoryDetailActivity::class.java, Intent().putExtras(StoryDetailActivity.args(FILM_CLUB))).get()
         click(detail.window.decorView, detail.getString(R.string.main_register_role))
         click(dialogRoot(), detail.getString(R.string.main_dialog_button_change_story))
-        return startedPlay(FILM_CLUB)
+        return follow(PlayActivity::class.java, startedPlay(FILM_CLUB)).get()
     }
 
     /** The view [id] of the message in the play screen's list whose row also holds [marker], once it shows. */
