@@ -1,4 +1,4 @@
-// Stand-in for the app's server: the sound and video files its stories name, built from the file's name.
+// Stand-in for the app's server: the sound and video files its stories name, built in code.
 package standin.server
 
 import okhttp3.mockwebserver.MockResponse
@@ -50,7 +50,11 @@ object MediaFiles {
                     box(
                         "minf", box(
                             "stbl",
-                            box("stsd", 0, 1, box("m1v ", ByteArray(6), 1.toShort(), ByteArray(16), 320.toShort(), 240.toShort(), 0x480000, 0x480000, 0, 1.toShort(), ByteArray(32), 0x18.toShort(), (-1).toShort())),
+                            // one visual sample entry: 320x240 at 72 dpi, one frame per sample, 24-bit colour
+                            box(
+                                "stsd", 0, 1,
+                                box("m1v ", ByteArray(6), 1.toShort(), ByteArray(16), 320.toShort(), 240.toShort(), 0x480000, 0x480000, 0, 1.toShort(), ByteArray(32), 0x18.toShort(), (-1).toShort()),
+                            ),
                             box("stts", 0, 1, 1, 1000),
                             box("stsc", 0, 1, 1, 1, 1),
                             box("stsz", 0, frame.size, 1),

@@ -11,7 +11,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import kotlin.math.abs
 
-/** Job 37: an image message of a played story opens the image viewer, which shows the image; back closes it. */
+/** The image viewer: an image message of a played story opens the viewer, which shows the image; back closes it. */
 class ImageActivityTest : FilmClubJobTest() {
 
     @Test

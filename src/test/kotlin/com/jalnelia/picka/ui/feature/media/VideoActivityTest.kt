@@ -15,8 +15,8 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 /**
- * Job 35: on a device with no video app, a video message of a played story opens the program's video viewer, which
- * plays it; unplugged headphones ("becoming noisy") stop playback.
+ * The video viewer: on a device with no video app, a video message of a played story opens the program's video
+ * viewer, which plays it; unplugged headphones ("becoming noisy") stop playback.
  */
 class VideoActivityTest : FilmClubJobTest() {
 

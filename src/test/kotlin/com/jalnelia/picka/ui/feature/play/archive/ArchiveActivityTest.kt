@@ -18,7 +18,7 @@ import org.robolectric.shadows.ShadowMediaPlayer
 import org.robolectric.shadows.ShadowToast
 
 /**
- * Jobs 31, 33 and 34: the sound, voice call and video a story gives the user are listed in the archive, which the Chat
+ * The archive: the sound, voice call and video a story gives the user are listed in the archive, which the Chat
  * tab's archive button opens; each opens its player (the voice call with its script), and one not collected yet
  * only tells so.
  */

@@ -9,7 +9,10 @@ import com.jalnelia.picka.ui.feature.play.FilmClubJobTest
 import org.junit.Assert.assertEquals
 import org.junit.Test
 
-/** Job 36: a short clip message of a played story plays in the clip player; a tap mutes it, a second tap brings the sound back. */
+/**
+ * The short clip player: a short clip message of a played story plays in the clip player; a tap mutes it, a second tap
+ * brings the sound back.
+ */
 class ShortFormVideoActivityTest : FilmClubJobTest() {
 
     @Test
