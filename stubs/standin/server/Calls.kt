@@ -2,8 +2,6 @@
 // the client's answers), and the call sounds their addresses name.
 package standin.server
 
-import okhttp3.mockwebserver.MockResponse
-import okio.Buffer
 
 /**
  * Sends the pending call, callback or code step and answers what the client does with it; [resume] plays the story on
@@ -89,18 +87,5 @@ class Calls(
             else -> return false
         }
         return true
-    }
-
-    companion object {
-        /** A call's sound under [Assets.FILES]: `name-SECONDSs.wav`, that many seconds of silence. */
-        fun sound(path: String): MockResponse? {
-            val seconds = Regex("-(\\d+)s\\.wav$").find(path)?.groupValues?.get(1)?.toInt()?.coerceIn(1, 60) ?: return null
-            val rate = 8000
-            val data = seconds * rate * 2
-            val wav = Buffer().writeUtf8("RIFF").writeIntLe(36 + data).writeUtf8("WAVEfmt ").writeIntLe(16)
-                .writeShortLe(1).writeShortLe(1).writeIntLe(rate).writeIntLe(rate * 2).writeShortLe(2).writeShortLe(16)
-                .writeUtf8("data").writeIntLe(data).write(ByteArray(data))
-            return MockResponse().setHeader("Content-Type", "audio/wav").setBody(wav)
-        }
     }
 }
