@@ -92,6 +92,7 @@ class Connection(private val state: ServerState, private val onClosed: (Connecti
 
     private fun handle(p: WirePacket) {
         val v = p.value
+        if (p.cmd == "user" && p.sub == "cancel_delete") return userAccount.cancelDelete(v)
         when (p.cmd) {
             "promotion" -> if (p.sub == "req_promotion_page") promotionPage()
             "remote_visibility" -> remoteVisibility()
@@ -165,6 +166,10 @@ class Connection(private val state: ServerState, private val onClosed: (Connecti
                 it.vendor = vendor
                 it.username = name.ifEmpty { it.username }
             }
+        }
+        if (u.deletedAt > 0) {
+            send("fail_login", "", linkedMapOf("reason" to "delete_user", "user_id" to u.userId))
+            return
         }
         if (vendor != "guest") {
             u.vendorToken = vendorToken

@@ -76,6 +76,8 @@ class User(val userId: String, var token: String, val signupTime: Long) {
     val claimedEvents = linkedSetOf<String>()
     /** Early-access stories whose release this user asked to be alerted to (EarlyAccess). */
     val releaseAlerts = linkedSetOf<Int>()
+    /** When the user asked to delete the account (UserAccount); 0: not deleted. */
+    var deletedAt: Long = 0
 
     fun progressOf(scenarioId: Int): Progress = progress.getOrPut(scenarioId) { Progress(scenarioId) }
 }

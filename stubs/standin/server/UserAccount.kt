@@ -1,7 +1,10 @@
-// Stand-in for the app's server: the user's account requests (username) and the popups of the login reply.
+// Stand-in for the app's server: the user's account requests (username, deleting and restoring the account) and the popups of the login reply.
 package standin.server
 
 /**
+ * `user/delete_account` marks the account deleted (a later login of it is refused with `delete_user`) and is
+ * answered `user/ok_delete_user`.
+ *
  * `user/update_username {username}`: a name of 1 to 16 characters (spaces trimmed) becomes the user's username and
  * is answered `user/ok_update_username {username}`; any other is refused with `user/fail_update_username {reason}`.
  *
@@ -22,8 +25,26 @@ class UserAccount(private val state: ServerState, private val send: (String, Str
                 u.username = name
                 send("user", "ok_update_username", mapOf("username" to name))
             }
+            "delete_account" -> {
+                u.deletedAt = state.nowMicros()
+                send("user", "ok_delete_user", emptyMap())
+            }
             else -> java.util.logging.Logger.getLogger("standin.server").fine("user/$sub accepted")
         }
+    }
+
+    /**
+     * `user/cancel_delete {user_id}`, sent before login: a deleted account is restored once a day has passed since its
+     * deletion (`ok_cancel_delete`); earlier, or for an unknown account, `fail_cancel_delete` with the deletion time.
+     */
+    fun cancelDelete(v: Map<String, Any?>) {
+        val u = state.user(v["user_id"]?.toString().orEmpty())
+        if (u == null || state.nowMicros() - u.deletedAt < DAY_MICROS) {
+            send("user", "fail_cancel_delete", linkedMapOf("leave_date" to u?.deletedAt))
+            return
+        }
+        u.deletedAt = 0
+        send("user", "ok_cancel_delete", emptyMap())
     }
 
     /** An event the login reply lists while [now] is between its start and end (0: no end), in microseconds. */
@@ -34,7 +55,7 @@ class UserAccount(private val state: ServerState, private val send: (String, Str
 
     companion object {
         private const val MAX_NAME = 16
-        const val CONN_REWARD_BATTERY = 2
+        const val CONN_REWARD_BATTERY = 100
         private const val DAY_MICROS = 24L * 60 * 60 * 1_000_000
 
         /** The popup fields of the login reply for [user] at [now]; pays the connection reward it lists. */

@@ -8,8 +8,11 @@ import com.jalnelia.picka.ui.feature.setting.theme.ThemeSettingActivity
 import model.PickaThemeMode
 import org.junit.Assert.assertEquals
 import org.junit.Test
+import com.jalnelia.picka.preference.auth.Account
+import com.jalnelia.picka.ui.feature.main.MainActivity
+import com.jalnelia.picka.ui.feature.splash.SplashActivity
 
-/** Jobs 80, 81: from the main toolbar the user opens the settings, then the theme screen, and picks the dark theme. */
+/** Jobs 80, 81: from the main toolbar the user opens the settings, picks the dark theme, or leaves and later restores the account. */
 class SettingJobTest : JobTest() {
 
     @Test
@@ -24,5 +27,30 @@ class SettingJobTest : JobTest() {
         click(theme.get().window.decorView, theme.get().getString(R.string.setting_theme_use_dark_theme))
 
         assertEquals(PickaThemeMode.DARK, AppThemePref.themeMode)
+    }
+
+    @Test
+    fun aLeftAccountIsRefusedAtLoginAndRestoredFromTheRestoreDialogADayLater() {
+        val main = loginAsGuest().get()
+        main.view<View>(R.id.btn_go_setting).performClick()
+        val settings = follow(SettingActivity::class.java).get()
+        click(settings.window.decorView, settings.getString(R.string.setting_title_leave_member))
+        click(dialogRoot(), settings.getString(R.string.all_dialog_button_leave_member))
+        click(dialogRoot(), settings.getString(R.string.all_dialog_button_leave_member))
+        waitFor("the account deleted") { Account.isLeaveRequested && synchronized(server.state.lock) { serverUser().deletedAt } > 0 }
+
+        // a day passes: the device's and the server's records of the leave are a day older
+        synchronized(server.state.lock) { serverUser().deletedAt -= DAY_MILLIS * 1000 }
+        Account.leaveDate -= DAY_MILLIS
+        // the user opens the app again: the login is refused, and the restore dialog brings the account back
+        launch(SplashActivity::class.java)
+        advance(5_000)
+        click(dialogRoot(), settings.getString(R.string.all_dialog_button_leave_member_cancel))
+        waitFor("the account restored") { synchronized(server.state.lock) { serverUser().deletedAt } == 0L }
+        startedIntent(MainActivity::class.java)
+    }
+
+    private companion object {
+        const val DAY_MILLIS = 24L * 60 * 60 * 1000
     }
 }
