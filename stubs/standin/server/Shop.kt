@@ -102,6 +102,7 @@ class Shop(private val state: ServerState, private val send: (String, String, Ma
         account.purchases += PurchaseEntry(now, product.name, product.productId, "used", "gold", goldPrice)
         reply["battery_info"] = linkedMapOf("battery" to u.battery, "total_battery" to u.battery)
         reply["gold_info"] = linkedMapOf("gold" to u.gold, "total_gold" to u.gold)
+        reply["package_info"] = ShopData.packages.map { packageRow(it) }
         send("ok_buy_product", product.name, reply)
     }
 

@@ -38,7 +38,7 @@ class ShopPagerAdapter(private val fragmentManager: FragmentManager, lifecycle: 
 
     fun clearFragments() {
         fragmentManager.fragments.forEach { fragment ->
-            fragmentManager.beginTransaction().remove(fragment).commit()
+            fragmentManager.beginTransaction().remove(fragment).commitAllowingStateLoss()
         }
     }
 }

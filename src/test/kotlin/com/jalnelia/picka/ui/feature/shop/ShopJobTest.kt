@@ -4,9 +4,12 @@ import android.view.View
 import com.jalnelia.picka.JobTest
 import com.jalnelia.picka.R
 import app.util.AppUtils
+import org.junit.Assert.assertTrue
 import org.junit.Test
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
+import standin.server.ServerState
 import standin.server.ShopData
 
 /** Jobs 51, 58: the shop lists the server's products by tab, and its header shows the user's currencies. */
@@ -14,12 +17,17 @@ import standin.server.ShopData
 @Config(qualifiers = "h2000dp")
 class ShopJobTest : JobTest() {
 
-    private fun openShop(): ShopActivity {
-        val main = loginAsGuest().get()
-        waitFor("the toolbar") { main.findViewById<View>(R.id.btn_go_shop) != null }
-        main.view<View>(R.id.btn_go_shop).performClick()
-        return follow(ShopActivity::class.java).get()
+    private fun openShopScreen(): ActivityController<ShopActivity> {
+        val main = loginAsGuest()
+        waitFor("the toolbar") { main.get().findViewById<View>(R.id.btn_go_shop) != null }
+        main.get().view<View>(R.id.btn_go_shop).performClick()
+        val shop = follow(ShopActivity::class.java)
+        // the main screen stops under the shop, as on a device (its ending book then leaves the shop's results alone)
+        main.pause().stop()
+        return shop
     }
+
+    private fun openShop(): ShopActivity = openShopScreen().get()
 
     @Test
     fun theShopListsTheServersProductsByTabAndAPlayPurchaseEndsInTheBillingError() {
@@ -51,5 +59,29 @@ class ShopJobTest : JobTest() {
         waitFor("gold, battery and coupons in the header") {
             texts(header).containsAll(listOf(gold, battery, coupons))
         }
+    }
+
+    @Test
+    fun batteryBoughtWithGoldTakesTheGoldUntilThereIsNotEnough() {
+        val shop = openShop()
+        val product = ShopData.batteryShop.first { it.goldPrice != null }
+        val name = shop.getString(R.string.shop_product_gold_to_battery, AppUtils.toBatteryPercent(product.value))
+        repeat(ServerState.START_GOLD / product.goldPrice!!) {
+            click(shop.window.decorView, name)
+            click(dialogRoot(), shop.getString(R.string.shop_dialog_battery_buy_confirm))
+            waitFor("the completion dialog") { shop.getString(R.string.shop_dialog_buy_complete_title) in dialogTexts() }
+            click(dialogRoot(), shop.getString(R.string.all_dialog_button_close2))
+        }
+        waitFor("the header's gold") { "${ServerState.START_GOLD % product.goldPrice}G" in texts(shop.view<View>(R.id.layout_currency_fragment)) }
+        click(shop.window.decorView, name)
+        waitFor("not enough gold") { shop.getString(R.string.all_dialog_contents_gold_not_enough_title) in dialogTexts() }
+    }
+
+    @Test
+    fun theFirstBackPressLeavesTheShop() {
+        val screen = openShopScreen()
+        screen.get().onBackPressedDispatcher.onBackPressed()
+        assertTrue(screen.get().isFinishing)
+        screen.pause().stop().destroy()
     }
 }
