@@ -10,17 +10,28 @@ import com.jalnelia.picka.ui.feature.shop.inventory.InventoryActivity
 import org.junit.Test
 import org.robolectric.shadows.ShadowDialog
 
-/** Job 56: a ticket the user got (from a ticket coupon) is listed under My tickets. */
+/** Job 56: My tickets lists the tickets the user got (from a ticket coupon), or shows that there are none. */
 class MyTicketJobTest : JobTest() {
 
-    @Test
-    fun aTicketFromACouponIsListedUnderMyTickets() {
+    private fun openShop(): ShopActivity {
         val main = loginAsGuest().get()
         waitFor("the toolbar") { main.findViewById<View>(R.id.btn_go_shop) != null }
         main.view<View>(R.id.btn_go_shop).performClick()
-        val shop = follow(ShopActivity::class.java)
-        waitFor("the header") { shop.get().findViewById<View>(R.id.btn_gifticon) != null }
-        shop.get().view<View>(R.id.btn_gifticon).performClick()
+        return follow(ShopActivity::class.java).get()
+    }
+
+    @Test
+    fun aUserWithNoTicketsIsShownThatThereAreNone() {
+        openShop().view<View>(R.id.btn_my_ticket).performClick()
+        val myTickets = follow(MyTicketActivity::class.java).get()
+        waitFor("the no-ticket view") { myTickets.view<View>(R.id.layout_no_ticket).isShown }
+    }
+
+    @Test
+    fun aTicketFromACouponIsListedUnderMyTickets() {
+        val shop = openShop()
+        waitFor("the header") { shop.findViewById<View>(R.id.btn_gifticon) != null }
+        shop.view<View>(R.id.btn_gifticon).performClick()
         val inventory = follow(InventoryActivity::class.java).get()
 
         // the ticket coupon the server gave the new account
@@ -37,7 +48,7 @@ class MyTicketJobTest : JobTest() {
         click(ShadowDialog.getLatestDialog().window!!.decorView, inventory.getString(R.string.inventory_gifticon_dialog_button_use))
         waitFor("the server's ticket") { serverUser().shop.tickets.isNotEmpty() }
 
-        shop.get().view<View>(R.id.btn_my_ticket).performClick()
+        shop.view<View>(R.id.btn_my_ticket).performClick()
         val myTickets = follow(MyTicketActivity::class.java).get()
         val title = serverUser().shop.tickets.single().product.info.title
         waitFor("the ticket in the list") { title in texts(myTickets) }
