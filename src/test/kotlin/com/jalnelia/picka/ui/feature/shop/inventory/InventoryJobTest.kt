@@ -7,6 +7,7 @@ import com.jalnelia.picka.ui.feature.shop.ShopActivity
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.shadows.ShadowDialog
+import standin.server.ShopData
 
 /** Job 55: from the shop's header the user opens the inventory, which lists the server's coupons, and uses one. */
 class InventoryJobTest : JobTest() {
@@ -27,6 +28,9 @@ class InventoryJobTest : JobTest() {
             inventory.getString(R.string.inventory_gifticon_count, serverUser().shop.gifticons.size) in texts(inventory)
         }
         click(inventory.window.decorView, "${coupon.valueInt / 100}%")
+        // the coupon's detail names the days its value lasts
+        val days = ((coupon.expiredAt - coupon.insertedAt) / ShopData.MICROS_PER_DAY).toString()
+        waitFor("the coupon's days") { inventory.getString(R.string.inventory_gifticon_detail_warning_2, days) in texts(inventory) }
         click(inventory.window.decorView, inventory.getString(R.string.inventory_gifticon_dialog_button_use))
         click(ShadowDialog.getLatestDialog().window!!.decorView, inventory.getString(R.string.inventory_gifticon_dialog_button_use))
 
