@@ -55,7 +55,7 @@ class Ads(private val state: ServerState, private val send: (String, String, Map
                 "today_buy_count" to account.todayBuyCount,
                 "max_buy_count" to ShopData.MAX_BUY_COUNT,
                 "is_ready_power" to (account.power < ShopData.MAX_POWER),
-                "ready_power_time" to account.lastPowerTime,
+                "ready_power_time" to account.lastPowerTime + ShopData.POWER_COOLDOWN_MICROS,
             )
         }
 

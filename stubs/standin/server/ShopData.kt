@@ -130,9 +130,10 @@ object ShopData {
     const val MICROS_PER_DAY = 24L * 60 * 60 * 1_000_000
     const val MAX_POWER = 10
     const val MAX_BUY_COUNT = 3
-    /** Battery that a full charge of power buys. */
-    const val POWER_BATTERY = 3000
-    const val POWER_COOLDOWN_MICROS = 60L * 1_000_000
+    /** Battery that a full charge of power buys: 20 %, as the program's reward dialog says. */
+    const val POWER_BATTERY = 2000
+    /** The wait after a watched ad: the 5 s that the video ad screen waits at the least. */
+    const val POWER_COOLDOWN_MICROS = 5L * 1_000_000
 
     val batteryShop = listOf(
         ProductDef(1, "battery", "picka_battery_30", 3000, 0, 1200.0, 0.0, "battery30", false, listOf("shop", "play")),

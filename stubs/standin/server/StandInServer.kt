@@ -1,6 +1,7 @@
 // Stand-in for the app's server: a loopback WebSocket server (MockWebServer) that tests and the start command run.
 package standin.server
 
+import com.google.android.gms.ads.rewarded.RewardedAd
 import okhttp3.mockwebserver.Dispatcher
 import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.MockWebServer
@@ -35,6 +36,8 @@ class StandInServer(val state: ServerState = ServerState(StoryData.story)) {
         s.start(InetAddress.getByName("127.0.0.1"), port)
         server = s
         state.fileBase = "http://127.0.0.1:${s.port}${Assets.FILES}"
+        // the ad network confirms each watched rewarded ad to this server
+        RewardedAd.serverSideVerification = { userId, _ -> Ads.rewardVerified(state, userId) }
         return s.port
     }
 
@@ -42,6 +45,7 @@ class StandInServer(val state: ServerState = ServerState(StoryData.story)) {
     fun stop() {
         val s = server ?: return
         server = null
+        RewardedAd.serverSideVerification = null
         synchronized(connections) { connections.toList() }.forEach { it.close() }
         try {
             s.shutdown()

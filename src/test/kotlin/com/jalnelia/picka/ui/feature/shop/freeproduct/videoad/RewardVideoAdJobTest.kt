@@ -4,28 +4,22 @@ import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.freeproduct.FreeProductAdapter
-import com.google.android.gms.ads.rewarded.RewardedAd
 import com.jalnelia.picka.JobTest
 import com.jalnelia.picka.R
 import com.jalnelia.picka.ui.feature.main.MainActivity
 import com.jalnelia.picka.ui.feature.shop.ShopActivity
 import com.jalnelia.picka.ui.feature.splash.SplashActivity
-import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import app.util.AppUtils
 import org.junit.Test
 import org.robolectric.annotation.Config
-import standin.server.Ads
 import standin.server.ShopData
 
 /** Job 53: in the free shop the user watches rewarded ads to charge power, then exchanges full power for battery. */
 // a tall screen, so that every free product row is laid out
 @Config(qualifiers = "h2000dp")
 class RewardVideoAdJobTest : JobTest() {
-
-    @After
-    fun noAdNetwork() {
-        RewardedAd.serverSideVerification = null
-    }
 
     /** Signs in, opens the app again (the splash fetches the free shop's entries) and opens the free shop's video ad screen. */
     private fun openVideoAdScreen(): RewardVideoAdActivity {
@@ -50,13 +44,11 @@ class RewardVideoAdJobTest : JobTest() {
 
     @Test
     fun watchedAdsChargePowerAndFullPowerBuysBattery() {
-        // the ad network confirms each watched ad to the server, as its server-side verification does
-        RewardedAd.serverSideVerification = { userId, _ -> Ads.rewardVerified(server.state, userId) }
         val screen = openVideoAdScreen()
         val button = screen.view<TextView>(R.id.btn_get_power)
 
         repeat(ShopData.MAX_POWER) { watched ->
-            // the screen waits a few seconds between ads
+            // the screen waits out the server's cooldown between ads
             waitFor("the ad button") { advance(1_000); button.isEnabled && button.text == screen.getString(R.string.reward_video_ad_get_power) }
             button.performClick()
             waitFor("power ${watched + 1}") { synchronized(server.state.lock) { serverUser().shop.power } == watched + 1 }
@@ -72,5 +64,8 @@ class RewardVideoAdJobTest : JobTest() {
         waitFor("the reward dialog") {
             screen.getString(R.string.reward_video_dialog_contents_reward_ad_battery_got_title) in dialogTexts()
         }
+        // the dialog names the battery percent that the server paid
+        val paid = screen.getString(R.string.reward_video_dialog_contents_reward_ad_battery_got_subtitle, AppUtils.toBatteryPercent(ShopData.POWER_BATTERY))
+        assertTrue(paid in dialogTexts())
     }
 }
