@@ -173,7 +173,11 @@ class MainTabsJobTest : JobTest() {
         waitFor("the connection reward popup") {
             main.get().getString(R.string.main_dialog_title_connect_reward_title) in dialogTexts()
         }
-        assertEquals(battery + UserAccount.CONN_REWARD_BATTERY, synchronized(server.state.lock) { serverUser().battery })
+        val paid = synchronized(server.state.lock) { serverUser().battery } - battery
+        assertEquals(UserAccount.CONN_REWARD_BATTERY, paid)
+        // the popup names the battery paid in percent, 100 battery units each
+        val shown = main.get().getString(R.string.setting_currency_purchase_value_type_battery, (paid / 100).toString())
+        assertTrue(main.get().getString(R.string.main_dialog_contents_conn_reward_subtitle, shown) in dialogTexts())
     }
 
     @Test
