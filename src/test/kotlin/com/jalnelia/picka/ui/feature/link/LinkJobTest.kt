@@ -4,16 +4,12 @@ import android.graphics.drawable.BitmapDrawable
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
-import app.navigation.Navigator
-import app.play.PlayControl
 import com.jalnelia.picka.JobTest
 import com.jalnelia.picka.R
-import com.jalnelia.picka.ui.feature.play.PlayActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.annotation.Config
-import outbound.RequestSender
 
 /** A story's link message shows as a card on the play screen; tapping it opens the link screen with its image. */
 // tall enough that the card stays in view above the story's choice, which may already show when the screen opens
@@ -22,17 +18,7 @@ class LinkJobTest : JobTest() {
 
     @Test
     fun aLinkCardOpensItsImage() {
-        val main = loginAsGuest()
-        // the story detail's steps: make the story the active one, then start it
-        RequestSender.sendScenarioDetail(DARKROOM)
-        waitFor("the story active") { PlayControl.userId == DARKROOM }
-        RequestSender.sendRoleLike(1, DARKROOM)
-        waitFor("the story started") { progress { it.status == "running" } }
-        RequestSender.sendRoleDelete(DARKROOM)
-        waitFor("the link message read") { progress { it.pendingStep > 0 } }
-
-        with(Navigator) { main.get().openPlay(DARKROOM, 1, "", "", false) }
-        val play = follow(PlayActivity::class.java, startedPlay(DARKROOM)).get()
+        val play = playStory(loginAsGuest(), DARKROOM).get()
         var card: View? = null
         waitFor("the link card") { card = shownView(play.window.decorView, R.id.card_image); card != null }
         card!!.performClick()
@@ -45,9 +31,6 @@ class LinkJobTest : JobTest() {
         waitFor("the link's image") { (image.drawable as? BitmapDrawable)?.bitmap?.width == 640 }
         assertTrue(image.isShown)
     }
-
-    private fun progress(check: (standin.server.Progress) -> Boolean): Boolean =
-        synchronized(server.state.lock) { serverUser().progress[DARKROOM]?.let(check) == true }
 
     private fun shownView(root: View, id: Int): View? {
         if (!root.isShown) return null

@@ -7,7 +7,6 @@ import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.material.ExperimentalMaterialApi
-import app.navigation.Navigator
 import com.jalnelia.picka.JobTest
 import com.jalnelia.picka.R
 import com.jalnelia.picka.preference.auth.Account
@@ -35,9 +34,9 @@ class StorySuggestJobTest : JobTest() {
         val main = loginAsGuest().get()
         // a reader who has seen the swipe-to-send tooltip (PlayJobTest tells why)
         Account.isSawSwipeToolTip = true
-        // the main screen started the stored tutorial; the test opens its play screen as the main screen does
-        with(Navigator) { main.openPlay(0, 1, main.getString(R.string.main_tutorial), "", true) }
-        val play = follow(PlayActivity::class.java).get()
+        // the tutorial's room on the Chat tab (its title is made of its members' names)
+        click(main.window.decorView, "Lumi")
+        val play = follow(PlayActivity::class.java, startedPlay(0)).get()
         // the tutorial asks the reader to send the role's line (typed into the input, spaces non-breaking), then to choose
         waitFor("the role line typed into the input", seconds = 40) {
             play.view<TextView>(R.id.edit_input).text.toString().replace('\u00A0', ' ') == "Nice to meet you, Lumi."
