@@ -189,11 +189,27 @@ abstract class JobTest {
         return main.view(R.id.recycler_view_story_section)
     }
 
-    /** Clicks the story titled [title] under [root]: a story the reader has not started shows a "new" badge before its title. */
+    /**
+     * Clicks the story titled [title] under [root], swiping its row on as a reader does until it shows: a story the
+     * reader has not started shows a "new" badge before its title.
+     */
     protected fun clickStory(root: View, title: String) {
-        waitFor("story $title") { texts(root).any { it.endsWith(title) } }
+        fun scrollable(node: SemanticsNode): SemanticsNode? =
+            if (node.config.contains(SemanticsActions.ScrollBy)) node else node.children.firstNotNullOfOrNull { scrollable(it) }
+        waitFor("story $title") {
+            texts(root).any { it.endsWith(title) } || false.also {
+                val compose = composeRoot(root) ?: return@also
+                scrollable(compose.semanticsOwner.unmergedRootSemanticsNode)?.let { it.config[SemanticsActions.ScrollBy].action!!.invoke(300f, 0f) }
+                // the swipe's animation runs its frames
+                advance(500)
+            }
+        }
         click(root, texts(root).first { it.endsWith(title) })
     }
+
+    /** The first Compose view at or under [v]. */
+    protected fun composeRoot(v: View): ViewRootForTest? =
+        v as? ViewRootForTest ?: (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { composeRoot(g.getChildAt(it)) } }
 
     /** Scrolls the list to the section titled [title], as a reader does, and returns the section's view. */
     protected fun RecyclerView.section(title: String): View {

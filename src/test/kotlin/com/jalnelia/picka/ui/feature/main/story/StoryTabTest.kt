@@ -1,8 +1,6 @@
 package com.jalnelia.picka.ui.feature.main.story
 
 import android.view.View
-import android.view.ViewGroup
-import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.recyclerview.widget.RecyclerView
@@ -16,13 +14,11 @@ abstract class StoryTabTest : JobTest() {
      */
     protected fun RecyclerView.tapFirstIn(title: String) {
         section(title)
-        fun compose(v: View): ViewRootForTest? =
-            v as? ViewRootForTest ?: (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { compose(g.getChildAt(it)) } }
         fun tappable(node: SemanticsNode): SemanticsNode? =
             if (node.config.contains(SemanticsActions.OnClick)) node else node.children.firstNotNullOfOrNull { tappable(it) }
         var node: SemanticsNode? = null
         waitFor("a tappable item") {
-            val root = shownSection(title)?.let(::compose)
+            val root = shownSection(title)?.let(::composeRoot)
             node = root?.let { tappable(it.semanticsOwner.unmergedRootSemanticsNode) }
             // the test host draws no frames: a layout pass lays out content set after the section was last laid out
             if (node == null) root?.view?.requestLayout()
