@@ -30,6 +30,7 @@ class Connection(private val state: ServerState, private val onClosed: (Connecti
     private val invite = Invite(state) { cmd, sub, value -> send(cmd, sub, value) }
     private val push = Push { cmd, sub, value -> send(cmd, sub, value) }
     private val deepLinks = DeepLinks(state) { cmd, sub, value -> send(cmd, sub, value) }
+    private val waits = Waits(state, { cmd, sub, value -> send(cmd, sub, value) }) { u, s, p, position -> next(u, s, p, position) }
     private var socket: WebSocket? = null
     @Volatile private var open = true
     private var seq = 0
@@ -365,6 +366,7 @@ class Connection(private val state: ServerState, private val onClosed: (Connecti
                 (v["play_speed"] as? Number)?.let { u.playSpeed = it.toInt() }
                 playSpeed(u)
             }
+            "paywall_use_gold", "wake_up" -> waits.handle(u, sub, v)
             "msg_ack", "ok_msg", "selected", "msg" -> {
                 // The step is found by its ack id; the client's own input message carries its own ack id, so that
                 // one is found by the scenario it names, or else the active scenario.
@@ -500,6 +502,8 @@ class Connection(private val state: ServerState, private val onClosed: (Connecti
                 linkedMapOf("scenario_id" to s.id, "ack_id" to ack, "room_id" to step.room, "who" to step.who, "timestamp" to time)
             )
             is Step.Bubble -> bubble.start(u, s, step, ack, time)
+            is PaywallStep -> waits.paywall(u, s, step)
+            is WaitStep -> waits.wait(u, s, p, step)
             is Step.Leave -> send(
                 "play", "leave",
                 linkedMapOf("scenario_id" to s.id, "ack_id" to ack, "room_id" to step.room, "who" to step.who, "timestamp" to time)

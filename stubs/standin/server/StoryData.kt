@@ -382,7 +382,7 @@ object StoryData {
             GenreDef(3, "All stories", "Every story, by genre"),
         ),
         tabs = listOf(TabDef(1, "big"), TabDef(2, "normal"), TabDef(3, "list")),
-        scenarios = listOf(rooftop, nightTrain, cafe, live, darkroom),
+        scenarios = listOf(rooftop, nightTrain, cafe, live, darkroom, StoryDataWaits.library),
         tutorial = tutorial,
     )
 }
