@@ -31,6 +31,7 @@ class Connection(private val state: ServerState, private val onClosed: (Connecti
     private val push = Push { cmd, sub, value -> send(cmd, sub, value) }
     private val deepLinks = DeepLinks(state) { cmd, sub, value -> send(cmd, sub, value) }
     private val waits = Waits(state, { cmd, sub, value -> send(cmd, sub, value) }) { u, s, p, position -> next(u, s, p, position) }
+    private val votes = Votes(state) { cmd, sub, value -> send(cmd, sub, value) }
     private var socket: WebSocket? = null
     @Volatile private var open = true
     private var seq = 0
@@ -114,6 +115,7 @@ class Connection(private val state: ServerState, private val onClosed: (Connecti
                     "scenario" -> scenario(u, p.sub, v)
                     "play" -> play(u, p.sub, v)
                     "bubble" -> bubble.handle(u, p.sub, v)
+                    "vote" -> votes.handle(u, p.sub, v)
                     "tarot" -> tarot.handle(u, p.sub, v)
                     "ai_character_talk" -> companion.handle(u, p.sub, v)
                     "shorts" -> shorts.handle(u, p.sub, v)

@@ -162,6 +162,7 @@ class Payloads(private val state: ServerState) {
             "play_speed_info" to linkedMapOf("play_speed" to user.playSpeed),
         )
         if (s.assets.isNotEmpty()) info["user_asset_list"] = Assets.userAssets(user, s)
+        info.putAll(Votes.readyFields(state, user, s))
         if (save != null && save.backup.isNotEmpty()) info["save_info"] = LinkedHashMap(save.backup).apply { put("reason", p.status) }
         return info
     }

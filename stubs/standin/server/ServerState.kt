@@ -76,6 +76,8 @@ class User(val userId: String, var token: String, val signupTime: Long) {
     val claimedEvents = linkedSetOf<String>()
     /** Early-access stories whose release this user asked to be alerted to (EarlyAccess). */
     val releaseAlerts = linkedSetOf<Int>()
+    /** When this user last voted in each vote, by vote id, in microseconds (Votes). */
+    val votes = linkedMapOf<Int, Long>()
 
     fun progressOf(scenarioId: Int): Progress = progress.getOrPut(scenarioId) { Progress(scenarioId) }
 }
@@ -95,6 +97,8 @@ class ServerState(val story: Story) {
         ).toMutableList()
     /** The address the server's files (images) are served under; set when it starts listening. */
     var fileBase = ""
+    /** Votes cast on this server, by vote item id (Votes). */
+    val voteCounts = hashMapOf<Int, Int>()
     val shorts = ShortsStore(story)
     /** Events the login reply lists (UserAccount). */
     val events = mutableListOf<UserAccount.Event>()

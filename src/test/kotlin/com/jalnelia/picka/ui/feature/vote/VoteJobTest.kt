@@ -1,24 +1,49 @@
 package com.jalnelia.picka.ui.feature.vote
 
-import action.ActionRouter.ActionType
-import app.navigation.Navigator
+import android.content.Intent
+import android.view.View
 import com.jalnelia.picka.JobTest
+import com.jalnelia.picka.R
+import com.jalnelia.picka.preference.auth.Account
+import com.jalnelia.picka.ui.feature.main.story.StoryDetailActivity
+import com.jalnelia.picka.ui.feature.play.PlayActivity
+import org.junit.Assert.assertEquals
 import org.junit.Test
 
 /**
- * Job 42: a vote banner opens the vote screen, which asks the server for the vote and its items. (The stand-in
- * server holds no votes, so no vote is shown.)
+ * Job 42: a started story's vote shows as a banner on the Chat tab; the banner opens the vote, the reader picks an
+ * item and votes, and the vote screen shows the server's count with the reader's vote in it.
  */
 class VoteJobTest : JobTest() {
 
     @Test
-    fun theVoteScreenAsksTheServerForTheVote() {
+    fun theChatTabsVoteBannerOpensTheVoteAndTheServerCountsTheVote() {
         val main = loginAsGuest()
-        Navigator.openRouteWithArg(main.get(), ActionType.VOTE, "7")
-        follow(VoteActivity::class.java)
+        Account.isSawSwipeToolTip = true
+        val detail = launch(StoryDetailActivity::class.java, Intent().putExtras(StoryDetailActivity.args(LIBRARY)))
+        waitFor("the story detail") { "The Library Key" in texts(detail.get()) }
+        click(detail.get().window.decorView, detail.get().getString(R.string.main_register_role))
+        click(dialogRoot(), detail.get().getString(R.string.main_dialog_button_change_story))
+        close(follow(PlayActivity::class.java, startedPlay(LIBRARY)))
+        close(detail)
 
-        waitFor("the vote requests") {
-            accepted.let { "vote/req_vote_info" in it && "vote/req_vote_items" in it }
-        }
+        // the Chat tab (the main screen's first) shows the started story's vote
+        val banner = main.get().view<View>(R.id.layout_vote_banner)
+        waitFor("the vote banner") { banner.isShown }
+        banner.performClick()
+        val vote = follow(VoteActivity::class.java)
+        val items = vote.get().view<View>(R.id.list_vote_item)
+        waitFor("the vote and its items") { "Who drew the map?" in texts(vote.get()) && "Mina" in texts(items) }
+
+        click(items, "Mina")
+        vote.get().view<View>(R.id.btn_vote).performClick()
+        // the server's answer: the dialog names the item voted for, the list shows the counts with this vote
+        waitFor("the vote taken") { "Mina" in dialogTexts() }
+        waitFor("the counts") { vote.get().getString(R.string.vote_item_count, "10") in texts(items) }
+        assertEquals(listOf(72), synchronized(server.state.lock) { server.state.voteCounts.keys.toList() })
+    }
+
+    private companion object {
+        const val LIBRARY = 130
     }
 }
