@@ -17,8 +17,8 @@ import outbound.RequestSender
 
 /**
  * Jobs 41 and 78: a story's bubble, sent by the server, opens the bubble side-chat from the play screen; the user's
- * line gets the fans' answers from the server until its lines run out, the user stops it and the story goes on to its
- * end; the bubble chat is saved with the ending into the ending book and replays from there.
+ * line gets the fans' three answers from the server until its lines run out, the user stops it and the story goes on to
+ * its end; the bubble chat is saved with the ending into the ending book and replays from there, every answer in it.
  */
 class RennoVanPlayActivityTest : JobTest() {
 
@@ -45,7 +45,9 @@ class RennoVanPlayActivityTest : JobTest() {
         input.setText("Hello night owls")
         chat.view<View>(R.id.btn_send).performClick()
         click(dialogRoot(), chat.getString(R.string.ai_bubble_message_input_send_message_popup_right_button))
-        waitFor("the fans' answers", seconds = 20) { "\"Hello night owls\" - love it!" in texts(chat) }
+        // the fans' three answers come one by one at the program's pace (the list keeps the latest in view)
+        val shown = mutableSetOf<String>()
+        waitFor("the fans' answers", seconds = 60) { shown += texts(chat); shown.containsAll(FANS) }
 
         // its one line is used: more for gold, or stop; stopping plays the story on to its end
         click(chat.window.decorView, chat.getString(R.string.ai_bubble_select_stop_option))
@@ -66,9 +68,8 @@ class RennoVanPlayActivityTest : JobTest() {
         val replay = follow(PlayEndingStoryActivity::class.java).get()
         click(replay.window.decorView, replay.getString(R.string.chat_play_message_request_bubble_enter_button))
         val bubbleReplay = follow(PlayEndingRennoVanActivity::class.java).get()
-        waitFor("the saved bubble chat") {
-            texts(bubbleReplay).containsAll(listOf("Hello night owls", "\"Hello night owls\" - love it!"))
-        }
+        val replayed = mutableSetOf<String>()
+        waitFor("the saved bubble chat") { replayed += texts(bubbleReplay); replayed.containsAll(FANS + "Hello night owls") }
     }
 
     private fun progress(check: (standin.server.Progress) -> Boolean): Boolean =
@@ -77,5 +78,6 @@ class RennoVanPlayActivityTest : JobTest() {
     private companion object {
         const val LIVE = 104
         const val BUBBLE_STEP = 1
+        val FANS = listOf("\"Hello night owls\" - love it!", "First time here, Midnight stream already feels like home.", "Say more about that!")
     }
 }
