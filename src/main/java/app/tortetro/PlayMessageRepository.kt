@@ -88,15 +88,17 @@ class PlayMessageRepository(
         }
     }
 
+    /** A room's rows come newest first; its messages are read oldest first, as the chat shows them. */
     private object MessagesPageMapper : Function<List<PlayMessageEntity>, List<PlayMessage>> {
         override fun apply(list: List<PlayMessageEntity>): List<PlayMessage> {
-            return list.map { it.asExternalModel() }
+            return list.asReversed().map { it.asExternalModel() }
         }
     }
 
+    /** Oldest first, as MessagesPageMapper. */
     private object RecentMessagesMapper : Function<List<PlayMessageEntity>, List<PlayMessage>> {
         override fun apply(list: List<PlayMessageEntity>): List<PlayMessage> {
-            return list.map { it.asExternalModel() }
+            return list.asReversed().map { it.asExternalModel() }
         }
     }
 }

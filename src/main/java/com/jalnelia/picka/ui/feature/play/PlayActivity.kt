@@ -3694,7 +3694,8 @@ class PlayActivity : Hilt_PlayActivity(), ThemeListener {
             setupRecycler()
             setupInput()
             initViews()
-            loadMessages()
+            // The room's stored messages come through messageListObserver (onMessagesLoaded); loadMessages
+            // adds the newer ones when the screen comes back from the background (onResume).
             // This is the counterpart of onPause setting it to true.
             PlayControl.active = false
             return

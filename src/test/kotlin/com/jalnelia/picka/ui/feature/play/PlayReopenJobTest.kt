@@ -1,0 +1,57 @@
+package com.jalnelia.picka.ui.feature.play
+
+import android.content.Intent
+import android.view.View
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.jalnelia.picka.JobTest
+import com.jalnelia.picka.R
+import com.jalnelia.picka.preference.auth.Account
+import com.jalnelia.picka.ui.feature.main.story.StoryDetailActivity
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.robolectric.annotation.Config
+
+/**
+ * The play screen opened again from the Chat tab, after the story's lines came: it shows the stored lines once each,
+ * in the order they came.
+ */
+@Config(qualifiers = "w411dp-h2000dp")
+class PlayReopenJobTest : JobTest() {
+
+    @Test
+    fun aReopenedPlayScreenShowsTheStoredLinesOnceInTheirOrder() {
+        val main = loginAsGuest()
+        Account.isSawSwipeToolTip = true
+        val detail = launch(StoryDetailActivity::class.java, Intent().putExtras(StoryDetailActivity.args(ROOFTOP)))
+        waitFor("the story detail") { "The Rooftop Letter" in texts(detail.get()) }
+        click(detail.get().window.decorView, detail.get().getString(R.string.main_register_role))
+        click(dialogRoot(), detail.get().getString(R.string.main_dialog_button_change_story))
+        val first = follow(PlayActivity::class.java, startedPlay(ROOFTOP))
+        val typed = first.get().view<TextView>(R.id.edit_input)
+        waitFor("the role line typed into the input", seconds = 40) { typed.text.toString().replace('\u00A0', ' ') == LINES[2] }
+        advance(100)
+        first.get().view<View>(R.id.btn_send).performClick()
+        waitFor("Mina's question") { LINES.last() in texts(first.get().view<RecyclerView>(R.id.list_message)) }
+        close(first)
+        close(detail)
+
+        click(main.get().supportFragmentManager.findFragmentByTag("f0")!!.requireView(), "Mina")
+        val play = follow(PlayActivity::class.java, startedPlay(ROOFTOP))
+        val list = play.get().view<RecyclerView>(R.id.list_message)
+        waitFor("the stored lines") { LINES.last() in texts(list) }
+        advance(500)
+        assertEquals(LINES, texts(list).map { it.replace('\u00A0', ' ') }.filter { it in LINES })
+    }
+
+    private companion object {
+        const val ROOFTOP = 101
+        val LINES = listOf(
+            "Monday, 8:02 pm. A new message lights up your phone.",
+            "Hey... is this the one who left a letter on the rooftop?",
+            "Yes, that was me. Who is this?",
+            "It's Mina, from the photo club. I found it under the bench.",
+            "Before I say more, what should I call you?",
+        )
+    }
+}
