@@ -504,7 +504,7 @@ class Connection(private val state: ServerState, private val onClosed: (Connecti
                 linkedMapOf("scenario_id" to s.id, "ack_id" to ack, "room_id" to step.room, "who" to step.who, "timestamp" to time)
             )
             is Step.Bubble -> bubble.start(u, s, step, ack, time)
-            is PaywallStep -> waits.paywall(u, s, step)
+            is PaywallStep -> waits.paywall(s, step)
             is WaitStep -> waits.wait(u, s, p, step)
             is Step.Leave -> send(
                 "play", "leave",

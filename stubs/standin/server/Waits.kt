@@ -17,7 +17,7 @@ class Waits(
     private val payloads = Payloads(state)
 
     /** play/paywall (PaywallManager.parsePaywallInfo). */
-    fun paywall(u: User, s: ScenarioDef, step: PaywallStep) {
+    fun paywall(s: ScenarioDef, step: PaywallStep) {
         send("play", "paywall", mapOf("paywall_info" to linkedMapOf(
             "scenario_id" to s.id,
             "room_id" to step.room,
@@ -46,11 +46,10 @@ class Waits(
         }, left.toLong(), TimeUnit.SECONDS)
     }
 
-    /** paywall_use_gold and wake_up for the user's pending step; false for other requests. */
-    fun handle(u: User, sub: String, v: Map<String, Any?>): Boolean {
-        if (sub != "paywall_use_gold" && sub != "wake_up") return false
-        val p = u.progress[(v["scenario_id"] as? Number)?.toInt() ?: u.activeScenarioId]?.takeIf { it.pendingStep >= 0 } ?: return true
-        val s = state.story.scenario(p.scenarioId) ?: return true
+    /** paywall_use_gold and wake_up: the user pays gold for the pending paywall or wait. */
+    fun handle(u: User, sub: String, v: Map<String, Any?>) {
+        val p = u.progress[(v["scenario_id"] as? Number)?.toInt() ?: u.activeScenarioId]?.takeIf { it.pendingStep >= 0 } ?: return
+        val s = state.story.scenario(p.scenarioId) ?: return
         val step = s.steps[p.pendingStep]
         val offered = (v["gold"] as? Number)?.toInt() ?: 0
         when {
@@ -77,7 +76,6 @@ class Waits(
             }
             else -> send("play", if (sub == "wake_up") "fail_wake_up" else "fail_paywall_use_gold", mapOf("reason" to "error"))
         }
-        return true
     }
 
     private fun remaining(p: Progress, step: WaitStep): Int =
