@@ -31,6 +31,8 @@ class Connection(private val state: ServerState, private val onClosed: (Connecti
     private val push = Push { cmd, sub, value -> send(cmd, sub, value) }
     private val deepLinks = DeepLinks(state) { cmd, sub, value -> send(cmd, sub, value) }
     private val calls = Calls(state, { cmd, sub, value -> send(cmd, sub, value) }) { u, id -> u.progress[id]?.let { p -> next(u, state.story.scenario(id)!!, p, p.pendingStep + 1) } }
+    private val waits = Waits(state, { cmd, sub, value -> send(cmd, sub, value) }) { u, s, p, position -> next(u, s, p, position) }
+    private val votes = Votes(state) { cmd, sub, value -> send(cmd, sub, value) }
     private var socket: WebSocket? = null
     @Volatile private var open = true
     private var seq = 0
@@ -115,6 +117,7 @@ class Connection(private val state: ServerState, private val onClosed: (Connecti
                     "scenario" -> scenario(u, p.sub, v)
                     "play" -> play(u, p.sub, v)
                     "bubble" -> bubble.handle(u, p.sub, v)
+                    "vote" -> votes.handle(u, p.sub, v)
                     "tarot" -> tarot.handle(u, p.sub, v)
                     "ai_character_talk" -> companion.handle(u, p.sub, v)
                     "shorts" -> shorts.handle(u, p.sub, v)
@@ -371,6 +374,7 @@ class Connection(private val state: ServerState, private val onClosed: (Connecti
                 (v["play_speed"] as? Number)?.let { u.playSpeed = it.toInt() }
                 playSpeed(u)
             }
+            "paywall_use_gold", "wake_up" -> waits.handle(u, sub, v)
             "msg_ack", "ok_msg", "selected", "msg" -> {
                 // The step is found by its ack id; the client's own input message carries its own ack id, so that
                 // one is found by the scenario it names, or else the active scenario.
@@ -506,6 +510,8 @@ class Connection(private val state: ServerState, private val onClosed: (Connecti
                 linkedMapOf("scenario_id" to s.id, "ack_id" to ack, "room_id" to step.room, "who" to step.who, "timestamp" to time)
             )
             is Step.Bubble -> bubble.start(u, s, step, ack, time)
+            is PaywallStep -> waits.paywall(s, step)
+            is WaitStep -> waits.wait(u, s, p, step)
             is Step.Leave -> send(
                 "play", "leave",
                 linkedMapOf("scenario_id" to s.id, "ack_id" to ack, "room_id" to step.room, "who" to step.who, "timestamp" to time)

@@ -1,41 +1,26 @@
 package com.jalnelia.picka.ui.feature.bubble
 
-import android.content.Intent
 import android.view.View
 import android.widget.EditText
-import app.navigation.Navigator
-import app.play.PlayControl
 import com.jalnelia.picka.JobTest
 import com.jalnelia.picka.R
-import com.jalnelia.picka.ui.feature.play.PlayActivity
 import com.jalnelia.picka.ui.feature.tortetro.TorteTroActivity
 import com.jalnelia.picka.ui.feature.tortetro.playending.PlayEndingActivity
 import com.jalnelia.picka.ui.feature.tortetro.playending.PlayEndingStoryActivity
 import com.jalnelia.picka.ui.feature.tortetro.playending.bubble.PlayEndingRennoVanActivity
 import org.junit.Test
-import outbound.RequestSender
 
 /**
  * A story's bubble, sent by the server, opens the bubble side-chat from the play screen; the user's
- * line gets the fans' answers from the server until its lines run out, the user stops it and the story goes on to its
- * end; the bubble chat is saved with the ending into the ending book and replays from there.
+ * line gets the fans' three answers from the server until its lines run out, the user stops it and the story goes on to
+ * its end; the bubble chat is saved with the ending into the ending book and replays from there, every answer in it.
  */
 class RennoVanPlayActivityTest : JobTest() {
 
     @Test
     fun aStorysBubblePlaysFromTheServerAndReplaysFromTheEndingBook() {
-        val main = loginAsGuest()
-        // the story detail's steps: make the story the active one, then start it
-        RequestSender.sendScenarioDetail(LIVE)
-        waitFor("the story active") { PlayControl.userId == LIVE }
-        RequestSender.sendRoleLike(1, LIVE)
-        waitFor("the story started") { progress { it.status == "running" } }
-        RequestSender.sendRoleDelete(LIVE)
-        waitFor("the bubble step") { progress { it.pendingStep == BUBBLE_STEP } }
-
-        // the play screen shows the bubble; its button opens the bubble chat
-        with(Navigator) { main.get().openPlay(LIVE, 1, "", "", false) }
-        val play = follow(PlayActivity::class.java, startedPlay(LIVE))
+        // the play screen shows the story's bubble; its button opens the bubble chat
+        val play = playStory(loginAsGuest(), LIVE)
         click(play.get().window.decorView, play.get().getString(R.string.chat_play_message_request_bubble_start_button))
         val chat = follow(RennoVanPlayActivity::class.java).get()
         waitFor("the bubble's opening") { "The chat fills up as the stream begins." in texts(chat) }
@@ -45,7 +30,9 @@ class RennoVanPlayActivityTest : JobTest() {
         input.setText("Hello night owls")
         chat.view<View>(R.id.btn_send).performClick()
         click(dialogRoot(), chat.getString(R.string.ai_bubble_message_input_send_message_popup_right_button))
-        waitFor("the fans' answers", seconds = 20) { "\"Hello night owls\" - love it!" in texts(chat) }
+        // the fans' three answers come one by one at the program's pace (the list keeps the latest in view)
+        val shown = mutableSetOf<String>()
+        waitFor("the fans' answers", seconds = 60) { shown += texts(chat); shown.containsAll(FANS) }
 
         // its one line is used: more for gold, or stop; stopping plays the story on to its end
         click(chat.window.decorView, chat.getString(R.string.ai_bubble_select_stop_option))
@@ -53,12 +40,10 @@ class RennoVanPlayActivityTest : JobTest() {
         waitFor("the story's end") { progress { it.endings.isNotEmpty() } }
 
         // the ending book keeps the bubble chat: save the ending, replay its chat, and the bubble in it
-        val book = launch(
-            TorteTroActivity::class.java, Intent()
-                .putExtra("scenario_id", LIVE)
-                .putExtra("scenario_title", PlayControl.sessionInfo?.scenarioTitle)
-                .putExtra("role_name", PlayControl.sessionInfo?.roleInfo?.name)
-        ).get()
+        // the ending's dialog opens the ending book
+        waitFor("the ending's dialog") { play.get().findViewById<View>(R.id.btn_scenario_end_2_go_ending_book)?.isShown == true }
+        play.get().view<View>(R.id.btn_scenario_end_2_go_ending_book).performClick()
+        val book = follow(TorteTroActivity::class.java).get()
         saveEnding(book, "Stream")
         book.view<View>(R.id.btn_play_ending_book).performClick()
         val rooms = follow(PlayEndingActivity::class.java).get()
@@ -66,9 +51,8 @@ class RennoVanPlayActivityTest : JobTest() {
         val replay = follow(PlayEndingStoryActivity::class.java).get()
         click(replay.window.decorView, replay.getString(R.string.chat_play_message_request_bubble_enter_button))
         val bubbleReplay = follow(PlayEndingRennoVanActivity::class.java).get()
-        waitFor("the saved bubble chat") {
-            texts(bubbleReplay).containsAll(listOf("Hello night owls", "\"Hello night owls\" - love it!"))
-        }
+        val replayed = mutableSetOf<String>()
+        waitFor("the saved bubble chat") { replayed += texts(bubbleReplay); replayed.containsAll(FANS + "Hello night owls") }
     }
 
     private fun progress(check: (standin.server.Progress) -> Boolean): Boolean =
@@ -76,6 +60,6 @@ class RennoVanPlayActivityTest : JobTest() {
 
     private companion object {
         const val LIVE = 104
-        const val BUBBLE_STEP = 1
+        val FANS = listOf("\"Hello night owls\" - love it!", "First time here, Midnight stream already feels like home.", "Say more about that!")
     }
 }
