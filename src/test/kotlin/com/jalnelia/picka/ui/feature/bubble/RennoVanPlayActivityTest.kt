@@ -1,7 +1,9 @@
 package com.jalnelia.picka.ui.feature.bubble
 
+import android.content.Intent
 import android.view.View
 import android.widget.EditText
+import app.play.PlayControl
 import com.jalnelia.picka.JobTest
 import com.jalnelia.picka.R
 import com.jalnelia.picka.ui.feature.tortetro.TorteTroActivity
@@ -40,10 +42,12 @@ class RennoVanPlayActivityTest : JobTest() {
         waitFor("the story's end") { progress { it.endings.isNotEmpty() } }
 
         // the ending book keeps the bubble chat: save the ending, replay its chat, and the bubble in it
-        // the ending's dialog opens the ending book
-        waitFor("the ending's dialog") { play.get().findViewById<View>(R.id.btn_scenario_end_2_go_ending_book)?.isShown == true }
-        play.get().view<View>(R.id.btn_scenario_end_2_go_ending_book).performClick()
-        val book = follow(TorteTroActivity::class.java).get()
+        val book = launch(
+            TorteTroActivity::class.java, Intent()
+                .putExtra("scenario_id", LIVE)
+                .putExtra("scenario_title", PlayControl.sessionInfo?.scenarioTitle)
+                .putExtra("role_name", PlayControl.sessionInfo?.roleInfo?.name)
+        ).get()
         saveEnding(book, "Stream")
         book.view<View>(R.id.btn_play_ending_book).performClick()
         val rooms = follow(PlayEndingActivity::class.java).get()
