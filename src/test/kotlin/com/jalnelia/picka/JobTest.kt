@@ -10,6 +10,7 @@ import android.widget.EditText
 import android.widget.TextView
 import androidx.activity.ComponentActivity
 import androidx.compose.ui.platform.ViewRootForTest
+import androidx.fragment.app.Fragment
 import androidx.lifecycle.Lifecycle
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -26,6 +27,7 @@ import com.jalnelia.picka.ui.feature.login.LoginActivity
 import com.jalnelia.picka.ui.feature.main.MainActivity
 import com.jalnelia.picka.ui.feature.main.story.StoryDetailActivity
 import com.jalnelia.picka.ui.feature.play.PlayActivity
+import com.jalnelia.picka.ui.feature.splash.SplashActivity
 import org.junit.After
 import org.junit.Assert.fail
 import org.junit.Before
@@ -168,6 +170,39 @@ abstract class JobTest {
         }
         waitFor("the current story loaded") { ChatStateHolder.dismissSignal.hasValue() }
         return main
+    }
+
+    /**
+     * Opens the app at its splash screen, with [intent] (a link it is opened with, or none), and returns the login
+     * screen it leads to; the splash asks the server which entries the More tab lists.
+     */
+    protected fun splash(intent: Intent = Intent()): ActivityController<LoginActivity> {
+        launch(SplashActivity::class.java, intent)
+        advance(5_000)
+        return follow(LoginActivity::class.java)
+    }
+
+    /** Opens the app at its splash screen and signs in as a guest on the login screen it leads to. */
+    protected fun loginFromSplash(): ActivityController<MainActivity> = loginAsGuest(splash())
+
+    /** Shows the tab [item] of the [main] screen and returns its screen once it is resumed. */
+    protected fun showTab(main: ActivityController<MainActivity>, item: Int): Fragment {
+        val nav = main.get().view<BottomNavigationView>(R.id.layout_navigation)
+        val pager = main.get().view<ViewPager2>(R.id.pager_main)
+        nav.selectedItemId = item
+        waitFor("tab $item") { pager.currentItem == nav.menu.findItem(item).order }
+        var shown: Fragment? = null
+        waitFor("tab $item to resume") {
+            shown = main.get().supportFragmentManager.findFragmentByTag("f${pager.currentItem}")
+            shown?.isResumed == true
+        }
+        return shown!!
+    }
+
+    /** Clicks the More tab's entry or card [text] on the [main] screen and follows the screen of [type] that it opens. */
+    protected fun <T : Activity> fromMore(type: Class<T>, text: Int, main: ActivityController<MainActivity> = loginFromSplash()): ActivityController<T> {
+        click(showTab(main, R.id.navigation_more).requireView(), main.get().getString(text))
+        return follow(type)
     }
 
     /**

@@ -26,7 +26,6 @@ import com.jalnelia.picka.ui.feature.setting.SettingActivity
 import com.jalnelia.picka.ui.feature.shop.ShopActivity
 import com.jalnelia.picka.ui.feature.splash.SplashActivity
 import com.jalnelia.picka.ui.feature.tarot.market.TarotMarketActivity
-import com.jalnelia.picka.ui.feature.login.LoginActivity
 import standin.server.UserAccount
 import com.jalnelia.picka.ui.feature.play.archive.ArchiveActivity
 import org.robolectric.android.controller.ActivityController
@@ -201,31 +200,10 @@ class MainTabsJobTest : JobTest() {
         assertTrue(main.get().window.decorView.isShown)
     }
 
-    /** Opens the app at its splash screen and signs in as a guest on the login screen it leads to. */
-    private fun loginFromSplash(): ActivityController<MainActivity> {
-        launch(SplashActivity::class.java)
-        advance(5_000)
-        return loginAsGuest(follow(LoginActivity::class.java))
-    }
-
     /** Taps the toolbar button [id] of the main screen once it shows. */
     private fun tap(main: ActivityController<MainActivity>, id: Int) {
         waitFor("toolbar button ${main.get().resources.getResourceEntryName(id)}") { main.get().view<View>(id).isShown }
         main.get().view<View>(id).performClick()
-    }
-
-    /** Shows the tab [item] of the main screen and returns its screen once it is resumed. */
-    private fun showTab(main: ActivityController<MainActivity>, item: Int): Fragment {
-        val nav = main.get().view<BottomNavigationView>(R.id.layout_navigation)
-        val pager = main.get().view<ViewPager2>(R.id.pager_main)
-        nav.selectedItemId = item
-        waitFor("tab $item") { pager.currentItem == nav.menu.findItem(item).order }
-        var shown: Fragment? = null
-        waitFor("tab $item to resume") {
-            shown = main.get().supportFragmentManager.findFragmentByTag("f${pager.currentItem}")
-            shown?.isResumed == true
-        }
-        return shown!!
     }
 
     /**

@@ -1,10 +1,8 @@
 package com.jalnelia.picka.ui.feature.companion.info
 
-import action.ActionRouter.ActionType
 import android.Manifest
 import androidx.work.WorkInfo
 import androidx.work.WorkManager
-import app.navigation.Navigator
 import com.jalnelia.picka.JobTest
 import com.jalnelia.picka.R
 import org.junit.Assert.assertEquals
@@ -21,9 +19,7 @@ class PriviZaInfoJobTest : JobTest() {
 
     @Test
     fun theHomeListsTheActors() {
-        val main = loginAsGuest()
-        Navigator.openRouteWithArg(main.get(), ActionType.AI_COMPANION, null)
-        val home = follow(PriviZaInfoActivity::class.java).get()
+        val home = fromMore(PriviZaInfoActivity::class.java, R.string.more_highlight_feature_item_ai_companion_title).get()
 
         val names = CompanionData.actors.map { it.name }
         waitFor("the actors $names") { texts(home).containsAll(names) }
@@ -31,11 +27,9 @@ class PriviZaInfoJobTest : JobTest() {
 
     @Test
     fun tomorrowsFreeActorsAlertIsSet() {
-        val main = loginAsGuest()
         val app = RuntimeEnvironment.getApplication()
         shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
-        Navigator.openRouteWithArg(main.get(), ActionType.AI_COMPANION, null)
-        val home = follow(PriviZaInfoActivity::class.java).get()
+        val home = fromMore(PriviZaInfoActivity::class.java, R.string.more_highlight_feature_item_ai_companion_title).get()
 
         // today's free actor can be talked to now, tomorrow's offers the alert
         val now = home.getString(R.string.ai_companion_free_chat_list_now_available_button)

@@ -1,9 +1,7 @@
 package com.jalnelia.picka.ui.feature.companion.play
 
-import action.ActionRouter.ActionType
 import android.view.View
 import android.widget.EditText
-import app.navigation.Navigator
 import com.jalnelia.picka.JobTest
 import com.jalnelia.picka.R
 import com.jalnelia.picka.database.PickaDatabaseDiModule
@@ -24,9 +22,7 @@ class PriviZaPlayActivityTest : JobTest() {
 
     @Test
     fun theUsersLineGetsTheCharactersAnswer() {
-        val main = loginAsGuest()
-        Navigator.openRouteWithArg(main.get(), ActionType.AI_COMPANION, null)
-        val home = follow(PriviZaInfoActivity::class.java).get()
+        val home = fromMore(PriviZaInfoActivity::class.java, R.string.more_highlight_feature_item_ai_companion_title).get()
         // an actor that the detail's job test doesn't buy: the app keeps its purchase list for the whole process
         val actor = CompanionData.actors.last { it.ticketGold <= ServerState.START_GOLD }
         click(home.window.decorView, actor.name)

@@ -1,8 +1,6 @@
 package com.jalnelia.picka.ui.feature.tarot.market
 
-import action.ActionRouter.ActionType
 import android.view.View
-import app.navigation.Navigator
 import com.jalnelia.picka.JobTest
 import com.jalnelia.picka.R
 import com.jalnelia.picka.ui.feature.tarot.play.TarotPlayActivity
@@ -16,9 +14,7 @@ class TarotMarketActivityTest : JobTest() {
 
     @Test
     fun theMarketListsTheMastersAndOpensTheChosenOnesReading() {
-        val main = loginAsGuest()
-        Navigator.openRouteWithArg(main.get(), ActionType.TAROT_MARKET, null)
-        val market = follow(TarotMarketActivity::class.java).get()
+        val market = fromMore(TarotMarketActivity::class.java, R.string.more_highlight_feature_item_tarot_title).get()
 
         val names = TarotData.masters.map { it.master }
         assertEquals(2, names.size)
