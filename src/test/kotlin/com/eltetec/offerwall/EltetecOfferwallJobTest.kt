@@ -1,6 +1,5 @@
 package com.eltetec.offerwall
 
-import android.content.Intent
 import android.view.View
 import android.widget.CompoundButton
 import androidx.recyclerview.widget.RecyclerView
@@ -13,30 +12,22 @@ import com.eltetec.offerwall.ui.ticket.custom.basic.EltetecDefaultTicketTermActi
 import com.jalnelia.picka.preference.auth.Account
 import com.jalnelia.picka.JobTest
 import com.jalnelia.picka.R
-import com.jalnelia.picka.ui.feature.login.LoginActivity
-import com.jalnelia.picka.ui.feature.main.MainActivity
 import com.jalnelia.picka.ui.feature.shop.ShopActivity
-import com.jalnelia.picka.ui.feature.splash.SplashActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadows.ShadowToast
-import shop.ShopMenu
 
 /** The bundled Eltetec offerwall opens its own screens. */
 class EltetecOfferwallJobTest : JobTest() {
 
     @Test
     fun aFreeShopBannerOpensTheOfferwallForTheAppsPublisherKey() {
-        // a new user starts the program: the splash asks for the remote visibility and opens the login screen
-        launch(SplashActivity::class.java)
-        advance(5_000)
-        val login = follow(LoginActivity::class.java).get()
-        waitFor("the guest button") { login.findViewById<View>(R.id.btn_guest_sign_in)?.isShown == true }
-        login.findViewById<View>(R.id.btn_guest_sign_in)!!.performClick()
-        follow(MainActivity::class.java)
-        val shop = launch(ShopActivity::class.java, Intent().putExtras(ShopActivity.createArgumentsFor(ShopMenu.FREESHOP))).get()
+        // a new user starts the program (the splash asks for the remote visibility) and opens the toolbar's shop at its free tab
+        loginFromSplash().get().view<View>(R.id.btn_go_shop).performClick()
+        val shop = follow(ShopActivity::class.java).get()
+        click(shop.window.decorView, shop.getString(R.string.shop_tab_3))
 
         var banner: View? = null
         waitFor("the Eltetec banner in the free shop") {
