@@ -224,10 +224,29 @@ abstract class JobTest {
         return main.view(R.id.recycler_view_story_section)
     }
 
-    /** Clicks the story titled [title] under [root]: a story the reader has not started shows a "new" badge before its title. */
+    /**
+     * Clicks the story titled [title] under [root], swiping its row along to it as a reader does: a story the reader has
+     * not started shows a "new" badge before its title.
+     */
     protected fun clickStory(root: View, title: String) {
-        waitFor("story $title") { texts(root).any { it.endsWith(title) } }
+        var next = 0
+        waitFor("story $title") { texts(root).any { it.endsWith(title) } || swipeRow(root, next++) }
         click(root, texts(root).first { it.endsWith(title) })
+    }
+
+    /** Scrolls the first Compose row under [root] that scrolls sideways to its item [index]; false. */
+    private fun swipeRow(root: View, index: Int): Boolean {
+        fun row(n: SemanticsNode): SemanticsNode? =
+            if (n.config.getOrNull(SemanticsProperties.HorizontalScrollAxisRange) != null && SemanticsActions.ScrollToIndex in n.config) n
+            else n.children.firstNotNullOfOrNull(::row)
+        fun walk(v: View): SemanticsNode? = when (v) {
+            is ViewRootForTest -> row(v.semanticsOwner.unmergedRootSemanticsNode)
+            is ViewGroup -> (0 until v.childCount).firstNotNullOfOrNull { walk(v.getChildAt(it)) }
+            else -> null
+        }
+        // an index past the row's end throws, and the row stays where it is
+        walk(root)?.let { row -> runCatching { row.config[SemanticsActions.ScrollToIndex].action?.invoke(index) } }
+        return false
     }
 
     /** Scrolls the list to the section titled [title], as a reader does, and returns the section's view. */

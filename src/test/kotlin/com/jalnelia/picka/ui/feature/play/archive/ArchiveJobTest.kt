@@ -10,7 +10,6 @@ import com.jalnelia.picka.R
 import com.jalnelia.picka.ui.feature.play.archive.image.AssetImageActivity
 import org.junit.Assert.assertEquals
 import org.junit.Test
-import outbound.RequestSender
 
 /**
  * An image the user collects in a story (the server's get_asset) is listed in the archive with the story's
@@ -20,16 +19,11 @@ class ArchiveJobTest : JobTest() {
 
     @Test
     fun aCollectedImageOpensInTheViewer() {
-        loginAsGuest()
-        // the story detail's steps: make the story the active one, then start it
-        RequestSender.sendScenarioDetail(DARKROOM)
-        waitFor("the story active") { PlayControl.userId == DARKROOM }
-        RequestSender.sendRoleLike(1, DARKROOM)
-        waitFor("the story started") { progress { it.status == "running" } }
-        RequestSender.sendRoleDelete(DARKROOM)
+        startStory(storyDetail("The Darkroom", loginAsGuest().get()).get(), DARKROOM)
         waitFor("the image collected") { PlayControl.assetMap.containsKey(PRINT) }
 
-        // the archive as the main toolbar's archive button opens it: no extras, the play session's assets
+        // the archive as the main toolbar's archive button opens it: no extras, the play session's assets (the button
+        // shows only while a room other than the one read has an unread message, which this one-room story never has)
         val archive = launch(ArchiveActivity::class.java).get()
         waitFor("the story's assets") { texts(archive).containsAll(listOf(PRINT_TITLE, "The negative")) }
 
@@ -45,9 +39,6 @@ class ArchiveJobTest : JobTest() {
         }
         assertEquals(PRINT_TITLE, viewer.view<android.widget.TextView>(R.id.text_title).text.toString())
     }
-
-    private fun progress(check: (standin.server.Progress) -> Boolean): Boolean =
-        synchronized(server.state.lock) { serverUser().progress[DARKROOM]?.let(check) == true }
 
     /** The archive cell that shows the print's title. */
     private fun cell(root: View): View? {
