@@ -150,13 +150,16 @@ abstract class JobTest {
     protected fun serverUser(): User = synchronized(server.state.lock) { server.state.user(Account.userId)!! }
 
     /**
-     * Signs in as a guest the way a new user does (the [login] screen, guest button) and returns the main screen that
-     * the program opens, once it shows its tabs: the login starts the new user's first-run tutorial, and the main
-     * screen leaves its loading state when the tutorial is stored.
+     * Signs in as a guest the way a new user does (the [login] screen, guest button, or another sign-in [button]) and
+     * returns the main screen that the program opens, once it shows its tabs: the login starts the new user's first-run
+     * tutorial, and the main screen leaves its loading state when the tutorial is stored.
      */
-    protected fun loginAsGuest(login: ActivityController<LoginActivity> = launch(LoginActivity::class.java)): ActivityController<MainActivity> {
-        waitFor("the guest button") { login.get().findViewById<View>(R.id.btn_guest_sign_in)?.isShown == true }
-        login.get().view<View>(R.id.btn_guest_sign_in).performClick()
+    protected fun loginAsGuest(
+        login: ActivityController<LoginActivity> = launch(LoginActivity::class.java),
+        button: Int = R.id.btn_guest_sign_in,
+    ): ActivityController<MainActivity> {
+        waitFor("the sign-in button") { login.get().findViewById<View>(button)?.isShown == true }
+        login.get().view<View>(button).performClick()
         val intent = startedIntent(MainActivity::class.java)
         // the login screen finished itself
         login.pause().stop()
