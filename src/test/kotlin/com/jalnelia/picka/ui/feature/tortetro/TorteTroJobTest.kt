@@ -1,11 +1,9 @@
 package com.jalnelia.picka.ui.feature.tortetro
 
-import android.content.Intent
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import app.play.PlayControl
 import com.jalnelia.picka.JobTest
 import com.jalnelia.picka.R
 import com.jalnelia.picka.ui.feature.main.MainActivity
@@ -17,10 +15,9 @@ import org.junit.Test
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
-import outbound.RequestSender
 
 /**
- * After a story's ending the ending book (as the play screen opens it) shows the server's slots; the
+ * After a story's ending the ending book (opened from the ending's dialog) shows the server's slots; the
  * ending is saved into a free slot, a slot is bought with gold (and refused when gold is short), a saved ending is
  * renamed, its screen opens and its chat replays; reached from the play screen's ending, a saved ending lists its
  * story's rooms and a room replays its own chat, and is replaced by a new ending for gold.
@@ -29,10 +26,7 @@ class TorteTroJobTest : JobTest() {
 
     @Test
     fun anEndingIsSavedRenamedAndReplayed() {
-        loginAsGuest()
-        playToEnding()
-        val book = openBook()
-        val activity = book.get()
+        val activity = openBook(playFromDetailToEnding(loginAsGuest())).get()
 
         // the one free slot: save the ending under a title
         saveEnding(activity, "Table7")
@@ -50,15 +44,14 @@ class TorteTroJobTest : JobTest() {
         waitFor("the saved ending's screen") { "Latte" in texts(rooms) }
         rooms.view<View>(R.id.btn_one_story).performClick()
         val replay = follow(PlayEndingStoryActivity::class.java).get()
-        waitFor("the saved chat") { "One more latte before you close?" in shown(replay) }
+        // the list opens at the last lines: the reader scrolls up to the first
+        val lines = replay.view<RecyclerView>(R.id.list_message)
+        waitFor("the saved chat") { lines.scrollToPosition(0); "One more latte before you close?" in shown(replay) }
     }
 
     @Test
     fun aSavedEndingListsItsRoomsAndReplaysOne() {
-        val play = playFromDetailToEnding(loginAsGuest()).get()
-        // the ending's dialog opens the ending book
-        play.view<View>(R.id.btn_scenario_end_2_go_ending_book).performClick()
-        val activity = follow(TorteTroActivity::class.java).get()
+        val activity = openBook(playFromDetailToEnding(loginAsGuest())).get()
         saveEnding(activity, "Table7")
 
         activity.view<View>(R.id.btn_play_ending_book).performClick()
@@ -77,14 +70,12 @@ class TorteTroJobTest : JobTest() {
     fun aSavedEndingIsReplacedForGold() {
         val main = loginAsGuest()
         val play = playFromDetailToEnding(main)
-        play.get().view<View>(R.id.btn_scenario_end_2_go_ending_book).performClick()
-        val first = follow(TorteTroActivity::class.java)
+        val first = openBook(play)
         saveEnding(first.get(), "Table7")
         close(first)
 
         // the book opened again offers Replace on the saved row: named anew and paid, the row holds the new ending
-        play.get().view<View>(R.id.btn_scenario_end_2_go_ending_book).performClick()
-        val book = follow(TorteTroActivity::class.java).get()
+        val book = openBook(play).get()
         // the screens under the book are stopped, as on a device: each of them takes the store's results too
         play.pause().stop()
         main.pause().stop()
@@ -106,9 +97,7 @@ class TorteTroJobTest : JobTest() {
 
     @Test
     fun aSlotIsBoughtWithGoldAndRefusedWhenGoldIsShort() {
-        loginAsGuest()
-        playToEnding()
-        val activity = openBook().get()
+        val activity = openBook(playFromDetailToEnding(loginAsGuest())).get()
         val buy = activity.getString(R.string.ending_book_info_buy_edit_mode)
         waitFor("two locked slots") { texts(activity).count { it == buy } == 2 }
 
@@ -131,25 +120,6 @@ class TorteTroJobTest : JobTest() {
         }
     }
 
-    /** Plays the café story to its ending as the detail and play screens would: activate, start, started, the first option. */
-    private fun playToEnding() {
-        RequestSender.sendScenarioDetail(CAFE)
-        waitFor("the story active") { PlayControl.userId == CAFE }
-        RequestSender.sendRoleLike(1, CAFE)
-        waitFor("the story started") { synchronized(server.state.lock) { serverUser().progress[CAFE]?.status == "running" } }
-        RequestSender.sendRoleDelete(CAFE)
-        var ack = ""
-        waitFor("the choice") {
-            synchronized(server.state.lock) {
-                val p = serverUser().progress.getValue(CAFE)
-                ack = p.pendingAck
-                p.pendingStep == 1
-            }
-        }
-        RequestSender.sendMessageReaction(CAFE, ack, 1, null)
-        waitFor("the story's end") { synchronized(server.state.lock) { serverUser().progress.getValue(CAFE).endings.isNotEmpty() } }
-    }
-
     /**
      * Starts the café story from its detail, answers its choice in the café's play screen and waits for the ending's dialog.
      */
@@ -166,18 +136,10 @@ class TorteTroJobTest : JobTest() {
         return screen
     }
 
-    /** The ending book as the play screen's ending opens it. */
-    private fun openBook(): ActivityController<TorteTroActivity> {
-        val intent = Intent()
-            .putExtra("scenario_id", CAFE)
-            .putExtra("scenario_title", PlayControl.sessionInfo?.scenarioTitle)
-            .putExtra("image", PlayControl.sessionInfo?.scenarioImage)
-            .putExtra("role_name", PlayControl.sessionInfo?.roleInfo?.name)
-        val book = launch(TorteTroActivity::class.java, intent)
-        waitFor("the book's free slot") {
-            book.get().getString(R.string.ending_book_info_save_edit_mode) in texts(book.get())
-        }
-        return book
+    /** The ending book, opened from the [play] screen's ending dialog. */
+    private fun openBook(play: ActivityController<PlayActivity>): ActivityController<TorteTroActivity> {
+        play.get().view<View>(R.id.btn_scenario_end_2_go_ending_book).performClick()
+        return follow(TorteTroActivity::class.java)
     }
 
     /** The texts of a screen; chat lines show their spaces as non-breaking ones. */
