@@ -1,7 +1,5 @@
 package com.jalnelia.picka.ui.feature.companion.detail
 
-import action.ActionRouter.ActionType
-import app.navigation.Navigator
 import com.jalnelia.picka.JobTest
 import com.jalnelia.picka.R
 import com.jalnelia.picka.ui.feature.companion.info.PriviZaInfoActivity
@@ -22,9 +20,7 @@ class PriviZaDetailJobTest : JobTest() {
 
     @Test
     fun aTicketIsBoughtWithGoldAndRefusedWhenGoldIsShort() {
-        val main = loginAsGuest()
-        Navigator.openRouteWithArg(main.get(), ActionType.AI_COMPANION, null)
-        val home = follow(PriviZaInfoActivity::class.java)
+        val home = fromMore(PriviZaInfoActivity::class.java, R.string.more_highlight_feature_item_ai_companion_title)
 
         val dear = CompanionData.actors.first { it.ticketGold > ServerState.START_GOLD }
         val detail = buyTicket(home.get(), dear)
@@ -48,9 +44,7 @@ class PriviZaDetailJobTest : JobTest() {
 
     @Test
     fun todaysFreeActorIsTalkedToForFree() {
-        val main = loginAsGuest()
-        Navigator.openRouteWithArg(main.get(), ActionType.AI_COMPANION, null)
-        val home = follow(PriviZaInfoActivity::class.java)
+        val home = fromMore(PriviZaInfoActivity::class.java, R.string.more_highlight_feature_item_ai_companion_title)
 
         val free = CompanionData.actor(CompanionData.freeActors.first { it.fromDay == 0 }.actorId)!!
         buyTicket(home.get(), free)
