@@ -1,6 +1,5 @@
 package com.jalnelia.picka.ui.feature.tarot.play
 
-import action.ActionRouter.ActionType
 import android.content.Intent
 import android.content.pm.ActivityInfo
 import android.os.Looper
@@ -10,7 +9,6 @@ import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
-import app.navigation.Navigator
 import com.jalnelia.picka.JobTest
 import com.jalnelia.picka.R
 import com.jalnelia.picka.ui.feature.tarot.card.TarotCardSelectionActivity
@@ -35,9 +33,7 @@ class TarotPlayJobTest : JobTest() {
 
     @Test
     fun theReadingTakesGoldThenReadsThePickedCards() {
-        val main = loginAsGuest()
-        Navigator.openRouteWithArg(main.get(), ActionType.TAROT_MARKET, null)
-        val market = follow(TarotMarketActivity::class.java).get()
+        val market = fromMore(TarotMarketActivity::class.java, R.string.more_highlight_feature_item_tarot_title).get()
         val luna = TarotData.masters.first()
         click(market.window.decorView, luna.master)
         ShadowDialog.getLatestDialog()!!.findViewById<View>(R.id.btn_start)!!.performClick()
