@@ -233,11 +233,16 @@ abstract class JobTest {
      */
     protected fun clickStory(root: View, title: String) {
         var next = 0
-        waitFor("story $title") { texts(root).any { it.endsWith(title) } || swipeRow(root, next++) }
+        waitFor("story $title") {
+            val shown = texts(root).any { it.endsWith(title) }
+            // past the row's end the swipes start again from its first story
+            if (!shown && !swipeRow(root, next++)) next = 0
+            shown
+        }
         click(root, texts(root).first { it.endsWith(title) })
     }
 
-    /** Scrolls the first Compose row under [root] that scrolls sideways to its item [index]; false. */
+    /** Scrolls the first Compose row under [root] that scrolls sideways to its item [index]; false if it has none such. */
     private fun swipeRow(root: View, index: Int): Boolean {
         fun row(n: SemanticsNode): SemanticsNode? =
             if (n.config.getOrNull(SemanticsProperties.HorizontalScrollAxisRange) != null && SemanticsActions.ScrollToIndex in n.config) n
@@ -247,9 +252,8 @@ abstract class JobTest {
             is ViewGroup -> (0 until v.childCount).firstNotNullOfOrNull { walk(v.getChildAt(it)) }
             else -> null
         }
-        // an index past the row's end throws, and the row stays where it is
-        walk(root)?.let { row -> runCatching { row.config[SemanticsActions.ScrollToIndex].action?.invoke(index) } }
-        return false
+        // an index past the row's end throws
+        return walk(root)?.let { row -> runCatching { row.config[SemanticsActions.ScrollToIndex].action?.invoke(index) }.getOrNull() } == true
     }
 
     /** Scrolls the list to the section titled [title], as a reader does, and returns the section's view. */
