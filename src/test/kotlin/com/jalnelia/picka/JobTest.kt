@@ -228,33 +228,26 @@ abstract class JobTest {
     }
 
     /**
-     * Clicks the story titled [title] under [root], swiping its row along to it as a reader does: a story the reader has
-     * not started shows a "new" badge before its title.
+     * Clicks the story titled [title] under [root], swiping its row on as a reader does until it shows: a story the
+     * reader has not started shows a "new" badge before its title.
      */
     protected fun clickStory(root: View, title: String) {
-        var next = 0
+        fun scrollable(node: SemanticsNode): SemanticsNode? =
+            if (node.config.contains(SemanticsActions.ScrollBy)) node else node.children.firstNotNullOfOrNull { scrollable(it) }
         waitFor("story $title") {
-            val shown = texts(root).any { it.endsWith(title) }
-            // past the row's end the swipes start again from its first story
-            if (!shown && !swipeRow(root, next++)) next = 0
-            shown
+            texts(root).any { it.endsWith(title) } || false.also {
+                val compose = composeRoot(root) ?: return@also
+                scrollable(compose.semanticsOwner.unmergedRootSemanticsNode)?.let { it.config[SemanticsActions.ScrollBy].action!!.invoke(300f, 0f) }
+                // the swipe's animation runs its frames
+                advance(500)
+            }
         }
         click(root, texts(root).first { it.endsWith(title) })
     }
 
-    /** Scrolls the first Compose row under [root] that scrolls sideways to its item [index]; false if it has none such. */
-    private fun swipeRow(root: View, index: Int): Boolean {
-        fun row(n: SemanticsNode): SemanticsNode? =
-            if (n.config.getOrNull(SemanticsProperties.HorizontalScrollAxisRange) != null && SemanticsActions.ScrollToIndex in n.config) n
-            else n.children.firstNotNullOfOrNull(::row)
-        fun walk(v: View): SemanticsNode? = when (v) {
-            is ViewRootForTest -> row(v.semanticsOwner.unmergedRootSemanticsNode)
-            is ViewGroup -> (0 until v.childCount).firstNotNullOfOrNull { walk(v.getChildAt(it)) }
-            else -> null
-        }
-        // an index past the row's end throws
-        return walk(root)?.let { row -> runCatching { row.config[SemanticsActions.ScrollToIndex].action?.invoke(index) }.getOrNull() } == true
-    }
+    /** The first Compose view at or under [v]. */
+    protected fun composeRoot(v: View): ViewRootForTest? =
+        v as? ViewRootForTest ?: (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { composeRoot(g.getChildAt(it)) } }
 
     /** Scrolls the list to the section titled [title], as a reader does, and returns the section's view. */
     protected fun RecyclerView.section(title: String): View {
