@@ -12,7 +12,6 @@ import com.eltetec.offerwall.ui.ticket.custom.basic.EltetecDefaultTicketTermActi
 import com.jalnelia.picka.preference.auth.Account
 import com.jalnelia.picka.JobTest
 import com.jalnelia.picka.R
-import com.jalnelia.picka.ui.feature.shop.ShopActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -25,8 +24,7 @@ class EltetecOfferwallJobTest : JobTest() {
     @Test
     fun aFreeShopBannerOpensTheOfferwallForTheAppsPublisherKey() {
         // a new user starts the program (the splash asks for the remote visibility) and opens the toolbar's shop at its free tab
-        loginFromSplash().get().view<View>(R.id.btn_go_shop).performClick()
-        val shop = follow(ShopActivity::class.java).get()
+        val shop = shop(loginFromSplash().get()).get()
         click(shop.window.decorView, shop.getString(R.string.shop_tab_3))
 
         var banner: View? = null

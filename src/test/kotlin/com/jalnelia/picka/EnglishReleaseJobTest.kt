@@ -3,7 +3,6 @@ package com.jalnelia.picka
 import android.content.Intent
 import android.net.Uri
 import android.view.View
-import androidx.recyclerview.widget.RecyclerView
 import app.freeproduct.FreeProductAdapter
 import app.shop.adapter.ShopFragment
 import app.shop.adapter.ShopFragment2
@@ -14,7 +13,6 @@ import com.jalnelia.picka.ui.feature.login.LoginActivity
 import com.jalnelia.picka.ui.feature.main.MainActivity
 import com.jalnelia.picka.ui.feature.shop.ShopActivity
 import com.jalnelia.picka.ui.feature.shop.freeproduct.videoad.ironsource.IronSourceRewardVideoAdActivity
-import com.jalnelia.picka.ui.feature.splash.SplashActivity
 import com.linecorp.linesdk.auth.internal.LineAuthenticationActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -40,25 +38,7 @@ class EnglishReleaseJobTest : JobTest() {
     /** Signs in, opens the app again (the splash fetches the free shop's entries) and opens the shop from the toolbar. */
     private fun openShop(): ShopActivity {
         loginAsGuest()
-        launch(SplashActivity::class.java)
-        advance(5_000)
-        val main = follow(MainActivity::class.java).get()
-        waitFor("the toolbar") { main.findViewById<View>(R.id.btn_go_shop) != null }
-        main.view<View>(R.id.btn_go_shop).performClick()
-        return follow(ShopActivity::class.java).get()
-    }
-
-    /** Opens the shop's free page and clicks the banner of the free product row whose view holder is of [type]. */
-    private fun clickFreeBanner(shop: ShopActivity, type: Class<out RecyclerView.ViewHolder>) {
-        click(shop.window.decorView, shop.getString(R.string.shop_tab_3))
-        var banner: View? = null
-        waitFor("a ${type.simpleName} row") {
-            val list = shop.findViewById<RecyclerView>(R.id.list_free_product) ?: return@waitFor false
-            banner = (0 until list.childCount).map { list.getChildViewHolder(list.getChildAt(it)) }
-                .firstOrNull { type.isInstance(it) }?.itemView?.findViewById(R.id.card_banner)
-            banner != null
-        }
-        banner!!.performClick()
+        return shop(reopen()).get()
     }
 
     @Test
@@ -73,6 +53,7 @@ class EnglishReleaseJobTest : JobTest() {
         assertFalse(gold in page(ShopFragment::class.java))
         assertFalse(battery in page(ShopFragment2::class.java))
 
+        click(shop.window.decorView, shop.getString(R.string.shop_tab_3))
         clickFreeBanner(shop, FreeProductAdapter.ImageViewHolder::class.java)
         startedIntent(IronSourceRewardVideoAdActivity::class.java)
     }
@@ -100,6 +81,7 @@ class EnglishReleaseJobTest : JobTest() {
             server.state.visibility.replaceAll { if (it.location == "offerwall") Visibility(it.location, listOf("digital_turbine"), it.newBadges) else it }
         }
         val shop = openShop()
+        click(shop.window.decorView, shop.getString(R.string.shop_tab_3))
         clickFreeBanner(shop, FreeProductAdapter.DisabledViewHolder::class.java)
         // the SDK opens its offer wall for the app key and the user the free shop started it with
         val url = Uri.parse(startedIntent(OfferWallActivity::class.java).getStringExtra("EXTRA_URL"))

@@ -27,6 +27,7 @@ import com.jalnelia.picka.ui.feature.login.LoginActivity
 import com.jalnelia.picka.ui.feature.main.MainActivity
 import com.jalnelia.picka.ui.feature.main.story.StoryDetailActivity
 import com.jalnelia.picka.ui.feature.play.PlayActivity
+import com.jalnelia.picka.ui.feature.shop.ShopActivity
 import com.jalnelia.picka.ui.feature.splash.SplashActivity
 import org.junit.After
 import org.junit.Assert.fail
@@ -183,6 +184,32 @@ abstract class JobTest {
         launch(SplashActivity::class.java, intent)
         advance(5_000)
         return follow(LoginActivity::class.java)
+    }
+
+    /** The signed-in user's app opened again: the splash fetches the free shop's entries and leads to the main screen. */
+    protected fun reopen(): MainActivity {
+        launch(SplashActivity::class.java)
+        advance(5_000)
+        return follow(MainActivity::class.java).get()
+    }
+
+    /** The shop, opened from the [main] screen's toolbar. */
+    protected fun shop(main: MainActivity): ActivityController<ShopActivity> {
+        waitFor("the toolbar") { main.findViewById<View>(R.id.btn_go_shop) != null }
+        main.view<View>(R.id.btn_go_shop).performClick()
+        return follow(ShopActivity::class.java)
+    }
+
+    /** Clicks the banner of the [shop]'s first free product row whose view holder is of [type]. */
+    protected fun clickFreeBanner(shop: ShopActivity, type: Class<out RecyclerView.ViewHolder>) {
+        var banner: View? = null
+        waitFor("a ${type.simpleName} row") {
+            val list = shop.findViewById<RecyclerView>(R.id.list_free_product) ?: return@waitFor false
+            banner = (0 until list.childCount).map { list.getChildViewHolder(list.getChildAt(it)) }
+                .firstOrNull { type.isInstance(it) }?.itemView?.findViewById(R.id.card_banner)
+            banner != null
+        }
+        banner!!.performClick()
     }
 
     /** Opens the app at its splash screen and signs in as a guest on the login screen it leads to. */

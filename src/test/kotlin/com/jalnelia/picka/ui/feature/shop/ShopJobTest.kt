@@ -19,9 +19,7 @@ class ShopJobTest : JobTest() {
 
     private fun openShopScreen(): ActivityController<ShopActivity> {
         val main = loginAsGuest()
-        waitFor("the toolbar") { main.get().findViewById<View>(R.id.btn_go_shop) != null }
-        main.get().view<View>(R.id.btn_go_shop).performClick()
-        val shop = follow(ShopActivity::class.java)
+        val shop = shop(main.get())
         // the main screen stops under the shop, as on a device (its ending book then leaves the shop's results alone)
         main.pause().stop()
         return shop

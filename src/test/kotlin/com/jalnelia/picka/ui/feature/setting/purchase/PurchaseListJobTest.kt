@@ -4,7 +4,6 @@ import android.view.View
 import app.util.AppUtils
 import com.jalnelia.picka.JobTest
 import com.jalnelia.picka.R
-import com.jalnelia.picka.ui.feature.shop.ShopActivity
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.robolectric.annotation.Config
@@ -18,10 +17,7 @@ class PurchaseListJobTest : JobTest() {
 
     @Test
     fun batteryBoughtWithGoldIsListedInThePurchaseList() {
-        val main = loginAsGuest().get()
-        waitFor("the toolbar") { main.findViewById<View>(R.id.btn_go_shop) != null }
-        main.view<View>(R.id.btn_go_shop).performClick()
-        val shop = follow(ShopActivity::class.java).get()
+        val shop = shop(loginAsGuest().get()).get()
 
         val product = ShopData.batteryShop.single { it.goldPrice != null }
         val gold = serverUser().gold

@@ -3,7 +3,6 @@ package com.jalnelia.picka.ui.feature.shop.inventory
 import android.view.View
 import com.jalnelia.picka.JobTest
 import com.jalnelia.picka.R
-import com.jalnelia.picka.ui.feature.shop.ShopActivity
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.shadows.ShadowDialog
@@ -14,10 +13,7 @@ class InventoryJobTest : JobTest() {
 
     @Test
     fun theInventoryListsTheCouponsAndUsingOneAddsItsBattery() {
-        val main = loginAsGuest().get()
-        waitFor("the toolbar") { main.findViewById<View>(R.id.btn_go_shop) != null }
-        main.view<View>(R.id.btn_go_shop).performClick()
-        val shop = follow(ShopActivity::class.java).get()
+        val shop = shop(loginAsGuest().get()).get()
         waitFor("the header") { shop.findViewById<View>(R.id.btn_gifticon) != null }
         shop.view<View>(R.id.btn_gifticon).performClick()
         val inventory = follow(InventoryActivity::class.java).get()

@@ -13,12 +13,7 @@ import org.robolectric.shadows.ShadowDialog
 /** My tickets lists the tickets the user got (from a ticket coupon), or shows that there are none. */
 class MyTicketJobTest : JobTest() {
 
-    private fun openShop(): ShopActivity {
-        val main = loginAsGuest().get()
-        waitFor("the toolbar") { main.findViewById<View>(R.id.btn_go_shop) != null }
-        main.view<View>(R.id.btn_go_shop).performClick()
-        return follow(ShopActivity::class.java).get()
-    }
+    private fun openShop(): ShopActivity = shop(loginAsGuest().get()).get()
 
     @Test
     fun aUserWithNoTicketsIsShownThatThereAreNone() {
