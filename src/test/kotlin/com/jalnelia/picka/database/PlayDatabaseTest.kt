@@ -114,7 +114,7 @@ class PlayDatabaseTest {
     }
 
     @Test
-    fun messagesReadBackNewestFirstAndTheLastOfABodyTypeIsReplaced(): Unit = io {
+    fun messagesReadBackOldestFirstAndTheLastOfABodyTypeIsReplaced(): Unit = io {
         val dao = PickaDatabaseDiModule().providePlayMessageDao(db)
         val messages = PlayMessageRepository(dao, this)
         fun message(body: String, bodyType: Int, timestamp: Long) =
@@ -125,7 +125,7 @@ class PlayDatabaseTest {
             dao.upsertRecentSameMessageBodyType(7, 3, message("typing again", 9, 30L).fromExternalModel())
         }
 
-        assertEquals(listOf("typing again", "hello"), messages.getMessages(7, 3).blockingFirst().map { it.body })
+        assertEquals(listOf("hello", "typing again"), messages.getMessages(7, 3).blockingFirst().map { it.body })
         assertEquals("hello", messages.checkDuplicatedMsg(7, 10L)!!.body)
         assertEquals(null, messages.checkDuplicatedMsg(7, 11L))
     }
