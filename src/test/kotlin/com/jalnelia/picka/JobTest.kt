@@ -319,6 +319,19 @@ abstract class JobTest {
     protected fun playStory(main: ActivityController<MainActivity>, scenarioId: Int): ActivityController<PlayActivity> =
         startStory(storyDetail(server.state.story.scenario(scenarioId)!!.title, main.get()).get(), scenarioId, covered = main)
 
+    /**
+     * Picks the [option] the [play] screen offers, as a reader does: confirmed in its dialog (the stand-in marks a no-gold
+     * option is_free, which the program confirms before it takes it), typed into the input, sent once it is typed out.
+     */
+    protected fun choose(play: PlayActivity, option: String) {
+        waitFor("the choice $option", seconds = 40) { option in texts(play.view<View>(R.id.list_select)) }
+        click(play.view(R.id.list_select), option)
+        click(dialogRoot(), play.getString(R.string.play_dialog_gold_select_send))
+        waitFor("the chosen option typed into the input") { play.view<TextView>(R.id.text_dummy_input).text.toString() == option }
+        advance(100)
+        play.view<View>(R.id.btn_send).performClick()
+    }
+
     /** The view [id] of this screen, which must be there. */
     protected fun <T : View> Activity.view(id: Int): T =
         findViewById<T>(id) ?: throw AssertionError("no view ${resources.getResourceEntryName(id)} in ${javaClass.simpleName}")

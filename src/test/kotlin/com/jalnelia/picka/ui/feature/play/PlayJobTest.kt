@@ -1,14 +1,12 @@
 package com.jalnelia.picka.ui.feature.play
 
 import android.view.View
-import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.jalnelia.picka.JobTest
 import com.jalnelia.picka.R
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.robolectric.annotation.Config
-import org.robolectric.shadows.ShadowDialog
 
 /**
  * The user opens a story's detail from the Story tab, starts it, reads the server's messages in the play screen, answers
@@ -29,15 +27,7 @@ class PlayJobTest : JobTest() {
             "One more latte before you close?" in texts(list) && "Sure, on the house." in texts(play.get().view<View>(R.id.list_select))
         }
 
-        click(play.get().view(R.id.list_select), "Sure, on the house.")
-        // The stand-in marks a no-gold option is_free, which the program confirms in a dialog before it takes it.
-        waitFor("the option's confirm dialog") { play.get().getString(R.string.play_dialog_gold_select_send) in dialogTexts() }
-        click(ShadowDialog.getLatestDialog().window!!.decorView, play.get().getString(R.string.play_dialog_gold_select_send))
-        // the chosen line is typed into the input; send is taken once it is typed out
-        val typed = play.get().view<TextView>(R.id.text_dummy_input)
-        waitFor("the chosen option typed into the input") { typed.text.toString() == "Sure, on the house." }
-        advance(100)
-        play.get().view<View>(R.id.btn_send).performClick()
+        choose(play.get(), "Sure, on the house.")
 
         // The list scrolls to each new line as it comes; every line it showed since Send is kept here.
         val shown = mutableSetOf<String>()

@@ -68,12 +68,7 @@ class PlayToolbarJobTest : JobTest() {
 
     /** Answers the café's choice as a reader does and waits for its ending. */
     private fun playToEnding(play: PlayActivity) {
-        waitFor("the choice") { "Sure, on the house." in texts(play.view<View>(R.id.list_select)) }
-        click(play.view(R.id.list_select), "Sure, on the house.")
-        click(dialogRoot(), play.getString(R.string.play_dialog_gold_select_send))
-        waitFor("the chosen option typed into the input") { play.view<TextView>(R.id.text_dummy_input).text.toString() == "Sure, on the house." }
-        advance(100)
-        play.view<View>(R.id.btn_send).performClick()
+        choose(play, "Sure, on the house.")
         waitFor("the ending") { "The café goes dark." in texts(play) }
     }
 

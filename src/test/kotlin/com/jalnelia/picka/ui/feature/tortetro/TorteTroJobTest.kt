@@ -126,12 +126,7 @@ class TorteTroJobTest : JobTest() {
     private fun playFromDetailToEnding(main: ActivityController<MainActivity>): ActivityController<PlayActivity> {
         val screen = startStory(storyDetail(CAFE_TITLE, main.get()).get(), CAFE)
         val play = screen.get()
-        waitFor("the choice", seconds = 40) { "Sure, on the house." in texts(play.view<View>(R.id.list_select)) }
-        click(play.view(R.id.list_select), "Sure, on the house.")
-        click(dialogRoot(), play.getString(R.string.play_dialog_gold_select_send))
-        waitFor("the chosen option typed into the input") { play.view<TextView>(R.id.text_dummy_input).text.toString() == "Sure, on the house." }
-        advance(100)
-        play.view<View>(R.id.btn_send).performClick()
+        choose(play, "Sure, on the house.")
         waitFor("the ending's dialog") { "The café goes dark." in texts(play) }
         return screen
     }

@@ -16,7 +16,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
-import org.robolectric.shadows.ShadowDialog
 import state.ChatStateHolder
 
 /**
@@ -43,13 +42,7 @@ class StorySuggestJobTest : JobTest() {
         }
         advance(100)
         play.view<View>(R.id.btn_send).performClick()
-        waitFor("the tutorial's choice") { "Got it!" in texts(play.view<View>(R.id.list_select)) }
-        click(play.view(R.id.list_select), "Got it!")
-        waitFor("the option's confirm dialog") { play.getString(R.string.play_dialog_gold_select_send) in dialogTexts() }
-        click(ShadowDialog.getLatestDialog().window!!.decorView, play.getString(R.string.play_dialog_gold_select_send))
-        waitFor("the chosen option typed into the input") { play.view<TextView>(R.id.text_dummy_input).text.toString() == "Got it!" }
-        advance(100)
-        play.view<View>(R.id.btn_send).performClick()
+        choose(play, "Got it!")
 
         // the tutorial's ending offers the suggestion
         val end = play.view<View>(R.id.layout_dialog_scenario_end)
