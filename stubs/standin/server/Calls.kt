@@ -17,11 +17,11 @@ class Calls(
     /** The step's request: req_call / req_user_call (CallPacketFactory.parseCallInfo), req_callback, req_code (CodePacketFactory). */
     fun request(u: User, s: ScenarioDef, p: Progress, step: Step, ack: String, time: Long) {
         when (step) {
-            is CallStep -> send("play", if (step.callee == null) "req_call" else "req_user_call", mapOf("call_info" to callInfo(u, s, p, step, ack, step.script, step.options)))
-            is CallbackStep -> send("play", "req_callback", mapOf("callback_info" to linkedMapOf(
+            is Step.Call -> send("play", if (step.callee == null) "req_call" else "req_user_call", mapOf("call_info" to callInfo(u, s, p, step, ack, step.script, step.options)))
+            is Step.Callback -> send("play", "req_callback", mapOf("callback_info" to linkedMapOf(
                 "scenario_id" to s.id, "ack_id" to ack, "room_id" to step.room, "who" to step.who, "callback_type" to step.type, "timestamp" to time,
             )))
-            is CodeStep -> send("play", "req_code", mapOf("code_info" to linkedMapOf(
+            is Step.Code -> send("play", "req_code", mapOf("code_info" to linkedMapOf(
                 "scenario_id" to s.id, "ack_id" to ack, "room_id" to step.room, "before_image" to files(step.before),
                 "popup_image" to files(step.popup), "after_image" to files(step.after), "code" to step.code, "gold" to step.gold,
             )))
@@ -31,7 +31,7 @@ class Calls(
 
     private fun files(text: String) = text.replace("{files}", state.fileBase)
 
-    private fun callInfo(u: User, s: ScenarioDef, p: Progress, step: CallStep, ack: String, script: List<CallLine>, options: List<CallOption>) = linkedMapOf(
+    private fun callInfo(u: User, s: ScenarioDef, p: Progress, step: Step.Call, ack: String, script: List<ScriptLine>, options: List<CallOption>) = linkedMapOf(
         "scenario_id" to s.id,
         "ack_id" to ack,
         "room_id" to step.room,
@@ -42,7 +42,7 @@ class Calls(
         "display_mode" to "portrait",
         "file" to files(step.file),
         "gold" to step.gold,
-        "dialog_scripts" to script.map { linkedMapOf("time" to it.time, "who" to it.who, "msg" to payloads.fillText(it.text, u, p)) },
+        "dialog_scripts" to script.map { linkedMapOf("time" to it.time, "who" to it.who, "msg" to payloads.fillText(it.msg, u, p)) },
         "select_option_list" to options.map { linkedMapOf("id" to it.id, "value" to it.text) },
         "waiting_time" to if (step.callee == null) null else 2,
         "waiting_sound_file" to step.waitingSound?.let(::files),
@@ -55,12 +55,12 @@ class Calls(
         val p = u.progress[id]?.takeIf { it.pendingStep >= 0 } ?: return false
         val s = state.story.scenario(id) ?: return false
         val step = s.steps[p.pendingStep]
-        val call = step as? CallStep ?: (step as? CallbackStep)?.call
-        if (call == null && step !is CodeStep) return false
+        val call = step as? Step.Call ?: (step as? Step.Callback)?.call
+        if (call == null && step !is Step.Code) return false
         val time = state.nowMicros()
         when (sub) {
             "call_use_gold", "code_use_gold" -> {
-                val price = (step as? CodeStep)?.gold ?: call?.gold ?: return false
+                val price = (step as? Step.Code)?.gold ?: call?.gold ?: return false
                 val paid = u.gold >= price
                 if (paid) u.gold -= price
                 val kind = sub.removeSuffix("_use_gold")
@@ -74,10 +74,10 @@ class Calls(
             "selected_call_option" -> {
                 val chosen = ((v["selected_info"] as? Map<*, *>)?.get("option_id") as? Number)?.toInt()
                 val option = call?.options?.find { it.id == chosen } ?: return false
-                val reply = listOf(CallLine(0, call.who, option.reply))
+                val reply = listOf(ScriptLine(0, call.who, option.reply))
                 send("play", "req_call", mapOf("call_info" to callInfo(u, s, p, call, p.pendingAck, reply, emptyList())))
             }
-            "ok_callback" -> if (step is CallbackStep) request(u, s, p, step.call, p.pendingAck, time)
+            "ok_callback" -> if (step is Step.Callback) request(u, s, p, step.call, p.pendingAck, time)
             "complete_call" -> {
                 send("play", "call_completed", mapOf("scenario_id" to id))
                 resume(u, id)

@@ -27,7 +27,7 @@ class CompanionTalk(private val state: ServerState, private val send: (String, S
         u.talkTickets.lastOrNull { it.actorId == actorId && it.startedAt <= now && now <= it.endAt }
 
     private fun talkInfo(u: User) {
-        val today = state.nowMicros() / CompanionData.DAY_MICROS
+        val today = state.nowMicros() / ShopData.MICROS_PER_DAY
         send(
             "ai_character_talk", "character_talk_info", linkedMapOf(
                 "actor_summary_list" to CompanionData.actors.map(::summary),
@@ -104,17 +104,17 @@ class CompanionTalk(private val state: ServerState, private val send: (String, S
 
     /** Whether the actor is on a free-talk promotion today and the user had no free ticket for it today. */
     private fun isFreeDue(u: User, actorId: Int, now: Long): Boolean {
-        val today = now / CompanionData.DAY_MICROS
+        val today = now / ShopData.MICROS_PER_DAY
         return CompanionData.freeActors.any { it.actorId == actorId && it.fromDay <= 0 && 0 < it.toDay } &&
-            u.talkTickets.none { it.isFree && it.actorId == actorId && it.startedAt / CompanionData.DAY_MICROS == today }
+            u.talkTickets.none { it.isFree && it.actorId == actorId && it.startedAt / ShopData.MICROS_PER_DAY == today }
     }
 
     /** A promotion of the schedule as its days fall from [today] on, with an id of its own for each first day. */
     private fun freeActor(f: FreeActorDef, today: Long): Map<String, Any?> = linkedMapOf(
         "id" to (today + f.fromDay) * 100 + f.id,
         "actor_id" to f.actorId,
-        "started_at" to (today + f.fromDay) * CompanionData.DAY_MICROS,
-        "end_at" to (today + f.toDay) * CompanionData.DAY_MICROS - 1,
+        "started_at" to (today + f.fromDay) * ShopData.MICROS_PER_DAY,
+        "end_at" to (today + f.toDay) * ShopData.MICROS_PER_DAY - 1,
     )
 
     private fun summary(a: CompanionActorDef): Map<String, Any?> = linkedMapOf(

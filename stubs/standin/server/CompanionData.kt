@@ -32,7 +32,6 @@ data class FreeActorDef(val id: Int, val actorId: Int, val fromDay: Int, val toD
 
 object CompanionData {
     const val BANNER_IMAGE_URL = ""
-    const val DAY_MICROS = 24L * 60 * 60 * 1_000_000
 
     /** The free-talk schedule: Mira is free today, Aria from tomorrow. */
     val freeActors = listOf(

@@ -95,8 +95,8 @@ class Connection(private val state: ServerState, private val onClosed: (Connecti
 
     private fun handle(p: WirePacket) {
         val v = p.value
-        if (p.cmd == "user" && p.sub == "cancel_delete") return userAccount.cancelDelete(v)
         when (p.cmd) {
+            "user" if p.sub == "cancel_delete" -> userAccount.cancelDelete(v)
             "promotion" -> if (p.sub == "req_promotion_page") promotionPage()
             "remote_visibility" -> remoteVisibility()
             "login" -> login(v)
@@ -510,13 +510,13 @@ class Connection(private val state: ServerState, private val onClosed: (Connecti
                 linkedMapOf("scenario_id" to s.id, "ack_id" to ack, "room_id" to step.room, "who" to step.who, "timestamp" to time)
             )
             is Step.Bubble -> bubble.start(u, s, step, ack, time)
-            is PaywallStep -> waits.paywall(s, step)
-            is WaitStep -> waits.wait(u, s, p, step)
+            is Step.Paywall -> waits.paywall(s, step)
+            is Step.Wait -> waits.wait(u, s, p, step)
             is Step.Leave -> send(
                 "play", "leave",
                 linkedMapOf("scenario_id" to s.id, "ack_id" to ack, "room_id" to step.room, "who" to step.who, "timestamp" to time)
             )
-            is CallStep, is CallbackStep, is CodeStep -> calls.request(u, s, p, step, ack, time)
+            is Step.Call, is Step.Callback, is Step.Code -> calls.request(u, s, p, step, ack, time)
             else -> Unit
         }
     }

@@ -37,6 +37,12 @@ data class SaveKeyDef(val key: String, val index: Int, val gold: Int, val title:
 
 data class OptionDef(val id: Int, val text: String, val gold: Int, val goto: String)
 
+/** A reply the user picks in a voice call; the actor answers [reply]. */
+data class CallOption(val id: Int, val text: String, val reply: String)
+
+/** A line of a voice call's script (a dialog_scripts row), [time] seconds into the call's sound; "user" is the user's own line. */
+data class ScriptLine(val time: Int, val who: String, val msg: String)
+
 /** One step of a scenario's script. Texts may name `{input}` (the user's last typed line) and `{name}` (the user's name). */
 sealed class Step {
     /** A chat line from an actor, or from "narrator"; [bodyType] says what the text is (a link's text is its image). */
@@ -58,6 +64,29 @@ sealed class Step {
     data class Bubble(val room: Int, val who: String, val title: String, val subTitle: String, val messages: Int, val subscribers: Int, val firstMessage: String, val lastMessage: String) : Step()
     /** The end of the scenario: it may open other scenarios and pays [rewardGold]. */
     data class Ending(val reason: String, val opens: List<Int>, val rewardGold: Int, val info: String) : Step()
+    /** A paywall: the story goes on once the user pays [gold] for the chapter ([images] may name `{files}`). */
+    data class Paywall(val room: Int, val gold: Int, val description: String, val images: List<String>, val freeBattery: Boolean) : Step()
+    /** A wait of [seconds] ("dynamic": a timer; "static": until a set hour) that the user may cut short for [gold]. */
+    data class Wait(val room: Int, val seconds: Int, val gold: Int, val type: String = "dynamic") : Step()
+    /**
+     * A call from [who]: "face" (a video) or "voice" (a sound with its [script] and [options]); [callee] set: the user's
+     * role calls [callee]. [gold]: the price of taking it. Declined or cancelled, the story goes on past it.
+     */
+    data class Call(
+        val room: Int,
+        val who: String,
+        val type: String,
+        val file: String,
+        val gold: Int? = null,
+        val script: List<ScriptLine> = emptyList(),
+        val options: List<CallOption> = emptyList(),
+        val callee: String? = null,
+        val waitingSound: String? = null,
+    ) : Step()
+    /** [who] asks to be called back ("miss" or "cancel"); called back, [call] is the user's call. */
+    data class Callback(val room: Int, val who: String, val type: String, val call: Call) : Step()
+    /** A locked code: the [before] image, the [popup] hint, the [after] image once unlocked, for [gold] or by [code]. */
+    data class Code(val room: Int, val code: String, val gold: Int, val before: String, val popup: String, val after: String) : Step()
 }
 
 /**

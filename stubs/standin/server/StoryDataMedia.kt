@@ -2,9 +2,6 @@
 // voice-call and video kinds.
 package standin.server
 
-/** A line of a voice call's script, [time] seconds into the call; "user" is the user's own line. */
-data class ScriptLine(val time: Int, val who: String, val msg: String)
-
 object StoryDataMedia {
     val filmClub = ScenarioDef(
         id = 110,

@@ -2,12 +2,6 @@
 // reader wait for her reply (play/paywall, play/wait).
 package standin.server
 
-/** A paywall: the story goes on once the user pays [gold] for the chapter ([images] may name `{files}`). */
-data class PaywallStep(val room: Int, val gold: Int, val description: String, val images: List<String>, val freeBattery: Boolean) : Step()
-
-/** A wait of [seconds] ("dynamic": a timer; "static": until a set hour) that the user may cut short for [gold]. */
-data class WaitStep(val room: Int, val seconds: Int, val gold: Int, val type: String = "dynamic") : Step()
-
 object StoryDataWaits {
     val library = ScenarioDef(
         id = 130,
@@ -32,9 +26,9 @@ object StoryDataWaits {
         steps = listOf(
             Step.Say(1, "noor", "I found the key to the old library. Want to see the locked room?"),
             Step.UserLine(1, "Show me the locked room!"),
-            PaywallStep(1, 5, "The second chapter opens the library's locked room.", listOf("{files}130_library-640x480.png"), false),
+            Step.Paywall(1, 5, "The second chapter opens the library's locked room.", listOf("{files}130_library-640x480.png"), false),
             Step.Say(1, "noor", "The door is open. Give me a moment, I'll send you what I find."),
-            WaitStep(1, 8, 5),
+            Step.Wait(1, 8, 5),
             Step.Say(1, "noor", "It's a map of the school. Someone drew a route to the rooftop."),
             Step.Ending("ending", emptyList(), 1, "The map is yours."),
         ),

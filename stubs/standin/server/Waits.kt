@@ -17,7 +17,7 @@ class Waits(
     private val payloads = Payloads(state)
 
     /** play/paywall (PaywallManager.parsePaywallInfo). */
-    fun paywall(s: ScenarioDef, step: PaywallStep) {
+    fun paywall(s: ScenarioDef, step: Step.Paywall) {
         send("play", "paywall", mapOf("paywall_info" to linkedMapOf(
             "scenario_id" to s.id,
             "room_id" to step.room,
@@ -30,7 +30,7 @@ class Waits(
     }
 
     /** play/wait (PlayPacketFactory.parseWaitInfo) with the seconds left; the wait ends when they run out. */
-    fun wait(u: User, s: ScenarioDef, p: Progress, step: WaitStep) {
+    fun wait(u: User, s: ScenarioDef, p: Progress, step: Step.Wait) {
         val ack = p.pendingAck
         val left = remaining(p, step)
         send("play", "wait", mapOf("wait_info" to linkedMapOf(
@@ -53,7 +53,7 @@ class Waits(
         val step = s.steps[p.pendingStep]
         val offered = (v["gold"] as? Number)?.toInt() ?: 0
         when {
-            sub == "paywall_use_gold" && step is PaywallStep -> when {
+            sub == "paywall_use_gold" && step is Step.Paywall -> when {
                 u.gold < step.gold -> send("play", "fail_paywall_use_gold", mapOf("reason" to "no_gold"))
                 offered != step.gold -> send("play", "fail_paywall_use_gold", mapOf("reason" to "error"))
                 else -> {
@@ -62,7 +62,7 @@ class Waits(
                     next(u, s, p, p.pendingStep + 1)
                 }
             }
-            sub == "wake_up" && step is WaitStep -> when {
+            sub == "wake_up" && step is Step.Wait -> when {
                 u.gold < step.gold -> send("play", "fail_wake_up", mapOf("reason" to "no_gold", "gold_info" to payloads.goldInfo(u)))
                 offered < step.gold -> send("play", "fail_wake_up", linkedMapOf(
                     "reason" to "wrong_gold",
@@ -78,11 +78,11 @@ class Waits(
         }
     }
 
-    private fun remaining(p: Progress, step: WaitStep): Int =
+    private fun remaining(p: Progress, step: Step.Wait): Int =
         maxOf(0, step.seconds - ((state.nowMicros() - p.pendingTimestamp) / 1_000_000).toInt())
 
     /** play/done_wait, then the story goes on. */
-    private fun done(u: User, s: ScenarioDef, p: Progress, step: WaitStep, wakeUp: Boolean) {
+    private fun done(u: User, s: ScenarioDef, p: Progress, step: Step.Wait, wakeUp: Boolean) {
         send("play", "done_wait", linkedMapOf("scenario_id" to s.id, "room_id" to step.room, "wait_type" to step.type, "wake_up" to wakeUp))
         next(u, s, p, p.pendingStep + 1)
     }
