@@ -1,9 +1,7 @@
 package com.jalnelia.picka.ui.feature.bubble
 
-import android.content.Intent
 import android.view.View
 import android.widget.EditText
-import app.play.PlayControl
 import com.jalnelia.picka.JobTest
 import com.jalnelia.picka.R
 import com.jalnelia.picka.ui.feature.tortetro.TorteTroActivity
@@ -24,7 +22,8 @@ class RennoVanPlayActivityTest : JobTest() {
         // the play screen shows the story's bubble; its button opens the bubble chat
         val play = playStory(loginAsGuest(), LIVE)
         click(play.get().window.decorView, play.get().getString(R.string.chat_play_message_request_bubble_start_button))
-        val chat = follow(RennoVanPlayActivity::class.java).get()
+        val chatScreen = follow(RennoVanPlayActivity::class.java)
+        val chat = chatScreen.get()
         waitFor("the bubble's opening") { "The chat fills up as the stream begins." in texts(chat) }
         val input = chat.view<EditText>(R.id.edit_input)
         waitFor("the user's turn") { input.isEnabled }
@@ -41,13 +40,13 @@ class RennoVanPlayActivityTest : JobTest() {
         click(dialogRoot(), chat.getString(R.string.ai_bubble_select_stop_popup_right_button))
         waitFor("the story's end") { progress { it.endings.isNotEmpty() } }
 
-        // the ending book keeps the bubble chat: save the ending, replay its chat, and the bubble in it
-        val book = launch(
-            TorteTroActivity::class.java, Intent()
-                .putExtra("scenario_id", LIVE)
-                .putExtra("scenario_title", PlayControl.sessionInfo?.scenarioTitle)
-                .putExtra("role_name", PlayControl.sessionInfo?.roleInfo?.name)
-        ).get()
+        // the stopped bubble chat has finished itself; back on the play screen, the ending's popup opens the ending book,
+        // which keeps the bubble chat: save the ending, replay its chat, and the bubble in it
+        close(chatScreen)
+        val end = play.get().view<View>(R.id.btn_scenario_end_2_go_ending_book)
+        waitFor("the ending's popup") { end.isShown }
+        end.performClick()
+        val book = follow(TorteTroActivity::class.java).get()
         saveEnding(book, "Stream")
         book.view<View>(R.id.btn_play_ending_book).performClick()
         val rooms = follow(PlayEndingActivity::class.java).get()

@@ -58,9 +58,12 @@ class LoginVendorJobTest : JobTest() {
     /** A guest links a Naver account from the More tab's sign-in (the login screen without the guest button). */
     @Test
     fun aGuestLinksNaverToTheSameAccount() {
-        loginAsGuest()
+        val main = loginAsGuest()
         val guest = serverUser().userId
-        val link = launch(LoginActivity::class.java, Intent().putExtra("can_use_guest_login", false))
+        val more = showTab(main, R.id.navigation_more).requireView()
+        waitFor("the sign-in") { more.findViewById<View>(R.id.layout_login)?.isShown == true }
+        more.findViewById<View>(R.id.layout_login)!!.performClick()
+        val link = follow(LoginActivity::class.java)
         waitFor("the Naver button") { link.get().findViewById<View>(R.id.btn_naver_sign_in)?.isShown == true }
         link.get().view<View>(R.id.btn_naver_sign_in).performClick()
         waitFor("the server to link the Naver account") { synchronized(server.state.lock) { serverUser().vendor } == "naver" }

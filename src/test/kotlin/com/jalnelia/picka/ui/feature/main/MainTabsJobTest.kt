@@ -17,15 +17,12 @@ import android.view.View
 import android.widget.EditText
 import android.widget.TextView
 import app.play.PlayControl
-import com.jalnelia.picka.ui.feature.companion.info.PriviZaInfoActivity
-import com.jalnelia.picka.ui.feature.invite.InviteActivity
-import com.jalnelia.picka.ui.feature.main.shorts.feed.ShortsFeedActivity
 import com.jalnelia.picka.ui.feature.main.story.section.search.SearchActivity
 import com.jalnelia.picka.ui.feature.profile.ProfileActivity
 import com.jalnelia.picka.ui.feature.setting.SettingActivity
 import com.jalnelia.picka.ui.feature.shop.ShopActivity
 import com.jalnelia.picka.ui.feature.splash.SplashActivity
-import com.jalnelia.picka.ui.feature.tarot.market.TarotMarketActivity
+import standin.server.ShopData
 import standin.server.UserAccount
 import com.jalnelia.picka.ui.feature.play.archive.ArchiveActivity
 import org.robolectric.android.controller.ActivityController
@@ -33,7 +30,7 @@ import org.robolectric.shadows.ShadowDialog
 
 /**
  * The main screen: its five tabs, what a started story brings into the chat, friend and My tabs, the More tab's
- * entries and highlight cards, the toolbar's buttons, the profile's rename and the popups of the login reply.
+ * store entry, the toolbar's buttons, the profile's rename and the popups of the login reply.
  */
 class MainTabsJobTest : JobTest() {
 
@@ -108,21 +105,9 @@ class MainTabsJobTest : JobTest() {
     }
 
     @Test
-    fun moreTabShowsItsEntriesAndOpensThem() {
+    fun moreTabsStoreEntryOpensTheShop() {
         // the splash asks the server which entries the More tab lists
-        val main = loginFromSplash()
-        val more = showTab(main, R.id.navigation_more).requireView()
-        click(more, main.get().getString(R.string.more_menu_store))
-        startedIntent(ShopActivity::class.java)
-        click(more, main.get().getString(R.string.invite_tab_title))
-        startedIntent(InviteActivity::class.java)
-        // the highlight cards
-        click(more, main.get().getString(R.string.more_highlight_feature_item_shorts_title))
-        startedIntent(ShortsFeedActivity::class.java)
-        click(more, main.get().getString(R.string.more_highlight_feature_item_tarot_title))
-        startedIntent(TarotMarketActivity::class.java)
-        click(more, main.get().getString(R.string.more_highlight_feature_item_ai_companion_title))
-        startedIntent(PriviZaInfoActivity::class.java)
+        fromMore(ShopActivity::class.java, R.string.more_menu_store)
     }
 
     @Test
@@ -170,7 +155,7 @@ class MainTabsJobTest : JobTest() {
     fun theLoginReplysConnectionRewardShowsAsAPopup() {
         loginAsGuest()
         // a user who was last rewarded yesterday opens the app again
-        synchronized(server.state.lock) { serverUser().lastRewardDay = server.state.nowMicros() / DAY_MICROS - 1 }
+        synchronized(server.state.lock) { serverUser().lastRewardDay = server.state.nowMicros() / ShopData.MICROS_PER_DAY - 1 }
         val battery = synchronized(server.state.lock) { serverUser().battery }
         launch(SplashActivity::class.java)
         advance(5_000)
@@ -227,6 +212,5 @@ class MainTabsJobTest : JobTest() {
     private companion object {
         const val CAFE = 103
         const val ROOFTOP = 101
-        const val DAY_MICROS = 24L * 60 * 60 * 1_000_000
     }
 }

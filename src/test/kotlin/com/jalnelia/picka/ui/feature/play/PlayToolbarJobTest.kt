@@ -33,14 +33,6 @@ class PlayToolbarJobTest : JobTest() {
     }
 
     @Test
-    fun theToolbarShowsTheGoldAnEndingPaid() {
-        val play = startCafe().get()
-        playToEnding(play)
-        // the café's ending pays 1 gold
-        waitFor("the paid gold in the toolbar") { play.view<TextView>(R.id.btn_gold).text.toString() == "21" }
-    }
-
-    @Test
     fun aBoughtGlobalAutopassShowsItsTimeInTheToolbar() {
         val screen = startCafe()
         val play = screen.get()

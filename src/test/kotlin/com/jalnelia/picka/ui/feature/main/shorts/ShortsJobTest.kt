@@ -7,7 +7,6 @@ import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
-import app.util.AppUtils
 import com.jalnelia.picka.JobTest
 import com.jalnelia.picka.R
 import com.jalnelia.picka.preference.auth.Account
@@ -51,10 +50,7 @@ class ShortsJobTest : JobTest() {
     private fun clickInDialog(text: String) = click(ShadowDialog.getLatestDialog().window!!.decorView, text)
 
     private fun openFeed(): Activity {
-        val main = loginAsGuest().get()
-        // as the More tab's shorts card opens it: no short id
-        AppUtils.openShortsFeed(main)
-        return follow(ShortsFeedActivity::class.java).get()
+        return fromMore(ShortsFeedActivity::class.java, R.string.more_highlight_feature_item_shorts_title).get()
     }
 
     @Test

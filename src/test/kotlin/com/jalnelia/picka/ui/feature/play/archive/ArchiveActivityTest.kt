@@ -1,7 +1,9 @@
 package com.jalnelia.picka.ui.feature.play.archive
 
+import android.graphics.drawable.BitmapDrawable
 import android.view.View
 import android.view.ViewGroup
+import android.widget.ImageView
 import android.widget.TextView
 import app.play.PlayControl
 import com.google.android.material.bottomnavigation.BottomNavigationView
@@ -9,6 +11,7 @@ import com.jalnelia.picka.R
 import com.jalnelia.picka.ui.feature.media.VideoActivity
 import com.jalnelia.picka.ui.feature.play.FilmClubJobTest
 import com.jalnelia.picka.ui.feature.play.archive.call.AssetVoiceCallActivity
+import com.jalnelia.picka.ui.feature.play.archive.image.AssetImageActivity
 import com.jalnelia.picka.ui.feature.play.archive.sound.AssetSoundActivity
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -18,24 +21,22 @@ import org.robolectric.shadows.ShadowMediaPlayer
 import org.robolectric.shadows.ShadowToast
 
 /**
- * The archive: the sound, voice call and video a story gives the user are listed in the archive, which the Chat
- * tab's archive button opens; each opens its player (the voice call with its script), and one not collected yet
- * only tells so.
+ * The archive: the sound, voice call, video and image a story gives the user are listed in the archive, which the Chat
+ * tab's archive button opens; each opens its player or viewer (the voice call with its script), and one not collected
+ * yet only tells so.
  */
 class ArchiveActivityTest : FilmClubJobTest() {
 
     @Test
-    fun collectedAssetsOpenTheirPlayersAndALockedOneDoesNot() {
-        playFilmClub()
+    fun collectedAssetsOpenTheirPlayersOrViewerAndALockedOneDoesNot() {
+        val play = playFilmClub()
         waitFor("the assets collected") { PlayControl.assetMap.keys.containsAll(listOf("110_rain", "110_call", "110_reel")) }
         // Robolectric's MediaPlayer reads no file: it is told each clip's length, a second as the stand-in's sounds are
         ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(1000, 0) }
 
         // with the club chat's new line unread, the main screen's Chat tab shows the archive button
         main.get().view<BottomNavigationView>(R.id.layout_navigation).selectedItemId = R.id.navigation_chat
-        waitFor("the archive button") { main.get().view<View>(R.id.btn_go_archive).isShown }
-        main.get().view<View>(R.id.btn_go_archive).performClick()
-        val archive = follow(ArchiveActivity::class.java).get()
+        val archive = archive()
         waitFor("the story's assets") { texts(archive).containsAll(listOf(RAIN, CALL, REEL, STILL)) }
 
         cell(archive.window.decorView, RAIN)!!.performClick()
@@ -58,6 +59,30 @@ class ArchiveActivityTest : FilmClubJobTest() {
         // the program's toasts carry their own view (AppUtils.makeToast)
         val toast = ShadowToast.getLatestToast().view!!.findViewById<TextView>(R.id.text_contents)!!
         assertEquals(archive.getString(R.string.archive_toast_lock_asset), toast.text.toString())
+
+        // the teaser's pick gives the still, which the archive, opened again, shows in its viewer
+        choose(play, "The teaser.")
+        waitFor("the still collected") { PlayControl.assetMap.containsKey("110_still") }
+        val again = archive()
+        waitFor("the archive's still") { cell(again.window.decorView, STILL) != null }
+        cell(again.window.decorView, STILL)!!.performClick()
+        val intent = startedIntent(AssetImageActivity::class.java)
+        assertEquals("${server.state.fileBase}110_still-480x640.png", intent.getStringExtra("image"))
+        val viewer = follow(AssetImageActivity::class.java, intent).get()
+        waitFor("the image") {
+            listOf(R.id.image_asset, R.id.image_asset_scrolling).any { id ->
+                val image = viewer.view<ImageView>(id)
+                image.isShown && (image.drawable as? BitmapDrawable)?.bitmap?.width == 480
+            }
+        }
+        assertEquals(STILL, viewer.view<TextView>(R.id.text_title).text.toString())
+    }
+
+    /** The archive, as the main screen's archive button opens it. */
+    private fun archive(): ArchiveActivity {
+        waitFor("the archive button") { main.get().view<View>(R.id.btn_go_archive).isShown }
+        main.get().view<View>(R.id.btn_go_archive).performClick()
+        return follow(ArchiveActivity::class.java).get()
     }
 
     /** The archive cell that shows [title]. */
