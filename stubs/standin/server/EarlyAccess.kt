@@ -14,14 +14,12 @@ class EarlyAccess(private val state: ServerState) {
     }
 
     companion object {
-        private const val DAY_MICROS = 24L * 60 * 60 * 1000 * 1000
-
         /** The early-access fields of a story detail (ScenarioPacketParser.parseScenarioDetail); none for a story without. */
         fun detailFields(state: ServerState, user: User, s: ScenarioDef): Map<String, Any?> {
             val def = EarlyAccessData.of(s.id) ?: return emptyMap()
             return linkedMapOf(
                 "early_access_enabled" to true,
-                "early_access_end_date" to user.signupTime + def.releaseAfterDays * DAY_MICROS,
+                "early_access_end_date" to user.signupTime + def.releaseAfterDays * ShopData.MICROS_PER_DAY,
                 "early_access_gold" to def.gold,
                 "early_access_notification" to (s.id in user.releaseAlerts),
                 "server_timestamp" to state.nowMicros(),

@@ -39,7 +39,7 @@ class UserAccount(private val state: ServerState, private val send: (String, Str
      */
     fun cancelDelete(v: Map<String, Any?>) {
         val u = state.user(v["user_id"]?.toString().orEmpty())
-        if (u == null || state.nowMicros() - u.deletedAt < DAY_MICROS) {
+        if (u == null || state.nowMicros() - u.deletedAt < ShopData.MICROS_PER_DAY) {
             send("user", "fail_cancel_delete", linkedMapOf("leave_date" to u?.deletedAt))
             return
         }
@@ -56,12 +56,11 @@ class UserAccount(private val state: ServerState, private val send: (String, Str
     companion object {
         private const val MAX_NAME = 16
         const val CONN_REWARD_BATTERY = 100
-        private const val DAY_MICROS = 24L * 60 * 60 * 1_000_000
 
         /** The popup fields of the login reply for [user] at [now]; pays the connection reward it lists. */
         fun loginFields(state: ServerState, user: User, now: Long): Map<String, Any?> {
-            val today = now / DAY_MICROS
-            val last = user.lastRewardDay ?: (user.signupTime / DAY_MICROS)
+            val today = now / ShopData.MICROS_PER_DAY
+            val last = user.lastRewardDay ?: (user.signupTime / ShopData.MICROS_PER_DAY)
             user.lastRewardDay = maxOf(last, today)
             val rewards = if (today > last) {
                 user.battery += CONN_REWARD_BATTERY
