@@ -561,7 +561,7 @@ class Connection(private val state: ServerState, private val onClosed: (Connecti
                 "play_done" to linkedMapOf(
                     "scenario_id" to s.id,
                     "reason" to step.reason,
-                    "serial" to false,
+                    "serial" to s.serial,
                     "info" to step.info,
                     "next_scenario_id" to (step.opens.firstOrNull() ?: 0),
                 ),

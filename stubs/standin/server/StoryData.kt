@@ -94,6 +94,8 @@ data class ScenarioDef(
     val category: String = "main_story",
     val scale: String = "short",
     val creatorType: String = "original",
+    /** A serial story goes on in a next part: its ending offers the time leap to a save point. */
+    val serial: Boolean = false,
 ) {
     val isLockedAtStart: Boolean get() = openedBy.isNotEmpty()
 
@@ -174,6 +176,7 @@ object StoryData {
         genres = listOf(1),
         playTime = 5,
         scale = "medium",
+        serial = true,
         openedBy = emptyList(),
         openHint = "",
         stageId = "101_1",

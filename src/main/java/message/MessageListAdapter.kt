@@ -253,10 +253,11 @@ class MessageListAdapter(
     }
 
     /**
-     * Only non-emoji image messages, posts and comments feed the URL cache.
+     * Items the list already holds are not added again. Only non-emoji image messages, posts and
+     * comments feed the URL cache.
      */
     fun addMessages(list: List<Any>) {
-        messages.addAll(list)
+        messages.addAll(list.filter { it !in messages })
         messages
             .filterIsInstance<Message>()
             .filter {

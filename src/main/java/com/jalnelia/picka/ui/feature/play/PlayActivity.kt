@@ -325,7 +325,7 @@ class PlayActivity : Hilt_PlayActivity(), ThemeListener {
                 } else if (playerGold >= cost && cost <= 0) {
                     dialogFactory.createFreePlayDialog(waitInfo, storyId, playerGold)
                 } else if (playerGold >= cost && waitType == WaitType.STATIC) {
-                    dialogFactory.createWaitDialog(waitInfo, storyId, playerGold, cost)
+                    dialogFactory.createWaitDialog(waitInfo, storyId, playerGold, waitInfo.remainSec)
                 } else {
                     // Not enough gold or an unsupported wait type: send the user to the gold shop
                     if (playerGold < cost || waitType != WaitType.DYNAMIC) {
@@ -335,7 +335,7 @@ class PlayActivity : Hilt_PlayActivity(), ThemeListener {
                         return
                     }
                     // Only an affordable DYNAMIC wait with a positive cost reaches this point.
-                    dialogFactory.createWaitRetryDialog(waitInfo, storyId, playerGold, cost)
+                    dialogFactory.createWaitRetryDialog(waitInfo, storyId, playerGold, waitInfo.remainSec)
                 }
 
             waitDialog.show()
@@ -3747,6 +3747,8 @@ class PlayActivity : Hilt_PlayActivity(), ThemeListener {
             loadMessages()
             trySaveProgress(false)
         }
+        // In front again: new messages and calls show here, until onPause.
+        PlayControl.active = false
         // The room is entered on every resume, not only at creation.
         messageViewModel.removeRoomMessages(scenarioId, roomId)
         // Playback paused by leaving the screen resumes on return.

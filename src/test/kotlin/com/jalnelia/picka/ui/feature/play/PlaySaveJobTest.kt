@@ -4,17 +4,22 @@ import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.ConcatAdapter
 import androidx.recyclerview.widget.RecyclerView
-import app.util.AppUtils
 import com.jalnelia.picka.JobTest
 import com.jalnelia.picka.R
 import com.jalnelia.picka.ui.feature.lorvolin.LorvoLinActivity
+import com.jalnelia.picka.ui.feature.shop.ShopActivity
+import org.junit.Assert.assertEquals
 import org.junit.Test
+import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 
 /**
  * During play, the reader sends the role line the story asks for, the story reaches its first save point and
- * the program saves there; the save screen then lists that save and loads it.
+ * the program saves there; back from the shop, the reader's name gets its answer, each line shown once; the serial
+ * story's ending menu opens the save screen, which lists that save and loads it.
  */
+// A tall screen (the default is 320x470 dp), as in PlayJobTest: the message list keeps the story's lines in view.
+@Config(qualifiers = "w411dp-h2000dp")
 class PlaySaveJobTest : JobTest() {
 
     @Test
@@ -34,8 +39,26 @@ class PlaySaveJobTest : JobTest() {
             synchronized(server.state.lock) { serverUser().progress[ROOFTOP]?.saves?.containsKey("101_s1") == true }
         }
 
-        // the save screen, as the My tab's story row opens it: the save just made is the card to go back to
-        AppUtils.openLorvoLin(play.get(), ROOFTOP)
+        // the reader looks at the gold shop from the toolbar, comes back and gives the name the story asks for
+        val lines = play.get().view<RecyclerView>(R.id.list_message)
+        waitFor("the question for a name") { "Before I say more, what should I call you?" in texts(lines) }
+        play.get().view<View>(R.id.btn_gold).performClick()
+        val shop = follow(ShopActivity::class.java)
+        play.pause().stop()
+        shop.get().onBackPressedDispatcher.onBackPressed()
+        close(shop)
+        play.restart().resume()
+        typed.setText("Ottilie")
+        play.get().view<View>(R.id.btn_send).performClick()
+        waitFor("the answer to the name") { "Ottilie... I like that." in texts(lines) }
+        // each line once
+        for (line in listOf("It's Mina, from the photo club. I found it under the bench.", "Before I say more, what should I call you?", "Ottilie... I like that.")) {
+            assertEquals(line, 1, texts(lines).count { it == line })
+        }
+
+        // the serial story's ending menu leads to the save screen: the save made during play is the card to go back to
+        choose(play.get(), "I'll be there.")
+        click(play.get().view(R.id.layout_dialog_scenario_end), play.get().getString(R.string.play_dialog_scenario_end_go_lorvolin))
         val saves = follow(LorvoLinActivity::class.java)
         val list = saves.get().view<RecyclerView>(R.id.list_save)
         waitFor("the save made during play") { "The first reply" in texts(list) }

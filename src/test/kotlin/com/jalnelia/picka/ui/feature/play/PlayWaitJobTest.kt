@@ -9,6 +9,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.jalnelia.picka.JobTest
 import com.jalnelia.picka.R
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -16,8 +17,8 @@ import org.robolectric.annotation.Config
 
 /**
  * Play with a paywall and a wait: the reader buys the next chapter with gold from the paywall, the story's friend then
- * makes the reader wait, the wait counts down, and when it ends with the reader away from the play screen the story's
- * next line comes as a notification.
+ * makes the reader wait, the wait counts down (its dialog names the seconds left), and when it ends with the reader away
+ * from the play screen the story's next line comes as a notification.
  */
 // A tall screen (the default is 320x470 dp), as in PlayJobTest: the message list keeps the paywall's and the wait's rows in view.
 @Config(qualifiers = "w411dp-h2000dp")
@@ -47,6 +48,17 @@ class PlayWaitJobTest : JobTest() {
         fun timer() = texts(list).firstOrNull { it.startsWith("Next message in ") }
         waitFor("the wait's timer") { message.text.toString() == play.get().getString(R.string.play_wait_message) && timer() != null }
         val first = timer()
+
+        // the wait's row offers to cut the wait short: its dialog names the seconds left, as the row counts them
+        fun seconds() = timer()!!.filter(Char::isDigit).toInt()
+        val before = seconds()
+        click(list, timer()!!)
+        waitFor("the wait's dialog") { dialogTexts().any { it.startsWith("Wait ") } }
+        val after = seconds()
+        val said = dialogTexts().first { it.startsWith("Wait ") }
+        assertTrue(said, (after..before).any { said == play.get().getString(R.string.play_dialog_contents_wait, it) })
+        click(dialogRoot(), play.get().getString(R.string.all_dialog_button_close2))
+
         waitFor("the timer to count down") { timer() != first }
 
         // the reader leaves the play screen; when the wait is over the next line is notified

@@ -1,6 +1,7 @@
 package com.jalnelia.picka.ui.feature.play.call
 
 import android.view.View
+import androidx.recyclerview.widget.RecyclerView
 import com.jalnelia.picka.JobTest
 import com.jalnelia.picka.R
 import org.junit.Assert.assertEquals
@@ -10,7 +11,7 @@ import org.robolectric.annotation.Config
 /**
  * The incoming face call: a played story's face call rings on the call screen; taken for the gold its dialog names,
  * the server takes the gold and the call shows its video; declined, the server notes it as missed in the chat and the
- * story goes on.
+ * story goes on, its next line shown once on the play screen.
  */
 @Config(qualifiers = "w411dp-h2000dp")
 class CallActivityTest : JobTest() {
@@ -48,6 +49,11 @@ class CallActivityTest : JobTest() {
         play.restart().resume()
 
         waitFor("the missed call's note") { play.get().findViewById<View>(R.id.text_call_body)?.isShown == true }
+        // the story's next line shows after the call, and each line once
+        val list = play.get().view<RecyclerView>(R.id.list_message)
+        waitFor("the line after the call") { texts(list).any { it.startsWith("Talk soon, ") } }
+        assertEquals(1, texts(list).count { it == "Pick up, I want to show you something!" })
+        assertEquals(1, texts(list).count { it.startsWith("Talk soon, ") })
         waitFor("the story's ending") { synchronized(server.state.lock) { serverUser().progress.getValue(CALLS).status } == "ending" }
     }
 
