@@ -1,14 +1,19 @@
 package com.jalnelia.picka.ui.feature.shop.ticket.my
 
 import android.view.View
+import android.widget.ImageView
 import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager2.widget.ViewPager2
 import com.jalnelia.picka.JobTest
 import com.jalnelia.picka.R
 import com.jalnelia.picka.ui.feature.shop.ShopActivity
 import com.jalnelia.picka.ui.feature.shop.inventory.GifticonInventoryAdapter
 import com.jalnelia.picka.ui.feature.shop.inventory.InventoryActivity
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.shadows.ShadowDialog
+import standin.server.ShopData
 
 /** My tickets lists the tickets the user got (from a ticket coupon), or shows that there are none. */
 class MyTicketJobTest : JobTest() {
@@ -16,10 +21,24 @@ class MyTicketJobTest : JobTest() {
     private fun openShop(): ShopActivity = shop(loginAsGuest().get()).get()
 
     @Test
-    fun aUserWithNoTicketsIsShownThatThereAreNone() {
+    fun aUserWithNoTicketsIsShownThatThereAreNoneAndGoesToTheTicketShop() {
         openShop().view<View>(R.id.btn_my_ticket).performClick()
         val myTickets = follow(MyTicketActivity::class.java).get()
         waitFor("the no-ticket view") { myTickets.view<View>(R.id.layout_no_ticket).isShown }
+        assertNotNull(myTickets.view<ImageView>(R.id.image_no_ticket).drawable)
+        val shown = texts(myTickets)
+        assertTrue(myTickets.getString(R.string.shop_my_ticket_empty_title) in shown)
+        assertTrue(myTickets.getString(R.string.shop_my_ticket_empty_description) in shown)
+
+        // more tickets: the shop again, at its ticket page with the server's tickets
+        myTickets.view<View>(R.id.btn_more_ticket).performClick()
+        assertTrue(myTickets.isFinishing)
+        val shop = follow(ShopActivity::class.java).get()
+        val ticket = ShopData.ticketProducts(server.state.story).first()
+        val pager = shop.view<ViewPager2>(R.id.pager_shop)
+        waitFor("the server's ticket product on the page shown") {
+            shop.supportFragmentManager.findFragmentByTag("f${pager.currentItem}")?.view?.let { ticket.info.title in texts(it) } == true
+        }
     }
 
     @Test
