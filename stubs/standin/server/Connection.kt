@@ -215,7 +215,7 @@ class Connection(private val state: ServerState, private val onClosed: (Connecti
                     "last_salary_time" to u.lastSalaryTime,
                     "battery" to u.battery,
                     "total_battery" to u.battery,
-                    "bonus" to (paid > 0),
+                    "bonus" to (bonus && paid > 0),
                 )
             )
         )

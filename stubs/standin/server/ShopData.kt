@@ -163,9 +163,16 @@ object ShopData {
         GachaDef("daily_roulette", "Daily roulette", listOf("gold" to 10, "battery" to 1000, "gold" to 30, "battery" to 2000)),
     )
 
-    /** Free shop entries and offerwall banners shown by remote_visibility (promo.FreeProductType codes, offerwall names). */
+    /** The offerwalls each release's server lists (the release as the app reads it: picka.release, KO by default). */
+    private val offerwalls = mapOf(
+        "KO" to listOf("eltetec", "tapjoy", "tnk", "skyfall", "maf"),
+        "EN" to listOf("digital_turbine"),
+        "JP" to emptyList(),
+    )
+
+    /** Free shop entries and the running release's offerwall banners shown by remote_visibility (promo.FreeProductType codes, offerwall names). */
     val visibility = listOf(
         Visibility("free_product", listOf("gacha", "free_battery", "free_power"), emptyList()),
-        Visibility("offerwall", listOf("eltetec"), emptyList()),
+        Visibility("offerwall", offerwalls.getValue(System.getProperty("picka.release", "KO")), emptyList()),
     )
 }

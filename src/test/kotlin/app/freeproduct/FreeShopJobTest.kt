@@ -1,16 +1,23 @@
 package app.freeproduct
 
 import android.view.View
+import androidx.recyclerview.widget.RecyclerView
 import com.jalnelia.picka.JobTest
 import com.jalnelia.picka.R
+import com.jalnelia.picka.preference.auth.Account
+import com.jalnelia.picka.ui.feature.web.SkyflagWebViewActivity
 import com.jalnelia.picka.ui.feature.shop.ShopActivity
+import offerwall.OfferWall2
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import standin.server.ServerState
+import state.ChatStateHolder
 
-/** The free shop's free battery (the salary, doubled by a watched ad) and its daily gacha, paid by the server. */
+/** The free shop's free battery (the salary, doubled by a watched ad), its daily gacha and the Korean release's offerwalls. */
 // a tall screen, so that every free product row is laid out
 @Config(qualifiers = "h2000dp")
 class FreeShopJobTest : JobTest() {
@@ -30,11 +37,39 @@ class FreeShopJobTest : JobTest() {
         clickFreeBanner(shop, FreeProductAdapter.CountdownViewHolder::class.java)
         click(ShadowDialog.getLatestDialog().window!!.decorView, shop.getString(R.string.free_product_dialog_button_watch_ad))
         waitFor("the doubled free battery") { serverUser().battery == battery + 2 * ServerState.SALARY_BATTERY }
+        waitFor("the server's salary reply, a bonus") { ChatStateHolder.errorEvent.value?.peek()?.bonus == true }
 
         val coupons = serverUser().shop.gifticons.size
         clickFreeBanner(shop, FreeProductAdapter.CouponViewHolder::class.java)
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.btn_get_one_coupon)!!.performClick()
         waitFor("the gacha's coupon") { serverUser().shop.gifticons.size == coupons + 1 }
         assertEquals("gacha", serverUser().shop.gifticons.last().type)
+    }
+
+    @Test
+    fun theFreeBatteryWithoutTheAdIsPaidOnceAndIsNoBonus() {
+        val shop = openFreeShopWithFreeBatteryReady()
+        val battery = serverUser().battery
+
+        clickFreeBanner(shop, FreeProductAdapter.CountdownViewHolder::class.java)
+        click(ShadowDialog.getLatestDialog().window!!.decorView, shop.getString(R.string.free_product_dialog_button_not_watch_ad))
+        waitFor("the free battery") { serverUser().battery == battery + ServerState.SALARY_BATTERY }
+        waitFor("the server's salary reply") { ChatStateHolder.errorEvent.value?.peek()?.battery == serverUser().battery }
+        assertFalse(ChatStateHolder.errorEvent.value!!.peek().bonus)
+    }
+
+    @Test
+    fun theKoreanReleasesOfferwallBannersAreListedAndSkyflagsOpensItsPageForTheUser() {
+        loginAsGuest()
+        val shop = shop(reopen()).get()
+        waitFor("the Korean release's offerwall banners") {
+            val list = shop.findViewById<RecyclerView>(R.id.list_free_product)?.adapter as? FreeProductAdapter
+            list?.currentList?.filterIsInstance<FreeProduct.FreeOfferwall>()?.map { it.offerWall } ==
+                listOf(OfferWall2.ELTETEC, OfferWall2.TAPJOY, OfferWall2.TNK, OfferWall2.SKYFLAG, OfferWall2.MAF)
+        }
+        clickFreeBanner(shop, FreeProductAdapter.DisabledViewHolder::class.java) { (it as FreeProduct.FreeOfferwall).offerWall == OfferWall2.SKYFLAG }
+        val page = startedIntent(SkyflagWebViewActivity::class.java)
+        assertEquals(shop.getString(R.string.skyflag_base_url) + Account.userId, page.getStringExtra("url"))
+        assertTrue(Account.userId.isNotEmpty())
     }
 }

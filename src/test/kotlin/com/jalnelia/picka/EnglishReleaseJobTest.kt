@@ -23,7 +23,6 @@ import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import standin.server.ShopData
-import standin.server.Visibility
 
 /** The English release: its shop pages, LINE sign-in and the free shop's Digital Turbine offerwall. */
 // a tall screen, so that every product row is laid out
@@ -76,10 +75,6 @@ class EnglishReleaseJobTest : JobTest() {
 
     @Test
     fun theFreeShopsOfferwallOpensDigitalTurbinesOfferWallForTheUser() {
-        // the English service's server lists Digital Turbine's offerwall in the free shop
-        synchronized(server.state.lock) {
-            server.state.visibility.replaceAll { if (it.location == "offerwall") Visibility(it.location, listOf("digital_turbine"), it.newBadges) else it }
-        }
         val shop = openShop()
         click(shop.window.decorView, shop.getString(R.string.shop_tab_3))
         clickFreeBanner(shop, FreeProductAdapter.DisabledViewHolder::class.java)

@@ -19,6 +19,8 @@ import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
+import app.freeproduct.FreeProduct
+import app.freeproduct.FreeProductAdapter
 import app.play.PlayControl
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.jalnelia.picka.jobs.JobSession
@@ -200,13 +202,14 @@ abstract class JobTest {
         return follow(ShopActivity::class.java)
     }
 
-    /** Clicks the banner of the [shop]'s first free product row whose view holder is of [type]. */
-    protected fun clickFreeBanner(shop: ShopActivity, type: Class<out RecyclerView.ViewHolder>) {
+    /** Clicks the banner of the [shop]'s first free product row whose view holder is of [type] and whose product is [which]. */
+    protected fun clickFreeBanner(shop: ShopActivity, type: Class<out RecyclerView.ViewHolder>, which: (FreeProduct) -> Boolean = { true }) {
         var banner: View? = null
         waitFor("a ${type.simpleName} row") {
             val list = shop.findViewById<RecyclerView>(R.id.list_free_product) ?: return@waitFor false
             banner = (0 until list.childCount).map { list.getChildViewHolder(list.getChildAt(it)) }
-                .firstOrNull { type.isInstance(it) }?.itemView?.findViewById(R.id.card_banner)
+                .firstOrNull { type.isInstance(it) && (list.adapter as FreeProductAdapter).currentList.getOrNull(it.bindingAdapterPosition)?.let(which) == true }
+                ?.itemView?.findViewById(R.id.card_banner)
             banner != null
         }
         banner!!.performClick()
