@@ -28,7 +28,7 @@ class Catalog(private val state: ServerState, private val send: (String, String,
         "id" to s.id,
         "title" to s.title,
         "sub_title" to s.subTitle,
-        "image" to s.image,
+        "image" to s.image.replace("{files}", state.fileBase),
         "new" to (u.progress[s.id]?.started != true),
         "lock" to !state.isOpen(u, s),
         "play_time" to s.playTime,
@@ -42,7 +42,7 @@ class Catalog(private val state: ServerState, private val send: (String, String,
         "id" to index,
         "title" to s.title,
         "sub_title" to s.subTitle,
-        "image_url" to s.image,
+        "image_url" to s.image.replace("{files}", state.fileBase),
         "move_to_target" to "story",
         "move_to_value" to s.id.toString(),
         "scenario_summary" to summary(u, s),
@@ -78,14 +78,14 @@ class Catalog(private val state: ServerState, private val send: (String, String,
                 "id" to ama.id,
                 "title" to actor.name,
                 "sub_title" to s.title,
-                "image_url" to actor.image,
+                "image_url" to actor.image.replace("{files}", state.fileBase),
                 "move_to_target" to "ama",
                 "move_to_value" to ama.id.toString(),
                 "ama_info" to amaInfo(ama, actor),
             )
         }
         val simteItems = CatalogData.simtes.take(1).map {
-            linkedMapOf("id" to it.id, "title" to CatalogData.SIMTE_TAB, "sub_title" to it.name, "image_url" to "", "move_to_target" to "simte_list")
+            linkedMapOf("id" to it.id, "title" to CatalogData.SIMTE_TAB, "sub_title" to it.name, "image_url" to state.fileBase + "simte${it.id}-640x320.png", "move_to_target" to "simte_list")
         }
         return listOf(
             section(1, "main", "Today's picks", "", "landscape", open.mapIndexed { i, s -> storyItem(u, i + 1, s) }),
@@ -100,7 +100,7 @@ class Catalog(private val state: ServerState, private val send: (String, String,
     private fun amaInfo(ama: AmaDef, actor: ActorDef): Map<String, Any?> = linkedMapOf(
         "id" to ama.id,
         "actor" to actor.name,
-        "profile_image_url" to actor.image,
+        "profile_image_url" to actor.image.replace("{files}", state.fileBase),
         "type" to ama.type,
         "contents" to ama.pages.mapIndexed { i, page ->
             linkedMapOf("id" to ama.id * 100 + i + 1, "image_url" to state.fileBase + page, "duration" to ama.durationMs, "updated_at" to 0)
@@ -161,13 +161,13 @@ class Catalog(private val state: ServerState, private val send: (String, String,
         else "${next.size} stories are waiting for you."
         return linkedMapOf(
             "actor_name" to actor.name,
-            "actor_image" to actor.image,
+            "actor_image" to actor.image.replace("{files}", state.fileBase),
             "actor_dialogue" to dialogue,
             "scenario_list" to next.map { s ->
                 linkedMapOf(
                     "scenario_id" to s.id,
                     "title" to s.title,
-                    "image" to s.image,
+                    "image" to s.image.replace("{files}", state.fileBase),
                     "role_type" to s.role.type,
                     "role_name" to s.role.name,
                     "role_image" to s.role.image,
@@ -181,8 +181,11 @@ class Catalog(private val state: ServerState, private val send: (String, String,
     }
 
     companion object {
-        /** simte_info of the login reply (SimteParser.parseSimteInfo): one carousel of every page, then a grid per story. */
-        fun simteInfo(story: Story): Map<String, Any?> = linkedMapOf(
+        /**
+         * simte_info of the login reply (SimteParser.parseSimteInfo): one carousel of every page, then a grid per story;
+         * each page's thumbnails are files under [files].
+         */
+        fun simteInfo(story: Story, files: String): Map<String, Any?> = linkedMapOf(
             "simte_tab" to linkedMapOf("name" to CatalogData.SIMTE_TAB, "index" to CatalogData.SIMTE_TAB_INDEX),
             "simte_sections" to listOf(
                 linkedMapOf("name" to "Behind the stories", "type" to "carousel", "content_id_list" to CatalogData.simtes.map { it.id }),
@@ -194,8 +197,8 @@ class Catalog(private val state: ServerState, private val send: (String, String,
                     "name" to it.name,
                     "description" to (story.scenario(it.scenarioId)?.title?.let { t -> "$t: " }.orEmpty() + it.description),
                     "link_url" to CatalogData.SIMTE_BASE + it.id,
-                    "thumbnail_square" to "",
-                    "thumbnail_landscape" to "",
+                    "thumbnail_square" to files + "simte${it.id}-240x240.png",
+                    "thumbnail_landscape" to files + "simte${it.id}-640x320.png",
                     "keyword" to it.keyword,
                 )
             },

@@ -46,7 +46,7 @@ class Payloads(private val state: ServerState) {
     private fun tabItem(user: User, s: ScenarioDef): Map<String, Any?> = linkedMapOf(
         "scenario_id" to s.id,
         "title" to s.title,
-        "image" to s.image,
+        "image" to s.image.replace("{files}", state.fileBase),
         "genre" to s.genres,
         "lock" to !state.isOpen(user, s),
     )
@@ -93,11 +93,11 @@ class Payloads(private val state: ServerState) {
     fun actor(a: ActorDef): Map<String, Any?> = linkedMapOf(
         "who" to a.who,
         "name" to a.name,
-        "image" to a.image,
+        "image" to a.image.replace("{files}", state.fileBase),
         "type" to a.type,
         "message" to a.message,
-        "image1" to a.image,
-        "image2" to a.image,
+        "image1" to a.image.replace("{files}", state.fileBase),
+        "image2" to a.image.replace("{files}", state.fileBase),
         "gold" to 0,
         "order" to a.order,
         "description" to a.description,
@@ -117,7 +117,7 @@ class Payloads(private val state: ServerState) {
             "id" to s.id,
             "title" to s.title,
             "sub_title" to s.subTitle,
-            "image" to s.image,
+            "image" to s.image.replace("{files}", state.fileBase),
             "description" to s.description,
             "role_description" to s.role.description,
             "role_info" to roleInfo(s.role),
@@ -142,7 +142,7 @@ class Payloads(private val state: ServerState) {
         "scenario_version" to s.version,
         "scenario_title" to s.title,
         "scenario_sub_title" to s.subTitle,
-        "scenario_image" to s.image,
+        "scenario_image" to s.image.replace("{files}", state.fileBase),
         "stage_id" to s.stageId,
         "stage_type" to s.stageType,
         "stage_image" to s.stageImage,
@@ -180,7 +180,7 @@ class Payloads(private val state: ServerState) {
         "scenario_id" to s.id,
         "scenario_title" to s.title,
         "scenario_sub_title" to s.subTitle,
-        "scenario_image" to s.image,
+        "scenario_image" to s.image.replace("{files}", state.fileBase),
         "stage_id" to s.stageId,
         "stage_type" to s.stageType,
         "stage_image" to s.stageImage,
@@ -210,7 +210,7 @@ class Payloads(private val state: ServerState) {
             "open_scenarios" to user.openScenarios.toList(),
             "backup_data" to played,
             "creator_info" to state.shorts.creatorInfo(user.userId),
-            "simte_info" to Catalog.simteInfo(story),
+            "simte_info" to Catalog.simteInfo(story, state.fileBase),
         ).apply { putAll(popups) } + Shop.loginFields(state, user, now)
     }
 

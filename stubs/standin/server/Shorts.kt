@@ -195,7 +195,7 @@ class Shorts(private val state: ServerState, private val send: (String, String, 
     private fun scenarioInfo(s: ScenarioDef): Map<String, Any?> = linkedMapOf(
         "scenario_id" to s.id,
         "title" to s.title,
-        "image" to s.image,
+        "image" to s.image.replace("{files}", state.fileBase),
         "actor_list" to actorList(s, ShortsStore.actorsOf(s).map { it.first }),
         "is_available_ai_assistant" to true,
         "sample_prompts" to ShortsData.samplePrompts[s.id].orEmpty(),

@@ -13,7 +13,7 @@ object StoryDataMedia {
         title = "Film Club Friday",
         subTitle = "The screening needs a trailer",
         description = "The film club's editor sends you every cut before Friday's screening.",
-        image = "",
+        image = "{files}film_club-240x320.png",
         genres = listOf(1),
         playTime = 2,
         openedBy = emptyList(),
@@ -24,8 +24,8 @@ object StoryDataMedia {
         stageImage = "",
         role = RoleDef(1, "critic", "critic", "Critic", "The club asked for your opinion.", "", "", "The club's critic"),
         actors = listOf(
-            ActorDef("juno", "Juno", "", 1, "Film club editor", 1, "Cuts every film the club shoots."),
-            ActorDef("mo", "Mo", "", 1, "Film club president", 2, "Books the screening room."),
+            ActorDef("juno", "Juno", "{files}juno-160x160.png", 1, "Film club editor", 1, "Cuts every film the club shoots."),
+            ActorDef("mo", "Mo", "{files}mo-160x160.png", 1, "Film club president", 2, "Books the screening room."),
         ),
         rooms = listOf(
             RoomDef(1, 1, "", "", listOf("juno"), group = "Juno"),

@@ -16,7 +16,7 @@ object StoryDataWaits {
         title = "The Library Key",
         subTitle = "A locked room and a friend who makes you wait",
         description = "Noor found the key to the old school library and tells you what is inside, in her own time.",
-        image = "",
+        image = "{files}library-240x320.png",
         genres = listOf(2),
         playTime = 2,
         openedBy = emptyList(),
@@ -26,7 +26,7 @@ object StoryDataWaits {
         stageTitle = "After hours",
         stageImage = "",
         role = RoleDef(1, "reader", "reader", "Reader", "Your friend has a key.", "", "", "Noor's best friend"),
-        actors = listOf(ActorDef("noor", "Noor", "", 1, "Library helper", 1, "Knows every shelf.")),
+        actors = listOf(ActorDef("noor", "Noor", "{files}noor-160x160.png", 1, "Library helper", 1, "Knows every shelf.")),
         rooms = listOf(RoomDef(1, 1, "", "", listOf("noor"))),
         saveKeys = emptyList(),
         steps = listOf(

@@ -1,8 +1,10 @@
 package com.jalnelia.picka.ui.feature.main.shorts
 
 import android.app.Activity
+import android.graphics.drawable.BitmapDrawable
 import android.view.View
 import android.widget.EditText
+import android.widget.ImageView
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
@@ -196,7 +198,14 @@ class ShortsJobTest : JobTest() {
 
     @Test
     fun storyAndActorsArePicked() {
-        pickStoryAndCast(reachStoryList())
+        val list = reachStoryList()
+        // the story shown first carries its picture from the server's files
+        val stories = list.view<ViewPager2>(R.id.pager_scenario)
+        waitFor("the first story's picture") {
+            (stories.getChildAt(0) as RecyclerView).findViewHolderForAdapterPosition(0)
+                ?.itemView?.findViewById<ImageView>(R.id.image_scenario)?.drawable is BitmapDrawable
+        }
+        pickStoryAndCast(list)
         val intent = startedIntent(ShortsEditorTutorialActivity::class.java)
         assertEquals(101, intent.getIntExtra("extra_shorts_scenario_id", -1))
         assertEquals("mina", intent.getStringExtra("extra_shorts_main_actor_key"))
