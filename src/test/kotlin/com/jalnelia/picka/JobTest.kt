@@ -159,6 +159,8 @@ abstract class JobTest {
         login: ActivityController<LoginActivity> = launch(LoginActivity::class.java),
         button: Int = R.id.btn_guest_sign_in,
     ): ActivityController<MainActivity> {
+        // a new user's login screen opens on the onboarding pages, which "Go to log in" leaves for the sign-in buttons
+        login.get().findViewById<View>(R.id.btn_go_to_log_in)?.takeIf { it.isShown }?.performClick()
         waitFor("the sign-in button") { login.get().findViewById<View>(button)?.isShown == true }
         login.get().view<View>(button).performClick()
         val intent = startedIntent(MainActivity::class.java)

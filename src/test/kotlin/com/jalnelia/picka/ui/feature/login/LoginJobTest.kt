@@ -1,13 +1,34 @@
 package com.jalnelia.picka.ui.feature.login
 
+import android.view.View
+import android.view.ViewGroup
+import androidx.viewpager2.widget.ViewPager2
 import com.jalnelia.picka.JobTest
+import com.jalnelia.picka.R
 import com.jalnelia.picka.preference.auth.Account
 import app.login.LoginVendor
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 
 /** A new user signs in as a guest; the server makes the account and the main screen opens. */
 class LoginJobTest : JobTest() {
+
+    @Test
+    fun aNewUserSeesTheOnboardingPagesAndThenTheSignInButtons() {
+        val login = splash().get()
+        val pager = login.view<ViewPager2>(R.id.pager_on_board)
+        val title = login.getString(R.string.on_board_1_title)
+        waitFor("the first onboarding page") { pager.height > 0 && title in texts(pager) }
+        // the onboarding's background covers the screen and the sign-in buttons under it
+        val cover = login.view<View>(R.id.image_background_on_board)
+        val screen = cover.parent as ViewGroup
+        val button = login.view<View>(R.id.btn_guest_sign_in)
+        assertTrue(cover.isShown && cover.height == screen.height && screen.indexOfChild(cover) > screen.indexOfChild(button))
+
+        click(login.window.decorView, "Go to log in")
+        waitFor("the sign-in buttons") { !pager.isShown && !cover.isShown && button.isShown }
+    }
 
     @Test
     fun aGuestSignsInAndReachesTheMainScreen() {
