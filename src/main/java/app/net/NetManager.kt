@@ -95,6 +95,15 @@ object NetManager : WebSocketListener() {
     }
 
     ///***** WebSocketListener *****///
+    /**
+     * The server's close frame: the socket is closed from this side too, and OkHttp then reports
+     * onClosed (or onFailure), which take the disconnect path.
+     */
+    override fun onClosing(webSocket: WebSocket, code: Int, reason: String) {
+        Log.d(TAG, "socket Closing Reason = $reason")
+        webSocket.close(1000, "disconnected")
+    }
+
     @Synchronized
     override fun onClosed(webSocket: WebSocket, code: Int, reason: String) {
         Log.d(TAG, "socket Close Reason = $reason")
