@@ -183,9 +183,12 @@ abstract class JobTest {
      * screen it leads to; the splash asks the server which entries the More tab lists.
      */
     protected fun splash(intent: Intent = Intent()): ActivityController<LoginActivity> {
-        launch(SplashActivity::class.java, intent)
+        val screen = launch(SplashActivity::class.java, intent)
         advance(5_000)
-        return follow(LoginActivity::class.java)
+        val login = follow(LoginActivity::class.java)
+        // the splash finished itself
+        screen.pause().stop()
+        return login
     }
 
     /** The signed-in user's app opened again: the splash fetches the free shop's entries and leads to the main screen. */

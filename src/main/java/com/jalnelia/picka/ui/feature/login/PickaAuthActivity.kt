@@ -368,7 +368,7 @@ abstract class PickaAuthActivity : PickaActivity(), InstallStateUpdatedListener 
      */
     protected fun navigateToMainActivity() {
         Navigator.openRoute(
-            this, startTab, MainActivity.storyExtras(viewModel.getCurrentChardId()),
+            this, startTab, MainActivity.createArgs(viewModel.getCurrentChardId(), viewModel.getRootCompanionId()),
             MainActivity.getFlags(true, true)
         )
         finish()

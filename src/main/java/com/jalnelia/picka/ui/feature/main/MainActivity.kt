@@ -499,5 +499,16 @@ class MainActivity : Hilt_MainActivity() {
                 putInt("open_scenario_id", scenarioId)
             }
         }
+
+        /**
+         * The Story tab after a login, with the scenario and the companion that the app was opened for; a companion is
+         * opened as a push's (root_is_push), -1 for none.
+         */
+        fun createArgs(scenarioId: Int, companionId: Int): Bundle = storyExtras(scenarioId).apply {
+            if (companionId > 0) {
+                putBoolean("root_is_push", true)
+                putInt("root_companion_id", companionId)
+            }
+        }
     }
 }

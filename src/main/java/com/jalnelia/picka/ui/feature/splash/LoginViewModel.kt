@@ -235,7 +235,7 @@ class LoginViewModel(
 
     /**
      * The splash hands over the scenario or companion a push or alert asked to open once the user
-     * is signed in; the scenario goes on to the main screen with navigateToMainActivity.
+     * is signed in; both go on to the main screen with navigateToMainActivity.
      */
     fun setRootScenarioId(scenarioId: Int) {
         savedStateHandle[KEY_OPEN_SCENARIO_ID] = scenarioId
@@ -244,6 +244,11 @@ class LoginViewModel(
     fun setRootCompanionId(companionId: Int) {
         savedStateHandle[KEY_ROOT_COMPANION_ID] = companionId
     }
+
+    /**
+     * The companion the login screen was asked to open afterwards, -1 for none.
+     */
+    fun getRootCompanionId(): Int = savedStateHandle.get<Int>(KEY_ROOT_COMPANION_ID) ?: -1
 
     /**
      * The splash, for a stored account, once the promotion reply has come: signs in again with

@@ -269,10 +269,12 @@ class SplashActivity : Hilt_SplashActivity(), SplashScreen.KeepOnScreenCondition
     }
 
     private fun startLoginActivity() {
+        // The scenario and companion the app was opened for go on to the login screen's view model.
         val intent = Intent(
             this,
             LoginActivity::class.java,
-        )
+        ).putExtra("open_scenario_id", viewModel.getCurrentChardId())
+            .putExtra("root_companion_id", viewModel.getRootCompanionId())
         // Finishing before starting means onPause sees isFinishing and applies the fade as well.
         finish()
         startActivity(intent)
