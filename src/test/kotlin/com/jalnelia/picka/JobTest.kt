@@ -161,6 +161,8 @@ abstract class JobTest {
         login: ActivityController<LoginActivity> = launch(LoginActivity::class.java),
         button: Int = R.id.btn_guest_sign_in,
     ): ActivityController<MainActivity> {
+        // a new user's login screen opens on the onboarding pages, which "Go to log in" leaves for the sign-in buttons
+        login.get().findViewById<View>(R.id.btn_go_to_log_in)?.takeIf { it.isShown }?.performClick()
         waitFor("the sign-in button") { login.get().findViewById<View>(button)?.isShown == true }
         login.get().view<View>(button).performClick()
         val intent = startedIntent(MainActivity::class.java)
@@ -183,9 +185,12 @@ abstract class JobTest {
      * screen it leads to; the splash asks the server which entries the More tab lists.
      */
     protected fun splash(intent: Intent = Intent()): ActivityController<LoginActivity> {
-        launch(SplashActivity::class.java, intent)
+        val screen = launch(SplashActivity::class.java, intent)
         advance(5_000)
-        return follow(LoginActivity::class.java)
+        val login = follow(LoginActivity::class.java)
+        // the splash finished itself
+        screen.pause().stop()
+        return login
     }
 
     /** The signed-in user's app opened again: the splash fetches the free shop's entries and leads to the main screen. */
