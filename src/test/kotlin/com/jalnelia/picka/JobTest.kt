@@ -340,6 +340,14 @@ abstract class JobTest {
         play.view<View>(R.id.btn_send).performClick()
     }
 
+    /** Sends the role's [line] that the [play] screen types into its input (spaces non-breaking), once it is typed out. */
+    protected fun sendRoleLine(play: PlayActivity, line: String) {
+        val typed = play.view<TextView>(R.id.edit_input)
+        waitFor("the role line typed into the input", seconds = 40) { typed.text.toString().replace('\u00A0', ' ') == line }
+        advance(100)
+        play.view<View>(R.id.btn_send).performClick()
+    }
+
     /** The view [id] of this screen, which must be there. */
     protected fun <T : View> Activity.view(id: Int): T =
         findViewById<T>(id) ?: throw AssertionError("no view ${resources.getResourceEntryName(id)} in ${javaClass.simpleName}")

@@ -1,7 +1,5 @@
 package com.jalnelia.picka.ui.feature.play
 
-import android.view.View
-import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.jalnelia.picka.JobTest
 import com.jalnelia.picka.R
@@ -21,10 +19,7 @@ class PlayReopenJobTest : JobTest() {
         val main = loginAsGuest()
         val detail = storyDetail("The Rooftop Letter", main.get())
         val first = startStory(detail.get(), ROOFTOP)
-        val typed = first.get().view<TextView>(R.id.edit_input)
-        waitFor("the role line typed into the input", seconds = 40) { typed.text.toString().replace('\u00A0', ' ') == LINES[2] }
-        advance(100)
-        first.get().view<View>(R.id.btn_send).performClick()
+        sendRoleLine(first.get(), LINES[2])
         waitFor("Mina's question") { LINES.last() in texts(first.get().view<RecyclerView>(R.id.list_message)) }
         close(first)
         close(detail)

@@ -27,13 +27,7 @@ class PlaySaveJobTest : JobTest() {
         val play = startStory(storyDetail("The Rooftop Letter").get(), ROOFTOP)
 
         // the story asks the reader to send the role's line: the program types it into the input
-        val typed = play.get().view<TextView>(R.id.edit_input)
-        // the input shows the line with non-breaking spaces
-        waitFor("the role line typed into the input", seconds = 40) {
-            typed.text.toString().replace('\u00A0', ' ') == "Yes, that was me. Who is this?"
-        }
-        advance(100)
-        play.get().view<View>(R.id.btn_send).performClick()
+        sendRoleLine(play.get(), "Yes, that was me. Who is this?")
         // the story reaches its first save point; the program answers the server's request with its save
         waitFor("the save at the first save point") {
             synchronized(server.state.lock) { serverUser().progress[ROOFTOP]?.saves?.containsKey("101_s1") == true }
@@ -48,7 +42,7 @@ class PlaySaveJobTest : JobTest() {
         shop.get().onBackPressedDispatcher.onBackPressed()
         close(shop)
         play.restart().resume()
-        typed.setText("Ottilie")
+        play.get().view<TextView>(R.id.edit_input).setText("Ottilie")
         play.get().view<View>(R.id.btn_send).performClick()
         waitFor("the answer to the name") { "Ottilie... I like that." in texts(lines) }
         // each line once

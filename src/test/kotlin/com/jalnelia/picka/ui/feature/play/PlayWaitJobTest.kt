@@ -30,10 +30,7 @@ class PlayWaitJobTest : JobTest() {
         val list = play.get().view<RecyclerView>(R.id.list_message)
 
         // the reader sends the role's line, which the program types into the input
-        val typed = play.get().view<TextView>(R.id.edit_input)
-        waitFor("the role line typed into the input", seconds = 40) { typed.text.toString().replace('\u00A0', ' ') == "Show me the locked room!" }
-        advance(100)
-        play.get().view<View>(R.id.btn_send).performClick()
+        sendRoleLine(play.get(), "Show me the locked room!")
 
         // the paywall offers the chapter for its gold
         waitFor("the paywall") { "The Library Key" in texts(list) && "5" in texts(list) }

@@ -2,7 +2,6 @@ package com.jalnelia.picka.ui.feature.play.suggest
 
 import android.view.View
 import android.view.ViewGroup
-import android.widget.TextView
 import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
@@ -37,11 +36,7 @@ class StorySuggestJobTest : JobTest() {
         click(main.window.decorView, "Lumi")
         val play = follow(PlayActivity::class.java, startedPlay(0)).get()
         // the tutorial asks the reader to send the role's line (typed into the input, spaces non-breaking), then to choose
-        waitFor("the role line typed into the input", seconds = 40) {
-            play.view<TextView>(R.id.edit_input).text.toString().replace('\u00A0', ' ') == "Nice to meet you, Lumi."
-        }
-        advance(100)
-        play.view<View>(R.id.btn_send).performClick()
+        sendRoleLine(play, "Nice to meet you, Lumi.")
         choose(play, "Got it!")
 
         // the tutorial's ending offers the suggestion
