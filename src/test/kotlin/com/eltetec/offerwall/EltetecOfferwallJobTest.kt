@@ -25,7 +25,7 @@ class EltetecOfferwallJobTest : JobTest() {
     fun aFreeShopBannerOpensTheOfferwallForTheAppsPublisherKey() {
         // a new user starts the program (the splash asks for the remote visibility) and opens the toolbar's shop at its free tab
         val shop = shop(loginFromSplash().get()).get()
-        click(shop.window.decorView, shop.getString(R.string.shop_tab_3))
+        click(shop.window.decorView, shop.getString(R.string.more_menu_free))
 
         var banner: View? = null
         waitFor("the Eltetec banner in the free shop") {

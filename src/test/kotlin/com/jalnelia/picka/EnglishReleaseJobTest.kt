@@ -3,6 +3,8 @@ package com.jalnelia.picka
 import android.content.Intent
 import android.net.Uri
 import android.view.View
+import androidx.viewpager2.widget.ViewPager2
+import app.freeproduct.FreeProductFragment
 import app.freeproduct.FreeProductAdapter
 import app.shop.adapter.ShopFragment
 import app.shop.adapter.ShopFragment2
@@ -51,8 +53,15 @@ class EnglishReleaseJobTest : JobTest() {
         }
         assertFalse(gold in page(ShopFragment::class.java))
         assertFalse(battery in page(ShopFragment2::class.java))
+        // each tab opens the page its title names
+        fun shown() = shop.supportFragmentManager.findFragmentByTag("f${shop.view<ViewPager2>(R.id.pager_shop).currentItem}")
+        click(shop.window.decorView, shop.getString(R.string.shop_tab_2))
+        assertTrue(shown() is ShopFragment2)
+        click(shop.window.decorView, shop.getString(R.string.shop_tab_1))
+        assertTrue(shown() is ShopFragment)
 
-        click(shop.window.decorView, shop.getString(R.string.shop_tab_3))
+        click(shop.window.decorView, shop.getString(R.string.more_menu_free))
+        assertTrue(shown() is FreeProductFragment)
         clickFreeBanner(shop, FreeProductAdapter.ImageViewHolder::class.java)
         startedIntent(IronSourceRewardVideoAdActivity::class.java)
     }
@@ -76,7 +85,7 @@ class EnglishReleaseJobTest : JobTest() {
     @Test
     fun theFreeShopsOfferwallOpensDigitalTurbinesOfferWallForTheUser() {
         val shop = openShop()
-        click(shop.window.decorView, shop.getString(R.string.shop_tab_3))
+        click(shop.window.decorView, shop.getString(R.string.more_menu_free))
         clickFreeBanner(shop, FreeProductAdapter.DisabledViewHolder::class.java)
         // the SDK opens its offer wall for the app key and the user the free shop started it with
         val url = Uri.parse(startedIntent(OfferWallActivity::class.java).getStringExtra("EXTRA_URL"))

@@ -227,11 +227,13 @@ class ShopActivity : Hilt_ShopActivity() {
 
     private fun ActivityShopBinding.setupTabLayout() {
         tabLayoutMediator = TabLayoutMediator(tabShop, pagerShop) { tab, position ->
+            // Each title names its ShopPagerAdapter page: in KO the store, the tickets and the free
+            // shop; in EN and JP the battery, the gold and the free shop.
+            val ko = LanguageManager.currentLanguage() == LanguageManager.Language.KO
             tab.text = when (position) {
-                // Positions past 1 all use the third title.
-                0 -> getString(R.string.shop_tab_1)
-                1 -> getString(R.string.shop_tab_2)
-                else -> getString(R.string.shop_tab_3)
+                0 -> getString(if (ko) R.string.more_menu_store else R.string.shop_tab_1)
+                1 -> getString(if (ko) R.string.shop_tab_3 else R.string.shop_tab_2)
+                else -> getString(R.string.more_menu_free)
             }
         }.also { it.attach() }
     }

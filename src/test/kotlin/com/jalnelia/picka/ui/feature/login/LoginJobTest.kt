@@ -28,6 +28,10 @@ class LoginJobTest : JobTest() {
 
         click(login.window.decorView, "Go to log in")
         waitFor("the sign-in buttons") { !pager.isShown && !cover.isShown && button.isShown }
+        // the Korean release's channels, each named on its button
+        val channels = listOf(R.string.sign_in_channel_list_sign_in_google_button, R.string.sign_in_channel_list_sign_in_facebook_button,
+            R.string.sign_in_channel_list_sign_in_kakao_button, R.string.sign_in_channel_list_sign_in_naver_button)
+        assertTrue(texts(login).containsAll(channels.map(login::getString)))
     }
 
     @Test

@@ -1,6 +1,10 @@
 package com.jalnelia.picka.ui.feature.shop
 
 import android.view.View
+import androidx.viewpager2.widget.ViewPager2
+import app.freeproduct.FreeProductFragment2
+import app.shop.adapter.ShopFragment3
+import app.shop.tickets.TicketFragment
 import com.jalnelia.picka.JobTest
 import com.jalnelia.picka.R
 import app.util.AppUtils
@@ -27,6 +31,9 @@ class ShopJobTest : JobTest() {
 
     private fun openShop(): ShopActivity = openShopScreen().get()
 
+    /** The page the shop's pager shows. */
+    private fun ShopActivity.page() = supportFragmentManager.findFragmentByTag("f${view<ViewPager2>(R.id.pager_shop).currentItem}")
+
     @Test
     fun theShopListsTheServersProductsByTabAndAPlayPurchaseEndsInTheBillingError() {
         val shop = openShop()
@@ -35,11 +42,15 @@ class ShopJobTest : JobTest() {
         waitFor("the server's gold product") { goldName in texts(shop) }
 
         val ticket = ShopData.ticketProducts(server.state.story).first()
-        click(shop.window.decorView, shop.getString(R.string.shop_tab_2))
+        click(shop.window.decorView, shop.getString(R.string.shop_tab_3))
+        assertTrue(shop.page() is TicketFragment)
         waitFor("the server's ticket product") { ticket.info.title in texts(shop) }
+        click(shop.window.decorView, shop.getString(R.string.more_menu_free))
+        assertTrue(shop.page() is FreeProductFragment2)
 
         // a product paid through Play Billing: the store has no product details here, so the purchase stops there
-        click(shop.window.decorView, shop.getString(R.string.shop_tab_1))
+        click(shop.window.decorView, shop.getString(R.string.more_menu_store))
+        assertTrue(shop.page() is ShopFragment3)
         click(shop.window.decorView, goldName)
         waitFor("the purchase dialog") { shop.getString(R.string.all_dialog_button_purchase) in dialogTexts() }
         click(ShadowDialog.getLatestDialog().window!!.decorView, shop.getString(R.string.all_dialog_button_purchase))

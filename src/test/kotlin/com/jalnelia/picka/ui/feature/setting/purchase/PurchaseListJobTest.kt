@@ -18,6 +18,12 @@ class PurchaseListJobTest : JobTest() {
     @Test
     fun batteryBoughtWithGoldIsListedInThePurchaseList() {
         val shop = shop(loginAsGuest().get()).get()
+        // a new user's history is empty and says so
+        shop.view<View>(R.id.btn_battery).performClick()
+        val empty = follow(PurchaseListActivity::class.java)
+        val words = listOf(R.string.setting_currency_title, R.string.setting_currency_empty, R.string.setting_currency_warning)
+        waitFor("the empty history's words") { texts(empty.get()).containsAll(words.map(shop::getString)) }
+        close(empty)
 
         val product = ShopData.batteryShop.single { it.goldPrice != null }
         val gold = serverUser().gold

@@ -20,7 +20,7 @@ class RewardVideoAdJobTest : JobTest() {
     private fun openVideoAdScreen(): RewardVideoAdActivity {
         loginAsGuest().get()
         val shop = shop(reopen()).get()
-        click(shop.window.decorView, shop.getString(R.string.shop_tab_3))
+        click(shop.window.decorView, shop.getString(R.string.more_menu_free))
         clickFreeBanner(shop, FreeProductAdapter.ImageViewHolder::class.java)
         return follow(RewardVideoAdActivity::class.java).get()
     }

@@ -32,7 +32,7 @@ class IronSourceRewardVideoAdJobTest : JobTest() {
         val battery = serverUser().battery
         // the app opened again (the splash fetches the free shop's entries), the shop from the toolbar, its free page
         val shop = shop(reopen()).get()
-        click(shop.window.decorView, shop.getString(R.string.shop_tab_3))
+        click(shop.window.decorView, shop.getString(R.string.more_menu_free))
         clickFreeBanner(shop, FreeProductAdapter.ImageViewHolder::class.java)
 
         val screen = follow(IronSourceRewardVideoAdActivity::class.java).get()
