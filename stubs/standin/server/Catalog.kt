@@ -204,9 +204,9 @@ class Catalog(private val state: ServerState, private val send: (String, String,
             },
         )
 
-        /** preview_list of a story's detail (ScenarioPacketParser.parsePreviews). */
-        fun previews(scenarioId: Int): List<Map<String, Any?>> = CatalogData.trailers.filter { it.scenarioId == scenarioId }.map {
-            linkedMapOf("title" to it.title, "youtube_id" to it.youtubeId, "thumbnail_image" to it.thumbnail)
+        /** preview_list of a story's detail (ScenarioPacketParser.parsePreviews); the thumbnails are files under [files]. */
+        fun previews(scenarioId: Int, files: String): List<Map<String, Any?>> = CatalogData.trailers.filter { it.scenarioId == scenarioId }.map {
+            linkedMapOf("title" to it.title, "youtube_id" to it.youtubeId, "thumbnail_image" to files + it.thumbnail)
         }
     }
 }

@@ -5,7 +5,7 @@ package standin.server
 /** A story's keywords by category (the app's CategoryType labels). */
 data class KeywordsDef(val scenarioId: Int, val byCategory: Map<String, List<String>>)
 
-/** A trailer of a story (YouTube video id). */
+/** A trailer of a story (YouTube video id) and its thumbnail (a file name under the server's files). */
 data class TrailerDef(val scenarioId: Int, val title: String, val youtubeId: String, val thumbnail: String)
 
 /** An actor's AMA: paged images (file names under the server's files) with their display time in milliseconds. */
@@ -39,9 +39,9 @@ object CatalogData {
     )
 
     val trailers = listOf(
-        TrailerDef(101, "Trailer: the letter", "rooftop0101", ""),
-        TrailerDef(101, "Mina's photo club", "rooftop0102", ""),
-        TrailerDef(103, "Trailer: last order", "cafelune103", ""),
+        TrailerDef(101, "Trailer: the letter", "rooftop0101", "rooftop0101-320x180.png"),
+        TrailerDef(101, "Mina's photo club", "rooftop0102", "rooftop0102-320x180.png"),
+        TrailerDef(103, "Trailer: last order", "cafelune103", "cafelune103-320x180.png"),
     )
 
     val amas = listOf(

@@ -33,7 +33,7 @@ class CompanionTalk(private val state: ServerState, private val send: (String, S
                 "actor_summary_list" to CompanionData.actors.map(::summary),
                 "user_talk_ticket_list" to u.talkTickets.map(::ticket),
                 "free_actor_list" to CompanionData.freeActors.map { freeActor(it, today) },
-                "banner_image_url" to CompanionData.BANNER_IMAGE_URL,
+                "banner_image_url" to state.fileBase + CompanionData.BANNER_IMAGE,
             )
         )
     }
@@ -120,7 +120,7 @@ class CompanionTalk(private val state: ServerState, private val send: (String, S
     private fun summary(a: CompanionActorDef): Map<String, Any?> = linkedMapOf(
         "id" to a.id,
         "name" to a.name,
-        "profile_image_url" to "",
+        "profile_image_url" to state.fileBase + CompanionData.profileImage(a),
         "situation" to a.situation,
         "scenario_title_list_that_appears" to a.scenarioIds.mapNotNull { state.story.scenario(it)?.title },
         "talk_ticket" to linkedMapOf("gold" to a.ticketGold, "period" to a.ticketMinutes),
@@ -133,12 +133,12 @@ class CompanionTalk(private val state: ServerState, private val send: (String, S
     private fun actorInfo(a: CompanionActorDef): Map<String, Any?> = linkedMapOf(
         "id" to a.id,
         "name" to a.name,
-        "profile_image_url" to "",
+        "profile_image_url" to state.fileBase + CompanionData.profileImage(a),
         "situation" to a.situation,
         "situation_detail" to a.situationDetail,
         "description" to a.description,
         "scenario_list_that_appears" to a.scenarioIds.mapNotNull { state.story.scenario(it) }.map {
-            linkedMapOf("id" to it.id, "title" to it.title, "sub_title" to it.subTitle, "image" to "")
+            linkedMapOf("id" to it.id, "title" to it.title, "sub_title" to it.subTitle, "image" to it.image.replace("{files}", state.fileBase))
         },
         "talk_ticket" to linkedMapOf("gold" to a.ticketGold, "period" to a.ticketMinutes),
         "greeting_message" to a.greeting,

@@ -31,7 +31,10 @@ data class CompanionActorDef(
 data class FreeActorDef(val id: Int, val actorId: Int, val fromDay: Int, val toDay: Int)
 
 object CompanionData {
-    const val BANNER_IMAGE_URL = ""
+    /** The companion list's banner and each actor's profile picture: files under the server's files. */
+    const val BANNER_IMAGE = "companion_banner-720x240.png"
+
+    fun profileImage(a: CompanionActorDef): String = "companion${a.id}-240x240.png"
 
     /** The free-talk schedule: Mira is free today, Aria from tomorrow. */
     val freeActors = listOf(

@@ -19,6 +19,8 @@ object MessageCodes {
 /** Reply values read by UserApi, HomeResponseMapper, ScenarioPacketParser, ScenarioPackets, SaveApi, PlayPacketFactory. */
 class Payloads(private val state: ServerState) {
     private val story get() = state.story
+    // for its story summaries; nothing is sent through it
+    private val catalog = Catalog(state) { _, _, _ -> }
 
     fun userInfo(user: User, now: Long): Map<String, Any?> = linkedMapOf(
         "user_id" to user.userId,
@@ -85,10 +87,13 @@ class Payloads(private val state: ServerState) {
         "actor" to role.actor,
         "name" to role.name,
         "message" to role.message,
-        "image" to role.image,
+        "image" to roleImage(role),
         "background" to role.background,
         "description" to role.description,
     )
+
+    /** The role's picture: a file named after its actor. */
+    private fun roleImage(role: RoleDef): String = state.fileBase + "${role.actor}-160x160.png"
 
     fun actor(a: ActorDef): Map<String, Any?> = linkedMapOf(
         "who" to a.who,
@@ -132,8 +137,24 @@ class Payloads(private val state: ServerState) {
             "creator_type" to s.creatorType,
             "lock" to !state.isOpen(user, s),
             "open_hint" to if (state.isOpen(user, s)) "" else s.openHint,
-            "preview_list" to Catalog.previews(s.id),
+            "preview_list" to Catalog.previews(s.id, state.fileBase),
+            "keyword_category_list" to CatalogData.keywordsOf(s.id).map { (category, words) -> linkedMapOf("category" to category, "list" to words) },
+            "similar_scenario_list" to similar(s).map { catalog.summary(user, it) },
+            "shared_viewing_scenario_list" to sharedViewing(s).map { catalog.summary(user, it) },
+            // the stories to see first: those whose ending opens this one
+            "first_view_scenario_list" to s.openedBy.mapNotNull { story.scenario(it) }.map { catalog.summary(user, it) },
         ) + EarlyAccess.detailFields(state, user, s)
+    }
+
+    /** The other stories that share a genre with [s]. */
+    private fun similar(s: ScenarioDef): List<ScenarioDef> =
+        story.scenarios.filter { it.id != s.id && it.genres.any { g -> g in s.genres } }
+
+    /** The other stories that the players who started [s] started too, the most shared first. */
+    private fun sharedViewing(s: ScenarioDef): List<ScenarioDef> {
+        val players = state.users().filter { it.progress[s.id]?.started == true }
+        val shared = story.scenarios.filter { it.id != s.id }.associateWith { o -> players.count { it.progress[o.id]?.started == true } }
+        return shared.filterValues { it > 0 }.keys.sortedByDescending { shared[it] }
     }
 
     private fun scenarioInfo(s: ScenarioDef): Map<String, Any?> = linkedMapOf(
@@ -190,7 +211,7 @@ class Payloads(private val state: ServerState) {
         "role_actor" to s.role.actor,
         "role_name" to s.role.name,
         "role_message" to s.role.message,
-        "role_image" to s.role.image,
+        "role_image" to roleImage(s.role),
         "role_background" to s.role.background,
         "progress_info" to progressInfo(s, p),
         "badge" to if (p.pendingStep >= 0) 1 else 0,

@@ -188,7 +188,9 @@ class Shorts(private val state: ServerState, private val send: (String, String, 
     private fun actorList(s: ScenarioDef?, whos: List<String>): List<Map<String, Any?>> {
         val cast = s?.let { ShortsStore.actorsOf(it) }.orEmpty()
         return whos.map { who ->
-            linkedMapOf("who" to who, "name" to (cast.find { it.first == who }?.second ?: who), "profile_image_url" to "")
+            // an actor's own picture; the role's, named after it as the story's role_info names it
+            val image = s?.actor(who)?.image ?: "{files}$who-160x160.png"
+            linkedMapOf("who" to who, "name" to (cast.find { it.first == who }?.second ?: who), "profile_image_url" to image.replace("{files}", state.fileBase))
         }
     }
 

@@ -139,9 +139,9 @@ class Tarot(private val state: ServerState, private val send: (String, String, M
         "master" to m.master,
         "master_keyword_list" to m.keywords,
         "master_message" to m.message,
-        "master_main_image" to "",
-        "master_popup_image" to "",
-        "master_profile_image" to "",
+        "master_main_image" to state.fileBase + "tarot${m.id}_main-720x960.png",
+        "master_popup_image" to state.fileBase + "tarot${m.id}_popup-480x480.png",
+        "master_profile_image" to state.fileBase + "tarot${m.id}_profile-160x160.png",
     )
 
     private fun step(s: TarotStepDef): Map<String, Any?> = linkedMapOf(

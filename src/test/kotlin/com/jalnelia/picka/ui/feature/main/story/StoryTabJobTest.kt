@@ -5,9 +5,14 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.jalnelia.picka.JobTest
 import com.jalnelia.picka.R
+import com.jalnelia.picka.ui.feature.main.story.section.search.SearchActivity
+import org.junit.Assert.assertFalse
 import org.junit.Test
 
-/** The Story tab shows the sections the server sends, and a tapped story opens its detail with its tags. */
+/**
+ * The Story tab shows the sections the server sends, and a tapped story opens its detail with its tags, a similar
+ * story that opens its own detail, and keywords that open the search.
+ */
 class StoryTabJobTest : StoryTabTest() {
 
     @Test
@@ -24,5 +29,15 @@ class StoryTabJobTest : StoryTabTest() {
         // its scale, genre, type and creator, as the server's data gives them
         val tags = listOf(R.string.scenario_scale_type_medium, R.string.scenario_main_genre_romance, R.string.story_type_main_story, R.string.creator_type_original)
         waitFor("the story's tags") { texts(detail).containsAll(tags.map(detail::getString)) }
+
+        // a story that shares its genre opens its own detail
+        clickStory(detail.view(R.id.list_similar_scenario), "Closing Time at Café Lune")
+        val similar = follow(StoryDetailActivity::class.java).get()
+        waitFor("the similar story's detail") { "The café is closing, but the last order is still open." in texts(similar) }
+        // its keyword opens the search for the stories with it
+        click(detail.view(R.id.compose_keyword_list), "First love")
+        val search = follow(SearchActivity::class.java).get()
+        waitFor("the stories with the keyword") { texts(search).any { it.endsWith("The Rooftop Letter") } }
+        assertFalse(texts(search).any { it.endsWith("Closing Time at Café Lune") })
     }
 }
