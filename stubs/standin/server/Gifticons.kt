@@ -81,7 +81,8 @@ class Gifticons(private val state: ServerState, private val send: (String, Strin
         "used" to g.used,
         "used_at" to g.usedAt,
         "expired_at" to g.expiredAt,
-        "value_expiration_day" to (g.ticket?.useDays ?: ((g.expiredAt - g.insertedAt) / ShopData.MICROS_PER_DAY).toInt()),
+        // only a ticket expires after use, its days after; battery and gold keep
+        "value_expiration_day" to g.ticket?.useDays,
         "type" to g.type,
         "inserted_at" to g.insertedAt,
     )

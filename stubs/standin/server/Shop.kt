@@ -88,18 +88,20 @@ class Shop(private val state: ServerState, private val send: (String, String, Ma
         val account = u.shop
         u.gold -= goldPrice
         val reply = linkedMapOf<String, Any?>("product_id" to product.productId)
-        when (product.name) {
+        val source = when (product.name) {
             "global_autopass_gold" -> {
                 account.globalAutopassEnd = maxOf(account.globalAutopassEnd, now) + product.value * 60L * 1_000_000
                 account.purchases += PurchaseEntry(now, "global_autopass", product.productId, "got", "global_autopass", product.value)
                 reply["global_autopass"] = globalAutopass(u, now)
+                "global_autopass"
             }
             else -> {
                 u.battery += product.value
                 account.purchases += PurchaseEntry(now, "buy_battery", product.productId, "got", "battery", product.value)
+                "buy_battery"
             }
         }
-        account.purchases += PurchaseEntry(now, product.name, product.productId, "used", "gold", goldPrice)
+        account.purchases += PurchaseEntry(now, source, product.productId, "used", "gold", goldPrice)
         reply["battery_info"] = linkedMapOf("battery" to u.battery, "total_battery" to u.battery)
         reply["gold_info"] = linkedMapOf("gold" to u.gold, "total_gold" to u.gold)
         reply["package_info"] = ShopData.packages.map { packageRow(it) }
@@ -155,9 +157,15 @@ class Shop(private val state: ServerState, private val send: (String, String, Ma
             }
         }
 
+        /** The running global autopass: it starts with the first of the passes bought back to back up to its end. */
         private fun globalAutopass(u: User, now: Long): Map<String, Any?> {
             val end = u.shop.globalAutopassEnd
-            val start = end - ShopData.globalAutopassShop.first().value * 60L * 1_000_000
+            var start = 0L
+            var boughtEnd = 0L
+            u.shop.purchases.filter { it.source == "global_autopass" && it.type == "got" }.forEach {
+                if (it.insertedAt >= boughtEnd) start = it.insertedAt
+                boughtEnd = maxOf(boughtEnd, it.insertedAt) + it.value * 60L * 1_000_000
+            }
             return linkedMapOf(
                 "start_time" to start,
                 "end_time" to end,

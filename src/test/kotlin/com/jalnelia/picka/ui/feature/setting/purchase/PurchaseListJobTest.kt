@@ -27,7 +27,8 @@ class PurchaseListJobTest : JobTest() {
 
         shop.view<View>(R.id.btn_battery).performClick()
         val list = follow(PurchaseListActivity::class.java).get()
-        waitFor("the purchase") { list.getString(R.string.currency_history_source_buy_battery) in texts(list) }
+        // the battery received and the gold spent on it, both under the purchase's source
+        waitFor("the purchase") { texts(list).count { it == list.getString(R.string.currency_history_source_buy_battery) } == 2 }
         assertEquals(View.GONE, list.view<View>(R.id.layout_no_purchase).visibility)
     }
 }

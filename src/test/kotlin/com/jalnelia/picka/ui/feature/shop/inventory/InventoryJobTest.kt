@@ -3,10 +3,10 @@ package com.jalnelia.picka.ui.feature.shop.inventory
 import android.view.View
 import com.jalnelia.picka.JobTest
 import com.jalnelia.picka.R
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.shadows.ShadowDialog
-import standin.server.ShopData
 
 /** From the shop's header the user opens the inventory, which lists the server's coupons, and uses one. */
 class InventoryJobTest : JobTest() {
@@ -24,9 +24,10 @@ class InventoryJobTest : JobTest() {
             inventory.getString(R.string.inventory_gifticon_count, serverUser().shop.gifticons.size) in texts(inventory)
         }
         click(inventory.window.decorView, "${coupon.valueInt / 100}%")
-        // the coupon's detail names the days its value lasts
-        val days = ((coupon.expiredAt - coupon.insertedAt) / ShopData.MICROS_PER_DAY).toString()
-        waitFor("the coupon's days") { inventory.getString(R.string.inventory_gifticon_detail_warning_2, days) in texts(inventory) }
+        // battery keeps after use: the coupon's detail names no days after use
+        waitFor("the coupon's detail") { inventory.getString(R.string.inventory_gifticon_dialog_button_use) in texts(inventory) }
+        val afterUse = inventory.getString(R.string.inventory_gifticon_detail_warning_2, "#").substringAfter("#")
+        assertFalse(texts(inventory).any { it.endsWith(afterUse) })
         click(inventory.window.decorView, inventory.getString(R.string.inventory_gifticon_dialog_button_use))
         click(ShadowDialog.getLatestDialog().window!!.decorView, inventory.getString(R.string.inventory_gifticon_dialog_button_use))
 
