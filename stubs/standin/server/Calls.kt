@@ -2,6 +2,9 @@
 // the client's answers), and the call sounds their addresses name.
 package standin.server
 
+import java.util.concurrent.Executors
+import java.util.concurrent.ScheduledExecutorService
+import java.util.concurrent.TimeUnit
 
 /**
  * Sends the pending call, callback or code step and answers what the client does with it; [resume] plays the story on
@@ -78,14 +81,22 @@ class Calls(
                 send("play", "req_call", mapOf("call_info" to callInfo(u, s, p, call, p.pendingAck, reply, emptyList())))
             }
             "ok_callback" -> if (step is Step.Callback) request(u, s, p, step.call, p.pendingAck, time)
+            // the client writes the call's row when call_completed arrives; the story goes on a moment after it
             "complete_call" -> {
                 send("play", "call_completed", mapOf("scenario_id" to id))
-                resume(u, id)
+                val ack = p.pendingAck
+                TIMER.schedule({ synchronized(state.lock) { if (p.pendingAck == ack) resume(u, id) } }, 1, TimeUnit.SECONDS)
             }
             "ok_uncompleted_call", "pass_callback", "ok_code" -> resume(u, id)
             "ok_call" -> Unit
             else -> return false
         }
         return true
+    }
+
+    companion object {
+        private val TIMER: ScheduledExecutorService = Executors.newSingleThreadScheduledExecutor { r ->
+            Thread(r, "standin-server-calls").apply { isDaemon = true }
+        }
     }
 }

@@ -23,18 +23,18 @@ class Connection(private val state: ServerState, private val onClosed: (Connecti
     private val gifticons = Gifticons(state) { cmd, sub, value -> send(cmd, sub, value) }
     private val tarot = Tarot(state) { cmd, sub, value -> send(cmd, sub, value) }
     private val companion = CompanionTalk(state) { cmd, sub, value -> send(cmd, sub, value) }
-    private val shorts = Shorts(state) { cmd, sub, value -> send(cmd, sub, value) }
+    private val shorts = Shorts(state) { cmd, sub, value -> user?.connection?.send(cmd, sub, value) }
     private val catalog = Catalog(state) { cmd, sub, value -> send(cmd, sub, value) }
     private val earlyAccess = EarlyAccess(state)
     private val userAccount = UserAccount(state) { cmd, sub, value -> send(cmd, sub, value) }
     private val invite = Invite(state) { cmd, sub, value -> send(cmd, sub, value) }
     private val push = Push { cmd, sub, value -> send(cmd, sub, value) }
     private val deepLinks = DeepLinks(state) { cmd, sub, value -> send(cmd, sub, value) }
-    private val calls = Calls(state, { cmd, sub, value -> send(cmd, sub, value) }) { u, id -> u.progress[id]?.let { p -> next(u, state.story.scenario(id)!!, p, p.pendingStep + 1) } }
-    private val waits = Waits(state, { cmd, sub, value -> send(cmd, sub, value) }) { u, s, p, position -> next(u, s, p, position) }
+    // the calls', waits' and shorts' timed sends go to the connection the user is signed in on by then
+    private val calls = Calls(state, { cmd, sub, value -> send(cmd, sub, value) }) { u, id -> u.progress[id]?.let { p -> u.connection?.next(u, state.story.scenario(id)!!, p, p.pendingStep + 1) } }
+    private val waits = Waits(state, { cmd, sub, value -> user?.connection?.send(cmd, sub, value) }) { u, s, p, position -> u.connection?.next(u, s, p, position) }
     private val votes = Votes(state) { cmd, sub, value -> send(cmd, sub, value) }
     private var socket: WebSocket? = null
-    @Volatile private var open = true
     private var seq = 0
     private var lastClientSeq = 0
     private var ackCounter = 0
@@ -71,12 +71,16 @@ class Connection(private val state: ServerState, private val onClosed: (Connecti
     }
 
     override fun onClosed(webSocket: WebSocket, code: Int, reason: String) {
-        open = false
-        onClosed(this)
+        closed()
     }
 
     override fun onFailure(webSocket: WebSocket, t: Throwable, response: Response?) {
-        open = false
+        closed()
+    }
+
+    /** A closed connection is no longer the user's: timed sends wait for the user's next sign-in. */
+    private fun closed() {
+        synchronized(state.lock) { user?.takeIf { it.connection === this }?.connection = null }
         onClosed(this)
     }
 
@@ -181,6 +185,7 @@ class Connection(private val state: ServerState, private val onClosed: (Connecti
             if (name.isNotEmpty()) u.name = name
         }
         user = u
+        u.connection = this
         val now = state.nowMicros()
         state.paySalary(u, now)
         send("come_on_in", "", payloads.comeOnIn(u, now))
@@ -526,10 +531,11 @@ class Connection(private val state: ServerState, private val onClosed: (Connecti
         if (step.maxTime <= 0) return
         TIMER.schedule({
             synchronized(state.lock) {
-                if (open && p.pendingAck == ack) {
-                    send("play", "timeout_select", linkedMapOf("scenario_id" to s.id, "room_id" to step.room))
+                val current = u.connection
+                if (current != null && p.pendingAck == ack) {
+                    current.send("play", "timeout_select", linkedMapOf("scenario_id" to s.id, "room_id" to step.room))
                     val option = step.options.firstOrNull { it.gold == 0 } ?: step.options.first()
-                    next(u, s, p, s.indexOfLabel(option.goto))
+                    current.next(u, s, p, s.indexOfLabel(option.goto))
                 }
             }
         }, step.maxTime.toLong(), TimeUnit.SECONDS)

@@ -80,6 +80,8 @@ class User(val userId: String, var token: String, val signupTime: Long) {
     var deletedAt: Long = 0
     /** When this user last voted in each vote, by vote id, in microseconds (Votes). */
     val votes = linkedMapOf<Int, Long>()
+    /** The open connection the user signed in on last; the server's timed sends go to it. */
+    var connection: Connection? = null
 
     fun progressOf(scenarioId: Int): Progress = progress.getOrPut(scenarioId) { Progress(scenarioId) }
 }

@@ -47,13 +47,10 @@ class StandInServer(val state: ServerState = ServerState(StoryData.story)) {
         server = null
         RewardedAd.serverSideVerification = null
         synchronized(connections) { connections.toList() }.forEach { it.close() }
-        // as a server going away does: each client answers the close frame with its own before the sockets are cut (2 s at most)
-        val end = System.currentTimeMillis() + 2_000
-        while (synchronized(connections) { connections.isNotEmpty() } && System.currentTimeMillis() < end) Thread.sleep(20)
         try {
             s.shutdown()
         } catch (e: IOException) {
-            // open sockets were cancelled above; a slow queue shutdown leaves nothing running that matters
+            // the sockets are cut with it; a slow queue shutdown leaves nothing running that matters
         }
     }
 

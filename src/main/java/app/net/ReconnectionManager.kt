@@ -19,9 +19,10 @@ class ReconnectionManager(context: Context) {
     private val scope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
 
     /**
-     * Pushes a one-shot false to the keyboard signal.
+     * Starts the retry count again and pushes a one-shot false to the keyboard signal.
      */
     fun publishOffline() {
+        retryCount = 0
         ChatStateHolder.keyboardSignal.onNext(OneShot(false))
     }
 

@@ -79,16 +79,12 @@ class FreeActorReleaseNotificationUseCase(context: Context) {
                 .setInitialDelay(notificationDelay, TimeUnit.MILLISECONDS)
                 .setInputData(data)
                 .build()
-        // An existing work with this id is replaced through unique work named by the same UUID.
-        return if (getWorkerByActorId(promotionId).isEmpty()) {
-            workManager.enqueue(notificationWork)
-        } else {
-            workManager.enqueueUniqueWork(
-                /* uniqueWorkName = */ promotionId.toUUID().toString(),
-                /* existingWorkPolicy = */ ExistingWorkPolicy.REPLACE,
-                /* request = */ notificationWork
-            )
-        }
+        // The work goes in as unique work named by its UUID, so an existing one (a cancelled one too) is replaced.
+        return workManager.enqueueUniqueWork(
+            /* uniqueWorkName = */ promotionId.toUUID().toString(),
+            /* existingWorkPolicy = */ ExistingWorkPolicy.REPLACE,
+            /* request = */ notificationWork
+        )
     }
 
     companion object {

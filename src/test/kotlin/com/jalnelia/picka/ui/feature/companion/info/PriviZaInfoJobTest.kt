@@ -22,7 +22,8 @@ import standin.server.CompanionData
 
 /**
  * The companion home asks the server for the AI actors and lists them, with the free actors of the server's
- * schedule; the alert of an actor free from tomorrow is set there, and its notification opens that actor.
+ * schedule; the alert of an actor free from tomorrow is set there (and can be turned off and on again), and its
+ * notification opens that actor.
  */
 class PriviZaInfoJobTest : JobTest() {
 
@@ -45,11 +46,17 @@ class PriviZaInfoJobTest : JobTest() {
         // today's free actor can be talked to now, tomorrow's offers the alert
         val now = home.getString(R.string.ai_companion_free_chat_list_now_available_button)
         val alert = home.getString(R.string.ai_companion_free_chat_list_notification_on_button)
+        val cancel = home.getString(R.string.ai_companion_free_chat_list_notification_cancel_button)
+        fun work() = WorkManager.getInstance(app).getWorkInfosByTag("PriviZaNotiWorker").get().single()
         waitFor("the free actors") { texts(home).containsAll(listOf(now, alert)) }
         click(home.window.decorView, alert)
-        waitFor("the alert set") { home.getString(R.string.ai_companion_free_chat_list_notification_cancel_button) in texts(home) }
-        val work = WorkManager.getInstance(app).getWorkInfosByTag("PriviZaNotiWorker").get().single()
-        assertEquals(WorkInfo.State.ENQUEUED, work.state)
+        waitFor("the alert set") { cancel in texts(home) }
+        assertEquals(WorkInfo.State.ENQUEUED, work().state)
+        // turned off, and on again
+        click(home.window.decorView, cancel)
+        waitFor("the alert off") { alert in texts(home) && work().state == WorkInfo.State.CANCELLED }
+        click(home.window.decorView, alert)
+        waitFor("the alert set again") { cancel in texts(home) && work().state == WorkInfo.State.ENQUEUED }
 
         // the app closed; the program posts the alert's notification at its time, and the user taps it
         close(screen)

@@ -5,6 +5,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.jalnelia.picka.JobTest
 import com.jalnelia.picka.R
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.annotation.Config
 
@@ -20,7 +21,8 @@ class CallActivityTest : JobTest() {
     fun aFaceCallTakenForGoldShowsTheCall() {
         val main = loginAsGuest()
         val play = playStory(main, CALLS)
-        val call = follow(CallActivity::class.java).get()
+        val screen = follow(CallActivity::class.java)
+        val call = screen.get()
         // the call screen covers the play screen
         play.pause().stop()
         waitFor("the ringing call") { shown(call) is PlayCallFragment }
@@ -32,6 +34,17 @@ class CallActivityTest : JobTest() {
         waitFor("the call") { shown(call) is CallFragment }
         assertEquals(gold - 2, synchronized(server.state.lock) { serverUser().gold })
         assertEquals(View.VISIBLE, call.view<View>(R.id.player_view).visibility)
+
+        // played to its end, the call's row stands above the story's next line
+        waitFor("the call's end") { call.isFinishing }
+        close(screen)
+        play.restart().resume()
+        val list = play.get().view<RecyclerView>(R.id.list_message)
+        fun top(shows: (View) -> Boolean) = (0 until list.childCount).map(list::getChildAt).firstOrNull(shows)?.top
+        fun callRow() = top { it.findViewById<View>(R.id.text_call_body)?.isShown == true }
+        fun nextLine() = top { row -> texts(row).any { it.startsWith("Talk soon, ") } }
+        waitFor("the call's row and the next line") { callRow() != null && nextLine() != null }
+        assertTrue("the call's row above the next line", callRow()!! < nextLine()!!)
     }
 
     @Test

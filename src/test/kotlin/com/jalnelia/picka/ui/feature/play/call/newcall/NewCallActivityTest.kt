@@ -1,16 +1,19 @@
 package com.jalnelia.picka.ui.feature.play.call.newcall
 
 import android.view.View
+import androidx.recyclerview.widget.RecyclerView
 import com.jalnelia.picka.JobTest
 import com.jalnelia.picka.R
 import com.jalnelia.picka.ui.feature.play.call.PlayCallFragment
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.annotation.Config
 
 /**
  * The actor's and the user's voice calls: a played story's voice call rings on the actor's call screen and, taken,
- * plays its script and offers replies; the server answers the reply picked and the call ends with the story going on.
+ * plays its script and offers replies; the server answers the reply picked and the call ends with the story going on,
+ * the call's row above the story's next line.
  * A missed call's note in the chat, called back, places the user's own call.
  */
 @Config(qualifiers = "w411dp-h2000dp")
@@ -32,6 +35,15 @@ class NewCallActivityTest : JobTest() {
         waitFor("the server's answer") { "I knew you'd be happy." in texts(screen) }
         waitFor("the call's end") { call.get().isFinishing }
         waitFor("the story's ending") { synchronized(server.state.lock) { serverUser().progress.getValue(VOICE_CALL).status } == "ending" }
+
+        close(call)
+        play.restart().resume()
+        val list = play.get().view<RecyclerView>(R.id.list_message)
+        fun top(shows: (View) -> Boolean) = (0 until list.childCount).map(list::getChildAt).firstOrNull(shows)?.top
+        fun callRow() = top { it.findViewById<View>(R.id.text_call_body)?.isShown == true }
+        fun nextLine() = top { row -> texts(row).any { it.startsWith("Talk soon, ") } }
+        waitFor("the call's row and the next line") { callRow() != null && nextLine() != null }
+        assertTrue("the call's row above the next line", callRow()!! < nextLine()!!)
     }
 
     @Test
