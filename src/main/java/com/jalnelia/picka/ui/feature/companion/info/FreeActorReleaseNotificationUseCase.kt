@@ -79,12 +79,16 @@ class FreeActorReleaseNotificationUseCase(context: Context) {
                 .setInitialDelay(notificationDelay, TimeUnit.MILLISECONDS)
                 .setInputData(data)
                 .build()
-        // The work goes in as unique work named by its UUID, so an existing one (a cancelled one too) is replaced.
-        return workManager.enqueueUniqueWork(
-            /* uniqueWorkName = */ promotionId.toUUID().toString(),
-            /* existingWorkPolicy = */ ExistingWorkPolicy.REPLACE,
-            /* request = */ notificationWork
-        )
+        // Each request goes in as unique work named by its UUID, so an existing one (a cancelled one too) is replaced.
+        return if (getWorkerByActorId(promotionId).isEmpty()) {
+            workManager.enqueueUniqueWork(promotionId.toUUID().toString(), ExistingWorkPolicy.REPLACE, notificationWork)
+        } else {
+            workManager.enqueueUniqueWork(
+                /* uniqueWorkName = */ promotionId.toUUID().toString(),
+                /* existingWorkPolicy = */ ExistingWorkPolicy.REPLACE,
+                /* request = */ notificationWork
+            )
+        }
     }
 
     companion object {
