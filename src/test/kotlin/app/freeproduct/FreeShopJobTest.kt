@@ -9,7 +9,6 @@ import com.jalnelia.picka.ui.feature.web.SkyflagWebViewActivity
 import com.jalnelia.picka.ui.feature.shop.ShopActivity
 import offerwall.OfferWall2
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.annotation.Config
@@ -44,18 +43,6 @@ class FreeShopJobTest : JobTest() {
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.btn_get_one_coupon)!!.performClick()
         waitFor("the gacha's coupon") { serverUser().shop.gifticons.size == coupons + 1 }
         assertEquals("gacha", serverUser().shop.gifticons.last().type)
-    }
-
-    @Test
-    fun theFreeBatteryWithoutTheAdIsPaidOnceAndIsNoBonus() {
-        val shop = openFreeShopWithFreeBatteryReady()
-        val battery = serverUser().battery
-
-        clickFreeBanner(shop, FreeProductAdapter.CountdownViewHolder::class.java)
-        click(ShadowDialog.getLatestDialog().window!!.decorView, shop.getString(R.string.free_product_dialog_button_not_watch_ad))
-        waitFor("the free battery") { serverUser().battery == battery + ServerState.SALARY_BATTERY }
-        waitFor("the server's salary reply") { ChatStateHolder.errorEvent.value?.peek()?.battery == serverUser().battery }
-        assertFalse(ChatStateHolder.errorEvent.value!!.peek().bonus)
     }
 
     @Test

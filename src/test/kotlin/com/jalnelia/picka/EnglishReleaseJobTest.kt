@@ -9,7 +9,6 @@ import app.shop.adapter.ShopFragment2
 import app.util.AppUtils
 import com.fyber.ads.ofw.OfferWallActivity
 import com.jalnelia.picka.preference.auth.Account
-import com.jalnelia.picka.ui.feature.login.LoginActivity
 import com.jalnelia.picka.ui.feature.main.MainActivity
 import com.jalnelia.picka.ui.feature.shop.ShopActivity
 import com.jalnelia.picka.ui.feature.shop.freeproduct.videoad.ironsource.IronSourceRewardVideoAdActivity
@@ -59,8 +58,8 @@ class EnglishReleaseJobTest : JobTest() {
 
     @Test
     fun aNewUserSignsInWithLine() {
-        val login = launch(LoginActivity::class.java)
-        waitFor("the LINE button") { login.get().findViewById<View>(R.id.btn_line_sign_in)?.isShown == true }
+        val login = splash()
+        signInButton(login.get(), R.id.btn_line_sign_in)
         assertFalse(login.get().view<View>(R.id.btn_kakao_sign_in).isShown)
         login.get().view<View>(R.id.btn_line_sign_in).performClick()
         // LINE's sign-in screen answers for the account signed in on the device

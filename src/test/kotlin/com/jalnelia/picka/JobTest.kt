@@ -153,18 +153,33 @@ abstract class JobTest {
     protected fun serverUser(): User = synchronized(server.state.lock) { server.state.user(Account.userId)!! }
 
     /**
-     * Signs in as a guest the way a new user does (the [login] screen, guest button, or another sign-in [button]) and
-     * returns the main screen that the program opens, once it shows its tabs: the login starts the new user's first-run
-     * tutorial, and the main screen leaves its loading state when the tutorial is stored.
+     * The [login] screen's sign-in [button], once it shows: a new user's login screen opens on the onboarding pages,
+     * which "Go to log in" leaves for the sign-in buttons.
+     */
+    protected fun signInButton(login: LoginActivity, button: Int = R.id.btn_guest_sign_in): View {
+        login.findViewById<View>(R.id.btn_go_to_log_in)?.takeIf { it.isShown }?.performClick()
+        waitFor("the sign-in button") { login.findViewById<View>(button)?.isShown == true }
+        return login.view(button)
+    }
+
+    /**
+     * Signs in as a guest the way a new user does (the [login] screen the splash leads to, guest button, or another
+     * sign-in [button]) and returns the main screen that the program opens, once it shows its tabs.
      */
     protected fun loginAsGuest(
-        login: ActivityController<LoginActivity> = launch(LoginActivity::class.java),
+        login: ActivityController<LoginActivity> = splash(),
         button: Int = R.id.btn_guest_sign_in,
     ): ActivityController<MainActivity> {
-        // a new user's login screen opens on the onboarding pages, which "Go to log in" leaves for the sign-in buttons
-        login.get().findViewById<View>(R.id.btn_go_to_log_in)?.takeIf { it.isShown }?.performClick()
-        waitFor("the sign-in button") { login.get().findViewById<View>(button)?.isShown == true }
-        login.get().view<View>(button).performClick()
+        signInButton(login.get(), button).performClick()
+        return signedIn(login)
+    }
+
+    /**
+     * The main screen that the [login] screen opens once its sign-in went through, once it shows its tabs: the login
+     * starts the new user's first-run tutorial, and the main screen leaves its loading state when the tutorial is
+     * stored.
+     */
+    protected fun signedIn(login: ActivityController<LoginActivity>): ActivityController<MainActivity> {
         val intent = startedIntent(MainActivity::class.java)
         // the login screen finished itself
         login.pause().stop()

@@ -3,14 +3,13 @@ package com.jalnelia.picka
 import android.view.View
 import app.util.LanguageManager
 import com.jalnelia.picka.ui.feature.login.LoginActivity
-import com.jalnelia.picka.ui.feature.main.MainActivity
 import com.jalnelia.picka.ui.feature.splash.SplashActivity
 import org.junit.Test
 
 /**
  * The README's start command (`mvn -B -q test -Dtest=StartApp`, with `-Dpicka.release=EN` or `JP` for the other
  * releases; not part of the suite): the program from its launcher as a new user meets it, against the stand-in server.
- * Splash → login screen → "guest" → main screen, printing the release and what each screen shows.
+ * Splash → login screen → "Go to log in" → "guest" → main screen, printing the release and what each screen shows.
  */
 class StartApp : JobTest() {
 
@@ -22,17 +21,19 @@ class StartApp : JobTest() {
         show("Splash", splash.get().window.decorView)
 
         val login = follow(LoginActivity::class.java)
-        waitFor("the guest button") { login.get().findViewById<View>(R.id.btn_guest_sign_in)?.isShown == true }
+        splash.pause().stop()
+        val pager = login.get().view<View>(R.id.pager_on_board)
+        waitFor("the first onboarding page") { texts(pager).isNotEmpty() }
+        show("Login: onboarding", login.get().view(R.id.toolbar_log_in), pager)
+        signInButton(login.get())
         show("Login", login.get().window.decorView)
-        login.get().view<View>(R.id.btn_guest_sign_in).performClick()
 
-        val main = follow(MainActivity::class.java)
-        advance(2_000)
+        val main = loginAsGuest(login)
         show("Main (signed in as ${serverUser().username})", main.get().window.decorView)
     }
 
-    private fun show(screen: String, root: View) {
+    private fun show(screen: String, vararg roots: View) {
         println("== $screen")
-        texts(root).filter { it.isNotBlank() }.forEach { println("   $it") }
+        roots.flatMap { texts(it) }.filter { it.isNotBlank() }.forEach { println("   $it") }
     }
 }

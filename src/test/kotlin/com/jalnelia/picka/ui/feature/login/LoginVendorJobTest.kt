@@ -6,7 +6,6 @@ import android.view.View
 import com.jalnelia.picka.JobTest
 import com.jalnelia.picka.R
 import com.jalnelia.picka.preference.auth.Account
-import com.jalnelia.picka.ui.feature.main.MainActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
 import org.junit.Test
@@ -73,20 +72,19 @@ class LoginVendorJobTest : JobTest() {
     }
 
     /**
-     * From a device whose app holds no account: the login screen, the vendor's button, the vendor's sign-in screen
-     * answered by [answer] (null: the vendor's SDK signs in by itself), then the main screen. Returns the server's
-     * account of the signed-in user.
+     * From a device whose app holds no account: the splash, the login screen's "Go to log in", the vendor's button,
+     * the vendor's sign-in screen answered by [answer] (null: the vendor's SDK signs in by itself), then the main
+     * screen. Returns the server's account of the signed-in user.
      */
     private fun signIn(vendor: String, button: Int, answer: ((Intent) -> Intent)?): standin.server.User {
         Account.clear()
-        val login = launch(LoginActivity::class.java)
-        waitFor("the $vendor button") { login.get().findViewById<View>(button)?.isShown == true }
-        login.get().view<View>(button).performClick()
+        val login = splash()
+        signInButton(login.get(), button).performClick()
         if (answer != null) answerSignInScreen(login, answer)
         waitFor("the server to sign in the $vendor account") {
             Account.userId.isNotEmpty() && synchronized(server.state.lock) { server.state.user(Account.userId)?.vendor } == vendor
         }
-        startedIntent(MainActivity::class.java)
+        close(signedIn(login))
         close(login)
         return serverUser()
     }

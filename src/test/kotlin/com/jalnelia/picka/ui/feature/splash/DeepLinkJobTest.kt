@@ -2,11 +2,8 @@ package com.jalnelia.picka.ui.feature.splash
 
 import android.content.Intent
 import android.net.Uri
-import android.view.View
 import com.jalnelia.picka.JobTest
-import com.jalnelia.picka.R
 import com.jalnelia.picka.preference.deeplink.DeepLinkManager
-import com.jalnelia.picka.ui.feature.login.LoginActivity
 import com.jalnelia.picka.ui.feature.main.MainActivity
 import com.jalnelia.picka.ui.feature.main.shorts.feed.ShortsFeedActivity
 import com.jalnelia.picka.ui.feature.main.story.StoryDetailActivity
@@ -42,12 +39,7 @@ class DeepLinkJobTest : JobTest() {
 
     @Test
     fun aStoryShareLinkOnAFreshInstallOpensTheStoryAfterGuestLogin() {
-        launch(SplashActivity::class.java, Intent(Intent.ACTION_VIEW, Uri.parse("https://picka.example/app?path=story_share&scenario_id=103")))
-        advance(5_000)
-        val login = follow(LoginActivity::class.java)
-        waitFor("the guest button") { login.get().findViewById<View>(R.id.btn_guest_sign_in)?.isShown == true }
-        login.get().view<View>(R.id.btn_guest_sign_in).performClick()
-        follow(MainActivity::class.java)
+        loginAsGuest(splash(Intent(Intent.ACTION_VIEW, Uri.parse("https://picka.example/app?path=story_share&scenario_id=103"))))
         assertEquals(103, startedIntent(StoryDetailActivity::class.java).getIntExtra("root_scenario_id", -1))
     }
 
