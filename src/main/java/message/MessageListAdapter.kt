@@ -253,11 +253,10 @@ class MessageListAdapter(
     }
 
     /**
-     * Items the list already holds are not added again. Only non-emoji image messages, posts and
-     * comments feed the URL cache.
+     * Only non-emoji image messages, posts and comments feed the URL cache.
      */
     fun addMessages(list: List<Any>) {
-        messages.addAll(list.filter { it !in messages })
+        messages.addAll(list)
         messages
             .filterIsInstance<Message>()
             .filter {
@@ -276,6 +275,15 @@ class MessageListAdapter(
             paywallInfoIndex = messages.lastIndex
         }
     }
+
+    /** The timestamp of the last message the list holds, 0 with none. */
+    fun lastTimestamp(): Long = messages.filterIsInstance<Message>().lastOrNull()?.timestamp ?: 0L
+
+    /** The messages the list holds that are newer than [timestamp]. */
+    fun messagesAfter(timestamp: Long): List<Message> = messages.filterIsInstance<Message>().filter { it.timestamp > timestamp }
+
+    /** Whether the list holds a wait row. */
+    fun hasWait(): Boolean = messages.any { it is WaitInfo }
 
     /**
      * Remembers the appended position for removeWait's range check.

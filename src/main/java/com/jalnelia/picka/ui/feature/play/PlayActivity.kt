@@ -10,7 +10,6 @@ import androidx.activity.viewModels
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.Observer
 import androidx.lifecycle.lifecycleScope
-import androidx.lifecycle.toLiveData
 import save.SaveViewModel
 import com.airbnb.lottie.LottieAnimationView
 import com.jalnelia.picka.R
@@ -349,7 +348,7 @@ class PlayActivity : Hilt_PlayActivity(), ThemeListener {
     }
 
     /**
-     * A batch of stored messages (PlayMessage) is turned into Messages and added to the list. A
+     * A batch of stored messages (PlayMessage) is turned into Messages and shown in the list. A
      * status that was pending before the batch and changed while it was added runs its refresh.
      */
     private val playMessageObserver = Observer<List<PlayMessage>> { messages ->
@@ -378,7 +377,11 @@ class PlayActivity : Hilt_PlayActivity(), ThemeListener {
                 val beforeEvent = PlayControl.playType
 
                 if (list.isNotEmpty()) {
-                    msgAdapter.addMessages(list)
+                    // The batch takes the place of the messages the list shows, except those shown
+                    // meanwhile that are newer than the batch.
+                    val newer = msgAdapter.messagesAfter(list.last().timestamp)
+                    msgAdapter.clear()
+                    msgAdapter.addMessages(list + newer)
 
                     val lastMessage = list.last()
                     PlayControl.lastMessageId = lastMessage.ackId
@@ -675,7 +678,8 @@ class PlayActivity : Hilt_PlayActivity(), ThemeListener {
 
     private fun loadMessages() {
         lifecycleDisposable.add(
-            messageViewModel.requestMessages(scenarioId, roomId, PlayControl.lastReadTime)
+            // Only the messages newer than the last one the list shows.
+            messageViewModel.requestMessages(scenarioId, roomId, msgAdapter.lastTimestamp() + 1)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe { response ->
@@ -713,6 +717,12 @@ class PlayActivity : Hilt_PlayActivity(), ThemeListener {
                             msgAdapter.refreshItems()
                             binding.listMessage.scrollToPosition(msgAdapter.itemCount - 1)
                         }
+                        // What came while the screen was away, as after the first load: the wait's
+                        // end, the pending choice and the ending.
+                        if (PlayControl.playState != BubbleMode.WaitMode && msgAdapter.hasWait()) showChatInput()
+                        if (PlayControl.playState is BubbleMode.ThreadContentMode) handleSelectState(PlayControl)
+                        if (PlayControl.endStatus == "ending") showScenarioEnd()
+                        if (PlayControl.endStatus == "open") showEndInfo()
 
                         // This is cleared even for an empty response, so a later load is not
                         // blocked.
@@ -3203,14 +3213,18 @@ class PlayActivity : Hilt_PlayActivity(), ThemeListener {
                 callRoomId = ""
                 saveGold = 0
                 messageViewModel.loadMessages(scenarioId, roomId)
-                // Clearing the adapter and attaching the observer are posted 50 ms later, so they
+                // Clearing the adapter and reading the room's messages are posted 50 ms later, so they
                 // run after this event handler has returned and after reloadMessages was
                 // requested.
                 Handler(Looper.getMainLooper()).postDelayed({
                     msgAdapter.clear()
 
-                    messageViewModel.requestMessages(scenarioId, roomId, 0L)
-                        .toFlowable().toLiveData().observe(this, playMessageObserver)
+                    // One read of the room's messages, not again each time the screen comes back.
+                    lifecycleDisposable.add(
+                        messageViewModel.requestMessages(scenarioId, roomId, 0L)
+                            .observeOn(AndroidSchedulers.mainThread())
+                            .subscribe(playMessageObserver::onChanged)
+                    )
                 }, 50L)
 
                 showInputState()

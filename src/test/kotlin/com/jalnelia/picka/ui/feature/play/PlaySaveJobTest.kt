@@ -12,11 +12,13 @@ import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
+import standin.server.Step
 
 /**
  * During play, the reader sends the role line the story asks for, the story reaches its first save point and
- * the program saves there; back from the shop, the reader's name gets its answer, each line shown once; the serial
- * story's ending menu opens the save screen, which lists that save and loads it.
+ * the program saves there; back from the shop, where the answer to the reader's name and the story's choice came,
+ * each line shows once, with the options; the serial story's ending menu opens the save screen, which lists that save
+ * and loads it.
  */
 // A tall screen (the default is 320x470 dp), as in PlayJobTest: the message list keeps the story's lines in view.
 @Config(qualifiers = "w411dp-h2000dp")
@@ -33,20 +35,25 @@ class PlaySaveJobTest : JobTest() {
             synchronized(server.state.lock) { serverUser().progress[ROOFTOP]?.saves?.containsKey("101_s1") == true }
         }
 
-        // the reader looks at the gold shop from the toolbar, comes back and gives the name the story asks for
+        // the reader sends the name the story asks for and looks at the gold shop from the toolbar at once; the next
+        // lines and the story's choice come meanwhile, and back from the shop each line shows once, with the options
         val lines = play.get().view<RecyclerView>(R.id.list_message)
-        waitFor("the question for a name") { "Before I say more, what should I call you?" in texts(lines) }
+        fun pending() = synchronized(server.state.lock) { server.state.story.scenario(ROOFTOP)!!.steps.getOrNull(serverUser().progress.getValue(ROOFTOP).pendingStep) }
+        waitFor("the question for a name") { "Before I say more, what should I call you?" in texts(lines) && pending() is Step.Input }
+        play.get().view<TextView>(R.id.edit_input).setText("Ottilie")
+        play.get().view<View>(R.id.btn_send).performClick()
         play.get().view<View>(R.id.btn_gold).performClick()
-        val shop = follow(ShopActivity::class.java)
         play.pause().stop()
+        val shop = follow(ShopActivity::class.java)
+        waitFor("the story's choice") { pending() is Step.Choice }
+        // the reader stays in the shop a moment, as the choice reaches the program
+        val choiceSent = System.currentTimeMillis()
+        waitFor("a moment in the shop") { System.currentTimeMillis() > choiceSent + 300 }
         shop.get().onBackPressedDispatcher.onBackPressed()
         close(shop)
         play.restart().resume()
-        play.get().view<TextView>(R.id.edit_input).setText("Ottilie")
-        play.get().view<View>(R.id.btn_send).performClick()
-        waitFor("the answer to the name") { "Ottilie... I like that." in texts(lines) }
-        // each line once
-        for (line in listOf("It's Mina, from the photo club. I found it under the bench.", "Before I say more, what should I call you?", "Ottilie... I like that.")) {
+        waitFor("the lines that came meanwhile") { "So... will you come?" in texts(lines) }
+        for (line in listOf("Before I say more, what should I call you?", "Ottilie", "Ottilie... I like that.", "So... will you come?")) {
             assertEquals(line, 1, texts(lines).count { it == line })
         }
 

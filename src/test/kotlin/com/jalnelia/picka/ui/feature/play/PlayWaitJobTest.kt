@@ -8,6 +8,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.jalnelia.picka.JobTest
 import com.jalnelia.picka.R
+import com.jalnelia.picka.ui.feature.shop.ShopActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -17,8 +18,9 @@ import org.robolectric.annotation.Config
 
 /**
  * Play with a paywall and a wait: the reader buys the next chapter with gold from the paywall, the story's friend then
- * makes the reader wait, the wait counts down (its dialog names the seconds left), and when it ends with the reader away
- * from the play screen the story's next line comes as a notification.
+ * makes the reader wait, the wait counts down (its dialog names the seconds left), and when it ends with the reader in
+ * the shop the story's next line comes as a notification; back from the shop, the line shows without the wait's row,
+ * and the story's ending shows its popup.
  */
 // A tall screen (the default is 320x470 dp), as in PlayJobTest: the message list keeps the paywall's and the wait's rows in view.
 @Config(qualifiers = "w411dp-h2000dp")
@@ -58,8 +60,10 @@ class PlayWaitJobTest : JobTest() {
 
         waitFor("the timer to count down") { timer() != first }
 
-        // the reader leaves the play screen; when the wait is over the next line is notified
+        // the reader looks at the gold shop from the toolbar; when the wait is over the next line is notified
+        play.get().view<View>(R.id.btn_gold).performClick()
         play.pause().stop()
+        val shop = follow(ShopActivity::class.java)
         val manager = RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
         waitFor("the next line's notification") {
             shadowOf(manager).allNotifications.any {
@@ -68,6 +72,20 @@ class PlayWaitJobTest : JobTest() {
         }
         val notice = shadowOf(manager).allNotifications.last()
         assertEquals("Noor", notice.extras.getCharSequence(Notification.EXTRA_TITLE).toString())
+
+        // the story's ending comes with its gold reward, which the shop's header shows; back from the shop, the line
+        // shows once, the wait's row is gone, and the ending shows its popup
+        waitFor("the ending's gold in the shop") { "${gold - 5 + 1}G" in texts(shop.get().view<View>(R.id.layout_currency_fragment)) }
+        shop.get().onBackPressedDispatcher.onBackPressed()
+        close(shop)
+        play.restart().resume()
+        val end = play.get().view<View>(R.id.layout_dialog_scenario_end)
+        waitFor("the ending's popup over the line after the wait") { end.isShown && "It's a map of the school. Someone drew a route to the rooftop." in texts(list) }
+        assertEquals(listOf("Close", "Ending book", "The map is yours."), texts(end))
+        for (line in listOf("I found the key to the old library. Want to see the locked room?", "It's a map of the school. Someone drew a route to the rooftop.")) {
+            assertEquals(line, 1, texts(list).count { it == line })
+        }
+        assertEquals(null, timer())
     }
 
     private companion object {
