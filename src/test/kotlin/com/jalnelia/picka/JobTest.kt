@@ -363,6 +363,16 @@ abstract class JobTest {
         play.view<View>(R.id.btn_send).performClick()
     }
 
+    /** Asserts that the [play] screen shows a call's row above the story's line that starts with [next]. */
+    protected fun assertCallRowAbove(play: PlayActivity, next: String) {
+        val list = play.view<RecyclerView>(R.id.list_message)
+        fun top(shows: (View) -> Boolean) = (0 until list.childCount).map(list::getChildAt).firstOrNull(shows)?.top
+        fun callRow() = top { it.findViewById<View>(R.id.text_call_body)?.isShown == true }
+        fun nextLine() = top { row -> texts(row).any { it.startsWith(next) } }
+        waitFor("the call's row and the next line") { callRow() != null && nextLine() != null }
+        if (callRow()!! >= nextLine()!!) fail("the call's row is not above \"$next\"")
+    }
+
     /** The view [id] of this screen, which must be there. */
     protected fun <T : View> Activity.view(id: Int): T =
         findViewById<T>(id) ?: throw AssertionError("no view ${resources.getResourceEntryName(id)} in ${javaClass.simpleName}")

@@ -5,7 +5,6 @@ import androidx.recyclerview.widget.RecyclerView
 import com.jalnelia.picka.JobTest
 import com.jalnelia.picka.R
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.annotation.Config
 
@@ -39,12 +38,7 @@ class CallActivityTest : JobTest() {
         waitFor("the call's end") { call.isFinishing }
         close(screen)
         play.restart().resume()
-        val list = play.get().view<RecyclerView>(R.id.list_message)
-        fun top(shows: (View) -> Boolean) = (0 until list.childCount).map(list::getChildAt).firstOrNull(shows)?.top
-        fun callRow() = top { it.findViewById<View>(R.id.text_call_body)?.isShown == true }
-        fun nextLine() = top { row -> texts(row).any { it.startsWith("Talk soon, ") } }
-        waitFor("the call's row and the next line") { callRow() != null && nextLine() != null }
-        assertTrue("the call's row above the next line", callRow()!! < nextLine()!!)
+        assertCallRowAbove(play.get(), "Talk soon, ")
     }
 
     @Test
