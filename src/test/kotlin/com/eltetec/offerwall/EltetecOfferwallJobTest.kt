@@ -24,7 +24,7 @@ class EltetecOfferwallJobTest : JobTest() {
     @Test
     fun aFreeShopBannerOpensTheOfferwallForTheAppsPublisherKey() {
         // a new user starts the program (the splash asks for the remote visibility) and opens the toolbar's shop at its free tab
-        val shop = shop(loginFromSplash().get()).get()
+        val shop = shop(loginAsGuest().get()).get()
         click(shop.window.decorView, shop.getString(R.string.more_menu_free))
 
         var banner: View? = null

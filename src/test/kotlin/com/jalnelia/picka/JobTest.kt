@@ -235,9 +235,6 @@ abstract class JobTest {
         banner!!.performClick()
     }
 
-    /** Opens the app at its splash screen and signs in as a guest on the login screen it leads to. */
-    protected fun loginFromSplash(): ActivityController<MainActivity> = loginAsGuest(splash())
-
     /** Shows the tab [item] of the [main] screen and returns its screen once it is resumed. */
     protected fun showTab(main: ActivityController<MainActivity>, item: Int): Fragment {
         val nav = main.get().view<BottomNavigationView>(R.id.layout_navigation)
@@ -253,7 +250,7 @@ abstract class JobTest {
     }
 
     /** Clicks the More tab's entry or card [text] on the [main] screen and follows the screen of [type] that it opens. */
-    protected fun <T : Activity> fromMore(type: Class<T>, text: Int, main: ActivityController<MainActivity> = loginFromSplash()): ActivityController<T> {
+    protected fun <T : Activity> fromMore(type: Class<T>, text: Int, main: ActivityController<MainActivity> = loginAsGuest()): ActivityController<T> {
         click(showTab(main, R.id.navigation_more).requireView(), main.get().getString(text))
         return follow(type)
     }

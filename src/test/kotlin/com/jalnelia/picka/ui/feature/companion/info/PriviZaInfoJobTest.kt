@@ -39,7 +39,7 @@ class PriviZaInfoJobTest : JobTest() {
     fun tomorrowsFreeActorsAlertIsSetAndItsNotificationOpensTheActor() {
         val app = RuntimeEnvironment.getApplication()
         shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
-        val main = loginFromSplash()
+        val main = loginAsGuest()
         val screen = fromMore(PriviZaInfoActivity::class.java, R.string.more_highlight_feature_item_ai_companion_title, main)
         val home = screen.get()
 
