@@ -45,7 +45,10 @@ class SettingJobTest : JobTest() {
         // the user opens the app again: the login is refused, and the restore dialog brings the account back
         launch(SplashActivity::class.java)
         advance(5_000)
-        click(dialogRoot(), settings.getString(R.string.all_dialog_button_leave_member_cancel))
+        val keep = settings.getString(R.string.all_dialog_button_leave_member_cancel)
+        // the restore dialog shows once the server has refused the login
+        waitFor("the restore dialog") { keep in dialogTexts() }
+        click(dialogRoot(), keep)
         waitFor("the account restored") { synchronized(server.state.lock) { serverUser().deletedAt } == 0L }
         startedIntent(MainActivity::class.java)
     }
