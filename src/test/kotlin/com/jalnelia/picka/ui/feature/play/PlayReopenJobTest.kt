@@ -1,15 +1,18 @@
 package com.jalnelia.picka.ui.feature.play
 
+import android.view.View
+import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.jalnelia.picka.JobTest
 import com.jalnelia.picka.R
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Test
 import org.robolectric.annotation.Config
 
 /**
- * The play screen opened again from the Chat tab, after the story's lines came: it shows the stored lines once each,
- * in the order they came.
+ * The play screen opened again from the Chat tab, at the story's choice: it shows the stored lines once each, in the
+ * order they came, and the choice's options without the ticket panel.
  */
 @Config(qualifiers = "w411dp-h2000dp")
 class PlayReopenJobTest : JobTest() {
@@ -21,6 +24,9 @@ class PlayReopenJobTest : JobTest() {
         val first = startStory(detail.get(), ROOFTOP)
         sendRoleLine(first.get(), LINES[2])
         waitFor("Mina's question") { LINES.last() in texts(first.get().view<RecyclerView>(R.id.list_message)) }
+        first.get().view<TextView>(R.id.edit_input).setText("Ottilie")
+        first.get().view<View>(R.id.btn_send).performClick()
+        waitFor("the choice") { "I'll be there." in texts(first.get().view<View>(R.id.list_select)) }
         close(first)
         close(detail)
 
@@ -30,6 +36,8 @@ class PlayReopenJobTest : JobTest() {
         waitFor("the stored lines") { LINES.last() in texts(list) }
         advance(500)
         assertEquals(LINES, texts(list).map { it.replace('\u00A0', ' ') }.filter { it in LINES })
+        waitFor("the choice again") { "I'll be there." in texts(play.get().view<View>(R.id.list_select)) }
+        assertFalse(play.get().view<View>(R.id.layout_ticket_detail).isShown)
     }
 
     private companion object {

@@ -4,6 +4,7 @@ import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.ConcatAdapter
 import androidx.recyclerview.widget.RecyclerView
+import app.play.PlayControl
 import com.jalnelia.picka.JobTest
 import com.jalnelia.picka.R
 import com.jalnelia.picka.ui.feature.lorvolin.LorvoLinActivity
@@ -45,10 +46,8 @@ class PlaySaveJobTest : JobTest() {
         play.get().view<View>(R.id.btn_gold).performClick()
         play.pause().stop()
         val shop = follow(ShopActivity::class.java)
-        waitFor("the story's choice") { pending() is Step.Choice }
-        // the reader stays in the shop a moment, as the choice reaches the program
-        val choiceSent = System.currentTimeMillis()
-        waitFor("a moment in the shop") { System.currentTimeMillis() > choiceSent + 300 }
+        // the reader stays in the shop until the story's choice reaches the program
+        waitFor("the story's choice held by the program") { PlayControl.selectInfo != null }
         shop.get().onBackPressedDispatcher.onBackPressed()
         close(shop)
         play.restart().resume()

@@ -10,6 +10,7 @@ import com.jalnelia.picka.JobTest
 import com.jalnelia.picka.R
 import com.jalnelia.picka.ui.feature.shop.ShopActivity
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.RuntimeEnvironment
@@ -86,6 +87,7 @@ class PlayWaitJobTest : JobTest() {
             assertEquals(line, 1, texts(list).count { it == line })
         }
         assertEquals(null, timer())
+        assertFalse(message.isShown)
     }
 
     private companion object {
