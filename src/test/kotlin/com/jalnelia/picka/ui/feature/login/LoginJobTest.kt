@@ -1,7 +1,9 @@
 package com.jalnelia.picka.ui.feature.login
 
+import android.graphics.drawable.GradientDrawable
 import android.view.View
 import android.view.ViewGroup
+import android.widget.ImageView
 import androidx.viewpager2.widget.ViewPager2
 import com.jalnelia.picka.JobTest
 import com.jalnelia.picka.R
@@ -32,6 +34,10 @@ class LoginJobTest : JobTest() {
         val channels = listOf(R.string.sign_in_channel_list_sign_in_google_button, R.string.sign_in_channel_list_sign_in_facebook_button,
             R.string.sign_in_channel_list_sign_in_kakao_button, R.string.sign_in_channel_list_sign_in_naver_button)
         assertTrue(texts(login).containsAll(channels.map(login::getString)))
+        // the logo and each channel's icon are told apart by their colour
+        val icons = listOf(R.id.image_logo, R.id.image_google_sign_in, R.id.image_facebook_sign_in, R.id.image_kakao_sign_in,
+            R.id.image_naver_sign_in, R.id.image_line_sign_in)
+        assertEquals(icons.size, icons.map { (login.view<ImageView>(it).drawable as GradientDrawable).color!!.defaultColor }.toSet().size)
     }
 
     @Test
