@@ -27,7 +27,7 @@ class Shop(private val state: ServerState, private val send: (String, String, Ma
         linkedMapOf(
             "id" to g.id,
             "name" to g.name,
-            "image" to "",
+            "image" to "${state.fileBase}roulette_${g.id}-320x320.png",
             "type" to 0,
             "price" to 0,
             "ready" to (u.shop.gachaDays[g.id] != day(now)),
@@ -104,7 +104,7 @@ class Shop(private val state: ServerState, private val send: (String, String, Ma
         account.purchases += PurchaseEntry(now, source, product.productId, "used", "gold", goldPrice)
         reply["battery_info"] = linkedMapOf("battery" to u.battery, "total_battery" to u.battery)
         reply["gold_info"] = linkedMapOf("gold" to u.gold, "total_gold" to u.gold)
-        reply["package_info"] = ShopData.packages.map { packageRow(it) }
+        reply["package_info"] = ShopData.packages.map { packageRow(it, state.fileBase) }
         send("ok_buy_product", product.name, reply)
     }
 
@@ -132,11 +132,11 @@ class Shop(private val state: ServerState, private val send: (String, String, Ma
                 "product_info" to linkedMapOf(
                     "battery_shop" to ShopData.batteryShop.map { it.row() },
                     "gold_shop" to ShopData.goldShop.map { it.row() },
-                    "global_autopass_shop" to ShopData.globalAutopassShop.map { it.row() },
+                    "global_autopass_shop" to ShopData.globalAutopassShop.map { it.row(state.fileBase) },
                     "tortetro_shop" to EndingBookData.shop(),
                 ),
-                "package_info" to ShopData.packages.map { packageRow(it) },
-                "ticket_product_info" to ShopData.ticketProducts(state.story).map { ticketProductRow(it) },
+                "package_info" to ShopData.packages.map { packageRow(it, state.fileBase) },
+                "ticket_product_info" to ShopData.ticketProducts(state.story).map { ticketProductRow(it, state.fileBase) },
                 "user_ticket_list" to u.shop.tickets.map { userTicketRow(it) },
             )
             if (u.shop.globalAutopassEnd > now) fields["global_autopass"] = globalAutopass(u, now)
@@ -176,21 +176,21 @@ class Shop(private val state: ServerState, private val send: (String, String, Ma
 
         // ---------------------------------------------------------------- rows
 
-        private fun packageRow(p: PackageDef): Map<String, Any?> = linkedMapOf(
+        private fun packageRow(p: PackageDef, files: String): Map<String, Any?> = linkedMapOf(
             "index" to p.index,
             "product_id" to p.productId,
             "group" to p.group,
-            "banner" to "",
+            "banner" to "${files}package_${p.group}-640x240.png",
             "price" to p.price,
             "discount" to p.discount,
             "value" to p.rewards.map { (type, value) -> linkedMapOf("type" to type, "value" to value) },
         )
 
-        private fun ticketProductRow(t: TicketProductDef): Map<String, Any?> = linkedMapOf(
+        private fun ticketProductRow(t: TicketProductDef, files: String): Map<String, Any?> = linkedMapOf(
             "id" to t.id,
             "product_id" to t.productId,
             "price" to t.price,
-            "image" to "",
+            "image" to "${files}ticket_${t.id}-320x320.png",
             "display_start_time" to 0,
             "display_end_time" to 0,
             "ticket_info" to t.info.map(),

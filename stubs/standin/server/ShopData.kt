@@ -19,7 +19,7 @@ data class ProductDef(
     val usePlace: List<String>,
     val goldPrice: Int? = null,
 ) {
-    fun row(): Map<String, Any?> = linkedMapOf(
+    fun row(files: String = ""): Map<String, Any?> = linkedMapOf(
         "id" to id,
         "name" to name,
         "product_id" to productId,
@@ -27,7 +27,7 @@ data class ProductDef(
         "bonus" to bonus,
         "price" to price,
         "discount" to discount,
-        "image" to image,
+        "image" to image.replace("{files}", files),
         "best" to best,
         "hot" to false,
         "first" to false,
@@ -146,7 +146,7 @@ object ShopData {
         ProductDef(12, "gold", "picka_gold_500", 500, 50, 5900.0, 0.0, "gold3", true, listOf("shop", "play")),
     )
     val globalAutopassShop = listOf(
-        ProductDef(21, "global_autopass_gold", "picka_global_autopass_60", 60, 0, 50.0, 0.0, "", false, listOf("shop"), goldPrice = 50),
+        ProductDef(21, "global_autopass_gold", "picka_global_autopass_60", 60, 0, 50.0, 0.0, "{files}global_autopass-96x96.png", false, listOf("shop"), goldPrice = 50),
     )
     val packages = listOf(
         PackageDef(1, "picka_package_starter", "starter", 4900.0, 50.0, listOf("gold" to 300, "battery" to 5000)),

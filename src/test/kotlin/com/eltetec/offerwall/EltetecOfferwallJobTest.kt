@@ -61,12 +61,15 @@ class EltetecOfferwallJobTest : JobTest() {
         EltetecOfferwall.getInstance().startEltetecOfferwallActivity(app)
 
         val terms = follow(EltetecDefaultTicketTermActivity::class.java).get()
+        // no screen shows a text's unfilled placeholder
+        assertTrue(texts(terms).none { "%1\$s" in it })
         terms.findViewById<CompoundButton>(R.id.eltetec_check1)!!.isChecked = true
         terms.findViewById<CompoundButton>(R.id.eltetec_check2)!!.isChecked = true
         terms.findViewById<View>(R.id.eltetec_term_ok)!!.performClick()
 
         val ticket = follow(EltetecDefaultTicketActivity::class.java).get()
         assertTrue(ticket.findViewById<View>(R.id.eltetec_recycler)!!.isShown)
+        assertTrue(texts(ticket).none { "%1\$s" in it })
         // the partner's ticket server is out of reach: the screen's own request fails and it closes with its error
         waitFor("the ticket screen's network error") {
             ShadowToast.getTextOfLatestToast() == ticket.getString(R.string.eltetec_offerwall_network_error) && ticket.isFinishing

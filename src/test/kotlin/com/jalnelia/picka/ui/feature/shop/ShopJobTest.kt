@@ -1,6 +1,9 @@
 package com.jalnelia.picka.ui.feature.shop
 
+import android.graphics.drawable.BitmapDrawable
 import android.view.View
+import android.view.ViewGroup
+import android.widget.ImageView
 import androidx.viewpager2.widget.ViewPager2
 import app.freeproduct.FreeProductFragment2
 import app.shop.adapter.ShopFragment3
@@ -34,17 +37,28 @@ class ShopJobTest : JobTest() {
     /** The page the shop's pager shows. */
     private fun ShopActivity.page() = supportFragmentManager.findFragmentByTag("f${view<ViewPager2>(R.id.pager_shop).currentItem}")
 
+    /** The image views [id] under [root]. */
+    private fun images(root: View, id: Int): List<ImageView> =
+        if (root is ViewGroup) (0 until root.childCount).flatMap { images(root.getChildAt(it), id) } else listOfNotNull((root as? ImageView)?.takeIf { it.id == id })
+
     @Test
     fun theShopListsTheServersProductsByTabAndAPlayPurchaseEndsInTheBillingError() {
         val shop = openShop()
         val gold = ShopData.goldShop.first()
         val goldName = shop.getString(R.string.shop_product_gold, gold.value.toString())
         waitFor("the server's gold product") { goldName in texts(shop) }
+        // the gold price icons of the gold-to-battery and global autopass rows; the autopass row's picture is the server's
+        val store = shop.page()!!.requireView()
+        assertTrue(images(store, R.id.image_product_price).let { it.size == 2 && it.all { icon -> icon.drawable != null } })
+        waitFor("the global autopass picture") { images(store, R.id.image_product_image).count { it.drawable is BitmapDrawable } == 1 }
 
         val ticket = ShopData.ticketProducts(server.state.story).first()
         click(shop.window.decorView, shop.getString(R.string.shop_tab_3))
         assertTrue(shop.page() is TicketFragment)
-        waitFor("the server's ticket product") { ticket.info.title in texts(shop) }
+        // the ticket's picture is the server's (its view has none of its own)
+        waitFor("the server's ticket product and its picture") {
+            ticket.info.title in texts(shop) && images(shop.page()!!.requireView(), R.id.image_banner).run { isNotEmpty() && all { it.drawable != null } }
+        }
         click(shop.window.decorView, shop.getString(R.string.more_menu_free))
         assertTrue(shop.page() is FreeProductFragment2)
 

@@ -66,5 +66,11 @@ class MyTicketJobTest : JobTest() {
         val myTickets = follow(MyTicketActivity::class.java).get()
         val title = serverUser().shop.tickets.single().product.info.title
         waitFor("the ticket in the list") { title in texts(myTickets) }
+        // its detail, with its four warnings' bullets
+        myTickets.view<View>(R.id.layout_my_ticket).performClick()
+        waitFor("the ticket's detail") { myTickets.view<View>(R.id.layout_ticket_detail).isShown }
+        listOf(R.id.img_bullet_warn_1, R.id.img_bullet_warn_2, R.id.img_bullet_warn_3, R.id.img_bullet_warn_4).forEach {
+            assertTrue(myTickets.view<ImageView>(it).run { isShown && drawable != null })
+        }
     }
 }
