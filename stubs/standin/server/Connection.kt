@@ -284,8 +284,8 @@ class Connection(private val state: ServerState, private val onClosed: (Connecti
             p.position = 0
             p.clearPending()
             p.lastInput = ""
-            // the first-run tutorial costs no battery
-            if (u.battery > 0 && s !== state.story.tutorial) u.battery -= 1
+            // the first-run tutorial, and a story a held ticket frees the battery of, cost no battery
+            if (u.battery > 0 && s !== state.story.tutorial && !u.shop.ticketFrees(s.id, state.nowMicros()) { it.batteryFree }) u.battery -= 1
         }
         p.started = true
         p.timestamp = state.nowMicros()
@@ -333,11 +333,13 @@ class Connection(private val state: ServerState, private val onClosed: (Connecti
             LOG.info("scenario ${s.id}: no save $key to load")
             return
         }
-        if (u.gold < def.gold) {
+        // a held ticket that frees the story's LorvoLin moves takes no gold
+        val gold = if (u.shop.ticketFrees(s.id, state.nowMicros()) { it.lorvolinFree }) 0 else def.gold
+        if (u.gold < gold) {
             send("update_gold_info", "", mapOf("gold_info" to payloads.goldInfo(u)))
             return
         }
-        u.gold -= def.gold
+        u.gold -= gold
         p.status = "running"
         p.position = s.saveStepIndex(key) + 1
         p.clearPending()
@@ -422,13 +424,15 @@ class Connection(private val state: ServerState, private val onClosed: (Connecti
                 val option = step.options.find { it.id == optionId }
                 val forThis = (selected["ack_id"]?.toString() ?: ackId) == p.pendingAck
                 if (option == null || !forThis) return
-                if (option.gold > u.gold) {
+                // a held ticket that frees the story's choices takes no gold
+                val gold = if (u.shop.ticketFrees(s.id, state.nowMicros()) { it.selectFree }) 0 else option.gold
+                if (gold > u.gold) {
                     send("update_gold_info", "", mapOf("gold_info" to payloads.goldInfo(u)))
                     sendPending(u, s, p)
                     return
                 }
-                if (option.gold > 0) {
-                    u.gold -= option.gold
+                if (gold > 0) {
+                    u.gold -= gold
                     send("update_gold_info", "", mapOf("gold_info" to payloads.goldInfo(u)))
                 }
                 next(u, s, p, s.indexOfLabel(option.goto))
@@ -495,8 +499,9 @@ class Connection(private val state: ServerState, private val onClosed: (Connecti
                 linkedMapOf("scenario_id" to s.id, "room_id" to step.room, "ack_id" to ack, "timestamp" to time)
             )
             is Step.Choice -> {
+                val free = u.shop.ticketFrees(s.id, state.nowMicros()) { it.selectFree }
                 val options = step.options.map {
-                    linkedMapOf("id" to it.id, "value" to payloads.fillText(it.text, u, p), "gold" to it.gold, "is_free" to (it.gold == 0))
+                    linkedMapOf("id" to it.id, "value" to payloads.fillText(it.text, u, p), "gold" to it.gold, "is_free" to (it.gold == 0 || free))
                 }
                 val selectInfo = linkedMapOf(
                     "scenario_id" to s.id,

@@ -54,6 +54,8 @@ data class TicketInfoDef(
     val batteryFree: Boolean,
     val selectFree: Boolean,
     val waitFree: Boolean,
+    val callFree: Boolean = false,
+    val lorvolinFree: Boolean = false,
 ) {
     fun map(): Map<String, Any?> = linkedMapOf(
         "title" to title,
@@ -62,9 +64,9 @@ data class TicketInfoDef(
         "battery_free" to batteryFree,
         "privilege_mode" to false,
         "select_free" to selectFree,
-        "call_free" to false,
+        "call_free" to callFree,
         "wait_free" to waitFree,
-        "lorvolin_free" to false,
+        "lorvolin_free" to lorvolinFree,
     )
 }
 
@@ -124,6 +126,10 @@ class ShopAccount {
     private var nextId = 1
 
     fun nextId(): Int = nextId++
+
+    /** Whether a ticket held at [now] (until it expires) covers story [scenarioId] and grants what [flag] names. */
+    fun ticketFrees(scenarioId: Int, now: Long, flag: (TicketInfoDef) -> Boolean): Boolean =
+        tickets.any { t -> now < t.expiredAt && t.product.info.scenarios.any { it.id == scenarioId } && flag(t.product.info) }
 }
 
 object ShopData {

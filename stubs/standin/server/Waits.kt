@@ -39,7 +39,7 @@ class Waits(
             "room_id" to step.room,
             "remain_sec" to left,
             "gold" to step.gold,
-            "is_free" to false,
+            "is_free" to u.shop.ticketFrees(s.id, state.nowMicros()) { it.waitFree },
         )))
         TIMER.schedule({
             synchronized(state.lock) { if (p.pendingAck == ack) done(u, s, p, step, false) }
@@ -52,6 +52,8 @@ class Waits(
         val s = state.story.scenario(p.scenarioId) ?: return
         val step = s.steps[p.pendingStep]
         val offered = (v["gold"] as? Number)?.toInt() ?: 0
+        // a held ticket that frees the story's waits wakes them up for no gold
+        val wakeGold = if (u.shop.ticketFrees(s.id, state.nowMicros()) { it.waitFree }) 0 else (step as? Step.Wait)?.gold ?: 0
         when {
             sub == "paywall_use_gold" && step is Step.Paywall -> when {
                 u.gold < step.gold -> send("play", "fail_paywall_use_gold", mapOf("reason" to "no_gold"))
@@ -63,13 +65,13 @@ class Waits(
                 }
             }
             sub == "wake_up" && step is Step.Wait -> when {
-                u.gold < step.gold -> send("play", "fail_wake_up", mapOf("reason" to "no_gold", "gold_info" to payloads.goldInfo(u)))
-                offered < step.gold -> send("play", "fail_wake_up", linkedMapOf(
+                u.gold < wakeGold -> send("play", "fail_wake_up", mapOf("reason" to "no_gold", "gold_info" to payloads.goldInfo(u)))
+                offered < wakeGold -> send("play", "fail_wake_up", linkedMapOf(
                     "reason" to "wrong_gold",
                     "wait_info" to linkedMapOf("scenario_id" to s.id, "wait_type" to step.type, "room_id" to step.room, "remain_sec" to remaining(p, step), "gold" to step.gold),
                 ))
                 else -> {
-                    u.gold -= step.gold
+                    u.gold -= wakeGold
                     send("update_gold_info", "", mapOf("gold_info" to payloads.goldInfo(u)))
                     done(u, s, p, step, true)
                 }

@@ -24,7 +24,7 @@ class TarotChatViewModel : ViewModel() {
      * BackpressureStrategy.LATEST keeps only the newest ticket list if the observer falls behind.
      */
     private val messages: LiveData<List<String>> =
-        ChatStateHolder.pendingItems
+        ChatStateHolder.selectedItems
             .toFlowable(BackpressureStrategy.LATEST)
             .toLiveData().map(messageMapper)
 

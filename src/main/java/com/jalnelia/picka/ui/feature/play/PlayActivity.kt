@@ -2223,6 +2223,9 @@ class PlayActivity : Hilt_PlayActivity(), ThemeListener {
         val headerBinding = b.layoutPlayTicket
         val listView = headerBinding.listUserTicket
         listView.adapter = chatViewModel
+        ticketViewModel.tickets.observe(this, PlayTicketListHandlerRef(this))
+        // freeFlags computes only while observed: the wait, option, LorvoLin and battery checks read its value
+        ticketViewModel.freeFlags.observe(this) { updateLorvoLinText() }
         // Turning off item animations means list updates show at once without change animations.
         listView.itemAnimator = null
 

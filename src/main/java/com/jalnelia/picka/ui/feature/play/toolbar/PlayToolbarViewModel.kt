@@ -81,7 +81,7 @@ class PlayToolbarViewModel(
     val termBatteryActive: LiveData<Boolean> get() = _termBatteryActive
     private val _messageText = MutableLiveData<String?>()
     val messageText: LiveData<String?> get() = _messageText
-    private val listSize = ChatStateHolder.pendingItems.toFlowable(BackpressureStrategy.LATEST).map { it.size }.toLiveData()
+    private val listSize = ChatStateHolder.selectedItems.toFlowable(BackpressureStrategy.LATEST).map { it.size }.toLiveData()
     private val tutorialShown = MutableLiveData(UserTutorialStatus.hasClickedGlobalAutopassIcon)
     val skipTutorialState = MediatorLiveData<PlayToolbarState.SkipTutorial>()
         .apply {

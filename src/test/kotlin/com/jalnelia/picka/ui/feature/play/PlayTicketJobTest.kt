@@ -1,0 +1,77 @@
+package com.jalnelia.picka.ui.feature.play
+
+import android.view.View
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.jalnelia.picka.JobTest
+import com.jalnelia.picka.R
+import com.jalnelia.picka.ui.feature.shop.inventory.GifticonInventoryAdapter
+import com.jalnelia.picka.ui.feature.shop.inventory.InventoryActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
+import standin.server.Step
+
+/**
+ * A new guest uses the welcome ticket coupon from the inventory and plays the ticket's story from its detail: the
+ * toolbar shows the ticket, the story's gold choice is marked free and taken for no gold, and the start takes no battery.
+ */
+// A tall screen (the default is 320x470 dp), as in PlayJobTest: the message list keeps the story's lines in view.
+@Config(qualifiers = "w411dp-h2000dp")
+class PlayTicketJobTest : JobTest() {
+
+    @Test
+    fun theWelcomeTicketMakesItsStorysGoldChoiceAndStartFree() {
+        val main = loginAsGuest()
+        val shop = shop(main.get())
+        waitFor("the header") { shop.get().findViewById<View>(R.id.btn_gifticon) != null }
+        shop.get().view<View>(R.id.btn_gifticon).performClick()
+        val inventory = follow(InventoryActivity::class.java)
+        var row: View? = null
+        waitFor("the ticket coupon") {
+            val list = inventory.get().view<RecyclerView>(R.id.list_gifticon)
+            row = (0 until list.childCount).map { list.getChildViewHolder(list.getChildAt(it)) }
+                .filterIsInstance<GifticonInventoryAdapter.GifticonViewHolder>()
+                .firstOrNull { it.gifticon.valueType == "ticket" }?.itemView
+            row != null
+        }
+        row!!.performClick()
+        val use = inventory.get().getString(R.string.inventory_gifticon_dialog_button_use)
+        click(inventory.get().window.decorView, use)
+        click(ShadowDialog.getLatestDialog().window!!.decorView, use)
+        waitFor("the server's ticket") { serverUser().shop.tickets.isNotEmpty() }
+        assertEquals(listOf(ROOFTOP), serverUser().shop.tickets.single().product.info.scenarios.map { it.id })
+        close(inventory)
+        close(shop)
+
+        val (gold, battery) = serverUser().let { it.gold to it.battery }
+        val play = playStory(main, ROOFTOP).get()
+        val ticket = play.view<TextView>(R.id.btn_ticket)
+        waitFor("the ticket in the toolbar") { ticket.isShown && ticket.text.toString() == play.getString(R.string.play_appbar_ticket) }
+
+        sendRoleLine(play, "Yes, that was me. Who is this?")
+        val story = server.state.story.scenario(ROOFTOP)!!
+        waitFor("the question for a name") {
+            "Before I say more, what should I call you?" in texts(play) &&
+                synchronized(server.state.lock) { story.steps.getOrNull(serverUser().progress.getValue(ROOFTOP).pendingStep) is Step.Input }
+        }
+        play.view<TextView>(R.id.edit_input).setText("Ottilie")
+        play.view<View>(R.id.btn_send).performClick()
+
+        // the 5-gold option shows the ticket's free mark instead of its price
+        waitFor("the choice", seconds = 40) { "I'll bring you a gift." in texts(play.view<View>(R.id.list_select)) }
+        assertTrue(play.getString(R.string.ticket_mode_text_free) in texts(play.view<View>(R.id.list_select)))
+        choose(play, "I'll bring you a gift.")
+        waitFor("the gift's branch") { "A gift? You didn't have to! Now I owe you one." in texts(play) }
+        waitFor("the ending") { synchronized(server.state.lock) { serverUser().progress.getValue(ROOFTOP).status } == "ending" }
+        // the ending's reward is the only gold the story moved, and its start took no battery
+        assertEquals(gold + (story.steps.last() as Step.Ending).rewardGold, serverUser().gold)
+        assertEquals(battery, serverUser().battery)
+    }
+
+    private companion object {
+        const val ROOFTOP = 101
+    }
+}
