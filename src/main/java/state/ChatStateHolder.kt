@@ -223,6 +223,7 @@ object ChatStateHolder {
     val loadedIds = BehaviorSubject.createDefault<OneShot<List<ActionRouter>>>(OneShot(emptyList()))
     val hiddenIds = BehaviorSubject.createDefault<List<ActionRouter>>(emptyList())
     val selectedItems = BehaviorSubject.createDefault<List<UserTicket>>(emptyList())
+    val pendingItems = BehaviorSubject.createDefault<List<Any>>(emptyList())
     val connectionSignal = PublishSubject.create<Any>()
     val disconnectSignal = PublishSubject.create<Any>()
     val blockedList = BehaviorSubject.createDefault<List<FloatingPushInfo>>(emptyList())
