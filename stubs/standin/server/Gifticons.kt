@@ -67,7 +67,7 @@ class Gifticons(private val state: ServerState, private val send: (String, Strin
         }
         g.used = true
         g.usedAt = now
-        account.purchases += PurchaseEntry(now, "gifticon", g.id.toString(), "got", g.valueType, g.valueInt, g.valueString)
+        account.purchases += PurchaseEntry(now, "gifticon", g.id.toString(), "got", g.valueType, g.valueInt, g.valueString, days(g))
         send("gifticon", "ok_use", linkedMapOf("gifticon_id" to g.id, "value_type" to g.valueType, "value" to value))
     }
 
@@ -81,11 +81,13 @@ class Gifticons(private val state: ServerState, private val send: (String, Strin
         "used" to g.used,
         "used_at" to g.usedAt,
         "expired_at" to g.expiredAt,
-        // only a ticket expires after use, its days after; battery and gold keep
-        "value_expiration_day" to g.ticket?.useDays,
+        "value_expiration_day" to days(g),
         "type" to g.type,
         "inserted_at" to g.insertedAt,
     )
+
+    /** A coupon's day count: a ticket's days of use, a battery's or gold's days from its arrival to its expiry. */
+    private fun days(g: GifticonEntry) = g.ticket?.useDays ?: ((g.expiredAt - g.insertedAt) / ShopData.MICROS_PER_DAY).toInt()
 
     private fun purchaseRow(p: PurchaseEntry): Map<String, Any?> = linkedMapOf(
         "inserted_at" to p.insertedAt,
@@ -94,7 +96,7 @@ class Gifticons(private val state: ServerState, private val send: (String, Strin
         "type" to p.type,
         "value" to p.value,
         "value_str" to p.valueStr,
-        "value_expiration_day" to 0,
+        "value_expiration_day" to p.valueExpirationDay,
         "value_type" to p.valueType,
     )
 

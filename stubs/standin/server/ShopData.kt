@@ -103,6 +103,7 @@ class PurchaseEntry(
     val valueType: String,
     val value: Int,
     val valueStr: String = "",
+    val valueExpirationDay: Int = 0,
 )
 
 /** A user's shop account on the server. */

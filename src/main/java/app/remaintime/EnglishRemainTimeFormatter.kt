@@ -57,7 +57,7 @@ class EnglishRemainTimeFormatter : DurationFormatter {
     }
 
     override fun formatTicket(context: Context, ticket: Int): String {
-        TODO("Not yet implemented")
+        return CurrencyTextHelper().formatTicket(context, ticket)
     }
 
     override fun formatGold(context: Context, gold: Int): String {

@@ -27,7 +27,7 @@ class JapaneseRemainTimeFormatter : DurationFormatter {
     }
 
     override fun formatTicket(context: Context, ticket: Int): String {
-        TODO("Not yet implemented")
+        return CurrencyTextHelper().formatTicket(context, ticket)
     }
 
     override fun formatAutopass(context: Context, minutes: Int): String {

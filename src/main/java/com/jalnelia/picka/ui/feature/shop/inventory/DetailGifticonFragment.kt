@@ -118,10 +118,8 @@ class DetailGifticonFragment : BindingFragment<GifticonDetailBinding>() {
             }
             else -> {
                 val context = this.context ?: return
-                // A value that does not expire after use has no day count, and the warning stays as inflated.
-                val days = gifticon.valueExpirationDay ?: return
-                val warningMsg = getString(R.string.inventory_gifticon_detail_warning_2, days)
-                val highLightedWord = getString(R.string.inventory_gifticon_detail_warning_2_emphasize_word, days)
+                val warningMsg = getString(R.string.inventory_gifticon_detail_warning_2, gifticon.valueExpirationDay)
+                val highLightedWord = getString(R.string.inventory_gifticon_detail_warning_2_emphasize_word, gifticon.valueExpirationDay)
                 MessageDialogFactory.buildEmphasizedText(
                     context,
                     warningMsg,

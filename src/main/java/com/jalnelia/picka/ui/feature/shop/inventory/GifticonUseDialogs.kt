@@ -18,11 +18,11 @@ class GifticonUseDialogs(context: Context) : ContextHolder(context) {
         gifticon: Gifticon,
         onOkButtonClicked: () -> Unit
     ): BaseDialog {
-        // Term batteries, tickets and values with no day count after use share one message
-        // without a day count. All other types put valueExpirationDay into the message.
+        // Term batteries and tickets share one message without a day count. All other types put
+        // valueExpirationDay into the message.
         val isTermBattery = gifticon.valueType == GifticonType.TERM_BATTERY.code
         val isTicket = gifticon.valueType == GifticonType.TICKET.code
-        val useCheckMessage = if (isTermBattery || isTicket || gifticon.valueExpirationDay == null) {
+        val useCheckMessage = if (isTermBattery || isTicket) {
             this.context.getString(R.string.inventory_gifticon_detail_use_check_contents_term_battery)
         } else {
             this.context.getString(
