@@ -2,8 +2,9 @@
 package standin.server
 
 /**
- * Each account's invite code is its user id in capitals. An account is a new user for [REGULAR_AFTER_MICROS] after
- * signing up: in that window it may register another user's code once; after it, it may share its own.
+ * An account's invite code, once it creates one, is its user id in capitals. An account is a new user for
+ * [REGULAR_AFTER_MICROS] after signing up: in that window it may register another user's code once; after it, it may
+ * create and share its own.
  */
 class Invite(private val state: ServerState, private val send: (String, String, Map<String, Any?>) -> Unit) {
 
@@ -14,7 +15,10 @@ class Invite(private val state: ServerState, private val send: (String, String, 
             "create_invite_code" -> when {
                 u.vendor == "guest" -> send("user", "fail_create_invite_code", mapOf("reason" to "not_available_guest_user"))
                 !isRegular(u, state.nowMicros()) -> send("user", "fail_create_invite_code", mapOf("reason" to "not_available_new_user"))
-                else -> send("user", "ok_create_invite_code", info(u))
+                else -> {
+                    u.inviteCode = u.userId.uppercase()
+                    send("user", "ok_create_invite_code", info(u))
+                }
             }
             "register_invite_code" -> register(u, v["invite_code"]?.toString().orEmpty().trim())
             else -> return false
@@ -45,7 +49,7 @@ class Invite(private val state: ServerState, private val send: (String, String, 
 
     private fun entry(u: User): Map<String, Any?> = linkedMapOf(
         "user_id" to u.userId,
-        "status" to "joined",
+        "status" to if (u.shop.purchases.any { it.type == "used" }) "purchased" else "joined",
         "nickname" to u.username,
         "invite_timestamp" to u.invitedAt,
     )
@@ -63,7 +67,7 @@ class Invite(private val state: ServerState, private val send: (String, String, 
         const val REGULAR_AFTER_MICROS = 7L * 24 * 60 * 60 * 1_000_000
         const val INVITE_LIMIT = 10
 
-        fun codeOf(u: User): String = u.userId.uppercase()
+        fun codeOf(u: User): String = u.inviteCode
 
         fun regularFrom(u: User): Long = u.signupTime + REGULAR_AFTER_MICROS
 

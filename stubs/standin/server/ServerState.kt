@@ -40,7 +40,7 @@ class Promotion(val imageUrl: String, val duration: Int)
 /** Which menu items a screen location shows, and which carry a "new" badge. */
 class Visibility(val location: String, val items: List<String>, val newBadges: List<String>)
 
-class User(val userId: String, var token: String, val signupTime: Long) {
+class User(val userId: String, var token: String, var signupTime: Long) {
     var vendor: String = "guest"
     var vendorToken: String = ""
     var email: String = ""
@@ -70,6 +70,8 @@ class User(val userId: String, var token: String, val signupTime: Long) {
     /** The account whose invite code this user registered, and when. */
     var inviterId: String = ""
     var invitedAt: Long = 0
+    /** The invite code this user created (Invite); empty until then. */
+    var inviteCode: String = ""
     /** Hash keys of the pushes this user's device reported as received. */
     val receivedPushes = linkedSetOf<String>()
     /** Deep-link reward events this user has claimed. */

@@ -3,19 +3,67 @@ package com.jalnelia.picka.ui.feature.invite
 import android.content.Intent
 import android.net.Uri
 import android.widget.TextView
+import androidx.viewpager2.widget.ViewPager2
 import com.jalnelia.picka.JobTest
 import com.jalnelia.picka.R
+import com.jalnelia.picka.ui.feature.login.LoginActivity
+import com.jalnelia.picka.ui.feature.main.MainActivity
+import com.jalnelia.picka.ui.feature.splash.SplashActivity
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowToast
+import standin.server.Invite
+import standin.server.PurchaseEntry
 
-/** The invite dashboard shows the user's code; a new user redeems another user's code, which an invite link brings. */
+/**
+ * A guest is asked to sign in before it has a code; a signed-in user creates its code, which the dashboard shows; a new
+ * user redeems another user's code, which an invite link brings.
+ */
 class InviteJobTest : JobTest() {
+
+    // a tall screen, so that the dashboard's counts below its picture are laid out
+    @Config(qualifiers = "h2000dp")
+    @Test
+    fun aGuestSignsInAndCreatesItsCode() {
+        val main = loginAsGuest()
+        val dashboard = fromMore(InviteActivity::class.java, R.string.invite_tab_title, main)
+        val guestSheet = listOf(R.string.invite_dashboard_guest_not_allowed_bottom_sheet_description, R.string.invite_dashboard_login_bottom_sheet_button)
+            .map(dashboard.get()::getString)
+        waitFor("the guest's sign-in sheet") { texts(dashboard.get()).containsAll(guestSheet) }
+        click(dashboard.get().window.decorView, guestSheet[1])
+        val login = follow(LoginActivity::class.java)
+        signInButton(login.get(), R.id.btn_naver_sign_in).performClick()
+        waitFor("the server to link the Naver account") { synchronized(server.state.lock) { serverUser().vendor } == "naver" }
+        listOf(login, dashboard, main).forEach(::close)
+
+        // a week on, with an invitee who bought something in the shop, the user opens the app again
+        synchronized(server.state.lock) {
+            val me = serverUser().apply { signupTime -= Invite.REGULAR_AFTER_MICROS }
+            server.state.newUser().apply {
+                inviterId = me.userId
+                shop.purchases += PurchaseEntry(server.state.nowMicros(), "buy_battery", "battery_1", "used", "gold", 10)
+            }
+        }
+        launch(SplashActivity::class.java)
+        advance(5_000)
+        val again = follow(MainActivity::class.java)
+        waitFor("the main screen's tabs") { again.get().view<ViewPager2>(R.id.pager_main).scrollState == ViewPager2.SCROLL_STATE_IDLE }
+        val page = fromMore(InviteActivity::class.java, R.string.invite_tab_title, again).get()
+        click(page.window.decorView, page.getString(R.string.invite_dashboard_create_code_bottom_sheet_button))
+        val code = serverUser().userId.uppercase()
+        waitFor("the created code") { code in texts(page) }
+        assertEquals(code, synchronized(server.state.lock) { serverUser().inviteCode })
+        // the invitee is counted as joined and as bought
+        assertEquals(2, texts(page).count { it == "1" })
+    }
 
     @Test
     fun theDashboardShowsTheCodeAndANewUserRedeemsAnother() {
-        val inviter = synchronized(server.state.lock) { server.state.newUser().also { it.vendor = "line" } }
+        val inviter = synchronized(server.state.lock) {
+            server.state.newUser().also { it.vendor = "line"; it.inviteCode = it.userId.uppercase() }
+        }
         // a new user opens the app from the inviter's link (as the dashboard's share builds it) and signs in with Kakao
         val prefix = RuntimeEnvironment.getApplication().getString(R.string.dynamic_link_domain_url_prefix)
         val link = "$prefix/navigation?target=invite_redeem&value=${inviter.userId.uppercase()}"
@@ -24,8 +72,8 @@ class InviteJobTest : JobTest() {
         val linked = startedIntent(InviteActivity::class.java)
 
         val dashboard = fromMore(InviteActivity::class.java, R.string.invite_tab_title, main).get()
-        val own = serverUser().userId.uppercase()
-        waitFor("the user's code on the dashboard") { own in texts(dashboard) }
+        val waiting = dashboard.getString(R.string.invite_dashboard_waiting_become_regular_user_bottom_sheet_button)
+        waitFor("the new user's wait for its code") { waiting in texts(dashboard) }
         // the redeem tab with no code typed
         click(dashboard.window.decorView, dashboard.getString(R.string.invite_redeem_code_tab_title))
         click(dashboard.window.decorView, dashboard.getString(R.string.invite_redeem_code_redeem_bottom_sheet_button))
