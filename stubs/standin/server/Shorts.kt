@@ -86,6 +86,8 @@ class ShortsStore(private val story: Story) {
 /** Answers `shorts/…` requests of one connection from [state] and the request. */
 class Shorts(private val state: ServerState, private val send: (String, String, Map<String, Any?>) -> Unit) {
     private val store get() = state.shorts
+    /** The dialog the writer is making for this connection; its timed parts are sent while it is this one. */
+    private var writing: Any? = null
 
     @Suppress("UNCHECKED_CAST")
     fun handle(u: User, sub: String, v: Map<String, Any?>) {
@@ -154,7 +156,10 @@ class Shorts(private val state: ServerState, private val send: (String, String, 
             }
             "update_creator_info" -> updateNickname(u, v["nickname"]?.toString().orEmpty())
             "make_dialog" -> makeDialog(u, v)
-            "cancel_dialog" -> send("shorts", "ok_cancel_shorts_dialog", emptyMap())
+            "cancel_dialog" -> {
+                writing = null
+                send("shorts", "ok_cancel_shorts_dialog", emptyMap())
+            }
             "create_shorts_story" -> create(u, v)
             "update_shorts_story" -> {
                 val s = store.find(storyId)
@@ -220,7 +225,7 @@ class Shorts(private val state: ServerState, private val send: (String, String, 
         "publish" to s.publish,
         "background_color" to s.backgroundColor,
         "has_liked" to (u.userId in s.likedBy),
-        "blocked" to false,
+        "blocked" to (s.creatorId in store.blockedBy(u.userId)),
     ))
 
     private fun messages(lines: List<ShortsLineDef>, from: Int = 0): List<Map<String, Any?>> =
@@ -281,8 +286,9 @@ class Shorts(private val state: ServerState, private val send: (String, String, 
             "shorts_dialog_parts" to mapOf("shorts_dialog_parts" to mapOf("index" to 1, "message_info_list" to messages(lines.drop(half), half))),
             "complete_make_shorts_dialog" to mapOf("shorts_dialog_info" to mapOf("message_info_list" to messages(lines))),
         )
+        val job = Any().also { writing = it }
         steps.forEachIndexed { i, (sub, value) ->
-            WRITER.schedule({ synchronized(state.lock) { send("shorts", sub, value) } }, WRITE_STEP_MILLIS * (i + 1), TimeUnit.MILLISECONDS)
+            WRITER.schedule({ synchronized(state.lock) { if (writing === job) send("shorts", sub, value) } }, WRITE_STEP_MILLIS * (i + 1), TimeUnit.MILLISECONDS)
         }
     }
 

@@ -9,6 +9,7 @@ import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
+import app.bubble.state.ScenarioSubjects
 import com.jalnelia.picka.JobTest
 import com.jalnelia.picka.R
 import com.jalnelia.picka.preference.auth.Account
@@ -82,6 +83,10 @@ class ShortsJobTest : JobTest() {
         waitFor("the block at the server") {
             synchronized(server.state.lock) { "c_rooftop" in server.state.shorts.blockedBy(me) }
         }
+        // the blocked creator's page lists none of its shorts
+        click(player.requireView(), "RooftopFan")
+        val creator = follow(ShortsCreatorActivity::class.java).get()
+        waitFor("the blocked creator's empty list") { creator.view<View>(R.id.list_creator_shorts_story).visibility == View.GONE }
     }
 
     @Test
@@ -96,6 +101,8 @@ class ShortsJobTest : JobTest() {
                 creator.view<TextView>(R.id.text_creator_like_count).text.toString() == "1"
         }
         waitFor("the creator's short") { texts(creator).contains("Who saved the seat?") }
+        // the empty list's message and button are hidden
+        assertFalse(texts(creator).contains(creator.getString(R.string.shorts_creator_create_first_shorts)))
         assertTrue(accepted.none { it.startsWith("shorts/") })
     }
 
@@ -224,6 +231,22 @@ class ShortsJobTest : JobTest() {
     }
 
     @Test
+    fun aCancelledDialogStopsTheWriter() {
+        val preview = makeDialog()
+        var cancelled = false
+        val partsAfter = mutableListOf<Any>()
+        ScenarioSubjects.roomCreates.subscribe { cancelled = true }
+        ScenarioSubjects.eggCounts.subscribe { if (cancelled) partsAfter += it }
+        preview.view<View>(R.id.btn_back).performClick()
+        clickInDialog(preview.getString(R.string.shorts_prompt_preview_cancel_popup_terminate))
+        waitFor("the server's cancel") { cancelled }
+        // the writer's time passes with no more parts
+        val end = System.currentTimeMillis() + 1_500
+        waitFor("the writer's time") { System.currentTimeMillis() > end }
+        assertEquals(emptyList<Any>(), partsAfter)
+    }
+
+    @Test
     fun guideLeadsToTheEditorWhereALineIsEditedAnEmojiAddedAndTheShortPublished() {
         val preview = makeDialog()
         continueToEditor(preview)
@@ -248,7 +271,10 @@ class ShortsJobTest : JobTest() {
         // add an emoji
         editor.view<View>(R.id.btn_input_mode).performClick()
         val emojis = editor.view<RecyclerView>(R.id.list_emoji)
-        waitFor("the story's emojis") { emojis.isShown && (emojis.adapter?.itemCount ?: 0) == 3 }
+        waitFor("the story's emojis and their pictures") {
+            emojis.isShown && (emojis.adapter?.itemCount ?: 0) == 3 &&
+                emojis.findViewHolderForAdapterPosition(0)?.itemView?.findViewById<ImageView>(R.id.image_emoji)?.drawable is BitmapDrawable
+        }
         emojis.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.image_emoji)!!.performClick()
         editor.view<View>(R.id.btn_send).performClick()
 
