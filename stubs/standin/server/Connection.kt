@@ -170,10 +170,7 @@ class Connection(private val state: ServerState, private val onClosed: (Connecti
                 send("fail_login", "", linkedMapOf("reason" to "fail_token", "user_id" to userId))
                 return
             }
-            else -> state.findVendorAccount(vendor, vendorToken, email) ?: state.newUser().also {
-                it.vendor = vendor
-                it.username = name.ifEmpty { it.username }
-            }
+            else -> state.findVendorAccount(vendor, vendorToken, email) ?: state.newUser().also { it.vendor = vendor }
         }
         if (u.deletedAt > 0) {
             send("fail_login", "", linkedMapOf("reason" to "delete_user", "user_id" to u.userId))

@@ -249,8 +249,11 @@ class Payloads(private val state: ServerState) {
         "history" to p.reachedSaves.map { linkedMapOf("save_key" to it) },
     )
 
-    fun fillText(text: String, user: User, p: Progress): String =
-        text.replace("{input}", p.lastInput.ifEmpty { user.username }).replace("{name}", user.username).replace("{files}", state.fileBase)
+    /** A reader who has no name yet is called by the story role's name. */
+    fun fillText(text: String, user: User, p: Progress): String {
+        val name = user.username.ifEmpty { story.scenario(p.scenarioId)?.role?.name.orEmpty() }
+        return text.replace("{input}", p.lastInput.ifEmpty { name }).replace("{name}", name).replace("{files}", state.fileBase)
+    }
 
     /** The message map of play/msg and play/req_ok_msg (PlayPacketFactory.parseMessage). */
     fun message(s: ScenarioDef, who: String, direction: Int, room: Int, body: String, ackId: String, time: Long, bodyType: Int = MessageCodes.TEXT): Map<String, Any?> =

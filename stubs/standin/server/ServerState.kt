@@ -127,8 +127,8 @@ class ServerState(val story: Story) {
 
     fun newUser(): User {
         val id = "u%06d".format(nextUser++)
+        // a new account has no name until the user gives one (the program tells a new account by its empty name)
         val user = User(id, UUID.randomUUID().toString(), nowMicros())
-        user.username = "Guest ${id.takeLast(4)}"
         users[id] = user
         return user
     }

@@ -164,22 +164,44 @@ abstract class JobTest {
 
     /**
      * Signs in as a guest the way a new user does (the [login] screen the splash leads to, guest button, or another
-     * sign-in [button]) and returns the main screen that the program opens, once it shows its tabs.
+     * sign-in [button]) and returns the main screen that the program opens, once it shows its tabs; the new account's
+     * [tutorial] is handed its play screen (the user goes back from it by default), and the account is [named] then.
      */
     protected fun loginAsGuest(
         login: ActivityController<LoginActivity> = splash(),
         button: Int = R.id.btn_guest_sign_in,
+        named: Boolean = true,
+        tutorial: (ActivityController<PlayActivity>) -> Unit = ::leaveTutorial,
     ): ActivityController<MainActivity> {
         signInButton(login.get(), button).performClick()
-        return signedIn(login)
+        val main = signedIn(login, tutorial)
+        return if (named) named(main) else main
+    }
+
+    /**
+     * The reader of a new account on the [main] screen gives it a name (as the profile renames) and opens the app
+     * again: the program keeps the current story's load, links and a story's ending from an account with no name, and
+     * a named account's main screen has them. A named account's [main] is returned as it is.
+     */
+    protected fun named(main: ActivityController<MainActivity>): ActivityController<MainActivity> {
+        if (Account.userName.isNotEmpty()) return main
+        synchronized(server.state.lock) { serverUser().username = "Reader" }
+        close(main)
+        launch(SplashActivity::class.java)
+        advance(5_000)
+        return ready(follow(MainActivity::class.java), named = true)
     }
 
     /**
      * The main screen that the [login] screen opens once its sign-in went through, once it shows its tabs: the login
      * starts the new user's first-run tutorial, and the main screen leaves its loading state when the tutorial is
-     * stored.
+     * stored. The main screen of a new account (it has no name yet) opens the tutorial's play screen over it, which is
+     * handed to [tutorial].
      */
-    protected fun signedIn(login: ActivityController<LoginActivity>): ActivityController<MainActivity> {
+    protected fun signedIn(
+        login: ActivityController<LoginActivity>,
+        tutorial: (ActivityController<PlayActivity>) -> Unit = ::leaveTutorial,
+    ): ActivityController<MainActivity> {
         val intent = startedIntent(MainActivity::class.java)
         // the login screen finished itself
         login.pause().stop()
@@ -187,12 +209,27 @@ abstract class JobTest {
         // started; a main screen that loads it before it is stored takes it for an ordinary story
         waitFor("the tutorial stored") { runBlocking { PlayControl.scenarioRepository.loadScenario(0) } != null }
         val main = follow(MainActivity::class.java, intent)
+        val named = Account.userName.isNotEmpty()
+        if (!named) tutorial(follow(PlayActivity::class.java, startedPlay(0)))
+        return ready(main, named)
+    }
+
+    /** The [main] screen once it shows its tabs and, for a [named] account, has loaded its current story. */
+    private fun ready(main: ActivityController<MainActivity>, named: Boolean): ActivityController<MainActivity> {
         // the pager has come to rest on the first tab (a tab picked while it still moves there never settles here)
         waitFor("the main screen's tabs") {
             main.get().view<View>(R.id.btn_go_shop).isShown && main.get().view<ViewPager2>(R.id.pager_main).scrollState == ViewPager2.SCROLL_STATE_IDLE
         }
-        waitFor("the current story loaded") { ChatStateHolder.dismissSignal.hasValue() }
+        // a named account's main screen loads its current story; a new account's leaves it to the tutorial
+        if (named) waitFor("the current story loaded") { ChatStateHolder.dismissSignal.hasValue() }
         return main
+    }
+
+    /** Goes back from the first-run tutorial's [play] screen: it asks whether to leave, and the user leaves. */
+    protected fun leaveTutorial(play: ActivityController<PlayActivity>) {
+        play.get().onBackPressedDispatcher.onBackPressed()
+        click(dialogRoot(), play.get().getString(R.string.play_dialog_contents_tutorial_fail_exit_app))
+        close(play)
     }
 
     /**

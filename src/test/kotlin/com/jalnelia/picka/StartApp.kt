@@ -9,7 +9,8 @@ import org.junit.Test
 /**
  * The README's start command (`mvn -B -q test -Dtest=StartApp`, with `-Dpicka.release=EN` or `JP` for the other
  * releases; not part of the suite): the program from its launcher as a new user meets it, against the stand-in server.
- * Splash → login screen → "Go to log in" → "guest" → main screen, printing the release and what each screen shows.
+ * Splash → login screen → "Go to log in" → "guest" → the first-run tutorial over the main screen → back to the main
+ * screen, printing the release and what each screen shows.
  */
 class StartApp : JobTest() {
 
@@ -28,8 +29,13 @@ class StartApp : JobTest() {
         signInButton(login.get())
         show("Login", login.get().window.decorView)
 
-        val main = loginAsGuest(login)
-        show("Main (signed in as ${serverUser().username})", main.get().window.decorView)
+        // a new account has no name yet: its main screen opens the first-run tutorial, which the user leaves
+        val main = loginAsGuest(login, named = false) { tutorial ->
+            waitFor("the tutorial's first line") { texts(tutorial.get()).any { it.startsWith("Hi ") } }
+            show("Tutorial", tutorial.get().window.decorView)
+            leaveTutorial(tutorial)
+        }
+        show("Main (signed in as guest ${serverUser().userId})", main.get().window.decorView)
     }
 
     private fun show(screen: String, vararg roots: View) {

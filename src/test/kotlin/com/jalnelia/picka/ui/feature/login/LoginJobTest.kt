@@ -10,6 +10,7 @@ import com.jalnelia.picka.R
 import com.jalnelia.picka.preference.auth.Account
 import app.login.LoginVendor
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 
@@ -40,11 +41,21 @@ class LoginJobTest : JobTest() {
         assertEquals(icons.size, icons.map { (login.view<ImageView>(it).drawable as GradientDrawable).color!!.defaultColor }.toSet().size)
     }
 
+    /** The new account has no name yet: its main screen opens the first-run tutorial, with no welcome-back popup. */
     @Test
     fun aGuestSignsInAndReachesTheMainScreen() {
-        val main = loginAsGuest()
+        var tutorialLine = ""
+        val main = loginAsGuest(named = false) { tutorial ->
+            assertFalse(tutorial.get().getString(R.string.main_dialog_reinstall_title) in dialogTexts())
+            // the tutorial calls the reader by the story role's name
+            waitFor("the tutorial's first line") { texts(tutorial.get()).any { it.startsWith("Hi ") } }
+            tutorialLine = texts(tutorial.get()).first { it.startsWith("Hi ") }
+            leaveTutorial(tutorial)
+        }
 
+        assertEquals("Hi Newcomer! I'm Lumi. Stories here play out as chats, like this one.", tutorialLine)
         val user = serverUser()
+        assertEquals("", user.username)
         assertEquals("guest", user.vendor)
         assertEquals(user.userId, Account.userId)
         assertEquals(user.token, Account.userToken)

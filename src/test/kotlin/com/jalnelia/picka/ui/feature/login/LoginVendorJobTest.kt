@@ -6,6 +6,7 @@ import android.view.View
 import com.jalnelia.picka.JobTest
 import com.jalnelia.picka.R
 import com.jalnelia.picka.preference.auth.Account
+import com.jalnelia.picka.ui.feature.main.MainActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
 import org.junit.Test
@@ -14,9 +15,9 @@ import org.robolectric.android.controller.ActivityController
 import standin.signin.VendorSignIn
 
 /**
- * A new user signs in with Google, Facebook or Naver and the server makes the account; signing in again with
- * the same vendor account after the app forgot its stored account finds that account (Kakao's new user is covered
- * with the invite job; LINE is offered only outside the Korean build).
+ * A new user signs in with Google, Facebook, Kakao or Naver and the server makes the account; signing in again with
+ * the same vendor account after the app forgot its stored account finds that account, and a named one welcomes
+ * the user back (LINE is offered only outside the Korean build).
  */
 class LoginVendorJobTest : JobTest() {
 
@@ -41,17 +42,26 @@ class LoginVendorJobTest : JobTest() {
 
     @Test
     fun naverMakesTheAccountThenFindsIt() {
-        val first = signIn("naver", R.id.btn_naver_sign_in, null)
-        val again = signIn("naver", R.id.btn_naver_sign_in, null)
+        val first = signIn("naver", R.id.btn_naver_sign_in)
+        val again = signIn("naver", R.id.btn_naver_sign_in)
         assertEquals(first.userId, again.userId)
         assertEquals(1, synchronized(server.state.lock) { server.state.users().count { it.vendor == "naver" } })
     }
 
+    /** A returning user's named account is found on a fresh install and welcomed back; a new one opens the tutorial instead. */
     @Test
     fun aReturningKakaoUserIsFound() {
-        val first = signIn("kakao", R.id.btn_kakao_sign_in, null)
-        val again = signIn("kakao", R.id.btn_kakao_sign_in, null)
+        var welcomed = emptyList<String>()
+        val welcome = { main: ActivityController<MainActivity> ->
+            welcomed = dialogTexts().filter { it == main.get().getString(R.string.main_dialog_reinstall_title) }
+        }
+        val first = signIn("kakao", R.id.btn_kakao_sign_in, welcome)
+        assertEquals(listOf("", emptyList<String>()), listOf(first.username, welcomed))
+        // the user named the account (the profile's rename)
+        synchronized(server.state.lock) { first.username = "Mina" }
+        val again = signIn("kakao", R.id.btn_kakao_sign_in, welcome)
         assertEquals(first.userId, again.userId)
+        assertEquals(1, welcomed.size)
     }
 
     /** A guest links a Naver account from the More tab's sign-in (the login screen without the guest button). */
@@ -74,9 +84,14 @@ class LoginVendorJobTest : JobTest() {
     /**
      * From a device whose app holds no account: the splash, the login screen's "Go to log in", the vendor's button,
      * the vendor's sign-in screen answered by [answer] (null: the vendor's SDK signs in by itself), then the main
-     * screen. Returns the server's account of the signed-in user.
+     * screen, handed to [onMain]. Returns the server's account of the signed-in user.
      */
-    private fun signIn(vendor: String, button: Int, answer: ((Intent) -> Intent)?): standin.server.User {
+    private fun signIn(
+        vendor: String,
+        button: Int,
+        onMain: (ActivityController<MainActivity>) -> Unit = {},
+        answer: ((Intent) -> Intent)? = null,
+    ): standin.server.User {
         Account.clear()
         val login = splash()
         signInButton(login.get(), button).performClick()
@@ -84,7 +99,7 @@ class LoginVendorJobTest : JobTest() {
         waitFor("the server to sign in the $vendor account") {
             Account.userId.isNotEmpty() && synchronized(server.state.lock) { server.state.user(Account.userId)?.vendor } == vendor
         }
-        close(signedIn(login))
+        close(signedIn(login).also(onMain))
         close(login)
         return serverUser()
     }
