@@ -187,9 +187,15 @@ abstract class JobTest {
         if (Account.userName.isNotEmpty()) return main
         synchronized(server.state.lock) { serverUser().username = "Reader" }
         close(main)
-        launch(SplashActivity::class.java)
+        val splash = launch(SplashActivity::class.java)
         advance(5_000)
-        return ready(follow(MainActivity::class.java), named = true)
+        val again = follow(MainActivity::class.java)
+        // the splash finished itself; it opened the main screen each time it was ready, which a device's task brings to
+        // the one screen (clear top, single top)
+        splash.pause().stop()
+        val app = shadowOf(RuntimeEnvironment.getApplication())
+        while (app.peekNextStartedActivity()?.component?.className == MainActivity::class.java.name) app.nextStartedActivity
+        return ready(again, named = true)
     }
 
     /**
@@ -225,8 +231,12 @@ abstract class JobTest {
         return main
     }
 
-    /** Goes back from the first-run tutorial's [play] screen: it asks whether to leave, and the user leaves. */
+    /**
+     * Goes back from the first-run tutorial's [play] screen once its first line came: it asks whether to leave, and the
+     * user leaves.
+     */
     protected fun leaveTutorial(play: ActivityController<PlayActivity>) {
+        waitFor("the tutorial's first line") { play.get().view<RecyclerView>(R.id.list_message).childCount > 0 }
         play.get().onBackPressedDispatcher.onBackPressed()
         click(dialogRoot(), play.get().getString(R.string.play_dialog_contents_tutorial_fail_exit_app))
         close(play)

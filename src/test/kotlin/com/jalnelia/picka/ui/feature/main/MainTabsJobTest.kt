@@ -9,6 +9,7 @@ import app.myinfo.MyInfoFragment
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.jalnelia.picka.JobTest
 import com.jalnelia.picka.R
+import com.jalnelia.picka.preference.auth.Account
 import com.jalnelia.picka.ui.feature.main.story.StorySectionFragment
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -112,7 +113,13 @@ class MainTabsJobTest : JobTest() {
 
     @Test
     fun toolbarButtonsOpenShopSearchSettingsAndArchive() {
-        val main = loginAsGuest()
+        // the user answers the tutorial's first line and leaves the app; the answer comes while the user is away
+        Account.isSawSwipeToolTip = true
+        val main = loginAsGuest { tutorial ->
+            sendRoleLine(tutorial.get(), "Nice to meet you, Lumi.")
+            tutorial.pause().stop()
+            waitFor("the tutorial's answer sent") { synchronized(server.state.lock) { serverUser().progress.getValue(0).position } >= 3 }
+        }
         showTab(main, R.id.navigation_story)
         tap(main, R.id.btn_go_shop)
         startedIntent(ShopActivity::class.java)
@@ -120,7 +127,7 @@ class MainTabsJobTest : JobTest() {
         startedIntent(SearchActivity::class.java)
         tap(main, R.id.btn_go_setting)
         startedIntent(SettingActivity::class.java)
-        // the chat tab's toolbar shows the archive once a message came into a grouped room (the tutorial's)
+        // the chat tab's toolbar shows the archive once a message came into a grouped room (the tutorial's answer)
         showTab(main, R.id.navigation_chat)
         tap(main, R.id.btn_go_archive)
         startedIntent(ArchiveActivity::class.java)
