@@ -189,10 +189,11 @@ abstract class JobTest {
         close(main)
         val splash = launch(SplashActivity::class.java)
         advance(5_000)
-        val again = follow(MainActivity::class.java)
+        val intent = startedIntent(MainActivity::class.java)
         // the splash finished itself; it opened the main screen each time it was ready, which a device's task brings to
         // the one screen (clear top, single top)
         splash.pause().stop()
+        val again = follow(MainActivity::class.java, intent)
         val app = shadowOf(RuntimeEnvironment.getApplication())
         while (app.peekNextStartedActivity()?.component?.className == MainActivity::class.java.name) app.nextStartedActivity
         return ready(again, named = true)
