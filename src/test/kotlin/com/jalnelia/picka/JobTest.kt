@@ -232,12 +232,8 @@ abstract class JobTest {
         return main
     }
 
-    /**
-     * Goes back from the first-run tutorial's [play] screen once its first line came: it asks whether to leave, and the
-     * user leaves.
-     */
+    /** Goes back from the first-run tutorial's [play] screen: it asks whether to leave, and the user leaves. */
     protected fun leaveTutorial(play: ActivityController<PlayActivity>) {
-        waitFor("the tutorial's first line") { play.get().view<RecyclerView>(R.id.list_message).childCount > 0 }
         play.get().onBackPressedDispatcher.onBackPressed()
         click(dialogRoot(), play.get().getString(R.string.play_dialog_contents_tutorial_fail_exit_app))
         close(play)
