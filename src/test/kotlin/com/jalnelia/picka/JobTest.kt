@@ -187,16 +187,7 @@ abstract class JobTest {
         if (Account.userName.isNotEmpty()) return main
         synchronized(server.state.lock) { serverUser().username = "Reader" }
         close(main)
-        val splash = launch(SplashActivity::class.java)
-        advance(5_000)
-        val intent = startedIntent(MainActivity::class.java)
-        // the splash finished itself; it opened the main screen each time it was ready, which a device's task brings to
-        // the one screen (clear top, single top)
-        splash.pause().stop()
-        val again = follow(MainActivity::class.java, intent)
-        val app = shadowOf(RuntimeEnvironment.getApplication())
-        while (app.peekNextStartedActivity()?.component?.className == MainActivity::class.java.name) app.nextStartedActivity
-        return ready(again, named = true)
+        return ready(reopened(), named = true)
     }
 
     /**
@@ -253,10 +244,19 @@ abstract class JobTest {
     }
 
     /** The signed-in user's app opened again: the splash fetches the free shop's entries and leads to the main screen. */
-    protected fun reopen(): MainActivity {
-        launch(SplashActivity::class.java)
+    protected fun reopen(): MainActivity = reopened().get()
+
+    private fun reopened(): ActivityController<MainActivity> {
+        val splash = launch(SplashActivity::class.java)
         advance(5_000)
-        return follow(MainActivity::class.java).get()
+        val intent = startedIntent(MainActivity::class.java)
+        // the splash finished itself; it opened the main screen each time it was ready, which a device's task brings to
+        // the one screen (clear top, single top)
+        splash.pause().stop()
+        val main = follow(MainActivity::class.java, intent)
+        val app = shadowOf(RuntimeEnvironment.getApplication())
+        while (app.peekNextStartedActivity()?.component?.className == MainActivity::class.java.name) app.nextStartedActivity
+        return main
     }
 
     /** The shop, opened from the [main] screen's toolbar. */
