@@ -279,8 +279,8 @@ class MessageListAdapter(
     /** The timestamp of the last message the list holds, 0 with none. */
     fun lastTimestamp(): Long = messages.filterIsInstance<Message>().lastOrNull()?.timestamp ?: 0L
 
-    /** The messages the list holds that are newer than [timestamp]. */
-    fun messagesAfter(timestamp: Long): List<Message> = messages.filterIsInstance<Message>().filter { it.timestamp > timestamp }
+    /** The messages the list holds. */
+    fun shownMessages(): List<Message> = messages.filterIsInstance<Message>()
 
     /** Whether the list holds a wait row. */
     fun hasWait(): Boolean = messages.any { it is WaitInfo }

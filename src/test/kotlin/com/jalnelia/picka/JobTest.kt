@@ -22,6 +22,7 @@ import androidx.compose.ui.semantics.getOrNull
 import app.freeproduct.FreeProduct
 import app.freeproduct.FreeProductAdapter
 import app.play.PlayControl
+import app.play.PlayRepositoryProvider
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.jalnelia.picka.jobs.JobSession
 import com.jalnelia.picka.preference.auth.Account
@@ -31,6 +32,7 @@ import com.jalnelia.picka.ui.feature.main.story.StoryDetailActivity
 import com.jalnelia.picka.ui.feature.play.PlayActivity
 import com.jalnelia.picka.ui.feature.shop.ShopActivity
 import com.jalnelia.picka.ui.feature.splash.SplashActivity
+import dagger.hilt.android.EntryPointAccessors
 import org.junit.After
 import org.junit.Assert.fail
 import org.junit.Before
@@ -257,6 +259,16 @@ abstract class JobTest {
         val app = shadowOf(RuntimeEnvironment.getApplication())
         while (app.peekNextStartedActivity()?.component?.className == MainActivity::class.java.name) app.nextStartedActivity
         return main
+    }
+
+    /**
+     * Waits until the program has stored [line] of story [scenarioId] (its spaces non-breaking there): it stores each
+     * line a moment after it shows it, and a play screen coming back reads the lines that came while it was away from
+     * the store.
+     */
+    protected fun stored(scenarioId: Int, line: String) = waitFor("\"$line\" stored") {
+        EntryPointAccessors.fromApplication(RuntimeEnvironment.getApplication(), PlayRepositoryProvider::class.java)
+            .pickaPlayMessageRepository.getMessages(scenarioId).blockingFirst().any { it.body.replace('\u00A0', ' ') == line }
     }
 
     /** The shop, opened from the [main] screen's toolbar. */

@@ -377,9 +377,9 @@ class PlayActivity : Hilt_PlayActivity(), ThemeListener {
                 val beforeEvent = PlayControl.playType
 
                 if (list.isNotEmpty()) {
-                    // The batch takes the place of the messages the list shows, except those shown
-                    // meanwhile that are newer than the batch.
-                    val newer = msgAdapter.messagesAfter(list.last().timestamp)
+                    // The batch takes the place of the messages the list shows, except those it
+                    // lacks: shown since it was read, or shown but not yet stored when it was read.
+                    val newer = msgAdapter.shownMessages().without(list)
                     msgAdapter.clear()
                     msgAdapter.addMessages(list + newer)
 
@@ -698,7 +698,7 @@ class PlayActivity : Hilt_PlayActivity(), ThemeListener {
                             speaker,
                             it.failed
                         )
-                    }
+                    }.without(msgAdapter.shownMessages()) // those shown since the read are not added again
 
                     synchronized(this@PlayActivity) {
                         if (list.isNotEmpty()) {
@@ -3023,6 +3023,10 @@ class PlayActivity : Hilt_PlayActivity(), ThemeListener {
         smoothScrollToLast()
     }
 
+    /** These messages but those in [other], a message told by its ack id and time (a stored one has no actor). */
+    private fun List<Message>.without(other: List<Message>) =
+        filter { m -> other.none { it.ackId == m.ackId && it.timestamp == m.timestamp } }
+
     private fun setUnselectedStyle(transparentDrawable: Drawable, viewList: List<TextView>) {
         for (view in viewList) {
             // Unselected items get the transparent drawable in the left slot and the tertiary text
@@ -3220,7 +3224,11 @@ class PlayActivity : Hilt_PlayActivity(), ThemeListener {
                 // run after this event handler has returned and after reloadMessages was
                 // requested.
                 Handler(Looper.getMainLooper()).postDelayed({
+                    val shown = msgAdapter.shownMessages().filter { it.roomId == roomId && it.scenarioId == scenarioId }
                     msgAdapter.clear()
+                    // The room's messages shown so far stay until the read returns: one not yet stored is not in it.
+                    msgAdapter.addMessages(shown)
+                    msgAdapter.refreshItems()
 
                     // One read of the room's messages, not again each time the screen comes back.
                     lifecycleDisposable.add(

@@ -36,6 +36,8 @@ class InviteJobTest : JobTest() {
         val login = follow(LoginActivity::class.java)
         signInButton(login.get(), R.id.btn_naver_sign_in).performClick()
         waitFor("the server to link the Naver account") { synchronized(server.state.lock) { serverUser().vendor } == "naver" }
+        // the app takes the link (it stores the account's vendor) and closes the login screen
+        waitFor("the link taken") { login.get().isFinishing }
         listOf(login, dashboard, main).forEach(::close)
 
         // a week on, with an invitee who bought something in the shop, the user opens the app again

@@ -29,7 +29,9 @@ abstract class FilmClubJobTest : JobTest() {
         val list = play.view<RecyclerView>(R.id.list_message)
         var found: View? = null
         waitFor("the message with ${play.resources.getResourceEntryName(marker)}") {
+            // a row the list still holds, not one leaving it when the room's messages are read again
             found = (0 until list.childCount).map { list.getChildAt(it) }
+                .filter { list.getChildAdapterPosition(it) != RecyclerView.NO_POSITION }
                 .firstOrNull { it.findViewById<View>(marker)?.isShown == true }?.findViewById(id)
             found != null
         }

@@ -48,6 +48,7 @@ class PlaySaveJobTest : JobTest() {
         val shop = follow(ShopActivity::class.java)
         // the reader stays in the shop until the story's choice reaches the program
         waitFor("the story's choice held by the program") { PlayControl.selectInfo != null }
+        stored(ROOFTOP, "So... will you come?")
         shop.get().onBackPressedDispatcher.onBackPressed()
         close(shop)
         play.restart().resume()

@@ -77,6 +77,7 @@ class PlayWaitJobTest : JobTest() {
         // the story's ending comes with its gold reward, which the shop's header shows; back from the shop, the line
         // shows once, the wait's row is gone, and the ending shows its popup
         waitFor("the ending's gold in the shop") { "${gold - 5 + 1}G" in texts(shop.get().view<View>(R.id.layout_currency_fragment)) }
+        stored(LIBRARY, "It's a map of the school. Someone drew a route to the rooftop.")
         shop.get().onBackPressedDispatcher.onBackPressed()
         close(shop)
         play.restart().resume()

@@ -128,6 +128,8 @@ class TorteTroJobTest : JobTest() {
         val play = screen.get()
         choose(play, "Sure, on the house.")
         waitFor("the ending's dialog") { "The café goes dark." in texts(play) }
+        // the ending book keeps the chat as the program stored it
+        stored(CAFE, "You're kind. I'll tell you why I always sit at table 7.")
         return screen
     }
 

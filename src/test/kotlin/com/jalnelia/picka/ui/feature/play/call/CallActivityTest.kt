@@ -52,6 +52,9 @@ class CallActivityTest : JobTest() {
 
         call.get().view<View>(R.id.btn_pass_call).performClick()
         waitFor("the call closed") { call.get().isFinishing }
+        // the story goes on while the call screen closes
+        stored(CALLS, call.get().getString(R.string.message_body_type_call_pass))
+        stored(CALLS, "Talk soon, Reader.")
         close(call)
         play.restart().resume()
 
