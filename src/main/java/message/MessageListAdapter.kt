@@ -277,7 +277,7 @@ class MessageListAdapter(
     }
 
     /** The timestamp of the last message the list holds, 0 with none. */
-    fun lastTimestamp(): Long = messages.filterIsInstance<Message>().lastOrNull()?.timestamp ?: 0L
+    fun lastTimestamp(): Long = shownMessages().lastOrNull()?.timestamp ?: 0L
 
     /** The messages the list holds. */
     fun shownMessages(): List<Message> = messages.filterIsInstance<Message>()

@@ -3023,7 +3023,7 @@ class PlayActivity : Hilt_PlayActivity(), ThemeListener {
         smoothScrollToLast()
     }
 
-    /** These messages but those in [other], a message told by its ack id and time (a stored one has no actor). */
+    /** These messages but those in [other], a message told by its ack id and time (a stored one is read back as a new copy). */
     private fun List<Message>.without(other: List<Message>) =
         filter { m -> other.none { it.ackId == m.ackId && it.timestamp == m.timestamp } }
 
