@@ -32,6 +32,7 @@ import com.jalnelia.picka.ui.feature.main.story.StoryDetailActivity
 import com.jalnelia.picka.ui.feature.play.PlayActivity
 import com.jalnelia.picka.ui.feature.shop.ShopActivity
 import com.jalnelia.picka.ui.feature.splash.SplashActivity
+import com.jalnelia.picka.ui.feature.tortetro.TorteTroAdapter
 import dagger.hilt.android.EntryPointAccessors
 import org.junit.After
 import org.junit.Assert.fail
@@ -463,7 +464,11 @@ abstract class JobTest {
         click(dialogRoot(), book.getString(R.string.all_dialog_button_save))
         ShadowDialog.getLatestDialog().findViewById<EditText>(R.id.edit_name)!!.setText(name)
         click(dialogRoot(), book.getString(R.string.all_dialog_button_save))
-        waitFor("the saved ending $name") { name in texts(book) }
+        // the book lists the ending at once and writes its chat beside it; a user replays it a moment later
+        val list = book.view<RecyclerView>(R.id.list_ending_book)
+        waitFor("the saved ending $name with its chat") {
+            name in texts(book) && (list.adapter as TorteTroAdapter).currentList.any { it.torteTro?.title == name && it.messages.isNotEmpty() }
+        }
     }
 
     protected fun dialogTexts(): List<String> {
