@@ -10,6 +10,7 @@ import com.jalnelia.picka.ui.feature.login.LoginActivity
 import com.jalnelia.picka.ui.feature.main.MainActivity
 import com.jalnelia.picka.ui.feature.splash.SplashActivity
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
@@ -57,6 +58,9 @@ class InviteJobTest : JobTest() {
         val code = serverUser().userId.uppercase()
         waitFor("the created code") { code in texts(page) }
         assertEquals(code, synchronized(server.state.lock) { serverUser().inviteCode })
+        // its share buttons name what they do
+        val share = listOf(R.string.invite_dashboard_share_by_link_bottom_sheet_left_button, R.string.invite_dashboard_share_by_kakao_bottom_sheet_right_button)
+        assertTrue(texts(page).containsAll(share.map(page::getString)))
         // the invitee is counted as joined and as bought
         assertEquals(2, texts(page).count { it == "1" })
     }
