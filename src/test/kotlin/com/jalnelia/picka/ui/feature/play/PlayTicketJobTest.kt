@@ -5,11 +5,13 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.jalnelia.picka.JobTest
 import com.jalnelia.picka.R
+import com.jalnelia.picka.ui.feature.main.MainActivity
 import com.jalnelia.picka.ui.feature.shop.inventory.GifticonInventoryAdapter
 import com.jalnelia.picka.ui.feature.shop.inventory.InventoryActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import standin.server.Step
@@ -25,27 +27,7 @@ class PlayTicketJobTest : JobTest() {
     @Test
     fun theWelcomeTicketMakesItsStorysGoldChoiceAndStartFree() {
         val main = loginAsGuest()
-        val shop = shop(main.get())
-        waitFor("the header") { shop.get().findViewById<View>(R.id.btn_gifticon) != null }
-        shop.get().view<View>(R.id.btn_gifticon).performClick()
-        val inventory = follow(InventoryActivity::class.java)
-        var row: View? = null
-        waitFor("the ticket coupon") {
-            val list = inventory.get().view<RecyclerView>(R.id.list_gifticon)
-            row = (0 until list.childCount).map { list.getChildViewHolder(list.getChildAt(it)) }
-                .filterIsInstance<GifticonInventoryAdapter.GifticonViewHolder>()
-                .firstOrNull { it.gifticon.valueType == "ticket" }?.itemView
-            row != null
-        }
-        row!!.performClick()
-        val use = inventory.get().getString(R.string.inventory_gifticon_dialog_button_use)
-        click(inventory.get().window.decorView, use)
-        click(ShadowDialog.getLatestDialog().window!!.decorView, use)
-        waitFor("the server's ticket") { serverUser().shop.tickets.isNotEmpty() }
-        assertEquals(listOf(ROOFTOP), serverUser().shop.tickets.single().product.info.scenarios.map { it.id })
-        close(inventory)
-        close(shop)
-
+        useWelcomeTicket(main)
         val (gold, battery) = serverUser().let { it.gold to it.battery }
         val play = playStory(main, ROOFTOP).get()
         val ticket = play.view<TextView>(R.id.btn_ticket)
@@ -71,7 +53,54 @@ class PlayTicketJobTest : JobTest() {
         assertEquals(battery, serverUser().battery)
     }
 
+    /** The pass frees The Library Key's waits too: its wait shows the free mark and is cut short for no gold. */
+    @Test
+    fun theWelcomeTicketMakesAWaitFree() {
+        val main = loginAsGuest()
+        useWelcomeTicket(main)
+        val battery = serverUser().battery
+        val library = playStory(main, LIBRARY).get()
+        sendRoleLine(library, "Show me the locked room!")
+        waitFor("the paywall") { "The Library Key" in texts(library.view<View>(R.id.list_message)) }
+        library.view<View>(R.id.btn_gold_ticket_continue).performClick()
+        click(dialogRoot(), library.getString(R.string.play_dialog_purchase_gold_ticket_confirm))
+        val list = library.view<RecyclerView>(R.id.list_message)
+        waitFor("the wait's free mark") { library.getString(R.string.ticket_mode_text_free) in texts(list) }
+        val paid = serverUser().gold
+        click(list, texts(list).first { it.startsWith("Next message in ") })
+        click(dialogRoot(), library.getString(R.string.play_dialog_gold_select_send))
+        waitFor("the line after the wait") { "It's a map of the school. Someone drew a route to the rooftop." in texts(list) }
+        waitFor("its ending") { synchronized(server.state.lock) { serverUser().progress.getValue(LIBRARY).status } == "ending" }
+        assertEquals(paid + (server.state.story.scenario(LIBRARY)!!.steps.last() as Step.Ending).rewardGold, serverUser().gold)
+        assertEquals(battery, serverUser().battery)
+    }
+
+    /** Uses the welcome ticket coupon from the shop's inventory, as a new guest does, and waits until the server holds the ticket. */
+    private fun useWelcomeTicket(main: ActivityController<MainActivity>) {
+        val shop = shop(main.get())
+        waitFor("the header") { shop.get().findViewById<View>(R.id.btn_gifticon) != null }
+        shop.get().view<View>(R.id.btn_gifticon).performClick()
+        val inventory = follow(InventoryActivity::class.java)
+        var row: View? = null
+        waitFor("the ticket coupon") {
+            val list = inventory.get().view<RecyclerView>(R.id.list_gifticon)
+            row = (0 until list.childCount).map { list.getChildViewHolder(list.getChildAt(it)) }
+                .filterIsInstance<GifticonInventoryAdapter.GifticonViewHolder>()
+                .firstOrNull { it.gifticon.valueType == "ticket" }?.itemView
+            row != null
+        }
+        row!!.performClick()
+        val use = inventory.get().getString(R.string.inventory_gifticon_dialog_button_use)
+        click(inventory.get().window.decorView, use)
+        click(ShadowDialog.getLatestDialog().window!!.decorView, use)
+        waitFor("the server's ticket") { serverUser().shop.tickets.isNotEmpty() }
+        assertEquals(listOf(ROOFTOP, LIBRARY), serverUser().shop.tickets.single().product.info.scenarios.map { it.id })
+        close(inventory)
+        close(shop)
+    }
+
     private companion object {
         const val ROOFTOP = 101
+        const val LIBRARY = 130
     }
 }
