@@ -92,12 +92,13 @@ class CompanionTalk(private val state: ServerState, private val send: (String, S
     private fun answer(actor: CompanionActorDef, u: User, said: String, turns: Int): String {
         val words = said.lowercase().split(Regex("[^\\p{L}\\p{N}]+")).filter { it.isNotEmpty() }
         val topic = actor.topics.entries.firstOrNull { (word, _) -> words.any { it.startsWith(word) } }
-        val name = u.username
+        // a reader who has no name yet is not called by one
+        val name = u.username.takeIf { it.isNotEmpty() }?.let { ", $it" }.orEmpty()
         val reply = when {
-            said.isEmpty() -> "${actor.musings[turns % actor.musings.size].replaceFirstChar(Char::uppercase)}, $name."
-            topic != null -> "${topic.value.replaceFirstChar(Char::uppercase)}, $name. You said \"$said\"."
-            said.endsWith("?") -> "\"$said\" Hmm, good question, $name. ${actor.musings[turns % actor.musings.size].replaceFirstChar(Char::uppercase)}."
-            else -> "\"$said\"... ${actor.musings[turns % actor.musings.size].replaceFirstChar(Char::uppercase)}, $name."
+            said.isEmpty() -> "${actor.musings[turns % actor.musings.size].replaceFirstChar(Char::uppercase)}$name."
+            topic != null -> "${topic.value.replaceFirstChar(Char::uppercase)}$name. You said \"$said\"."
+            said.endsWith("?") -> "\"$said\" Hmm, good question$name. ${actor.musings[turns % actor.musings.size].replaceFirstChar(Char::uppercase)}."
+            else -> "\"$said\"... ${actor.musings[turns % actor.musings.size].replaceFirstChar(Char::uppercase)}$name."
         }
         return reply
     }

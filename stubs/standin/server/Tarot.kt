@@ -100,11 +100,13 @@ class Tarot(private val state: ServerState, private val send: (String, String, M
         }
         val variables = v["variables"] as? Map<String, Any?> ?: emptyMap()
         val name = variables["username"]?.toString().orEmpty().ifBlank { u.username }
+        // a reader who has no name yet is not called by one
+        fun called(rest: String) = if (name.isEmpty()) rest.replaceFirstChar(Char::uppercase) else "$name, $rest"
         val cards = master.positions.indices.mapNotNull { variables["card${it + 1}"]?.toString()?.takeIf(String::isNotBlank) }
         val text = if (cards.isEmpty()) {
             val history = v["message_history"] as? List<Map<String, Any?>> ?: emptyList()
             val said = history.lastOrNull { it["role"] == "user" }?.get("content")?.toString().orEmpty()
-            "$name, the cards are still face down. ${if (said.isNotEmpty()) "You asked \"$said\"; " else ""}" +
+            called("the cards are still face down. ${if (said.isNotEmpty()) "You asked \"$said\"; " else ""}") +
                 "draw them and I will read your ${master.keywords.joinToString(" and ")}."
         } else {
             r.cards.clear()
@@ -113,7 +115,7 @@ class Tarot(private val state: ServerState, private val send: (String, String, M
                 "${master.positions[i]}: $card, ${master.meanings[Math.floorMod(card.hashCode(), master.meanings.size)]}."
             }
             val advice = master.advice[Math.floorMod(cards.joinToString().hashCode(), master.advice.size)]
-            "$name, ${master.master} reads your ${cards.size} cards for ${master.keywords.joinToString(" and ")}. " +
+            called("${master.master} reads your ${cards.size} cards for ${master.keywords.joinToString(" and ")}. ") +
                 lines.joinToString(" ") + " My advice: $advice."
         }
         r.updatedAt = state.nowMicros()
