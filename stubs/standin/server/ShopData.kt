@@ -160,11 +160,12 @@ object ShopData {
     )
 
     fun ticketProducts(story: Story): List<TicketProductDef> = story.scenarios.take(2).mapIndexed { i, s ->
+        val waitFree = i == 0
         // the pass that frees waits covers the stories that have one too
-        val covered = listOf(s) + story.scenarios.filter { i == 0 && it.steps.any { step -> step is Step.Wait } }
+        val covered = listOf(s) + story.scenarios.filter { waitFree && it.steps.any { step -> step is Step.Wait } }
         TicketProductDef(
             31 + i, "picka_ticket_${s.id}", 3900, 30,
-            TicketInfoDef("${s.title} pass", "Free play of ${covered.joinToString { it.title }}", covered, batteryFree = true, selectFree = true, waitFree = i == 0),
+            TicketInfoDef("${s.title} pass", "Free play of ${covered.joinToString { it.title }}", covered, batteryFree = true, selectFree = true, waitFree = waitFree),
         )
     }
 
