@@ -467,7 +467,7 @@ abstract class JobTest {
         // the book lists the ending at once and writes its chat beside it; a user replays it a moment later
         val list = book.view<RecyclerView>(R.id.list_ending_book)
         waitFor("the saved ending $name with its chat") {
-            name in texts(book) && (list.adapter as TorteTroAdapter).currentList.any { it.torteTro?.title == name && it.messages.isNotEmpty() }
+            name in texts(book) && (list.adapter as TorteTroAdapter).currentList.any { it?.torteTro?.title == name && it.messages.isNotEmpty() }
         }
     }
 
