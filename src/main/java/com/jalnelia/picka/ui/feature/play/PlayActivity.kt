@@ -2224,8 +2224,7 @@ class PlayActivity : Hilt_PlayActivity(), ThemeListener {
         val listView = headerBinding.listUserTicket
         listView.adapter = chatViewModel
         ticketViewModel.tickets.observe(this, PlayTicketListHandlerRef(this))
-        // freeFlags computes only while observed: the wait, option, LorvoLin and battery checks read its value
-        ticketViewModel.freeFlags.observe(this) { updateLorvoLinText() }
+        ticketViewModel.freeFlags.observe(this, TicketBenefitHandlerRef(this))
         // Turning off item animations means list updates show at once without change animations.
         listView.itemAnimator = null
 

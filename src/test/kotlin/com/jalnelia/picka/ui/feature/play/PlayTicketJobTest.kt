@@ -18,7 +18,8 @@ import standin.server.Step
 
 /**
  * A new guest uses the welcome ticket coupon from the inventory and plays the ticket's story from its detail: the
- * toolbar shows the ticket, the story's gold choice is marked free and taken for no gold, and the start takes no battery.
+ * toolbar shows the ticket, the story's gold choice is marked free (in its room reopened from the Chat tab too) and
+ * taken for no gold, and the start takes no battery.
  */
 // A tall screen (the default is 320x470 dp), as in PlayJobTest: the message list keeps the story's lines in view.
 @Config(qualifiers = "w411dp-h2000dp")
@@ -29,7 +30,8 @@ class PlayTicketJobTest : JobTest() {
         val main = loginAsGuest()
         useWelcomeTicket(main)
         val (gold, battery) = serverUser().let { it.gold to it.battery }
-        val play = playStory(main, ROOFTOP).get()
+        val first = playStory(main, ROOFTOP)
+        val play = first.get()
         val ticket = play.view<TextView>(R.id.btn_ticket)
         waitFor("the ticket in the toolbar") { ticket.isShown && ticket.text.toString() == play.getString(R.string.play_appbar_ticket) }
 
@@ -45,8 +47,16 @@ class PlayTicketJobTest : JobTest() {
         // the 5-gold option shows the ticket's free mark instead of its price
         waitFor("the choice", seconds = 40) { "I'll bring you a gift." in texts(play.view<View>(R.id.list_select)) }
         assertTrue(play.getString(R.string.ticket_mode_text_free) in texts(play.view<View>(R.id.list_select)))
-        choose(play, "I'll bring you a gift.")
-        waitFor("the gift's branch") { "A gift? You didn't have to! Now I owe you one." in texts(play) }
+        // the room reopened from the Chat tab shows it free too, with no price
+        close(first)
+        main.restart().resume()
+        click(main.get().supportFragmentManager.findFragmentByTag("f0")!!.requireView(), "Mina")
+        val reopened = follow(PlayActivity::class.java, startedPlay(ROOFTOP)).get()
+        waitFor("the choice again") { "I'll bring you a gift." in texts(reopened.view<View>(R.id.list_select)) }
+        val options = texts(reopened.view<View>(R.id.list_select))
+        assertTrue(options.toString(), reopened.getString(R.string.ticket_mode_text_free) in options && "5" !in options)
+        choose(reopened, "I'll bring you a gift.")
+        waitFor("the gift's branch") { "A gift? You didn't have to! Now I owe you one." in texts(reopened) }
         waitFor("the ending") { synchronized(server.state.lock) { serverUser().progress.getValue(ROOFTOP).status } == "ending" }
         // the ending's reward is the only gold the story moved, and its start took no battery
         assertEquals(gold + (story.steps.last() as Step.Ending).rewardGold, serverUser().gold)
@@ -67,7 +77,9 @@ class PlayTicketJobTest : JobTest() {
         val list = library.view<RecyclerView>(R.id.list_message)
         waitFor("the wait's free mark") { library.getString(R.string.ticket_mode_text_free) in texts(list) }
         val paid = serverUser().gold
-        click(list, texts(list).first { it.startsWith("Next message in ") })
+        val wait = texts(list).first { it.startsWith("Next message in ") }
+        assertTrue(wait, Regex("Next message in \\d+ seconds").matches(wait))
+        click(list, wait)
         click(dialogRoot(), library.getString(R.string.play_dialog_gold_select_send))
         waitFor("the line after the wait") { "It's a map of the school. Someone drew a route to the rooftop." in texts(list) }
         waitFor("its ending") { synchronized(server.state.lock) { serverUser().progress.getValue(LIBRARY).status } == "ending" }
