@@ -145,7 +145,7 @@ object ShopData {
     val batteryShop = listOf(
         ProductDef(1, "battery", "picka_battery_30", 3000, 0, 1200.0, 0.0, "battery30", false, listOf("shop", "play")),
         ProductDef(2, "battery", "picka_battery_100", 10000, 1000, 3900.0, 0.0, "battery100", true, listOf("shop", "play")),
-        ProductDef(3, "term_battery", "picka_term_battery_7", 7, 0, 5900.0, 4900.0, "term_battery7", false, listOf("shop")),
+        ProductDef(3, "term_battery", "picka_term_battery_7", 168, 0, 5900.0, 4900.0, "term_battery7", false, listOf("shop")),
         ProductDef(4, "battery_gold", "picka_battery_gold_20", 2000, 0, 10.0, 0.0, "battery30", false, listOf("shop"), goldPrice = 10),
     )
     val goldShop = listOf(
@@ -153,7 +153,7 @@ object ShopData {
         ProductDef(12, "gold", "picka_gold_500", 500, 50, 5900.0, 0.0, "gold3", true, listOf("shop", "play")),
     )
     val globalAutopassShop = listOf(
-        ProductDef(21, "global_autopass_gold", "picka_global_autopass_60", 60, 0, 50.0, 0.0, "{files}global_autopass-96x96.png", false, listOf("shop"), goldPrice = 50),
+        ProductDef(21, "global_autopass_gold", "picka_global_autopass_60", 60, 0, 50.0, 0.0, "", false, listOf("shop"), goldPrice = 50),
     )
     val packages = listOf(
         PackageDef(1, "picka_package_starter", "starter", 4900.0, 50.0, listOf("gold" to 300, "battery" to 5000)),

@@ -5,7 +5,6 @@ import androidx.core.view.isInvisible
 import androidx.core.view.isVisible
 import androidx.core.view.updateLayoutParams
 import app.binding.AutopassProductItemBinding
-import app.image.ImageLoader
 import app.remaintime.RemainTimeFormatters
 import billing.Product
 import com.jalnelia.picka.R
@@ -32,7 +31,7 @@ class ShopGlobalPassViewHolder(
     }
 
     /**
-     * Passes show no bonus or details, so these binds are no-ops.
+     * Passes show no bonus or icon, so these binds are no-ops.
      */
     fun bindBonus(product: Product) = Unit
 
@@ -42,7 +41,7 @@ class ShopGlobalPassViewHolder(
         binding.textBest.isVisible = product.isBest
     }
 
-    fun bindIcon(product: Product) = ImageLoader.loadImage(itemView.context, product.image, binding.imageProductImage)
+    fun bindIcon(product: Product) = Unit
 
     fun bindPrice(product: Product) {
         // Unlike the battery holders, the price is shown as the bare formatted number, with no

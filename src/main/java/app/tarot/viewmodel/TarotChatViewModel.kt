@@ -5,7 +5,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.toLiveData
 import androidx.lifecycle.ViewModel
 import app.play.PlayControl
-import app.theme2.map
+import androidx.lifecycle.map
 import state.ChatStateHolder
 import io.reactivex.rxjava3.core.BackpressureStrategy
 import ticket.UserTicket
@@ -16,8 +16,8 @@ import ticket.UserTicket
  */
 class TarotChatViewModel : ViewModel() {
 
-    private val messageMapper: (List<Any>?) -> List<String>? = { list ->
-        list?.filterIsInstance<UserTicket>()?.map { it.ticketProductId }
+    private val messageMapper: (List<UserTicket>) -> List<String> = { list ->
+        list.map { it.ticketProductId }
     }
 
     /**

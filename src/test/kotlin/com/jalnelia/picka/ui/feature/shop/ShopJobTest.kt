@@ -1,6 +1,5 @@
 package com.jalnelia.picka.ui.feature.shop
 
-import android.graphics.drawable.BitmapDrawable
 import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
@@ -47,10 +46,11 @@ class ShopJobTest : JobTest() {
         val gold = ShopData.goldShop.first()
         val goldName = shop.getString(R.string.shop_product_gold, gold.value.toString())
         waitFor("the server's gold product") { goldName in texts(shop) }
-        // the gold price icons of the gold-to-battery and global autopass rows; the autopass row's picture is the server's
+        // the gold price icons of the gold-to-battery and global autopass rows
         val store = shop.page()!!.requireView()
         assertTrue(images(store, R.id.image_product_price).let { it.size == 2 && it.all { icon -> icon.drawable != null } })
-        waitFor("the global autopass picture") { images(store, R.id.image_product_image).count { it.drawable is BitmapDrawable } == 1 }
+        // the term battery of 7 days, in the hours its row reads
+        assertTrue(shop.getString(R.string.shop_term_battery_product, 7 * 24) in texts(store))
 
         val ticket = ShopData.ticketProducts(server.state.story).first()
         click(shop.window.decorView, shop.getString(R.string.shop_tab_3))

@@ -1,6 +1,7 @@
 package com.jalnelia.picka.ui.feature.play.call
 
 import android.view.View
+import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.jalnelia.picka.JobTest
 import com.jalnelia.picka.R
@@ -11,7 +12,7 @@ import org.robolectric.annotation.Config
 /**
  * The incoming face call: a played story's face call rings on the call screen; taken for the gold its dialog names,
  * the server takes the gold and the call shows its video; declined, the server notes it as missed in the chat and the
- * story goes on, its next line shown once on the play screen.
+ * story goes on, its next line shown once on the play screen; hung up, the chat notes it as cancelled.
  */
 @Config(qualifiers = "w411dp-h2000dp")
 class CallActivityTest : JobTest() {
@@ -59,12 +60,33 @@ class CallActivityTest : JobTest() {
         play.restart().resume()
 
         waitFor("the missed call's note") { play.get().findViewById<View>(R.id.text_call_body)?.isShown == true }
+        assertEquals(play.get().getString(R.string.chat_play_message_script_call_fake_missed_message), play.get().view<TextView>(R.id.text_call_body).text.toString())
         // the story's next line shows after the call, and each line once
         val list = play.get().view<RecyclerView>(R.id.list_message)
         waitFor("the line after the call") { texts(list).any { it.startsWith("Talk soon, ") } }
         assertEquals(1, texts(list).count { it == "Pick up, I want to show you something!" })
         assertEquals(1, texts(list).count { it.startsWith("Talk soon, ") })
         waitFor("the story's ending") { synchronized(server.state.lock) { serverUser().progress.getValue(CALLS).status } == "ending" }
+    }
+
+    @Test
+    fun aFaceCallHungUpIsNotedAsCancelled() {
+        val main = loginAsGuest()
+        val play = playStory(main, CALLS)
+        val screen = follow(CallActivity::class.java)
+        val call = screen.get()
+        play.pause().stop()
+        waitFor("the ringing call") { shown(call) is PlayCallFragment }
+        click(call.window.decorView, call.getString(R.string.all_price_gold, 2))
+        click(dialogRoot(), call.getString(R.string.call_dialog_button_call))
+        waitFor("the call") { shown(call) is CallFragment }
+
+        call.view<View>(R.id.btn_cancel_call).performClick()
+        waitFor("the call closed") { call.isFinishing }
+        close(screen)
+        play.restart().resume()
+        waitFor("the cancelled call's note") { play.get().findViewById<View>(R.id.text_call_body)?.isShown == true }
+        assertEquals(call.getString(R.string.chat_play_message_script_call_fake_canceled_message), play.get().view<TextView>(R.id.text_call_body).text.toString())
     }
 
     private fun shown(call: CallActivity) = call.supportFragmentManager.findFragmentById(R.id.layout_fragment)
