@@ -55,7 +55,7 @@ class PlayToolbarJobTest : JobTest() {
         screen.restart().resume()
         val control = play.view<TextView>(R.id.btn_global_autopass)
         // the time left, in whole minutes rounded up
-        waitFor("the autopass time in the toolbar") { control.text.toString() == "60minutes" }
+        waitFor("the autopass time in the toolbar") { control.text.toString() == "60 minutes" }
     }
 
     /** Answers the café's choice as a reader does and waits for its ending. */
