@@ -59,7 +59,8 @@ class Gifticons(private val state: ServerState, private val send: (String, Strin
             }
             "ticket" -> {
                 val product = g.ticket!!
-                val ticket = UserTicketEntry(account.nextId(), product, now, now + product.useDays * ShopData.MICROS_PER_DAY)
+                val ticket = UserTicketEntry(account.nextId(), product, now, now + g.valueInt * ShopData.MICROS_PER_DAY / 24)
+                g.userTicketId = ticket.id
                 account.tickets += ticket
                 Shop.userTicketRow(ticket)
             }
@@ -77,7 +78,7 @@ class Gifticons(private val state: ServerState, private val send: (String, Strin
         "value_type" to g.valueType,
         "value_int" to g.valueInt,
         "value_string" to g.valueString,
-        "value_json" to (g.ticket?.let { linkedMapOf("ticket_info" to it.info.map()) } ?: emptyMap<String, Any?>()),
+        "value_json" to (g.ticket?.let { linkedMapOf("user_ticket_id" to g.userTicketId, "ticket_info" to it.info.map()) } ?: emptyMap<String, Any?>()),
         "used" to g.used,
         "used_at" to g.usedAt,
         "expired_at" to g.expiredAt,

@@ -152,7 +152,7 @@ class Shop(private val state: ServerState, private val send: (String, String, Ma
             account.gifticons += GifticonEntry(account.nextId(), "event", "Picka", "battery", 3000, "", null, now, now + 7 * ShopData.MICROS_PER_DAY)
             if (ticket != null) {
                 account.gifticons += GifticonEntry(
-                    account.nextId(), "event", "Picka", "ticket", ticket.useDays * 24, ticket.info.title, ticket, now, now + 7 * ShopData.MICROS_PER_DAY,
+                    account.nextId(), "event", "Picka", "ticket", 36, ticket.info.title, ticket, now, now + 7 * ShopData.MICROS_PER_DAY,
                 )
             }
         }

@@ -91,6 +91,7 @@ class GifticonEntry(
 ) {
     var used = false
     var usedAt = 0L
+    var userTicketId: Int? = null
 }
 
 /** A ticket the user holds (TicketService.parseUserTicket); times in microseconds. */

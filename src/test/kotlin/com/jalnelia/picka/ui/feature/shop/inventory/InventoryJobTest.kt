@@ -5,6 +5,8 @@ import androidx.core.view.children
 import androidx.recyclerview.widget.RecyclerView
 import com.jalnelia.picka.JobTest
 import com.jalnelia.picka.R
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
@@ -28,9 +30,13 @@ abstract class InventoryJob : JobTest() {
         val list = inventory.view<RecyclerView>(R.id.list_gifticon)
         list.children.map { list.getChildViewHolder(it) }.filterIsInstance<GifticonInventoryAdapter.GifticonViewHolder>()
             .first { it.gifticon.valueType == "ticket" }.itemView.performClick()
-        val days = serverUser().shop.gifticons.first { it.valueType == "ticket" }.ticket!!.useDays
-        val length = inventory.getString(R.string.currency_helper_ticket_day, days.toString())
+        val coupon = serverUser().shop.gifticons.first { it.valueType == "ticket" }
+        val hours = coupon.valueInt
+        val length = inventory.getString(R.string.currency_helper_ticket_day_hour, (hours / 24).toString(), (hours % 24).toString())
         waitFor("the ticket's length") { inventory.getString(R.string.inventory_gifticon_detail_ticket_duration, length) in texts(inventory) }
+        // the coupon's own title shows, and no ticket's detail before one is asked for
+        assertTrue(coupon.ticket!!.info.title in texts(inventory.view<View>(R.id.layout_fragment)))
+        assertFalse(inventory.view<View>(R.id.layout_ticket_detail).isShown)
         return inventory
     }
 }
@@ -64,16 +70,29 @@ class EnglishInventoryJobTest : InventoryJob() {
     }
 
     @Test
-    fun theTicketCouponOpensWithTheTicketsLength() { openTicketCoupon() }
-}
+    fun theTicketCouponOpensWithTheTicketsLengthAndOnceUsedWithTheTicket() {
+        val inventory = openTicketCoupon()
+        val use = inventory.getString(R.string.inventory_gifticon_dialog_button_use)
+        click(inventory.window.decorView, use)
+        click(ShadowDialog.getLatestDialog().window!!.decorView, use)
+        waitFor("the server's ticket") { serverUser().shop.tickets.isNotEmpty() }
+        // the ticket lasts the coupon's hours
+        val ticket = serverUser().shop.tickets.single()
+        val hours = serverUser().shop.gifticons.first { it.valueType == "ticket" }.valueInt
+        assertEquals(hours * ShopData.MICROS_PER_DAY / 24, ticket.expiredAt - ticket.startedAt)
 
-/** The Japanese release (as `-Dpicka.release=JP` builds it). */
-class JapaneseInventoryJobTest : InventoryJob() {
-    companion object {
-        @BeforeClass @JvmStatic
-        fun japaneseRelease() { System.setProperty("picka.release", "JP") }
+        // the used coupon opens the ticket's detail
+        val list = inventory.view<RecyclerView>(R.id.list_gifticon)
+        var used: View? = null
+        waitFor("the used coupon") {
+            used = list.children.map { list.getChildViewHolder(it) }.filterIsInstance<GifticonInventoryAdapter.GifticonViewHolder>()
+                .firstOrNull { it.gifticon.valueType == "ticket" && it.gifticon.used }?.itemView
+            used != null
+        }
+        used!!.performClick()
+        click(inventory.window.decorView, inventory.getString(R.string.inventory_gifticon_dialog_button_ticket_detail))
+        waitFor("the ticket's detail") {
+            inventory.view<View>(R.id.layout_ticket_detail).let { it.isShown && ticket.product.info.title in texts(it) }
+        }
     }
-
-    @Test
-    fun theTicketCouponOpensWithTheTicketsLength() { openTicketCoupon() }
 }

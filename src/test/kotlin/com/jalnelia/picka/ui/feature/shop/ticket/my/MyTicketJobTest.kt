@@ -9,6 +9,7 @@ import com.jalnelia.picka.R
 import com.jalnelia.picka.ui.feature.shop.ShopActivity
 import com.jalnelia.picka.ui.feature.shop.inventory.GifticonInventoryAdapter
 import com.jalnelia.picka.ui.feature.shop.inventory.InventoryActivity
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -66,9 +67,11 @@ class MyTicketJobTest : JobTest() {
         val myTickets = follow(MyTicketActivity::class.java).get()
         val title = serverUser().shop.tickets.single().product.info.title
         waitFor("the ticket in the list") { title in texts(myTickets) }
-        // its detail, with its four warnings' bullets
+        // its detail, hidden until the ticket is tapped, with its four warnings' bullets
+        val detail = myTickets.view<View>(R.id.layout_ticket_detail)
+        assertFalse(detail.isShown)
         myTickets.view<View>(R.id.layout_my_ticket).performClick()
-        waitFor("the ticket's detail") { myTickets.view<View>(R.id.layout_ticket_detail).isShown }
+        waitFor("the ticket's detail") { detail.isShown && title in texts(detail) }
         listOf(R.id.img_bullet_warn_1, R.id.img_bullet_warn_2, R.id.img_bullet_warn_3, R.id.img_bullet_warn_4).forEach {
             assertTrue(myTickets.view<ImageView>(it).run { isShown && drawable != null })
         }
