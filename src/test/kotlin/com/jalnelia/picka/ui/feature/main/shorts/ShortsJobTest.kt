@@ -28,6 +28,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import standin.server.ShortsLineDef
 import standin.server.ShortsStory
@@ -247,6 +248,7 @@ class ShortsJobTest : JobTest() {
     }
 
     @Test
+    @Config(qualifiers = "w411dp-h2000dp")
     fun guideLeadsToTheEditorWhereALineIsEditedAnEmojiAddedAndTheShortPublished() {
         val preview = makeDialog()
         continueToEditor(preview)
@@ -268,7 +270,8 @@ class ShortsJobTest : JobTest() {
         editor.view<View>(R.id.btn_send).performClick()
         waitFor("the edited line") { texts(editor).contains("Theo, meet me on the rooftop.") }
 
-        // add an emoji
+        // add an emoji as Theo
+        editor.view<RecyclerView>(R.id.list_actor).findViewHolderForAdapterPosition(1)!!.itemView.findViewById<View>(R.id.image_profile)!!.performClick()
         editor.view<View>(R.id.btn_input_mode).performClick()
         val emojis = editor.view<RecyclerView>(R.id.list_emoji)
         waitFor("the story's emojis and their pictures") {
@@ -288,12 +291,22 @@ class ShortsJobTest : JobTest() {
         val short = created()!!
         assertEquals(9, short.lines.size)
         assertEquals("Theo, meet me on the rooftop.", short.lines[0].message)
-        assertEquals(ShortsLineDef("mina", "mina_smile", "emoji"), short.lines.last())
+        assertEquals(ShortsLineDef("theo", "mina_smile", "emoji"), short.lines.last())
 
         // the feed opens on the new short
         val feed = follow(ShortsFeedActivity::class.java).get()
         val player = currentPlayer(feed)
         waitFor("the new short in the feed") { texts(player.requireView()).contains("Mina Fan") }
+        // it plays both speakers' lines, Theo's under his name, and ends on Theo's emoji
+        val messages = player.requireView().findViewById<RecyclerView>(R.id.recycler_view_shorts_messages)!!
+        waitFor("Theo's last line in the feed") { "The Rooftop Letter. I'll be there, Mina." in texts(messages) }
+        assertTrue(texts(messages).containsAll(listOf("Theo, meet me on the rooftop.", "Theo")))
+        messages.scrollToPosition(short.lines.size - 1)
+        waitFor("Theo's emoji in the feed") {
+            (0 until messages.childCount).map(messages::getChildAt).any { row ->
+                row.findViewById<ImageView>(R.id.image_message_recv)?.drawable != null && "Theo" in texts(row)
+            }
+        }
     }
 
     private companion object {

@@ -400,7 +400,7 @@ class ShortsEditorViewModel : DisposableViewModel() {
     }
 
     private fun collectSelectedActors(): List<ShortsActorInfo> =
-        actorList.value?.filter { it.isNowTalker }
+        actorList.value?.filter { it.isCast }
             ?.map { ShortsActorInfo(it.who, it.name, it.profileImageUrl) }
             ?: emptyList()
 
