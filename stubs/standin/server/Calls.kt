@@ -63,8 +63,7 @@ class Calls(
         val time = state.nowMicros()
         when (sub) {
             "call_use_gold", "code_use_gold" -> {
-                // a held ticket that frees the story's calls takes no gold for a call
-                val price = (step as? Step.Code)?.gold ?: call?.gold?.let { if (u.shop.ticketFrees(id, time) { t -> t.callFree }) 0 else it } ?: return false
+                val price = (step as? Step.Code)?.gold ?: call?.gold ?: return false
                 val paid = u.gold >= price
                 if (paid) u.gold -= price
                 val kind = sub.removeSuffix("_use_gold")

@@ -330,8 +330,7 @@ class Connection(private val state: ServerState, private val onClosed: (Connecti
             LOG.info("scenario ${s.id}: no save $key to load")
             return
         }
-        // a held ticket that frees the story's LorvoLin moves takes no gold
-        val gold = if (u.shop.ticketFrees(s.id, state.nowMicros()) { it.lorvolinFree }) 0 else def.gold
+        val gold = def.gold
         if (u.gold < gold) {
             send("update_gold_info", "", mapOf("gold_info" to payloads.goldInfo(u)))
             return

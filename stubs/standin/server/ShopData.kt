@@ -54,8 +54,6 @@ data class TicketInfoDef(
     val batteryFree: Boolean,
     val selectFree: Boolean,
     val waitFree: Boolean,
-    val callFree: Boolean = false,
-    val lorvolinFree: Boolean = false,
 ) {
     fun map(): Map<String, Any?> = linkedMapOf(
         "title" to title,
@@ -64,9 +62,9 @@ data class TicketInfoDef(
         "battery_free" to batteryFree,
         "privilege_mode" to false,
         "select_free" to selectFree,
-        "call_free" to callFree,
+        "call_free" to false,
         "wait_free" to waitFree,
-        "lorvolin_free" to lorvolinFree,
+        "lorvolin_free" to false,
     )
 }
 
