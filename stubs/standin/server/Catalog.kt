@@ -9,6 +9,8 @@ package standin.server
  */
 class Catalog(private val state: ServerState, private val send: (String, String, Map<String, Any?>) -> Unit) {
     private val story get() = state.story
+    // made on first use: a Payloads makes a Catalog of its own
+    private val payloads by lazy { Payloads(state) }
 
     /** True when [sub] is a catalog request; it is then answered. */
     fun handle(u: User, sub: String, v: Map<String, Any?>): Boolean {
@@ -170,7 +172,7 @@ class Catalog(private val state: ServerState, private val send: (String, String,
                     "image" to s.image.replace("{files}", state.fileBase),
                     "role_type" to s.role.type,
                     "role_name" to s.role.name,
-                    "role_image" to state.fileBase + "${s.role.actor}-160x160.png",
+                    "role_image" to payloads.roleImage(s.role),
                     "sub_title" to s.subTitle,
                     "badge" to if (u.progress[s.id]?.started == true) "" else "new",
                     "description" to s.description,

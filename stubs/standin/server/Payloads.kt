@@ -93,7 +93,7 @@ class Payloads(private val state: ServerState) {
     )
 
     /** The role's picture: a file named after its actor. */
-    private fun roleImage(role: RoleDef): String = state.fileBase + "${role.actor}-160x160.png"
+    fun roleImage(role: RoleDef): String = state.fileBase + "${role.actor}-160x160.png"
 
     fun actor(a: ActorDef): Map<String, Any?> = linkedMapOf(
         "who" to a.who,
