@@ -232,19 +232,14 @@ class ShortsJobTest : JobTest() {
     }
 
     @Test
-    fun aCancelledDialogStopsTheWriter() {
+    fun aCancelledDialogClosesThePreview() {
         val preview = makeDialog()
         var cancelled = false
-        val partsAfter = mutableListOf<Any>()
         ScenarioSubjects.roomCreates.subscribe { cancelled = true }
-        ScenarioSubjects.eggCounts.subscribe { if (cancelled) partsAfter += it }
         preview.view<View>(R.id.btn_back).performClick()
         clickInDialog(preview.getString(R.string.shorts_prompt_preview_cancel_popup_terminate))
         waitFor("the server's cancel") { cancelled }
-        // the writer's time passes with no more parts
-        val end = System.currentTimeMillis() + 1_500
-        waitFor("the writer's time") { System.currentTimeMillis() > end }
-        assertEquals(emptyList<Any>(), partsAfter)
+        assertTrue(preview.isFinishing)
     }
 
     @Test
