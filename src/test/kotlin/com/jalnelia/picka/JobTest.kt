@@ -182,7 +182,7 @@ abstract class JobTest {
     }
 
     /**
-     * The reader of a new account on the [main] screen gives it a name (as the profile renames) and opens the app
+     * The reader of a new account on the [main] screen has its name set on the stand-in server and opens the app
      * again: the program keeps the current story's load, links and a story's ending from an account with no name, and
      * a named account's main screen has them. A named account's [main] is returned as it is.
      */
