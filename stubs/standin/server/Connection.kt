@@ -330,12 +330,11 @@ class Connection(private val state: ServerState, private val onClosed: (Connecti
             LOG.info("scenario ${s.id}: no save $key to load")
             return
         }
-        val gold = def.gold
-        if (u.gold < gold) {
+        if (u.gold < def.gold) {
             send("update_gold_info", "", mapOf("gold_info" to payloads.goldInfo(u)))
             return
         }
-        u.gold -= gold
+        u.gold -= def.gold
         p.status = "running"
         p.position = s.saveStepIndex(key) + 1
         p.clearPending()
