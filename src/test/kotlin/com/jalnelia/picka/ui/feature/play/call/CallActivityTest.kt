@@ -5,8 +5,10 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.jalnelia.picka.JobTest
 import com.jalnelia.picka.R
+import com.jalnelia.picka.ui.feature.play.PlayActivity
 import org.junit.Assert.assertEquals
 import org.junit.Test
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 
 /**
@@ -19,13 +21,8 @@ class CallActivityTest : JobTest() {
 
     @Test
     fun aFaceCallTakenForGoldShowsTheCall() {
-        val main = loginAsGuest()
-        val play = playStory(main, CALLS)
-        val screen = follow(CallActivity::class.java)
+        val (play, screen) = ringingCall()
         val call = screen.get()
-        // the call screen covers the play screen
-        play.pause().stop()
-        waitFor("the ringing call") { shown(call) is PlayCallFragment }
         val gold = synchronized(server.state.lock) { serverUser().gold }
 
         click(call.window.decorView, call.getString(R.string.all_price_gold, 2))
@@ -44,12 +41,7 @@ class CallActivityTest : JobTest() {
 
     @Test
     fun aDeclinedCallIsNotedAsMissedAndTheStoryGoesOn() {
-        val main = loginAsGuest()
-        val play = playStory(main, CALLS)
-        val call = follow(CallActivity::class.java)
-        // the call screen covers the play screen until it closes
-        play.pause().stop()
-        waitFor("the ringing call") { shown(call.get()) is PlayCallFragment }
+        val (play, call) = ringingCall()
 
         call.get().view<View>(R.id.btn_pass_call).performClick()
         waitFor("the call closed") { call.get().isFinishing }
@@ -71,12 +63,8 @@ class CallActivityTest : JobTest() {
 
     @Test
     fun aFaceCallHungUpIsNotedAsCancelled() {
-        val main = loginAsGuest()
-        val play = playStory(main, CALLS)
-        val screen = follow(CallActivity::class.java)
+        val (play, screen) = ringingCall()
         val call = screen.get()
-        play.pause().stop()
-        waitFor("the ringing call") { shown(call) is PlayCallFragment }
         click(call.window.decorView, call.getString(R.string.all_price_gold, 2))
         click(dialogRoot(), call.getString(R.string.call_dialog_button_call))
         waitFor("the call") { shown(call) is CallFragment }
@@ -85,8 +73,18 @@ class CallActivityTest : JobTest() {
         waitFor("the call closed") { call.isFinishing }
         close(screen)
         play.restart().resume()
-        waitFor("the cancelled call's note") { play.get().findViewById<View>(R.id.text_call_body)?.isShown == true }
-        assertEquals(call.getString(R.string.chat_play_message_script_call_fake_canceled_message), play.get().view<TextView>(R.id.text_call_body).text.toString())
+        // the note reads its words; a completed call's row (its time, 00:00) may stand above it
+        val note = call.getString(R.string.chat_play_message_script_call_fake_canceled_message)
+        waitFor("the cancelled call's note") { note in texts(play.get().view<RecyclerView>(R.id.list_message)) }
+    }
+
+    /** A new guest plays the story to its face call, whose screen rings over the play screen until it closes. */
+    private fun ringingCall(): Pair<ActivityController<PlayActivity>, ActivityController<CallActivity>> {
+        val play = playStory(loginAsGuest(), CALLS)
+        val call = follow(CallActivity::class.java)
+        play.pause().stop()
+        waitFor("the ringing call") { shown(call.get()) is PlayCallFragment }
+        return play to call
     }
 
     private fun shown(call: CallActivity) = call.supportFragmentManager.findFragmentById(R.id.layout_fragment)
