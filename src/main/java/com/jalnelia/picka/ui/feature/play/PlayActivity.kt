@@ -642,7 +642,7 @@ class PlayActivity : Hilt_PlayActivity(), ThemeListener {
     }
 
     private fun hideGlobalAutopassPanel() {
-        binding.layoutGlobalAutopassDeactivatedPanel.root.visibility = View.GONE
+        hideSelectPanels()
     }
 
     private fun closePlayPanel() {

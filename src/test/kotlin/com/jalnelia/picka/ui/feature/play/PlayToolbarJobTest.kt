@@ -56,6 +56,9 @@ class PlayToolbarJobTest : JobTest() {
         val control = play.view<TextView>(R.id.btn_global_autopass)
         // the time left, in whole minutes rounded up
         waitFor("the autopass time in the toolbar") { control.text.toString() == "60 minutes" }
+        // one tap opens the panel again
+        control.performClick()
+        waitFor("the autopass panel") { play.view<View>(R.id.layout_global_autopass_activated_panel).isShown }
     }
 
     /** Answers the café's choice as a reader does and waits for its ending. */
