@@ -1,7 +1,9 @@
 package com.jalnelia.picka.ui.feature.splash
 
 import android.content.Intent
+import android.content.pm.PackageManager
 import android.net.Uri
+import app.util.AppUtils
 import com.jalnelia.picka.JobTest
 import com.jalnelia.picka.preference.deeplink.DeepLinkManager
 import com.jalnelia.picka.ui.feature.main.MainActivity
@@ -10,6 +12,8 @@ import com.jalnelia.picka.ui.feature.main.story.StoryDetailActivity
 import com.jalnelia.picka.ui.feature.shop.ShopActivity
 import org.junit.Assert.assertEquals
 import org.junit.Test
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import standin.server.ServerState
 
 /** A deep link that opens the app does its job once the main screen is up. */
@@ -40,6 +44,23 @@ class DeepLinkJobTest : JobTest() {
     @Test
     fun aStoryShareLinkOnAFreshInstallOpensTheStoryAfterGuestLogin() {
         loginAsGuest(splash(Intent(Intent.ACTION_VIEW, Uri.parse("https://picka.example/app?path=story_share&scenario_id=103"))))
+        assertEquals(103, startedIntent(StoryDetailActivity::class.java).getIntExtra("root_scenario_id", -1))
+    }
+
+    @Test
+    fun aStoryLinkTheAppSharesOpensTheAppAtTheStory() {
+        val main = loginAsGuest()
+        AppUtils.createStoryShareLink(main.get(), 103, null, null, null)
+        var shared: Intent? = null
+        waitFor("the share sheet") { shared = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity; shared?.action == Intent.ACTION_CHOOSER }
+        val link = shared!!.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!.getStringExtra(Intent.EXTRA_TEXT)!!.lines().last()
+        close(main)
+        // a tap on the link in another app: the package manager picks the activity that answers it
+        val tap = Intent(Intent.ACTION_VIEW, Uri.parse(link)).addCategory(Intent.CATEGORY_BROWSABLE)
+        val resolved = main.get().packageManager.resolveActivity(tap, PackageManager.MATCH_DEFAULT_ONLY)?.activityInfo
+        assertEquals(SplashActivity::class.java.name, resolved?.name)
+        launch(SplashActivity::class.java, tap.setClassName(resolved!!.packageName, resolved.name))
+        follow(MainActivity::class.java)
         assertEquals(103, startedIntent(StoryDetailActivity::class.java).getIntExtra("root_scenario_id", -1))
     }
 
