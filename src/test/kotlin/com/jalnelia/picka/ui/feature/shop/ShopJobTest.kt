@@ -3,6 +3,8 @@ package com.jalnelia.picka.ui.feature.shop
 import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import app.freeproduct.FreeProductFragment2
 import app.shop.adapter.ShopFragment3
@@ -10,6 +12,7 @@ import app.shop.tickets.TicketFragment
 import com.jalnelia.picka.JobTest
 import com.jalnelia.picka.R
 import app.util.AppUtils
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.android.controller.ActivityController
@@ -40,6 +43,19 @@ class ShopJobTest : JobTest() {
     private fun images(root: View, id: Int): List<ImageView> =
         if (root is ViewGroup) (0 until root.childCount).flatMap { images(root.getChildAt(it), id) } else listOfNotNull((root as? ImageView)?.takeIf { it.id == id })
 
+    /** The list row under [root] whose shown text views include [text]. */
+    private fun row(root: View, text: String): View {
+        fun find(v: View): View? = when {
+            !v.isShown -> null
+            v is TextView && v.text.toString() == text -> v
+            v is ViewGroup -> (0 until v.childCount).firstNotNullOfOrNull { find(v.getChildAt(it)) }
+            else -> null
+        }
+        var v = find(root) ?: throw AssertionError("no row shows \"$text\"")
+        while (v.parent !is RecyclerView) v = v.parent as View
+        return v
+    }
+
     @Test
     fun theShopListsTheServersProductsByTabAndAPlayPurchaseEndsInTheBillingError() {
         val shop = openShop()
@@ -50,7 +66,16 @@ class ShopJobTest : JobTest() {
         val store = shop.page()!!.requireView()
         assertTrue(images(store, R.id.image_product_price).let { it.size == 2 && it.all { icon -> icon.drawable != null } })
         // the term battery of 7 days, in the hours its row reads
-        assertTrue(shop.getString(R.string.shop_term_battery_product, 7 * 24) in texts(store))
+        val termName = shop.getString(R.string.shop_term_battery_product, 7 * 24)
+        assertTrue(termName in texts(store))
+        // its price is on sale (ShopData: 5900, discount 4900): the row shows the original price and the sale price
+        val term = row(store, termName)
+        val origin = term.findViewById<TextView>(R.id.text_origin_product_price)!!
+        val sale = term.findViewById<TextView>(R.id.text_sale_product_price)!!
+        assertTrue("the term battery's original price shows", origin.isShown)
+        assertTrue("the term battery's sale price shows", sale.isShown)
+        assertEquals(shop.getString(R.string.shop_product_price, "5,900"), origin.text.toString())
+        assertEquals(shop.getString(R.string.shop_product_price, "4,900"), sale.text.toString())
 
         val ticket = ShopData.ticketProducts(server.state.story).first()
         click(shop.window.decorView, shop.getString(R.string.shop_tab_3))
