@@ -456,6 +456,8 @@ class TarotPlayViewModel @AssistedInject constructor(
         val currentScript = scriptSteps.firstOrNull { it.id == currentStep } ?: return
         viewModelScope.launch {
             sendRepliedMessage(currentScript, text, UserRole.USER)
+            // The history is rebuilt only once the message is stored, so the request carries the words itself.
+            aiHistoryList = aiHistoryList + ChatMessage.UserMessage.toUserHistory(text)
             handleAiScript(currentScript)
         }
     }
