@@ -89,7 +89,10 @@ class Tarot(private val state: ServerState, private val send: (String, String, M
         )
     }
 
-    /** The master's reading: the drawn cards (the request's card variables) read against the master's meanings. */
+    /**
+     * The master's reading: the drawn cards (the request's card variables) read against the master's meanings for the
+     * reader's question; on a later turn, the answer of one drawn card to the reader's last words.
+     */
     @Suppress("UNCHECKED_CAST")
     private fun aiResponse(u: User, v: Map<String, Any?>) {
         val master = TarotData.master(tarotId(v))
@@ -103,11 +106,17 @@ class Tarot(private val state: ServerState, private val send: (String, String, M
         // a reader who has no name yet is not called by one
         fun called(rest: String) = if (name.isEmpty()) rest.replaceFirstChar(Char::uppercase) else "$name, $rest"
         val cards = master.positions.indices.mapNotNull { variables["card${it + 1}"]?.toString()?.takeIf(String::isNotBlank) }
+        val history = v["message_history"] as? List<Map<String, Any?>> ?: emptyList()
+        val said = history.lastOrNull { it["role"] == "user" }?.get("content")?.toString().orEmpty()
+        // the request names the turns left: fewer than the step's own are the reader's follow-ups
+        val turns = master.steps.find { it.id == (v["script_id"] as? Number)?.toInt() }?.maxTurns ?: 1
         val text = if (cards.isEmpty()) {
-            val history = v["message_history"] as? List<Map<String, Any?>> ?: emptyList()
-            val said = history.lastOrNull { it["role"] == "user" }?.get("content")?.toString().orEmpty()
             called("the cards are still face down. ${if (said.isNotEmpty()) "You asked \"$said\"; " else ""}") +
                 "draw them and I will read your ${master.keywords.joinToString(" and ")}."
+        } else if (((v["max_turns"] as? Number)?.toInt() ?: turns) < turns) {
+            val i = Math.floorMod(said.hashCode(), cards.size)
+            called("you ask \"$said\". ${master.positions[i]}, ${cards[i]}, answers: ") +
+                "${master.meanings[Math.floorMod((said + cards[i]).hashCode(), master.meanings.size)]}."
         } else {
             r.cards.clear()
             r.cards.addAll(cards)
@@ -115,7 +124,8 @@ class Tarot(private val state: ServerState, private val send: (String, String, M
                 "${master.positions[i]}: $card, ${master.meanings[Math.floorMod(card.hashCode(), master.meanings.size)]}."
             }
             val advice = master.advice[Math.floorMod(cards.joinToString().hashCode(), master.advice.size)]
-            called("${master.master} reads your ${cards.size} cards for ${master.keywords.joinToString(" and ")}. ") +
+            val question = variables[TarotMasterDef.QUESTION]?.toString().orEmpty()
+            called("${master.master} reads your ${cards.size} cards for \"$question\". ") +
                 lines.joinToString(" ") + " My advice: $advice."
         }
         r.updatedAt = state.nowMicros()

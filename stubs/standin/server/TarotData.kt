@@ -44,15 +44,22 @@ data class TarotMasterDef(
     val meanings: List<String>,
     val advice: List<String>,
 ) {
-    /** The reading's script: greeting, the paid choice, the card draw, the master's reading of the cards, the end. */
+    /**
+     * The reading's script: greeting, the paid choice, the reader's question (typed, or one the master's keywords
+     * suggest, kept as [QUESTION]), the card draw, the master's reading of the cards and the reader's one follow-up, the end.
+     */
     val steps: List<TarotStepDef>
         get() = listOf(
             TarotStepDef(1, "actor", "say", text = greeting, goto = 2),
             TarotStepDef(
                 2, "actor", "select", conditions = listOf(
-                    TarotConditionDef(READ, price, 3),
+                    TarotConditionDef(READ, price, 7),
                     TarotConditionDef(LATER, null, 6),
                 )
+            ),
+            TarotStepDef(
+                7, "user", "select_or_input", variables = listOf(QUESTION), goto = 3,
+                conditions = keywords.map { TarotConditionDef("What does my $it hold?", null, 3) },
             ),
             TarotStepDef(3, "actor", "say", text = "Then shuffle the deck, {username}, and pick ${positions.size} cards.", goto = 4),
             TarotStepDef(4, "user", "show_cards", variables = positions.indices.map { "card${it + 1}" }, goto = 5),
@@ -60,7 +67,7 @@ data class TarotMasterDef(
                 5, "actor", "say", type = "ai",
                 prompt = "Read the drawn cards for ${keywords.joinToString(" and ")}.",
                 context = positions.joinToString(", "),
-                maxTurns = 1,
+                maxTurns = 2,
                 goto = 6,
             ),
             TarotStepDef(6, "actor", "end"),
@@ -69,6 +76,7 @@ data class TarotMasterDef(
     companion object {
         const val READ = "Read my cards"
         const val LATER = "Maybe later"
+        const val QUESTION = "question"
     }
 }
 

@@ -4,6 +4,7 @@ import android.content.Intent
 import android.content.pm.ActivityInfo
 import android.os.Looper
 import android.view.View
+import android.widget.EditText
 import android.widget.TextView
 import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
@@ -25,7 +26,8 @@ import standin.server.TarotMasterDef
 
 /**
  * The reading with the chosen master greets from the server's script, takes the reading's gold when
- * the user picks the paid choice, sends the user to the card table, and the master reads the cards picked there.
+ * the user picks the paid choice, takes the user's own question, sends the user to the card table, and the master
+ * reads the cards picked there for the question, answers the user's one more line, and the reading ends.
  * On a phone-sized screen, where the card table shows its deck below the picked-cards row.
  */
 @Config(qualifiers = "w360dp-h800dp")
@@ -52,6 +54,10 @@ class TarotPlayJobTest : JobTest() {
             synchronized(server.state.lock) { serverUser().gold } == left &&
                 reading.view<TextView>(R.id.btn_gold).text.toString() == left.toString()
         }
+        // the reader asks a question of their own instead of one the master suggests
+        val suggested = "What does my ${luna.keywords.first()} hold?"
+        waitFor("the suggested questions") { suggested in texts(reading.view<View>(R.id.list_input_select)) }
+        send(reading, QUESTION)
         click(reading.view(R.id.btn_card_select), reading.getString(R.string.tarot_play_select_card))
         val table = follow(TarotCardSelectionActivity::class.java).get()
 
@@ -68,8 +74,19 @@ class TarotPlayJobTest : JobTest() {
 
         waitFor("the reading of the picked cards", 30) {
             val drawn = synchronized(server.state.lock) { serverUser().tarotReadings[luna.id]?.cards.orEmpty().toList() }
-            drawn.size == luna.positions.size && texts(reading).any { text -> drawn.all { it in text } }
+            drawn.size == luna.positions.size && texts(reading).any { text -> "\"$QUESTION\"" in text && drawn.all { it in text } }
         }
+        // one more line to the master, whose answer ends the reading
+        waitFor("the reader's turn") { reading.view<View>(R.id.edit_input).isEnabled }
+        send(reading, FOLLOW_UP)
+        waitFor("the master's answer") { texts(reading).any { "you ask \"$FOLLOW_UP\"" in it } }
+        waitFor("the reading's end") { reading.getString(R.string.tarot_play_restart) in texts(reading) }
+    }
+
+    /** Types [line] into the [reading]'s input and sends it. */
+    private fun send(reading: TarotPlayActivity, line: String) {
+        reading.view<EditText>(R.id.edit_input).setText(line)
+        reading.view<View>(R.id.btn_send).performClick()
     }
 
     /** The cards of the table: the clickable nodes that show no text. */
@@ -85,6 +102,11 @@ class TarotPlayJobTest : JobTest() {
         }
         find(root.rootView)
         return out
+    }
+
+    private companion object {
+        const val QUESTION = "Will Sam write to me before spring?"
+        const val FOLLOW_UP = "And if I write first?"
     }
 
     /** Delivers an intent that starts the reading again as a device does: to the reading on top when it is single-top. */
