@@ -43,19 +43,6 @@ class ShopJobTest : JobTest() {
     private fun images(root: View, id: Int): List<ImageView> =
         if (root is ViewGroup) (0 until root.childCount).flatMap { images(root.getChildAt(it), id) } else listOfNotNull((root as? ImageView)?.takeIf { it.id == id })
 
-    /** The list row under [root] whose shown text views include [text]. */
-    private fun row(root: View, text: String): View {
-        fun find(v: View): View? = when {
-            !v.isShown -> null
-            v is TextView && v.text.toString() == text -> v
-            v is ViewGroup -> (0 until v.childCount).firstNotNullOfOrNull { find(v.getChildAt(it)) }
-            else -> null
-        }
-        var v = find(root) ?: throw AssertionError("no row shows \"$text\"")
-        while (v.parent !is RecyclerView) v = v.parent as View
-        return v
-    }
-
     @Test
     fun theShopListsTheServersProductsByTabAndAPlayPurchaseEndsInTheBillingError() {
         val shop = openShop()
@@ -69,7 +56,7 @@ class ShopJobTest : JobTest() {
         val termName = shop.getString(R.string.shop_term_battery_product, 7 * 24)
         assertTrue(termName in texts(store))
         // its price is on sale (ShopData: 5900, discount 4900): the row shows the original price and the sale price
-        val term = row(store, termName)
+        val term = store.findViewById<RecyclerView>(R.id.list_product)!!.shownSection(termName)!!
         val origin = term.findViewById<TextView>(R.id.text_origin_product_price)!!
         val sale = term.findViewById<TextView>(R.id.text_sale_product_price)!!
         assertTrue("the term battery's original price shows", origin.isShown)
