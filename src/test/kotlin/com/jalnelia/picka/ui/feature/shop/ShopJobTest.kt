@@ -52,6 +52,12 @@ class ShopJobTest : JobTest() {
         // the gold price icons of the gold-to-battery and global autopass rows
         val store = shop.page()!!.requireView()
         assertTrue(images(store, R.id.image_product_price).let { it.size == 2 && it.all { icon -> icon.drawable != null } })
+        // each one's price shows within its price box, at the height its holder gives the box
+        images(store, R.id.image_product_price).forEach { icon ->
+            val box = icon.parent as View
+            val price = box.findViewById<TextView>(R.id.text_product_price)!!
+            assertTrue("a gold row's price shows within its box", price.isShown && price.bottom <= box.height)
+        }
         // the term battery of 7 days, in the hours its row reads
         val termName = shop.getString(R.string.shop_term_battery_product, 7 * 24)
         assertTrue(termName in texts(store))
