@@ -69,6 +69,11 @@ class ShopJobTest : JobTest() {
         assertTrue("the term battery's sale price shows", sale.isShown)
         assertEquals(shop.getString(R.string.shop_product_price, "5,900"), origin.text.toString())
         assertEquals(shop.getString(R.string.shop_product_price, "4,900"), sale.text.toString())
+        // the starter package (ShopData: 4900, sale price 2450): its row shows the original price and the sale price
+        val packName = shop.getString(R.string.shop_product_package_name, shop.getString(R.string.shop_product_package_gold, "300"), shop.getString(R.string.shop_product_package_battery, "50"))
+        val pack = store.findViewById<RecyclerView>(R.id.list_product)!!.shownSection(packName)!!
+        assertEquals(shop.getString(R.string.shop_product_package_price, "4,900"), pack.findViewById<TextView>(R.id.text_origin_package_price)!!.text.toString())
+        assertEquals(shop.getString(R.string.shop_product_package_price, "2,450"), pack.findViewById<TextView>(R.id.text_sale_package_price)!!.text.toString())
 
         val ticket = ShopData.ticketProducts(server.state.story).first()
         click(shop.window.decorView, shop.getString(R.string.shop_tab_3))
