@@ -646,7 +646,7 @@ class PlayActivity : Hilt_PlayActivity(), ThemeListener {
     }
 
     private fun closePlayPanel() {
-        binding.layoutGlobalAutopassActivatedPanel.root.visibility = View.GONE
+        hideSelectPanels()
     }
 
     private fun onBatteryPurchaseClick(it: View) {

@@ -58,7 +58,13 @@ class PlayToolbarJobTest : JobTest() {
         waitFor("the autopass time in the toolbar") { control.text.toString() == "60 minutes" }
         // one tap opens the panel again
         control.performClick()
-        waitFor("the autopass panel") { play.view<View>(R.id.layout_global_autopass_activated_panel).isShown }
+        val panel = play.view<View>(R.id.layout_global_autopass_activated_panel)
+        waitFor("the autopass panel") { panel.isShown }
+        // a tap outside the panel closes it, and one tap on the control opens it again
+        panel.performClick()
+        waitFor("the autopass panel to close") { !panel.isShown }
+        control.performClick()
+        waitFor("the autopass panel again") { panel.isShown }
     }
 
     /** Answers the café's choice as a reader does and waits for its ending. */
