@@ -11,10 +11,12 @@ class TalkTicketHeld(val actorId: Int, val startedAt: Long, val endAt: Long, val
 /** Answers the `ai_character_talk` requests of one connection. */
 class CompanionTalk(private val state: ServerState, private val send: (String, String, Map<String, Any?>) -> Unit) {
 
+    private val catalog = Catalog(state) { _, _, _ -> }
+
     fun handle(u: User, sub: String, v: Map<String, Any?>) {
         when (sub) {
             "req_character_talk_info" -> talkInfo(u)
-            "req_actor_info" -> CompanionData.actor(actorId(v))?.let { send("ai_character_talk", "actor_info", actorInfo(it)) }
+            "req_actor_info" -> CompanionData.actor(actorId(v))?.let { send("ai_character_talk", "actor_info", actorInfo(u, it)) }
             "buy_talk_ticket" -> buyTicket(u, v)
             "user_say" -> userSay(u, v)
             else -> LOG.fine("ai_character_talk/$sub accepted")
@@ -131,16 +133,14 @@ class CompanionTalk(private val state: ServerState, private val send: (String, S
         "badge_color" to a.badgeColor,
     )
 
-    private fun actorInfo(a: CompanionActorDef): Map<String, Any?> = linkedMapOf(
+    private fun actorInfo(u: User, a: CompanionActorDef): Map<String, Any?> = linkedMapOf(
         "id" to a.id,
         "name" to a.name,
         "profile_image_url" to state.fileBase + CompanionData.profileImage(a),
         "situation" to a.situation,
         "situation_detail" to a.situationDetail,
         "description" to a.description,
-        "scenario_list_that_appears" to a.scenarioIds.mapNotNull { state.story.scenario(it) }.map {
-            linkedMapOf("id" to it.id, "title" to it.title, "sub_title" to it.subTitle, "image" to it.image.replace("{files}", state.fileBase))
-        },
+        "scenario_list_that_appears" to a.scenarioIds.mapNotNull { state.story.scenario(it) }.map { catalog.summary(u, it) },
         "talk_ticket" to linkedMapOf("gold" to a.ticketGold, "period" to a.ticketMinutes),
         "greeting_message" to a.greeting,
         "lock" to a.lock,

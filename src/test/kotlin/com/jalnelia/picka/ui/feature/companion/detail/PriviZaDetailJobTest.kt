@@ -47,7 +47,12 @@ class PriviZaDetailJobTest : JobTest() {
         val home = fromMore(PriviZaInfoActivity::class.java, R.string.more_highlight_feature_item_ai_companion_title)
 
         val free = CompanionData.actor(CompanionData.freeActors.first { it.fromDay == 0 }.actorId)!!
-        buyTicket(home.get(), free)
+        val detail = buyTicket(home.get(), free)
+        // its story reads "<scale> ∙ <genre>" as the server's data gives them
+        val story = server.state.story.scenario(free.scenarioIds.first())!!
+        val tags = listOf("scale_type_${story.scale}", "main_genre_${server.state.story.mainGenre(story)}")
+            .map { detail.getString(detail.resources.getIdentifier("scenario_$it", "string", detail.packageName)) }
+        assertTrue(tags.joinToString(" ∙ ") in texts(detail))
         assertEquals(free.id, startedIntent(PriviZaPlayActivity::class.java).getIntExtra("companion_id", -1))
         synchronized(server.state.lock) {
             assertEquals(ServerState.START_GOLD, serverUser().gold)
