@@ -469,6 +469,8 @@ abstract class JobTest {
         waitFor("the saved ending $name with its chat") {
             name in texts(book) && (list.adapter as TorteTroAdapter).currentList.any { it?.torteTro?.title == name && it.messages.isNotEmpty() }
         }
+        // and the next frame binds its row to the ending with its chat
+        advance(16)
     }
 
     protected fun dialogTexts(): List<String> {
