@@ -155,7 +155,7 @@ object ShopData {
         ProductDef(21, "global_autopass_gold", "picka_global_autopass_60", 60, 0, 50.0, 0.0, "", false, listOf("shop"), goldPrice = 50),
     )
     val packages = listOf(
-        PackageDef(1, "picka_package_starter", "starter", 4900.0, 4900.0 / 2, listOf("gold" to 300, "battery" to 5000)),
+        PackageDef(1, "picka_package_starter", "starter", 4900.0, 2450.0, listOf("gold" to 300, "battery" to 5000)),
     )
 
     fun ticketProducts(story: Story): List<TicketProductDef> = story.scenarios.take(2).mapIndexed { i, s ->

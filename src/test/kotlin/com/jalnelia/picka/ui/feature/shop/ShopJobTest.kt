@@ -51,9 +51,10 @@ class ShopJobTest : JobTest() {
         waitFor("the server's gold product") { goldName in texts(shop) }
         // the gold price icons of the gold-to-battery and global autopass rows
         val store = shop.page()!!.requireView()
-        assertTrue(images(store, R.id.image_product_price).let { it.size == 2 && it.all { icon -> icon.drawable != null } })
+        val goldIcons = images(store, R.id.image_product_price)
+        assertTrue(goldIcons.size == 2 && goldIcons.all { icon -> icon.drawable != null })
         // each one's price shows within its price box, at the height its holder gives the box
-        images(store, R.id.image_product_price).forEach { icon ->
+        goldIcons.forEach { icon ->
             val box = icon.parent as View
             val price = box.findViewById<TextView>(R.id.text_product_price)!!
             assertTrue("a gold row's price shows within its box", price.isShown && price.bottom <= box.height)
@@ -62,7 +63,8 @@ class ShopJobTest : JobTest() {
         val termName = shop.getString(R.string.shop_term_battery_product, 7 * 24)
         assertTrue(termName in texts(store))
         // its price is on sale (ShopData: 5900, discount 4900): the row shows the original price and the sale price
-        val term = store.findViewById<RecyclerView>(R.id.list_product)!!.shownSection(termName)!!
+        val products = store.findViewById<RecyclerView>(R.id.list_product)!!
+        val term = products.shownSection(termName)!!
         val origin = term.findViewById<TextView>(R.id.text_origin_product_price)!!
         val sale = term.findViewById<TextView>(R.id.text_sale_product_price)!!
         assertTrue("the term battery's original price shows", origin.isShown)
@@ -71,7 +73,7 @@ class ShopJobTest : JobTest() {
         assertEquals(shop.getString(R.string.shop_product_price, "4,900"), sale.text.toString())
         // the starter package (ShopData: 4900, sale price 2450): its row shows the original price and the sale price
         val packName = shop.getString(R.string.shop_product_package_name, shop.getString(R.string.shop_product_package_gold, "300"), shop.getString(R.string.shop_product_package_battery, "50"))
-        val pack = store.findViewById<RecyclerView>(R.id.list_product)!!.shownSection(packName)!!
+        val pack = products.shownSection(packName)!!
         assertEquals(shop.getString(R.string.shop_product_package_price, "4,900"), pack.findViewById<TextView>(R.id.text_origin_package_price)!!.text.toString())
         assertEquals(shop.getString(R.string.shop_product_package_price, "2,450"), pack.findViewById<TextView>(R.id.text_sale_package_price)!!.text.toString())
 

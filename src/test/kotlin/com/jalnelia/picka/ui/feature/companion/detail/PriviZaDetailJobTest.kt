@@ -49,9 +49,7 @@ class PriviZaDetailJobTest : JobTest() {
         val free = CompanionData.actor(CompanionData.freeActors.first { it.fromDay == 0 }.actorId)!!
         val detail = buyTicket(home.get(), free)
         // its story reads "<scale> ∙ <genre>" as the server's data gives them
-        val story = server.state.story.scenario(free.scenarioIds.first())!!
-        val tags = listOf("scale_type_${story.scale}", "main_genre_${server.state.story.mainGenre(story)}")
-            .map { detail.getString(detail.resources.getIdentifier("scenario_$it", "string", detail.packageName)) }
+        val tags = listOf(R.string.scenario_scale_type_short, R.string.scenario_main_genre_mystery).map(detail::getString)
         assertTrue(tags.joinToString(" ∙ ") in texts(detail))
         assertEquals(free.id, startedIntent(PriviZaPlayActivity::class.java).getIntExtra("companion_id", -1))
         synchronized(server.state.lock) {
