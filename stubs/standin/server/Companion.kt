@@ -42,16 +42,18 @@ class CompanionTalk(private val state: ServerState, private val send: (String, S
 
     /**
      * Sells a talk ticket for the actor's price in gold, or gives a free one while the actor is on a free-talk promotion
-     * and the user had none for it today; refused when the actor is locked, one is held, no free one is due, or gold
-     * is short.
+     * and the user had none for it today; refused when the actor is locked, a free one is asked while one is held, no
+     * free one is due, or gold is short. While one is held, the one sold runs on from the held ticket's end: it lasts
+     * from now (the chat joins the tickets valid now into one span) until a period after that end.
      */
     private fun buyTicket(u: User, v: Map<String, Any?>) {
         val actor = CompanionData.actor(actorId(v))
         val now = state.nowMicros()
         val free = v["is_free"] == true
+        val active = actor?.let { activeTicket(u, it.id, now) }
         val reason = when {
             actor == null || actor.lock -> "locked_ai_actor"
-            activeTicket(u, actor.id, now) != null -> "already_buy_talk_ticket"
+            free && active != null -> "already_buy_talk_ticket"
             free && !isFreeDue(u, actor.id, now) -> "no_free_time"
             !free && u.gold < actor.ticketGold -> "no_gold"
             else -> null
@@ -61,7 +63,7 @@ class CompanionTalk(private val state: ServerState, private val send: (String, S
             return
         }
         if (!free) u.gold -= actor!!.ticketGold
-        val held = TalkTicketHeld(actor!!.id, now, now + actor.ticketMinutes * 60L * 1_000_000, free)
+        val held = TalkTicketHeld(actor!!.id, now, (active?.endAt ?: now) + actor.ticketMinutes * 60L * 1_000_000, free)
         u.talkTickets.add(held)
         send(
             "ai_character_talk", "ok_buy_talk_ticket", linkedMapOf(
