@@ -253,10 +253,11 @@ class MessageListAdapter(
     }
 
     /**
-     * Only non-emoji image messages, posts and comments feed the URL cache.
+     * The list goes before [next], or at the end without it. Only non-emoji image messages, posts
+     * and comments feed the URL cache.
      */
-    fun addMessages(list: List<Any>) {
-        messages.addAll(list)
+    fun addMessages(list: List<Any>, next: Message? = null) {
+        messages.addAll(next?.let(messages::indexOf) ?: messages.size, list)
         messages
             .filterIsInstance<Message>()
             .filter {

@@ -677,9 +677,10 @@ class PlayActivity : Hilt_PlayActivity(), ThemeListener {
     }
 
     private fun loadMessages() {
+        // Only the messages newer than the last one the list shows.
+        val from = msgAdapter.lastTimestamp() + 1
         lifecycleDisposable.add(
-            // Only the messages newer than the last one the list shows.
-            messageViewModel.requestMessages(scenarioId, roomId, msgAdapter.lastTimestamp() + 1)
+            messageViewModel.requestMessages(scenarioId, roomId, from)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe { response ->
@@ -702,7 +703,8 @@ class PlayActivity : Hilt_PlayActivity(), ThemeListener {
 
                     synchronized(this@PlayActivity) {
                         if (list.isNotEmpty()) {
-                            msgAdapter.addMessages(list)
+                            // In time order: before the rows shown since the read began.
+                            msgAdapter.addMessages(list, msgAdapter.shownMessages().firstOrNull { it.timestamp >= from })
 
                             val lastMessage = list.last()
                             PlayControl.lastMessageId = lastMessage.ackId

@@ -1,5 +1,7 @@
 package com.jalnelia.picka.ui.feature.play.call
 
+import android.os.Handler
+import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
@@ -7,6 +9,7 @@ import com.jalnelia.picka.JobTest
 import com.jalnelia.picka.R
 import com.jalnelia.picka.ui.feature.play.PlayActivity
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
@@ -43,19 +46,25 @@ class CallActivityTest : JobTest() {
     fun aDeclinedCallIsNotedAsMissedAndTheStoryGoesOn() {
         val (play, call) = ringingCall()
 
-        call.get().view<View>(R.id.btn_pass_call).performClick()
-        waitFor("the call closed") { call.get().isFinishing }
-        // the story goes on while the call screen closes
+        // the story's next line reaches the play screen as it comes back, before the stored note is read: the server
+        // answers only between these steps, and the screen resumes behind the line's packet
+        synchronized(server.state.lock) {
+            call.get().view<View>(R.id.btn_pass_call).performClick()
+            waitFor("the call closed") { call.get().isFinishing }
+            close(call)
+        }
+        Thread.sleep(500) // the server notes the missed call
+        synchronized(server.state.lock) { advance(16) } // the app stores the note
+        Thread.sleep(500) // the server sends the next line
+        Handler(Looper.getMainLooper()).post { play.restart().resume() }
         stored(CALLS, call.get().getString(R.string.message_body_type_call_pass))
         stored(CALLS, "Talk soon, Reader.")
-        close(call)
-        play.restart().resume()
 
         waitFor("the missed call's note") { play.get().findViewById<View>(R.id.text_call_body)?.isShown == true }
         assertEquals(play.get().getString(R.string.chat_play_message_script_call_fake_missed_message), play.get().view<TextView>(R.id.text_call_body).text.toString())
         // the story's next line shows after the call, and each line once
+        assertCallRowAbove(play.get(), "Talk soon, ")
         val list = play.get().view<RecyclerView>(R.id.list_message)
-        waitFor("the line after the call") { texts(list).any { it.startsWith("Talk soon, ") } }
         assertEquals(1, texts(list).count { it == "Pick up, I want to show you something!" })
         assertEquals(1, texts(list).count { it.startsWith("Talk soon, ") })
         waitFor("the story's ending") { synchronized(server.state.lock) { serverUser().progress.getValue(CALLS).status } == "ending" }
@@ -73,9 +82,11 @@ class CallActivityTest : JobTest() {
         waitFor("the call closed") { call.isFinishing }
         close(screen)
         play.restart().resume()
-        // the note reads its words; a completed call's row (its time, 00:00) may stand above it
+        // the note reads its words, above the story's next line; a completed call's row (its time, 00:00) may stand above it
         val note = call.getString(R.string.chat_play_message_script_call_fake_canceled_message)
-        waitFor("the cancelled call's note") { note in texts(play.get().view<RecyclerView>(R.id.list_message)) }
+        fun shown() = texts(play.get().view<RecyclerView>(R.id.list_message))
+        waitFor("the cancelled call's note and the next line") { note in shown() && shown().any { it.startsWith("Talk soon, ") } }
+        assertTrue(shown().indexOf(note) < shown().indexOfFirst { it.startsWith("Talk soon, ") })
     }
 
     /** A new guest plays the story to its face call, whose screen rings over the play screen until it closes. */
