@@ -1,6 +1,6 @@
-// Stand-in for the app's server: the AI companion (`ai_character_talk`): the actors, talk tickets paid with gold, and
-// the actor's answer to the user's line. The answer stands in for an AI service: it is composed from the actor's own
-// data and what the request names (the user's words and the talk so far).
+// Stand-in for the app's server: the AI companion (`ai_character_talk`): the actors (some opened by a story's ending),
+// talk tickets paid with gold, and the actor's answer to the user's line. The answer stands in for an AI service: it is
+// composed from the actor's own data and what the request names (the user's words and the talk so far).
 package standin.server
 
 import java.util.logging.Logger
@@ -32,7 +32,7 @@ class CompanionTalk(private val state: ServerState, private val send: (String, S
         val today = state.nowMicros() / ShopData.MICROS_PER_DAY
         send(
             "ai_character_talk", "character_talk_info", linkedMapOf(
-                "actor_summary_list" to CompanionData.actors.map(::summary),
+                "actor_summary_list" to CompanionData.actors.map { summary(u, it) },
                 "user_talk_ticket_list" to u.talkTickets.map(::ticket),
                 "free_actor_list" to CompanionData.freeActors.map { freeActor(it, today) },
                 "banner_image_url" to state.fileBase + CompanionData.BANNER_IMAGE,
@@ -52,7 +52,7 @@ class CompanionTalk(private val state: ServerState, private val send: (String, S
         val free = v["is_free"] == true
         val active = actor?.let { activeTicket(u, it.id, now) }
         val reason = when {
-            actor == null || actor.lock -> "locked_ai_actor"
+            actor == null || locked(u, actor) -> "locked_ai_actor"
             free && active != null -> "already_buy_talk_ticket"
             free && !isFreeDue(u, actor.id, now) -> "no_free_time"
             !free && u.gold < actor.ticketGold -> "no_gold"
@@ -72,6 +72,18 @@ class CompanionTalk(private val state: ServerState, private val send: (String, S
             )
         )
     }
+
+    /** At the first ending the user reaches in story [scenarioId], tells the user of each actor that the ending opens. */
+    fun storyEnded(u: User, scenarioId: Int) {
+        if (u.progress[scenarioId]?.endings?.size != 1) return
+        for (a in CompanionData.actors.filter { it.unlockScenarioId == scenarioId }) {
+            send("ai_character_talk", "actor_unlocked", linkedMapOf("actor_summary" to summary(u, a), "actor_info" to actorInfo(u, a)))
+        }
+    }
+
+    /** Whether the actor is locked to the user: it has a story to unlock it, of which the user has reached no ending. */
+    private fun locked(u: User, a: CompanionActorDef): Boolean =
+        a.unlockScenarioId != null && u.progress[a.unlockScenarioId]?.endings.isNullOrEmpty()
 
     /** The actor's answer to the user's last line, while the user holds a talk ticket for the actor. */
     @Suppress("UNCHECKED_CAST")
@@ -122,15 +134,15 @@ class CompanionTalk(private val state: ServerState, private val send: (String, S
         "end_at" to (today + f.toDay) * ShopData.MICROS_PER_DAY - 1,
     )
 
-    private fun summary(a: CompanionActorDef): Map<String, Any?> = linkedMapOf(
+    private fun summary(u: User, a: CompanionActorDef): Map<String, Any?> = linkedMapOf(
         "id" to a.id,
         "name" to a.name,
         "profile_image_url" to state.fileBase + CompanionData.profileImage(a),
         "situation" to a.situation,
         "scenario_title_list_that_appears" to a.scenarioIds.mapNotNull { state.story.scenario(it)?.title },
         "talk_ticket" to linkedMapOf("gold" to a.ticketGold, "period" to a.ticketMinutes),
-        "lock" to a.lock,
-        "unlock_description" to a.unlockDescription,
+        "lock" to locked(u, a),
+        "unlock_description" to a.unlockDescription.takeIf { locked(u, a) },
         "badge" to a.badge,
         "badge_color" to a.badgeColor,
     )
@@ -145,8 +157,8 @@ class CompanionTalk(private val state: ServerState, private val send: (String, S
         "scenario_list_that_appears" to a.scenarioIds.mapNotNull { state.story.scenario(it) }.map { catalog.summary(u, it) },
         "talk_ticket" to linkedMapOf("gold" to a.ticketGold, "period" to a.ticketMinutes),
         "greeting_message" to a.greeting,
-        "lock" to a.lock,
-        "unlock_description" to a.unlockDescription,
+        "lock" to locked(u, a),
+        "unlock_description" to a.unlockDescription.takeIf { locked(u, a) },
         "badge" to a.badge,
         "badge_color" to a.badgeColor,
     )

@@ -3,8 +3,9 @@ package standin.server
 
 /**
  * An AI companion actor. [scenarioIds] are the story's scenarios the actor appears in; a talk ticket costs
- * [ticketGold] gold and lasts [ticketMinutes] minutes. The actor answers from [topics] (a word the user may say and
- * what the actor says about it) and otherwise from [musings].
+ * [ticketGold] gold and lasts [ticketMinutes] minutes. An actor with an [unlockScenarioId] is locked to a user until
+ * the user reaches an ending of that story, as its [unlockDescription] says. The actor answers from [topics] (a word
+ * the user may say and what the actor says about it) and otherwise from [musings].
  */
 data class CompanionActorDef(
     val id: Int,
@@ -16,7 +17,7 @@ data class CompanionActorDef(
     val ticketGold: Int,
     val ticketMinutes: Int,
     val greeting: String,
-    val lock: Boolean = false,
+    val unlockScenarioId: Int? = null,
     val unlockDescription: String? = null,
     val badge: String? = null,
     val badgeColor: String? = null,
@@ -87,6 +88,28 @@ object CompanionData {
             musings = listOf(
                 "the café is quiet at this hour",
                 "I was wiping the same cup for ten minutes",
+            ),
+        ),
+        CompanionActorDef(
+            id = 4,
+            name = "Theo",
+            situation = "The regular at table 7",
+            situationDetail = "He orders the same latte every night and stays until the lights go out.",
+            description = "Patient, wistful, full of old stories.",
+            scenarioIds = listOf(103),
+            ticketGold = 10,
+            ticketMinutes = 30,
+            greeting = "You kept the café open for me. Sit down a moment?",
+            unlockScenarioId = 103,
+            unlockDescription = "Reach the ending of Closing Time at Café Lune.",
+            topics = mapOf(
+                "latte" to "one more latte, and then I will go",
+                "table" to "table 7 is where I first met her",
+                "hello" to "good evening, barista",
+            ),
+            musings = listOf(
+                "the café is so quiet after closing",
+                "I always wait for tomorrow",
             ),
         ),
         CompanionActorDef(

@@ -574,6 +574,7 @@ class Connection(private val state: ServerState, private val onClosed: (Connecti
                 "user_info" to payloads.userInfo(u, state.nowMicros()),
             )
         )
+        companion.storyEnded(u, s.id)
     }
 
     companion object {
