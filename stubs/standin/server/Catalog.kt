@@ -3,9 +3,9 @@
 package standin.server
 
 /**
- * Answers the scenario requests that name no scenario: req_story_tab_section_list (HomeResponseMapper.parseSections),
- * search_scenario_list (ScenarioPacketParser.parseSearchResult) and req_scenario_suggest_info
- * (ScenarioPacketParser.parseActorDialogue).
+ * Answers the scenario requests that name no scenario: req_story_tab_section_list (HomeResponseMapper.parseSections,
+ * with the keyword search's categories), search_scenario_list (ScenarioPacketParser.parseSearchResult) and
+ * req_scenario_suggest_info (ScenarioPacketParser.parseActorDialogue).
  */
 class Catalog(private val state: ServerState, private val send: (String, String, Map<String, Any?>) -> Unit) {
     private val story get() = state.story
@@ -15,7 +15,10 @@ class Catalog(private val state: ServerState, private val send: (String, String,
     /** True when [sub] is a catalog request; it is then answered. */
     fun handle(u: User, sub: String, v: Map<String, Any?>): Boolean {
         when (sub) {
-            "req_story_tab_section_list" -> send("scenario", "story_tab_section_list", mapOf("section_list" to sections(u)))
+            "req_story_tab_section_list" -> send(
+                "scenario", "story_tab_section_list",
+                mapOf("section_list" to sections(u), "keyword_category_list" to keywordCategories()),
+            )
             "search_scenario_list" -> send("scenario", "search_scenario_list", search(u, v))
             "req_scenario_suggest_info" -> send("scenario", "scenario_suggest_info", suggest(u, v))
             else -> return false
@@ -98,6 +101,12 @@ class Catalog(private val state: ServerState, private val send: (String, String,
             section(6, "banner", "Simte", "", "landscape", simteItems),
         )
     }
+
+    /** The keyword search's categories, each with the keywords its stories have (ScenarioPacketParser.parseKeywordCategory). */
+    private fun keywordCategories(): List<Map<String, Any?>> =
+        story.scenarios.flatMap { CatalogData.keywordsOf(it.id).entries }
+            .groupBy({ it.key }, { it.value })
+            .map { (category, lists) -> linkedMapOf("category" to category, "list" to lists.flatten().distinct()) }
 
     private fun amaInfo(ama: AmaDef, actor: ActorDef): Map<String, Any?> = linkedMapOf(
         "id" to ama.id,

@@ -45,7 +45,8 @@ class StoryTabJobTest : StoryTabTest() {
         similar.get().view<View>(R.id.btn_back).performClick()
         close(similar)
         click(detail.view(R.id.compose_keyword_list), "First love")
-        val search = follow(SearchActivity::class.java).get()
+        // its results, apart from the filter, whose series keyword is "The Rooftop Letter"
+        val search = follow(SearchActivity::class.java).get().view<View>(R.id.rv_keyword_search)
         waitFor("the stories with the keyword") { texts(search).any { it.endsWith("The Rooftop Letter") } }
         assertFalse(texts(search).any { it.endsWith("Closing Time at Café Lune") })
     }

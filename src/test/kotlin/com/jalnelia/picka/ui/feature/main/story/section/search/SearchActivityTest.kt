@@ -15,7 +15,8 @@ import org.robolectric.shadows.ShadowToast
 
 /**
  * A keyword tapped on the Story tab lists the server's stories with that keyword; the toolbar's text search
- * lists the stories whose text matches, and a blank query lists none (it is refused with a hint).
+ * lists the stories whose text matches, and a blank query lists none (it is refused with a hint). The keyword
+ * section's more button opens the keyword search with the server's categories to check.
  */
 class SearchActivityTest : StoryTabTest() {
 
@@ -27,7 +28,8 @@ class SearchActivityTest : StoryTabTest() {
         waitFor("the stories with the keyword") {
             texts(byKeyword).let { t -> t.any { it.endsWith("Night Train 404") } && t.any { it.endsWith("Closing Time at Café Lune") } }
         }
-        assertFalse(texts(byKeyword).any { it.endsWith("The Rooftop Letter") })
+        // among the results, apart from the filter, whose series keyword is "The Rooftop Letter"
+        assertFalse(texts(byKeyword.view<View>(R.id.rv_keyword_search)).any { it.endsWith("The Rooftop Letter") })
 
         list.rootView.findViewById<View>(R.id.btn_search)!!.performClick()
         val byText = follow(SearchActivity::class.java).get()
@@ -43,5 +45,20 @@ class SearchActivityTest : StoryTabTest() {
         field.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
         waitFor("the stories matching the text") { texts(byText).any { it.endsWith("Night Train 404") } }
         assertFalse(texts(byText).any { it.endsWith("Closing Time at Café Lune") || it.endsWith("The Rooftop Letter") })
+    }
+
+    @Test
+    fun keywordSearchFromTheSectionsMoreListsTheCategoriesToCheck() {
+        val list = storyTab()
+        click(list.section("Find by keyword"), list.context.getString(R.string.story_section_more))
+        val search = follow(SearchActivity::class.java).get()
+        val filter = search.view<View>(R.id.compose_keyword_list)
+        // each category of the server's stories with their keywords
+        val categories = listOf(R.string.keyword_category_type_genre_or_background, R.string.keyword_category_type_plot_or_relationship)
+        waitFor("the keyword categories") { texts(filter).containsAll(categories.map(search::getString) + listOf("Romance", "Mystery", "First love", "Stranger")) }
+        click(filter, "Stranger")
+        val results = search.view<View>(R.id.rv_keyword_search)
+        waitFor("the stories with the keyword") { texts(results).any { it.endsWith("Night Train 404") } }
+        assertFalse(texts(results).any { it.endsWith("The Rooftop Letter") || it.endsWith("Closing Time at Café Lune") })
     }
 }
