@@ -25,7 +25,7 @@ class Connection(private val state: ServerState, private val onClosed: (Connecti
     private val companion = CompanionTalk(state) { cmd, sub, value -> send(cmd, sub, value) }
     private val shorts = Shorts(state) { cmd, sub, value -> user?.connection?.send(cmd, sub, value) }
     private val catalog = Catalog(state) { cmd, sub, value -> send(cmd, sub, value) }
-    private val earlyAccess = EarlyAccess(state)
+    private val earlyAccess = EarlyAccess(state) { cmd, sub, value -> send(cmd, sub, value) }
     private val userAccount = UserAccount(state) { cmd, sub, value -> send(cmd, sub, value) }
     private val invite = Invite(state) { cmd, sub, value -> send(cmd, sub, value) }
     private val push = Push { cmd, sub, value -> send(cmd, sub, value) }

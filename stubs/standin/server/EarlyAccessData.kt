@@ -2,7 +2,10 @@
 package standin.server
 
 /** [scenarioId] is released to a user [releaseAfterDays] after the user signed up; until then it costs [gold]. */
-data class EarlyAccessDef(val scenarioId: Int, val gold: Int, val releaseAfterDays: Int)
+data class EarlyAccessDef(val scenarioId: Int, val gold: Int, val releaseAfterDays: Int) {
+    /** When the story is released to [user], in microseconds. */
+    fun releaseAt(user: User): Long = user.signupTime + releaseAfterDays * ShopData.MICROS_PER_DAY
+}
 
 object EarlyAccessData {
     val stories = listOf(

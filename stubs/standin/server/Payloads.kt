@@ -229,6 +229,7 @@ class Payloads(private val state: ServerState) {
             "genre_list" to genreList(),
             "story_tab" to storyTab(user),
             "open_scenarios" to user.openScenarios.toList(),
+            "purchased_early_access_scenarios" to user.earlyAccessScenarios.toList(),
             "backup_data" to played,
             "creator_info" to state.shorts.creatorInfo(user.userId),
             "simte_info" to Catalog.simteInfo(story, state.fileBase),

@@ -78,6 +78,8 @@ class User(val userId: String, var token: String, var signupTime: Long) {
     val claimedEvents = linkedSetOf<String>()
     /** Early-access stories whose release this user asked to be alerted to (EarlyAccess). */
     val releaseAlerts = linkedSetOf<Int>()
+    /** Stories whose early access this user bought (EarlyAccess): the user holds them before their release. */
+    val earlyAccessScenarios = linkedSetOf<Int>()
     /** When the user asked to delete the account (UserAccount); 0: not deleted. */
     var deletedAt: Long = 0
     /** When this user last voted in each vote, by vote id, in microseconds (Votes). */
@@ -140,7 +142,7 @@ class ServerState(val story: Story) {
     }
 
     fun isOpen(user: User, scenario: ScenarioDef): Boolean =
-        !scenario.isLockedAtStart || user.openScenarios.contains(scenario.id)
+        !scenario.isLockedAtStart || user.openScenarios.contains(scenario.id) || user.earlyAccessScenarios.contains(scenario.id)
 
     /** Pays out the battery earned since the last payout, one [SALARY_BATTERY] per [SALARY_INTERVAL_MICROS]. */
     fun paySalary(user: User, now: Long): Int {

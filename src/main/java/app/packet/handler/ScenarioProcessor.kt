@@ -27,8 +27,10 @@ import com.jalnelia.picka.model.play.friend.PlayFriend
 import com.jalnelia.picka.model.play.room.PlayRoom
 import com.jalnelia.picka.model.system.Packet
 import com.jalnelia.picka.preference.auth.Account
+import earlyaccess.EarlyAccessBlockReason
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
+import oneshot.OneShot
 import outbound.RequestSender
 import play.PlayScenario
 import playstate.BubbleMode
@@ -67,6 +69,9 @@ class ScenarioProcessor(
         FINALLY_START("finally_start"),
         DONE("done"),
         OPEN("open"),
+        OK_EARLY_ACCESS("ok_early_access"),
+        FAIL_EARLY_ACCESS("fail_early_access"),
+        OK_EARLY_ACCESS_NOTIFICATION("ok_early_access_notification"),
         REQ_SAVE("req_save"),
         SAVE_LIST("save_list"),
         CONTINUE("continue"),
@@ -90,6 +95,14 @@ class ScenarioProcessor(
             PacketType.FINALLY_START.value -> processFinallyStart(packet)
             PacketType.DONE.value -> processDone(packet)
             PacketType.OPEN.value -> processOpen(packet)
+            // a bought early access joins the bought stories' ids and takes its gold; a refusal is handed on by its reason
+            PacketType.OK_EARLY_ACCESS.value -> {
+                ChatStateHolder.selectedTags.onNext(ChatStateHolder.selectedTags.value.orEmpty() + ScenarioPacketParser.parseScenarioId(packet.value))
+                applyCurrency(ShopCurrencyParser.parseGold(packet.value))
+            }
+            PacketType.FAIL_EARLY_ACCESS.value -> EarlyAccessBlockReason.entries.find { it.code == packet.value["reason"] }
+                ?.let { ChatStateHolder.earlyAccessResult.onNext(OneShot(it)) }
+            PacketType.OK_EARLY_ACCESS_NOTIFICATION.value -> ChatStateHolder.detailNotice.onNext(OneShot(packet.value["on"] == true))
             PacketType.REQ_SAVE.value -> processReqSave()
             PacketType.SAVE_LIST.value -> processSaveList(packet)
             PacketType.CONTINUE.value -> processContinue(packet)

@@ -13,12 +13,13 @@ import org.junit.Test
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
 import work.scenarioWorkId
 import java.util.concurrent.TimeUnit
 
 /**
  * In the detail of a locked story in early access, opened from the Story tab, the reader turns on the release alert;
- * the server records it, and the alert's work waits for the story's release.
+ * the server records it and the program confirms it with a toast, and the alert's work waits for the story's release.
  */
 class ReleaseAlertJobTest : JobTest() {
 
@@ -33,6 +34,7 @@ class ReleaseAlertJobTest : JobTest() {
         waitFor("the release alert's dialog") { dialogTexts().isNotEmpty() }
         click(ShadowDialog.getLatestDialog().window!!.decorView, detail.getString(R.string.story_info_early_access_notification_popup_right_button))
 
+        waitFor("the alert's toast") { ShadowToast.showedCustomToast(detail.getString(R.string.story_info_early_access_notification_complete_toast), R.id.text_contents) }
         waitFor("the server to record the alert") { synchronized(server.state.lock) { NIGHT_TRAIN in serverUser().releaseAlerts } }
         val work = WorkManager.getInstance(app).getWorkInfoById(scenarioWorkId(NIGHT_TRAIN)).get(10, TimeUnit.SECONDS)!!
         assertEquals(WorkInfo.State.ENQUEUED, work.state)
