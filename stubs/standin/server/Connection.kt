@@ -255,6 +255,7 @@ class Connection(private val state: ServerState, private val onClosed: (Connecti
                 send("scenario", "done", mapOf("play_done" to linkedMapOf("scenario_id" to id, "reason" to "stop")))
             }
             "save" -> save(s, p, v["backup_info"] as? Map<String, Any?> ?: emptyMap())
+            "skip_tutorial" -> TutorialSkip.ending(state.story, s, p, v)?.let { ending(u, s, p, it) }
             "req_save_list" -> send("scenario", "save_list", payloads.saveList(s, p))
             "load" -> load(u, s, p, v["save_key"]?.toString().orEmpty())
             "reset" -> {
@@ -569,7 +570,7 @@ class Connection(private val state: ServerState, private val onClosed: (Connecti
                     "reason" to step.reason,
                     "serial" to s.serial,
                     "info" to step.info,
-                    "next_scenario_id" to (step.opens.firstOrNull() ?: 0),
+                    "next_scenario_id" to step.next,
                 ),
                 "user_info" to payloads.userInfo(u, state.nowMicros()),
             )

@@ -62,8 +62,8 @@ sealed class Step {
     data class Jump(val label: String) : Step()
     /** A bubble side-chat: the user's live talk with fans ([messages] lines before it runs out); the story goes on after it stops. */
     data class Bubble(val room: Int, val who: String, val title: String, val subTitle: String, val messages: Int, val subscribers: Int, val firstMessage: String, val lastMessage: String) : Step()
-    /** The end of the scenario: it may open other scenarios and pays [rewardGold]. */
-    data class Ending(val reason: String, val opens: List<Int>, val rewardGold: Int, val info: String) : Step()
+    /** The end of the scenario: it may open other scenarios and pays [rewardGold]; [next] is the story it puts next. */
+    data class Ending(val reason: String, val opens: List<Int>, val rewardGold: Int, val info: String, val next: Int = opens.firstOrNull() ?: 0) : Step()
     /** A paywall: the story goes on once the user pays [gold] for the chapter ([images] may name `{files}`). */
     data class Paywall(val room: Int, val gold: Int, val description: String, val images: List<String>, val freeBattery: Boolean) : Step()
     /** A wait of [seconds] ("dynamic": a timer; "static": until a set hour) that the user may cut short for [gold]. */

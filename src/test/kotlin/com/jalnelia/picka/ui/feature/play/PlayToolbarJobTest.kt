@@ -1,5 +1,7 @@
 package com.jalnelia.picka.ui.feature.play
 
+import android.content.Intent
+import android.net.Uri
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
@@ -7,13 +9,16 @@ import com.jalnelia.picka.JobTest
 import com.jalnelia.picka.R
 import com.jalnelia.picka.ui.feature.main.MainActivity
 import com.jalnelia.picka.ui.feature.shop.ShopActivity
+import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.robolectric.android.controller.ActivityController
+import state.ChatStateHolder
 
 /**
  * In a started story, the play toolbar's global autopass control opens the autopass panel for the
  * reader's state (autopass off: the panel that offers it), and a second tap closes it again; the toolbar's gold shows
- * what an ending paid, and a global autopass bought from the panel shows its time left in the toolbar.
+ * what an ending paid, and a global autopass bought from the panel shows its time left in the toolbar; a new reader's
+ * first-run tutorial, skipped from the toolbar, ends as its ending ends it.
  */
 class PlayToolbarJobTest : JobTest() {
 
@@ -65,6 +70,23 @@ class PlayToolbarJobTest : JobTest() {
         waitFor("the autopass panel to close") { !panel.isShown }
         control.performClick()
         waitFor("the autopass panel again") { panel.isShown }
+    }
+
+    @Test
+    fun skippingTheTutorialEndsItAsItsEndingDoes() {
+        // a new reader who came by the link of a shared story
+        val login = splash(Intent(Intent.ACTION_VIEW, Uri.parse("https://picka.example/app?path=story_share&scenario_id=$CAFE")))
+        loginAsGuest(login, named = false) { tutorial ->
+            val play = tutorial.get()
+            click(play.window.decorView, "Skip tutorial")
+            click(dialogRoot(), play.getString(R.string.chat_play_tutorial_popup_right_button))
+            // the tutorial's ending offers the suggestion, with the shared story as the one it puts next
+            val end = play.view<View>(R.id.layout_dialog_scenario_end)
+            waitFor("the suggestion offer") { play.getString(R.string.chat_play_scenario_suggested_story_popup_title) in texts(end) }
+            assertEquals(CAFE, ChatStateHolder.pendingRequest?.nextScenarioId)
+            close(tutorial)
+        }
+        assertEquals("ending", synchronized(server.state.lock) { serverUser().progress.getValue(0).status })
     }
 
     /** Answers the café's choice as a reader does and waits for its ending. */
