@@ -34,6 +34,7 @@ class Connection(private val state: ServerState, private val onClosed: (Connecti
     private val calls = Calls(state, { cmd, sub, value -> send(cmd, sub, value) }) { u, id -> u.progress[id]?.let { p -> u.connection?.next(u, state.story.scenario(id)!!, p, p.pendingStep + 1) } }
     private val waits = Waits(state, { cmd, sub, value -> user?.connection?.send(cmd, sub, value) }) { u, s, p, position -> u.connection?.next(u, s, p, position) }
     private val votes = Votes(state) { cmd, sub, value -> send(cmd, sub, value) }
+    private val forum = Forum(state, ::send, ::next)
     private var socket: WebSocket? = null
     private var seq = 0
     private var lastClientSeq = 0
@@ -378,6 +379,7 @@ class Connection(private val state: ServerState, private val onClosed: (Connecti
                 playSpeed(u)
             }
             "paywall_use_gold", "wake_up" -> waits.handle(u, sub, v)
+            "post", "comment" -> forum.handle(u, v)
             "msg_ack", "ok_msg", "selected", "msg" -> {
                 // The step is found by its ack id; the client's own input message carries its own ack id, so that
                 // one is found by the scenario it names, or else the active scenario.
@@ -404,7 +406,7 @@ class Connection(private val state: ServerState, private val onClosed: (Connecti
         val step = s.steps[p.pendingStep]
         val ackId = v["ack_id"]?.toString().orEmpty()
         when (step) {
-            is Step.Say, is Step.Enter, is Step.Leave ->
+            is Step.Say, is Step.Enter, is Step.Leave, is Step.Promotion ->
                 if (sub == "msg_ack" && ackId == p.pendingAck) next(u, s, p, p.pendingStep + 1)
             is Step.UserLine ->
                 if (sub == "ok_msg" && ackId == p.pendingAck) next(u, s, p, p.pendingStep + 1)
@@ -523,6 +525,8 @@ class Connection(private val state: ServerState, private val onClosed: (Connecti
                 linkedMapOf("scenario_id" to s.id, "ack_id" to ack, "room_id" to step.room, "who" to step.who, "timestamp" to time)
             )
             is Step.Call, is Step.Callback, is Step.Code -> calls.request(u, s, p, step, ack, time)
+            is Step.Forum -> forum.request(u, s, p, step, ack, time)
+            is Step.Promotion -> send("play", "msg", mapOf("message" to payloads.message(s, step.who, MessageCodes.RECV, step.room, payloads.promotion(step, u, p), ack, time, MessageCodes.PROMOTION)))
             else -> Unit
         }
     }

@@ -10,10 +10,14 @@ object MessageCodes {
     const val RECV = 2
     const val NARR = 3
     const val TEXT = 100
+    const val INFO = 110
     const val IMAGE = 200
     const val LINK = 210
+    const val SOUND = 300
+    const val LINE = 400
     const val VIDEO = 500
     const val SHORT_FORM = 520
+    const val PROMOTION = 600
 }
 
 /** Reply values read by UserApi, HomeResponseMapper, ScenarioPacketParser, ScenarioPackets, SaveApi, PlayPacketFactory. */
@@ -256,8 +260,15 @@ class Payloads(private val state: ServerState) {
         return text.replace("{input}", p.lastInput.ifEmpty { name }).replace("{name}", name).replace("{files}", state.fileBase)
     }
 
-    /** The message map of play/msg and play/req_ok_msg (PlayPacketFactory.parseMessage). */
-    fun message(s: ScenarioDef, who: String, direction: Int, room: Int, body: String, ackId: String, time: Long, bodyType: Int = MessageCodes.TEXT): Map<String, Any?> =
+    /** A promotion message's body (ForumMessageParser.parsePromotion): its image, description and buttons. */
+    fun promotion(step: Step.Promotion, user: User, p: Progress): Map<String, Any?> = linkedMapOf(
+        "image" to fillText(step.image, user, p),
+        "description" to fillText(step.description, user, p),
+        "promotion_button_list" to step.buttons.map { linkedMapOf("title" to it.title, "type" to it.type, "target" to it.target, "value" to it.value) },
+    )
+
+    /** The message map of play/msg and play/req_ok_msg (PlayPacketFactory.parseMessage); a promotion's [body] is a map. */
+    fun message(s: ScenarioDef, who: String, direction: Int, room: Int, body: Any, ackId: String, time: Long, bodyType: Int = MessageCodes.TEXT): Map<String, Any?> =
         linkedMapOf(
             "scenario_id" to s.id,
             "stage_id" to s.stageId,

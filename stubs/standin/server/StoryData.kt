@@ -87,7 +87,25 @@ sealed class Step {
     data class Callback(val room: Int, val who: String, val type: String, val call: Call) : Step()
     /** A locked code: the [before] image, the [popup] hint, the [after] image once unlocked, for [gold] or by [code]. */
     data class Code(val room: Int, val code: String, val gold: Int, val before: String, val popup: String, val after: String) : Step()
+    /**
+     * A forum room's post ([post]) or comment under [nickname]: [who]'s [text] and [image], or, [who] being "user", the
+     * user's own, picked from [options] or typed when there are none.
+     */
+    data class Forum(
+        val room: Int,
+        val who: String,
+        val nickname: String,
+        val text: String = "",
+        val image: String? = null,
+        val options: List<OptionDef> = emptyList(),
+        val post: Boolean = false,
+    ) : Step()
+    /** A promotion card from [who]: its [image], [description] and [buttons]. */
+    data class Promotion(val room: Int, val who: String, val image: String, val description: String, val buttons: List<PromotionButtonDef>) : Step()
 }
+
+/** A promotion card's button: [type] is the app's PromotionButtonType code (4: landing), [target] an ActionType name. */
+data class PromotionButtonDef(val title: String, val type: Int, val target: String, val value: String)
 
 /**
  * An item of a scenario's archive; [resourceType] numbers its kind as the app's ArchiveType does (200: image, 300: sound,
@@ -429,7 +447,7 @@ object StoryData {
             GenreDef(3, "All stories", "Every story, by genre"),
         ),
         tabs = listOf(TabDef(1, "big"), TabDef(2, "normal"), TabDef(3, "list")),
-        scenarios = listOf(rooftop, nightTrain, cafe, live, darkroom, StoryDataCalls.faceCall, StoryDataCalls.code, StoryDataCalls.voiceCall, StoryDataCalls.callback, StoryDataMedia.filmClub, StoryDataWaits.library),
+        scenarios = listOf(rooftop, nightTrain, cafe, live, darkroom, StoryDataCalls.faceCall, StoryDataCalls.code, StoryDataCalls.voiceCall, StoryDataCalls.callback, StoryDataMedia.filmClub, StoryDataWaits.library, StoryDataForum.board),
         tutorial = tutorial,
     )
 }
