@@ -195,9 +195,18 @@ class Payloads(private val state: ServerState) {
         )
         if (s.assets.isNotEmpty()) info["user_asset_list"] = Assets.userAssets(user, s)
         info.putAll(Votes.readyFields(state, user, s))
+        if (p.autopassEnd > state.nowMicros()) info["autopass_info"] = linkedMapOf("autopass" to autopass(s, p))
         if (save != null && save.backup.isNotEmpty()) info["save_info"] = LinkedHashMap(save.backup).apply { put("reason", p.status) }
         return info
     }
+
+    /** The story's autopass the user holds (AutopassParser.parseAutopass). */
+    private fun autopass(s: ScenarioDef, p: Progress): Map<String, Any?> = linkedMapOf(
+        "start_time" to p.autopassStart,
+        "end_time" to p.autopassEnd,
+        "minute" to (p.autopassEnd - p.autopassStart) / 60_000_000,
+        "scenario_id" to s.id,
+    )
 
     /** One backup_data row of come_on_in (ScenarioPackets.parseBackupList), for a scenario the user has played. */
     fun backupRow(user: User, s: ScenarioDef, p: Progress): Map<String, Any?> = linkedMapOf(

@@ -26,6 +26,9 @@ class Progress(val scenarioId: Int) {
     val endings = mutableListOf<String>()
     /** The client's last scenario/backup for this scenario. */
     var backup: Map<String, Any?> = emptyMap()
+    /** The story's autopass the user holds: when it started and when it ends, in microseconds; 0: none. */
+    var autopassStart: Long = 0
+    var autopassEnd: Long = 0
 
     fun clearPending() {
         pendingStep = -1

@@ -1342,10 +1342,10 @@ class PlayActivity : Hilt_PlayActivity(), ThemeListener {
             modeManager.activateAll()
             hideViews(binding.layoutPlaySideMenu.textAutoModeLeftTime)
 
-            // A null value counts as off, so fetchedSubject only gets false when auto mode is
+            // A null value counts as off, so isRefreshing only gets false when auto mode is
             // known to be on.
             if (sideMenuViewModel.getDuration().value == true) {
-                ChatStateHolder.fetchedSubject.onNext(false)
+                ChatStateHolder.isRefreshing.onNext(false)
             }
         }
     }
@@ -1694,11 +1694,11 @@ class PlayActivity : Hilt_PlayActivity(), ThemeListener {
         // This toggles auto mode: when it is on, false is emitted. When it is off or null, true is
         // emitted.
         if (countdownViewModel.getDuration().value == true) {
-            ChatStateHolder.fetchedSubject.onNext(false)
+            ChatStateHolder.isRefreshing.onNext(false)
             AnalyticsLogger.logPlaySidememuClick(scenarioId, PlayControl.stageId, "auto_off")
             return
         }
-        ChatStateHolder.fetchedSubject.onNext(true)
+        ChatStateHolder.isRefreshing.onNext(true)
         AnalyticsLogger.logPlaySidememuClick(scenarioId, PlayControl.stageId, "auto_on")
     }
 
