@@ -7,6 +7,7 @@ import com.jalnelia.picka.ui.feature.play.PlayActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Test
+import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowToast
 
 /**
@@ -15,6 +16,8 @@ import org.robolectric.shadows.ShadowToast
  */
 class EarlyAccessJobTest : JobTest() {
 
+    // A tall screen (the default is 320x470 dp), as in PlayJobTest: the story's first line stays in view above its choice.
+    @Config(qualifiers = "w411dp-h2000dp")
     @Test
     fun boughtEarlyAccessTakesItsGoldAndStartsTheStory() {
         val main = loginAsGuest()
