@@ -2,6 +2,7 @@ package com.jalnelia.picka.ui.feature.play
 
 import android.view.View
 import android.widget.TextView
+import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
 import app.play.PlayControl
 import com.jalnelia.picka.JobTest
@@ -45,9 +46,13 @@ class PlayForumJobTest : JobTest() {
         waitFor("the typed comment's answer") { "\"Sunset on the roof\". The jury will love it." in texts(list) }
         assertEquals("Sunset on the roof", synchronized(server.state.lock) { serverUser().progress.getValue(BOARD).lastInput })
 
-        // the sound message plays from its button: its row then offers to pause it
+        // the sound message plays from its button. Robolectric's audio output takes the whole sound at once, so it plays
+        // for a few milliseconds of the looper's clock: the screen's player states are recorded rather than its pause
+        // button looked for in that moment
+        val played = mutableListOf<MediaPlayerViewModel.PlayerStatus>()
+        ViewModelProvider(play)[MediaPlayerViewModel::class.java].playerStatus.observeForever { played += it }
         row(list, R.id.btn_player_start).performClick()
-        row(list, R.id.btn_player_pause)
+        waitFor("the sound to play") { MediaPlayerViewModel.PlayerStatus.RUNNING in played }
 
         // the promotion's button opens the story it names
         click(list, "Read the story")
