@@ -1,10 +1,12 @@
 package app.freeproduct
 
 import android.view.View
+import app.myinfo.MyInfoFragment
 import androidx.recyclerview.widget.RecyclerView
 import com.jalnelia.picka.JobTest
 import com.jalnelia.picka.R
 import com.jalnelia.picka.preference.auth.Account
+import com.jalnelia.picka.ui.feature.main.MainActivity
 import com.jalnelia.picka.ui.feature.web.SkyflagWebViewActivity
 import com.jalnelia.picka.ui.feature.shop.ShopActivity
 import offerwall.OfferWall2
@@ -14,6 +16,7 @@ import org.junit.Test
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import standin.server.ServerState
+import standin.server.UserAccount
 import state.ChatStateHolder
 
 /** The free shop's free battery (the salary, doubled by a watched ad), its daily gacha and the Korean release's offerwalls. */
@@ -43,6 +46,21 @@ class FreeShopJobTest : JobTest() {
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.btn_get_one_coupon)!!.performClick()
         waitFor("the gacha's coupon") { serverUser().shop.gifticons.size == coupons + 1 }
         assertEquals("gacha", serverUser().shop.gifticons.last().type)
+    }
+
+    @Test
+    fun anEventBannerWithATabTargetReturnsToTheMainScreenOnThatTab() {
+        loginAsGuest()
+        synchronized(server.state.lock) {
+            server.state.events += UserAccount.Event(8, 1, "event_banner", "my_tab", "${server.state.fileBase}event-640x960.png", "", 0, 0)
+        }
+        val main = reopened()
+        val shop = shop(main.get())
+        // the shop covers the main screen
+        main.pause().stop()
+        clickFreeBanner(shop.get(), FreeProductAdapter.BannerViewHolder::class.java)
+        bringForward(main, startedIntent(MainActivity::class.java) { it.getStringExtra("tab_type") == "My" })
+        assertEquals(MyInfoFragment::class.java, showTab(main, R.id.navigation_my, select = false).javaClass)
     }
 
     @Test

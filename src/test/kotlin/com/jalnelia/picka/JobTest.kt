@@ -3,6 +3,7 @@ package com.jalnelia.picka
 import android.app.Activity
 import android.app.Dialog
 import android.content.Intent
+import android.content.pm.ActivityInfo
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -119,8 +120,8 @@ abstract class JobTest {
     /** Moves the main looper's clock on (delays, timers). */
     protected fun advance(millis: Long) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis))
 
-    /** Waits for the program to start an activity of [type] and returns its intent. */
-    protected fun <T : Activity> startedIntent(type: Class<T>, seconds: Long = 30): Intent {
+    /** Waits for the program to start an activity of [type] (with an intent [which] holds) and returns its intent. */
+    protected fun <T : Activity> startedIntent(type: Class<T>, seconds: Long = 30, which: (Intent) -> Boolean = { true }): Intent {
         val app = shadowOf(RuntimeEnvironment.getApplication())
         var found: Intent? = null
         val seen = mutableListOf<String>()
@@ -128,7 +129,7 @@ abstract class JobTest {
             while (found == null) {
                 val next = app.nextStartedActivity ?: break
                 seen += next.component?.shortClassName.toString()
-                if (next.component?.className == type.name) found = next
+                if (next.component?.className == type.name && which(next)) found = next
             }
             found != null
         }
@@ -143,6 +144,23 @@ abstract class JobTest {
     /** Follows an intent the program started. */
     protected fun <T : Activity> follow(type: Class<T>, intent: Intent = startedIntent(type)): ActivityController<T> =
         Robolectric.buildActivity(type, intent).setup().also { opened += it }
+
+    /**
+     * Hands an intent the program started for [screen]'s activity to the running [screen] (onNewIntent, then back to
+     * the front), as a device does where the manifest's launch mode or the intent's flags reach the running activity;
+     * fails where a device would start another one.
+     */
+    protected fun <T : Activity> bringForward(screen: ActivityController<T>, intent: Intent = startedIntent(screen.get().javaClass)): ActivityController<T> {
+        val mode = screen.get().packageManager.getActivityInfo(intent.component!!, 0).launchMode
+        val resumed = (screen.get() as ComponentActivity).lifecycle.currentState.isAtLeast(Lifecycle.State.RESUMED)
+        val singleTop = mode == ActivityInfo.LAUNCH_SINGLE_TOP || intent.flags and Intent.FLAG_ACTIVITY_SINGLE_TOP != 0
+        val cleared = resumed || intent.flags and Intent.FLAG_ACTIVITY_CLEAR_TOP != 0
+        if (mode != ActivityInfo.LAUNCH_SINGLE_TASK && mode != ActivityInfo.LAUNCH_SINGLE_INSTANCE && !(singleTop && cleared)) {
+            fail("a device would start another ${intent.component!!.shortClassName}")
+        }
+        screen.newIntent(intent)
+        return if (resumed) screen else screen.restart().resume()
+    }
 
     /** Takes a screen down as far as it has come up. */
     protected fun close(screen: ActivityController<*>) {
@@ -249,7 +267,7 @@ abstract class JobTest {
     /** The signed-in user's app opened again: the splash fetches the free shop's entries and leads to the main screen. */
     protected fun reopen(): MainActivity = reopened().get()
 
-    private fun reopened(): ActivityController<MainActivity> {
+    protected fun reopened(): ActivityController<MainActivity> {
         val splash = launch(SplashActivity::class.java)
         advance(5_000)
         val intent = startedIntent(MainActivity::class.java)
@@ -292,11 +310,11 @@ abstract class JobTest {
         banner!!.performClick()
     }
 
-    /** Shows the tab [item] of the [main] screen and returns its screen once it is resumed. */
-    protected fun showTab(main: ActivityController<MainActivity>, item: Int): Fragment {
+    /** Shows (or, unless [select], waits for) the tab [item] of the [main] screen and returns its screen once it is resumed. */
+    protected fun showTab(main: ActivityController<MainActivity>, item: Int, select: Boolean = true): Fragment {
         val nav = main.get().view<BottomNavigationView>(R.id.layout_navigation)
         val pager = main.get().view<ViewPager2>(R.id.pager_main)
-        nav.selectedItemId = item
+        if (select) nav.selectedItemId = item
         waitFor("tab $item") { pager.currentItem == nav.menu.findItem(item).order }
         var shown: Fragment? = null
         waitFor("tab $item to resume") {

@@ -192,6 +192,18 @@ class MainTabsJobTest : JobTest() {
         assertTrue(main.get().window.decorView.isShown)
     }
 
+    @Test
+    fun theLoginReplysEventWithATabTargetShowsThatTabOnTheRunningMainScreen() {
+        synchronized(server.state.lock) {
+            server.state.events += UserAccount.Event(7, 1, "main_popup", "more_tab", "${server.state.fileBase}event-640x960.png", "", 0, 0)
+        }
+        val main = loginAsGuest()
+        waitFor("the event's notice popup") { ShadowDialog.getLatestDialog()?.findViewById<View>(R.id.btn_ok)?.isShown == true }
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.btn_ok)!!.performClick()
+        bringForward(main, startedIntent(MainActivity::class.java) { it.getStringExtra("tab_type") == "More" })
+        assertEquals(MoreFragment::class.java, showTab(main, R.id.navigation_more, select = false).javaClass)
+    }
+
     /** Taps the toolbar button [id] of the main screen once it shows. */
     private fun tap(main: ActivityController<MainActivity>, id: Int) {
         waitFor("toolbar button ${main.get().resources.getResourceEntryName(id)}") { main.get().view<View>(id).isShown }

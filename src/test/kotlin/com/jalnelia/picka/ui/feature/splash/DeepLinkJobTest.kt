@@ -3,8 +3,10 @@ package com.jalnelia.picka.ui.feature.splash
 import android.content.Intent
 import android.content.pm.PackageManager
 import android.net.Uri
+import app.myinfo.MyInfoFragment
 import app.util.AppUtils
 import com.jalnelia.picka.JobTest
+import com.jalnelia.picka.R
 import com.jalnelia.picka.preference.deeplink.DeepLinkManager
 import com.jalnelia.picka.ui.feature.main.MainActivity
 import com.jalnelia.picka.ui.feature.main.shorts.feed.ShortsFeedActivity
@@ -14,6 +16,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import standin.server.ServerState
 
 /** A deep link that opens the app does its job once the main screen is up. */
@@ -21,10 +24,10 @@ class DeepLinkJobTest : JobTest() {
 
     private fun open(link: String) = open(Intent(Intent.ACTION_VIEW, Uri.parse(link)))
 
-    private fun open(intent: Intent) {
+    private fun open(intent: Intent): ActivityController<MainActivity> {
         close(loginAsGuest())
         launch(SplashActivity::class.java, intent)
-        follow(MainActivity::class.java)
+        return follow(MainActivity::class.java)
     }
 
     @Test
@@ -82,6 +85,13 @@ class DeepLinkJobTest : JobTest() {
     fun aNavigationLinkOpensItsTarget() {
         open("https://picka.example/app?path=navigation&target=shop_gold")
         startedIntent(ShopActivity::class.java)
+    }
+
+    @Test
+    fun aNavigationLinkToATabShowsItOnTheRunningMainScreen() {
+        val main = open("https://picka.example/app?path=navigation&target=my_tab")
+        bringForward(main, startedIntent(MainActivity::class.java) { it.getStringExtra("tab_type") == "My" })
+        assertEquals(MyInfoFragment::class.java, showTab(main, R.id.navigation_my, select = false).javaClass)
     }
 
     @Test
