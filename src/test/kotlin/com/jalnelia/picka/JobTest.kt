@@ -150,7 +150,7 @@ abstract class JobTest {
      * the front), as a device does where the manifest's launch mode or the intent's flags reach the running activity;
      * fails where a device would start another one.
      */
-    protected fun <T : Activity> bringForward(screen: ActivityController<T>, intent: Intent = startedIntent(screen.get().javaClass)): ActivityController<T> {
+    protected fun bringForward(screen: ActivityController<*>, intent: Intent) {
         val mode = screen.get().packageManager.getActivityInfo(intent.component!!, 0).launchMode
         val resumed = (screen.get() as ComponentActivity).lifecycle.currentState.isAtLeast(Lifecycle.State.RESUMED)
         val singleTop = mode == ActivityInfo.LAUNCH_SINGLE_TOP || intent.flags and Intent.FLAG_ACTIVITY_SINGLE_TOP != 0
@@ -159,7 +159,7 @@ abstract class JobTest {
             fail("a device would start another ${intent.component!!.shortClassName}")
         }
         screen.newIntent(intent)
-        return if (resumed) screen else screen.restart().resume()
+        if (!resumed) screen.restart().resume()
     }
 
     /** Takes a screen down as far as it has come up. */
