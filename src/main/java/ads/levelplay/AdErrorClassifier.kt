@@ -65,7 +65,7 @@ object AdErrorClassifier {
      * the text says. Network keywords win over no-fill when both appear.
      */
     fun toMessageResId(error: LevelPlayAdError): Int {
-        val message: String = error.getErrorMessage()
+        val message: String? = error.getErrorMessage()
         return when {
             error.getErrorCode() in capErrorCodes -> R.string.reward_video_toast_ad_load_other
 
