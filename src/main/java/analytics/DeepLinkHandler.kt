@@ -29,9 +29,8 @@ interface DeepLinkHandler {
                 when (it) {
                     DeepLinkType.RETARGET.value -> {
                         val parameters = link.getQueryParameter(DeepLinkParam.SCENARIO_ID.value)
-                        // A missing id becomes 0. A non-numeric id throws NumberFormatException
-                        // from toInt.
-                        parseDeepLink(DeepLinkType.RETARGET, scenarioId = parameters?.toInt() ?: 0, onResult = handleDeepLink)
+                        // A missing or non-numeric id becomes 0.
+                        parseDeepLink(DeepLinkType.RETARGET, scenarioId = parameters?.toIntOrNull() ?: 0, onResult = handleDeepLink)
                     }
                     DeepLinkType.REWARD.value -> {
                         val parameters = link.getQueryParameter(DeepLinkParam.EVENT_ID.value)
@@ -39,12 +38,12 @@ interface DeepLinkHandler {
                     }
                     DeepLinkType.STORY_SHARE.value -> {
                         val parameters = link.getQueryParameter(DeepLinkParam.SCENARIO_ID.value)
-                        parseDeepLink(DeepLinkType.STORY_SHARE, scenarioId = parameters?.toInt() ?: 0, onResult = handleDeepLink)
+                        parseDeepLink(DeepLinkType.STORY_SHARE, scenarioId = parameters?.toIntOrNull() ?: 0, onResult = handleDeepLink)
                     }
                     DeepLinkType.SHORTS.value -> {
                         val parameters = link.getQueryParameter(DeepLinkParam.SHORTS_ID.value)
                         // A missing shorts id becomes -1, matching the parseDeepLink default.
-                        parseDeepLink(DeepLinkType.SHORTS, shortsId = parameters?.toInt() ?: -1, onResult = handleDeepLink)
+                        parseDeepLink(DeepLinkType.SHORTS, shortsId = parameters?.toIntOrNull() ?: -1, onResult = handleDeepLink)
                     }
                     DeepLinkType.NAVIGATION.value -> {
                         val target = link.getQueryParameter(DeepLinkParam.TARGET.value)
@@ -117,7 +116,7 @@ interface DeepLinkHandler {
                 when (it) {
                     DeepLinkType.RETARGET.value -> {
                         val parameters = link.getQueryParameter(DeepLinkParam.SCENARIO_ID.value)
-                        parseDeepLink(DeepLinkType.RETARGET, scenarioId = parameters?.toInt() ?: 0, onResult = handleDeepLink)
+                        parseDeepLink(DeepLinkType.RETARGET, scenarioId = parameters?.toIntOrNull() ?: 0, onResult = handleDeepLink)
                     }
                     DeepLinkType.REWARD.value -> {
                         val parameters = link.getQueryParameter(DeepLinkParam.EVENT_ID.value)
@@ -125,11 +124,11 @@ interface DeepLinkHandler {
                     }
                     DeepLinkType.STORY_SHARE.value -> {
                         val parameters = link.getQueryParameter(DeepLinkParam.SCENARIO_ID.value)
-                        parseDeepLink(DeepLinkType.STORY_SHARE, scenarioId = parameters?.toInt() ?: 0, onResult = handleDeepLink)
+                        parseDeepLink(DeepLinkType.STORY_SHARE, scenarioId = parameters?.toIntOrNull() ?: 0, onResult = handleDeepLink)
                     }
                     DeepLinkType.SHORTS.value -> {
                         val parameters = link.getQueryParameter(DeepLinkParam.SHORTS_ID.value)
-                        parseDeepLink(DeepLinkType.SHORTS, shortsId = parameters?.toInt() ?: -1, onResult = handleDeepLink)
+                        parseDeepLink(DeepLinkType.SHORTS, shortsId = parameters?.toIntOrNull() ?: -1, onResult = handleDeepLink)
                     }
                     DeepLinkType.NAVIGATION.value -> {
                         val target = link.getQueryParameter(DeepLinkParam.TARGET.value)
