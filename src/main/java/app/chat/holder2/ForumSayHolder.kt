@@ -46,9 +46,8 @@ class ForumSayHolder(private val binding: ItemMsgPostBinding) : ListMessageViewH
                 binding.divider.visibility = View.GONE
                 binding.imageMessage.visibility = View.GONE
             }
-            // Reached only when sayText is "" rather than null and the image URL is non-null. A
-            // null sayText falls to else and hides the image too.
-            sayText != null && sayImageUrl != null -> {
+            // Reached when the text is null or empty and the image URL is set.
+            !sayImageUrl.isNullOrEmpty() -> {
                 binding.textMessageBody.visibility = View.GONE
                 binding.divider.visibility = View.GONE
                 binding.imageMessage.apply {
