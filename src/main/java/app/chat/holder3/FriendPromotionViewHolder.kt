@@ -43,7 +43,12 @@ class FriendPromotionViewHolder(
 
         // 메시지 본문에서 프로모션 파싱
         val promotion = ForumMessageParser.parsePromotion(msg.body)
-        // When parsing returns null, none of the promotion views are touched.
+        // When parsing returns null, the promotion image, description and buttons are cleared.
+        if (promotion == null) {
+            binding.scriptPromotion.promotionImage.setImageDrawable(null)
+            binding.scriptPromotion.descriptionText.text = null
+            handleButton(binding, null, null)
+        }
         promotion?.let { promotion ->
             binding.scriptPromotion.promotionImage.let { imageView ->
                 bindPromotionImage(imageView, promotion)
