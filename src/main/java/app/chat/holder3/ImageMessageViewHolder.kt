@@ -102,7 +102,7 @@ internal class ImageMessageViewHolder(
                 ImageLoader.restartAnimation(view)
             }
         }
-        // The click is logged in both branches, using the position fixed at construction.
+        // The click is logged in both branches, with the scenario id given at construction.
         AnalyticsLogger.logPlayClickImage(position, roomId, userId, message.body)
     }
 
@@ -113,6 +113,7 @@ internal class ImageMessageViewHolder(
         lottieView.setCacheComposition(true)
         lottieView.setFailureListener { t -> ignoreError(t) }
         lottieView.setAnimationFromUrl(message.body)
+        lottieView.removeAllLottieOnCompositionLoadedListener()
         lottieView.addLottieOnCompositionLoadedListener { composition ->
             lottieView.playAnimation()
         }
