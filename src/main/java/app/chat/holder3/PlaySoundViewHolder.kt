@@ -102,7 +102,14 @@ class PlaySoundViewHolder(
             val mediaPlayer = MediaPlayer().apply {
                 setAudioAttributes(audioAttributes)
                 setDataSource(message.body)
-                setOnPreparedListener { mp -> setupDuration(binding, mp) }
+                setOnPreparedListener { mp ->
+                    setupDuration(binding, mp)
+                    mp.release()
+                }
+                setOnErrorListener { mp, _, _ ->
+                    mp.release()
+                    true
+                }
                 prepareAsync()
             }
             // Runs right away, before preparation ends, so the row shows the default time until
