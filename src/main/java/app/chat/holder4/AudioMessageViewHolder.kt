@@ -71,7 +71,14 @@ class AudioMessageViewHolder(
         val mediaPlayer = MediaPlayer()
         mediaPlayer.setAudioAttributes(audioAttributes)
         mediaPlayer.setDataSource(message.body)
-        mediaPlayer.setOnPreparedListener { player -> prepareSeekBar(binding, player) }
+        mediaPlayer.setOnPreparedListener { player ->
+            prepareSeekBar(binding, player)
+            player.release()
+        }
+        mediaPlayer.setOnErrorListener { player, _, _ ->
+            player.release()
+            true
+        }
         // Length arrives asynchronously in prepareSeekBar. Until then the row shows the reset
         // state with the default max.
         mediaPlayer.prepareAsync()
