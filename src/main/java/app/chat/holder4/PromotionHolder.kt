@@ -60,12 +60,16 @@ class PromotionHolder(
 
         val promotion = ForumMessageParser.parsePromotion(msg.body)
 
-        // If parsing fails, the image, text and buttons are left as they were.
+        // If parsing fails, the image, text and buttons are cleared.
         promotion?.let { promotion ->
             loadPromotionImage(binding.scriptPromotion.promotionImage, promotion)
             binding.scriptPromotion.descriptionText.text = promotion.description
             // The caller builds the buttons from the binding, the button list and the description.
             handleButton.invoke(binding, promotion.buttonList, promotion.description)
+        } ?: run {
+            binding.scriptPromotion.promotionImage.setImageDrawable(null)
+            binding.scriptPromotion.descriptionText.text = null
+            handleButton.invoke(binding, null, null)
         }
     }
 
