@@ -171,7 +171,9 @@ class PriviZaPlayRepository(
         if (lastMessage != null) {
             lastCalendar.timeInMillis = lastMessage.timestamp
         }
-        return if (lastMessage == null || calendar.get(Calendar.DAY_OF_YEAR) != lastCalendar.get(Calendar.DAY_OF_YEAR)) {
+        return if (lastMessage == null || calendar.get(Calendar.DAY_OF_YEAR) != lastCalendar.get(Calendar.DAY_OF_YEAR) ||
+            calendar.get(Calendar.YEAR) != lastCalendar.get(Calendar.YEAR)
+        ) {
             PlayMessage(
                 messageId = 0,
                 sender = "system",
