@@ -10,7 +10,8 @@ class GridSpacingDecoration(private val spanCount: Int, private val spacing: Int
 
         // spacing is given in dp; multiplying by density gives pixels.
         val dpSpacing = (spacing * parent.context.resources.displayMetrics.density).roundToInt()
-        val itemPosition = parent.getChildAdapterPosition(view)
+        val itemPosition = parent.getChildAdapterPosition(view).takeIf { it != RecyclerView.NO_POSITION }
+            ?: parent.getChildLayoutPosition(view)
         val column = itemPosition % spanCount
 
         // Example with spanCount 2 and 16 px: column 0 gets 16 left and 8 right, column 1 gets 8
