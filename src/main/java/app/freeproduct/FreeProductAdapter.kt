@@ -68,11 +68,11 @@ class FreeProductAdapter(
                             val holderState = holder as CountdownViewHolder
                             val remainingSeconds = holderState.remainingSeconds
 
-                            // A negative value cancels the timer and nulls it, and bindState is
-                            // skipped for that tick. Because the timer is now null, the next
+                            // A negative value cancels the timer and nulls it, and bindState then
+                            // shows the free battery. Because the timer is now null, the next
                             // onBindViewHolder for this holder creates a new one.
-                            if (holderState.cancelIfExpired(remainingSeconds))
-                                holderState.bindState(item, onSelectFreeProduct, remainingSeconds)
+                            holderState.cancelIfExpired(remainingSeconds)
+                            holderState.bindState(item, onSelectFreeProduct, remainingSeconds)
                         }
 
                         override fun onFinish() {
@@ -89,6 +89,28 @@ class FreeProductAdapter(
             is FreeProduct.FreeVideoAd -> (holder as ImageViewHolder).bind(item, onSelectFreeProduct)
             is FreeProduct.FreeOfferwall -> (holder as DisabledViewHolder).bind(item, onSelectFreeProduct)
             is FreeProduct.FreeProductEvent -> (holder as BannerViewHolder).bind(item, onSelectFreeProduct)
+        }
+    }
+
+    override fun onViewRecycled(holder: RecyclerView.ViewHolder) {
+        super.onViewRecycled(holder)
+        val h = holder as? CountdownViewHolder ?: return
+        h.timer?.cancel()
+        h.timer = null
+        h.boundPosition = -1
+    }
+
+    override fun onViewDetachedFromWindow(holder: RecyclerView.ViewHolder) {
+        super.onViewDetachedFromWindow(holder)
+        (holder as? CountdownViewHolder)?.timer?.cancel()
+    }
+
+    override fun onViewAttachedToWindow(holder: RecyclerView.ViewHolder) {
+        super.onViewAttachedToWindow(holder)
+        // A timer already started by bind is cancelled first, so only one tick chain runs.
+        (holder as? CountdownViewHolder)?.timer?.run {
+            cancel()
+            start()
         }
     }
 

@@ -84,6 +84,8 @@ class FreeProductFragment : OfferwallFragment<FreeProductFragmentBinding>() {
         LevelPlayRewardedAdManager.unregister(gachaPlacementName, gachaAdListener)
         LevelPlayRewardedAdManager.unregister(batteryPlacementName, batteryAdListener)
         batteryDialog = null
+        // Detaching the adapter recycles its rows, which cancels their countdown timers.
+        binding.listFreeProduct.adapter = null
         super.onDestroyView()
     }
 
