@@ -189,7 +189,7 @@ class FreeProductFragment : OfferwallFragment<FreeProductFragmentBinding>() {
     }
 
     private fun showGachaDialog(gacha: Gacha) {
-        if (activity?.isFinishing != false && activity?.isDestroyed != false) return
+        if (activity?.isFinishing != false || activity?.isDestroyed != false) return
         gachaDialog = RouletteDialog(activity as ShopActivity).apply {
             // 광고 보고 시작
             if (gacha.ready) {
@@ -229,7 +229,7 @@ class FreeProductFragment : OfferwallFragment<FreeProductFragmentBinding>() {
                 LevelPlayRewardedAdManager.cancelRequest()
             }
         }
-        if (activity?.isFinishing != false && activity?.isDestroyed != false) return
+        if (activity?.isFinishing != false || activity?.isDestroyed != false) return
         gachaDialog?.show()
     }
 
