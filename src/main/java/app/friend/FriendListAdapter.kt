@@ -82,8 +82,14 @@ class FriendListAdapter(private val playFriendViewModel: PlayFriendViewModel) : 
         lateinit var playFriend: PlayFriend
 
         fun bind(friendInfo: FriendListItem.Friend) {
-            // A Friend without data binds nothing and attaches no click listener.
-            val data = friendInfo.playFriend ?: return
+            // A Friend without data clears the row and attaches no click listener.
+            val data = friendInfo.playFriend ?: run {
+                binding.textName.text = ""
+                binding.textStatusMessage.text = ""
+                binding.imageProfile.setImageDrawable(null)
+                itemView.setOnClickListener(null)
+                return
+            }
             this.playFriend = data
 
             binding.textName.text = data.getDisplayName() // 이름
@@ -155,7 +161,7 @@ class FriendListAdapter(private val playFriendViewModel: PlayFriendViewModel) : 
                 headerInfo.friendCount.toString()
             )
 
-            // A plain, ungrouped list shows no arrow or divider and sets no header click listener.
+            // A plain, ungrouped list shows no arrow or divider and has no header click listener.
             if (headerInfo.isGroup) {
                 binding.imageArrow.visibility = View.VISIBLE
 
@@ -183,6 +189,7 @@ class FriendListAdapter(private val playFriendViewModel: PlayFriendViewModel) : 
                 // together.
                 binding.rootLayout.setOnClickListener { onHeaderClick(this, headerInfo, it) }
             } else {
+                binding.rootLayout.setOnClickListener(null)
                 binding.divider.visibility = View.GONE
                 binding.imageArrow.visibility = View.GONE
             }
@@ -200,8 +207,14 @@ class FriendListAdapter(private val playFriendViewModel: PlayFriendViewModel) : 
     class UserViewHolder(private val binding: ActorUserItemBinding) : RecyclerView.ViewHolder(binding.root) {
 
         fun bind(actorUser: FriendListItem.User) {
-            // A null roleInfo binds nothing.
-            val info = actorUser.roleInfo ?: return
+            // A null roleInfo clears the row.
+            val info = actorUser.roleInfo ?: run {
+                binding.textName.text = ""
+                binding.textStatusMessage.text = ""
+                binding.imageProfile.setImageDrawable(null)
+                binding.layoutContainer.setOnClickListener(null)
+                return
+            }
 
             // 이름
             if (info.type == RoleInfo.maxOrder) {
