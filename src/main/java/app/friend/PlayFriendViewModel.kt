@@ -70,11 +70,12 @@ class PlayFriendViewModel(
             .observeOn(AndroidSchedulers.mainThread())
             .doOnError {
             }
-            .subscribe {
+            .subscribe({
                 // hasGroup reads PlayControl.sessionInfo on each emission, so grouping follows the
                 // session at that moment.
                 postActors(it, hasGroup())
-            }
+            }, {
+            })
 
         addDisposable(friendsDisposable!!)
     }
