@@ -42,8 +42,8 @@ class SpacingDecoration(private val spacing: Int, private val bottomSpacing: Int
         val childPos = parent.getChildLayoutPosition(view)
         val layoutManager = parent.layoutManager as GridLayoutManager
         val spanCount = layoutManager.spanCount
-        // Counts remaining items only: with 10 items and spanCount 4, positions 7 to 9 count as
+        // Compares row indices: with 10 items and spanCount 4, positions 8 and 9 count as
         // the last row.
-        return (parent.adapter?.itemCount ?: 0) - childPos < spanCount
+        return childPos / spanCount == ((parent.adapter?.itemCount ?: 0) - 1) / spanCount
     }
 }
