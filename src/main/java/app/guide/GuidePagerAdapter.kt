@@ -13,8 +13,7 @@ class GuidePagerAdapter(fragmentActivity: FragmentActivity) : FragmentStateAdapt
     override fun getItemCount(): Int = fragments.size
 
     /**
-     * Returns the two instances built with the adapter; position must be 0 or 1, or the list
-     * access throws.
+     * Returns a new instance for the given position each time; position must be 0 or 1.
      */
-    override fun createFragment(position: Int): Fragment = fragments[position]
+    override fun createFragment(position: Int): Fragment = GuideFragment.newInstance(position)
 }
