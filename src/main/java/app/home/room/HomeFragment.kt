@@ -280,6 +280,7 @@ class HomeFragment : ShortsMapper<FragmentHomeBinding>() {
                 // items or has not started.
                 if (firstVote.highlightItemCount == 0 || firstVote.status == VoteStatus.NOT_STARTED) {
                     binding.layoutVoteBanner.visibility = View.GONE
+                    setBannerPadding(false)
                     return@observe
                 }
 
