@@ -9,6 +9,7 @@ import com.jalnelia.picka.model.shorts.ShortsTutorialMessage
 import com.jalnelia.picka.model.ui.promotion.Promotion
 import com.squareup.moshi.JsonDataException
 import com.squareup.moshi.JsonEncodingException
+import java.io.IOException
 import json.MoshiProvider
 
 /**
@@ -24,6 +25,8 @@ object ForumMessageParser {
         } catch (e: JsonDataException) {
             null
         } catch (e: JsonEncodingException) {
+            null
+        } catch (e: IOException) {
             null
         }
 
