@@ -247,7 +247,7 @@ object ImageLoader {
 
     fun isEmojiUrl(url: String?): Boolean {
         if (url != null) {
-            val index = url.indexOf("/")
+            val index = url.lastIndexOf("/")
             if (index > 0) {
                 return url.substring(index).startsWith("/emoji_")
             }
