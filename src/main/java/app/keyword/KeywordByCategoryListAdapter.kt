@@ -31,7 +31,7 @@ internal class KeywordByCategoryListAdapter(private val onClickKeyword: (Categor
         fun bind(optionList: KeywordOptionList) {
             composeView.setContent {
                 // Checked state is kept across recompositions of this item
-                val checkedCandidates = remember { optionList.checkedCandidates.toMutableStateList() }
+                val checkedCandidates = remember(optionList) { optionList.checkedCandidates.toMutableStateList() }
                 KeywordListByCategory(
                     categoryType = optionList.categoryType,
                     keywordList = optionList.candidates,
