@@ -39,8 +39,10 @@ class MenuAdapter(
     }
 
     override fun onBindViewHolder(holder: MenuViewHolder, position: Int) {
-        // Unknown rows are not bound, because their icon and label resources are -1.
-        getItem(position).takeIf { it.second != MenuItem2.Unknown }?.let(holder::bind)
+        // Unknown rows are hidden and not bound, because their icon and label resources are -1.
+        val item = getItem(position)
+        holder.itemView.isVisible = item.second != MenuItem2.Unknown
+        if (holder.itemView.isVisible) holder.bind(item)
     }
 
     inner class MenuViewHolder(private val binding: MoreMenuItemBinding) :
@@ -50,7 +52,8 @@ class MenuAdapter(
             binding.container.setOnClickListener {
                 // The position is read at click time rather than bind time, so a click follows an
                 // item moved by a later list update.
-                onClick.invoke(getItem(bindingAdapterPosition).second)
+                val position = bindingAdapterPosition
+                if (position != RecyclerView.NO_POSITION) onClick.invoke(getItem(position).second)
             }
         }
 
