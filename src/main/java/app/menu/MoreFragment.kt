@@ -165,9 +165,8 @@ class MoreFragment : HiltBaseFragment<FragmentMoreBinding>() {
         // A detached fragment copies nothing and returns silently.
         val context = context ?: return
 
-        // The cast throws if userId() holds no value yet, so this depends on the id having been
-        // loaded before the button is tapped.
-        val id = userInfoViewModel.getAccountId().value as String
+        // Nothing is copied while the account id holds no value yet.
+        val id = userInfoViewModel.getAccountId().value as? String ?: return
         AppUtils.copyToClipboard(
             context = context,
             value = id,
