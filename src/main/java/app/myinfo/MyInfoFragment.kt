@@ -60,8 +60,8 @@ class MyInfoFragment : BindingFragment<MyInfoBinding>() {
                 ScenarioFragment2() to getString(R.string.main_history)
             )
 
-            // Pages are owned by the child fragment manager and tied to this fragment's lifecycle.
-            viewPager.adapter = StaticPagerAdapter(childFragmentManager, lifecycle, fragments)
+            // Pages are owned by the child fragment manager and tied to this fragment's view lifecycle.
+            viewPager.adapter = StaticPagerAdapter(childFragmentManager, viewLifecycleOwner.lifecycle, fragments)
             // Swiping is disabled, so the page changes only through the tabs.
             viewPager.isUserInputEnabled = false
             // With three pages, a limit of 2 keeps every page alive once created.
