@@ -38,7 +38,7 @@ class ScenarioHistoryViewModel(
         val subscription = scenarioRepository.getAll()
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(Consumer<List<PlayScenario>> { scenarios ->
-                if (!scenarios.isNullOrEmpty()) {
+                if (scenarios != null) {
                     // 튜토리얼과 161, 162번 시나리오는 기록에서 제외
                     val list: List<PlayScenario> = scenarios.filter {
                         it.scenarioType != VisibilityLevel.Tutorial.value &&
@@ -85,8 +85,7 @@ class ScenarioHistoryViewModel(
     }
 
     fun deleteSelected() {
-        // The map is not reset here; it changes only through the check listener or a later
-        // non-empty emission.
+        // The ids are read before setActive below unchecks every scenario.
         val deleteTargetId = selectionMap.filter { it.value }.keys.toList()
         scenarioRepository.replaceScenarios(deleteTargetId)
         setActive(false)
@@ -102,6 +101,8 @@ class ScenarioHistoryViewModel(
 
     fun setActive(isActive: Boolean) {
         activeLiveData.postValue(isActive)
+        // Like the adapter, entering or leaving selection mode unchecks every scenario.
+        selectionMap.entries.forEach { it.setValue(false) }
         // The adapter changes mode at once, while activeLiveData observers see the new value only
         // after the post is delivered.
         stateLiveData.value?.setSelectionMode(isActive)

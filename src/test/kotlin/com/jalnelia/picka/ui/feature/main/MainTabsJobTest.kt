@@ -106,6 +106,31 @@ class MainTabsJobTest : JobTest() {
     }
 
     @Test
+    fun aHistoryEntryTappedBeforeTheEditModeIsNotDeleted() {
+        val main = loginAsGuest()
+        startStory(main)
+        startStory(main, ROOFTOP, "The Rooftop Letter", firstLine = null)
+        val my = showTab(main, R.id.navigation_my).requireView()
+        click(my, main.get().getString(R.string.main_history))
+        waitFor("the history") { main.get().getString(R.string.main_history_count, 2) in texts(my) }
+        val list = my.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.list_history)!!
+        // a tap on the newest story's row before the edit mode picks nothing
+        list.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+
+        // only the earlier story is picked in the edit mode and deleted
+        my.findViewById<View>(R.id.btn_edit)!!.performClick()
+        waitFor("the edit mode") { my.findViewById<View>(R.id.btn_delete)!!.isShown }
+        list.scrollToPosition(1)
+        click(list, "Closing Time at Café Lune")
+        my.findViewById<View>(R.id.btn_delete)!!.performClick()
+        waitFor("the delete dialog") { main.get().getString(R.string.main_dialog_button_delete) in dialogTexts() }
+        click(ShadowDialog.getLatestDialog().window!!.decorView, main.get().getString(R.string.main_dialog_button_delete))
+        waitFor("only the picked entry to leave the history") {
+            texts(my).let { main.get().getString(R.string.main_history_count, 1) in it && "Closing Time at Café Lune" !in it }
+        }
+    }
+
+    @Test
     fun moreTabsStoreEntryOpensTheShop() {
         // the splash asks the server which entries the More tab lists
         fromMore(ShopActivity::class.java, R.string.more_menu_store)
