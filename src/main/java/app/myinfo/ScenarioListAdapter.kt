@@ -90,7 +90,7 @@ class ScenarioListAdapter : RecyclerView.Adapter<ScenarioListAdapter.ScenarioVie
         }
     }
 
-    class ScenarioViewHolder(private val binding: HistoryItemBinding, checkListener: OnCheckListener) :
+    inner class ScenarioViewHolder(private val binding: HistoryItemBinding, checkListener: OnCheckListener) :
         RecyclerView.ViewHolder(binding.root) {
 
         /**
@@ -118,6 +118,7 @@ class ScenarioListAdapter : RecyclerView.Adapter<ScenarioListAdapter.ScenarioVie
 
         fun bind(scenario: PlayScenario, selectionMode: Boolean) {
             this.scenario = scenario
+            binding.imageCheck.isSelected = checkedMap[scenario.scenarioId] == true
             // The whole row toggles the check in every mode.
             itemView.setOnClickListener(checkClickListener)
             ImageLoader.loadImage(

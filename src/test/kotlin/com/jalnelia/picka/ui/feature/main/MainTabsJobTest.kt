@@ -106,7 +106,7 @@ class MainTabsJobTest : JobTest() {
     }
 
     @Test
-    fun aHistoryEntryTappedBeforeTheEditModeIsNotDeleted() {
+    fun aHistoryEntryIsDeletedOnlyWhenPickedInTheEditThatDeletesIt() {
         val main = loginAsGuest()
         startStory(main)
         startStory(main, ROOFTOP, "The Rooftop Letter", firstLine = null)
@@ -117,11 +117,22 @@ class MainTabsJobTest : JobTest() {
         // a tap on the newest story's row before the edit mode picks nothing
         list.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
 
-        // only the earlier story is picked in the edit mode and deleted
+        // the earlier story is picked, the edit cancelled, and the edit started again: the entry shows unpicked
         my.findViewById<View>(R.id.btn_edit)!!.performClick()
         waitFor("the edit mode") { my.findViewById<View>(R.id.btn_delete)!!.isShown }
         list.scrollToPosition(1)
         click(list, "Closing Time at Café Lune")
+        my.findViewById<View>(R.id.btn_cancel)!!.performClick()
+        waitFor("the edit mode to end") { my.findViewById<View>(R.id.btn_edit)!!.isShown }
+        my.findViewById<View>(R.id.btn_edit)!!.performClick()
+        waitFor("the edit mode again") { my.findViewById<View>(R.id.btn_delete)!!.isShown }
+        list.scrollToPosition(1)
+        val row = { (0 until list.childCount).map { list.getChildAt(it) }.firstOrNull { "Closing Time at Café Lune" in texts(it) } }
+        waitFor("the entry unpicked") { row()?.findViewById<View>(R.id.image_check)?.isSelected == false }
+
+        // picking it now deletes it, and it alone
+        click(list, "Closing Time at Café Lune")
+        assertTrue(row()!!.findViewById<View>(R.id.image_check)!!.isSelected)
         my.findViewById<View>(R.id.btn_delete)!!.performClick()
         waitFor("the delete dialog") { main.get().getString(R.string.main_dialog_button_delete) in dialogTexts() }
         click(ShadowDialog.getLatestDialog().window!!.decorView, main.get().getString(R.string.main_dialog_button_delete))
