@@ -87,7 +87,7 @@ object NoticeApi {
                 // string() reads the whole body and closes it.
                 val responseString = response.body?.string()
                 if (responseString != null) {
-                    val appLinks = appLinksAdapter.fromJson(responseString)
+                    val appLinks = try { appLinksAdapter.fromJson(responseString) } catch (error: Exception) { onFailureHandler(error); return }
                     if (appLinks == null) {
                         onFailureHandler(RuntimeException("Fail to parse app links json"))
                         return
@@ -131,7 +131,7 @@ object NoticeApi {
             // onFailureHandler.
             val responseString = response.body?.string()
             if (responseString != null) {
-                val maintenanceMessage = maintenanceAdapter.fromJson(responseString)
+                val maintenanceMessage = try { maintenanceAdapter.fromJson(responseString) } catch (error: Exception) { onFailureHandler(error); return }
                 if (maintenanceMessage == null) {
                     onFailureHandler(RuntimeException("Fail to parse notice json"))
                     return
