@@ -95,18 +95,22 @@ class PriviZaProcessor(
 
         // The unlock result is emitted above before this check, so it fires even when no actor
         // list is loaded. In that case neither the summary nor subjectMap is updated.
-        val info = ReactiveStreams.pendingSubject.value ?: return
-        // Replaces the summary with a matching id. An id not in the list adds nothing.
-        val updatedSummaries = info.actorList.map {
-            if (it.id == actorSummary.id) actorSummary else it
+        synchronized(ReactiveStreams.pendingSubject) {
+            val info = ReactiveStreams.pendingSubject.value ?: return
+            // Replaces the summary with a matching id. An id not in the list adds nothing.
+            val updatedSummaries = info.actorList.map {
+                if (it.id == actorSummary.id) actorSummary else it
+            }
+            ReactiveStreams.pendingSubject.onNext(info.copy(actorList = updatedSummaries))
         }
-        ReactiveStreams.pendingSubject.onNext(info.copy(actorList = updatedSummaries))
         ReactiveStreams.subjectMap[actor.id] = actor
     }
 
     private fun processCharacterTalkInfo(packet: Packet) {
         val result = AiCharacterTalkPacketFactory.parseActorListResponse(packet.value)
-        ReactiveStreams.pendingSubject.onNext(result)
+        synchronized(ReactiveStreams.pendingSubject) {
+            ReactiveStreams.pendingSubject.onNext(result)
+        }
     }
 
     private fun processFailBuyTalkTicket(packet: Packet) {
@@ -171,10 +175,12 @@ class PriviZaProcessor(
 
             // With no actor list loaded, the session is not added, no message is sent and the
             // finished list is not updated, although the room already exists.
-            val pendingInfo = ReactiveStreams.pendingSubject.value ?: return@launch
-            ReactiveStreams.pendingSubject.onNext(
-                pendingInfo.copy(userTalkTicketList = pendingInfo.userTalkTicketList + talkSession),
-            )
+            synchronized(ReactiveStreams.pendingSubject) {
+                val pendingInfo = ReactiveStreams.pendingSubject.value ?: return@launch
+                ReactiveStreams.pendingSubject.onNext(
+                    pendingInfo.copy(userTalkTicketList = pendingInfo.userTalkTicketList + talkSession),
+                )
+            }
 
             val activeActor = ReactiveStreams.activeSubject.value ?: return@launch
             // Only a purchase for the actor currently shown sends a message and emits input.
