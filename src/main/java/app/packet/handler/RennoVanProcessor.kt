@@ -28,6 +28,8 @@ import kotlinx.coroutines.cancelAndJoin
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.sync.withLock
 import oneshot.OneShot
 import outbound.AckSender
 import playstate.BubbleMode
@@ -51,6 +53,8 @@ class RennoVanProcessor(
     private var purchaseMessageInfo: BubblePurchaseMessageInfo? = null
 
     private var job: Job? = null
+
+    private val senderMutex = Mutex()
 
     enum class PacketType(val value: String) {
         REQ_START("req_start"),
@@ -147,8 +151,10 @@ class RennoVanProcessor(
 
             // Only one sender runs at a time. A new reaction batch stops the previous one before
             // it finishes.
-            job?.cancelAndJoin()
-            job = launchBubbleSender(roomId, messages)
+            senderMutex.withLock {
+                job?.cancelAndJoin()
+                job = launchBubbleSender(roomId, messages)
+            }
             job?.invokeOnCompletion {
                 Log.d(TAG, "processFanReaction:\t$it")
             }
