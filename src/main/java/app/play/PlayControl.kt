@@ -297,7 +297,7 @@ object PlayControl {
         disposables.add(
             Observable.interval(0L, 1L, TimeUnit.SECONDS)
                 .subscribeOn(AndroidSchedulers.mainThread())
-                .observeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(CountdownTick(duration, type), CountdownError)
         )
     }
