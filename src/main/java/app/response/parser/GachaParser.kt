@@ -16,7 +16,7 @@ object GachaParser : PacketSerializer {
     ): List<Gacha> {
         // There is no containsKey check here, so gacha_list must be present or the cast throws.
         // image falls back to an empty string. init_day, init_hour, start_time and end_time fall
-        // back to 0 when absent or not a Long.
+        // back to 0 when absent or not a number.
         return (value["gacha_list"] as List<Map<String, Any>>).map { g ->
             Gacha(
                 id = g["id"]!! as String,
@@ -27,10 +27,10 @@ object GachaParser : PacketSerializer {
                 ready = g["ready"]!! as Boolean,
                 interval = g["interval"]!! as String,
                 initType = g["init_type"]!! as String,
-                initDay = g["init_day"] as? Long ?: 0L,
-                initHour = g["init_hour"] as? Long ?: 0L,
-                startTime = g["start_time"] as? Long ?: 0L,
-                endTime = g["end_time"] as? Long ?: 0L
+                initDay = (g["init_day"] as? Number)?.toLong() ?: 0L,
+                initHour = (g["init_hour"] as? Number)?.toLong() ?: 0L,
+                startTime = (g["start_time"] as? Number)?.toLong() ?: 0L,
+                endTime = (g["end_time"] as? Number)?.toLong() ?: 0L
             )
         }
     }
