@@ -300,7 +300,7 @@ object ScenarioPacketParser : PacketSerializer {
             // leaves its image slot empty.
             val actor = actorMap[who]
             if (actor != null) {
-                if (index != 0) {
+                if (name.isNotEmpty()) {
                     name.append(", ")
                 }
 
