@@ -33,6 +33,9 @@ class QuerySearchViewModel(
         searchResults,
     )
 
+    private var loadJob: Job? = null
+    private var loadMoreJob: Job? = null
+
     /**
      * An empty initial query, including the "" used for a null argument, starts no search.
      */
@@ -62,10 +65,12 @@ class QuerySearchViewModel(
 
             // Results are reset before the new query is published, so old results never show under
             // it.
+            loadJob?.cancel()
+            loadMoreJob?.cancel()
             resultCountState.value = 0
             searchResults.value = PagingData.empty()
             queryLiveData.value = query
-            viewModelScope.launch {
+            loadJob = viewModelScope.launch {
                 searchRepository.load(query)
             }
         }
@@ -78,7 +83,7 @@ class QuerySearchViewModel(
     fun loadNextPage(): Job =
         viewModelScope.launch {
             searchRepository.loadMore()
-        }
+        }.also { loadMoreJob = it }
 
     interface AssistedFactory {
         fun create(initialQuery: String): QuerySearchViewModel
