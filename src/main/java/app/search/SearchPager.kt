@@ -63,7 +63,7 @@ class SearchPager(
         // Continues from the current offset and keeps the total count set by load.
         items.addAll(fetch(query, currentCount, PAGE_SIZE)?.scenarioList.orEmpty())
         currentCount = items.size
-        val hasMoreData = items.size == PAGE_SIZE || items.size != totalCount
+        val hasMoreData = items.size != totalCount
         loadMoreAvailable.value = hasMoreData
         searchResultState.value = PagingData.from(
             items,
