@@ -85,4 +85,9 @@ class ShopFragment : BindingFragment<ProductFragmentBinding>() {
         }
     }
 
+    override fun onDestroyView() {
+        binding.listProduct.adapter = null
+        super.onDestroyView()
+    }
+
 }
