@@ -46,6 +46,11 @@ class ShopFragment2 : BindingFragment<ProductFragmentBinding>() {
         observeProducts()
     }
 
+    override fun onDestroyView() {
+        binding.listProduct.adapter = null
+        super.onDestroyView()
+    }
+
     // region RecyclerView 설정
     fun setupRecyclerView() {
         binding.run {
