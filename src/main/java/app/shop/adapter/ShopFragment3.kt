@@ -56,6 +56,11 @@ class ShopFragment3 : BindingFragment<ProductFragmentBinding>() {
         observeViewModel()
     }
 
+    override fun onDestroyView() {
+        binding.listProduct.adapter = null
+        super.onDestroyView()
+    }
+
     fun setupRecyclerView() {
         binding.listProduct.run {
             layoutManager = LinearLayoutManager(context)
