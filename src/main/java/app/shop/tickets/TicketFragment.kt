@@ -33,6 +33,11 @@ class TicketFragment : BindingFragment<FragmentTicketBinding>() {
         observeTickets()
     }
 
+    override fun onDestroyView() {
+        binding.list.adapter = null
+        super.onDestroyView()
+    }
+
     private fun setupRecycler() {
         binding.list.let {
             it.adapter = adapter
