@@ -2,10 +2,12 @@ package app.shop.tickets
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.Observer
 import androidx.lifecycle.toLiveData
 import androidx.lifecycle.viewModelScope
 import app.util.AppUtils
 import io.reactivex.rxjava3.core.BackpressureStrategy
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import offerwall.DisposableViewModel
@@ -28,16 +30,19 @@ internal class TicketViewModel: DisposableViewModel() {
     }.toFlowable(
         BackpressureStrategy.LATEST
     ).toLiveData()
+    private var countDownJob: Job? = null
+    private val ticketsObserver = Observer<List<TicketProduct>> { countDownTimer(it) }
 
     init {
         // observeForever is used because a ViewModel has no lifecycle owner. The observer is
         // removed in onCleared.
-        ticketsSource.observeForever(this::countDownTimer)
+        ticketsSource.observeForever(ticketsObserver)
     }
 
     // Refreshes the ticket list every second until the latest display end time has passed.
     private fun countDownTimer(input: List<TicketProduct>) {
-        scope.launch {
+        countDownJob?.cancel()
+        countDownJob = scope.launch {
             ticketList.value = input.mapToTickets()
             // An empty list gives null, so the list is set once and no loop runs. A null end time
             // counts as 0.
@@ -127,7 +132,7 @@ internal class TicketViewModel: DisposableViewModel() {
     private fun isStillValid(target: Long?): Boolean = target == null || (this.secondsUntil(target) >= 0L)
 
     override fun onCleared() {
-        ticketsSource.removeObserver(this::countDownTimer)
+        ticketsSource.removeObserver(ticketsObserver)
         super.onCleared()
     }
 
