@@ -14,7 +14,7 @@ sealed class ShortsViewHolder(
     private var fadeAnimation: AlphaAnimation? = null
     fun bindWithAnimation(message: ShortsMessage, isLast: Boolean) {
         bind(message)
-        if (isLast && fadeAnimation != null) {
+        if (isLast) {
             startFadeIn()
         }
     }
