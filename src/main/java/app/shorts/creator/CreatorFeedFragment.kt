@@ -216,6 +216,7 @@ class CreatorFeedFragment : BindingFragment<ShortsFeedBinding>(),
 
     override fun onResume() {
         super.onResume()
+        binding.shortsFeedStackView.unregisterOnPageChangeCallback(pageChangeListener)
         binding.shortsFeedStackView.registerOnPageChangeCallback(pageChangeListener)
         shortsFeedViewModel.onResumed(binding.shortsFeedStackView.currentItem)
     }
