@@ -28,7 +28,7 @@ import java.util.Locale
 
 class MainViewModel(
     context: Context,
-    savedStateHandle: SavedStateHandle,
+    private val savedStateHandle: SavedStateHandle,
     private val scenarioRepository: PlayScenarioDao2,
     private val scenarioLoader: ScenarioLoader
 ) : DisposableViewModel() {
@@ -138,6 +138,7 @@ class MainViewModel(
         if (initialized) return
 
         initialized = true
+        savedStateHandle[KEY_INITIALIZED] = true
         ChatStateHolder.currentUser?.let {
             // The scenario load runs asynchronously in viewModelScope. The time update below
             // happens right away, not after the load finishes.
