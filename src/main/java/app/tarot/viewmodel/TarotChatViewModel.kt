@@ -2,6 +2,7 @@ package app.tarot.viewmodel
 
 import analytics.AnalyticsLogger
 import androidx.lifecycle.LiveData
+import androidx.lifecycle.Observer
 import androidx.lifecycle.toLiveData
 import androidx.lifecycle.ViewModel
 import app.play.PlayControl
@@ -27,6 +28,17 @@ class TarotChatViewModel : ViewModel() {
         ChatStateHolder.selectedItems
             .toFlowable(BackpressureStrategy.LATEST)
             .toLiveData().map(messageMapper)
+
+    private val messagesObserver = Observer<List<String>> { }
+
+    init {
+        messages.observeForever(messagesObserver)
+    }
+
+    override fun onCleared() {
+        messages.removeObserver(messagesObserver)
+        super.onCleared()
+    }
 
     fun saveMessages(popupType: Int, saveKey: String, episodeId: Int, day: Int) {
         // If no list has arrived yet, the logged id text is "null".
