@@ -28,7 +28,8 @@ object ThemeManager {
      */
     private val themes: Map<String, Theme> by lazy { loadThemes() }
     private val batteryIcons: MutableMap<Int, Int> = mutableMapOf()
-    private var themeables = WeakReference(mutableSetOf<ThemeListener>())
+    private val themeableSet = mutableSetOf<ThemeListener>()
+    private var themeables = WeakReference(themeableSet)
     private val colorPalette = listOf("#7EC6D6", "#ECCCFF", "#EE8687", "#143764", "#659665", "#8BF8FF", "#BFDD1F")
     /**
      * Not reset between updateFriendColors calls. Colors continue where the last call stopped and
@@ -52,7 +53,7 @@ object ThemeManager {
     private val friendColors: MutableMap<String, String> = mutableMapOf()
 
     fun clearThemeables() {
-        themeables.clear()
+        themeables.get()?.clear()
     }
 
     private fun resetColorStack() {
