@@ -111,21 +111,60 @@ class PlayTicketAdapter(private val playTicketViewModel: PlayTicketViewModel) :
                 }
 
                 override fun onTick(millisUntilFinished: Long) {
-                    if (ticketHolder.refreshTimer(ticket?.endTime)) {
+                    val currentPosition = ticketHolder.adapterPosition
+                    if (currentPosition == RecyclerView.NO_POSITION || currentPosition >= currentList.size) return
+                    if (ticketHolder.refreshTimer(currentList[currentPosition].endTime)) {
                         // This rebinds the row, which redraws the remaining time without creating
                         // a second timer.
-                        notifyItemChanged(position)
+                        notifyItemChanged(currentPosition)
                         return
                     }
 
                     // A fresh copy is needed because ListAdapter ignores a resubmit of the same
                     // list instance.
-                    submitList(currentList.toMutableList().apply { removeAt(position) })
+                    submitList(currentList.toMutableList().apply { removeAt(currentPosition) })
                 }
             }.apply {
                 start()
             }
+            timerHolders.add(ticketHolder)
         }
         ticketHolder.bind(currentList[position])
+    }
+
+    private val timerHolders = mutableSetOf<TicketViewHolder>()
+
+    private val windowListener = object : View.OnAttachStateChangeListener {
+        override fun onViewAttachedToWindow(v: View) {
+            timerHolders.forEach { it.timer?.start() }
+        }
+
+        override fun onViewDetachedFromWindow(v: View) {
+            timerHolders.forEach { it.timer?.cancel() }
+        }
+    }
+
+    override fun onAttachedToRecyclerView(recyclerView: RecyclerView) {
+        super.onAttachedToRecyclerView(recyclerView)
+        recyclerView.addOnAttachStateChangeListener(windowListener)
+    }
+
+    override fun onDetachedFromRecyclerView(recyclerView: RecyclerView) {
+        recyclerView.removeOnAttachStateChangeListener(windowListener)
+        timerHolders.forEach {
+            it.timer?.cancel()
+            it.timer = null
+        }
+        timerHolders.clear()
+        super.onDetachedFromRecyclerView(recyclerView)
+    }
+
+    override fun onViewRecycled(holder: RecyclerView.ViewHolder) {
+        (holder as? TicketViewHolder)?.let {
+            it.timer?.cancel()
+            it.timer = null
+            timerHolders.remove(it)
+        }
+        super.onViewRecycled(holder)
     }
 }
