@@ -45,7 +45,7 @@ class TimerViewModel: DisposableViewModel() {
         RequestSender.sendTicketUse(PlayControl.userId, index)
     }
 
-    // Ticks every second and publishes the seconds left until the stored end time.
+    // Ticks every second and publishes the milliseconds left until the stored end time.
     fun stopTimer() {
         // Dropping the previous subscription first keeps repeated calls from running two tickers.
         timerSubscription?.dispose()
@@ -60,9 +60,9 @@ class TimerViewModel: DisposableViewModel() {
                 remaining.value =
                     ((ChatStateHolder.lastReadId.value ?: 0L) - AppUtils.currentTimeMicros()) / 1000L
                 if ((remaining.value ?: 0L) <= 0L) {
-                    // The subscription stays active after this, so isEditing gets false again on
-                    // every later tick.
+                    // The subscription is disposed here, so isEditing gets false only once.
                     ChatStateHolder.isEditing.onNext(false)
+                    timerSubscription?.dispose()
                 }
             }).also { disposable ->
                 addDisposable(disposable)
