@@ -106,7 +106,7 @@ object AppUtils {
         }
         val toast = Toast(RolePlApplication.context)
         toast.view = layout
-        toast.duration = if (isLong) Toast.LENGTH_SHORT else Toast.LENGTH_LONG
+        toast.duration = if (isLong) Toast.LENGTH_LONG else Toast.LENGTH_SHORT
         if (isTop) {
             // Places the toast 300 px below the top edge, regardless of screen density.
             toast.setGravity(Gravity.TOP, 0, 300)
@@ -208,7 +208,7 @@ object AppUtils {
         // Hour is read in GMT, so the 21:00 boundary is fixed in GMT, not local time. At 22:15 GMT
         // the result is the next day's 21:00 GMT, converted to the device zone.
         var time = Instant.now().atZone(ZoneId.of("GMT"))
-        if (time.hour > 21) time = time.plusDays(1)
+        if (time.hour >= 21) time = time.plusDays(1)
         val formatted = time.withHour(21)
             .withMinute(0)
             .withSecond(0)
