@@ -41,7 +41,7 @@ class FakeCallViewHolder(
             }
         }
         // A body that fails to parse gives a null info. Like any type other than the four below,
-        // it matches no branch, so the icon and text keep whatever they held before.
+        // it falls to the last branch, which clears the icon and text.
         val info = ForumMessageParser.parseCallInfo(message.body)
         when (info?.type) {
             "completed" -> {
@@ -62,6 +62,10 @@ class FakeCallViewHolder(
             "canceled" -> {
                 binding.imageCall.setImageDrawable(ContextCompat.getDrawable(binding.root.context, R.drawable.ic_call_failed))
                 binding.textCallBody.text = binding.textCallBody.context.getString(R.string.chat_play_message_script_call_fake_canceled_message)
+            }
+            else -> {
+                binding.imageCall.setImageDrawable(null)
+                binding.textCallBody.text = ""
             }
         }
     }
