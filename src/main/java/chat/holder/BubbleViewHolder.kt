@@ -16,7 +16,7 @@ class BubbleViewHolder(
 ) : SimpleMessageViewHolder(binding.root) {
     override fun bind(message: Message) {
         val rennoVanInfo = ForumMessageParser.parseBubbleInfo(message.body)
-        // A body that does not parse leaves every view exactly as it was.
+        // A body that does not parse hides the card and drops its click handler.
         if (rennoVanInfo != null) {
             binding.cardRennoVan.visibility = View.VISIBLE
             binding.title.text = rennoVanInfo.title
@@ -29,6 +29,9 @@ class BubbleViewHolder(
             }
             // The click handler receives the parsed info, not the raw message body.
             binding.btnEnterRennoVanPlayRoom.setClickListener { messageClickListener.onBubbleClicked(rennoVanInfo) }
+        } else {
+            binding.cardRennoVan.visibility = View.GONE
+            binding.btnEnterRennoVanPlayRoom.setOnClickListener(null)
         }
     }
 
