@@ -200,11 +200,11 @@ public class ContactViewModel extends ApiEndpoints {
             final int bufferSize = 1024;
             final byte[] buffer = new byte[bufferSize];
 
-            final FileInputStream inputStream;
-            inputStream = new FileInputStream(uri.getPath());
-            int len;
-            while (-1 != (len = inputStream.read(buffer))) {
-                byteBuffer.write(buffer, 0, len);
+            try (final FileInputStream inputStream = new FileInputStream(uri.getPath())) {
+                int len;
+                while (-1 != (len = inputStream.read(buffer))) {
+                    byteBuffer.write(buffer, 0, len);
+                }
             }
 
         } catch (final Exception e) {
