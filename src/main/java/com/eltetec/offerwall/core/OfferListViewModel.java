@@ -134,6 +134,7 @@ public class OfferListViewModel extends ApiEndpoints {
                 JSONArray offerList = jsonObject.getJSONArray("item_list");
 
                 for (int i = 0; i < offerList.length(); i++) {
+                    try {
                     JSONObject job = offerList.getJSONObject(i);
 
                     // Offers whose app key is in either stored list are skipped.
@@ -185,6 +186,9 @@ public class OfferListViewModel extends ApiEndpoints {
                     }
 
                     itemList.add(item);
+                    } catch (JSONException e) {
+                        e.printStackTrace();
+                    }
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
