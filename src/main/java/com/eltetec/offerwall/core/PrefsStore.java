@@ -201,8 +201,8 @@ public class PrefsStore {
 
         String savedTime = getDailyTime(context);
         String nowTime = getCurrentDate();
-        // A missing or unparsable date clears the daily list. Two dates one day apart give 86400
-        // s, so days is 1 and the list is cleared; the same day gives 0.
+        // A missing or unparsable date clears the daily list. Two dates one day apart give about
+        // 86400 s, rounded to whole days, so days is 1 and the list is cleared; the same day gives 0.
         if (!TextUtils.isEmpty(savedTime)) {
             SimpleDateFormat sdf = new SimpleDateFormat("yyyy/MM/dd");
             try {
@@ -211,7 +211,7 @@ public class PrefsStore {
                 if (startTime != null && endTime != null) {
                     long diff = Math.abs(startTime.getTime() - endTime.getTime());
                     long diffSec = diff / 1000;
-                    long days = diffSec / (24 * 60 * 60);
+                    long days = (diffSec + 12 * 60 * 60) / (24 * 60 * 60);
                     if (days != 0) {
                         clearDaily(context);
                     }
