@@ -174,7 +174,7 @@ public class UserInfo2 implements Serializable {
         params.put("prog_type", "offerwall");
 
         if (OfferwallTypes.isOfferTypeB(context)) {
-            params.put("menu_category1", String.valueOf(menuCategory));
+            params.put("menu_category1", String.valueOf(getMenuCategory()));
         }
         return params;
     }
