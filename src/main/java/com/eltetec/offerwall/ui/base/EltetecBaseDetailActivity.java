@@ -283,7 +283,7 @@ public abstract class EltetecBaseDetailActivity extends AppCompatActivity {
                         bridgeMoreButton.setVisibility(View.VISIBLE);
                         GradientDrawable bridgeButtonDrawable =
                                 (GradientDrawable) bridgeMoreButton.getBackground();
-                        bridgeButtonDrawable.setStroke(OfferUtils.dpToPx(this, 1.0f), colorFromViewOptions);
+                        bridgeButtonDrawable.setStroke(OfferUtils.dpToPx(this, 1.0f), detail.getButtonColor());
                     } else {
                         bridgeMoreButton.setVisibility(View.GONE);
                     }
@@ -597,8 +597,8 @@ public abstract class EltetecBaseDetailActivity extends AppCompatActivity {
 
     /**
      * Install and run error codes store their URL in PrefsStore before the toast. Code 9999 shows
-     * a message dialog instead. Only code 88 keeps the screen open; null errors and empty messages
-     * finish with a result straight away.
+     * a message dialog instead, and the screen closes when it is dismissed. Otherwise only code 88
+     * keeps the screen open; null errors and empty messages finish with a result straight away.
      */
     private void onCompletionResult(ErrorInfo errorInfo) {
         if (errorInfo != null && !TextUtils.isEmpty(errorInfo.getMessage())) {
@@ -611,6 +611,7 @@ public abstract class EltetecBaseDetailActivity extends AppCompatActivity {
                 ToastUtils.makeShortToast(EltetecBaseDetailActivity.this, errorInfo.getMessage()).show();
             } else if (errorInfo.getCode() == 9999) {
                 DialogFactory.showMessageDialog(this, errorInfo.getMessage(),(EltetecBaseDetailActivity.this::onDialogDismiss));
+                return;
             } else {
                 ToastUtils.makeShortToast(EltetecBaseDetailActivity.this, errorInfo.getMessage()).show();
             }
