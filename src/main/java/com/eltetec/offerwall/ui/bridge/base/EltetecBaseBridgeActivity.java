@@ -196,6 +196,9 @@ abstract public class EltetecBaseBridgeActivity extends AppCompatActivity {
         super.onDestroy();
         // Runs on every destroy, including recreation, and may receive a null session.
         OfferUtils.applyDefaultNightMode(offerwallData);
+        if (dialog != null) {
+            dialog.dismiss();
+        }
     }
 
     @Override
