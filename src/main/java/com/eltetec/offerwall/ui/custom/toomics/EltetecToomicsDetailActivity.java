@@ -52,9 +52,6 @@ public class EltetecToomicsDetailActivity extends EltetecDefaultDetailActivity {
         if (!TextUtils.isEmpty(text)) {
             try {
                 int start = text.indexOf('|');
-                if (start > 0) {
-                    start -= 1;
-                }
                 // Subtracting one allows for the opening marker, which is removed before this
                 // index. With no marker, lastIndexOf gives -1, end becomes -2, and the fallback
                 // below is used.
