@@ -177,6 +177,7 @@ public abstract class EltetecBaseTicketAuthActivity extends EltetecCommonTicketA
         cancelCard.setOnClickListener(new DebouncedClickListener() {
             @Override
             public void onDebouncedClick(View v) {
+                cancelTimer();
                 finish();
             }
         });
