@@ -460,7 +460,9 @@ public class EltetecKtTicketActivity extends EltetecDefaultTicketActivity {
             rightLine.setVisibility(View.GONE);
             showingRight = false;
         }
-        onCouponsLoaded(ticketInfo.getCoupons());
+        if (ticketInfo != null) {
+            onCouponsLoaded(ticketInfo.getCoupons());
+        }
     }
 
     /**
