@@ -115,6 +115,7 @@ import dagger.hilt.android.internal.builders.FragmentComponentBuilder;
 import dagger.hilt.android.internal.builders.ViewComponentBuilder;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.android.internal.managers.ViewComponentManager;
 import dagger.hilt.internal.GeneratedComponent;
 
 /**
@@ -179,6 +180,7 @@ public abstract class RolePlApplication_HiltComponents$ActivityC implements
         DefaultViewModelFactories.ActivityEntryPoint,
         dagger.hilt.android.internal.lifecycle.HiltWrapper_HiltViewModelFactory_ActivityCreatorEntryPoint,
         FragmentComponentManager.FragmentComponentBuilderEntryPoint,
+        ViewComponentManager.ViewComponentBuilderEntryPoint,
         GeneratedComponent {
   // Every activity in the implements clause needs a matching inject method here, or that activity
   // has no way to receive its fields. Fragment components built from this builder are children of
@@ -369,9 +371,8 @@ public abstract class RolePlApplication_HiltComponents$ActivityC implements
   @Override
   public abstract void injectWebViewActivity(WebViewActivity activity);
 
-  // Unlike the methods above, this has no @Override, so no compile check ties it to an interface.
-  // Views built from it are children of this activity component and see its bindings but not any
-  // fragment's.
+  // ViewComponentBuilderEntryPoint declares this. Views built from it are children of this
+  // activity component and see its bindings but not any fragment's.
   public abstract ViewComponentBuilder viewComponentBuilder();
 
   // Each build yields a new component. Activity-scoped objects are shared within one activity
