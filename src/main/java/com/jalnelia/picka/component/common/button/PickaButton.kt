@@ -59,8 +59,8 @@ fun PickaButton(
             .width(200.dp)
             .defaultMinSize(minHeight = height)
             .background(backgroundColor, RoundedCornerShape(height / 2))
-            .padding(padding)
-            .clickableWithoutRipple(enabled = enabled, onClick = onClick),
+            .clickableWithoutRipple(enabled = enabled, onClick = onClick)
+            .padding(padding),
         contentAlignment = Alignment.Center
     ) {
         if (loading) {
