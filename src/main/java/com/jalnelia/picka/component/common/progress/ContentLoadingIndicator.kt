@@ -80,7 +80,7 @@ private fun ContentLoadingSpinner(
     LottieAnimation(
         composition = composition,
         iterations = LottieConstants.IterateForever,
-        modifier = modifier.size(if (isVisible) size else 0.dp),
+        modifier = if (isVisible) modifier.size(size) else Modifier.size(0.dp).then(modifier),
         dynamicProperties = dynamicProperties,
     )
 }
