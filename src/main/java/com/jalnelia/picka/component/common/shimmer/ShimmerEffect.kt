@@ -46,7 +46,7 @@ fun ChatRoomListLoadingShimmer(
     ) {
         items(CHAT_ROOM_LIST_SHIMMER_COUNT) {
             // Each row calls Shimmer, so each row gets its own infinite transition.
-            Shimmer { state ->
+            Shimmer(durationMillis = durationMillis) { state ->
                 ChatRoomLoadingShimmer(state)
             }
         }
@@ -132,7 +132,7 @@ fun ToolBarButtonLoadingShimmer(durationMillis: Int = 1000) {
     ) {
         items(TOOL_BAR_SHIMMER_COUNT) {
             // Each button placeholder has its own transition, as the chat rows do.
-            Shimmer { state ->
+            Shimmer(durationMillis = durationMillis) { state ->
                 Box(
                     modifier = Modifier
                         .clip(CircleShape)
