@@ -168,13 +168,13 @@ fun PriviZaActorItem(
                 )
             } else {
                 // Empty badge text counts as no badge. An empty or null color falls back to
-                // coral200. A non-empty color string goes to Color.parseColor, which throws
-                // IllegalArgumentException for a value it cannot parse.
+                // coral200. A non-empty color string goes to Color.parseColor, and a value it
+                // cannot parse also falls back to coral200.
                 actor.badge?.takeIf { it.isNotEmpty() }?.let { badge ->
                     Badge(
                         text = badge,
                         color = actor.badgeColor?.takeIf { it.isNotEmpty() }
-                            ?.let { Color(android.graphics.Color.parseColor(it)) }
+                            ?.let { runCatching { Color(android.graphics.Color.parseColor(it)) }.getOrNull() }
                             ?: colorResource(R.color.coral200)
                     )
                 }
