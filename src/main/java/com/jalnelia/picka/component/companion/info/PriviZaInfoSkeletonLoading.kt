@@ -42,7 +42,7 @@ fun PriviZaInfoSkeletonLoading() {
 
         Shimmer {
             Row(
-                modifier = Modifier,
+                modifier = Modifier.fillMaxWidth(),
                 horizontalArrangement = Arrangement.SpaceBetween,
                 verticalAlignment = Alignment.CenterVertically
             ) {
