@@ -60,7 +60,7 @@ fun PriviZaRoomList(
             val totalHeight = 56.dp * roomListState.roomList.size +
                     itemSpacing * (roomListState.roomList.size - 1) +
                     if (isMoreButtonVisible) {
-                        44.dp
+                        itemSpacing + 44.dp
                     } else {
                         0.dp
                     }
