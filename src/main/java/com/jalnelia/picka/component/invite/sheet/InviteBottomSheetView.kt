@@ -41,10 +41,9 @@ internal fun InviteBottomSheetView(
     @PreviewParameter(InviteBottomSheetParameterProvider::class)
     inviteBottomSheetUiModel: InviteDialogContent
 ) {
-    // Without a key, this runs only on the first composition, so a later Input content with a
-    // different inviteCode keeps the earlier value. Other content types start from an empty
-    // string.
-    val inviteCode = remember {
+    // Keyed on the content, so the state starts again from the new content whenever it changes.
+    // Other content types start from an empty string.
+    val inviteCode = remember(inviteBottomSheetUiModel) {
         when (inviteBottomSheetUiModel) {
             is Input -> mutableStateOf(inviteBottomSheetUiModel.inviteCode)
             else -> mutableStateOf("")
