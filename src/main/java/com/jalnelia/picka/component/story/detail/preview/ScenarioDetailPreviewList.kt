@@ -51,7 +51,7 @@ fun ScenarioDetailPreviewList(
         // Items are looked up by position, so each click reports the Preview2 at that index.
         items(previewList.size) { index ->
             ScenarioDetailPreviewItem(
-                modifier = modifier,
+                modifier = Modifier,
                 preview = previewList[index],
                 onClick = onClickPreview,
             )
