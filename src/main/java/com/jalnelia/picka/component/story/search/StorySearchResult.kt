@@ -173,7 +173,8 @@ fun StorySearchResult(
 
             ContentLoadingIndicator(
                 modifier = Modifier.fillMaxSize(),
-                isLoading = isError && loadStates.refresh is LoadState.Error
+                isLoading = listOf(loadStates.refresh, loadStates.prepend, loadStates.append)
+                    .any { it is LoadState.Loading }
             )
 
             val isEmpty = pagingItems.itemCount < 1
