@@ -45,7 +45,7 @@ fun StoryKeywordSection(
             val items = section.fixList.ifEmpty { section.randomList }
 
             FlowRow(
-                modifier = modifier.padding(start = 16.dp, top = 8.dp, end = 16.dp),
+                modifier = Modifier.padding(start = 16.dp, top = 8.dp, end = 16.dp),
                 horizontalArrangement = Arrangement.spacedBy(4.dp),
                 verticalArrangement = Arrangement.spacedBy(4.dp)
             ) {
