@@ -129,7 +129,7 @@ fun SectionTitleWithUpperSubtitle(
         // A null title is left out entirely here, unlike SectionTitleText, which would still
         // reserve an empty line.
         if (titleText != null) {
-            SectionTitleText(modifier = upperSubtitleModifier
+            SectionTitleText(modifier = Modifier
                 .fillMaxWidth()
                 .padding(bottom = 8.dp), text = titleText)
         }
