@@ -105,10 +105,10 @@ fun StorySuggestBottomSheetContent(
             .padding(start = 16.dp, end = 16.dp, top = 24.dp, bottom = 8.dp)
             .navigationBarsPadding()
     ) {
-        // The close button only dismisses the sheet while the start button is not enabled
+        // The close button dismisses the sheet
         Title(
             scenarioInfo?.title ?: ""
-        ) { if (isButtonEnabled != true) onDismiss() }
+        ) { onDismiss() }
         UserAvatar(
             scenarioInfo?.roleType,
             roleImage = scenarioInfo?.roleImage ?: "",

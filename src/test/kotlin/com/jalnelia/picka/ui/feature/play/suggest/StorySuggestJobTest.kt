@@ -5,12 +5,15 @@ import android.view.ViewGroup
 import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.material.ExperimentalMaterialApi
 import com.jalnelia.picka.JobTest
 import com.jalnelia.picka.R
 import com.jalnelia.picka.preference.auth.Account
 import com.jalnelia.picka.ui.feature.play.PlayActivity
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.annotation.Config
@@ -57,6 +60,36 @@ class StorySuggestJobTest : JobTest() {
         click(suggest.window.decorView, main.getString(R.string.story_suggest_list_start_bottom_sheet_button))
         assertTrue(suggest.isFinishing)
         assertEquals(103, ChatStateHolder.pageIndex.value)
+    }
+
+    @Test
+    fun thePickedStorysSheetClosesWithItsCloseIcon() {
+        val main = loginAsGuest().get()
+        Account.isSawSwipeToolTip = true
+        click(main.window.decorView, "Lumi")
+        val play = follow(PlayActivity::class.java, startedPlay(0)).get()
+        sendRoleLine(play, "Nice to meet you, Lumi.")
+        choose(play, "Got it!")
+        val end = play.view<View>(R.id.layout_dialog_scenario_end)
+        waitFor("the suggestion offer", seconds = 40) {
+            play.getString(R.string.chat_play_scenario_suggested_story_popup_title) in texts(end)
+        }
+        end.findViewById<View>(R.id.btn_start)!!.performClick()
+        val suggest = follow(StorySuggestActivity::class.java).get()
+        waitFor("the server's suggestion") { "The Rooftop Letter" in texts(suggest) }
+
+        // a picked card opens its sheet, which dims the list behind it (the dim closes the sheet when tapped)
+        click(suggest.window.decorView, "The Rooftop Letter")
+        val root = composeRoot(suggest.window.decorView)!!
+        fun described(what: String, node: SemanticsNode = root.semanticsOwner.unmergedRootSemanticsNode): SemanticsNode? =
+            if (node.config.getOrNull(SemanticsProperties.ContentDescription)?.contains(what) == true) node
+            else node.children.firstNotNullOfOrNull { described(what, it) }
+        waitFor("the story's sheet") { advance(100); described("Close sheet") != null }
+        // the reader closes it with the close icon and stays on the list
+        generateSequence(described("close button")) { it.parent }.first { it.config.contains(SemanticsActions.OnClick) }
+            .config[SemanticsActions.OnClick].action!!.invoke()
+        waitFor("the sheet to close") { advance(100); described("Close sheet") == null }
+        assertFalse(suggest.isFinishing)
     }
 
     /** Scrolls the card list to card [index], as a reader swipes. */
