@@ -167,7 +167,7 @@ fun StoryCard(
 @Composable
 private fun StoryImage(currentBitmap: MutableState<Bitmap?>, modifier: Modifier = Modifier) {
     // A 1x1 placeholder is drawn until the bitmap has loaded.
-    val coilBitmap = currentBitmap.value?.asImageBitmap() ?: ImageBitmap(1, 1)
+    val coilBitmap = currentBitmap.value?.takeUnless { it.isRecycled }?.asImageBitmap() ?: ImageBitmap(1, 1)
     Image(
         bitmap = coilBitmap,
         contentDescription = null,
@@ -277,15 +277,19 @@ suspend fun getBitmap(context: Context, imageUrl: String?): Bitmap? {
         .apply(RequestOptions().centerCrop().diskCacheStrategy(DiskCacheStrategy.ALL))
         .submit()
     // Future.get blocks, so it runs on the IO dispatcher. Any load failure becomes null.
-    val bitmap = withContext(Dispatchers.IO) {
-        try {
-            futureTarget.get()
-        } catch (e: Exception) {
-            null
+    // The result is copied so the card owns it, and the target is cleared in every case.
+    val bitmap = try {
+        withContext(Dispatchers.IO) {
+            try {
+                futureTarget.get()?.let { it.copy(it.config ?: Bitmap.Config.ARGB_8888, false) }
+            } catch (e: Exception) {
+                null
+            }
         }
+    } finally {
+        Glide.with(context).clear(futureTarget)
     }
     if (bitmap != null) {
-        Glide.with(context).clear(futureTarget)
         return bitmap
     }
     return null
