@@ -26,6 +26,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.layout.onGloballyPositioned
+import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.tooling.preview.Preview
@@ -48,6 +49,7 @@ fun TarotCardList(
     // Height cap used before the first layout pass; onGloballyPositioned replaces it with the
     // measured height.
     var gridHeight by remember { mutableStateOf(1000.dp) }
+    val density = LocalDensity.current
 
     // Indices 0 to 77, 78 cards in all. Each index is what onCardClick receives and what is
     // matched against selectedCardIndexList.
@@ -58,8 +60,8 @@ fun TarotCardList(
         columns = GridCells.Fixed(6),
         Modifier
             .onGloballyPositioned { coordinates ->
-                // The measured pixel height is taken as the dp cap for the grid
-                gridHeight = coordinates.size.height.dp
+                // The measured pixel height is converted to dp and taken as the cap for the grid
+                gridHeight = with(density) { coordinates.size.height.toDp() }
             }
             .wrapContentHeight()
             .heightIn(max = gridHeight),
