@@ -40,8 +40,8 @@ import com.jalnelia.picka.component.preview.parameter.tarot.TarotCardSelectionVi
 import tarot4.TarotCardSelection
 
 @Composable
-@Preview(showBackground = true, backgroundColor = 0xFFFFFF)
-@Preview(showBackground = true, backgroundColor = 0, uiMode = Configuration.UI_MODE_NIGHT_YES)
+@Preview(showBackground = true, backgroundColor = 0xFFFFFFFF)
+@Preview(showBackground = true, backgroundColor = 0xFF000000, uiMode = Configuration.UI_MODE_NIGHT_YES)
 fun TarotCardList(
     @PreviewParameter(TarotCardSelectionViewParameterProvider::class) tarotCardSelectionUiModel: TarotCardSelection,
     onCardClick: (Int) -> Unit = {},

@@ -26,8 +26,8 @@ import androidx.compose.ui.unit.dp
 import com.jalnelia.picka.component.preview.parameter.tarot.TarotCardSelectionViewParameterProvider
 import tarot4.TarotCardSelection
 
-@Preview(showBackground = true, backgroundColor = 0xFFFFFF)
-@Preview(showBackground = true, backgroundColor = 0x000000, uiMode = Configuration.UI_MODE_NIGHT_YES)
+@Preview(showBackground = true, backgroundColor = 0xFFFFFFFF)
+@Preview(showBackground = true, backgroundColor = 0xFF000000, uiMode = Configuration.UI_MODE_NIGHT_YES)
 @Composable
 fun TarotCardSelectionView(
     @PreviewParameter(TarotCardSelectionViewParameterProvider::class) tarotCardSelectionUiModel: TarotCardSelection,

@@ -26,8 +26,8 @@ import tarot4.TarotCardSelection
  * shown face up. Previewed on light and dark backgrounds.
  */
 @Composable
-@Preview(showBackground = true, backgroundColor = 0xFFFFFF)
-@Preview(showBackground = true, backgroundColor = 0, uiMode = Configuration.UI_MODE_NIGHT_YES)
+@Preview(showBackground = true, backgroundColor = 0xFFFFFFFF)
+@Preview(showBackground = true, backgroundColor = 0xFF000000, uiMode = Configuration.UI_MODE_NIGHT_YES)
 fun TarotSelectedCardList(
     @PreviewParameter(TarotCardSelectionViewParameterProvider::class) tarotCardSelectionUiModel: TarotCardSelection,
 ) {
