@@ -96,10 +96,10 @@ public class PlayMessageDaoImpl(
   }
 
   /**
-   * roomId is not part of the match: the row is found by scenario, timestamp and body type.
+   * The row is found by scenario, room, timestamp and body type.
    */
   public override suspend fun delete(scenarioId: Int, roomId: Int, timestamp: Long, num: Int): Unit = performSuspending(__db, false, true) { _connection ->
-    write(_connection, "DELETE FROM play_messages WHERE scenario_id = ? AND timestamp = ? AND body_type = ?", scenarioId.toLong(), timestamp, num.toLong())
+    write(_connection, "DELETE FROM play_messages WHERE scenario_id = ? AND room_id = ? AND timestamp = ? AND body_type = ?", scenarioId.toLong(), roomId.toLong(), timestamp, num.toLong())
   }
 
   public override fun deleteScenarioMessage(scenarioId: Int): Completable = RxRoom.createCompletable(__db, false, true) { _connection ->

@@ -48,7 +48,7 @@ interface PlayMessageDao {
     @Insert(onConflict = OnConflictStrategy.REPLACE)
     suspend fun insert(playMessage: PlayMessageEntity): Long
 
-    @Query("DELETE FROM play_message WHERE scenario_id = :scenarioId AND timestamp = :timestamp AND body_type = :num")
+    @Query("DELETE FROM play_message WHERE scenario_id = :scenarioId AND room_id = :roomId AND timestamp = :timestamp AND body_type = :num")
     suspend fun delete(scenarioId: Int, roomId: Int, timestamp: Long, num: Int)
 
     @Query("DELETE FROM play_message WHERE scenario_id = :scenarioId")
