@@ -63,7 +63,7 @@ interface PlayScenarioDao {
     /**
      * Room expands ids into the IN list; an empty list matches no rows.
      */
-    @Query("UPDATE play_scenario SET isHidden = 0 WHERE scenarioId in (:ids)")
+    @Query("UPDATE play_scenario SET isHidden = 1 WHERE scenarioId in (:ids)")
     suspend fun setHiddenScenarios(ids: List<Int>)
 
     /**
