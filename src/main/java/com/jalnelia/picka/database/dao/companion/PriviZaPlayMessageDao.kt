@@ -35,7 +35,7 @@ interface PriviZaPlayMessageDao {
     suspend fun getLatestByRoomId(roomId : Int): PriviZaPlayMessageEntity?
 
     @Query("DELETE FROM ai_companion_play_messages " +
-            "WHERE room_id IN ( SELECT room_id FROM ai_companion_play_rooms WHERE master_id = :roomId )")
+            "WHERE room_id = :roomId")
     suspend fun deleteByRoomId(roomId: Int): Int
 
     @Query("DELETE FROM ai_companion_play_messages")
