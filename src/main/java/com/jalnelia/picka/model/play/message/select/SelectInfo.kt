@@ -8,8 +8,8 @@ import com.squareup.moshi.JsonClass
  */
 @JsonClass(generateAdapter = true)
 data class SelectInfo(
-    @Json(name = "scenario_id") val ackId: String,
-    @Json(name = "ack_id") val scenarioId: Int,
+    @Json(name = "ack_id") val ackId: String,
+    @Json(name = "scenario_id") val scenarioId: Int,
     @Json(name = "room_id") val roomId: Int,
     @Json(name = "max_time") val maxTime: Int,
     @Json(name = "option_list") val optionList: List<Option>,

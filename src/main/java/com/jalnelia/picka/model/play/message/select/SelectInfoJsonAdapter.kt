@@ -19,8 +19,8 @@ class SelectInfoJsonAdapter(moshi: Moshi) :
      */
     private val options: JsonReader.Options =
         JsonReader.Options.of(
-            "scenario_id",
             "ack_id",
+            "scenario_id",
             "room_id",
             "max_time",
             "option_list",
@@ -79,12 +79,12 @@ class SelectInfoJsonAdapter(moshi: Moshi) :
                 // object is closed.
                 0 -> ackId = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
                     "ackId",
-                    "scenario_id",
+                    "ack_id",
                     reader,
                 )
                 1 -> scenarioId = intAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
                     "scenarioId",
-                    "ack_id",
+                    "scenario_id",
                     reader,
                 )
                 2 -> roomId = intAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
@@ -123,8 +123,8 @@ class SelectInfoJsonAdapter(moshi: Moshi) :
         reader.endObject()
         // A missing key throws, naming both the property and its JSON key.
         return SelectInfo(
-            ackId = ackId ?: throw Util.missingProperty("ackId", "scenario_id", reader),
-            scenarioId = scenarioId ?: throw Util.missingProperty("scenarioId", "ack_id", reader),
+            ackId = ackId ?: throw Util.missingProperty("ackId", "ack_id", reader),
+            scenarioId = scenarioId ?: throw Util.missingProperty("scenarioId", "scenario_id", reader),
             roomId = roomId ?: throw Util.missingProperty("roomId", "room_id", reader),
             maxTime = maxTime ?: throw Util.missingProperty("maxTime", "max_time", reader),
             optionList = optionList ?: throw Util.missingProperty(
@@ -145,9 +145,9 @@ class SelectInfoJsonAdapter(moshi: Moshi) :
 
         // Every field is written, in the same key order as options.
         writer.beginObject()
-        writer.name("scenario_id")
-        stringAdapter.toJson(writer, value_.ackId)
         writer.name("ack_id")
+        stringAdapter.toJson(writer, value_.ackId)
+        writer.name("scenario_id")
         intAdapter.toJson(writer, value_.scenarioId)
         writer.name("room_id")
         intAdapter.toJson(writer, value_.roomId)
