@@ -94,7 +94,9 @@ class PickaFirebaseMessagingService : BaseMessagingService() {
     }
 
     private fun showRemoteNotification(remoteMessage: RemoteMessage) {
-        val intent = Intent()
+        val intent = Intent(this, SplashActivity::class.java).apply {
+            flags = Intent.FLAG_ACTIVITY_NEW_TASK
+        }
         val title = remoteMessage.notification?.title
         val body = remoteMessage.notification?.body
         val imageUrl = remoteMessage.notification?.imageUrl.toString()

@@ -15,7 +15,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** A data push with a hash key is acknowledged by the server; a stored push opens its screen. */
+/** A data push with a hash key is acknowledged by the server; a stored push opens its screen; an invite push opens the app. */
 class PushJobTest : JobTest() {
 
     private fun storyPush(hashKey: String) = RemoteMessage.Builder("picka@fcm")
@@ -30,6 +30,18 @@ class PushJobTest : JobTest() {
 
         waitFor("the server to get the receipt") { synchronized(server.state.lock) { "hk-86" in serverUser().receivedPushes } }
         waitFor("the hash key to be deleted") { service.notificationRepository.getAllHashKeys().subscribeOn(Schedulers.io()).blockingGet().isEmpty() }
+    }
+
+    @Test
+    fun anInvitePushsNotificationOpensTheApp() {
+        loginAsGuest()
+        val service = Robolectric.buildService(PickaFirebaseMessagingService::class.java).create().get()
+        service.onMessageReceived(RemoteMessage.Builder("picka@fcm")
+            .setData(mapOf("type" to "invite_1", "gcm.n.e" to "1", "gcm.n.title" to "Join me", "gcm.n.body" to "A friend invites you"))
+            .build())
+        val manager = RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
+        val push = shadowOf(manager).allNotifications.single { it.extras.getCharSequence(Notification.EXTRA_TITLE)?.toString() == "Join me" }
+        assertEquals(SplashActivity::class.java.name, shadowOf(push.contentIntent).savedIntent.component?.className)
     }
 
     @Test
