@@ -465,8 +465,9 @@ open class PickaActivity : AppCompatActivity(), ActivityNavigator {
         AppCompatDelegate.setDefaultNightMode(modeValue)
         val uiModeManager = getSystemService(UiModeManager::class.java)!!
         // The system night mode is written only when it differs from the target.
-        if (uiModeManager.nightMode != modeValue) {
-            uiModeManager.nightMode = modeValue
+        val systemModeValue = if (modeValue == AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM) UiModeManager.MODE_NIGHT_AUTO else modeValue
+        if (uiModeManager.nightMode != systemModeValue) {
+            uiModeManager.nightMode = systemModeValue
         }
     }
 
