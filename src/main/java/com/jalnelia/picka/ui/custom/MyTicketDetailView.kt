@@ -28,6 +28,8 @@ class MyTicketDetailView @JvmOverloads constructor(
 
     private var showing = false
 
+    private val hideHandler = Handler(Looper.getMainLooper())
+
     init {
         // In the layout editor the layout is inflated directly and the lazy binding is never
         // touched. At runtime, setupWarnTexts() triggers the first access to binding, and that
@@ -122,7 +124,7 @@ class MyTicketDetailView @JvmOverloads constructor(
         startAnimation(animation)
         // The view only becomes GONE after 200 ms, which gives slide_down_fast time to play.
         // showing is already false, so isShowing() reports false during the slide.
-        Handler(Looper.getMainLooper()).postDelayed({ visibility = GONE }, 200)
+        hideHandler.postDelayed({ visibility = GONE }, 200)
     }
 
     fun setMyTicketDetail(myTicket: MyTicketModel.MyTicketInfo) {
@@ -190,6 +192,7 @@ class MyTicketDetailView @JvmOverloads constructor(
 
     fun showWithAnimation() {
         showing = true
+        hideHandler.removeCallbacksAndMessages(null)
 
         val animation = AnimationUtils.loadAnimation(context, R.anim.slide_up)
         this@MyTicketDetailView.startAnimation(animation)
