@@ -120,9 +120,14 @@ class RennoVanPlayActivity : Hilt_RennoVanPlayActivity() {
         viewModel.getOptionLiveData().observe(this) { isShown ->
             showSelect(isShown)
         }
-        viewModel.getProgressLiveData().observe(this) {
-            // A sent reply waits for the fans' answer.
-            setInputEnabled(false, R.string.ai_bubble_message_input_await_hint)
+        viewModel.getProgressLiveData().observe(this) { firstUserMessage ->
+            // An empty value is a reply just sent, which waits for the fans' answer; the server's
+            // first user message leaves the input to the room state.
+            if (firstUserMessage.isEmpty()) {
+                setInputEnabled(false, R.string.ai_bubble_message_input_await_hint)
+            } else if (roomState == RennoVanRoomState.Input || roomState == RennoVanRoomState.OkMsg) {
+                setInputEnabled(true, R.string.ai_bubble_message_input_input_text_hint)
+            }
         }
         viewModel.getErrorLiveData().observe(this) {
             showInputStopped()
