@@ -61,6 +61,8 @@ class PriviZaDetailActivity : Hilt_PriviZaDetailActivity() {
         // Cancelling here keeps a pending toast from outliving this screen.
         toast?.cancel()
         toast = null
+        dialog?.dismiss()
+        dialog = null
         super.onDestroy()
     }
 
