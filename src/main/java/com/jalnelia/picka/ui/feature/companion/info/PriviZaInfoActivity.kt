@@ -104,7 +104,7 @@ class PriviZaInfoActivity : Hilt_PriviZaInfoActivity() {
             PriviZaActorList(
                 actorList =
                     if (searchActorTitle.isNotEmpty()) {
-                        actorList.filter { actor -> actor.scenarioTitleListThatAppears.first() == searchActorTitle }
+                        actorList.filter { actor -> actor.scenarioTitleListThatAppears.firstOrNull() == searchActorTitle }
                     } else {
                         actorList
                     },
