@@ -382,9 +382,12 @@ class PriviZaPlayActivity : Hilt_PriviZaPlayActivity() {
     }
 
     override fun onDestroy() {
-        // The toast is cancelled so it does not outlive the activity.
+        // The toast is cancelled and the tracked dialog dismissed so neither outlives the
+        // activity.
         currentToast?.cancel()
         currentToast = null
+        activeDialog2?.dismiss()
+        activeDialog2 = null
         super.onDestroy()
     }
 
