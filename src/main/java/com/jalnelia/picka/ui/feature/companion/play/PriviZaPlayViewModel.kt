@@ -6,6 +6,7 @@ import android.util.Log
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.asLiveData
@@ -30,11 +31,13 @@ import oneshot.OneShot
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.core.BackpressureStrategy
 import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.disposables.Disposable
 import io.reactivex.rxjava3.schedulers.Schedulers
 import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
@@ -119,6 +122,10 @@ class PriviZaPlayViewModel constructor(
         }
     }
     private val messages = MutableLiveData<List<PriviZaPlayMessageUiModel>>(emptyList())
+    private val ticketObserver = Observer<ActorTicket> { ticket ->
+        updateTicketEndTime(ticket)
+    }
+    private var greetingDisposable: Disposable? = null
 
     init {
         subscribeToRoomList()
@@ -129,15 +136,13 @@ class PriviZaPlayViewModel constructor(
             val resolvedRoomId = refreshRoom(actorId, roomId) ?: return@launch
             selectedRoomId.value = resolvedRoomId
             loadMessages(resolvedRoomId)
-            if (actorId < 0) {
+            if (actorId <= 0) {
                 selectedActorId.postValue(
                     priviZaRepository.getRoom(resolvedRoomId)?.aiActorInfoIdList?.firstOrNull() ?: return@launch
                 )
             }
             // The countdown is only fed once a room has been resolved.
-            ticketState.observeForever { ticket ->
-                updateTicketEndTime(ticket)
-            }
+            ticketState.observeForever(ticketObserver)
         }
     }
 
@@ -227,13 +232,18 @@ class PriviZaPlayViewModel constructor(
         val actorId = actor.id
         // The timer is kept in a shared map by actor id so the callback can dispose its own entry
         // after the check.
+        ReactiveStreams.cacheMap[actorId]?.dispose()
         ReactiveStreams.cacheMap[actorId] =
             Observable.timer(10, TimeUnit.SECONDS)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
                 .subscribe {
                     CoroutineScope(Dispatchers.IO).launch {
-                        priviZaRepository.markSendFailed(actorId)
+                        val state = priviZaRepository.observeRooms().first()
+                            .firstOrNull { it.aiActorInfoIdList.contains(actorId) }?.playState
+                        if (state == PlayState.PendingAiResponse) {
+                            priviZaRepository.markSendFailed(actorId)
+                        }
                         ReactiveStreams.cacheMap[actorId]?.dispose()
                     }
                 }
@@ -414,9 +424,12 @@ class PriviZaPlayViewModel constructor(
             messages.postValue(emptyList())
             // A stored greeting starts the chat at once. Otherwise the greeting stream is watched
             // and the chat starts when a greeting for the selected actor arrives.
+            greetingDisposable?.dispose()
             val greeting = ReactiveStreams.subjectMap[selectedActorId.value]
             if (greeting == null) {
-                ReactiveStreams.activeSubject
+                greetingDisposable = ReactiveStreams.activeSubject
+                    .filter { it.id == selectedActorId.value }
+                    .take(1)
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribeOn(Schedulers.io())
                     .subscribe { pending ->
@@ -476,7 +489,9 @@ class PriviZaPlayViewModel constructor(
         val lastUserMessage = result.getOrNull(lastUserIndex) as? PriviZaPlayMessageUiModel.UserSay
         messages.value =
             if (lastUserIndex >= 0 && lastUserMessage != null && _playState.value == PlayState.FailedToSendMessage) {
-                result.subList(0, result.size - 1) + lastUserMessage.copy(hasFailedToSend = true)
+                result.mapIndexed { index, message ->
+                    if (index == lastUserIndex) lastUserMessage.copy(hasFailedToSend = true) else message
+                }
             } else {
                 result
             }
@@ -487,5 +502,10 @@ class PriviZaPlayViewModel constructor(
         // A non-negative roomId always wins. Otherwise the actor's first room is used, and the
         // result is null when the actor has none.
         return roomId.takeIf { it >= 0 } ?: room?.id
+    }
+
+    override fun onCleared() {
+        ticketState.removeObserver(ticketObserver)
+        super.onCleared()
     }
 }
