@@ -500,6 +500,11 @@ abstract class PickaAuthActivity : PickaActivity(), InstallStateUpdatedListener 
         }
     }
 
+    override fun onDestroy() {
+        if (::appUpdateManager.isInitialized) appUpdateManager.unregisterListener(this)
+        super.onDestroy()
+    }
+
     /**
      * Each call creates a new CallbackManager that replaces the field, so loginWithFacebook uses
      * the latest one. Cancel is ignored.
@@ -607,6 +612,7 @@ abstract class PickaAuthActivity : PickaActivity(), InstallStateUpdatedListener 
      * cancelled info request shows the update dialog.
      */
     private fun checkAppUpdate() {
+        if (::appUpdateManager.isInitialized) appUpdateManager.unregisterListener(this)
         appUpdateManager = AppUpdateManagerFactory.create(this)
         appUpdateManager.registerListener(this)
         appUpdateManager.appUpdateInfo
