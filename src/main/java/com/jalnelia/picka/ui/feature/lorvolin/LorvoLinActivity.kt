@@ -123,8 +123,8 @@ class LorvoLinActivity : Hilt_LorvoLinActivity() {
     }
 
     private fun scrollToLastSave() {
-        // The +1 skips the header row, for the same reason as in the selectedPosition observer.
-        val currentPosition = saveListAdapter.currentPosition + 1
+        // The offset skips any header row, for the same reason as in the selectedPosition observer.
+        val currentPosition = saveListAdapter.currentPosition + headerAdapter.itemCount
         binding.listSave.scrollToPositionWithSnap(10, currentPosition)
     }
 
@@ -167,9 +167,9 @@ class LorvoLinActivity : Hilt_LorvoLinActivity() {
                 }
             })
             selectedPosition.observe(this@LorvoLinActivity) {
-                // selectedPosition indexes the save list. The +1 maps it into the concat adapter,
-                // which puts headerAdapter's row first.
-                concatAdapter.notifyItemChanged(it + 1)
+                // selectedPosition indexes the save list. The header count maps it into the concat
+                // adapter, which puts headerAdapter's rows first.
+                concatAdapter.notifyItemChanged(it + headerAdapter.itemCount)
             }
         }
     }
