@@ -92,8 +92,12 @@ class LorvoLinAdapter(
             // Only cards with a description toggle their detail on click.
             if (lorvoLin.description.isNotEmpty()) {
                 binding.layoutRoot.setOnClickListener {
-                    onItemClick(lorvoLin, currentPosition, position, it)
+                    if (adapterPosition != androidx.recyclerview.widget.RecyclerView.NO_POSITION) {
+                        onItemClick(lorvoLin, currentPosition, adapterPosition, it)
+                    }
                 }
+            } else {
+                binding.layoutRoot.setOnClickListener(null)
             }
             val selected = currentPosition == lorvoLin.id
             binding.imageNow.visibility = if (selected) View.VISIBLE else View.GONE
@@ -137,7 +141,7 @@ class LorvoLinAdapter(
         }
 
         /**
-         * position is the adapter index captured at bind time and becomes the view model's
+         * position is the adapter index read at click time and becomes the view model's
          * selected position.
          */
         private fun onItemClick(lorvoLin: LorvoLin, currentPosition: Int, position: Int, view: View) {
