@@ -13,20 +13,20 @@ class MainPagerAdapter(fragmentActivity: FragmentActivity) :
     FragmentStateAdapter(fragmentActivity) {
 
     /**
-     * Pages by position: Home, Friend, Story, MyInfo, More. Each instance is built once per
-     * adapter and returned by index.
+     * Pages by position: Home, Friend, Story, MyInfo, More. A new instance is built each time
+     * a page is requested by index.
      */
-    private val fragments = listOf(
-        HomeFragment(),
-        FriendFragment(),
-        StorySectionFragment(),
-        MyInfoFragment(),
-        MoreFragment()
+    private val fragments = listOf<() -> Fragment>(
+        { HomeFragment() },
+        { FriendFragment() },
+        { StorySectionFragment() },
+        { MyInfoFragment() },
+        { MoreFragment() }
     )
 
     override fun getItemCount(): Int = fragments.size
 
     override fun createFragment(position: Int): Fragment =
-        fragments[position]
+        fragments[position]()
 
 }

@@ -9,15 +9,17 @@ class ShortsCreatorPagerAdapter(fragmentActivity: FragmentActivity) : FragmentSt
 
     private val types = arrayListOf<ShortsCreatorTab>()
 
-    private val fragments: ArrayList<Fragment> = ArrayList()
+    private val bundles: ArrayList<Bundle> = ArrayList()
 
     override fun createFragment(position: Int): Fragment {
-        // Returns the instance held in the list, at the same index as its tab in types.
-        return fragments[position]
+        // Builds a new instance with the arguments held at the same index as its tab in types.
+        return ShortsCreatorFragment().apply {
+            arguments = bundles[position]
+        }
     }
 
     override fun getItemCount(): Int {
-        return fragments.size
+        return bundles.size
     }
 
     fun addStoryListFragment(type: ShortsCreatorTab) {
@@ -29,11 +31,7 @@ class ShortsCreatorPagerAdapter(fragmentActivity: FragmentActivity) : FragmentSt
             putString("ARGS_CREATOR_SHORTS_STORY_LIST_TYPE", type.name)
         }
 
-        val fragment = ShortsCreatorFragment().apply {
-            arguments = bundle
-        }
-
-        fragments.add(fragment)
+        bundles.add(bundle)
         types.add(type)
         notifyItemInserted(itemCount)
     }
