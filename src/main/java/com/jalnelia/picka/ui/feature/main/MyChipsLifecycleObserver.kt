@@ -8,6 +8,7 @@ import com.google.android.gms.ads.identifier.AdvertisingIdClient
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.jalnelia.picka.R
 import com.jalnelia.picka.preference.auth.Account
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.cancel
@@ -36,6 +37,8 @@ class MyChipsLifecycleObserver(private val context: Context) : DefaultLifecycleO
                 delay(5000L)
                 val adId = AdvertisingIdClient.getAdvertisingIdInfo(context).id
                 OfferwallSdk.setAdvertisingId(adId)
+            } catch (e: CancellationException) {
+                throw e
             } catch (e: Exception) {
                 // On failure the error is logged and reported, and no advertising id is set.
                 Log.e(TAG, "Failed to get advertising id", e)
