@@ -87,6 +87,7 @@ class ShortsCreatorAdapter(
                 // The position is read at click time, not captured at bind, so a row that has
                 // moved since binding reports where it is now.
                 val position = bindingAdapterPosition
+                if (position == RecyclerView.NO_POSITION) return@setOnClickListener
                 onShortsStoryClicked(position, getItem(position))
             }
             loadThumbnail(shortsStoryInfo.scenarioId)
@@ -104,9 +105,10 @@ class ShortsCreatorAdapter(
 
         private fun setTitle(title: String) {
             // The line count is capped at 5 or at what fits. For example, height 120 with
-            // lineHeight 40 gives 3 lines.
+            // lineHeight 40 gives 3 lines. Before layout the height is zero and the cap is 5.
             binding.textShortsDescription.maxLines =
-                5.coerceAtMost(binding.textShortsDescription.height / binding.textShortsDescription.lineHeight)
+                if (binding.textShortsDescription.height == 0) 5
+                else 5.coerceAtMost(binding.textShortsDescription.height / binding.textShortsDescription.lineHeight)
             binding.textShortsDescription.text = title
         }
 
