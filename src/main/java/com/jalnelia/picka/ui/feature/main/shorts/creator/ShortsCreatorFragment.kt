@@ -38,11 +38,11 @@ class ShortsCreatorFragment : BindingFragment<CreatorShortsStoryListBinding>() {
             onShortsStoryClicked(position, data)
         }
     }
-    private val itemDecoration = GridSpacingDecoration(
+    private val itemDecoration by lazy { GridSpacingDecoration(
         0,
         context?.let { DimensionUtils.dpToPx(it, 1) } ?: 0,
         3
-    )
+    ) }
 
     fun setupViews() {
         setupRecyclerView()
