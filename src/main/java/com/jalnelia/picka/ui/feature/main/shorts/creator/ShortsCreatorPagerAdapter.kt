@@ -33,6 +33,6 @@ class ShortsCreatorPagerAdapter(fragmentActivity: FragmentActivity) : FragmentSt
 
         bundles.add(bundle)
         types.add(type)
-        notifyItemInserted(itemCount)
+        notifyItemInserted(itemCount - 1)
     }
 }
