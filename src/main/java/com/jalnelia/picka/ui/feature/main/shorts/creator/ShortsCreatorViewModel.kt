@@ -59,7 +59,7 @@ class ShortsCreatorViewModel(private val creatorId: String) : ViewModel() {
 
     private fun subscribeToShortsCreator(): Disposable =
         RoomSubjects.roomOpened.observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io()).subscribe { creator ->
-            if (creator.creatorId != creatorId && _shortsCreator.value != null) {
+            if (creator.creatorId != creatorId) {
                 return@subscribe
             }
 
