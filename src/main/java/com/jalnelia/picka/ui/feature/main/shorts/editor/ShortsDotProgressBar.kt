@@ -223,6 +223,23 @@ class ShortsDotProgressBar : FrameLayout {
             }
     }
 
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        // Animators released on detach are created again for the existing dots.
+        if (loopAnimator == null && ::dotProgressBarLayout.isInitialized) {
+            repeat(dotProgressBarLayout.childCount) {
+                val dot = dotProgressBarLayout.getChildAt(it)
+                dotAnimators.add(
+                    when (animationType) {
+                        AnimationStyle.BOUNCE -> createBounceAnimator(dot)
+                        AnimationStyle.FADE_IN -> createFadeAnimator(dot)
+                    }
+                )
+            }
+            createLoopAnimator()
+        }
+    }
+
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
         stopLoop()
