@@ -304,6 +304,30 @@ class ShortsJobTest : JobTest() {
         }
     }
 
+    @Test
+    @Config(qualifiers = "w411dp-h2000dp")
+    fun theEditorsBackButtonAsksBeforeLeaving() {
+        continueToEditor(makeDialog())
+        val guide = follow(ShortsEditorGuideActivity::class.java).get()
+        val guideNext = guide.view<TextView>(R.id.btn_next)
+        waitFor("the guide's first page") { guideNext.text.toString() == guide.getString(R.string.shorts_editor_guide_next) }
+        guideNext.performClick()
+        waitFor("the guide's last page") { guideNext.text.toString() == guide.getString(R.string.shorts_editor_guide_start_to_edit) }
+        guideNext.performClick()
+        val editor = follow(ShortsEditorActivity::class.java).get()
+        waitFor("the dialog in the editor") { texts(editor).contains("The Rooftop Letter. I'll be there, Mina.") }
+
+        // the back button first closes the emoji panel, then asks before leaving; leaving closes the editor
+        val back = editor.view<View>(R.id.btn_back)
+        back.performClick()
+        waitFor("the emoji panel to close") { !editor.view<View>(R.id.layout_emoji).isShown }
+        back.performClick()
+        val leave = editor.getString(R.string.shorts_editor_leave_dialog_leave)
+        waitFor("the leave dialog") { dialogTexts().contains(leave) }
+        clickInDialog(leave)
+        assertTrue(editor.isFinishing)
+    }
+
     private companion object {
         // the prompt screen counts only Hangul syllables toward its 8-letter minimum
         const val PROMPT = "옥상에서 편지의 답장을 건넨다"

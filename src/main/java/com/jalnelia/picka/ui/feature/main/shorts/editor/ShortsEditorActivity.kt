@@ -102,6 +102,7 @@ class ShortsEditorActivity : Hilt_ShortsEditorActivity() {
                     binding.editInput.setText(lastInputText)
                     // setText leaves the cursor at the start, so it is moved back to the end.
                     binding.editInput.setSelection(binding.editInput.length())
+                    return
                 }
                 viewModel.onTextChanged(editable.toString())
             }
@@ -128,7 +129,7 @@ class ShortsEditorActivity : Hilt_ShortsEditorActivity() {
      * = 60: (1080 - 48 - 180) / 4 = 213. The remainder is dropped.
      */
     private fun calcEmojiItemWidth(): Int {
-        val spacing = binding.listEmoji.paddingStart + binding.listActor.paddingEnd
+        val spacing = binding.listEmoji.paddingStart + binding.listEmoji.paddingEnd
         val available = DimensionUtils.getScreenWidth(this) - spacing - DimensionUtils.dpToPx(this, 24) * 3
         return available / 4
     }
@@ -407,10 +408,10 @@ class ShortsEditorActivity : Hilt_ShortsEditorActivity() {
             onBackRequested()
         }
 
-        binding.dividerActorInput.setOnClickListener(createCloseClickListener())
+        binding.btnAddCast.setOnClickListener(createOpenFragmentClickListener())
         binding.btnNext.setOnClickListener(createEmojiClickListener())
         binding.btnSend.setOnClickListener(createSendClickListener())
-        binding.btnBack.setOnClickListener(createOpenFragmentClickListener())
+        binding.btnBack.setOnClickListener(createCloseClickListener())
 
         binding.btnInputMode.setOnClickListener(createInputModeClickListener())
 
