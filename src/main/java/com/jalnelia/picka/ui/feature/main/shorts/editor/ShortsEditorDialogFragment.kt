@@ -60,7 +60,7 @@ class ShortsEditorDialogFragment: DialogFragment() {
             } else {
                 // Below API 33 the cast is non-null, so a missing argument throws here.
                 arguments?.getSerializable("extra_shorts_story_info") as ShortsStoryInfo
-            })?.let { shortsStoryInfo ->
+            })?.takeIf { savedInstanceState == null }?.let { shortsStoryInfo ->
                 val bundle = ShortsEditorFragment.createArguments(shortsStoryInfo, EditMode.EDIT)
                 // Using replace keeps at most one editor fragment in the container.
                 childFragmentManager.beginTransaction()
