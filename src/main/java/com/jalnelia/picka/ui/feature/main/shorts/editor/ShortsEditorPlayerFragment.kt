@@ -213,6 +213,8 @@ class ShortsEditorPlayerFragment: ShortsPlayerFragment() {
         // Messages are shown one at a time. Each finished progress animation requests the next one
         // until all are visible. For example, with 3 of 5 shown it requests the 4th, and with 5 of
         // 5 it stops.
+        val playState = shortsPlayerViewModel.playState.value
+        if (playState == ShortsPlayStatus.PAUSE || playState == ShortsPlayStatus.STOP) return
         if (nextMessageSize < shortsPlayerViewModel.messageList.size) {
             shortsPlayerViewModel.showNextMessage()
         }
