@@ -29,7 +29,7 @@ class ShortsInfoDialogFragment : DialogFragment() {
             arguments?.getSerializable(ARGS_STORY_INFO, ShortsStoryInfo::class.java)
         } else {
             @Suppress("DEPRECATION")
-            arguments?.getSerializable(ARGS_STORY_INFO) as ShortsStoryInfo
+            arguments?.getSerializable(ARGS_STORY_INFO) as? ShortsStoryInfo
         }
     }
 
