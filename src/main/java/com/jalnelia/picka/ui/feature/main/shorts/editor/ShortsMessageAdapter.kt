@@ -138,16 +138,21 @@ class ShortsMessageAdapter(
         private val castInfoList: List<ShortsActorInfo>
     ) : ShortsMessageViewHolder(binding.root) {
         override fun bind(dialogMessage: ShortsMessage) {
-            // If the sender is not in castInfoList, bind returns before touching any view.
-            val castInfo = castInfoList.firstOrNull { it.who == dialogMessage.who } ?: return
+            // If the sender is not in castInfoList, the profile picture and name are cleared.
+            val castInfo = castInfoList.firstOrNull { it.who == dialogMessage.who }
             val context = itemView.context
 
-            ImageLoader.loadImage(
-                context,
-                castInfo.profileImageUrl,
-                binding.imageProfile
-            )
-            binding.textActorName.text = castInfo.name
+            if (castInfo != null) {
+                ImageLoader.loadImage(
+                    context,
+                    castInfo.profileImageUrl,
+                    binding.imageProfile
+                )
+                binding.textActorName.text = castInfo.name
+            } else {
+                binding.imageProfile.setImageDrawable(null)
+                binding.textActorName.text = ""
+            }
 
             // For image messages, message holds the value that getImageUrl turns into an image
             // URL.
@@ -171,15 +176,20 @@ class ShortsMessageAdapter(
         private val castInfoList: List<ShortsActorInfo>
     ) : ShortsMessageViewHolder(binding.root) {
         override fun bind(dialogMessage: ShortsMessage) {
-            val castInfo = castInfoList.firstOrNull { it.who == dialogMessage.who } ?: return
+            val castInfo = castInfoList.firstOrNull { it.who == dialogMessage.who }
             val context = itemView.context
 
-            ImageLoader.loadImage(
-                context,
-                castInfo.profileImageUrl,
-                binding.imageProfile
-            )
-            binding.textActorName.text = castInfo.name
+            if (castInfo != null) {
+                ImageLoader.loadImage(
+                    context,
+                    castInfo.profileImageUrl,
+                    binding.imageProfile
+                )
+                binding.textActorName.text = castInfo.name
+            } else {
+                binding.imageProfile.setImageDrawable(null)
+                binding.textActorName.text = ""
+            }
 
             binding.textMessageRecvBody.let { view ->
                 val messageText = dialogMessage.message
