@@ -127,6 +127,8 @@ class ShortsFeedFragment : BindingFragment<ShortsFeedBinding>(), FeedActionable 
      */
     override fun onDestroyView() {
         removeCallbacks()
+        failDialog?.dismiss()
+        failDialog = null
         super.onDestroyView()
     }
 
@@ -396,12 +398,13 @@ class ShortsFeedFragment : BindingFragment<ShortsFeedBinding>(), FeedActionable 
     }
 
     private fun scrollPagerIfNeeded(pager: ViewPager2, index: Int?) {
+        if (index == null) return
         // The pager moves only when the index differs from the current page, no drag is in
         // progress and the index is within the adapter's range.
         val isSamePosition = index != null && pager.currentItem == index
         val isScrolling = pager.scrollState == ViewPager2.SCROLL_STATE_DRAGGING
         val isNewIndexValid =
-            index!! >= 0 && index < shortsFeedAdapter.itemCount
+            index >= 0 && index < shortsFeedAdapter.itemCount
         if (!isSamePosition &&
             !isScrolling &&
             isNewIndexValid
