@@ -196,7 +196,9 @@ class ScenarioPromptViewModel(savedStateHandle: SavedStateHandle) : DisposableVi
         val hasFinal = hasFinalConsonant(name)
         var result = sentence
         for ((suffix, final, noFinal) in rules) {
-            result = replaceParticle(result, placeholder + suffix, name + final, name + noFinal, hasFinal)
+            // A name ending in the ㄹ final consonant (offset 8) takes the bare "로" forms.
+            val useFinal = hasFinal && !(suffix.startsWith("로") && (name.last().code - 44032) % 28 == 8)
+            result = replaceParticle(result, placeholder + suffix, name + final, name + noFinal, useFinal)
         }
         return result
     }
