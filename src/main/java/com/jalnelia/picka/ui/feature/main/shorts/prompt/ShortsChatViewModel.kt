@@ -51,8 +51,8 @@ class ShortsChatViewModel(
             )
         }
 
-        // This writes the constructor argument over any list restored from saved state.
-        updateActorList(actorList)
+        // This saves the restored list, or the constructor argument when nothing was restored.
+        updateActorList(this.actorList)
 
         // Each part appends its replies after dropping typing items; the finished dialog replaces the whole list.
         messages.addSource(chatResult) { result ->
