@@ -32,6 +32,8 @@ class ShortsEditorScenarioListActivity : Hilt_ShortsEditorScenarioListActivity()
 
     private val binding by lazy { inflateBinding() }
     private val viewModel: ScenarioCastViewModel by viewModels()
+    private val aiBuddyHandler = Handler(Looper.getMainLooper())
+    private val hideAiBuddyRunnable = Runnable { hideAiBuddyImage(this) }
 
     // Rebinds the "next" button each time a step fragment's view is created
     private val fragmentCallbacks = object : FragmentManager.FragmentLifecycleCallbacks() {
@@ -154,6 +156,7 @@ class ShortsEditorScenarioListActivity : Hilt_ShortsEditorScenarioListActivity()
     }
 
     fun showAiBuddy() {
+        aiBuddyHandler.removeCallbacks(hideAiBuddyRunnable)
         binding.imageAiBuddyStroke.visibility = View.VISIBLE
         binding.imageAiBuddy.animateScale(1f, 500)
         binding.textAiBuddy.fadeOut(500)
@@ -162,7 +165,7 @@ class ShortsEditorScenarioListActivity : Hilt_ShortsEditorScenarioListActivity()
     private fun showAiBuddyBubble(helpText: String) {
         // The 500 ms delay matches the scale and fade durations, so the stroke disappears once the
         // image has shrunk.
-        Handler(Looper.getMainLooper()).postDelayed({ hideAiBuddyImage(this@ShortsEditorScenarioListActivity) }, 500)
+        aiBuddyHandler.postDelayed(hideAiBuddyRunnable, 500)
 
         binding.imageAiBuddy.animateScale(.75f, 500)
 
