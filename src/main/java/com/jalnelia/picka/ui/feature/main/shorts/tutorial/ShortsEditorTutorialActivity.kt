@@ -166,7 +166,7 @@ class ShortsEditorTutorialActivity : Hilt_ShortsEditorTutorialActivity() {
             binding.recyclerViewShortsTutorialOptions.animate()
                 .setDuration(ANIMATION_DURATION)
                 .setInterpolator(interpolator)
-                .translationY(-moveY)
+                .translationY(0f)
                 .withStartAction {
                     binding.recyclerViewShortsTutorialOptions.visibility = View.VISIBLE
                     optionAdapter?.submitList(optionList)
@@ -208,14 +208,14 @@ class ShortsEditorTutorialActivity : Hilt_ShortsEditorTutorialActivity() {
         // Checking for GONE keeps repeated true emissions, such as after recreation, from
         // replaying the reveal.
         if (hasEnd && binding.btnNext.visibility == View.GONE) {
-            binding.recyclerViewShortsTutorialOptions.visibility = View.INVISIBLE
-            binding.recyclerViewShortsTutorialOptions.translationY = moveY
+            binding.btnNext.visibility = View.INVISIBLE
+            binding.btnNext.translationY = moveY
             // A ViewPropertyAnimator starts on its own at the next frame, so no start() call is
             // needed here.
             binding.btnNext.animate()
                 .setDuration(ANIMATION_DURATION)
                 .setInterpolator(interpolator)
-                .translationY(-moveY)
+                .translationY(0f)
                 .withStartAction {
                     binding.btnNext.visibility = View.VISIBLE
                 }
