@@ -6,6 +6,7 @@ import android.content.Context
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.map
@@ -241,6 +242,8 @@ class StoryDetailViewModel @AssistedInject constructor(
         .toFlowable(BackpressureStrategy.LATEST)
         .toLiveData()
 
+    private val earlyAccessViewObserver = Observer<Scenario> { logEarlyAccessScenarioView(it) }
+
     init {
         _playState.addSource(_scenario) { updatePlayState(scenario = it) }
         _playState.addSource(_scenarioList) { updatePlayState(playedScenarios = it) }
@@ -251,7 +254,7 @@ class StoryDetailViewModel @AssistedInject constructor(
                 .subscribeOn(Schedulers.io())
                 .subscribe { scenarios -> _scenarioList.postValue(scenarios) }
         )
-        _scenario.observeForever(::logEarlyAccessScenarioView)
+        _scenario.observeForever(earlyAccessViewObserver)
     }
 
     private fun buildRolePreviewList(scenario: Scenario): List<Actor> {
@@ -293,7 +296,7 @@ class StoryDetailViewModel @AssistedInject constructor(
 
     // Logs only the first emitted scenario
     private fun logEarlyAccessScenarioView(scenario: Scenario) {
-        _scenario.removeObserver(::logEarlyAccessScenarioView)
+        _scenario.removeObserver(earlyAccessViewObserver)
         if (scenario.isEarlyAccessActive()) {
             AnalyticsLogger.logVisitEarlyaccessApp(scenario.id)
         }
