@@ -47,6 +47,7 @@ class AmaContentProgressBar
 
     var viewPager: ViewPager2? = null
         set(value) {
+            field?.unregisterOnPageChangeCallback(pageChangeListener)
             field = value
             if (value == null) {
                 viewPager?.unregisterOnPageChangeCallback(pageChangeListener)
