@@ -55,7 +55,7 @@ class VideoActivity : Hilt_VideoActivity() {
 
     override fun onRestart() {
         super.onRestart()
-        player?.play()
+        if (hasAudioFocus) player?.play()
     }
 
     override fun onResume() {
@@ -70,6 +70,10 @@ class VideoActivity : Hilt_VideoActivity() {
 
     private val noisyReceiver = AudioNoisyReceiver()
 
+    private var focusListener: AudioManager.OnAudioFocusChangeListener? = null
+
+    private var hasAudioFocus = false
+
     inner class AudioNoisyReceiver : BroadcastReceiver() {
         override fun onReceive(context: Context, intent: Intent) {
             if (AudioManager.ACTION_AUDIO_BECOMING_NOISY == intent.action) {
@@ -83,18 +87,19 @@ class VideoActivity : Hilt_VideoActivity() {
         // The request result sets the starting flag. Transient loss is handled like full loss, and
         // other focus changes are ignored.
         val result = audioManager.requestAudioFocus(
-            { focusChange ->
+            AudioManager.OnAudioFocusChangeListener { focusChange ->
                 when (focusChange) {
-                    AudioManager.AUDIOFOCUS_GAIN -> player?.setPlayWhenReady(true)
-                    AudioManager.AUDIOFOCUS_LOSS -> player?.setPlayWhenReady(false)
-                    AudioManager.AUDIOFOCUS_LOSS_TRANSIENT -> player?.setPlayWhenReady(false)
+                    AudioManager.AUDIOFOCUS_GAIN -> { hasAudioFocus = true; player?.setPlayWhenReady(true) }
+                    AudioManager.AUDIOFOCUS_LOSS -> { hasAudioFocus = false; player?.setPlayWhenReady(false) }
+                    AudioManager.AUDIOFOCUS_LOSS_TRANSIENT -> { hasAudioFocus = false; player?.setPlayWhenReady(false) }
                 }
-            },
+            }.also { focusListener = it },
             AudioManager.STREAM_MUSIC,
             AudioManager.AUDIOFOCUS_GAIN,
         )
 
-        player?.setPlayWhenReady(result == AudioManager.AUDIOFOCUS_REQUEST_GRANTED)
+        hasAudioFocus = result == AudioManager.AUDIOFOCUS_REQUEST_GRANTED
+        player?.setPlayWhenReady(hasAudioFocus)
     }
 
     fun setupPlayerView() = binding.playerView.run {
@@ -123,7 +128,7 @@ class VideoActivity : Hilt_VideoActivity() {
 
                         3 -> {
                             binding.progressLoading.hide()
-                            player?.play()
+                            if (hasAudioFocus) player?.play()
                         }
                     }
                 }
@@ -149,6 +154,8 @@ class VideoActivity : Hilt_VideoActivity() {
     private fun releasePlayer() {
         player?.stop()
         player?.release()
+        focusListener?.let { (getSystemService(AUDIO_SERVICE) as AudioManager).abandonAudioFocus(it) }
+        focusListener = null
         // Cleared so onRestart, the noisy receiver and focus callbacks do nothing afterwards.
         player = null
     }
