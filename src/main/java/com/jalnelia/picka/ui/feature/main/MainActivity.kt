@@ -450,7 +450,6 @@ class MainActivity : Hilt_MainActivity() {
 
     override fun onNewIntent(intent: Intent, caller: ComponentCaller) {
         super.onNewIntent(intent, caller)
-        handleIntent(intent)
     }
 
     override fun onStart() {

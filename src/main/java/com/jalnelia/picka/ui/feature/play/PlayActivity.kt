@@ -1586,7 +1586,8 @@ class PlayActivity : Hilt_PlayActivity(), ThemeListener {
                 visibility = View.VISIBLE
             }
             btnSend.visibility = View.VISIBLE
-            layoutSelect.visibility = View.VISIBLE
+            layoutInput.visibility = View.VISIBLE
+            scrollInput.visibility = View.VISIBLE
             layoutWaitInfo.visibility = View.GONE
         }
         msgAdapter.removeWait()
@@ -1859,7 +1860,7 @@ class PlayActivity : Hilt_PlayActivity(), ThemeListener {
     }
 
     private fun applyBackground(theme: Theme?) {
-        // Clearing first keeps a previous room's background from staying. A non-empty room name is
+        // Clearing first keeps a previous room's background from staying. A non-empty room background is
         // used as the background and the theme background is skipped; otherwise the theme's chat
         // list background applies.
         setListBackground("")
@@ -3234,8 +3235,9 @@ class PlayActivity : Hilt_PlayActivity(), ThemeListener {
                     // One read of the room's messages, not again each time the screen comes back.
                     lifecycleDisposable.add(
                         messageViewModel.requestMessages(scenarioId, roomId, 0L)
+                            .subscribeOn(Schedulers.io())
                             .observeOn(AndroidSchedulers.mainThread())
-                            .subscribe(playMessageObserver::onChanged)
+                            .subscribe(playMessageObserver::onChanged, ::ignoreError)
                     )
                 }, 50L)
 
@@ -3348,13 +3350,12 @@ class PlayActivity : Hilt_PlayActivity(), ThemeListener {
     }
 
     private fun onLorvolinClick(dialogLorvolin: LorvoLinDialogBinding, dialogLorvolinBtnView: View) {
-        // Throws if the battery value has not been loaded yet. The leap goes ahead when a free
-        // ticket is held or the battery covers the cost: with saveGold 30, a battery of 30 passes
-        // and 29 goes to ticket selection.
-        val battery = userProfileViewModel.getBattery().value!!
+        // Unknown gold counts as 0. The leap goes ahead when a free ticket is held or the gold
+        // covers the cost: with saveGold 30, a gold of 30 passes and 29 goes to the gold shop.
+        val gold = userProfileViewModel.getGold().value ?: 0
 
         val isFreeTicket = ticketViewModel.freeFlags.value?.lorvolinFree == true
-        if (isFreeTicket || battery >= saveGold) {
+        if (isFreeTicket || gold >= saveGold) {
             when (PlayControl.playState) {
                 BubbleMode.WaitMode -> {
                     showChatInput()
@@ -3392,7 +3393,7 @@ class PlayActivity : Hilt_PlayActivity(), ThemeListener {
                 PlayControl.stageId,
                 callRoomId,
                 saveGold,
-                battery,
+                gold,
                 ticketViewModel.tickets.value?.map { it.productId }.toString()
             )
             // Blanks the save key on this intent, so any later read of it through readIntentExtras
@@ -3665,7 +3666,7 @@ class PlayActivity : Hilt_PlayActivity(), ThemeListener {
             stageId = PlayControl.stageId,
             saveKey = callRoomId,
             gold = saveGold,
-            userGold = userProfileViewModel.getGold().value!!
+            userGold = userProfileViewModel.getGold().value ?: 0
         )
         exitDialog.root.visibility = View.GONE
         // The exit continues through the back dispatcher after the dialog is hidden.
@@ -3752,7 +3753,7 @@ class PlayActivity : Hilt_PlayActivity(), ThemeListener {
         // front.
         contentResolver?.unregisterContentObserver(uriObserver)
         PlayControl.active = true
-        storyViewModel.setPlayerStatus(MediaPlayerViewModel.PlayerStatus.STOP)
+        if (player != null) storyViewModel.setPlayerStatus(MediaPlayerViewModel.PlayerStatus.PAUSE)
         super.onPause()
     }
 
@@ -3806,11 +3807,11 @@ class PlayActivity : Hilt_PlayActivity(), ThemeListener {
     }
 
     /**
-     * Both onNewIntent overloads send the intent to restartIfNeeded.
+     * Both onNewIntent overloads send the intent to restartIfNeeded; the two-argument one does so
+     * through the base implementation, which calls the one-argument overload.
      */
     override fun onNewIntent(intent: Intent, caller: ComponentCaller) {
         super.onNewIntent(intent, caller)
-        restartIfNeeded(intent)
     }
 
     override fun onNewIntent(intent: Intent) {

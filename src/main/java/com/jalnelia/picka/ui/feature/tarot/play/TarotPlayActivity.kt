@@ -416,7 +416,6 @@ class TarotPlayActivity : Hilt_TarotPlayActivity() {
 
     override fun onNewIntent(intent: Intent, caller: ComponentCaller) {
         super.onNewIntent(intent, caller)
-        handleIntent(intent)
     }
 
     override fun onNewIntent(intent: Intent) {
