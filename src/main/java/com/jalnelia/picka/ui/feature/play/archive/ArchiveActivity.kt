@@ -97,7 +97,7 @@ class ArchiveActivity : Hilt_ArchiveActivity() {
         // After the scroll, a block of eight rows is rebound so the items around the selected
         // asset redraw their current state.
         val willChangedRangeSize = 8
-        val willChangedRangeStart = selectedAssetIndex - 7.coerceAtLeast(0)
+        val willChangedRangeStart = (selectedAssetIndex - 7).coerceAtLeast(0)
 
         with(binding.assetList) {
             scrollWithSmooth(20, scrollPosition)
