@@ -31,6 +31,7 @@ class AssetVoiceCallActivity : Hilt_AssetVoiceCallActivity() {
 
     private val adapter by lazy { DialogScriptAdapter() }
     private var player: MediaPlayer? = null
+    private var isPrepared = false
     /**
      * On API 33+ a missing extra yields null. Older versions cast it to a non-null type, so a
      * missing extra throws there instead.
@@ -125,7 +126,7 @@ class AssetVoiceCallActivity : Hilt_AssetVoiceCallActivity() {
 
             MediaPlayerViewModel.PlayerStatus.RUNNING -> {
                 binding.btnPlayer.isSelected = true
-                player?.start()
+                if (isPrepared) player?.start()
             }
 
             MediaPlayerViewModel.PlayerStatus.PAUSE -> {
@@ -170,6 +171,7 @@ class AssetVoiceCallActivity : Hilt_AssetVoiceCallActivity() {
             // prepareAsync returns and the field has been assigned. Playback then starts on its
             // own.
             setOnPreparedListener {
+                isPrepared = true
                 viewModel.startPolling(player, 10L)
                 viewModel.setPlayerStatus(MediaPlayerViewModel.PlayerStatus.RUNNING)
                 binding.seekPlayer.max = it.duration
