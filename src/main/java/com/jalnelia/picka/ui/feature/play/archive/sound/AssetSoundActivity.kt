@@ -15,6 +15,7 @@ class AssetSoundActivity : Hilt_AssetSoundActivity() {
     private val binding by lazy { ActivityAssetSoundBinding.inflate(layoutInflater, null, false) }
     private val playerViewModel: MediaPlayerViewModel by viewModels()
     private var mediaPlayer: MediaPlayer? = null
+    private var isPrepared = false
     private val soundFile by lazy {
         intent.getStringExtra("file")
     }
@@ -42,7 +43,7 @@ class AssetSoundActivity : Hilt_AssetSoundActivity() {
             val filePath = soundFile
             // This returns from startPlayer before the assignment, so mediaPlayer stays null and
             // the lifecycle callbacks below do nothing.
-            if (filePath.isNullOrEmpty()) return
+            if (filePath.isNullOrEmpty()) { release(); return }
             setDataSource(filePath)
             setOnCompletionListener { player ->
                 binding.lottieSoundWave.pauseAnimation()
@@ -50,6 +51,7 @@ class AssetSoundActivity : Hilt_AssetSoundActivity() {
             }
             // 재생 시작
             setOnPreparedListener { player ->
+                isPrepared = true
                 binding.lottieSoundWave.playAnimation()
                 // Runs only after prepareAsync finishes, by which time the apply block has
                 // returned and mediaPlayer has been assigned.
@@ -87,7 +89,7 @@ class AssetSoundActivity : Hilt_AssetSoundActivity() {
         super.onResume()
         // Once completion has set the status to STOP, returning to the screen does not replay the
         // sound.
-        if (playerViewModel.playerStatus.value != MediaPlayerViewModel.PlayerStatus.STOP) {
+        if (isPrepared && playerViewModel.playerStatus.value != MediaPlayerViewModel.PlayerStatus.STOP) {
             mediaPlayer?.start()
         }
     }
