@@ -149,9 +149,10 @@ class PlayCallFragment : BaseCallFragment<FragmentCallCallingBinding>() {
     }
 
     private fun onGoldPaymentClicked(gold: Int, view: View) {
-        // The shortfall dialog is shown, and the count update below is still sent either way.
+        // With too little gold the shortfall dialog is shown and the count update is not sent.
         if (!userGoldViewModel.hasEnoughGold(gold)) {
             showInsufficientGoldDialog()
+            return
         }
         CounterSender.sendCountUpdate(PlayControl.userId, gold)
     }
