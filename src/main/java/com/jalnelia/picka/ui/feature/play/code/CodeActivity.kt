@@ -85,7 +85,7 @@ class CodeActivity : Hilt_CodeActivity() {
         finish()
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
             overrideActivityTransition(
-                OVERRIDE_TRANSITION_OPEN,
+                OVERRIDE_TRANSITION_CLOSE,
                 com.jalnelia.picka.R.anim.fragment_fade_in,
                 com.jalnelia.picka.R.anim.fragment_fade_out
             )
