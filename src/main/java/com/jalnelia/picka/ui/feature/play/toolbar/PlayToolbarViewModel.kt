@@ -377,9 +377,11 @@ class PlayToolbarViewModel(
             !lastMessage.isNullOrEmpty() -> lastMessage
             else -> text ?: titleData.value
         }
-        // If the new message matches the current one, null is posted instead. Observers see a
+        // If the new message matches the current one, nothing is posted. Observers see a
         // change only for new text.
-        _messageText.value = if (message != null && message != messageText.value) message else null
+        if (message != messageText.value) {
+            _messageText.value = message
+        }
     }
 
     fun setTermBatteryActive(isActive: Boolean) {
