@@ -64,8 +64,16 @@ class ProfileActivity : Hilt_ProfileActivity() {
         // Intentionally empty.
     }
 
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putInt(KEY_PENDING_TARGET, pendingTarget)
+    }
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        if (savedInstanceState != null) {
+            pendingTarget = savedInstanceState.getInt(KEY_PENDING_TARGET, TARGET_PROFILE)
+        }
         setContentView(binding.root)
         window.setAppearanceLightStatusBars(binding.root, false)
 
@@ -259,5 +267,6 @@ class ProfileActivity : Hilt_ProfileActivity() {
          */
         private const val TARGET_PROFILE = 0
         private const val TARGET_BACKGROUND = 1
+        private const val KEY_PENDING_TARGET = "pending_target"
     }
 }
