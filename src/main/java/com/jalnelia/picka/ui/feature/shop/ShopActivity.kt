@@ -118,6 +118,8 @@ class ShopActivity : Hilt_ShopActivity() {
 
     private var tabLayoutMediator: TabLayoutMediator? = null
 
+    private var nightMode = Configuration.UI_MODE_NIGHT_UNDEFINED
+
     /**
      * Back closes an open ticket panel and logs the cancel instead of leaving the shop. The
      * product id is read with peek so the ticket event is not consumed.
@@ -135,6 +137,7 @@ class ShopActivity : Hilt_ShopActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(binding.root)
+        nightMode = resources.configuration.uiMode and Configuration.UI_MODE_NIGHT_MASK
         // A missing extra opens the first tab.
         val tabIndex = intent.getIntExtra("tabIndex", 0)
 
@@ -165,7 +168,8 @@ class ShopActivity : Hilt_ShopActivity() {
         val newUiMode = newConfig.uiMode and Configuration.UI_MODE_NIGHT_MASK
         // Only the night-mode bits are compared, so other configuration changes leave the pager
         // untouched.
-        val oldUiMode = resources.configuration.uiMode and Configuration.UI_MODE_NIGHT_MASK
+        val oldUiMode = nightMode
+        nightMode = newUiMode
 
         if (newUiMode != oldUiMode) {
             Log.d("ShopActivity", "UI Mode changed, preventing restart")
