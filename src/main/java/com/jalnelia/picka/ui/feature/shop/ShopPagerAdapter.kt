@@ -17,12 +17,12 @@ class ShopPagerAdapter(private val fragmentManager: FragmentManager, lifecycle: 
     FragmentStateAdapter(fragmentManager, lifecycle) {
 
     // The set of tabs depends on the current app language.
-    private val tabs by lazy {
+    private val tabs: List<() -> Fragment> by lazy {
         // This has no else branch, so any new Language value needs its own branch here.
         when (LanguageManager.currentLanguage()) {
-            Language.KO -> listOf(ShopFragment3(), TicketFragment(), FreeProductFragment2())
-            Language.EN -> listOf(ShopFragment(), ShopFragment2(), FreeProductFragment())
-            Language.JP -> listOf(ShopFragment(), ShopFragment2(), FreeProductFragment2())
+            Language.KO -> listOf({ ShopFragment3() }, { TicketFragment() }, { FreeProductFragment2() })
+            Language.EN -> listOf({ ShopFragment() }, { ShopFragment2() }, { FreeProductFragment() })
+            Language.JP -> listOf({ ShopFragment() }, { ShopFragment2() }, { FreeProductFragment2() })
         }
     }
 
@@ -34,7 +34,7 @@ class ShopPagerAdapter(private val fragmentManager: FragmentManager, lifecycle: 
      */
     override fun getItemId(position: Int): Long = position.toLong()
 
-    override fun createFragment(position: Int): Fragment = tabs[position]
+    override fun createFragment(position: Int): Fragment = tabs[position]()
 
     fun clearFragments() {
         fragmentManager.fragments.forEach { fragment ->
