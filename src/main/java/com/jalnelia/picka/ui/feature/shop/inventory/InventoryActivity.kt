@@ -87,6 +87,7 @@ class InventoryActivity : Hilt_InventoryActivity() {
         viewModel.items.observe(this) { items ->
             if (items.isNotEmpty()) {
                 binding.listGifticon.visibility = View.VISIBLE
+                binding.layoutUnavailableGifticon.visibility = View.GONE
                 adapter.setItems(items)
             } else {
                 binding.listGifticon.visibility = View.GONE
@@ -227,7 +228,7 @@ class InventoryActivity : Hilt_InventoryActivity() {
         setContentView(binding.root)
         setupViews()
         observeItems()
-        showUseDialogFromIntent()
+        if (savedInstanceState == null) showUseDialogFromIntent()
         onBackPressedDispatcher.addCallback(backCallback)
     }
 }
