@@ -62,30 +62,49 @@ class MyTicketAdapter(
             VIEW_TYPE_TICKET -> {
                 val ticket = items[position] as MyTicketModel.MyTicketInfo
                 val ticketHolder = holder as TicketViewHolder
-                // Each holder gets one timer, started on its first bind, and the timer keeps this
-                // bind's ticket and position. Long.MAX_VALUE means it ticks every second and never
-                // really ends. Once the ticket leaves the countdown window, updateTimer cancels
-                // the timer and clears this field, so a later bind starts a new one.
+                // Each holder gets one timer, started on bind or attach, and each tick reads the
+                // holder's current ticket and position. Long.MAX_VALUE means it ticks every second
+                // and never really ends. Once the ticket leaves the countdown window, updateTimer
+                // cancels the timer and clears this field; a row detached from the window does the
+                // same. A later bind or attach starts a new one.
                 if (ticketHolder.countDownTimer == null) {
-                    val margin: Long = 1000
-                    ticketHolder.countDownTimer =
-                        object : CountDownTimer(Long.MAX_VALUE, margin) {
-                            override fun onTick(millisUntilFinished: Long) {
-                                // 갱신 대상일 때만 해당 아이템 업데이트
-                                if (ticketHolder.updateTimer(ticket.endTime)) {
-                                    // Rebinding the row redraws its countdown text.
-                                    notifyItemChanged(position)
-                                }
-                            }
-
-                            override fun onFinish() {
-                                Log.d("MyTicketAdapter", "onFinish")
-                            }
-                        }.start()
+                    startCountDown(ticketHolder)
                 }
                 ticketHolder.bind(ticket, viewModel)
             }
         }
+    }
+
+    override fun onViewAttachedToWindow(holder: RecyclerView.ViewHolder) {
+        super.onViewAttachedToWindow(holder)
+        if (holder is TicketViewHolder && holder.countDownTimer == null) {
+            startCountDown(holder)
+        }
+    }
+
+    private fun startCountDown(ticketHolder: TicketViewHolder) {
+        val margin: Long = 1000
+        ticketHolder.countDownTimer =
+            object : CountDownTimer(Long.MAX_VALUE, margin) {
+                override fun onTick(millisUntilFinished: Long) {
+                    if (!ticketHolder.itemView.isAttachedToWindow) {
+                        cancel()
+                        ticketHolder.countDownTimer = null
+                        return
+                    }
+                    val pos = ticketHolder.adapterPosition
+                    val current = items.getOrNull(pos) as? MyTicketModel.MyTicketInfo ?: return
+                    // 갱신 대상일 때만 해당 아이템 업데이트
+                    if (ticketHolder.updateTimer(current.endTime)) {
+                        // Rebinding the row redraws its countdown text.
+                        notifyItemChanged(pos)
+                    }
+                }
+
+                override fun onFinish() {
+                    Log.d("MyTicketAdapter", "onFinish")
+                }
+            }.start()
     }
 
     class HeaderViewHolder(
