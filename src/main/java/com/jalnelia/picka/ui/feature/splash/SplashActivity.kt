@@ -105,7 +105,7 @@ class SplashActivity : Hilt_SplashActivity(), SplashScreen.KeepOnScreenCondition
         splashViewModel.onSplashAnimationEnd()
         val splashView = splashScreenViewProvider.view
         // The fade is built here but not started. It starts from onResourceReady once a promotion
-        // image arrives with a transition.
+        // image arrives with a transition, and the splash view is removed when it ends.
         splashAnimator = ObjectAnimator.ofFloat(splashView, View.ALPHA, splashView.alpha, 0f).apply {
             interpolator = AccelerateDecelerateInterpolator()
             duration = 300L
@@ -117,6 +117,7 @@ class SplashActivity : Hilt_SplashActivity(), SplashScreen.KeepOnScreenCondition
                         // Clearing the field stops a later image load from restarting a finished
                         // fade.
                         splashAnimator = null
+                        splashScreenViewProvider.remove()
                     }
 
                     override fun onAnimationCancel(animation: Animator) {}
@@ -286,12 +287,11 @@ class SplashActivity : Hilt_SplashActivity(), SplashScreen.KeepOnScreenCondition
     }
 
     /**
-     * Both onNewIntent overloads share one handler, so the new intent is stored whichever one the
-     * platform calls.
+     * The caller-aware overload reaches the shared handler through super, which delegates to the
+     * one-argument overload.
      */
     override fun onNewIntent(intent: Intent, caller: ComponentCaller) {
         super.onNewIntent(intent, caller)
-        handleNewIntent(intent)
     }
 
     private fun handleNewIntent(intent: Intent) {
@@ -349,7 +349,7 @@ class SplashActivity : Hilt_SplashActivity(), SplashScreen.KeepOnScreenCondition
         if (isFinishing) {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
                 overrideActivityTransition(
-                    OVERRIDE_TRANSITION_OPEN,
+                    OVERRIDE_TRANSITION_CLOSE,
                     R.anim.fade_in_activity,
                     R.anim.fade_out_activity,
                 )
