@@ -82,7 +82,7 @@ class SplashViewModel(application: Application) : AndroidViewModel(application),
                     parseDeepLink(
                         deeplinkType = DeepLinkType.RETARGET,
                         scenarioId = data.getQueryParameter(DeepLinkParam.SCENARIO_ID.value)
-                            ?.toInt() ?: 0,
+                            ?.toIntOrNull() ?: 0,
                         onResult = deepLinkHandler
                     )
                 }
@@ -97,7 +97,7 @@ class SplashViewModel(application: Application) : AndroidViewModel(application),
                     parseDeepLink(
                         deeplinkType = DeepLinkType.STORY_SHARE,
                         scenarioId = data.getQueryParameter(DeepLinkParam.SCENARIO_ID.value)
-                            ?.toInt() ?: 0,
+                            ?.toIntOrNull() ?: 0,
                         onResult = deepLinkHandler
                     )
                 }
@@ -105,7 +105,7 @@ class SplashViewModel(application: Application) : AndroidViewModel(application),
                     parseDeepLink(
                         deeplinkType = DeepLinkType.SHORTS,
                         shortsId = data.getQueryParameter(DeepLinkParam.SHORTS_ID.value)
-                            ?.toInt() ?: -1,
+                            ?.toIntOrNull() ?: -1,
                         onResult = deepLinkHandler
                     )
                 }
@@ -194,7 +194,7 @@ class SplashViewModel(application: Application) : AndroidViewModel(application),
             DeepLinkType.RETARGET.value -> {
                 parseDeepLink(
                     deeplinkType = DeepLinkType.RETARGET,
-                    scenarioId = value.toInt(),
+                    scenarioId = value.toIntOrNull() ?: 0,
                     onResult = deepLinkHandler
                 )
             }
@@ -208,7 +208,7 @@ class SplashViewModel(application: Application) : AndroidViewModel(application),
             DeepLinkType.STORY_SHARE.value -> {
                 parseDeepLink(
                     deeplinkType = DeepLinkType.STORY_SHARE,
-                    scenarioId = value.toInt(),
+                    scenarioId = value.toIntOrNull() ?: 0,
                     onResult = deepLinkHandler
                 )
             }
@@ -261,7 +261,7 @@ class SplashViewModel(application: Application) : AndroidViewModel(application),
                     parseDeepLink(
                         deeplinkType = DeepLinkType.RETARGET,
                         scenarioId = data.getQueryParameter(DeepLinkParam.SCENARIO_ID.value)
-                            ?.toInt() ?: 0,
+                            ?.toIntOrNull() ?: 0,
 
                         onResult = deepLinkHandler
                     )
@@ -277,7 +277,7 @@ class SplashViewModel(application: Application) : AndroidViewModel(application),
                     parseDeepLink(
                         deeplinkType = DeepLinkType.STORY_SHARE,
                         scenarioId = data.getQueryParameter(DeepLinkParam.SCENARIO_ID.value)
-                            ?.toInt() ?: 0,
+                            ?.toIntOrNull() ?: 0,
                         onResult = deepLinkHandler
                     )
                 }
@@ -285,7 +285,7 @@ class SplashViewModel(application: Application) : AndroidViewModel(application),
                     parseDeepLink(
                         deeplinkType = DeepLinkType.SHORTS,
                         shortsId = data.getQueryParameter(DeepLinkParam.SHORTS_ID.value)
-                            ?.toInt() ?: -1,
+                            ?.toIntOrNull() ?: -1,
                         onResult = deepLinkHandler
                     )
                 }

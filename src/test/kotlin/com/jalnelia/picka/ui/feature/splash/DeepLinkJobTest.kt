@@ -45,6 +45,11 @@ class DeepLinkJobTest : JobTest() {
     }
 
     @Test
+    fun aStoryShareLinkWithNoStoryIdStillOpensTheMainScreen() {
+        open("https://picka.example/app?path=story_share&scenario_id=")
+    }
+
+    @Test
     fun aStoryShareLinkOnAFreshInstallOpensTheStoryAfterGuestLogin() {
         loginAsGuest(splash(Intent(Intent.ACTION_VIEW, Uri.parse("https://picka.example/app?path=story_share&scenario_id=103"))))
         assertEquals(103, startedIntent(StoryDetailActivity::class.java).getIntExtra("root_scenario_id", -1))
