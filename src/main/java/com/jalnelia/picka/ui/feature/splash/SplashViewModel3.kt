@@ -10,6 +10,7 @@ import app.net.NetManager
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.map
 import androidx.lifecycle.toLiveData
@@ -44,6 +45,8 @@ class SplashViewModel3(context: Context) : ViewModel() {
 
     private var countDownTimer: CountDownTimer? = null
 
+    private val failLoadPromotionObserver = Observer<BlockReason> { onFailLoadPromotionReason(it) }
+
     private val splashAnimationEnd = MutableLiveData(false)
     private val completeLogIn: MutableLiveData<Boolean> = MutableLiveData(false)
 
@@ -56,7 +59,7 @@ class SplashViewModel3(context: Context) : ViewModel() {
         promotionPages = ServiceLocator.getInstance().dataStore.toFlowable(BackpressureStrategy.LATEST).toLiveData()
         promotionLoadState = ServiceLocator.getInstance().authStore.toFlowable(BackpressureStrategy.LATEST).toLiveData()
 
-        promotionLoadState.observeForever(::onFailLoadPromotionReason)
+        promotionLoadState.observeForever(failLoadPromotionObserver)
         val serverUrl = DevelopersOptionsImpl(context, context.getString(R.string.server_url)).serverUrl
         NetManager.openSocket(serverUrl)
         initLibraries()
@@ -174,7 +177,7 @@ class SplashViewModel3(context: Context) : ViewModel() {
         countDownTimer?.cancel()
         countDownTimer = null
 
-        promotionLoadState.removeObserver(::onFailLoadPromotionReason)
+        promotionLoadState.removeObserver(failLoadPromotionObserver)
     }
 
     val isLoggedIn: Boolean
