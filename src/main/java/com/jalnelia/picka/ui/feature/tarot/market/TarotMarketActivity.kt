@@ -17,12 +17,13 @@ import release.ReleaseState
 import tarot4.TarotMarket
 import tarot4.TarotMaster
 import app.util.AppUtils
+import androidx.lifecycle.ViewModelProvider
 
 @AndroidEntryPoint
 class TarotMarketActivity : Hilt_TarotMarketActivity() {
 
     private val binding by lazy { ActivityTarotMarketBinding.inflate(layoutInflater, null, false) }
-    private val viewModel by lazy { TarotMarketViewModel.TarotMarketViewModelFactory().create(TarotMarketViewModel::class.java) }
+    private val viewModel by lazy { ViewModelProvider(this, TarotMarketViewModel.TarotMarketViewModelFactory()).get(TarotMarketViewModel::class.java) }
 
     private var dialogShowing = false
 
