@@ -3,7 +3,6 @@ package com.jalnelia.picka.ui.feature.main
 import action.ActionRouter
 import analytics.AnalyticsLogger
 import analytics.AppStateChecker
-import android.app.ComponentCaller
 import android.content.Intent
 import android.os.Bundle
 import android.os.Handler
@@ -446,10 +445,6 @@ class MainActivity : Hilt_MainActivity() {
         // Paired with AppStateChecker.register in onCreate.
         AppStateChecker.unregister()
         super.onDestroy()
-    }
-
-    override fun onNewIntent(intent: Intent, caller: ComponentCaller) {
-        super.onNewIntent(intent, caller)
     }
 
     override fun onStart() {

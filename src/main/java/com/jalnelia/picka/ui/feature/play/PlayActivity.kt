@@ -50,7 +50,6 @@ import playstate.BubbleMode
 import app.theme.ThemeListener
 import com.jalnelia.picka.data.protocol.model.WaitInfo
 import wait.WaitType
-import android.app.ComponentCaller
 import android.content.Intent
 import android.os.Looper
 import android.widget.TextView
@@ -3804,14 +3803,6 @@ class PlayActivity : Hilt_PlayActivity(), ThemeListener {
             overridePendingTransition(0, 0)
         }
         startActivity(intent)
-    }
-
-    /**
-     * Both onNewIntent overloads send the intent to restartIfNeeded; the two-argument one does so
-     * through the base implementation, which calls the one-argument overload.
-     */
-    override fun onNewIntent(intent: Intent, caller: ComponentCaller) {
-        super.onNewIntent(intent, caller)
     }
 
     override fun onNewIntent(intent: Intent) {

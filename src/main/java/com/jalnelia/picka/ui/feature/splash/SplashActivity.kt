@@ -2,7 +2,6 @@ package com.jalnelia.picka.ui.feature.splash
 
 import android.animation.Animator
 import android.animation.ObjectAnimator
-import android.app.ComponentCaller
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.drawable.Animatable2
@@ -284,14 +283,6 @@ class SplashActivity : Hilt_SplashActivity(), SplashScreen.KeepOnScreenCondition
     override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
         handleNewIntent(intent)
-    }
-
-    /**
-     * The caller-aware overload reaches the shared handler through super, which delegates to the
-     * one-argument overload.
-     */
-    override fun onNewIntent(intent: Intent, caller: ComponentCaller) {
-        super.onNewIntent(intent, caller)
     }
 
     private fun handleNewIntent(intent: Intent) {

@@ -1,7 +1,6 @@
 package com.jalnelia.picka.ui.feature.tarot.play
 
 import android.app.Activity
-import android.app.ComponentCaller
 import android.content.Context
 import android.content.Intent
 import android.os.Build
@@ -412,10 +411,6 @@ class TarotPlayActivity : Hilt_TarotPlayActivity() {
         setContentView(binding.root)
         setupViews()
         observeViewModels()
-    }
-
-    override fun onNewIntent(intent: Intent, caller: ComponentCaller) {
-        super.onNewIntent(intent, caller)
     }
 
     override fun onNewIntent(intent: Intent) {
