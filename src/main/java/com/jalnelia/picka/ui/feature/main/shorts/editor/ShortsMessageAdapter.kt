@@ -3,6 +3,8 @@ package com.jalnelia.picka.ui.feature.main.shorts.editor
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.widget.ImageView
+import android.widget.TextView
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
 import com.jalnelia.picka.model.shorts.ShortsActorInfo
@@ -142,17 +144,7 @@ class ShortsMessageAdapter(
             val castInfo = castInfoList.firstOrNull { it.who == dialogMessage.who }
             val context = itemView.context
 
-            if (castInfo != null) {
-                ImageLoader.loadImage(
-                    context,
-                    castInfo.profileImageUrl,
-                    binding.imageProfile
-                )
-                binding.textActorName.text = castInfo.name
-            } else {
-                binding.imageProfile.setImageDrawable(null)
-                binding.textActorName.text = ""
-            }
+            bindCast(castInfo, binding.imageProfile, binding.textActorName)
 
             // For image messages, message holds the value that getImageUrl turns into an image
             // URL.
@@ -177,19 +169,7 @@ class ShortsMessageAdapter(
     ) : ShortsMessageViewHolder(binding.root) {
         override fun bind(dialogMessage: ShortsMessage) {
             val castInfo = castInfoList.firstOrNull { it.who == dialogMessage.who }
-            val context = itemView.context
-
-            if (castInfo != null) {
-                ImageLoader.loadImage(
-                    context,
-                    castInfo.profileImageUrl,
-                    binding.imageProfile
-                )
-                binding.textActorName.text = castInfo.name
-            } else {
-                binding.imageProfile.setImageDrawable(null)
-                binding.textActorName.text = ""
-            }
+            bindCast(castInfo, binding.imageProfile, binding.textActorName)
 
             binding.textMessageRecvBody.let { view ->
                 val messageText = dialogMessage.message
@@ -251,5 +231,16 @@ class ShortsMessageAdapter(
                 view.text = messageText
             }
         }
+    }
+}
+
+/** Shows the sender's profile picture and name, or clears both when the sender is not in the cast. */
+private fun bindCast(castInfo: ShortsActorInfo?, imageProfile: ImageView, textActorName: TextView) {
+    if (castInfo != null) {
+        ImageLoader.loadImage(imageProfile.context, castInfo.profileImageUrl, imageProfile)
+        textActorName.text = castInfo.name
+    } else {
+        imageProfile.setImageDrawable(null)
+        textActorName.text = ""
     }
 }
