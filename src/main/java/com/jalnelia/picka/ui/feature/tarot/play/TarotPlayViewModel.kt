@@ -304,14 +304,14 @@ class TarotPlayViewModel @AssistedInject constructor(
      * Order of choice: a condition whose case equals the answer, then a condition with a null
      * or empty case as the default, then the step's goTo, and only then the next id. For
      * example, with conditions ("yes"→5, ""→7), "yes" goes to 5 and "no" goes to 7. The last
-     * fallback increments currentStep in place.
+     * fallback is the id after currentStep.
      */
     private fun resolveNextStep(script: TarotScript, answer: String = ""): Int {
         return script.value.conditionList?.let { conditions ->
             (conditions.firstOrNull { it.case == answer }
                 ?: conditions.firstOrNull { it.case.isNullOrEmpty() })?.goTo
                 ?: script.value.goTo
-        } ?: script.value.goTo ?: ++currentStep
+        } ?: script.value.goTo ?: (currentStep + 1)
     }
 
     /**
