@@ -49,6 +49,7 @@ class TorteTroActivity : Hilt_TorteTroActivity() {
 
     private fun openEditFragment() {
         editModeViewModel.setEditMode(true)
+        if (supportFragmentManager.findFragmentById(R.id.layout_fragment) != null) return
         val fragment: Fragment = TorteTroFragment().apply {
             arguments = Bundle().apply {
                 putInt("scenario_id", scenarioId)
