@@ -168,7 +168,7 @@ class TorteTroAdapter(
             binding.textInfo.text = binding.textInfo.context.getString(messageResource)
             binding.contentLayout.setOnClickListener {
                 if (editable && !editMode && viewModel.working.value == false) {
-                    viewModel.setTorteTroPosition(torteTroWithMessage.torteTro!!.id)
+                    torteTroWithMessage.torteTro?.id?.let { viewModel.setTorteTroPosition(it) }
                 }
             }
         }
@@ -180,7 +180,7 @@ class TorteTroAdapter(
     ) : RecyclerView.ViewHolder(binding.root) {
 
         /**
-         * The text depends on editable alone, not editMode. The position is the one at bind time.
+         * The text depends on editable alone, not editMode. The position reported is the current one at click time.
          */
         fun bind(position: Int, editable: Boolean) {
             val textResource = if (editable)
@@ -189,8 +189,9 @@ class TorteTroAdapter(
                 R.string.ending_book_info_buy
             binding.textInfo.text = binding.textInfo.context.getString(textResource)
             binding.rootLayout.setOnClickListener {
-                if (editable && viewModel.working.value == false) {
-                    viewModel.setReplacePosition(position)
+                val currentPosition = adapterPosition
+                if (editable && viewModel.working.value == false && currentPosition != RecyclerView.NO_POSITION) {
+                    viewModel.setReplacePosition(currentPosition)
                 }
             }
         }
