@@ -51,7 +51,7 @@ class TorteTroFragment : Hilt_TorteTroFragment<FragmentTorteTroBinding>() {
 
     private lateinit var userSlot: TorteTroSlot
     /**
-     * Stays -1 until a replace row is picked.
+     * Stays -1 until a replace or save row is picked.
      */
     private var selectedPosition = -1
     private var title: String = ""
@@ -277,6 +277,7 @@ class TorteTroFragment : Hilt_TorteTroFragment<FragmentTorteTroBinding>() {
             return
         } else {
             replaceMode = false
+            selectedPosition = position
             showTitleDialog(position, isTitleEdit = false)
         }
     }
@@ -313,9 +314,9 @@ class TorteTroFragment : Hilt_TorteTroFragment<FragmentTorteTroBinding>() {
     private fun showTitleDialog(bookId: Int, isTitleEdit: Boolean) {
         context?.let { safeContext ->
             val dialog = if (isTitleEdit) {
-                // bookId is used as a list index here. An index out of range gives an empty
+                // bookId is matched against the saved book ids. No match gives an empty
                 // starting title.
-                val torteTroTitle = torteTroViewModel.torteTroList.value?.getOrNull(bookId)?.torteTro?.title.orEmpty()
+                val torteTroTitle = torteTroViewModel.torteTroList.value?.find { it.torteTro?.id == bookId }?.torteTro?.title.orEmpty()
                 TorteTroDialogFactory(safeContext).createEditTitleDialog(torteTroTitle, spanCount) { result ->
                     saveTitle(bookId, result)
                 }
@@ -437,7 +438,7 @@ class TorteTroFragment : Hilt_TorteTroFragment<FragmentTorteTroBinding>() {
                 return
             }
             torteTroViewModel.saveEndingBooks(
-                list, scenarioId, torteTroViewModel.torteTroList.value?.size ?: 0, title, scenarioTitle, imageUrl, roleName
+                list, scenarioId, selectedPosition, title, scenarioTitle, imageUrl, roleName
             )
         }
     }
