@@ -66,6 +66,7 @@ class PlayEndingActivity : Hilt_PlayEndingActivity() {
     }
 
     private fun observeViewModel(savedInstanceState: Bundle?) {
+        var pendingScroll: Parcelable? = savedInstanceState?.getParcelable<Parcelable>("room_scroll")
         chatRoomListViewModel.visibleRoomItems.observe(this) { items ->
             roomListAdapter.submitList(items.map { item ->
                 if (item is RoomItem.RoomHeader) {
@@ -75,9 +76,10 @@ class PlayEndingActivity : Hilt_PlayEndingActivity() {
                 }
             }) {
                 // This runs only after the diff has been applied, so the saved layout state has
-                // items to scroll to. It uses the creation-time bundle, so it is restored again on
-                // every later emission as well.
-                val scrollPosition = savedInstanceState?.getParcelable<Parcelable>("room_scroll")
+                // items to scroll to. The creation-time bundle is restored only once, on the first
+                // emission.
+                val scrollPosition = pendingScroll
+                pendingScroll = null
                 scrollPosition?.let {
                     binding.listRoom.layoutManager?.onRestoreInstanceState(it)
                 }
