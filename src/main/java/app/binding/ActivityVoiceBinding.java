@@ -13,10 +13,11 @@ import com.jalnelia.picka.R;
 import de.hdodenhof.circleimageview.CircleImageView;
 
 /**
- * View-binding holder for activity_voice. The root view given to the constructor is not stored, so
- * this object offers no way to get the inflated root back.
+ * View-binding holder for activity_voice.
  */
 public final class ActivityVoiceBinding {
+
+  private final ConstraintLayout rootView;
 
   public final CircleImageView btnSoundEnd;
 
@@ -29,10 +30,15 @@ public final class ActivityVoiceBinding {
   private ActivityVoiceBinding(ConstraintLayout rootView,
       CircleImageView btnSoundEnd, CircleImageView imageUser,
       TextView textSoundTime, TextView textUserName) {
+    this.rootView = rootView;
     this.btnSoundEnd = btnSoundEnd;
     this.imageUser = imageUser;
     this.textSoundTime = textSoundTime;
     this.textUserName = textUserName;
+  }
+
+  public ConstraintLayout getRoot() {
+    return rootView;
   }
 
   public static ActivityVoiceBinding inflate(LayoutInflater inflater,
@@ -78,8 +84,7 @@ public final class ActivityVoiceBinding {
         break missingId;
       }
 
-      // The root is still cast to ConstraintLayout here even though it is not kept. Any other root
-      // type throws ClassCastException.
+      // Any other root type throws ClassCastException.
       return new ActivityVoiceBinding((ConstraintLayout) rootView, btnSoundEnd, imageUser,
           textSoundTime, textUserName);
     }
