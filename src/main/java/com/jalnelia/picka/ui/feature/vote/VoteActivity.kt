@@ -381,7 +381,8 @@ class VoteActivity : Hilt_VoteActivity(), CoroutineScope {
                     // content, so its text is not cut to the shorter list's height.
                     if (binding.listVoteItem.height >= binding.layoutVoteResultHidden.height) {
                         binding.layoutVoteResultHidden.layoutParams.height = 0
-                        constraintSet.constrainDefaultHeight(binding.layoutVoteResultHidden.id, 1)
+                        constraintSet.constrainHeight(binding.layoutVoteResultHidden.id, ConstraintSet.MATCH_CONSTRAINT)
+                        constraintSet.constrainDefaultHeight(binding.layoutVoteResultHidden.id, ConstraintSet.MATCH_CONSTRAINT_SPREAD)
                     } else {
                         constraintSet.constrainHeight(binding.layoutVoteResultHidden.id, ConstraintSet.WRAP_CONTENT)
                     }
