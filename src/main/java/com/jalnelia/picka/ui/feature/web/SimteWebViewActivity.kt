@@ -83,7 +83,7 @@ class SimteWebViewActivity : WebViewActivity() {
     }
 
     private fun openIntentUrl(context: Context, url: String): Boolean {
-        val intent = Intent.parseUri(DeepLinkHelper.extractIntentPath(url), Intent.URI_INTENT_SCHEME)
+        val intent = Intent.parseUri(url, Intent.URI_INTENT_SCHEME)
         val resActivity = intent.resolveActivity(packageManager)
         if (resActivity != null) {
             context.startActivity(intent)
