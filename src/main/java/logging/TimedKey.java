@@ -2,6 +2,7 @@ package logging;
 
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
+import java.util.Objects;
 
 public class TimedKey {
     public String key;
@@ -29,7 +30,13 @@ public class TimedKey {
     public boolean equals(Object obj) {
         // Equality looks only at key and tag, so keys with different calendars and timestamps
         // compare equal.
+        if (!(obj instanceof TimedKey)) return false;
         TimedKey o = (TimedKey) obj;
         return o.key.equals(key) && o.tag.equals(tag);
+    }
+
+    @Override
+    public int hashCode() {
+        return Objects.hash(key, tag);
     }
 }
