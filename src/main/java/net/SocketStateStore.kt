@@ -35,6 +35,7 @@ class SocketStateStore {
         pendingPackets.add(packet)
     }
 
+    @Synchronized
     fun drainCommands(): LinkedList<Pair<String, String>> {
         val snapshot = LinkedList<Pair<String, String>>(commandQueue)
         commandQueue.clear()
