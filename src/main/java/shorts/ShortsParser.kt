@@ -32,8 +32,8 @@ object ShortsParser : PacketSerializer {
     }
 
     fun parseMessage(defaultIndex: Int, value: Map<String, Any>): ShortsMessage {
-        // An index that is not an Int, including a Double, falls back to the list position.
-        val index = value["index"] as? Int ?: defaultIndex
+        // A missing or non-numeric index falls back to the list position; a Double is truncated.
+        val index = (value["index"] as? Number)?.toInt() ?: defaultIndex
         val who = value["who"] as String
         val message = value["message"] as String
         val type = ShortsMessage.fromValue(value["type"] as? String)
