@@ -22,12 +22,12 @@ sealed class MessageViewHolder(view: View) : RecyclerView.ViewHolder(view) {
         // Every asterisk is then stripped, lone ones included. For example, "a **b** c" becomes "a
         // b c" with bold on index 2 to 3.
         val pattern = Regex("\\*\\*(.*?)\\*\\*")
-        val boldTexts = pattern.findAll(message).map { it.groupValues[1] }.toList()
+        val boldTexts = pattern.findAll(message).toList()
         val formattedMsg = message.replace("*", "")
         val spannableString = SpannableStringBuilder(formattedMsg)
-        boldTexts.forEach { boldText ->
-            val startIndex = formattedMsg.indexOf(boldText)
-            val endIndex = startIndex + boldText.length
+        boldTexts.forEach { match ->
+            val startIndex = match.range.first - message.substring(0, match.range.first).count { it == '*' }
+            val endIndex = startIndex + match.groupValues[1].replace("*", "").length
             spannableString.setSpan(
                 StyleSpan(Typeface.BOLD),
                 startIndex,
