@@ -5,8 +5,8 @@ package status;
  */
 public enum StatusTag {
     V(0, "[\uD83D\uDCAC]"),
-    D(1, "[ℹ\uFE0F]"),
-    I(2, "[\uD83D\uDD2C]"),
+    D(1, "[\uD83D\uDD2C]"),
+    I(2, "[ℹ\uFE0F]"),
     W(3, "[⚠\uFE0F]"),
     E(4, "[‼\uFE0F]");
 
