@@ -2,6 +2,7 @@ package timing
 
 import android.os.SystemClock
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.isActive
@@ -12,7 +13,9 @@ class CountdownTimer(private val durationMillis: Long) {
     private var paused: Boolean = false
 
     // Polls every 100 ms until the end time has passed or the job is cancelled.
-    private val timerJob = CoroutineScope(Dispatchers.Default).launch {
+    private var timerJob = newTimerJob()
+
+    private fun newTimerJob() = CoroutineScope(Dispatchers.Default).launch(start = CoroutineStart.LAZY) {
         while (isActive) {
             val remainingTime = endTimeMillis - SystemClock.elapsedRealtime()
             if (remainingTime <= 0) {
@@ -32,6 +35,8 @@ class CountdownTimer(private val durationMillis: Long) {
         // elapsedRealtime is monotonic and keeps counting in deep sleep, so wall-clock changes do
         // not move the end time.
         endTimeMillis = SystemClock.elapsedRealtime() + durationMillis
+        timerJob.cancel()
+        timerJob = newTimerJob()
         timerJob.start()
         return this
     }
