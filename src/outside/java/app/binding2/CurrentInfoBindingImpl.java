@@ -164,6 +164,18 @@ public class CurrentInfoBindingImpl extends CurrentInfoBinding implements ClickL
   }
 
   @Override
+  public boolean setVariable(int variableId, Object variable) {
+    boolean variableSet = true;
+    if (4 == variableId) {
+        setViewModel((CurrentInfoViewModel) variable);
+    }
+    else {
+        variableSet = false;
+    }
+    return variableSet;
+  }
+
+  @Override
   protected void executeBindings() {
     // Flags are copied and cleared under the lock; a change arriving during the pass sets its bit
     // again and causes another pass.
