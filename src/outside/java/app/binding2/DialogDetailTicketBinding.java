@@ -63,8 +63,16 @@ public final class DialogDetailTicketBinding {
   @NonNull
   public final TextView textWarn4;
 
+  @NonNull
+  private final ConstraintLayout rootView;
+
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
   /**
-   * The root, guides, layouts, scroll view and currency title are accepted but not stored.
+   * The guides, layouts, scroll view and currency title are accepted but not stored.
    */
   private DialogDetailTicketBinding(@NonNull androidx.constraintlayout.widget.ConstraintLayout rootView,
       @NonNull ImageView btnCancel, @NonNull TextView btnUse, @NonNull View divider1,
@@ -82,6 +90,7 @@ public final class DialogDetailTicketBinding {
       @NonNull TextView textTicketStoryCurrencyTitle, @NonNull TextView textTicketStoryTitle,
       @NonNull TextView textWarn1, @NonNull TextView textWarn2, @NonNull TextView textWarn3,
       @NonNull TextView textWarn4) {
+    this.rootView = rootView;
     this.btnCancel = btnCancel;
     this.btnUse = btnUse;
     this.divider1 = divider1;
