@@ -65,6 +65,21 @@ public class ItemHistoryBindingImpl
   }
   
   @Override
+  public boolean setVariable(int paramInt, Object paramObject)
+  {
+    if (15 == paramInt) {
+      setScenario((PlayScenario)paramObject);
+    } else if (9 == paramInt) {
+      setChecked((Boolean)paramObject);
+    } else if (10 == paramInt) {
+      setExpanded((Boolean)paramObject);
+    } else {
+      return false;
+    }
+    return true;
+  }
+  
+  @Override
   protected boolean onFieldChange(int paramInt1, Object paramObject, int paramInt2)
   {
     return false;
