@@ -262,7 +262,7 @@ public class ScenarioDetailBinding extends StoryDetailBinding {
 
         // Each block below runs when one of its own dirty bits or the invalidate bit 0x100 is set.
         if ((localMask & 0x120L) != 0L) {
-            this.imageShare.setOnClickListener(backListener);
+            this.layoutHeader.setOnClickListener(backListener);
         }
         if ((localMask & 0x148L) != 0L) {
             this.imageShare.setVisibility(sponsorVisibility);
@@ -286,7 +286,7 @@ public class ScenarioDetailBinding extends StoryDetailBinding {
             TextBindingAdapter.setText(this.textHeaderTitle, scenarioTitle);
         }
         if ((localMask & 0x110L) != 0L) {
-            this.layoutHeader.setOnClickListener(shareListener);
+            this.imageShare.setOnClickListener(shareListener);
         }
         if ((localMask & 0x144L) != 0L) {
             ViewBindingsKt.setCallStatus(this.recyclerStory, callStatus);
