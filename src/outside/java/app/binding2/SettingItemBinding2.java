@@ -51,7 +51,7 @@ public class SettingItemBinding2 extends SettingItemBinding {
 
     @Override
     public void setModel(SettingItem model) {
-        this.model = model;
+        this.mModel = model;
         synchronized (this) {
             // Bit 1 marks a model change and bit 2 a full invalidation. Every block in
             // executeBindings tests mask 3, so either bit rebinds everything.
@@ -71,7 +71,7 @@ public class SettingItemBinding2 extends SettingItemBinding {
             mDirtyFlags = 0L;
         }
 
-        SettingItem modelItem = model;
+        SettingItem modelItem = mModel;
         String modelContent = null;
         int descriptionVisibility = 0;
         Object modelType = null;
