@@ -133,6 +133,11 @@ public class ShopBinding extends ShopActivityBinding  {
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
+    }
+
+    @Override
     protected boolean onFieldChange(final int localFieldId,  final Object object,  final int fieldId) {
         return false;
     }
