@@ -115,6 +115,8 @@ class CallCallingFragment : BaseFragment<CallingFragmentBinding>() {
     private fun onBundleStateChanged(state: SaveState) {
         if (state.isBundleMode) {
             binding.titleText.text = getString(R.string.bundle_mode_text_free)
+        } else {
+            binding.titleText.text = getString(R.string.all_price_gold, callInfo.gold)
         }
     }
 

@@ -218,9 +218,11 @@ class PlayCallFragment : BaseCallFragment<FragmentCallCallingBinding>() {
     }
 
     private fun onTicketModeChanged(mode: FreeFlags) {
-        // Only switches the label to free. A later non-free value leaves the label unchanged.
+        // Free while a ticket frees calls; the gold price again once none does.
         if (mode.callFree) {
             binding.btnCallGold.text = getString(R.string.ticket_mode_text_free)
+        } else {
+            binding.btnCallGold.text = getString(R.string.all_price_gold, callInfo.gold)
         }
     }
 
