@@ -2,6 +2,8 @@ package app.main.history
 
 import android.app.Application
 import android.os.Bundle
+import android.os.Handler
+import android.os.Looper
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import app.ui.base.BaseViewModel
@@ -57,9 +59,10 @@ class FriendPlayViewModel(application: Application) : BaseViewModel(application)
         addDisposable(repository.getAll()
             .i(a_2.d())
             .o {
+              Handler(Looper.getMainLooper()).post {
                 // An empty result leaves the current list and count untouched. The reset below
                 // runs only when rows exist but all are filtered out.
-                if (it.isEmpty()) return@o
+                if (it.isEmpty()) return@post
                 val filtered = it
                     .filter { scenario ->
                         // tutorials and the scenarios with ids 161 and 162 are never listed
@@ -94,6 +97,7 @@ class FriendPlayViewModel(application: Application) : BaseViewModel(application)
                     _itemsState.m(PlayData(this))
                     _countText.m(AppUtils.formatStringWithInt(R.string.main_history_count, 0))
                 }
+              }
             })
     }
 
