@@ -1,5 +1,6 @@
 package app.session
 
+import android.util.Log
 import app.concurrent.BackgroundSchedulers
 import app.net.PacketBus
 import app.net.handler.AccountHandler
@@ -106,6 +107,7 @@ object PacketRouter {
             val packet: Packet? = Protocol.parse(raw.text)
             routePacket(packet)
         } catch (e: Exception) {
+            Log.e("PacketRouter", "Failed to process packet", e)
         }
     }
 
