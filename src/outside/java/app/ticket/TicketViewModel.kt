@@ -13,6 +13,8 @@ import id.AppUtils
  */
 class TicketViewModel(application: Application) : BaseViewModel(application) {
     private val tickets = MutableLiveData<List<Ticket?>>()
+    val ticketsLiveData: LiveData<List<Ticket?>>
+        get() = tickets
 
     private val selectedTicket = MutableLiveData<Ticket.BaseTicket>()
     val selectedTicketLiveData: LiveData<Ticket.BaseTicket>
