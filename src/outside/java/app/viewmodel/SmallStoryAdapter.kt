@@ -25,6 +25,8 @@ internal class SmallStoryAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>
             if (story.imageUrl.isEmpty()) {
                 binding.storyText.text = AppUtils.formatStringWithUnit(R.string.main_story_empty_image, story.title, story.id.toString())
                 binding.cardView.visibility = View.VISIBLE
+            } else {
+                binding.cardView.visibility = View.GONE
             }
             ImageLoader.loadCard246(itemView.context, story.imageUrl,binding.imageStory)
             setViewsVisible(isStoryUnread(story), binding.itemStorySmallImageDim, binding.itemStorySmallImageLock)
