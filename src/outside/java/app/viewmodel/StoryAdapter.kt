@@ -39,6 +39,8 @@ internal class StoryAdapter(private val storyType: StoryItemType) : RecyclerView
             if (story.imageUrl.isEmpty()) {
                 binding.titleText.text = AppUtils.formatStringWithUnit(R.string.main_story_empty_image, story.title, story.id.toString())
                 binding.cardView.visibility = View.VISIBLE
+            } else {
+                binding.cardView.visibility = View.GONE
             }
             ImageLoader.loadTall(itemView.context, story.imageUrl, binding.imageStory)
             // Logs the tap before opening the story detail. The last argument says which layout
@@ -59,6 +61,8 @@ internal class StoryAdapter(private val storyType: StoryItemType) : RecyclerView
             if (story.imageUrl.isEmpty()) {
                 binding.titleText.text = AppUtils.formatStringWithUnit(R.string.main_story_empty_image, story.title, story.id.toString())
                 binding.cardView.visibility = View.VISIBLE
+            } else {
+                binding.cardView.visibility = View.GONE
             }
             ImageLoader.loadPoster(itemView.context, story.imageUrl, binding.imageStory)
             // Dim and lock overlays show only for stories flagged new that the user has not
