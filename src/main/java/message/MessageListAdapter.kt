@@ -258,6 +258,7 @@ class MessageListAdapter(
      */
     fun addMessages(list: List<Any>, next: Message? = null) {
         messages.addAll(next?.let(messages::indexOf) ?: messages.size, list)
+        messageTexts.clear()
         messages
             .filterIsInstance<Message>()
             .filter {

@@ -108,6 +108,10 @@ class MessageAdapter(
             val button2 = includedBinding.subtitleText
             val button3 = includedBinding.bodyText
 
+            button1.visibility = View.GONE
+            button2.visibility = View.GONE
+            button3.visibility = View.GONE
+
             buttonList?.forEachIndexed { index, promotionButton ->
                 when (index) {
                     0 -> bindPromotionButton(button1, promotionButton, description)
@@ -336,6 +340,7 @@ class MessageAdapter(
         RecyclerView.ViewHolder(binding.root) {
 
         private var friend: PlayFriend? = null
+        private var durationPlayer: MediaPlayer? = null
 
         fun bind(item: Message, friendProvider: FriendProvider?) {
             friend = friendProvider?.getFriend(item.who)
@@ -366,15 +371,19 @@ class MessageAdapter(
                 // This player only reads the clip's duration to size the bar and fill the length
                 // label. Playback itself goes through the view model with the URL set on tap. A
                 // new player is created and prepared on every bind.
+                this@ReceivedAudioHolder.durationPlayer?.release()
                 val mediaPlayer = MediaPlayer().apply {
                     setAudioAttributes(audioAttributes)
                     setDataSource(item.body)
                     setOnPreparedListener { mp ->
                         soundSeekBar.max = mp.duration
                         durationText.text = AppUtils.formatMinutesSeconds(mp.duration)
+                        mp.release()
+                        if (this@ReceivedAudioHolder.durationPlayer === mp) this@ReceivedAudioHolder.durationPlayer = null
                     }
                     prepareAsync()
                 }
+                this@ReceivedAudioHolder.durationPlayer = mediaPlayer
 
                 playIcon.setOnClickListener {
                     playIcon.visibility = View.INVISIBLE
@@ -731,6 +740,8 @@ class MessageAdapter(
         RecyclerView.ViewHolder(binding.root) {
         private lateinit var waitInfo: WaitInfo
         private val waitOffsetMillis = 60000
+        private val imageLeftDefault = binding.imageLeft.drawable
+        private val imageRightDefault = binding.imageRight.drawable
 
         fun bind(item: WaitInfo) {
             // A free wait shows 0 gold. This writes into the passed WaitInfo, so the change stays
@@ -763,6 +774,7 @@ class MessageAdapter(
                             binding.textWaitTime4.text =
                                 AppUtils.getStringById(R.string.bundle_mode_text_free)
                         } else {
+                            binding.imageLeft.setImageDrawable(imageLeftDefault)
                             binding.textWaitTime4.text = item.gold.toString()
                         }
                     }
@@ -783,6 +795,7 @@ class MessageAdapter(
                             binding.textWaitTime1.text =
                                 AppUtils.getStringById(R.string.bundle_mode_text_free)
                         } else {
+                            binding.imageRight.setImageDrawable(imageRightDefault)
                             binding.textWaitTime1.text = item.gold.toString()
                         }
                     }
@@ -830,6 +843,8 @@ class MessageAdapter(
         private val viewModel: PlayViewModel
     ) :
         RecyclerView.ViewHolder(binding.root) {
+        private var durationPlayer: MediaPlayer? = null
+
         fun bind(item: Message) {
             binding.apply {
                 progressBar.setOnTouchListener { v, event ->
@@ -837,15 +852,19 @@ class MessageAdapter(
                     true
                 }
 
+                this@SentAudioHolder.durationPlayer?.release()
                 val mediaPlayer = MediaPlayer().apply {
                     setAudioAttributes(audioAttributes)
                     setDataSource(item.body)
                     setOnPreparedListener { mp ->
                         progressBar.max = mp.duration
                         totalTimeText.text = AppUtils.formatMinutesSeconds(mp.duration)
+                        mp.release()
+                        if (this@SentAudioHolder.durationPlayer === mp) this@SentAudioHolder.durationPlayer = null
                     }
                     prepareAsync()
                 }
+                this@SentAudioHolder.durationPlayer = mediaPlayer
 
                 playButton.setOnClickListener {
                     playButton.visibility = View.INVISIBLE
@@ -1459,7 +1478,7 @@ class MessageAdapter(
 
     fun addMessages(messages: List<Message>) {
         messageList.addAll(messages)
-        for (item in messageList) {
+        for (item in messages) {
             if (item !is Message) continue
             if (item.bodyType == Message.BODY_TYPE_IMAGE && !ImageLoader.isEmojiUrl(item.body)) {
                 imageUrlList.add(item.body)

@@ -23,6 +23,7 @@ class WaitViewHolder(
     override fun applyTheme(theme: Theme?) {
     }
     private lateinit var waitInfo: WaitInfo
+    private val staticGoldIcon = binding.imageStaticUnlockGold.drawable
 
     /**
      * The passed WaitInfo is mutated: a free wait has its remainSec forced to 0.
@@ -45,10 +46,12 @@ class WaitViewHolder(
                     binding.imageStaticUnlockGold.setImageResource(R.drawable.ic_ticket_white)
                     binding.textStaticGold.text = itemView.context.getString(R.string.ticket_mode_text_free)
                 } else {
-                    // Only Korean switches the static icon to gold. Other languages keep the
-                    // layout's icon.
+                    // Only Korean switches the static icon to gold. Other languages get the
+                    // layout's icon back.
                     if (LanguageManager.currentLanguage() == LanguageManager.Language.KO) {
                         binding.imageStaticUnlockGold.setImageResource(R.drawable.ic_gold_white)
+                    } else {
+                        binding.imageStaticUnlockGold.setImageDrawable(staticGoldIcon)
                     }
                     binding.textStaticGold.text = itemView.context.getString(R.string.message_wait_price, waitInfo.gold)
                 }
