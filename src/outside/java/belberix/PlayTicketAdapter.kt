@@ -49,6 +49,8 @@ class PlayTicketAdapter(private val playTicketViewModel: PlayTicketViewModel) :
             ticket?.let { item ->
                 if (position == 0) {
                     binding.divider.visibility = View.GONE
+                } else {
+                    binding.divider.visibility = View.VISIBLE
                 }
                 binding.textTitle.text = item.name
                 binding.textLeftTime.text = item.endTime?.let {
