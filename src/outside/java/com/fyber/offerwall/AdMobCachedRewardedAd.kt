@@ -63,6 +63,7 @@ internal class AdMobCachedRewardedAd(
 
     override fun onClose5() {
         Logger.debug("AdMobCachedRewardedAd - onClose() triggered")
+        contextReference.unregisterActivityCallbacks(rewardedAdActivityInterceptor as Application.ActivityLifecycleCallbacks)
         // A reward earned before the close is kept. A close without a reward resolves the future
         // as false, so it never stays pending.
         if (!adDisplay.rewardListener.isDone) {

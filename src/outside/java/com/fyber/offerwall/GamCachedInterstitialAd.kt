@@ -105,6 +105,7 @@ class GamCachedInterstitialAd (
 
     override fun onClose3() {
         Logger.debug("GAMCachedInterstitialAd - onClose() triggered")
+        contextReference.unregisterActivityLifecycleCallbacks(interstitialAdActivityInterceptor as Application.ActivityLifecycleCallbacks)
         adDisplay.closeListener.set(true)
     }
 
