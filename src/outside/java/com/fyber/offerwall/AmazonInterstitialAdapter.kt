@@ -28,7 +28,7 @@ class AmazonInterstitialAdapter(
     apsApiWrapper,
     adDisplay
 ) {
-    override val adName = "AmazonInterstitialAdapter"
+    override fun getAdName(): String = "AmazonInterstitialAdapter"
 
     /**
      * Each call builds a new listener that holds this adapter.
