@@ -43,7 +43,7 @@ class AppLovinBannerAdapter(
     /**
      * Always reports available, whether or not a banner has loaded.
      */
-    override val isAvailable: Boolean get() = true
+    override fun isAvailable(): Boolean = true
 
     /**
      * Returns the same adDisplay at once. The display result is sent on it later, from the UI
