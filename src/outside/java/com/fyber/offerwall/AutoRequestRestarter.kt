@@ -103,7 +103,7 @@ class AutoRequestRestarter(
     override fun onResume(pauseSignal: PauseSignal) {
         // on resume - check whether we have anything pending to restart
         if (restartPending.compareAndSet(true, false)) {
-            for (event in Collections.unmodifiableList(adsOnDisplay)) {
+            for (event in synchronized(adsOnDisplay) { adsOnDisplay.toList() }) {
                 event.adDisplay?.let { adDisplay ->
                     val mediationRequest = event.mediationRequest
                     Logger.debug(
@@ -136,7 +136,7 @@ class AutoRequestRestarter(
                 val newActivityClassName = activity.localClassName
 
                 // a restart is pending only if no displayed ad's network owns the new activity
-                Collections.unmodifiableList(adsOnDisplay).all { event ->
+                synchronized(adsOnDisplay) { adsOnDisplay.toList() }.all { event ->
                     event.placementShow.data.networkResult?.networkAdapter?.apply {
                         activities?.let { activityList ->
                             if (activityList.contains(newActivityClassName)) {
