@@ -186,13 +186,13 @@ class BannerPlacementDetailsFragment : AuctionViewHolder() {
     fun onShown() {
         AuctionViewHolder.runOnUiThread(AuctionNoFillAction(this))
 
-        // Leaves the spinner, placeholder and buttons as resetUi does, but does not hide the MREC
-        // overlay.
+        // Leaves the spinner, placeholder and show button as resetUi does and enables destroy, but
+        // does not hide the MREC overlay.
         progressSpinnerPlacementShow.visibility = View.GONE
         bannerSpacePlaceHolderView.visibility = View.GONE
 
-        destroyPlacementButton.isEnabled = false
-        destroyPlacementButton.setBackgroundResource(R.drawable.fb_ts_button_background_disabled)
+        destroyPlacementButton.isEnabled = true
+        destroyPlacementButton.setBackgroundResource(R.drawable.fb_ts_button_background_default)
 
         showPlacementButton.isEnabled = true
         showPlacementButton.setBackgroundResource(R.drawable.fb_ts_button_background_default)
