@@ -189,7 +189,6 @@ open class GamAdapter : NetworkAdapter() {
         // what MobileAds already holds.
         if (testDeviceIdsChanged.compareAndSet(true, false)) {
             configurationBuilder.setTestDeviceIds(testDeviceIds)
-            testDeviceIdsChanged.set(false)
         }
         // Child-directed treatment is forced to TRUE when the advertising id is disabled or the
         // user is a child, and is UNSPECIFIED otherwise. It is rewritten on every build, so it
