@@ -64,6 +64,7 @@ public final class HttpConnection {
         }
 
         try {
+        try {
             responseCode = connection.getResponseCode();
         } catch (IOException e) {
             Utilities.Log.warning("HttpConnection", e.getMessage());
@@ -124,7 +125,9 @@ public final class HttpConnection {
             }
         }
 
-        connection.disconnect();
+        } finally {
+            connection.disconnect();
+        }
 
         connected = true;
 
