@@ -28,7 +28,7 @@ internal class HyBidAdFetcher(
 
     init {
         // The listener holds the view before any render or load callback can arrive.
-        adListener.setHyBidAdView(adView)
+        adListener.hyBidAdView = adView
     }
 
     private fun renderMarkup(fetchOptions: FetchOptions) {
