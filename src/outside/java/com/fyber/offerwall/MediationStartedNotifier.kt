@@ -29,15 +29,17 @@ class MediationStartedNotifier(
     }
 
     /**
-     * This is not guarded by startNotified, so each call dispatches mediationStarted again.
+     * This is guarded by startNotified, so mediationStarted is dispatched at most once.
      */
     fun notifyMediationStarted() {
-        fairBidListener?.let {
-            // The listener is captured when the task is submitted. Later changes to it don't
-            // affect dispatches already queued.
-            mainThreadExecutorService.submit(Runnable {
-                dispatchMediationStarted(it)
-            }, true)
+        if (startNotified.compareAndSet(false, true)) {
+            fairBidListener?.let {
+                // The listener is captured when the task is submitted. Later changes to it don't
+                // affect dispatches already queued.
+                mainThreadExecutorService.submit(Runnable {
+                    dispatchMediationStarted(it)
+                }, true)
+            }
         }
     }
 
