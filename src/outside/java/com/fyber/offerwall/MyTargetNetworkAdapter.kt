@@ -320,10 +320,10 @@ class MyTargetNetworkAdapter constructor (
         Logger.debug("MyTargetCachedBannerAd - load() called")
 
         // Listener first, then load, so the result is delivered to the future.
-        ad.bannerView.value.listener = MyTargetBannerListener(
+        ad.bannerView.listener = MyTargetBannerListener(
             cachedBannerAd = ad,
             future = future)
-        ad.bannerView.value.load()
+        ad.bannerView.load()
     }
 
     private fun loadRewarded(
