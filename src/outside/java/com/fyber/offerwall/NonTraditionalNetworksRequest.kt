@@ -49,8 +49,8 @@ internal class NonTraditionalNetworksRequest(
      */
     private val isCancelled = AtomicBoolean(false)
     /**
-     * Entries are walked in list order. A rejection (adapter, capping, unsupported format) leaves
-     * the loop with break, so later entries are not requested.
+     * Entries are walked in list order. A rejection (adapter, capping, unsupported format) skips
+     * to the next entry with continue, so later entries are still requested.
      */
     fun requestNetworks() {
         for (nontraditional in nonTraditionalNetworks) {
@@ -78,13 +78,13 @@ internal class NonTraditionalNetworksRequest(
                 postStatusEvent(
                     nontraditional, AdEventSource.ADAPTER_ERROR, null)
                 Logger.debug("NonTraditionalNetworksRequest - $networkName - Rejected, adapter failed to start")
-                break
+                continue
             }
             // The capping check reads past impressions from impressionsStore.
             if (nontraditional.isCapped(impressionsStore)) {
                 postStatusEvent(nontraditional, AdEventSource.CAPPED, null)
                 Logger.debug("NonTraditionalNetworksRequest - $networkName - Ad fetch not allowed for network")
-                break
+                continue
             }
             val adType: Constants.AdType = placement.getAdType()
             val fetchOptionsBuilder = FetchOptions.Builder(networkName, adType, screenUtils)
@@ -120,7 +120,7 @@ internal class NonTraditionalNetworksRequest(
                 analyticsReporter.reportTpnFetchUnsupported(mediationRequest, nontraditional, reason)
                 postStatusEvent(
                     nontraditional, AdEventSource.UNSUPPORTED_AD_TYPE, null)
-                break
+                continue
             }
         
             val instanceFetch: InstanceFetch = adapter.fetch(fetchOptions)
