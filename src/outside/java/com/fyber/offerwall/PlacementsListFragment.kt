@@ -25,6 +25,8 @@ internal class PlacementsListFragment : Fragment(), FilterCallback {
 
     private lateinit var adapter: PlacementsAdapter
 
+    private var searchThread: HandlerThread? = null
+
     private fun onCloseClick(view: View) {
         activity.finish()
     }
@@ -70,6 +72,7 @@ internal class PlacementsListFragment : Fragment(), FilterCallback {
         // The thread must be started before its looper is read for the background handler.
         val backgroundThread = HandlerThread("backgroundHandlerThread")
         backgroundThread.start()
+        searchThread = backgroundThread
         val backgroundHandler = Handler(backgroundThread.looper)
         val mainHandler = Handler(Looper.getMainLooper())
         // The search gets a background handler and a main-looper handler. Filtered results come
@@ -135,6 +138,12 @@ internal class PlacementsListFragment : Fragment(), FilterCallback {
         setupPlacementsList(view)
 
         bindPlacementsView(view, false)
+    }
+
+    override fun onDestroyView() {
+        searchThread?.quit()
+        searchThread = null
+        super.onDestroyView()
     }
 
     override fun onListFiltered(result: List<NamedEntry>) {
