@@ -42,7 +42,7 @@ internal class PopupViewPopupContainer(
     var systemUiFlags = 0
     /**
      * -1 means no notch was detected. Otherwise it is the reported notch height, or 0 if the
-     * lookup failed. Its sign also selects which window field becomes systemUiFlags.
+     * lookup failed. Its sign also decides whether updatePosition turns off clipping.
      */
     var notchHeight = 0
     /**
@@ -119,13 +119,9 @@ internal class PopupViewPopupContainer(
             throw IllegalStateException("PopupViewPopupContainer - either activity or window was null")
         }
 
-        // With a notch, the window's systemUiVisibility is copied to the popup content. Without
-        // one, the window flags are used instead.
-        systemUiFlags = if (notchHeight >= 0) {
-            window.attributes.systemUiVisibility
-        } else {
-            window.attributes.flags
-        }
+        // The window's systemUiVisibility is copied to the popup content, with or without a
+        // notch.
+        systemUiFlags = window.attributes.systemUiVisibility
 
         this.popupWindow?.contentView?.systemUiVisibility = systemUiFlags
 
