@@ -19,9 +19,9 @@ class QueuingEventSender(
     private val foregroundRunnableFactory: PauseAwareTask.Config
 ) {
     /**
-     * Set once the queue of pending events has been drained
+     * Set while no event is being sent
      */
-    private val idle = AtomicBoolean()
+    private val idle = AtomicBoolean(true)
 
     /**
      * The events waiting to be sent
