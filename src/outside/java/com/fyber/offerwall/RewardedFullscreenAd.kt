@@ -39,8 +39,8 @@ internal class RewardedFullscreenAd(
 
 
     override fun onImpression(impressionIdentity: Int, impressionData: ImpressionData) {
-        listenerHandler.rewardedListener.get()?.onShowFailure(impressionIdentity.toString(), impressionData)
-        listenerHandler.additionalRewardedListener.get()?.onShowFailure(impressionIdentity.toString(), impressionData)
+        listenerHandler.rewardedListener.get()?.onShow(impressionIdentity.toString(), impressionData)
+        listenerHandler.additionalRewardedListener.get()?.onShow(impressionIdentity.toString(), impressionData)
     }
 
     override fun onStoredImpression(impressionIdentity: Int, storedImpressionData: ImpressionData) {
