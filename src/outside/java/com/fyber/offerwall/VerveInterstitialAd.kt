@@ -28,7 +28,7 @@ abstract class VerveInterstitialAd(
             else -> verveSdkApiWrapper.createInterstitial(context, zoneId, verveAdListener)
         }
 
-        adDisplay = AdDisplayFactory.createDisplay("newBuilder().build()")
+        adDisplay = AdDisplay.newBuilder().build()
 
         // The listener is created before the ad it is passed to, so the ad is bound to it
         // afterwards.
