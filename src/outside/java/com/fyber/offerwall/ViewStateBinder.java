@@ -25,7 +25,7 @@ public final class ViewStateBinder extends BaseViewBinder<ToggleState> {
     private void updateViews(Observable o, Object arg1) {
         // Observer updates that arrive with no root view are ignored.
         if (root != null) {
-            PlacementAvailability listener = (ToggleState) o;
+            ToggleState listener = (ToggleState) o;
 
             // INVISIBLE keeps both views' layout space, so toggling progress does not shift the
             // layout.
