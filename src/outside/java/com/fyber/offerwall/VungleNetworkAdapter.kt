@@ -111,6 +111,8 @@ class VungleNetworkAdapter(
 
         this.appId = appId
 
+        globalConfig = AdConfig()
+
         // Verbose Vungle log tags are set only when this SDK's Logger is enabled.
         if (Logger.isEnabled()) {
             System.setProperty("log.tag.Vungle", "VERBOSE");
@@ -193,6 +195,15 @@ class VungleNetworkAdapter(
         val initializationCallback = object : InitCallback {
             override fun onSuccess() {
                 Logger.debug("VungleAdapter - initialization success")
+
+                when (pendingGdprConsent) {
+                    1 -> Vungle.updateConsentStatus(Vungle.Consent.OPTED_IN, "1.0.0")
+                    0 -> Vungle.updateConsentStatus(Vungle.Consent.OPTED_OUT, "1.0.0")
+                }
+
+                pendingCpraConsent?.let {
+                    Vungle.updateCCPAStatus(if (it) Vungle.Consent.OPTED_OUT else Vungle.Consent.OPTED_IN)
+                }
             }
 
             override fun onError(throwable: VungleException) {
