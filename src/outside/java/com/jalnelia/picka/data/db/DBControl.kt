@@ -433,9 +433,8 @@ object DBControl {
                 roleName
             )
         }
-        // The inserts run in a transaction right away and again when the returned Completable is subscribed
-        database.runInTransaction(task)
-        return Completable.fromCallable(task)
+        // The inserts run in a transaction when the returned Completable is subscribed
+        return Completable.fromCallable { database.runInTransaction(task) }
     }
 
     fun saveNotification(notification: NotificationEntity) {
