@@ -50,10 +50,10 @@ public final class PlayUserDao_Impl implements PlayUserDao {
       @Override
       public String createQuery() {
         // The id is bound through nullif(?, 0), so an id of 0 reaches SQLite as NULL and the
-        // database assigns a new row id, while any other id is stored as given. OR IGNORE then
-        // skips a row whose id or a unique column already exists and raises no error. Inserting id
-        // 5 twice leaves the first row unchanged.
-        return "INSERT OR IGNORE INTO `play_user` (`id`,`key`,`value_string`,`value_int`) VALUES (nullif(?, 0),?,?,?)";
+        // database assigns a new row id, while any other id is stored as given. OR REPLACE then
+        // replaces a row whose id or a unique column already exists and raises no error. Inserting
+        // id 5 twice leaves the second row's values.
+        return "INSERT OR REPLACE INTO `play_user` (`id`,`key`,`value_string`,`value_int`) VALUES (nullif(?, 0),?,?,?)";
       }
 
       @Override
