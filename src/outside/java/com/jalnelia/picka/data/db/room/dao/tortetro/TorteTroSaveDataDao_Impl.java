@@ -40,10 +40,10 @@ public final class TorteTroSaveDataDao_Impl implements TorteTroSaveDataDao {
     this.__insertionAdapterOfTorteTroSaveData = new p_2<TorteTroSaveData>(__db) {
       @Override
       public String createQuery() {
-        // INSERT OR IGNORE skips a clashing row and keeps the stored one. `index` is quoted
+        // INSERT OR REPLACE overwrites a clashing stored row with the new one. `index` is quoted
         // because INDEX is an SQL keyword, and any query filtering or sorting on it needs the same
         // quotes.
-        return "INSERT OR IGNORE INTO `ending_book_save_data` (`id`,`title`,`description`,`save_key`,`index`,`timestamp`,`is_current_playing`,`is_experienced`,`book_id`) VALUES (?,?,?,?,?,?,?,?,?)";
+        return "INSERT OR REPLACE INTO `ending_book_save_data` (`id`,`title`,`description`,`save_key`,`index`,`timestamp`,`is_current_playing`,`is_experienced`,`book_id`) VALUES (?,?,?,?,?,?,?,?,?)";
       }
 
       @Override
@@ -118,7 +118,13 @@ public final class TorteTroSaveDataDao_Impl implements TorteTroSaveDataDao {
 
   @Override
   public void upsert(final int bookId, final List<TorteTroSaveData> saveData) {
-    TorteTroSaveDataDao.DefaultImpls.upsert(this, bookId, saveData);
+    __db.beginTransaction();
+    try {
+      TorteTroSaveDataDao.DefaultImpls.upsert(this, bookId, saveData);
+      __db.setTransactionSuccessful();
+    } finally {
+      __db.endTransaction();
+    }
   }
 
   @Override
