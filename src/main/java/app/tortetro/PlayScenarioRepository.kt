@@ -127,9 +127,12 @@ internal class PlayScenarioRepository(
         private fun onLoaded(loaded: PlayScenarioEntity?) {
             // シナリオ種別が 100 のときは現在時刻で有効化し直す
             if (playScenario.scenarioType == 100) {
-                // This re-activation leaves other scenarios' activation untouched.
+                // Like a first insert, the others are switched off so that only this one stays
+                // active.
                 repository.scope.launch {
-                    repository.dao.activate(playScenario.scenarioId, MicroClock.INSTANCE.nowMicros())
+                    val now = MicroClock.INSTANCE.nowMicros()
+                    repository.dao.offActivationAllScenariosExceptOne(playScenario.scenarioId, now)
+                    repository.dao.activate(playScenario.scenarioId, now)
                 }
             }
             // Title and image are refreshed for every scenario type, including 100.

@@ -107,9 +107,11 @@ class PlayScenarioRepository(application: Application) {
             .f { scenarios ->
                 if (playScenario.scenarioType == 100) {
                     DbExecutor.execute {
+                        val modifiedAt = GenreNames.clock.currentTimeMillis()
+                        scenarioDao.offActivationAllScenariosExceptOne(playScenario.scenarioId, modifiedAt)
                         scenarioDao.activate(
                             playScenario.scenarioId,
-                            GenreNames.clock.currentTimeMillis()
+                            modifiedAt
                         )
                     }
                 }
