@@ -8,13 +8,13 @@ object EventParser : PacketSerializer {
         // A missing events key gives an empty list. Any malformed entry, or a null events value,
         // throws instead of being skipped.
         return if (value.containsKey("events")) {
-            // Numbers arrive as Double, so event_id 12.0 becomes the id "12.0", not "12". A
-            // missing image or value becomes "".
+            // Numbers arrive as Double; event_id 12.0 becomes the id "12". A missing image or
+            // value becomes "".
             value["events"].let { events ->
                 (events as List<*>).map { event ->
                     (event as Map<*, *>).let { map ->
                         ActionRouter(
-                            id = (map["event_id"] as Double).toString(),
+                            id = (map["event_id"] as Double).toLong().toString(),
                             index = (map["index"] as Double).toInt(),
                             type = map["type"] as String,
                             target = map["target"] as String,

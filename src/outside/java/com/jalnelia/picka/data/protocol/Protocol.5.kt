@@ -115,7 +115,7 @@ object Protocol {
             eventList.map { e ->
                 e as Map<*, *>
                 Event(
-                    eventId = (e["event_id"] as Double).toString(),
+                    eventId = (e["event_id"] as Double).toLong().toString(),
                     index = (e["index"] as Double).toInt(),
                     type = e["type"] as String,
                     target = e["target"] as String,
@@ -167,10 +167,10 @@ object Protocol {
                 ready = g["ready"] as Boolean,
                 interval = g["interval"] as String,
                 initType = g["init_type"] as String,
-                initDay = (g["init_day"] as? Long) ?: 0,
-                initHour = (g["init_hour"] as? Long) ?: 0,
-                startTime = (g["start_time"] as? Long) ?: 0,
-                endTime = (g["end_time"] as? Long) ?: 0
+                initDay = (g["init_day"] as? Double)?.toLong() ?: 0,
+                initHour = (g["init_hour"] as? Double)?.toLong() ?: 0,
+                startTime = (g["start_time"] as? Double)?.toLong() ?: 0,
+                endTime = (g["end_time"] as? Double)?.toLong() ?: 0
             )
         }
     }
