@@ -63,6 +63,6 @@ internal object FriendListParser : PacketSerializer {
                 effectBackground2,
                 timestamp,
             )
-        } as MutableList<PlayFriend>
+        } as MutableList<PlayFriend>?
     }
 }

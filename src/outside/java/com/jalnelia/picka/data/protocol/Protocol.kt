@@ -196,7 +196,7 @@ object Protocol {
             }
 
             else -> null
-        } as MutableList<PlayFriend>
+        } as List<PlayFriend>?
     }
 
     /**
