@@ -158,7 +158,7 @@ class MessageJsonAdapter(
                 who = who ?: throw Util.missingProperty("who", "who", reader),
                 bodyType = bodyType ?: throw Util.missingProperty("bodyType", "bodyType", reader),
                 body = body ?: throw Util.missingProperty("body", "body", reader),
-                _timestamp = timestamp ?: throw Util.missingProperty("timestamp", "timestamp",
+                timestamp = timestamp ?: throw Util.missingProperty("timestamp", "timestamp",
                     reader),
                 actor = actor,
                 isFailed = isFailed as Boolean
