@@ -43,7 +43,7 @@ data class VoteInfo(
             append(a_2.k(Date(startDateTime)))
             append(" ~ ")
             // An end time of 0 leaves the text ending in " ~ ", shown as an open-ended period.
-            if (endDateTime != 0L) {
+            if (endDateTime != 0L && endDateTime != Long.MAX_VALUE) {
                 append(a_2.k(Date(endDateTime)))
             }
         }.toString()
