@@ -21,7 +21,8 @@ class RewardFullDialog(context: Context, attrs: AttributeSet) : ConstraintLayout
      * Set once here because closing depends on no reward data. Closing always opens the reward
      * screen.
      */
-    init {
+    override fun onFinishInflate() {
+        super.onFinishInflate()
         binding.buttonClose.setOnClickListener {
             (context as Activity).window.exitFullDialogMode()
             visibility = View.GONE
