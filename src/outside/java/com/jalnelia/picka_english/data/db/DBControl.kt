@@ -121,6 +121,25 @@ object DBControl {
         }
     }
 
+    private fun getBodyByType(playMessage: PlayMessage): String {
+        return when (playMessage.bodyType) {
+            Message.BODY_TYPE_SOUND -> AppUtils.getStringById(R.string.message_body_type_sound)
+            Message.BODY_TYPE_VIDEO -> AppUtils.getStringById(R.string.message_body_type_video)
+            Message.BODY_TYPE_VIDEO_SHORT_FORM -> AppUtils.getStringById(R.string.message_body_type_video_short_form)
+            Message.BODY_TYPE_PROMOTION -> AppUtils.getStringById(R.string.message_body_type_promotion)
+            Message.BODY_TYPE_CALL_COMPLETE -> AppUtils.getStringById(R.string.message_body_type_call_complete)
+            Message.BODY_TYPE_CALL_PASS -> AppUtils.getStringById(R.string.message_body_type_call_pass)
+            Message.BODY_TYPE_TEXT -> {
+                if (playMessage.body.startsWith(prefix = "http", ignoreCase = true)) {
+                    AppUtils.getStringById(R.string.message_body_type_link)
+                } else {
+                    playMessage.body
+                }
+            }
+            else -> playMessage.body
+        }
+    }
+
     fun updatePlayRoomAndBadge(message: Message, isGet: Boolean) {
         val scenarioId = message.scenarioId
         val roomId = message.roomId
@@ -421,10 +440,9 @@ object DBControl {
                         newList.add(playMessage)
                     }
                     if (!newList.isEmpty()) {
-                        // The preview stores the raw body of the element bg.j_2.L picks. It is not
-                        // mapped through getBodyByType, so sound or video messages show their
-                        // stored body.
-                        recentChat = bg.j_2.L(newList).body
+                        // The preview stores the body of the element bg.j_2.L picks, mapped
+                        // through getBodyByType like every other room preview.
+                        recentChat = getBodyByType(bg.j_2.L(newList))
                     }
                 }
                 updatePlayRoom(
