@@ -38,8 +38,7 @@ interface PlayFriendDao {
                     date_clock_path = :dateClockPath,
                     day_night_type_param = :dayNightTypeParam,
                     time_zone_param = :timeZoneParam,
-                    timestamp = :timeStamp,
-                    sound_player = :soundPlayer
+                    timestamp = :timeStamp
         WHERE scenario_id = :scenarioId AND id = :id"""
     )
     /**
