@@ -32,10 +32,10 @@ public final class PlayLogCurrencyDao_Impl implements PlayLogCurrencyDao {
     this.__insertionAdapterOfPlayLogCurrency = new p_2<PlayLogCurrency>(__db) {
       @Override
       public String createQuery() {
-        // OR IGNORE drops a row that breaks a table constraint without raising an error. nullif
+        // OR REPLACE deletes an existing row that conflicts with the new one, then inserts it. nullif
         // binds an id of 0 as NULL, so such an entity is stored without a fixed id and the key is
         // left to the database.
-        return "INSERT OR IGNORE INTO `play_log_currency` (`id`,`type`,`source`,`source_id`,`product_id`,`order_id`,`value_type`,`value`,`inserted_date`,`expiration_date`) VALUES (nullif(?, 0),?,?,?,?,?,?,?,?,?)";
+        return "INSERT OR REPLACE INTO `play_log_currency` (`id`,`type`,`source`,`source_id`,`product_id`,`order_id`,`value_type`,`value`,`inserted_date`,`expiration_date`) VALUES (nullif(?, 0),?,?,?,?,?,?,?,?,?)";
       }
 
       @Override
