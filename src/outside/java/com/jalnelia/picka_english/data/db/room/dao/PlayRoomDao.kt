@@ -79,7 +79,7 @@ interface PlayRoomDao {
     @Query("UPDATE play_room SET unread_message_count = 0 WHERE scenario_id = :scenarioId AND id = :roomId")
     fun clearBadge(scenarioId: Int, roomId: Int)
 
-    @Query("UPDATE play_room SET change_timestamp = :timestamp WHERE scenario_id = :scenarioId AND id = :roomId")
+    @Query("UPDATE play_room SET change_timestamp = :changeTimestamp WHERE scenario_id = :scenarioId AND id = :roomId")
     fun updateRoom(scenarioId: Int, roomId: Int, timestamp: String, changeTimestamp: Long)
 
     @Query("UPDATE play_room SET effect_fin_background = :background WHERE scenario_id = :scenarioId AND id = :roomId")
