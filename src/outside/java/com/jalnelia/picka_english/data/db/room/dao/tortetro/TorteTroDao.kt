@@ -93,9 +93,18 @@ interface TorteTroDao {
     fun getAllList(): j_2<List<TorteTro>>
 
     /**
-     * Deletes every row in torteTro.
+     * No WHERE clause: every book is reset to empty with a blank title and null details, keeping
+     * its id.
      */
-    @Query("DELETE FROM torteTro")
+    @Query(
+        """UPDATE torteTro
+                SET title = :title,
+                is_empty = :isEmpty,
+                scenario_id = :scenarioId,
+                scenario_title = :scenarioTitle,
+                role_image = :image,
+                role_name = :roleName"""
+    )
     fun clearTorteTro(
         title: String = "",
         isEmpty: Boolean = true,
