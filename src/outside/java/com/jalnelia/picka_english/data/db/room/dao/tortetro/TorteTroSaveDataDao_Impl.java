@@ -41,8 +41,8 @@ public final class TorteTroSaveDataDao_Impl implements TorteTroSaveDataDao {
       @Override
       public String createQuery() {
         // `index` is quoted because INDEX is an SQL keyword, and unquoted it would not parse. OR
-        // IGNORE keeps the stored row when a key already exists.
-        return "INSERT OR IGNORE INTO `ending_book_save_data` (`id`,`title`,`description`,`save_key`,`index`,`timestamp`,`is_current_playing`,`is_experienced`,`book_id`) VALUES (?,?,?,?,?,?,?,?,?)";
+        // REPLACE overwrites the stored row when a key already exists.
+        return "INSERT OR REPLACE INTO `ending_book_save_data` (`id`,`title`,`description`,`save_key`,`index`,`timestamp`,`is_current_playing`,`is_experienced`,`book_id`) VALUES (?,?,?,?,?,?,?,?,?)";
       }
 
       @Override
