@@ -36,7 +36,11 @@ class PlayScenarioRepository(application: Application) {
             .f {
                 // 데이터 있음 -> 업데이트
                 if (playScenario.scenarioType == 100) {
-                    fromAction { scenarioDao.activate(playScenario.scenarioId, AppUtils.currentTimeMicros()) }
+                    fromAction {
+                        val lastUpdated = AppUtils.currentTimeMicros()
+                        scenarioDao.offActivationAllScenariosExceptOne(playScenario.scenarioId, lastUpdated)
+                        scenarioDao.activate(playScenario.scenarioId, lastUpdated)
+                    }
                 }
                 // This runs for every existing row whatever its type, and writes only the title
                 // and image.
