@@ -52,7 +52,7 @@ object AutopassParser : PacketSerializer {
      * The data is nested: this reads autopass_info and then looks for autopass inside that map.
      */
     fun parseAutopassInfo(value: Map<String, Any?>): AutopassInfo? {
-        return if (value.containsKey("autopass_info")) {
+        return if (value.containsKey("autopass_info") && value["autopass_info"] != null) {
             val autopassData = value["autopass_info"] as Map<String, Any>
             parseAutopass(autopassData)
         } else null

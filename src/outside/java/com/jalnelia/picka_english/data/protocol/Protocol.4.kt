@@ -63,7 +63,7 @@ object Protocol {
     autopass_info	구입하지 않았다면 null
     */
     fun getAutopassInfo(value: Map<*, *>) : AutopassInfo? {
-        return if(value.containsKey("autopass_info")) {
+        return if(value.containsKey("autopass_info") && value["autopass_info"] != null) {
             return getAutopass(value["autopass_info"] as Map<*, *>)
         } else null
     }
