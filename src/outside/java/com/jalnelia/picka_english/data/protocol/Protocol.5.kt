@@ -118,12 +118,12 @@ object Protocol {
             val ready = it["ready"] as Boolean
             val interval = it["interval"] as String
             val initType = it["init_type"] as String
-            // These fields stay 0 unless the map holds a Long. A missing value or any other type
+            // These fields stay 0 unless the map holds a Double. A missing value or any other type
             // gives 0.
-            val initDay = it["init_day"] as? Long ?: 0L
-            val initHour = it["init_hour"] as? Long ?: 0L
-            val startTime = it["start_time"] as? Long ?: 0L
-            val endTime = it["end_time"] as? Long ?: 0L
+            val initDay = (it["init_day"] as? Double)?.toLong() ?: 0L
+            val initHour = (it["init_hour"] as? Double)?.toLong() ?: 0L
+            val startTime = (it["start_time"] as? Double)?.toLong() ?: 0L
+            val endTime = (it["end_time"] as? Double)?.toLong() ?: 0L
             Gacha(id, name, image, type, price, ready, interval, initType, initDay, initHour, startTime, endTime)
         }
     }
