@@ -79,7 +79,7 @@ object Protocol {
     private fun getOptionPacket(map: Map<String, Any?>): Packet.OptionPacket {
         val image = map["image"] as String?
         val layer = (map["layer"] as Double).toInt()
-        val order = map["order"] as? Int
+        val order = (map["order"] as? Double)?.toInt()
         val value = map["value"] as String? ?: ""
         // The split is on the two characters backslash and n, not on a newline. For example,
         // "a\nb" written with a literal backslash yields ["a", "b"], and an empty value yields
@@ -152,8 +152,8 @@ object Protocol {
     }
 
     private fun getRoleInfo(value: Map<*, *>): RoleInfo? {
-        val me = value["me"] as String ?: ""
-        val you = value["you"] as String ?: ""
+        val me = value["me"] as String? ?: ""
+        val you = value["you"] as String? ?: ""
 
         // my_image is required, while your_image may be absent, in which case youProfileIdx falls
         // back to 0.
@@ -236,7 +236,7 @@ object Protocol {
 
     private fun getSelectorPacket(value: Map<String, Any?>): Packet.SelectorPacket {
         return Packet.SelectorPacket(
-            path = value["value"] as String ?: ""
+            path = value["value"] as String? ?: ""
         )
     }
 
@@ -408,7 +408,7 @@ object Protocol {
             val desc = it["description"] as? String ?: ""
 
             val saveKey = it["save_key"] as String
-            val index = (it["index"] as Double).toInt()
+            val index = (it["index"] as? Double)?.toInt() ?: 0
             val gold = (it["gold"] as Double).toInt()
 
             // A save key missing from save_list gets timestamp -1 and newly = false. A present key
@@ -434,7 +434,7 @@ object Protocol {
         // When save keys repeat, the later entry overwrites the earlier one. A missing key or
         // timestamp is read as 0.0.
         list.forEach {
-            val saveKey = it[KEY_SAVE_KEY] ?: 0.0
+            val saveKey = (it as Map<*, *>)[KEY_SAVE_KEY] ?: 0.0
             val timestamp = it[KEY_TIMESTAMP] ?: 0.0
             map[saveKey.toString()] = timestamp
         }
