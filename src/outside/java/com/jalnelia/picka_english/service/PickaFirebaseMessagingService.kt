@@ -18,7 +18,7 @@ class PickaFirebaseMessagingService : FirebaseMessagingService() {
 		}
 		
 		remoteMessage.notification?.let {
-			Log.d(TAG, "Message Notification Body: ${it.body!!}")
+			Log.d(TAG, "Message Notification Body: ${it.body}")
 		}
 	}
 	
