@@ -137,6 +137,7 @@ class LorvoLinActivity : Hilt_LorvoLinActivity() {
             timeLeaps.observe(this@LorvoLinActivity) { saveList ->
                 binding.progressLoading.hide()
                 if (!saveList.isNullOrEmpty()) {
+                    binding.layoutNoLorvolin.isVisible = false
                     saveListAdapter.run {
                         updateCurrentPosition(saveList)
                         // The scroll runs in the submit callback so the rows exist before the

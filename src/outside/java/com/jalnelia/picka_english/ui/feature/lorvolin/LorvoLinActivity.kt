@@ -121,6 +121,7 @@ class LorvoLinActivity : AppBaseActivity() {
             if (saves.isNullOrEmpty()) {
                 binding.layoutNoLorvolin.visibility = View.VISIBLE
             } else {
+                binding.layoutNoLorvolin.visibility = View.GONE
                 saveListAdapter.setItems(saves)
             }
             updateLayout()
