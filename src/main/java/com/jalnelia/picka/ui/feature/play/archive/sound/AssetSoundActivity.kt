@@ -4,6 +4,7 @@ import android.media.AudioAttributes
 import android.media.MediaPlayer
 import android.os.Bundle
 import androidx.activity.viewModels
+import androidx.lifecycle.Lifecycle
 import app.binding.ActivityAssetSoundBinding
 import com.jalnelia.picka.ui.feature.play.MediaPlayerViewModel
 import dagger.hilt.android.AndroidEntryPoint
@@ -54,8 +55,9 @@ class AssetSoundActivity : Hilt_AssetSoundActivity() {
                 isPrepared = true
                 binding.lottieSoundWave.playAnimation()
                 // Runs only after prepareAsync finishes, by which time the apply block has
-                // returned and mediaPlayer has been assigned.
-                mediaPlayer?.start()
+                // returned and mediaPlayer has been assigned. A screen not in front starts it in
+                // onResume.
+                if (lifecycle.currentState.isAtLeast(Lifecycle.State.RESUMED)) mediaPlayer?.start()
                 playerViewModel.startPolling(mediaPlayer)
                 playerViewModel.setPlayerStatus(MediaPlayerViewModel.PlayerStatus.RUNNING)
             }

@@ -4,6 +4,7 @@ import android.media.AudioAttributes
 import android.media.MediaPlayer
 import android.os.Bundle
 import androidx.activity.viewModels
+import androidx.lifecycle.Lifecycle
 import app.ui.base.AppBaseActivity
 import app.binding2.AssetSoundBinding
 import com.jalnelia.picka_english.ui.feature.play.PlayViewModel
@@ -70,7 +71,7 @@ class AssetSoundActivity : AppBaseActivity() {
                 binding.soundWaveView.startWave()
                 // This reads the field, not the receiver; it is already assigned because
                 // prepareAsync reports back only after the apply block has returned.
-                mediaPlayer?.start()
+                if (lifecycle.currentState.isAtLeast(Lifecycle.State.RESUMED)) mediaPlayer?.start()
                 viewModel.startPlayback(mediaPlayer)
                 viewModel.setPlayerStatus(PlayViewModel.PlayerStatus.RUNNING)
             }
