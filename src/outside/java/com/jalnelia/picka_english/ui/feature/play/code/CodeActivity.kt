@@ -68,7 +68,7 @@ class CodeActivity : AppBaseActivity() {
     fun submitCode(type: String) {
         AnalyticsLogger.logPlayCodeUnlock(PlayControl.scenarioId, PlayControl.stageId)
         // If this call yields null, afterImage is null and the direct sendOkCode path is taken.
-        val afterImage = viewModel.codeData.value?.getContentIfNotHandled()?.afterImage
+        val afterImage = viewModel.codeData.value?.peekContent()?.afterImage
         // Without an after image the code is sent and play resumes at once; otherwise the input
         // screen opens with this type.
         if (afterImage.isNullOrEmpty()) {
@@ -115,7 +115,7 @@ class CodeActivity : AppBaseActivity() {
 
     fun completeCode() {
         // When this yields null nothing happens and the activity stays open.
-        viewModel.codeData.value?.getContentIfNotHandled()?.let {
+        viewModel.codeData.value?.peekContent()?.let {
             DataHolder.codeInfo.b(CodeInfo())
             // With no room list or an unknown room, title and image fall back to empty strings.
             val roomTitle = PlayControl.roomList?.getRoomTitle(it.roomId).orEmpty()
