@@ -67,7 +67,7 @@ class ProfileActivity : AppBaseActivity() {
     }
     private val pickImageLauncher =
         registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { res ->
-            val data = res.data ?: return@registerForActivityResult
+            val data = res.data?.takeIf { res.resultCode == RESULT_OK } ?: return@registerForActivityResult
             when {
                 pickTarget == TARGET_PROFILE && res.resultCode == RESULT_OK -> {
                     viewModel.updateImageFromUri(data.data!!, PlayUser.IMAGE_PROFILE)
