@@ -33,6 +33,7 @@ class InventoryActivity : AppBaseActivity() {
     private val viewModel: GifticonListViewModel by viewModels()
     private val adapter: GifticonAdapter = GifticonAdapter()
     private lateinit var binding: ActivityListBinding
+    private val hideHandler = Handler(Looper.getMainLooper())
 
     private fun setupViews() {
         binding.buttonBack.setOnClickListener { onBackClicked(it) }
@@ -75,6 +76,7 @@ class InventoryActivity : AppBaseActivity() {
         // the adapter.
         if (it.isNotEmpty()) {
             binding.recyclerList.visibility = View.VISIBLE
+            binding.layoutContent.visibility = View.GONE
             adapter.setItems(it)
         } else {
             binding.recyclerList.visibility = View.GONE
@@ -233,6 +235,7 @@ class InventoryActivity : AppBaseActivity() {
     private fun setDetailVisible(visible: Boolean) {
         val detailLayout = binding.toolbarBinding.layoutTop
         if (visible) {
+            hideHandler.removeCallbacksAndMessages(null)
             //slide up
             detailLayout.startAnimation(
                 AnimationUtils.loadAnimation(this@InventoryActivity, R.anim.slide_up)
@@ -245,7 +248,7 @@ class InventoryActivity : AppBaseActivity() {
             )
             // Hiding waits 200 ms so the slide_down_fast animation can play before the panel
             // becomes GONE; setting GONE at once would cut the slide-down short.
-            Handler(Looper.getMainLooper()).postDelayed(
+            hideHandler.postDelayed(
                 { hideDetailLayout(detailLayout) },
                 200
             )
