@@ -65,6 +65,13 @@ class SplashActivity : AppBaseActivity(), View.OnClickListener {
     private var isPush: Boolean = false
     private var scenarioId: Int = 0
 
+    private val splashHandler = Handler(Looper.getMainLooper())
+    private var hasProceededAfterSplash: Boolean = false
+    private val proceedAfterSplashRunnable = Runnable {
+        hasProceededAfterSplash = true
+        proceedAfterSplash()
+    }
+
     private lateinit var branchReferralInitListener: Branch.BranchReferralInitListener
 
     /**
@@ -660,14 +667,20 @@ class SplashActivity : AppBaseActivity(), View.OnClickListener {
         }
         // The 1500 ms delay matches both animation durations, so login starts only after the
         // splash animation. onStart runs on every return to the foreground, so this is posted
-        // again each time.
-        Handler(Looper.getMainLooper()).postDelayed({
-            proceedAfterSplash()
-        }, 1500)
+        // again only while it has not yet run.
+        if (!hasProceededAfterSplash) {
+            splashHandler.removeCallbacks(proceedAfterSplashRunnable)
+            splashHandler.postDelayed(proceedAfterSplashRunnable, 1500)
+        }
 
         Branch.sessionBuilder(this)
             .withCallback(branchReferralInitListener)
             .withData(intent?.data)
             .init()
+    }
+
+    override fun onStop() {
+        splashHandler.removeCallbacks(proceedAfterSplashRunnable)
+        super.onStop()
     }
 }
