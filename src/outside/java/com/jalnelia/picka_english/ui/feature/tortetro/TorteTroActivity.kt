@@ -27,7 +27,7 @@ class TorteTroActivity : AppBaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(binding.root)
-        showTorteTroFragment()
+        if (savedInstanceState == null) showTorteTroFragment()
         bindClickListeners()
         observeCount()
     }
