@@ -59,7 +59,7 @@ public final class CrashReporter {
 		for ( Map.Entry<ReportKey, String> map_entry : map.entrySet() ) {
 			// skip REFERER
 			if ( map_entry.getKey() == ReportKey.REFERER ) continue;
-			String key = map_entry.getKey().toString().toLowerCase();
+			String key = map_entry.getKey().toString().toLowerCase( Locale.ROOT );
 			Object obj = map_entry.getValue();
 			String val = (obj == null) ? "" : obj.toString();
 			stringMap.put( key, val );
