@@ -7,6 +7,7 @@ import android.widget.LinearLayout
 
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.LifecycleRegistry
 import androidx.lifecycle.lifecycleScope
@@ -120,6 +121,12 @@ class TnkEmbedNewList(private val tnkContext: TnkContext) : LinearLayout(tnkCont
                 }
             })
         }
+        // The state becomes DESTROYED when the host activity is destroyed.
+        activity.lifecycle.addObserver(LifecycleEventObserver { _, event ->
+            if (event == Lifecycle.Event.ON_DESTROY) {
+                lifecycleRegistry.currentState = Lifecycle.State.DESTROYED
+            }
+        })
         recyclerview.layoutManager = LinearLayoutManager(mContext, HORIZONTAL, false)
         recyclerview.adapter = adapter
 
