@@ -20,8 +20,10 @@ class TnkEventLayoutA(
     override fun bind(vh: i_2, position: Int) {
         // With attachToRoot true, inflate returns the vh.i() container, not the new item layout,
         // so the lookup below searches the whole container.
-        LayoutInflater.from(vh.itemView.context)
-            .inflate(R.layout.com_tnk_event_item_a, vh.i() as ViewGroup, true)
+        val container = vh.i() as ViewGroup
+        (container.findViewById<RecyclerView>(R.id.com_tnk_off_vp_event_list)?.let { container }
+            ?: LayoutInflater.from(vh.itemView.context)
+                .inflate(R.layout.com_tnk_event_item_a, container, true))
             .let { inflate ->
                 (inflate as ViewGroup).findViewById<RecyclerView>(R.id.com_tnk_off_vp_event_list).let { recyclerView ->
                     recyclerView.layoutManager = GridLayoutManager(inflate.context, 1, GridLayoutManager.HORIZONTAL, false)
