@@ -27,16 +27,26 @@ class LorvoLinAdapter(
         private val binding: SaveExperiencedItemBinding,
         private val saveViewModel: LorvoLinViewModel
     ) : RecyclerView.ViewHolder(binding.root) {
+        private val defaultTitleBottomMargin =
+            (binding.textTitle.layoutParams as ConstraintLayout.LayoutParams).bottomMargin
+
         fun bind(lorvoLin: LorvoLin, currentId: Int, position: Int) {
             binding.o()
             // Only rows with a description can toggle expansion, and the tapped row's position is
             // stored in the view model.
             if (lorvoLin.description.isNotEmpty()) {
+                val params = binding.textTitle.layoutParams as ConstraintLayout.LayoutParams
+                params.bottomMargin = defaultTitleBottomMargin
+                binding.textTitle.layoutParams = params
                 binding.layoutGifticon.setOnClickListener {
                     toggleExpand(lorvoLin, currentId)
-                    saveViewModel.setCurrentPosition(position)
+                    val currentPosition = bindingAdapterPosition
+                    if (currentPosition != RecyclerView.NO_POSITION) {
+                        saveViewModel.setCurrentPosition(currentPosition)
+                    }
                 }
             } else {
+                binding.layoutGifticon.setOnClickListener(null)
                 // Rows without a description are always shown expanded and drop the title's bottom
                 // margin.
                 lorvoLin.isExpanded = true
