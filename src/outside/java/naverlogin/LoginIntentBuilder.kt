@@ -63,10 +63,10 @@ class LoginIntentBuilder(private val context: Context) {
     }
 
     /**
-     * Returns null whenever canHandleAction reports true for this package and action.
+     * Returns null whenever canHandleAction reports false for this package and action.
      */
     private fun buildNaverAppIntent(): Intent? {
-        if (NaverAppChecker.canHandleAction(
+        if (!NaverAppChecker.canHandleAction(
                 context,
                 "com.nhn.android.search",
                 "com.nhn.android.search.action.OAUTH2_LOGIN"
