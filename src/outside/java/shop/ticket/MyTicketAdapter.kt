@@ -2,6 +2,7 @@ package shop.ticket
 
 import android.os.CountDownTimer
 import android.view.LayoutInflater
+import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.binding2.MyTicketInfoItemBinding
@@ -26,6 +27,19 @@ class MyTicketAdapter(private val viewModel: MyTicketViewModel): RecyclerView.Ad
 
         private val expiredWarnText = AppUtils.getStringById(R.string.shop_my_ticket_expired_date_warn)
         var timer: CountDownTimer? = null
+
+        init {
+            binding.root.addOnAttachStateChangeListener(object : View.OnAttachStateChangeListener {
+                override fun onViewAttachedToWindow(v: View) {
+                    timer?.cancel()
+                    timer?.start()
+                }
+
+                override fun onViewDetachedFromWindow(v: View) {
+                    timer?.cancel()
+                }
+            })
+        }
 
         fun bind(myTicket: MyTicketItem, viewModel: MyTicketViewModel) {
             // Throws ClassCastException if a header item is passed; onBindViewHolder only passes
@@ -171,13 +185,14 @@ class MyTicketAdapter(private val viewModel: MyTicketViewModel): RecyclerView.Ad
                     // set and does not start another.
                     if (timer == null) {
                         // Long.MAX_VALUE with a 1000 ms interval ticks every second until
-                        // updateCountdown cancels it. The tick uses the ticket and position
-                        // captured here.
+                        // updateCountdown cancels it. The tick reads the ticket at the holder's
+                        // current position.
                         timer = object : CountDownTimer(Long.MAX_VALUE, 1000) {
                             override fun onFinish() {}
                             override fun onTick(millisUntilFinished: Long) {
-                                if (updateCountdown(myTicket.endTime)) {
-                                    notifyItemChanged(position)
+                                val current = tickets.getOrNull(adapterPosition) as? MyTicketItem.MyTicketInfo ?: return
+                                if (updateCountdown(current.endTime)) {
+                                    notifyItemChanged(adapterPosition)
                                 }
                             }
                         }.start()
