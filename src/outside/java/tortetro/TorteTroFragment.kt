@@ -212,8 +212,9 @@ class TorteTroFragment : BaseFragment<TorteTroBinding>() {
         // posted 100 ms later on the main looper.
         torteTroViewModel.resultEvent.observe(viewLifecycleOwner, EventObserver { isSuccess ->
             if (isSuccess) {
+                val successMessage = getString(R.string.ending_book_toast_apply_success)
                 Handler(Looper.getMainLooper()).postDelayed({
-                    AppUtils.showToastQuick(getString(R.string.ending_book_toast_apply_success))
+                    AppUtils.showToastQuick(successMessage)
                 }, 100)
 
                 // The save key logged is the last saveList entry flagged isCurrentPlaying, or null
@@ -236,8 +237,9 @@ class TorteTroFragment : BaseFragment<TorteTroBinding>() {
                 if (isSaving) AnalyticsLogger.logTortetroReplaceFail(PlayControl.scenarioId, PlayControl.stageId)
                 else AnalyticsLogger.logTortetroSaveFail(PlayControl.scenarioId, PlayControl.stageId)
                 // On failure the host activity is finished after the toast is shown.
+                val failMessage = getString(R.string.ending_book_toast_save_fail)
                 Handler(Looper.getMainLooper()).postDelayed({
-                    AppUtils.showToastQuick(getString(R.string.ending_book_toast_save_fail))
+                    AppUtils.showToastQuick(failMessage)
                     lifecycleActivity?.finish()
                 }, 100)
             }
