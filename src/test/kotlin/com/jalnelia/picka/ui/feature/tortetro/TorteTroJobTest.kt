@@ -120,6 +120,26 @@ class TorteTroJobTest : JobTest() {
         }
     }
 
+    @Test
+    fun anEndingIsSavedIntoTheRowPickedAndRenamedFromItsTitle() {
+        val book = openBook(playFromDetailToEnding(loginAsGuest())).get()
+        click(book.window.decorView, book.getString(R.string.ending_book_info_buy_edit_mode))
+        click(dialogRoot(), book.getString(R.string.all_dialog_button_buy))
+        // the second of the two free rows takes the ending; the first stays free
+        val list = book.view<RecyclerView>(R.id.list_ending_book)
+        waitFor("the bought slot") { list.findViewHolderForAdapterPosition(1) is TorteTroAdapter.EmptyViewHolder }
+        click(list.findViewHolderForAdapterPosition(1)!!.itemView, book.getString(R.string.ending_book_info_save_edit_mode))
+        click(dialogRoot(), book.getString(R.string.all_dialog_button_save))
+        ShadowDialog.getLatestDialog().findViewById<EditText>(R.id.edit_name)!!.setText("Table7")
+        click(dialogRoot(), book.getString(R.string.all_dialog_button_save))
+        val rows = { (list.adapter as TorteTroAdapter).currentList.take(2).map { it?.torteTro?.title.orEmpty() } }
+        waitFor("the ending in the second row") { rows() == listOf("", "Table7") }
+        // renaming starts from its title
+        advance(16)
+        book.view<View>(R.id.btn_edit_title).performClick()
+        assertEquals("Table7", ShadowDialog.getLatestDialog().findViewById<EditText>(R.id.edit_name)!!.text.toString())
+    }
+
     /**
      * Starts the café story from its detail, answers its choice in the café's play screen and waits for the ending's dialog.
      */
