@@ -1,20 +1,24 @@
 package com.jalnelia.picka.ui.feature.play.archive
 
+import android.content.Intent
 import android.graphics.drawable.BitmapDrawable
 import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
+import androidx.lifecycle.ViewModelProvider
 import app.play.PlayControl
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.jalnelia.picka.R
 import com.jalnelia.picka.ui.feature.media.VideoActivity
 import com.jalnelia.picka.ui.feature.play.FilmClubJobTest
+import com.jalnelia.picka.ui.feature.play.MediaPlayerViewModel
 import com.jalnelia.picka.ui.feature.play.archive.call.AssetVoiceCallActivity
 import com.jalnelia.picka.ui.feature.play.archive.image.AssetImageActivity
 import com.jalnelia.picka.ui.feature.play.archive.sound.AssetSoundActivity
 import org.junit.Assert.assertEquals
 import org.junit.Test
+import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowMediaPlayer
@@ -76,6 +80,22 @@ class ArchiveActivityTest : FilmClubJobTest() {
             }
         }
         assertEquals(STILL, viewer.view<TextView>(R.id.text_title).text.toString())
+    }
+
+    @Test
+    fun aSoundReadyWhileItsScreenIsNotInFrontWaitsForIt() {
+        ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(1000, 0) }
+        val intent = Intent(RuntimeEnvironment.getApplication(), AssetSoundActivity::class.java)
+            .putExtra("file", "${server.state.fileBase}110_rain.wav").putExtra("title", RAIN)
+        val sound = Robolectric.buildActivity(AssetSoundActivity::class.java, intent).create().start()
+        val status = ViewModelProvider(sound.get())[MediaPlayerViewModel::class.java].playerStatus
+        // prepared while the screen is not in front, the sound has not played to its end
+        advance(2000)
+        assertEquals(MediaPlayerViewModel.PlayerStatus.RUNNING, status.value)
+        sound.resume()
+        advance(2000)
+        assertEquals(MediaPlayerViewModel.PlayerStatus.STOP, status.value)
+        close(sound)
     }
 
     /** The archive, as the main screen's archive button opens it. */
