@@ -32,4 +32,21 @@ class ImageActivityTest : FilmClubJobTest() {
         viewer.view<View>(R.id.btn_back).performClick()
         assertTrue(viewer.isFinishing)
     }
+
+    @Test
+    fun theViewerListsAnImageOnceAfterThePlayScreenComesBack() {
+        main = loginAsGuest()
+        val play = startStory(storyDetail("Film Club Friday", main.get()).get(), FILM_CLUB)
+        // the story goes on while the screen is away; back, the screen adds the line it missed
+        choose(play.get(), "The trailer.")
+        play.pause().stop()
+        val missed = "Then that's the one. See you on Friday, Reader."
+        stored(FILM_CLUB, missed)
+        play.restart().resume()
+        waitFor("the missed line") { missed in texts(play.get().view<View>(R.id.list_message)).map { it.replace('\u00A0', ' ') } }
+        messageView(play.get(), R.id.image_message_recv).performClick()
+
+        val intent = startedIntent(ImageActivity::class.java)
+        assertEquals(listOf("${server.state.fileBase}110_poster-640x480.png"), intent.getStringArrayListExtra("image_list"))
+    }
 }
