@@ -180,7 +180,8 @@ class TorteTroAdapter(
     ) : RecyclerView.ViewHolder(binding.root) {
 
         /**
-         * The text depends on editable alone, not editMode. The position reported is the current one at click time.
+         * The text depends on editable alone, not editMode. The position reported is the current
+         * one at click time.
          */
         fun bind(position: Int, editable: Boolean) {
             val textResource = if (editable)
