@@ -88,8 +88,8 @@ object DBControl {
         messageRepository.deleteRecentSameMessageBodyType(scenarioId, roomId, bodyType)
     }
 
-    private fun getBodyByType(message: Message): String {
-        return when (message.bodyType) {
+    private fun getBodyByType(bodyType: Int, body: String): String {
+        return when (bodyType) {
             Message.BODY_TYPE_SOUND -> {
                 AppUtils.getStringById(R.string.message_body_type_sound)
             }
@@ -109,41 +109,22 @@ object DBControl {
                 AppUtils.getStringById(R.string.message_body_type_call_pass)
             }
             Message.BODY_TYPE_TEXT -> {
-                if (message.body.startsWith(prefix = "http", ignoreCase = true)) {
+                if (body.startsWith(prefix = "http", ignoreCase = true)) {
                     AppUtils.getStringById(R.string.message_body_type_link)
                 } else {
-                    message.body
+                    body
                 }
             }
             else -> {
-                message.body
+                body
             }
-        }
-    }
-
-    private fun getBodyByType(playMessage: PlayMessage): String {
-        return when (playMessage.bodyType) {
-            Message.BODY_TYPE_SOUND -> AppUtils.getStringById(R.string.message_body_type_sound)
-            Message.BODY_TYPE_VIDEO -> AppUtils.getStringById(R.string.message_body_type_video)
-            Message.BODY_TYPE_VIDEO_SHORT_FORM -> AppUtils.getStringById(R.string.message_body_type_video_short_form)
-            Message.BODY_TYPE_PROMOTION -> AppUtils.getStringById(R.string.message_body_type_promotion)
-            Message.BODY_TYPE_CALL_COMPLETE -> AppUtils.getStringById(R.string.message_body_type_call_complete)
-            Message.BODY_TYPE_CALL_PASS -> AppUtils.getStringById(R.string.message_body_type_call_pass)
-            Message.BODY_TYPE_TEXT -> {
-                if (playMessage.body.startsWith(prefix = "http", ignoreCase = true)) {
-                    AppUtils.getStringById(R.string.message_body_type_link)
-                } else {
-                    playMessage.body
-                }
-            }
-            else -> playMessage.body
         }
     }
 
     fun updatePlayRoomAndBadge(message: Message, isGet: Boolean) {
         val scenarioId = message.scenarioId
         val roomId = message.roomId
-        val body = getBodyByType(message)
+        val body = getBodyByType(message.bodyType, message.body)
         val timestamp = message.timestamp
         // The body is mapped before this check, but narration messages and BODY_TYPE_LINE messages
         // never change the room preview or badge.
@@ -442,7 +423,7 @@ object DBControl {
                     if (!newList.isEmpty()) {
                         // The preview stores the body of the element bg.j_2.L picks, mapped
                         // through getBodyByType like every other room preview.
-                        recentChat = getBodyByType(bg.j_2.L(newList))
+                        recentChat = bg.j_2.L(newList).let { getBodyByType(it.bodyType, it.body) }
                     }
                 }
                 updatePlayRoom(
