@@ -19,13 +19,14 @@ class TnkEventLayoutA(
 
     override fun bind(vh: i_2, position: Int) {
         // With attachToRoot true, inflate returns the vh.i() container, not the new item layout,
-        // so the lookup below searches the whole container.
+        // so the lookup below searches the whole container. A rebind reuses the layout it holds.
         val container = vh.i() as ViewGroup
-        (container.findViewById<RecyclerView>(R.id.com_tnk_off_vp_event_list)?.let { container }
-            ?: LayoutInflater.from(vh.itemView.context)
-                .inflate(R.layout.com_tnk_event_item_a, container, true))
+        if (container.findViewById<RecyclerView>(R.id.com_tnk_off_vp_event_list) == null) {
+            LayoutInflater.from(vh.itemView.context).inflate(R.layout.com_tnk_event_item_a, container, true)
+        }
+        container
             .let { inflate ->
-                (inflate as ViewGroup).findViewById<RecyclerView>(R.id.com_tnk_off_vp_event_list).let { recyclerView ->
+                inflate.findViewById<RecyclerView>(R.id.com_tnk_off_vp_event_list).let { recyclerView ->
                     recyclerView.layoutManager = GridLayoutManager(inflate.context, 1, GridLayoutManager.HORIZONTAL, false)
                     // A horizontal grid with one span lays the items out as a single scrolling
                     // row.
