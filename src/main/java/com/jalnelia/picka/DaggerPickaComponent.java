@@ -156,7 +156,7 @@ import com.jalnelia.picka.ui.feature.splash.LoginViewModel;
 import com.jalnelia.picka.ui.feature.splash.LoginViewModel_BindsModule_LazyMapKey;
 import com.jalnelia.picka.ui.feature.splash.LoginViewModel_HiltModules$KeyModule;
 import com.jalnelia.picka.ui.feature.splash.LoginViewModel_KeyModule_LazyMapKey;
-import com.jalnelia.picka.ui.feature.splash.SplashViewModel3;
+import com.jalnelia.picka.ui.feature.splash.PromotionViewModel;
 import com.jalnelia.picka.ui.feature.splash.PromotionViewModel_BindsModule_LazyMapKey;
 import com.jalnelia.picka.ui.feature.splash.PromotionViewModel_HiltModules$KeyModule;
 import com.jalnelia.picka.ui.feature.splash.PromotionViewModel_KeyModule_LazyMapKey;
@@ -1267,7 +1267,7 @@ public abstract class DaggerPickaComponent {
 
         Provider<ChatRoomListViewModel> playRoomViewModel;
 
-        Provider<SplashViewModel3> promotionViewModel;
+        Provider<PromotionViewModel> promotionViewModel;
 
         Provider<VideoAdViewModel> rewardVideoAdViewModel;
 
@@ -1321,7 +1321,7 @@ public abstract class DaggerPickaComponent {
             this.pickaViewModel = new SwitchingProvider<DisposableViewModel>(singletonComponent, activityRetainedComponent, viewModelComponent, 10);
             this.playFriendViewModel = new SwitchingProvider<PlayFriendViewModel>(singletonComponent, activityRetainedComponent, viewModelComponent, 11);
             this.playRoomViewModel = new SwitchingProvider<ChatRoomListViewModel>(singletonComponent, activityRetainedComponent, viewModelComponent, 12);
-            this.promotionViewModel = new SwitchingProvider<SplashViewModel3>(singletonComponent, activityRetainedComponent, viewModelComponent, 13);
+            this.promotionViewModel = new SwitchingProvider<PromotionViewModel>(singletonComponent, activityRetainedComponent, viewModelComponent, 13);
             this.rewardVideoAdViewModel = new SwitchingProvider<VideoAdViewModel>(singletonComponent, activityRetainedComponent, viewModelComponent, 14);
             this.saveViewModel = new SwitchingProvider<LorvoLinViewModel>(singletonComponent, activityRetainedComponent, viewModelComponent, 15);
             this.serverConnectViewModel = new SwitchingProvider<ShopViewModel>(singletonComponent, activityRetainedComponent, viewModelComponent, 16);
@@ -1471,7 +1471,7 @@ public abstract class DaggerPickaComponent {
                                 singletonComponent.playRoomRepository.get(),
                                 singletonComponent.playScenarioRepository.get());
                     case 13:
-                        return (T) new SplashViewModel3(
+                        return (T) new PromotionViewModel(
                                 ApplicationContextModule_ProvideContextFactory.provideContext(singletonComponent.applicationContextModule));
                     case 14:
                         return (T) new VideoAdViewModel(

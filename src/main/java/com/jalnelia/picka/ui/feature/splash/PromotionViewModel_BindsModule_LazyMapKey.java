@@ -8,8 +8,8 @@ import dagger.internal.KeepFieldType;
  */
 @IdentifierNameString
 public final class PromotionViewModel_BindsModule_LazyMapKey {
-  public static String lazyClassKeyName = "com.jalnelia.picka.ui.feature.splash.SplashViewModel3";
+  public static String lazyClassKeyName = "com.jalnelia.picka.ui.feature.splash.PromotionViewModel";
 
   @KeepFieldType
-  SplashViewModel3 keepFieldType;
+  PromotionViewModel keepFieldType;
 }

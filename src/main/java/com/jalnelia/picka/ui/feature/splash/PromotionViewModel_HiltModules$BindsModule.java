@@ -9,5 +9,5 @@ public abstract class PromotionViewModel_HiltModules$BindsModule {
    private PromotionViewModel_HiltModules$BindsModule() {
    }
 
-   public abstract ViewModel binds(SplashViewModel3 viewModel);
+   public abstract ViewModel binds(PromotionViewModel viewModel);
 }

@@ -50,7 +50,7 @@ class SplashActivity : Hilt_SplashActivity(), SplashScreen.KeepOnScreenCondition
         ActivitySplashBinding.inflate(layoutInflater, null, false)
     }
     private val launchViewModel by viewModels<SplashViewModel>()
-    private val splashViewModel by viewModels<SplashViewModel3>()
+    private val splashViewModel by viewModels<PromotionViewModel>()
     /**
      * Back presses open the close dialog instead of finishing directly.
      */

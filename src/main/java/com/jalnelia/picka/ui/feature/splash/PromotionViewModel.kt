@@ -35,7 +35,7 @@ private const val TAG = "PromotionViewModel"
  */
 private const val TICK_TIME: Long = 300
 
-class SplashViewModel3(context: Context) : ViewModel() {
+class PromotionViewModel(context: Context) : ViewModel() {
 
     val promotionPages: LiveData<List<PromotionPage>?>
     val promotionLoadState: LiveData<BlockReason>
