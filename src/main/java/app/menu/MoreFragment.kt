@@ -21,7 +21,7 @@ import com.jalnelia.picka.component.more.HighlightFeatureSingleType
 import com.jalnelia.picka.preference.auth.Account
 import com.jalnelia.picka.ui.feature.login.LoginActivity
 import com.jalnelia.picka.ui.feature.profile.ProfileActivity
-import com.jalnelia.picka.ui.feature.splash.SplashViewModel2
+import com.jalnelia.picka.ui.feature.splash.SignedInUserViewModel
 import com.jalnelia.picka.R
 import main.MainViewModel
 import analytics.AnalyticsLogger
@@ -53,7 +53,7 @@ class MoreFragment : HiltBaseFragment<FragmentMoreBinding>() {
      * fragment.
      */
     private val moreViewModel: MainViewModel by activityViewModels()
-    private val profileViewModel: SplashViewModel2 by viewModels()
+    private val profileViewModel: SignedInUserViewModel by viewModels()
     private val userInfoViewModel: UserProfileViewModel by viewModels()
     private val highlightViewModel: MoreMenuViewModel by viewModels()
     private val loginTooltipViewModel: TutorialViewModel by viewModels()
