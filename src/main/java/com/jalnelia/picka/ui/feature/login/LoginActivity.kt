@@ -229,7 +229,7 @@ class LoginActivity : Hilt_LoginActivity() {
         finish()
     }
 
-    private fun onSignOutRequested(signInMethod: String?) {
+    private fun onAccountLinkFailed(signInMethod: String?) {
         // The duplicate-account dialog shows whether or not sign-out succeeds. Google sign-in is
         // re-initialised only after a successful sign-out.
         getGoogleSignInClient()
@@ -445,7 +445,7 @@ class LoginActivity : Hilt_LoginActivity() {
         // super observes.
         if (!readGuestLoginFlag()) {
             viewModel.loginSuccessEvent.observe(this, ::onSnsLoginSuccess)
-            viewModel.signOutEvent.observe(this, ::onSignOutRequested)
+            viewModel.accountLinkFailEvent.observe(this, ::onAccountLinkFailed)
         }
     }
 

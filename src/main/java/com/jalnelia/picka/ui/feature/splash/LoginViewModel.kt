@@ -105,7 +105,7 @@ class LoginViewModel(
     /**
      * Linking failed: the vendor account already belongs to another user. Carries the reason.
      */
-    val signOutEvent: LiveData<String> = ChatStateHolder.leaveSignal
+    val accountLinkFailEvent: LiveData<String> = ChatStateHolder.leaveSignal
         .map { it as String }
         .toFlowable(BackpressureStrategy.LATEST)
         .toLiveData()
@@ -200,7 +200,7 @@ class LoginViewModel(
 
     /**
      * Links the vendor account to the user signed in now; the answer arrives on loginSuccessEvent
-     * or signOutEvent.
+     * or accountLinkFailEvent.
      */
     fun loginWithVendor(token: String, vendor: String, email: String, name: String) {
         RequestSender.sendLoginInfo(
