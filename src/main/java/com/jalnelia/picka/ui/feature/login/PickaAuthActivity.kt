@@ -197,10 +197,10 @@ abstract class PickaAuthActivity : PickaActivity(), InstallStateUpdatedListener 
                         FirebaseCrashlytics.getInstance().recordException(Exception("Line Login Token Error ${tokenResult.errorData}"))
                         return@launch
                     }
-                    val lineAccesstion = tokenResult.responseData
+                    val currentLineToken = tokenResult.responseData
                     // A failed server check or a passed expiry triggers a refresh. If the refresh
                     // fails, the session is logged out and no login call is made.
-                    if (!verifyResult.isSuccess || lineAccesstion.expiresInMillis < System.currentTimeMillis()) {
+                    if (!verifyResult.isSuccess || currentLineToken.expiresInMillis < System.currentTimeMillis()) {
                         //refresh token
                         val refreshResult = lineApiClient.refreshAccessToken()
                         if (refreshResult.isSuccess) {
@@ -211,7 +211,7 @@ abstract class PickaAuthActivity : PickaActivity(), InstallStateUpdatedListener 
                             FirebaseCrashlytics.getInstance().recordException(Exception("Line Login Error ${refreshResult.errorData}"))
                         }
                     } else {
-                        val lineAccessToken = lineAccesstion.tokenString
+                        val lineAccessToken = currentLineToken.tokenString
                         viewModel.loginWithLine(lineAccessToken, Account.email, Account.userName)
                     }
                 }
