@@ -500,13 +500,13 @@ open class PickaActivity : AppCompatActivity(), ActivityNavigator {
         fun applyNavBarPadding(view: View) {
             if (Build.VERSION.SDK_INT < 35) return
             ViewCompat.setOnApplyWindowInsetsListener(view) { v, insets ->
-                val statusBarInsets = insets.getInsets(WindowInsetsCompat.Type.systemBars())
-                val navBarInsets = insets.getInsets(WindowInsetsCompat.Type.ime())
+                val systemBarInsets = insets.getInsets(WindowInsetsCompat.Type.systemBars())
+                val imeInsets = insets.getInsets(WindowInsetsCompat.Type.ime())
                 val visible = insets.isVisible(WindowInsetsCompat.Type.ime())
 
                 // While the keyboard (ime) is visible its bottom inset is used; otherwise the
                 // system bars' bottom inset is used.
-                val bottom = if (visible) navBarInsets.bottom else statusBarInsets.bottom
+                val bottom = if (visible) imeInsets.bottom else systemBarInsets.bottom
                 v.setPadding(v.paddingLeft, v.paddingTop, v.paddingRight, bottom)
                 insets
             }
