@@ -153,8 +153,8 @@ class PromotionViewModel(context: Context) : ViewModel() {
                     Log.v(TAG, "${page.imageUrl} onFinish")
                 }
 
-                override fun onTick(p0: Long) {
-                    Log.v(TAG, "${page.imageUrl} onTick: $p0")
+                override fun onTick(millisUntilFinished: Long) {
+                    Log.v(TAG, "${page.imageUrl} onTick: $millisUntilFinished")
                 }
             }.apply {
                 start()
