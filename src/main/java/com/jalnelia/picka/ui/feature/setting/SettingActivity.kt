@@ -47,16 +47,16 @@ class SettingActivity : Hilt_SettingActivity() {
     private val viewModel: SettingMenuViewModel by viewModels()
     private val userViewModel: UserProfileViewModel by viewModels()
 
-    private fun handleMenuClick(type: SettingItem2) {
+    private fun handleMenuClick(type: SettingItemType) {
         // VERSION and any type not listed fall through to no action, so tapping the version row
         // does nothing.
         when (type) {
             // Only logs the tap; the switch in SettingAdapter does the toggling. The logged value
             // is the state at tap time: 1 when true, 0 when false or null.
-            SettingItem2.VIBRATION -> AnalyticsLogger.logSettingClickVibration(PlayControl.userId, PlayControl.stageId, if (userViewModel.getVibration().value == true) 1 else 0)
-            SettingItem2.THEME -> AppUtils.openThemeSettings(this)
-            SettingItem2.NOTIFICATION -> AppUtils.openAppSettings(this)
-            SettingItem2.TERMS -> {
+            SettingItemType.VIBRATION -> AnalyticsLogger.logSettingClickVibration(PlayControl.userId, PlayControl.stageId, if (userViewModel.getVibration().value == true) 1 else 0)
+            SettingItemType.THEME -> AppUtils.openThemeSettings(this)
+            SettingItemType.NOTIFICATION -> AppUtils.openAppSettings(this)
+            SettingItemType.TERMS -> {
                 AnalyticsLogger.logSettingClickTerms()
                 AppUtils.openLink(
                     this,
@@ -65,7 +65,7 @@ class SettingActivity : Hilt_SettingActivity() {
                 )
             }
 
-            SettingItem2.POLICY -> {
+            SettingItemType.POLICY -> {
                 AnalyticsLogger.logSettingClickPolicy()
                 AppUtils.openLink(
                     this,
@@ -74,8 +74,8 @@ class SettingActivity : Hilt_SettingActivity() {
                 )
             }
 
-            SettingItem2.LEAVE -> showLeaveDialog()
-            SettingItem2.DEVELOPERS_OPTION -> {
+            SettingItemType.LEAVE -> showLeaveDialog()
+            SettingItemType.DEVELOPERS_OPTION -> {
                 DevelopersUtilImpl().openDevelopersOption(this)
             }
 

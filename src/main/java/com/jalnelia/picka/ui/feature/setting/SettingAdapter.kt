@@ -45,26 +45,26 @@ class SettingAdapter(
             // would keep a switch or version text from another row.
             textContent.text = settingItem.text
             // VIBRATION, VERSION 타입은 icChevronRight 숨김
-            iconChevronRight.visibility = if (settingItem.type == SettingItem2.VIBRATION || settingItem.type == SettingItem2.VERSION) {
+            iconChevronRight.visibility = if (settingItem.type == SettingItemType.VIBRATION || settingItem.type == SettingItemType.VERSION) {
                 View.GONE
             } else {
                 View.VISIBLE
             }
             // 스위치는 VIBRATION 타입일 때만 VISIBLE
-            binding.switchSetting.visibility = if (settingItem.type == SettingItem2.VIBRATION) {
+            binding.switchSetting.visibility = if (settingItem.type == SettingItemType.VIBRATION) {
                 View.VISIBLE
             } else {
                 View.GONE
             }
             // TextView는 VERSION 타입일 때만 VISIBLE
-            binding.textVersion.visibility = if (settingItem.type == SettingItem2.VERSION) {
+            binding.textVersion.visibility = if (settingItem.type == SettingItemType.VERSION) {
                 View.VISIBLE
             } else {
                 View.GONE
             }
 
             when (settingItem.type) {
-                SettingItem2.VIBRATION -> {
+                SettingItemType.VIBRATION -> {
                     // A null vibration value shows as unchecked.
                     binding.switchSetting.isChecked = userViewModel.getVibration().value ?: false
                     // Setting the listener again on each bind replaces the one left by a previous
@@ -77,7 +77,7 @@ class SettingAdapter(
                         userViewModel.setVibration(nextVibrationValue)
                     }
                 }
-                SettingItem2.VERSION -> {
+                SettingItemType.VERSION -> {
                     // The version string is fixed here; dev builds get a "(DEV)" prefix.
                     binding.textVersion.text = if (LanguageManager.isDebugMode().not()) "1.30.9" else "(DEV) 1.30.9"
                 }

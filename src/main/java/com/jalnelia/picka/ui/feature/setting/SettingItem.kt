@@ -1,4 +1,4 @@
 package com.jalnelia.picka.ui.feature.setting
 
 /** One row of the settings list: its label and which menu entry it is. */
-data class SettingItem(val text: String, val type: SettingItem2)
+data class SettingItem(val text: String, val type: SettingItemType)

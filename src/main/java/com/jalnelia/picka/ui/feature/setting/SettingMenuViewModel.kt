@@ -26,17 +26,17 @@ class SettingMenuViewModel(
     }
 
     private fun buildSettingItems(context: Context): List<SettingItem> {
-        val vibrate = SettingItem(context.getString(R.string.setting_title_message_vibrate), SettingItem2.VIBRATION)
-        val notification = SettingItem(context.getString(R.string.setting_title_notification), SettingItem2.NOTIFICATION)
-        val theme = SettingItem(context.getString(R.string.setting_title_theme), SettingItem2.THEME)
-        val terms = SettingItem(context.getString(R.string.all_term_of_service), SettingItem2.TERMS)
-        val policy = SettingItem(context.getString(R.string.all_privacy_policy), SettingItem2.POLICY)
-        val leave = SettingItem(context.getString(R.string.setting_title_leave_member), SettingItem2.LEAVE)
-        val version = SettingItem(context.getString(R.string.setting_title_version), SettingItem2.VERSION)
+        val vibrate = SettingItem(context.getString(R.string.setting_title_message_vibrate), SettingItemType.VIBRATION)
+        val notification = SettingItem(context.getString(R.string.setting_title_notification), SettingItemType.NOTIFICATION)
+        val theme = SettingItem(context.getString(R.string.setting_title_theme), SettingItemType.THEME)
+        val terms = SettingItem(context.getString(R.string.all_term_of_service), SettingItemType.TERMS)
+        val policy = SettingItem(context.getString(R.string.all_privacy_policy), SettingItemType.POLICY)
+        val leave = SettingItem(context.getString(R.string.setting_title_leave_member), SettingItemType.LEAVE)
+        val version = SettingItem(context.getString(R.string.setting_title_version), SettingItemType.VERSION)
         // The developer row exists only in developers mode. listOfNotNull drops the null, and the
         // list order is the on-screen order, so it always comes last.
         val developers = if (DevelopersUtilImpl().isDevelopersMode())
-            SettingItem(context.getString(R.string.setting_title_developers_option), SettingItem2.DEVELOPERS_OPTION)
+            SettingItem(context.getString(R.string.setting_title_developers_option), SettingItemType.DEVELOPERS_OPTION)
         else null
 
         return listOfNotNull(

@@ -3,7 +3,7 @@ package com.jalnelia.picka.ui.feature.setting;
 import kotlin.enums.EnumEntries;
 import kotlin.enums.EnumEntriesKt;
 
-public enum SettingItem2 {
+public enum SettingItemType {
   VIBRATION ,
   THEME ,
   TERMS ,
@@ -14,5 +14,5 @@ public enum SettingItem2 {
   DEVELOPERS_OPTION ,;
 
   // Entries of this enum.
-  private static final EnumEntries<SettingItem2> entries = EnumEntriesKt.enumEntries(values());
+  private static final EnumEntries<SettingItemType> entries = EnumEntriesKt.enumEntries(values());
 }
