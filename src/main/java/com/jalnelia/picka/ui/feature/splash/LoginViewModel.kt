@@ -82,10 +82,8 @@ class LoginViewModel(
     /**
      * The server requires a newer app version.
      */
-    @Suppress("UNCHECKED_CAST")
     val forcedUpdateEvent: LiveData<OneShot<Boolean>> =
         ChatStateHolder.refreshTrigger
-            .map { it as OneShot<Boolean> }
             .toFlowable(BackpressureStrategy.LATEST)
             .toLiveData()
 
