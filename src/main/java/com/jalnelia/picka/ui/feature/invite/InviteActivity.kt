@@ -27,7 +27,7 @@ import app.util.AppUtils
 class InviteActivity : Hilt_InviteActivity() {
 
     private val binding by lazy { InviteBinding.inflate(layoutInflater, null, false) }
-    private val viewModel: InviteRedeemCodeViewModel by viewModels()
+    private val viewModel: InviteViewModel by viewModels()
 
     /**
      * Read once, on first access. Removing the extra later does not change this value for the

@@ -44,7 +44,7 @@ class InviteDashboardFragment : BindingFragment<InviteBinding2>() {
      * This view model is scoped to the host activity. Its state outlives this fragment's view and
      * is shared with other fragments in that activity.
      */
-    private val viewModel: InviteRedeemCodeViewModel by activityViewModels()
+    private val viewModel: InviteViewModel by activityViewModels()
 
     private fun navigateToLogin(it: String) {
         val intent = Intent(context, LoginActivity::class.java)

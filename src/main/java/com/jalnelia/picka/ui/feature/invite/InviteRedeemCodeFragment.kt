@@ -23,7 +23,7 @@ class InviteRedeemCodeFragment : BindingFragment<InviteBinding2>() {
      * Scoped to the host activity, so the view model and its once-only fetch outlive this
      * fragment's view and any recreated instance of it.
      */
-    private val viewModel: InviteRedeemCodeViewModel by activityViewModels()
+    private val viewModel: InviteViewModel by activityViewModels()
 
     companion object {
         fun newInstance(inviteCode: String?): InviteRedeemCodeFragment {

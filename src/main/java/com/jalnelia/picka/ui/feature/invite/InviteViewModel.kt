@@ -15,7 +15,7 @@ import offerwall.DisposableViewModel
 import outbound.RequestSender
 import subjects2.Subjects
 
-class InviteRedeemCodeViewModel : DisposableViewModel() {
+class InviteViewModel : DisposableViewModel() {
 
     val inviteInfo: LiveData<UserInviteInfo?> =
         Subjects.stateSubject.toFlowable(BackpressureStrategy.LATEST).toLiveData()
