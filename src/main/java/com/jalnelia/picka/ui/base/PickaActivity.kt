@@ -61,7 +61,7 @@ open class PickaActivity : AppCompatActivity(), ActivityNavigator {
     open val isThemeChangeSuppressed: Boolean
         get() = themeChangeSuppressed
 
-    private val mainViewModel by viewModels<ShopViewModel>()
+    private val serverConnectViewModel by viewModels<ShopViewModel>()
     private val offerwallViewModel by viewModels<OfferwallViewModel>()
     private val vibrator: Vibrator by lazy { getSystemService(VIBRATOR_SERVICE) as Vibrator }
     private var pendingNotifyCount = 0
@@ -358,17 +358,17 @@ open class PickaActivity : AppCompatActivity(), ActivityNavigator {
 
     private fun observePrimaryViewModel() {
         // The pending count is reset to 0 whenever a logged-in value arrives.
-        mainViewModel.secondaryFlow.observe(this) { isLogged ->
+        serverConnectViewModel.secondaryFlow.observe(this) { isLogged ->
             if (isLogged) pendingNotifyCount = 0
         }
-        mainViewModel.primaryFlow.observe(this, EventObserver { isLoading: Boolean ->
+        serverConnectViewModel.primaryFlow.observe(this, EventObserver { isLoading: Boolean ->
             showLoadingDialog(isLoading)
         })
         // Values posted here must be non-null; a null value throws.
-        mainViewModel.tertiaryFlow.observe(this) { info ->
+        serverConnectViewModel.tertiaryFlow.observe(this) { info ->
             showMaintenanceDialog(info!!)
         }
-        mainViewModel.quaternaryFlow.observe(this) {
+        serverConnectViewModel.quaternaryFlow.observe(this) {
             dismissDialog()
         }
     }
