@@ -361,8 +361,8 @@ open class PickaActivity : AppCompatActivity(), ActivityNavigator {
         serverConnectViewModel.secondaryFlow.observe(this) { isLogged ->
             if (isLogged) pendingNotifyCount = 0
         }
-        serverConnectViewModel.primaryFlow.observe(this, EventObserver { isLoading: Boolean ->
-            showLoadingDialog(isLoading)
+        serverConnectViewModel.primaryFlow.observe(this, EventObserver { isShow: Boolean ->
+            showNetworkErrorDialog(isShow)
         })
         // Values posted here must be non-null; a null value throws.
         serverConnectViewModel.tertiaryFlow.observe(this) { info ->
@@ -373,7 +373,7 @@ open class PickaActivity : AppCompatActivity(), ActivityNavigator {
         }
     }
 
-    private fun showLoadingDialog(isShow: Boolean) {
+    private fun showNetworkErrorDialog(isShow: Boolean) {
         // A new dialog is built only when none is showing, so repeated true events do not stack
         // dialogs.
         if (isShow && (mDialog == null || !mDialog!!.isShowing)) {
@@ -487,7 +487,7 @@ open class PickaActivity : AppCompatActivity(), ActivityNavigator {
     }
 
     /**
-     * Dismiss is followed by clearing the reference, so a later showLoadingDialog builds a new
+     * Dismiss is followed by clearing the reference, so a later showNetworkErrorDialog builds a new
      * dialog instead of reusing a dismissed one.
      */
     @Synchronized
