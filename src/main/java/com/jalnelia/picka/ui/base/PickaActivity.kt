@@ -357,9 +357,9 @@ open class PickaActivity : AppCompatActivity(), ActivityNavigator {
     }
 
     private fun observePrimaryViewModel() {
-        // The pending count is reset to 0 whenever a logged-in value arrives.
-        serverConnectViewModel.secondaryFlow.observe(this) { isLogged ->
-            if (isLogged) pendingNotifyCount = 0
+        // The pending count is reset to 0 whenever the socket opens.
+        serverConnectViewModel.secondaryFlow.observe(this) { isConnected ->
+            if (isConnected) pendingNotifyCount = 0
         }
         serverConnectViewModel.primaryFlow.observe(this, EventObserver { isShow: Boolean ->
             showNetworkErrorDialog(isShow)
