@@ -112,8 +112,8 @@ class SimteWebViewActivity : WebViewActivity() {
             .getDynamicLink(firebaseIntent)
             .addOnSuccessListener(this) { pendingDynamicLinkData: PendingDynamicLinkData ->
                 dynamicLinkViewModel.handleDeepLinkIntent(pendingDynamicLinkData) {
-                    val time = android.os.Handler(Looper.getMainLooper())
-                    time.postDelayed({
+                    val handler = android.os.Handler(Looper.getMainLooper())
+                    handler.postDelayed({
                         dynamicLinkViewModel.executeDeepLink(this)
                         binding.progressLoading.hide()
                     }, 1000)
@@ -134,8 +134,8 @@ class SimteWebViewActivity : WebViewActivity() {
             { uri: Uri ->
                 Log.d("WebViewActivity", "Airbridge link handled successfully: $uri")
                 dynamicLinkViewModel.handleDeepLinkUri(uri) {
-                    val time = android.os.Handler(Looper.getMainLooper())
-                    time.postDelayed({
+                    val handler = android.os.Handler(Looper.getMainLooper())
+                    handler.postDelayed({
                         dynamicLinkViewModel.executeDeepLink(this)
                         binding.progressLoading.hide()
                     }, 1000)
