@@ -57,7 +57,7 @@ class LoginActivity : Hilt_LoginActivity() {
     /**
      * Always true, so isThemeChangeSuppressed below also always returns true.
      */
-    private val handleBack = true
+    private val suppressThemeChange = true
     private val bindingLazy: ActivityLoginBinding by lazy { createBinding() }
     /**
      * Leaving onboarding from the adapter jumps to page 1, the login page.
@@ -285,7 +285,7 @@ class LoginActivity : Hilt_LoginActivity() {
     }
 
     override val isThemeChangeSuppressed: Boolean
-        get() = handleBack
+        get() = suppressThemeChange
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
