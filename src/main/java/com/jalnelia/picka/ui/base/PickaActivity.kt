@@ -61,7 +61,7 @@ open class PickaActivity : AppCompatActivity(), ActivityNavigator {
     open val isThemeChangeSuppressed: Boolean
         get() = themeChangeSuppressed
 
-    private val mainViewModel by viewModels<ShopViewModel>()
+    private val serverConnectViewModel by viewModels<ShopViewModel>()
     private val offerwallViewModel by viewModels<OfferwallViewModel>()
     private val vibrator: Vibrator by lazy { getSystemService(VIBRATOR_SERVICE) as Vibrator }
     private var pendingNotifyCount = 0
@@ -357,23 +357,23 @@ open class PickaActivity : AppCompatActivity(), ActivityNavigator {
     }
 
     private fun observePrimaryViewModel() {
-        // The pending count is reset to 0 whenever a logged-in value arrives.
-        mainViewModel.secondaryFlow.observe(this) { isLogged ->
-            if (isLogged) pendingNotifyCount = 0
+        // The pending count is reset to 0 whenever the socket opens.
+        serverConnectViewModel.secondaryFlow.observe(this) { isConnected ->
+            if (isConnected) pendingNotifyCount = 0
         }
-        mainViewModel.primaryFlow.observe(this, EventObserver { isLoading: Boolean ->
-            showLoadingDialog(isLoading)
+        serverConnectViewModel.primaryFlow.observe(this, EventObserver { isShow: Boolean ->
+            showNetworkErrorDialog(isShow)
         })
         // Values posted here must be non-null; a null value throws.
-        mainViewModel.tertiaryFlow.observe(this) { info ->
+        serverConnectViewModel.tertiaryFlow.observe(this) { info ->
             showMaintenanceDialog(info!!)
         }
-        mainViewModel.quaternaryFlow.observe(this) {
+        serverConnectViewModel.quaternaryFlow.observe(this) {
             dismissDialog()
         }
     }
 
-    private fun showLoadingDialog(isShow: Boolean) {
+    private fun showNetworkErrorDialog(isShow: Boolean) {
         // A new dialog is built only when none is showing, so repeated true events do not stack
         // dialogs.
         if (isShow && (mDialog == null || !mDialog!!.isShowing)) {
@@ -487,7 +487,7 @@ open class PickaActivity : AppCompatActivity(), ActivityNavigator {
     }
 
     /**
-     * Dismiss is followed by clearing the reference, so a later showLoadingDialog builds a new
+     * Dismiss is followed by clearing the reference, so a later showNetworkErrorDialog builds a new
      * dialog instead of reusing a dismissed one.
      */
     @Synchronized
@@ -500,13 +500,13 @@ open class PickaActivity : AppCompatActivity(), ActivityNavigator {
         fun applyNavBarPadding(view: View) {
             if (Build.VERSION.SDK_INT < 35) return
             ViewCompat.setOnApplyWindowInsetsListener(view) { v, insets ->
-                val statusBarInsets = insets.getInsets(WindowInsetsCompat.Type.systemBars())
-                val navBarInsets = insets.getInsets(WindowInsetsCompat.Type.ime())
+                val systemBarInsets = insets.getInsets(WindowInsetsCompat.Type.systemBars())
+                val imeInsets = insets.getInsets(WindowInsetsCompat.Type.ime())
                 val visible = insets.isVisible(WindowInsetsCompat.Type.ime())
 
                 // While the keyboard (ime) is visible its bottom inset is used; otherwise the
                 // system bars' bottom inset is used.
-                val bottom = if (visible) navBarInsets.bottom else statusBarInsets.bottom
+                val bottom = if (visible) imeInsets.bottom else systemBarInsets.bottom
                 v.setPadding(v.paddingLeft, v.paddingTop, v.paddingRight, bottom)
                 insets
             }

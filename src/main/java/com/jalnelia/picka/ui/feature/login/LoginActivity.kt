@@ -57,7 +57,7 @@ class LoginActivity : Hilt_LoginActivity() {
     /**
      * Always true, so isThemeChangeSuppressed below also always returns true.
      */
-    private val handleBack = true
+    private val suppressThemeChange = true
     private val bindingLazy: ActivityLoginBinding by lazy { createBinding() }
     /**
      * Leaving onboarding from the adapter jumps to page 1, the login page.
@@ -229,7 +229,7 @@ class LoginActivity : Hilt_LoginActivity() {
         finish()
     }
 
-    private fun onSignOutRequested(signInMethod: String?) {
+    private fun onAccountLinkFailed(signInMethod: String?) {
         // The duplicate-account dialog shows whether or not sign-out succeeds. Google sign-in is
         // re-initialised only after a successful sign-out.
         getGoogleSignInClient()
@@ -285,7 +285,7 @@ class LoginActivity : Hilt_LoginActivity() {
     }
 
     override val isThemeChangeSuppressed: Boolean
-        get() = handleBack
+        get() = suppressThemeChange
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -445,7 +445,7 @@ class LoginActivity : Hilt_LoginActivity() {
         // super observes.
         if (!readGuestLoginFlag()) {
             viewModel.loginSuccessEvent.observe(this, ::onSnsLoginSuccess)
-            viewModel.signOutEvent.observe(this, ::onSignOutRequested)
+            viewModel.accountLinkFailEvent.observe(this, ::onAccountLinkFailed)
         }
     }
 

@@ -35,7 +35,7 @@ private const val TAG = "PromotionViewModel"
  */
 private const val TICK_TIME: Long = 300
 
-class SplashViewModel3(context: Context) : ViewModel() {
+class PromotionViewModel(context: Context) : ViewModel() {
 
     val promotionPages: LiveData<List<PromotionPage>?>
     val promotionLoadState: LiveData<BlockReason>
@@ -153,8 +153,8 @@ class SplashViewModel3(context: Context) : ViewModel() {
                     Log.v(TAG, "${page.imageUrl} onFinish")
                 }
 
-                override fun onTick(p0: Long) {
-                    Log.v(TAG, "${page.imageUrl} onTick: $p0")
+                override fun onTick(millisUntilFinished: Long) {
+                    Log.v(TAG, "${page.imageUrl} onTick: $millisUntilFinished")
                 }
             }.apply {
                 start()
