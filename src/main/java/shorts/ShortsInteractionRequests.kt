@@ -5,8 +5,8 @@ import com.jalnelia.picka.model.system.Packet
 import protocol.PacketSerializer
 import reason.CreatorBlockReason
 import reason.CreatorReportReason
-import reason.StoryLikeReason
 import reason.StoryReportReason
+import reason.StoryLikeReason
 import reason.StoryUndoReason
 import reason.StoryViewReason
 
@@ -59,12 +59,12 @@ object ShortsInteractionRequests : PacketSerializer {
         return serialize(packet)
     }
 
-    fun parseStoryLike(packet: Packet): Pair<Int, StoryLikeReason> {
+    fun parseStoryLike(packet: Packet): Pair<Int, StoryReportReason> {
         return Pair(
             (packet.value["shorts_story_id"] as Double).toInt(),
-            StoryLikeReason.all().find {
+            StoryReportReason.all().find {
                 it.value == packet.value["reason"] as String
-            } ?: StoryLikeReason.UNKNOWN
+            } ?: StoryReportReason.UNKNOWN
         )
     }
 
@@ -105,12 +105,12 @@ object ShortsInteractionRequests : PacketSerializer {
         return serialize(packet)
     }
 
-    fun parseStoryReport(packet: Packet): Pair<Int, StoryReportReason> {
+    fun parseStoryReport(packet: Packet): Pair<Int, StoryLikeReason> {
         return Pair(
             (packet.value["shorts_story_id"] as Double).toInt(),
-            StoryReportReason.all().find {
+            StoryLikeReason.all().find {
                 it.value == packet.value["reason"] as String
-            } ?: StoryReportReason.UNKNOWN
+            } ?: StoryLikeReason.UNKNOWN
         )
     }
 

@@ -5,8 +5,8 @@ import io.reactivex.rxjava3.subjects.BehaviorSubject
 import io.reactivex.rxjava3.subjects.PublishSubject
 import reason.CreatorBlockReason
 import reason.CreatorReportReason
-import reason.StoryLikeReason
 import reason.StoryReportReason
+import reason.StoryLikeReason
 import reason.StoryUndoReason
 import reason.StoryViewReason
 
@@ -21,14 +21,14 @@ object MessageSubjects {
      * Holds the latest story state, so a new subscriber gets it at once.
      */
     val stageState = BehaviorSubject.create<ShortsStoryInfo>()
-    val messageSends = PublishSubject.create<Pair<Int, StoryReportReason>>()
+    val messageSends = PublishSubject.create<Pair<Int, StoryLikeReason>>()
     /**
      * Holds the latest story, so a new subscriber gets it at once.
      */
     val scenarioState = BehaviorSubject.create<ShortsStoryInfo>()
     val selections = PublishSubject.create<Pair<Int, StoryUndoReason>>()
     val eggPicks = PublishSubject.create<ShortsStoryInfo>()
-    val eggTotals = PublishSubject.create<Pair<Int, StoryLikeReason>>()
+    val eggTotals = PublishSubject.create<Pair<Int, StoryReportReason>>()
     val unlocks = PublishSubject.create<ShortsStoryInfo>()
     val closes = PublishSubject.create<Pair<Int, StoryViewReason>>()
     val tapCounts = PublishSubject.create<String>()

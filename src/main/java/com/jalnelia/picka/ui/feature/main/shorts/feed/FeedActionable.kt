@@ -12,8 +12,8 @@ import deeplink.DeepLinkType
 import app.shorts.model.ShortsStoryInfo
 import reason.CreatorBlockReason
 import reason.CreatorReportReason
-import reason.StoryLikeReason
 import reason.StoryReportReason
+import reason.StoryLikeReason
 import reason.StoryUndoReason
 import reason.StoryViewReason
 import app.ui.snackbar.SnackbarHelper
@@ -71,12 +71,12 @@ interface FeedActionable {
         feedSnackbar?.showCustomLayout()
     }
 
-    private fun onReportFailureReason(rootView: View, payload: Pair<Int, StoryLikeReason>) {
+    private fun onReportFailureReason(rootView: View, payload: Pair<Int, StoryReportReason>) {
         val (storyId, reason) = payload
         Log.d(tag, "observeReportFailureReason:\t$reason")
         // A negative story id marks an empty payload. The skipped reason means the story is
         // already in the target state, so no error is shown.
-        if (storyId < 0 || reason == StoryLikeReason.ALREADY_REPORTED) return
+        if (storyId < 0 || reason == StoryReportReason.ALREADY_REPORTED) return
         // A failed report leaves nothing to undo, so its pending entry is removed before the
         // message appears.
         viewModel.removePendingUndo(storyId)
@@ -115,9 +115,9 @@ interface FeedActionable {
         showMessage(rootView, message)
     }
 
-    private fun onLikeFailureReason(rootView: View, payload: Pair<Int, StoryReportReason>) {
+    private fun onLikeFailureReason(rootView: View, payload: Pair<Int, StoryLikeReason>) {
         val (storyId, reason) = payload
-        if (storyId < 0 || reason == StoryReportReason.ALREADY_LIKED) return
+        if (storyId < 0 || reason == StoryLikeReason.ALREADY_LIKED) return
         Log.d(tag, "observeLikeFailureReason:\t$reason")
         // The error appears only while the story is still in the adapter's current list. Once it
         // is gone from that list, the failure is silent.

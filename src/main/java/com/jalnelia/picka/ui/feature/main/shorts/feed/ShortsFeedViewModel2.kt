@@ -10,8 +10,8 @@ import com.jalnelia.picka.ui.feature.main.shorts.feed.model.ShortsPlayStatus
 import reason.CreatorBlockReason
 import reason.CreatorReportReason
 import report.ReportReason
-import reason.StoryLikeReason
 import reason.StoryReportReason
+import reason.StoryLikeReason
 import reason.StoryUndoReason
 import reason.StoryViewReason
 import io.reactivex.rxjava3.core.BackpressureStrategy
@@ -59,11 +59,11 @@ abstract class ShortsFeedViewModel2 : ViewModel() {
     val undoReportResult: LiveData<ShortsStoryInfo?> = MessageSubjects.unlocks.toFlowable(BackpressureStrategy.LATEST).toLiveData()
     val blockResult: LiveData<String?> = MessageSubjects.tapCounts.toFlowable(BackpressureStrategy.LATEST).toLiveData()
     val undoBlockResult: LiveData<String?> = MessageSubjects.skips.toFlowable(BackpressureStrategy.LATEST).toLiveData()
-    val reportFailure: LiveData<Pair<Int, StoryLikeReason>> = MessageSubjects.eggTotals.toFlowable(BackpressureStrategy.LATEST).toLiveData()
+    val reportFailure: LiveData<Pair<Int, StoryReportReason>> = MessageSubjects.eggTotals.toFlowable(BackpressureStrategy.LATEST).toLiveData()
     val undoReportFailure: LiveData<Pair<Int, StoryViewReason>> = MessageSubjects.closes.toFlowable(BackpressureStrategy.LATEST).toLiveData()
     val blockFailure: LiveData<Pair<String, CreatorReportReason>> = MessageSubjects.replies.toFlowable(BackpressureStrategy.LATEST).toLiveData()
     val undoBlockFailure: LiveData<Pair<String, CreatorBlockReason>> = MessageSubjects.leaves.toFlowable(BackpressureStrategy.LATEST).toLiveData()
-    val likeFailure: LiveData<Pair<Int, StoryReportReason>> = MessageSubjects.messageSends.toFlowable(BackpressureStrategy.LATEST).toLiveData()
+    val likeFailure: LiveData<Pair<Int, StoryLikeReason>> = MessageSubjects.messageSends.toFlowable(BackpressureStrategy.LATEST).toLiveData()
     val undoLikeFailure: LiveData<Pair<Int, StoryUndoReason>> = MessageSubjects.selections.toFlowable(BackpressureStrategy.LATEST).toLiveData()
 
     private val _shareRequest = MutableLiveData<ShortsStoryInfo>()

@@ -42,7 +42,7 @@ import app.theme2.setClickListener
 import app.theme2.setHeight
 import app.image.ImageLoader
 import report.ReportReason
-import reason.StoryReportReason
+import reason.StoryLikeReason
 import reason.StoryUndoReason
 import app.util.AppUtils
 import java.text.NumberFormat
@@ -190,7 +190,7 @@ open class ShortsPlayerFragment : BindingFragment<ShortsPlayerBinding>() {
      * to the shown count. Any other reason subtracts one, but only while the button is not
      * selected.
      */
-    private fun observeLikeFailureReason(pair: Pair<Int, StoryReportReason>) {
+    private fun observeLikeFailureReason(pair: Pair<Int, StoryLikeReason>) {
         val (failedStoryId, reason) = pair
         if (failedStoryId < 0) {
             return
@@ -202,7 +202,7 @@ open class ShortsPlayerFragment : BindingFragment<ShortsPlayerBinding>() {
         }
         Log.d(TAG, "observeLikeFailureReason:\t$reason")
         when (reason) {
-            StoryReportReason.ALREADY_LIKED -> {
+            StoryLikeReason.ALREADY_LIKED -> {
                 // The count is read from the displayed text. For example, "1,234" becomes 1235.
                 val likes = parseLikeCount() + 1
                 updateLikeState(true, likes)
