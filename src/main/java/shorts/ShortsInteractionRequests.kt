@@ -8,7 +8,7 @@ import reason.CreatorReportReason
 import reason.StoryReportReason
 import reason.StoryLikeReason
 import reason.StoryUndoReason
-import reason.StoryViewReason
+import reason.StoryUndoReportReason
 
 /**
  * Each request builder embeds the current send and ack sequences, then advances the send sequence
@@ -34,14 +34,14 @@ object ShortsInteractionRequests : PacketSerializer {
     /**
      * The story id arrives as a Double and is truncated by toInt, so 42.0 gives 42.
      */
-    fun parseStoryView(packet: Packet): Pair<Int, StoryViewReason> {
+    fun parseStoryView(packet: Packet): Pair<Int, StoryUndoReportReason> {
         return Pair(
             (packet.value["shorts_story_id"] as Double).toInt(),
-            StoryViewReason.all().find {
+            StoryUndoReportReason.all().find {
                 // "reason" must be present as a String, or the cast throws. A string that matches
                 // no known value falls back to UNKNOWN.
                 it.value == packet.value["reason"] as String
-            } ?: StoryViewReason.UNKNOWN
+            } ?: StoryUndoReportReason.UNKNOWN
         )
     }
 

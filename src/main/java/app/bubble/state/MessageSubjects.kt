@@ -8,7 +8,7 @@ import reason.CreatorReportReason
 import reason.StoryReportReason
 import reason.StoryLikeReason
 import reason.StoryUndoReason
-import reason.StoryViewReason
+import reason.StoryUndoReportReason
 
 /**
  * Message 相关 Subject
@@ -30,7 +30,7 @@ object MessageSubjects {
     val eggPicks = PublishSubject.create<ShortsStoryInfo>()
     val eggTotals = PublishSubject.create<Pair<Int, StoryReportReason>>()
     val unlocks = PublishSubject.create<ShortsStoryInfo>()
-    val closes = PublishSubject.create<Pair<Int, StoryViewReason>>()
+    val closes = PublishSubject.create<Pair<Int, StoryUndoReportReason>>()
     val tapCounts = PublishSubject.create<String>()
     val replies = PublishSubject.create<Pair<String, CreatorReportReason>>()
     val skips = PublishSubject.create<String>()

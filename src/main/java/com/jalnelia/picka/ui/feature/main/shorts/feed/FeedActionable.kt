@@ -15,7 +15,7 @@ import reason.CreatorReportReason
 import reason.StoryReportReason
 import reason.StoryLikeReason
 import reason.StoryUndoReason
-import reason.StoryViewReason
+import reason.StoryUndoReportReason
 import app.ui.snackbar.SnackbarHelper
 import app.util.AppUtils
 
@@ -86,9 +86,9 @@ interface FeedActionable {
         showMessage(rootView, message)
     }
 
-    private fun onUndoReportFailureReason(rootView: View, payload: Pair<Int, StoryViewReason>) {
+    private fun onUndoReportFailureReason(rootView: View, payload: Pair<Int, StoryUndoReportReason>) {
         val (storyId, reason) = payload
-        if (storyId < 0 || reason == StoryViewReason.NOT_REPORTED) return
+        if (storyId < 0 || reason == StoryUndoReportReason.NOT_REPORTED) return
         Log.d(tag, "observeUndoReportFailureReason:\t$reason")
 
         // 공통 스낵바 영역에 에러 메시지 표출

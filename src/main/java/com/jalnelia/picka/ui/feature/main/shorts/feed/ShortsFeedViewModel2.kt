@@ -13,7 +13,7 @@ import report.ReportReason
 import reason.StoryReportReason
 import reason.StoryLikeReason
 import reason.StoryUndoReason
-import reason.StoryViewReason
+import reason.StoryUndoReportReason
 import io.reactivex.rxjava3.core.BackpressureStrategy
 import outbound.ShortsSender
 import app.shorts.model.ShortsCreatorInfo
@@ -60,7 +60,7 @@ abstract class ShortsFeedViewModel2 : ViewModel() {
     val blockResult: LiveData<String?> = MessageSubjects.tapCounts.toFlowable(BackpressureStrategy.LATEST).toLiveData()
     val undoBlockResult: LiveData<String?> = MessageSubjects.skips.toFlowable(BackpressureStrategy.LATEST).toLiveData()
     val reportFailure: LiveData<Pair<Int, StoryReportReason>> = MessageSubjects.eggTotals.toFlowable(BackpressureStrategy.LATEST).toLiveData()
-    val undoReportFailure: LiveData<Pair<Int, StoryViewReason>> = MessageSubjects.closes.toFlowable(BackpressureStrategy.LATEST).toLiveData()
+    val undoReportFailure: LiveData<Pair<Int, StoryUndoReportReason>> = MessageSubjects.closes.toFlowable(BackpressureStrategy.LATEST).toLiveData()
     val blockFailure: LiveData<Pair<String, CreatorReportReason>> = MessageSubjects.replies.toFlowable(BackpressureStrategy.LATEST).toLiveData()
     val undoBlockFailure: LiveData<Pair<String, CreatorBlockReason>> = MessageSubjects.leaves.toFlowable(BackpressureStrategy.LATEST).toLiveData()
     val likeFailure: LiveData<Pair<Int, StoryLikeReason>> = MessageSubjects.messageSends.toFlowable(BackpressureStrategy.LATEST).toLiveData()
