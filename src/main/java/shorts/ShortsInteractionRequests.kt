@@ -3,7 +3,7 @@ package shorts
 import app.packet2.PacketSequencer
 import com.jalnelia.picka.model.system.Packet
 import protocol.PacketSerializer
-import reason.CreatorBlockReason
+import reason.CreatorUndoBlockReason
 import reason.CreatorReportReason
 import reason.StoryReportReason
 import reason.StoryLikeReason
@@ -178,14 +178,14 @@ object ShortsInteractionRequests : PacketSerializer {
      * Unlike the story replies, the creator id is read as a String and not converted from a
      * number.
      */
-    fun parseCreatorBlock(packet: Packet): Pair<String, CreatorBlockReason> {
+    fun parseCreatorBlock(packet: Packet): Pair<String, CreatorUndoBlockReason> {
         return Pair(
             packet.value["creator_id"] as String,
-            CreatorBlockReason.all().find {
+            CreatorUndoBlockReason.all().find {
                 // A missing or non-string reason makes this cast throw. An unmatched string
                 // becomes UNKNOWN.
                 it.value == packet.value["reason"] as String
-            } ?: CreatorBlockReason.UNKNOWN
+            } ?: CreatorUndoBlockReason.UNKNOWN
         )
     }
 

@@ -3,7 +3,7 @@ package app.bubble.state
 import app.shorts.model.ShortsStoryInfo
 import io.reactivex.rxjava3.subjects.BehaviorSubject
 import io.reactivex.rxjava3.subjects.PublishSubject
-import reason.CreatorBlockReason
+import reason.CreatorUndoBlockReason
 import reason.CreatorReportReason
 import reason.StoryReportReason
 import reason.StoryLikeReason
@@ -34,5 +34,5 @@ object MessageSubjects {
     val tapCounts = PublishSubject.create<String>()
     val replies = PublishSubject.create<Pair<String, CreatorReportReason>>()
     val skips = PublishSubject.create<String>()
-    val leaves = PublishSubject.create<Pair<String, CreatorBlockReason>>()
+    val leaves = PublishSubject.create<Pair<String, CreatorUndoBlockReason>>()
 }

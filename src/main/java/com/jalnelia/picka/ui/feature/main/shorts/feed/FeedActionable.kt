@@ -10,7 +10,7 @@ import com.jalnelia.picka.R
 import deeplink.DeepLinkParam
 import deeplink.DeepLinkType
 import app.shorts.model.ShortsStoryInfo
-import reason.CreatorBlockReason
+import reason.CreatorUndoBlockReason
 import reason.CreatorReportReason
 import reason.StoryReportReason
 import reason.StoryLikeReason
@@ -106,9 +106,9 @@ interface FeedActionable {
         showMessage(rootView, message)
     }
 
-    private fun onUndoBlockFailureReason(rootView: View, payload: Pair<String, CreatorBlockReason>) {
+    private fun onUndoBlockFailureReason(rootView: View, payload: Pair<String, CreatorUndoBlockReason>) {
         val (creatorId, reason) = payload
-        if (creatorId.isEmpty() || reason == CreatorBlockReason.NOT_BLOCKED) return
+        if (creatorId.isEmpty() || reason == CreatorUndoBlockReason.NOT_BLOCKED) return
         Log.d(tag, "observeUndoBlockFailureReason:\t$reason")
         // 공통 스낵바 영역에 에러 메시지 표출
         val message = rootView.context.getString(R.string.shorts_block_undo_fail)

@@ -7,7 +7,7 @@ import androidx.lifecycle.toLiveData
 import app.shorts.model.ShortsScenarioInfo
 import app.shorts.model.ShortsStoryInfo
 import com.jalnelia.picka.ui.feature.main.shorts.feed.model.ShortsPlayStatus
-import reason.CreatorBlockReason
+import reason.CreatorUndoBlockReason
 import reason.CreatorReportReason
 import report.ReportReason
 import reason.StoryReportReason
@@ -62,7 +62,7 @@ abstract class ShortsFeedViewModel2 : ViewModel() {
     val reportFailure: LiveData<Pair<Int, StoryReportReason>> = MessageSubjects.eggTotals.toFlowable(BackpressureStrategy.LATEST).toLiveData()
     val undoReportFailure: LiveData<Pair<Int, StoryUndoReportReason>> = MessageSubjects.closes.toFlowable(BackpressureStrategy.LATEST).toLiveData()
     val blockFailure: LiveData<Pair<String, CreatorReportReason>> = MessageSubjects.replies.toFlowable(BackpressureStrategy.LATEST).toLiveData()
-    val undoBlockFailure: LiveData<Pair<String, CreatorBlockReason>> = MessageSubjects.leaves.toFlowable(BackpressureStrategy.LATEST).toLiveData()
+    val undoBlockFailure: LiveData<Pair<String, CreatorUndoBlockReason>> = MessageSubjects.leaves.toFlowable(BackpressureStrategy.LATEST).toLiveData()
     val likeFailure: LiveData<Pair<Int, StoryLikeReason>> = MessageSubjects.messageSends.toFlowable(BackpressureStrategy.LATEST).toLiveData()
     val undoLikeFailure: LiveData<Pair<Int, StoryUndoReason>> = MessageSubjects.selections.toFlowable(BackpressureStrategy.LATEST).toLiveData()
 
