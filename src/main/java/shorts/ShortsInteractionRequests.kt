@@ -4,7 +4,7 @@ import app.packet2.PacketSequencer
 import com.jalnelia.picka.model.system.Packet
 import protocol.PacketSerializer
 import reason.CreatorUndoBlockReason
-import reason.CreatorReportReason
+import reason.CreatorBlockReason
 import reason.StoryReportReason
 import reason.StoryLikeReason
 import reason.StoryUndoReason
@@ -208,12 +208,12 @@ object ShortsInteractionRequests : PacketSerializer {
      * This uses the same lookup as the block reply: "creator_id" and "reason" must both be
      * strings, and an unknown reason maps to UNKNOWN.
      */
-    fun parseCreatorReport(packet: Packet): Pair<String, CreatorReportReason> {
+    fun parseCreatorReport(packet: Packet): Pair<String, CreatorBlockReason> {
         return Pair(
             packet.value["creator_id"] as String,
-            CreatorReportReason.all().find {
+            CreatorBlockReason.all().find {
                 it.value == packet.value["reason"] as String
-            } ?: CreatorReportReason.UNKNOWN
+            } ?: CreatorBlockReason.UNKNOWN
         )
     }
 }

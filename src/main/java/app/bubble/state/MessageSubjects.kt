@@ -4,7 +4,7 @@ import app.shorts.model.ShortsStoryInfo
 import io.reactivex.rxjava3.subjects.BehaviorSubject
 import io.reactivex.rxjava3.subjects.PublishSubject
 import reason.CreatorUndoBlockReason
-import reason.CreatorReportReason
+import reason.CreatorBlockReason
 import reason.StoryReportReason
 import reason.StoryLikeReason
 import reason.StoryUndoReason
@@ -32,7 +32,7 @@ object MessageSubjects {
     val unlocks = PublishSubject.create<ShortsStoryInfo>()
     val closes = PublishSubject.create<Pair<Int, StoryUndoReportReason>>()
     val tapCounts = PublishSubject.create<String>()
-    val replies = PublishSubject.create<Pair<String, CreatorReportReason>>()
+    val replies = PublishSubject.create<Pair<String, CreatorBlockReason>>()
     val skips = PublishSubject.create<String>()
     val leaves = PublishSubject.create<Pair<String, CreatorUndoBlockReason>>()
 }

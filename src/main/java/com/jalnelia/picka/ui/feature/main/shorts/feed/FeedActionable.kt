@@ -11,7 +11,7 @@ import deeplink.DeepLinkParam
 import deeplink.DeepLinkType
 import app.shorts.model.ShortsStoryInfo
 import reason.CreatorUndoBlockReason
-import reason.CreatorReportReason
+import reason.CreatorBlockReason
 import reason.StoryReportReason
 import reason.StoryLikeReason
 import reason.StoryUndoReason
@@ -96,10 +96,10 @@ interface FeedActionable {
         showMessage(rootView, message)
     }
 
-    private fun onBlockFailureReason(rootView: View, payload: Pair<String, CreatorReportReason>) {
+    private fun onBlockFailureReason(rootView: View, payload: Pair<String, CreatorBlockReason>) {
         val (creatorId, reason) = payload
         // An empty creator id marks an empty payload, and the skipped reason needs no message.
-        if (creatorId.isEmpty() || reason == CreatorReportReason.ALREADY_BLOCKED) return
+        if (creatorId.isEmpty() || reason == CreatorBlockReason.ALREADY_BLOCKED) return
         Log.d(tag, "observeBlockFailureReason:\t$reason")
         // 공통 스낵바 영역에 에러 메시지 표출
         val message = rootView.context.getString(R.string.shorts_block_fail)

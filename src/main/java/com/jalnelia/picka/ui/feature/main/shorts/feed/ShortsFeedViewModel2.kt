@@ -8,7 +8,7 @@ import app.shorts.model.ShortsScenarioInfo
 import app.shorts.model.ShortsStoryInfo
 import com.jalnelia.picka.ui.feature.main.shorts.feed.model.ShortsPlayStatus
 import reason.CreatorUndoBlockReason
-import reason.CreatorReportReason
+import reason.CreatorBlockReason
 import report.ReportReason
 import reason.StoryReportReason
 import reason.StoryLikeReason
@@ -61,7 +61,7 @@ abstract class ShortsFeedViewModel2 : ViewModel() {
     val undoBlockResult: LiveData<String?> = MessageSubjects.skips.toFlowable(BackpressureStrategy.LATEST).toLiveData()
     val reportFailure: LiveData<Pair<Int, StoryReportReason>> = MessageSubjects.eggTotals.toFlowable(BackpressureStrategy.LATEST).toLiveData()
     val undoReportFailure: LiveData<Pair<Int, StoryUndoReportReason>> = MessageSubjects.closes.toFlowable(BackpressureStrategy.LATEST).toLiveData()
-    val blockFailure: LiveData<Pair<String, CreatorReportReason>> = MessageSubjects.replies.toFlowable(BackpressureStrategy.LATEST).toLiveData()
+    val blockFailure: LiveData<Pair<String, CreatorBlockReason>> = MessageSubjects.replies.toFlowable(BackpressureStrategy.LATEST).toLiveData()
     val undoBlockFailure: LiveData<Pair<String, CreatorUndoBlockReason>> = MessageSubjects.leaves.toFlowable(BackpressureStrategy.LATEST).toLiveData()
     val likeFailure: LiveData<Pair<Int, StoryLikeReason>> = MessageSubjects.messageSends.toFlowable(BackpressureStrategy.LATEST).toLiveData()
     val undoLikeFailure: LiveData<Pair<Int, StoryUndoReason>> = MessageSubjects.selections.toFlowable(BackpressureStrategy.LATEST).toLiveData()
