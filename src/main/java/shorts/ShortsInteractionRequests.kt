@@ -7,7 +7,7 @@ import reason.CreatorUndoBlockReason
 import reason.CreatorBlockReason
 import reason.StoryReportReason
 import reason.StoryLikeReason
-import reason.StoryUndoReason
+import reason.StoryUndoLikeReason
 import reason.StoryUndoReportReason
 
 /**
@@ -82,12 +82,12 @@ object ShortsInteractionRequests : PacketSerializer {
         return serialize(packet)
     }
 
-    fun parseStoryUndo(packet: Packet): Pair<Int, StoryUndoReason> {
+    fun parseStoryUndo(packet: Packet): Pair<Int, StoryUndoLikeReason> {
         return Pair(
             (packet.value["shorts_story_id"] as Double).toInt(),
-            StoryUndoReason.all().find {
+            StoryUndoLikeReason.all().find {
                 it.value == packet.value["reason"] as String
-            } ?: StoryUndoReason.UNKNOWN
+            } ?: StoryUndoLikeReason.UNKNOWN
         )
     }
 

@@ -7,7 +7,7 @@ import reason.CreatorUndoBlockReason
 import reason.CreatorBlockReason
 import reason.StoryReportReason
 import reason.StoryLikeReason
-import reason.StoryUndoReason
+import reason.StoryUndoLikeReason
 import reason.StoryUndoReportReason
 
 /**
@@ -26,7 +26,7 @@ object MessageSubjects {
      * Holds the latest story, so a new subscriber gets it at once.
      */
     val scenarioState = BehaviorSubject.create<ShortsStoryInfo>()
-    val selections = PublishSubject.create<Pair<Int, StoryUndoReason>>()
+    val selections = PublishSubject.create<Pair<Int, StoryUndoLikeReason>>()
     val eggPicks = PublishSubject.create<ShortsStoryInfo>()
     val eggTotals = PublishSubject.create<Pair<Int, StoryReportReason>>()
     val unlocks = PublishSubject.create<ShortsStoryInfo>()

@@ -14,7 +14,7 @@ import reason.CreatorUndoBlockReason
 import reason.CreatorBlockReason
 import reason.StoryReportReason
 import reason.StoryLikeReason
-import reason.StoryUndoReason
+import reason.StoryUndoLikeReason
 import reason.StoryUndoReportReason
 import app.ui.snackbar.SnackbarHelper
 import app.util.AppUtils
@@ -129,9 +129,9 @@ interface FeedActionable {
         }
     }
 
-    private fun onUndoLikeFailureReason(rootView: View, payload: Pair<Int, StoryUndoReason>) {
+    private fun onUndoLikeFailureReason(rootView: View, payload: Pair<Int, StoryUndoLikeReason>) {
         val (storyId, reason) = payload
-        if (storyId < 0 || reason == StoryUndoReason.NOT_LIKED) return
+        if (storyId < 0 || reason == StoryUndoLikeReason.NOT_LIKED) return
         Log.d(tag, "observeUndoLikeFailureReason:\t$reason")
         val position = shortsFeedAdapter.currentList2.indexOfFirst { it.id == storyId }
         if (position >= 0) {

@@ -12,7 +12,7 @@ import reason.CreatorBlockReason
 import report.ReportReason
 import reason.StoryReportReason
 import reason.StoryLikeReason
-import reason.StoryUndoReason
+import reason.StoryUndoLikeReason
 import reason.StoryUndoReportReason
 import io.reactivex.rxjava3.core.BackpressureStrategy
 import outbound.ShortsSender
@@ -64,7 +64,7 @@ abstract class ShortsFeedViewModel2 : ViewModel() {
     val blockFailure: LiveData<Pair<String, CreatorBlockReason>> = MessageSubjects.replies.toFlowable(BackpressureStrategy.LATEST).toLiveData()
     val undoBlockFailure: LiveData<Pair<String, CreatorUndoBlockReason>> = MessageSubjects.leaves.toFlowable(BackpressureStrategy.LATEST).toLiveData()
     val likeFailure: LiveData<Pair<Int, StoryLikeReason>> = MessageSubjects.messageSends.toFlowable(BackpressureStrategy.LATEST).toLiveData()
-    val undoLikeFailure: LiveData<Pair<Int, StoryUndoReason>> = MessageSubjects.selections.toFlowable(BackpressureStrategy.LATEST).toLiveData()
+    val undoLikeFailure: LiveData<Pair<Int, StoryUndoLikeReason>> = MessageSubjects.selections.toFlowable(BackpressureStrategy.LATEST).toLiveData()
 
     private val _shareRequest = MutableLiveData<ShortsStoryInfo>()
     val shareRequest: LiveData<ShortsStoryInfo>

@@ -43,7 +43,7 @@ import app.theme2.setHeight
 import app.image.ImageLoader
 import report.ReportReason
 import reason.StoryLikeReason
-import reason.StoryUndoReason
+import reason.StoryUndoLikeReason
 import app.util.AppUtils
 import java.text.NumberFormat
 
@@ -222,7 +222,7 @@ open class ShortsPlayerFragment : BindingFragment<ShortsPlayerBinding>() {
      * liked and subtracts one. Any other reason adds one back, but only while the button is still
      * selected.
      */
-    private fun observeUndoLikeFailureReason(pair: Pair<Int, StoryUndoReason>) {
+    private fun observeUndoLikeFailureReason(pair: Pair<Int, StoryUndoLikeReason>) {
         val (failedStoryId, reason) = pair
         if (failedStoryId < 0) {
             return
@@ -234,7 +234,7 @@ open class ShortsPlayerFragment : BindingFragment<ShortsPlayerBinding>() {
         }
         Log.d(TAG, "observeUndoLikeFailureReason:\t$reason")
         when (reason) {
-            StoryUndoReason.NOT_LIKED -> {
+            StoryUndoLikeReason.NOT_LIKED -> {
                 val likes = parseLikeCount() - 1
                 updateLikeState(false, likes)
             }
