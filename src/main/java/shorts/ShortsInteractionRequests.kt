@@ -34,7 +34,7 @@ object ShortsInteractionRequests : PacketSerializer {
     /**
      * The story id arrives as a Double and is truncated by toInt, so 42.0 gives 42.
      */
-    fun parseStoryView(packet: Packet): Pair<Int, StoryUndoReportReason> {
+    fun parseStoryUndoReport(packet: Packet): Pair<Int, StoryUndoReportReason> {
         return Pair(
             (packet.value["shorts_story_id"] as Double).toInt(),
             StoryUndoReportReason.all().find {
@@ -59,7 +59,7 @@ object ShortsInteractionRequests : PacketSerializer {
         return serialize(packet)
     }
 
-    fun parseStoryLike(packet: Packet): Pair<Int, StoryReportReason> {
+    fun parseStoryReport(packet: Packet): Pair<Int, StoryReportReason> {
         return Pair(
             (packet.value["shorts_story_id"] as Double).toInt(),
             StoryReportReason.all().find {
@@ -82,7 +82,7 @@ object ShortsInteractionRequests : PacketSerializer {
         return serialize(packet)
     }
 
-    fun parseStoryUndo(packet: Packet): Pair<Int, StoryUndoLikeReason> {
+    fun parseStoryUndoLike(packet: Packet): Pair<Int, StoryUndoLikeReason> {
         return Pair(
             (packet.value["shorts_story_id"] as Double).toInt(),
             StoryUndoLikeReason.all().find {
@@ -105,7 +105,7 @@ object ShortsInteractionRequests : PacketSerializer {
         return serialize(packet)
     }
 
-    fun parseStoryReport(packet: Packet): Pair<Int, StoryLikeReason> {
+    fun parseStoryLike(packet: Packet): Pair<Int, StoryLikeReason> {
         return Pair(
             (packet.value["shorts_story_id"] as Double).toInt(),
             StoryLikeReason.all().find {
@@ -178,7 +178,7 @@ object ShortsInteractionRequests : PacketSerializer {
      * Unlike the story replies, the creator id is read as a String and not converted from a
      * number.
      */
-    fun parseCreatorBlock(packet: Packet): Pair<String, CreatorUndoBlockReason> {
+    fun parseCreatorUndoBlock(packet: Packet): Pair<String, CreatorUndoBlockReason> {
         return Pair(
             packet.value["creator_id"] as String,
             CreatorUndoBlockReason.all().find {
@@ -205,10 +205,10 @@ object ShortsInteractionRequests : PacketSerializer {
 
 
     /**
-     * This uses the same lookup as the block reply: "creator_id" and "reason" must both be
+     * This uses the same lookup as the undo-block reply: "creator_id" and "reason" must both be
      * strings, and an unknown reason maps to UNKNOWN.
      */
-    fun parseCreatorReport(packet: Packet): Pair<String, CreatorBlockReason> {
+    fun parseCreatorBlock(packet: Packet): Pair<String, CreatorBlockReason> {
         return Pair(
             packet.value["creator_id"] as String,
             CreatorBlockReason.all().find {

@@ -111,7 +111,7 @@ object ShortsStoryPacketHandler : BasePacketHandler() {
     private fun handleFailLikeShortsStory(packet: Packet) {
         // Failure replies are parsed from the whole packet, not packet.value. The resulting pair
         // is published as returned.
-        val pair = ShortsInteractionRequests.parseStoryReport(packet)
+        val pair = ShortsInteractionRequests.parseStoryLike(packet)
         MessageSubjects.messageSends.onNext(pair)
     }
 
@@ -121,7 +121,7 @@ object ShortsStoryPacketHandler : BasePacketHandler() {
     }
 
     private fun handleFailUndoLikeShortsStory(packet: Packet) {
-        val pair = ShortsInteractionRequests.parseStoryUndo(packet)
+        val pair = ShortsInteractionRequests.parseStoryUndoLike(packet)
         MessageSubjects.selections.onNext(pair)
     }
 
@@ -131,7 +131,7 @@ object ShortsStoryPacketHandler : BasePacketHandler() {
     }
 
     private fun handleFailReportShortsStory(packet: Packet) {
-        val pair = ShortsInteractionRequests.parseStoryLike(packet)
+        val pair = ShortsInteractionRequests.parseStoryReport(packet)
         MessageSubjects.eggTotals.onNext(pair)
     }
 
@@ -141,7 +141,7 @@ object ShortsStoryPacketHandler : BasePacketHandler() {
     }
 
     private fun handleFailUndoReportShortsStory(packet: Packet) {
-        val pair = ShortsInteractionRequests.parseStoryView(packet)
+        val pair = ShortsInteractionRequests.parseStoryUndoReport(packet)
         MessageSubjects.closes.onNext(pair)
     }
 
@@ -173,7 +173,7 @@ object ShortsStoryPacketHandler : BasePacketHandler() {
     }
 
     private fun handleFailBlockCreator(packet: Packet) {
-        val pair = ShortsInteractionRequests.parseCreatorReport(packet)
+        val pair = ShortsInteractionRequests.parseCreatorBlock(packet)
         MessageSubjects.replies.onNext(pair)
     }
 
@@ -183,7 +183,7 @@ object ShortsStoryPacketHandler : BasePacketHandler() {
     }
 
     private fun handleFailUndoBlockCreator(packet: Packet) {
-        val pair = ShortsInteractionRequests.parseCreatorBlock(packet)
+        val pair = ShortsInteractionRequests.parseCreatorUndoBlock(packet)
         MessageSubjects.leaves.onNext(pair)
     }
 }
