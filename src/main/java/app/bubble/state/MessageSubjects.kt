@@ -14,25 +14,25 @@ import reason.StoryUndoReportReason
  * Message 相关 Subject
  */
 object MessageSubjects {
-    val ackIdState = BehaviorSubject.createDefault(emptyList<ShortsStoryInfo>())
-    val roomStarts = PublishSubject.create<ShortsStoryInfo>()
-    val stageStarts = PublishSubject.create<Pair<Int, String>>()
+    val storyList = BehaviorSubject.createDefault(emptyList<ShortsStoryInfo>())
+    val storyFetched = PublishSubject.create<ShortsStoryInfo>()
+    val storyFailures = PublishSubject.create<Pair<Int, String>>()
     /**
      * Holds the latest story state, so a new subscriber gets it at once.
      */
-    val stageState = BehaviorSubject.create<ShortsStoryInfo>()
-    val messageSends = PublishSubject.create<Pair<Int, StoryLikeReason>>()
+    val likeResults = BehaviorSubject.create<ShortsStoryInfo>()
+    val likeFailures = PublishSubject.create<Pair<Int, StoryLikeReason>>()
     /**
      * Holds the latest story, so a new subscriber gets it at once.
      */
-    val scenarioState = BehaviorSubject.create<ShortsStoryInfo>()
-    val selections = PublishSubject.create<Pair<Int, StoryUndoLikeReason>>()
-    val eggPicks = PublishSubject.create<ShortsStoryInfo>()
-    val eggTotals = PublishSubject.create<Pair<Int, StoryReportReason>>()
-    val unlocks = PublishSubject.create<ShortsStoryInfo>()
-    val closes = PublishSubject.create<Pair<Int, StoryUndoReportReason>>()
-    val tapCounts = PublishSubject.create<String>()
-    val replies = PublishSubject.create<Pair<String, CreatorBlockReason>>()
-    val skips = PublishSubject.create<String>()
-    val leaves = PublishSubject.create<Pair<String, CreatorUndoBlockReason>>()
+    val undoLikeResults = BehaviorSubject.create<ShortsStoryInfo>()
+    val undoLikeFailures = PublishSubject.create<Pair<Int, StoryUndoLikeReason>>()
+    val reportResults = PublishSubject.create<ShortsStoryInfo>()
+    val reportFailures = PublishSubject.create<Pair<Int, StoryReportReason>>()
+    val undoReportResults = PublishSubject.create<ShortsStoryInfo>()
+    val undoReportFailures = PublishSubject.create<Pair<Int, StoryUndoReportReason>>()
+    val blockResults = PublishSubject.create<String>()
+    val blockFailures = PublishSubject.create<Pair<String, CreatorBlockReason>>()
+    val undoBlockResults = PublishSubject.create<String>()
+    val undoBlockFailures = PublishSubject.create<Pair<String, CreatorUndoBlockReason>>()
 }

@@ -38,10 +38,10 @@ class ShortsCreatorFeedViewModel(
     }.toFlowable(BackpressureStrategy.LATEST).toLiveData()
     private val insertedShorts = MutableLiveData<Pair<Int, ShortsStoryInfo>>()
     private val likedShorts =
-        MessageSubjects.scenarioState.toFlowable(BackpressureStrategy.LATEST)
+        MessageSubjects.undoLikeResults.toFlowable(BackpressureStrategy.LATEST)
             .toLiveData()
     private val updatedShorts =
-        MessageSubjects.stageState.toFlowable(BackpressureStrategy.LATEST)
+        MessageSubjects.likeResults.toFlowable(BackpressureStrategy.LATEST)
             .toLiveData()
     private val removedShorts =
         ScenarioSubjects.purchases.toFlowable(BackpressureStrategy.LATEST)

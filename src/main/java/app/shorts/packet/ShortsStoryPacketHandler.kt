@@ -78,12 +78,12 @@ object ShortsStoryPacketHandler : BasePacketHandler() {
 
     private fun handleShortsStoryList(packet: Packet) {
         val storyList = ShortsParser.parseStoryList(packet.value)
-        MessageSubjects.ackIdState.onNext(storyList)
+        MessageSubjects.storyList.onNext(storyList)
     }
 
     private fun handleOkShortsStory(packet: Packet) {
         val story = ShortsParser.parseStory(packet.value) ?: return
-        MessageSubjects.roomStarts.onNext(story)
+        MessageSubjects.storyFetched.onNext(story)
     }
 
     /**
@@ -94,7 +94,7 @@ object ShortsStoryPacketHandler : BasePacketHandler() {
     private fun handleFailShortsStory(packet: Packet) {
         val storyId = (packet.value["shorts_story_id"] as Double).toInt()
         val reason = packet.value["reason"].toString()
-        MessageSubjects.stageStarts.onNext(
+        MessageSubjects.storyFailures.onNext(
             storyId to reason
         )
     }
@@ -105,44 +105,44 @@ object ShortsStoryPacketHandler : BasePacketHandler() {
      */
     private fun handleOkLikeShortsStory(packet: Packet) {
         val story = ShortsParser.parseStory(packet.value) ?: return
-        MessageSubjects.stageState.onNext(story)
+        MessageSubjects.likeResults.onNext(story)
     }
 
     private fun handleFailLikeShortsStory(packet: Packet) {
         // Failure replies are parsed from the whole packet, not packet.value. The resulting pair
         // is published as returned.
         val pair = ShortsInteractionRequests.parseStoryLike(packet)
-        MessageSubjects.messageSends.onNext(pair)
+        MessageSubjects.likeFailures.onNext(pair)
     }
 
     private fun handleOkUndoLikeShortsStory(packet: Packet) {
         val story = ShortsParser.parseStory(packet.value) ?: return
-        MessageSubjects.scenarioState.onNext(story)
+        MessageSubjects.undoLikeResults.onNext(story)
     }
 
     private fun handleFailUndoLikeShortsStory(packet: Packet) {
         val pair = ShortsInteractionRequests.parseStoryUndoLike(packet)
-        MessageSubjects.selections.onNext(pair)
+        MessageSubjects.undoLikeFailures.onNext(pair)
     }
 
     private fun handleOkReportShortsStory(packet: Packet) {
         val story = ShortsParser.parseStory(packet.value) ?: return
-        MessageSubjects.eggPicks.onNext(story)
+        MessageSubjects.reportResults.onNext(story)
     }
 
     private fun handleFailReportShortsStory(packet: Packet) {
         val pair = ShortsInteractionRequests.parseStoryReport(packet)
-        MessageSubjects.eggTotals.onNext(pair)
+        MessageSubjects.reportFailures.onNext(pair)
     }
 
     private fun handleOkUndoReportShortsStory(packet: Packet) {
         val story = ShortsParser.parseStory(packet.value) ?: return
-        MessageSubjects.unlocks.onNext(story)
+        MessageSubjects.undoReportResults.onNext(story)
     }
 
     private fun handleFailUndoReportShortsStory(packet: Packet) {
         val pair = ShortsInteractionRequests.parseStoryUndoReport(packet)
-        MessageSubjects.closes.onNext(pair)
+        MessageSubjects.undoReportFailures.onNext(pair)
     }
 
     /**
@@ -169,21 +169,21 @@ object ShortsStoryPacketHandler : BasePacketHandler() {
      */
     private fun handleOkBlockCreator(packet: Packet) {
         val creatorId = packet.value["creator_id"] as String
-        MessageSubjects.tapCounts.onNext(creatorId)
+        MessageSubjects.blockResults.onNext(creatorId)
     }
 
     private fun handleFailBlockCreator(packet: Packet) {
         val pair = ShortsInteractionRequests.parseCreatorBlock(packet)
-        MessageSubjects.replies.onNext(pair)
+        MessageSubjects.blockFailures.onNext(pair)
     }
 
     private fun handleOkUndoBlockCreator(packet: Packet) {
         val creatorId = packet.value["creator_id"] as String
-        MessageSubjects.skips.onNext(creatorId)
+        MessageSubjects.undoBlockResults.onNext(creatorId)
     }
 
     private fun handleFailUndoBlockCreator(packet: Packet) {
         val pair = ShortsInteractionRequests.parseCreatorUndoBlock(packet)
-        MessageSubjects.leaves.onNext(pair)
+        MessageSubjects.undoBlockFailures.onNext(pair)
     }
 }

@@ -26,7 +26,7 @@ class ShortsCreatorViewModel(private val creatorId: String) : ViewModel() {
     private val disposables = CompositeDisposable()
     private val _currentAckIds = ScenarioSubjects.ackIds.toFlowable(BackpressureStrategy.LATEST).toLiveData()
     private val _purchases = ScenarioSubjects.purchases.toFlowable(BackpressureStrategy.LATEST).toLiveData()
-    private val _scenarioState = MessageSubjects.scenarioState.toFlowable(BackpressureStrategy.LATEST).toLiveData()
+    private val _scenarioState = MessageSubjects.undoLikeResults.toFlowable(BackpressureStrategy.LATEST).toLiveData()
     private val _roomClosed = RoomSubjects.roomClosed.toFlowable(BackpressureStrategy.LATEST).toLiveData()
     private val _likedCurrentStageId =
         RoomSubjects.currentStageId.toFlowable(BackpressureStrategy.LATEST).toLiveData()

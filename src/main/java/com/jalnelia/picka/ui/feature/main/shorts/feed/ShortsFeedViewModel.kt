@@ -28,15 +28,15 @@ class ShortsFeedViewModel(
 
     private val disposables = CompositeDisposable()
 
-    private val storieId = MessageSubjects.ackIdState.toFlowable(BackpressureStrategy.LATEST).toLiveData()
+    private val storieId = MessageSubjects.storyList.toFlowable(BackpressureStrategy.LATEST).toLiveData()
     private val _pairLiveData = MutableLiveData<Pair<Int, ShortsStoryInfo>>()
     val pairLiveData: LiveData<Pair<Int, ShortsStoryInfo>>
         get() = _pairLiveData
-    private val chatBlindResult = MessageSubjects.scenarioState.toFlowable(BackpressureStrategy.LATEST).toLiveData()
-    private val stageStateLiveData = MessageSubjects.stageState.toFlowable(BackpressureStrategy.LATEST).toLiveData()
+    private val chatBlindResult = MessageSubjects.undoLikeResults.toFlowable(BackpressureStrategy.LATEST).toLiveData()
+    private val stageStateLiveData = MessageSubjects.likeResults.toFlowable(BackpressureStrategy.LATEST).toLiveData()
     private val purchasesLiveData = ScenarioSubjects.purchases.toFlowable(BackpressureStrategy.LATEST).toLiveData()
-    private val currentStoryLiveData = MessageSubjects.roomStarts.toFlowable(BackpressureStrategy.LATEST).toLiveData()
-    private val refreshSubject = MessageSubjects.stageStarts
+    private val currentStoryLiveData = MessageSubjects.storyFetched.toFlowable(BackpressureStrategy.LATEST).toLiveData()
+    private val refreshSubject = MessageSubjects.storyFailures
     val storiesLiveData = refreshSubject.toFlowable(BackpressureStrategy.LATEST).toLiveData()
     private val reportPairLiveData = MutableLiveData<Pair<Int, String>?>()
     private val filteredStoriesLiveData = MutableLiveData<List<ShortsStoryInfo>>()
@@ -160,7 +160,7 @@ class ShortsFeedViewModel(
     private fun sendStoriesForPrefetch() {
         val storyList = storyListLiveData.value ?: emptyList()
         if (storyList.isEmpty()) return
-        MessageSubjects.ackIdState.onNext(storyList)
+        MessageSubjects.storyList.onNext(storyList)
     }
 
     /**
@@ -222,9 +222,9 @@ class ShortsFeedViewModel(
     }
 
     fun requestRefresh() {
-        // Pushes a (-1, "") event on the shared stageStarts stream, which also feeds
+        // Pushes a (-1, "") event on the shared storyFailures stream, which also feeds
         // storiesLiveData.
-        MessageSubjects.stageStarts.onNext(-1 to "")
+        MessageSubjects.storyFailures.onNext(-1 to "")
     }
 
     fun resumeAtInitialStory() {
@@ -256,8 +256,8 @@ class ShortsFeedViewModel(
 
     override fun onCleared() {
         disposables.dispose()
-        // Clears the shared ackIdState list that sendStoriesForPrefetch filled.
-        MessageSubjects.ackIdState.onNext(emptyList())
+        // Clears the shared storyList list that sendStoriesForPrefetch filled.
+        MessageSubjects.storyList.onNext(emptyList())
         super.onCleared()
     }
 

@@ -55,16 +55,16 @@ abstract class ShortsFeedViewModel2 : ViewModel() {
      * LATEST keeps only the newest item when the observer falls behind, so a burst of results can
      * reach the view as just the last one.
      */
-    val reportResult: LiveData<ShortsStoryInfo?> = MessageSubjects.eggPicks.toFlowable(BackpressureStrategy.LATEST).toLiveData()
-    val undoReportResult: LiveData<ShortsStoryInfo?> = MessageSubjects.unlocks.toFlowable(BackpressureStrategy.LATEST).toLiveData()
-    val blockResult: LiveData<String?> = MessageSubjects.tapCounts.toFlowable(BackpressureStrategy.LATEST).toLiveData()
-    val undoBlockResult: LiveData<String?> = MessageSubjects.skips.toFlowable(BackpressureStrategy.LATEST).toLiveData()
-    val reportFailure: LiveData<Pair<Int, StoryReportReason>> = MessageSubjects.eggTotals.toFlowable(BackpressureStrategy.LATEST).toLiveData()
-    val undoReportFailure: LiveData<Pair<Int, StoryUndoReportReason>> = MessageSubjects.closes.toFlowable(BackpressureStrategy.LATEST).toLiveData()
-    val blockFailure: LiveData<Pair<String, CreatorBlockReason>> = MessageSubjects.replies.toFlowable(BackpressureStrategy.LATEST).toLiveData()
-    val undoBlockFailure: LiveData<Pair<String, CreatorUndoBlockReason>> = MessageSubjects.leaves.toFlowable(BackpressureStrategy.LATEST).toLiveData()
-    val likeFailure: LiveData<Pair<Int, StoryLikeReason>> = MessageSubjects.messageSends.toFlowable(BackpressureStrategy.LATEST).toLiveData()
-    val undoLikeFailure: LiveData<Pair<Int, StoryUndoLikeReason>> = MessageSubjects.selections.toFlowable(BackpressureStrategy.LATEST).toLiveData()
+    val reportResult: LiveData<ShortsStoryInfo?> = MessageSubjects.reportResults.toFlowable(BackpressureStrategy.LATEST).toLiveData()
+    val undoReportResult: LiveData<ShortsStoryInfo?> = MessageSubjects.undoReportResults.toFlowable(BackpressureStrategy.LATEST).toLiveData()
+    val blockResult: LiveData<String?> = MessageSubjects.blockResults.toFlowable(BackpressureStrategy.LATEST).toLiveData()
+    val undoBlockResult: LiveData<String?> = MessageSubjects.undoBlockResults.toFlowable(BackpressureStrategy.LATEST).toLiveData()
+    val reportFailure: LiveData<Pair<Int, StoryReportReason>> = MessageSubjects.reportFailures.toFlowable(BackpressureStrategy.LATEST).toLiveData()
+    val undoReportFailure: LiveData<Pair<Int, StoryUndoReportReason>> = MessageSubjects.undoReportFailures.toFlowable(BackpressureStrategy.LATEST).toLiveData()
+    val blockFailure: LiveData<Pair<String, CreatorBlockReason>> = MessageSubjects.blockFailures.toFlowable(BackpressureStrategy.LATEST).toLiveData()
+    val undoBlockFailure: LiveData<Pair<String, CreatorUndoBlockReason>> = MessageSubjects.undoBlockFailures.toFlowable(BackpressureStrategy.LATEST).toLiveData()
+    val likeFailure: LiveData<Pair<Int, StoryLikeReason>> = MessageSubjects.likeFailures.toFlowable(BackpressureStrategy.LATEST).toLiveData()
+    val undoLikeFailure: LiveData<Pair<Int, StoryUndoLikeReason>> = MessageSubjects.undoLikeFailures.toFlowable(BackpressureStrategy.LATEST).toLiveData()
 
     private val _shareRequest = MutableLiveData<ShortsStoryInfo>()
     val shareRequest: LiveData<ShortsStoryInfo>

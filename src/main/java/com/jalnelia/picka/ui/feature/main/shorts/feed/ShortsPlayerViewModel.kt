@@ -28,9 +28,9 @@ class ShortsPlayerViewModel(
     private val shortsStoryInfo = initialShortsStoryInfo
 
     private val storyLiveData: LiveData<ShortsStoryInfo> =
-        MessageSubjects.scenarioState.toFlowable(BackpressureStrategy.LATEST).toLiveData()
+        MessageSubjects.undoLikeResults.toFlowable(BackpressureStrategy.LATEST).toLiveData()
     private val actorLiveData: LiveData<ShortsStoryInfo> =
-        MessageSubjects.stageState.toFlowable(BackpressureStrategy.LATEST).toLiveData()
+        MessageSubjects.likeResults.toFlowable(BackpressureStrategy.LATEST).toLiveData()
     private val userLiveData: LiveData<ShortsStoryInfo> =
         ScenarioSubjects.purchases.toFlowable(BackpressureStrategy.LATEST).toLiveData()
 
