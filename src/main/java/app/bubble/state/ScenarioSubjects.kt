@@ -15,19 +15,19 @@ import tarot.wordcheck.WordCheckResult
  * Scenario 相关 Subject
  */
 object ScenarioSubjects {
-    val scenarioStarts = PublishSubject.create<ShortsCreatorInfo>()
-    val stageChanges = PublishSubject.create<FailUpdateCreatorInfoReason>()
-    val ackIds = BehaviorSubject.createDefault(emptyList<ShortsScenarioInfo>())
-    val subscriberCounts = PublishSubject.create<OneShot<Pair<Boolean, String>>>()
-    val eggCounts = PublishSubject.create<OneShot<DialogMakeResult>>()
-    val messageCounts = PublishSubject.create<OneShot<DialogMakeErrorType>>()
-    val roomCreates = PublishSubject.create<OneShot<Boolean>>()
-    val roomEnds = PublishSubject.create<ShortsStoryInfo>()
-    val scenarioEnds = PublishSubject.create<WordCheckResult>()
-    val purchases = PublishSubject.create<ShortsStoryInfo>()
-    val fanReactions = PublishSubject.create<String>()
+    val creatorInfoUpdates = PublishSubject.create<ShortsCreatorInfo>()
+    val creatorInfoUpdateFailures = PublishSubject.create<FailUpdateCreatorInfoReason>()
+    val scenarios = BehaviorSubject.createDefault(emptyList<ShortsScenarioInfo>())
+    val dialogMakeReplies = PublishSubject.create<OneShot<Pair<Boolean, String>>>()
+    val dialogMakeResults = PublishSubject.create<OneShot<DialogMakeResult>>()
+    val dialogCompleteFailures = PublishSubject.create<OneShot<DialogMakeErrorType>>()
+    val dialogCancels = PublishSubject.create<OneShot<Boolean>>()
+    val storyCreateResults = PublishSubject.create<ShortsStoryInfo>()
+    val storyCreateFailures = PublishSubject.create<WordCheckResult>()
+    val storyUpdateResults = PublishSubject.create<ShortsStoryInfo>()
+    val storyUpdateFailures = PublishSubject.create<String>()
     /**
-     * Unlike stageChanges, items here may be null, so consumers must handle a missing stage id.
+     * Unlike creatorInfoUpdateFailures, items here may be null, so consumers must handle missing creator info.
      */
-    val stageIds = BehaviorSubject.create<ShortsCreatorInfo>()
+    val creatorInfo = BehaviorSubject.create<ShortsCreatorInfo>()
 }

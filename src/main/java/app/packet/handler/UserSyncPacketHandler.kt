@@ -68,7 +68,7 @@ class UserSyncPacketHandler(
 
         val socialDatas = ShortsPacketBuilder.parseCreatorInfo(packet.value)
         if (socialDatas != null) {
-            ScenarioSubjects.stageIds.onNext(socialDatas)
+            ScenarioSubjects.creatorInfo.onNext(socialDatas)
         }
 
         val eventBannerDatas = EventParser.parseEvents(packet.value)

@@ -44,7 +44,7 @@ class ShortsCreatorFeedViewModel(
         MessageSubjects.likeResults.toFlowable(BackpressureStrategy.LATEST)
             .toLiveData()
     private val removedShorts =
-        ScenarioSubjects.purchases.toFlowable(BackpressureStrategy.LATEST)
+        ScenarioSubjects.storyUpdateResults.toFlowable(BackpressureStrategy.LATEST)
             .toLiveData()
 
     private val shortsListSource: MediatorLiveData<List<ShortsStoryInfo>> =

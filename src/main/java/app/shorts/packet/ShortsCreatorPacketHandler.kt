@@ -42,14 +42,14 @@ object ShortsCreatorPacketHandler : BasePacketHandler() {
 
     /**
      * A reply that fails to parse emits nothing. Otherwise roomOpened always receives the creator,
-     * while stageIds changes only on a creatorId match.
+     * while creatorInfo changes only on a creatorId match.
      */
     private fun handleOkShortsCreatorInfo(packet: Packet) {
         val creator = ShortsPacketBuilder.parseCreatorInfo(packet.value) ?: return
-        val currentCreator = ScenarioSubjects.stageIds.value
+        val currentCreator = ScenarioSubjects.creatorInfo.value
         // Only refresh the held creator when it is the same one
         if (currentCreator?.creatorId == creator.creatorId) {
-            ScenarioSubjects.stageIds.onNext(creator)
+            ScenarioSubjects.creatorInfo.onNext(creator)
         }
         RoomSubjects.roomOpened.onNext(creator)
     }

@@ -35,69 +35,69 @@ object ShortsDialogPacketHandler : BasePacketHandler() {
      */
     override fun handle(packet: Packet) {
         when (packet.sub) {
-            // Unlike the creator-info reply, this writes stageIds without comparing creatorId, and
+            // Unlike the creator-info reply, this writes creatorInfo without comparing creatorId, and
             // it always publishes to all three subjects.
             ShortsDialogPacketType.OK_UPDATE_CREATOR_INFO.wireName -> {
                 val creatorInfo = ShortsPacketBuilder.parseCreatorInfo(packet.value) ?: return
-                ScenarioSubjects.scenarioStarts.onNext(creatorInfo)
-                ScenarioSubjects.stageIds.onNext(creatorInfo)
+                ScenarioSubjects.creatorInfoUpdates.onNext(creatorInfo)
+                ScenarioSubjects.creatorInfo.onNext(creatorInfo)
                 RoomSubjects.roomOpened.onNext(creatorInfo)
             }
             ShortsDialogPacketType.FAIL_UPDATE_CREATOR_INFO.wireName ->
-                ScenarioSubjects.stageChanges.onNext(
+                ScenarioSubjects.creatorInfoUpdateFailures.onNext(
                     FailUpdateCreatorInfoReason.from(ShortsPacketBuilder.parseReason(packet.value))
                 )
             ShortsDialogPacketType.SHORTS_SCENARIOS.wireName ->
-                ScenarioSubjects.ackIds.onNext(
+                ScenarioSubjects.scenarios.onNext(
                     ShortsStoryRequests.parseScenarios(packet.value)
                 )
             ShortsDialogPacketType.OK_MAKE_SHORTS_DIALOG.wireName ->
-                ScenarioSubjects.subscriberCounts.onNext(
+                ScenarioSubjects.dialogMakeReplies.onNext(
                     OneShot(true to "")
                 )
             // A missing or non-String reason becomes an empty message, so the failure still
             // reaches subscribers as (false, message). Success is sent as (true, "").
             ShortsDialogPacketType.FAIL_MAKE_SHORTS_DIALOG.wireName -> {
                 val message = packet.value["reason"] as? String ?: ""
-                ScenarioSubjects.subscriberCounts.onNext(
+                ScenarioSubjects.dialogMakeReplies.onNext(
                     OneShot(false to message)
                 )
             }
-            // Parts and the completed dialog share eggCounts, and subscribers tell them apart by
+            // Parts and the completed dialog share dialogMakeResults, and subscribers tell them apart by
             // the DialogMakeResult subtype.
             ShortsDialogPacketType.SHORTS_DIALOG_PARTS.wireName ->
-                ScenarioSubjects.eggCounts.onNext(
+                ScenarioSubjects.dialogMakeResults.onNext(
                     OneShot(DialogMakeResult.Loading(ShortsStoryRequests.parseDialogParts(packet.value)))
                 )
             ShortsDialogPacketType.COMPLETE_MAKE_SHORTS_DIALOG.wireName -> {
                 val info: ShortsDialogInfo = ShortsStoryRequests.parseDialogInfo(packet.value)
-                ScenarioSubjects.eggCounts.onNext(
+                ScenarioSubjects.dialogMakeResults.onNext(
                     OneShot(DialogMakeResult.Success(info))
                 )
             }
-            // A completion failure goes to messageCounts, not eggCounts, so the parts and complete
+            // A completion failure goes to dialogCompleteFailures, not dialogMakeResults, so the parts and complete
             // stream never carries this error.
             ShortsDialogPacketType.FAIL_COMPLETE_MAKE_SHORTS_DIALOG.wireName ->
-                ScenarioSubjects.messageCounts.onNext(
+                ScenarioSubjects.dialogCompleteFailures.onNext(
                     OneShot(ShortsStoryRequests.parseReportReason(packet.value))
                 )
             ShortsDialogPacketType.OK_CANCEL_SHORTS_DIALOG.wireName ->
-                ScenarioSubjects.roomCreates.onNext(OneShot(true))
+                ScenarioSubjects.dialogCancels.onNext(OneShot(true))
             ShortsDialogPacketType.OK_CREATE_SHORTS_STORY.wireName -> {
                 val story = ShortsParser.parseStory(packet.value) ?: return
-                ScenarioSubjects.roomEnds.onNext(story)
+                ScenarioSubjects.storyCreateResults.onNext(story)
             }
             ShortsDialogPacketType.FAIL_CREATE_SHORTS_STORY.wireName ->
-                ScenarioSubjects.scenarioEnds.onNext(
+                ScenarioSubjects.storyCreateFailures.onNext(
                     ShortsStoryRequests.parseModerationResult(packet.value)
                 )
             // A null parse result publishes nothing.
             ShortsDialogPacketType.OK_UPDATE_SHORTS_STORY.wireName ->
                 ShortsStoryRequests.parseShortsStory(packet.value)?.let {
-                    ScenarioSubjects.purchases.onNext(it)
+                    ScenarioSubjects.storyUpdateResults.onNext(it)
                 }
             ShortsDialogPacketType.FAIL_UPDATE_SHORTS_STORY.wireName ->
-                ScenarioSubjects.fanReactions.onNext(ShortsStoryRequests.getReason(packet.value))
+                ScenarioSubjects.storyUpdateFailures.onNext(ShortsStoryRequests.getReason(packet.value))
         }
     }
 }

@@ -235,7 +235,7 @@ class ShortsJobTest : JobTest() {
     fun aCancelledDialogClosesThePreview() {
         val preview = makeDialog()
         var cancelled = false
-        ScenarioSubjects.roomCreates.subscribe { cancelled = true }
+        ScenarioSubjects.dialogCancels.subscribe { cancelled = true }
         preview.view<View>(R.id.btn_back).performClick()
         clickInDialog(preview.getString(R.string.shorts_prompt_preview_cancel_popup_terminate))
         waitFor("the server's cancel") { cancelled }

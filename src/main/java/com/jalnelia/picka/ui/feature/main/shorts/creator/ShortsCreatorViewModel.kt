@@ -24,8 +24,8 @@ import io.reactivex.rxjava3.schedulers.Schedulers
  */
 class ShortsCreatorViewModel(private val creatorId: String) : ViewModel() {
     private val disposables = CompositeDisposable()
-    private val _currentAckIds = ScenarioSubjects.ackIds.toFlowable(BackpressureStrategy.LATEST).toLiveData()
-    private val _purchases = ScenarioSubjects.purchases.toFlowable(BackpressureStrategy.LATEST).toLiveData()
+    private val _currentAckIds = ScenarioSubjects.scenarios.toFlowable(BackpressureStrategy.LATEST).toLiveData()
+    private val _purchases = ScenarioSubjects.storyUpdateResults.toFlowable(BackpressureStrategy.LATEST).toLiveData()
     private val _scenarioState = MessageSubjects.undoLikeResults.toFlowable(BackpressureStrategy.LATEST).toLiveData()
     private val _roomClosed = RoomSubjects.roomClosed.toFlowable(BackpressureStrategy.LATEST).toLiveData()
     private val _likedCurrentStageId =

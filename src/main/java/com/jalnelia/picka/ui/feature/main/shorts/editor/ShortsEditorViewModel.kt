@@ -31,7 +31,7 @@ class ShortsEditorViewModel : DisposableViewModel() {
     private val selectedActors = MediatorLiveData<List<EditCastInfo>>()
     private val actorList = MutableLiveData<List<EditCastInfo>>(emptyList())
     private val actorsLiveData =
-        ScenarioSubjects.ackIds.toFlowable(BackpressureStrategy.LATEST).toLiveData()
+        ScenarioSubjects.scenarios.toFlowable(BackpressureStrategy.LATEST).toLiveData()
     private val castKeys = MutableLiveData<List<String>>(emptyList())
     private val toggledKeys = MutableLiveData<List<String>>(emptyList())
     private val activeKey = MutableLiveData<String?>()
@@ -317,7 +317,7 @@ class ShortsEditorViewModel : DisposableViewModel() {
     }
 
     private fun ensureLoaded() {
-        if (ScenarioSubjects.ackIds.value.isNullOrEmpty()) ShortsSender.sendShortsFeed()
+        if (ScenarioSubjects.scenarios.value.isNullOrEmpty()) ShortsSender.sendShortsFeed()
     }
 
     fun clearEditingMessage() { editingMessage = null }
@@ -330,7 +330,7 @@ class ShortsEditorViewModel : DisposableViewModel() {
     fun setInputType(inputType: ChatItemType) { this.inputType.value = inputType }
 
     fun buildSendRequest(): ShortsStoryInfo {
-        val feed = ScenarioSubjects.stageIds.value
+        val feed = ScenarioSubjects.creatorInfo.value
         val dialog = buildDialogInfo()
         val selected = collectSelectedActors()
         val user = findUserActorInfo()

@@ -31,10 +31,10 @@ class ShortsInfoViewModel(
     private val isPublish = MutableLiveData(initialStoryInfo.isPublish)
     private val colorCode = MutableLiveData(initialStoryInfo.backgroundColor.ifBlank { defaultColorCode })
 
-    private val created = ScenarioSubjects.roomEnds.toFlowable(BackpressureStrategy.LATEST).toLiveData()
-    private val createFailed = ScenarioSubjects.scenarioEnds.toFlowable(BackpressureStrategy.LATEST).toLiveData()
-    private val updated = ScenarioSubjects.purchases.toFlowable(BackpressureStrategy.LATEST).toLiveData()
-    private val updateFailed = ScenarioSubjects.fanReactions.toFlowable(BackpressureStrategy.LATEST).toLiveData()
+    private val created = ScenarioSubjects.storyCreateResults.toFlowable(BackpressureStrategy.LATEST).toLiveData()
+    private val createFailed = ScenarioSubjects.storyCreateFailures.toFlowable(BackpressureStrategy.LATEST).toLiveData()
+    private val updated = ScenarioSubjects.storyUpdateResults.toFlowable(BackpressureStrategy.LATEST).toLiveData()
+    private val updateFailed = ScenarioSubjects.storyUpdateFailures.toFlowable(BackpressureStrategy.LATEST).toLiveData()
 
     fun storyInfo(): LiveData<ShortsStoryInfo> = shortsInfo
 

@@ -34,7 +34,7 @@ class ShortsFeedViewModel(
         get() = _pairLiveData
     private val chatBlindResult = MessageSubjects.undoLikeResults.toFlowable(BackpressureStrategy.LATEST).toLiveData()
     private val stageStateLiveData = MessageSubjects.likeResults.toFlowable(BackpressureStrategy.LATEST).toLiveData()
-    private val purchasesLiveData = ScenarioSubjects.purchases.toFlowable(BackpressureStrategy.LATEST).toLiveData()
+    private val purchasesLiveData = ScenarioSubjects.storyUpdateResults.toFlowable(BackpressureStrategy.LATEST).toLiveData()
     private val currentStoryLiveData = MessageSubjects.storyFetched.toFlowable(BackpressureStrategy.LATEST).toLiveData()
     private val refreshSubject = MessageSubjects.storyFailures
     val storiesLiveData = refreshSubject.toFlowable(BackpressureStrategy.LATEST).toLiveData()

@@ -42,9 +42,9 @@ abstract class ShortsFeedViewModel2 : ViewModel() {
      * A LiveData built with toLiveData only subscribes while it has an active observer, so
      * stories.value stays null until something observes it.
      */
-    val stories: LiveData<List<ShortsScenarioInfo>> = ScenarioSubjects.ackIds.toFlowable(BackpressureStrategy.LATEST).toLiveData()
+    val stories: LiveData<List<ShortsScenarioInfo>> = ScenarioSubjects.scenarios.toFlowable(BackpressureStrategy.LATEST).toLiveData()
 
-    val dataSource: BehaviorSubject<ShortsCreatorInfo?> = ScenarioSubjects.stageIds
+    val dataSource: BehaviorSubject<ShortsCreatorInfo?> = ScenarioSubjects.creatorInfo
 
     /**
      * Entries are matched by second.id; first is never read in this class.
@@ -88,7 +88,7 @@ abstract class ShortsFeedViewModel2 : ViewModel() {
 
     fun refreshStoriesIfEmpty() {
         // A null list and an empty list both count as no data and trigger a feed request.
-        val hasData = ScenarioSubjects.ackIds.value?.isNotEmpty() == true
+        val hasData = ScenarioSubjects.scenarios.value?.isNotEmpty() == true
         if (!hasData) ShortsSender.sendShortsFeed()
     }
 

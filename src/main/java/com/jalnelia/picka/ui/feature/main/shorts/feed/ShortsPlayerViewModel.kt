@@ -32,7 +32,7 @@ class ShortsPlayerViewModel(
     private val actorLiveData: LiveData<ShortsStoryInfo> =
         MessageSubjects.likeResults.toFlowable(BackpressureStrategy.LATEST).toLiveData()
     private val userLiveData: LiveData<ShortsStoryInfo> =
-        ScenarioSubjects.purchases.toFlowable(BackpressureStrategy.LATEST).toLiveData()
+        ScenarioSubjects.storyUpdateResults.toFlowable(BackpressureStrategy.LATEST).toLiveData()
 
     private val _storyState = MediatorLiveData<ShortsStoryInfo>()
     val storyState: LiveData<ShortsStoryInfo>

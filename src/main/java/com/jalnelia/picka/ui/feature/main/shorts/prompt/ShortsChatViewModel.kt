@@ -30,7 +30,7 @@ class ShortsChatViewModel(
      */
     private var actorList: List<ShortsActorInfo> =
         savedStateHandle.get<List<ShortsActorInfo>>(KEY_ACTOR_LIST) ?: actorList
-    private val chatResult = ScenarioSubjects.eggCounts.toFlowable(BackpressureStrategy.LATEST).toLiveData()
+    private val chatResult = ScenarioSubjects.dialogMakeResults.toFlowable(BackpressureStrategy.LATEST).toLiveData()
     val messages = MediatorLiveData<List<DialogMessage>>()
 
     init {

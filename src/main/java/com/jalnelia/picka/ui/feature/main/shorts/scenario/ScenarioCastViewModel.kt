@@ -49,7 +49,7 @@ class ScenarioCastViewModel(
     private var pageCount = 0
     
     // 액터 스트림
-    private val _actorStream = ScenarioSubjects.ackIds
+    private val _actorStream = ScenarioSubjects.scenarios
         .toFlowable(BackpressureStrategy.LATEST).toLiveData()
 
     /**
@@ -106,7 +106,7 @@ class ScenarioCastViewModel(
     fun ensureLoaded() {
         // Requests the feed only when the stream has no value or an empty list. Otherwise the
         // cached value reaches the scenario list through _actorStream.
-        if (ScenarioSubjects.ackIds.value.isNullOrEmpty()) {
+        if (ScenarioSubjects.scenarios.value.isNullOrEmpty()) {
             ShortsSender.sendShortsFeed()
         }
     }

@@ -7,9 +7,9 @@ import androidx.lifecycle.toLiveData
 import io.reactivex.rxjava3.core.BackpressureStrategy
 
 class StartupViewModel : DisposableViewModel() {
-    val creatorInfo = ScenarioSubjects.scenarioStarts.toFlowable(BackpressureStrategy.LATEST).toLiveData()
+    val creatorInfo = ScenarioSubjects.creatorInfoUpdates.toFlowable(BackpressureStrategy.LATEST).toLiveData()
 
-    val updateFailReason = ScenarioSubjects.stageChanges.toFlowable(BackpressureStrategy.LATEST).toLiveData()
+    val updateFailReason = ScenarioSubjects.creatorInfoUpdateFailures.toFlowable(BackpressureStrategy.LATEST).toLiveData()
 
     /**
      * Nothing is returned; the outcome arrives through creatorInfo on success or updateFailReason
