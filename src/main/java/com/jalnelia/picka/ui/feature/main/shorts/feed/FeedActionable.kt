@@ -149,7 +149,7 @@ interface FeedActionable {
             setActionButton(view.context.getString(R.string.shorts_undo)) {
                 dismiss()
                 dismissIfShown()
-                viewModel.unlikeStory(storyId)
+                viewModel.undoReportStory(storyId)
             }
             // When this snackbar's dismiss callback fires, the pending entry for storyId is
             // removed.

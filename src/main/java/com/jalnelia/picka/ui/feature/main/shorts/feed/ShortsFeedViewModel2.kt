@@ -74,7 +74,7 @@ abstract class ShortsFeedViewModel2 : ViewModel() {
         ShortsSender.sendShortsReport(shortsStoryInfo.id, reason)
     }
 
-    open fun unlikeStory(storyId: Int) {
+    open fun undoReportStory(storyId: Int) {
         ShortsSender.sendShortsShare(storyId)
     }
 
