@@ -172,7 +172,7 @@ interface FeedActionable {
             setTitle(view.context.getString(R.string.shorts_block_complete))
             setActionButton(view.context.getString(R.string.shorts_undo)) {
                 dismissIfShown()
-                viewModel.blockCreator(creatorId)
+                viewModel.undoBlockCreator(creatorId)
             }
         }
 

@@ -78,7 +78,7 @@ abstract class ShortsFeedViewModel2 : ViewModel() {
         ShortsSender.sendShortsShare(storyId)
     }
 
-    open fun blockCreator(creatorId: String) {
+    open fun undoBlockCreator(creatorId: String) {
         ShortsSender.sendCreatorUpdate(creatorId)
     }
 
