@@ -249,9 +249,9 @@ class ShortsFeedViewModel(
         reportPairLiveData.setValue(updatedPair)
     }
 
-    override fun likeStory(shortsStoryInfo: ShortsStoryInfo) {
+    override fun blockCreator(shortsStoryInfo: ShortsStoryInfo) {
         filterByUser(shortsStoryInfo.creatorId)
-        super.likeStory(shortsStoryInfo)
+        super.blockCreator(shortsStoryInfo)
     }
 
     override fun onCleared() {

@@ -82,7 +82,7 @@ abstract class ShortsFeedViewModel2 : ViewModel() {
         ShortsSender.sendCreatorUpdate(creatorId)
     }
 
-    open fun likeStory(shortsStoryInfo: ShortsStoryInfo) {
+    open fun blockCreator(shortsStoryInfo: ShortsStoryInfo) {
         ShortsSender.sendCreatorInfo(shortsStoryInfo.creatorId)
     }
 

@@ -271,7 +271,7 @@ open class ShortsPlayerFragment : BindingFragment<ShortsPlayerBinding>() {
     }
 
     private fun blockShorts(shortsStoryInfo: ShortsStoryInfo) {
-        shortsFeedViewModel.likeStory(shortsStoryInfo)
+        shortsFeedViewModel.blockCreator(shortsStoryInfo)
     }
 
     private fun likeShorts() {
