@@ -12,7 +12,7 @@ import app.bubble.state.ScenarioSubjects
 import app.shorts.model.ShortsStoryInfo
 import com.jalnelia.picka.preference.auth.Account
 import com.jalnelia.picka.ui.feature.main.shorts.creator.ShortsCreatorTab
-import com.jalnelia.picka.ui.feature.main.shorts.feed.ShortsFeedViewModel2
+import com.jalnelia.picka.ui.feature.main.shorts.feed.BaseShortsFeedViewModel
 import io.reactivex.rxjava3.core.BackpressureStrategy
 import outbound.ShortsSender
 import report.ReportReason
@@ -24,7 +24,7 @@ class ShortsCreatorFeedViewModel(
     private val startIndex: Int,
     private val initialShortsList: List<ShortsStoryInfo>,
     savedStateHandle: SavedStateHandle,
-) : ShortsFeedViewModel2() {
+) : BaseShortsFeedViewModel() {
 
     private val isOwnProfile = Account.userId == creatorId
 

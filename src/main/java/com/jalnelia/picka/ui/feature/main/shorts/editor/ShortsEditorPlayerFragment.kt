@@ -13,7 +13,7 @@ import androidx.lifecycle.ViewModelProvider
 import com.jalnelia.picka.R
 import com.jalnelia.picka.model.shorts.ShortsMessage
 import app.shorts.model.ShortsStoryInfo
-import com.jalnelia.picka.ui.feature.main.shorts.feed.ShortsFeedViewModel2
+import com.jalnelia.picka.ui.feature.main.shorts.feed.BaseShortsFeedViewModel
 import com.jalnelia.picka.ui.feature.main.shorts.feed.ShortsPlayerFragment
 import com.jalnelia.picka.ui.feature.main.shorts.feed.ShortsPlayerViewModel
 import com.jalnelia.picka.ui.feature.main.shorts.feed.model.ShortsPlayStatus
@@ -25,7 +25,7 @@ import app.theme2.setHeight
  * the count badges, and leaves the creator name without a click action.
  */
 class ShortsEditorPlayerFragment: ShortsPlayerFragment() {
-    override lateinit var shortsFeedViewModel: ShortsFeedViewModel2
+    override lateinit var shortsFeedViewModel: BaseShortsFeedViewModel
     override lateinit var shortsPlayerViewModel: ShortsPlayerViewModel
     override lateinit var shortsFeedMessageAdapter: ShortsMessageAdapter
 

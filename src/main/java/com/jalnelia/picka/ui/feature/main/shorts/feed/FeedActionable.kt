@@ -25,7 +25,7 @@ import app.util.AppUtils
  * handling.
  */
 interface FeedActionable {
-    val viewModel: ShortsFeedViewModel2
+    val viewModel: BaseShortsFeedViewModel
     val shortsFeedAdapter: ShortsFeedAdapter
     val feedSnackbar: SnackbarHelper?
 

@@ -24,7 +24,7 @@ class ShortsFeedViewModel(
     private val initialShortsStoryId: Int?,
     private val initialShorts: ShortsStoryInfo?,
     savedStateHandle: SavedStateHandle
-) : ShortsFeedViewModel2() {
+) : BaseShortsFeedViewModel() {
 
     private val disposables = CompositeDisposable()
 

@@ -51,7 +51,7 @@ open class ShortsPlayerFragment : BindingFragment<ShortsPlayerBinding>() {
 
     open lateinit var shortsPlayerViewModel: ShortsPlayerViewModel
 
-    open lateinit var shortsFeedViewModel: ShortsFeedViewModel2
+    open lateinit var shortsFeedViewModel: BaseShortsFeedViewModel
 
     open lateinit var shortsFeedMessageAdapter: ShortsMessageAdapter
 

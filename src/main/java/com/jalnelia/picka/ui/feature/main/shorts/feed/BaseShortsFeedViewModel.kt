@@ -25,7 +25,7 @@ import app.bubble.state.ScenarioSubjects
  * Feed state holder. Subclasses supply storyList and page handling. The result and failure streams
  * come from shared Rx subjects converted to LiveData.
  */
-abstract class ShortsFeedViewModel2 : ViewModel() {
+abstract class BaseShortsFeedViewModel : ViewModel() {
 
     abstract val currentPosition: LiveData<Int>
     /**
