@@ -299,7 +299,7 @@ class ShortsFeedFragment : BindingFragment<ShortsFeedBinding>(), FeedActionable 
     }
 
     private fun observeFailEvents() {
-        viewModel.storiesLiveData.observe(viewLifecycleOwner) {
+        viewModel.storyFailureLiveData.observe(viewLifecycleOwner) {
             val storyId = it.first.toInt()
             val type = it.second
             Log.d(
@@ -317,7 +317,7 @@ class ShortsFeedFragment : BindingFragment<ShortsFeedBinding>(), FeedActionable 
             failDialog = ShortsDialogFactory(context).createInvalidShortsDialog()
             failDialog?.show()
             viewModel.requestRefresh()
-            viewModel.updateReportPair(storyId, type)
+            viewModel.updateLastStoryFailure(storyId, type)
         }
     }
 

@@ -36,9 +36,9 @@ class ShortsFeedViewModel(
     private val stageStateLiveData = MessageSubjects.likeResults.toFlowable(BackpressureStrategy.LATEST).toLiveData()
     private val purchasesLiveData = ScenarioSubjects.storyUpdateResults.toFlowable(BackpressureStrategy.LATEST).toLiveData()
     private val currentStoryLiveData = MessageSubjects.storyFetched.toFlowable(BackpressureStrategy.LATEST).toLiveData()
-    private val refreshSubject = MessageSubjects.storyFailures
-    val storiesLiveData = refreshSubject.toFlowable(BackpressureStrategy.LATEST).toLiveData()
-    private val reportPairLiveData = MutableLiveData<Pair<Int, String>?>()
+    private val storyFailureSubject = MessageSubjects.storyFailures
+    val storyFailureLiveData = storyFailureSubject.toFlowable(BackpressureStrategy.LATEST).toLiveData()
+    private val lastStoryFailureLiveData = MutableLiveData<Pair<Int, String>?>()
     private val filteredStoriesLiveData = MutableLiveData<List<ShortsStoryInfo>>()
 
     private val _removedStoryLiveData = MutableLiveData<ShortsStoryInfo>()
@@ -101,10 +101,10 @@ class ShortsFeedViewModel(
         // A started story takes precedence over the one passed in.
         val blindTarget = currentStoryLiveData.value ?: initialShorts
 
-        // When nothing was passed in and the last report pair names the initial id, the list is
+        // When nothing was passed in and the last story failure names the initial id, the list is
         // returned unchanged instead of pinning the initial story.
         val scrollToTop = (initialShorts == null &&
-                reportPairLiveData.value?.first == initialShortsStoryId)
+                lastStoryFailureLiveData.value?.first == initialShortsStoryId)
 
         return if (hasInitialStory() && !scrollToTop) {
             // With no story to pin, the result is an empty list.
@@ -139,7 +139,7 @@ class ShortsFeedViewModel(
     private fun subscribeToStoryEvents() {
         // Events for the initial story id request more stories. The disposable is kept so
         // onCleared stops it.
-        val disposable = refreshSubject.subscribe({ purchaseInfo ->
+        val disposable = storyFailureSubject.subscribe({ purchaseInfo ->
                 val ackId = purchaseInfo.first
                 if (initialShortsStoryId == ackId) loadMore()
             }, { throwable ->
@@ -223,7 +223,7 @@ class ShortsFeedViewModel(
 
     fun requestRefresh() {
         // Pushes a (-1, "") event on the shared storyFailures stream, which also feeds
-        // storiesLiveData.
+        // storyFailureLiveData.
         MessageSubjects.storyFailures.onNext(-1 to "")
     }
 
@@ -237,16 +237,16 @@ class ShortsFeedViewModel(
         loadMore()
     }
 
-    fun updateReportPair(userId: Int, reason: String) {
-        // Without an initial id the pair resets to (-1, ""), and a report for another story keeps
-        // the previous pair. Only a report matching the initial id can make filterStories stop
+    fun updateLastStoryFailure(storyId: Int, reason: String) {
+        // Without an initial id the pair resets to (-1, ""), and a failure of another story keeps
+        // the previous pair. Only a failure of the initial story can make filterStories stop
         // pinning it.
         val updatedPair = when {
             (initialShortsStoryId ?: -1) < 0 -> -1 to ""
-            initialShortsStoryId == userId -> userId to reason
-            else -> reportPairLiveData.value
+            initialShortsStoryId == storyId -> storyId to reason
+            else -> lastStoryFailureLiveData.value
         }
-        reportPairLiveData.setValue(updatedPair)
+        lastStoryFailureLiveData.setValue(updatedPair)
     }
 
     override fun blockCreator(shortsStoryInfo: ShortsStoryInfo) {
