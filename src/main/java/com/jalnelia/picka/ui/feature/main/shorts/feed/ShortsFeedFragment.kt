@@ -349,10 +349,10 @@ class ShortsFeedFragment : BindingFragment<ShortsFeedBinding>(), FeedActionable 
         prevShortsList: List<ShortsStoryInfo>,
         newShortsList: List<ShortsStoryInfo>
     ) {
-        val pair = viewModel.pairLiveData.value
+        val pair = viewModel.reinsertLiveData.value
         if (pair != null) {
             val shortsStoryInfo = pair.second
-            // The item in pairLiveData counts only when it is absent from the old list and present
+            // The item in reinsertLiveData counts only when it is absent from the old list and present
             // in the new one.
             if (!prevShortsList.contains(shortsStoryInfo) && newShortsList.contains(shortsStoryInfo)) {
                 val index = shortsFeedAdapter.currentList2.indexOfFirst { it.id == shortsStoryInfo.id }

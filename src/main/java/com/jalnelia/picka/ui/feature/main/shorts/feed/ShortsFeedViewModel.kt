@@ -28,13 +28,13 @@ class ShortsFeedViewModel(
 
     private val disposables = CompositeDisposable()
 
-    private val storieId = MessageSubjects.storyList.toFlowable(BackpressureStrategy.LATEST).toLiveData()
-    private val _pairLiveData = MutableLiveData<Pair<Int, ShortsStoryInfo>>()
-    val pairLiveData: LiveData<Pair<Int, ShortsStoryInfo>>
-        get() = _pairLiveData
-    private val chatBlindResult = MessageSubjects.undoLikeResults.toFlowable(BackpressureStrategy.LATEST).toLiveData()
-    private val stageStateLiveData = MessageSubjects.likeResults.toFlowable(BackpressureStrategy.LATEST).toLiveData()
-    private val purchasesLiveData = ScenarioSubjects.storyUpdateResults.toFlowable(BackpressureStrategy.LATEST).toLiveData()
+    private val fetchedStoriesLiveData = MessageSubjects.storyList.toFlowable(BackpressureStrategy.LATEST).toLiveData()
+    private val _reinsertLiveData = MutableLiveData<Pair<Int, ShortsStoryInfo>>()
+    val reinsertLiveData: LiveData<Pair<Int, ShortsStoryInfo>>
+        get() = _reinsertLiveData
+    private val undoLikeResultLiveData = MessageSubjects.undoLikeResults.toFlowable(BackpressureStrategy.LATEST).toLiveData()
+    private val likeResultLiveData = MessageSubjects.likeResults.toFlowable(BackpressureStrategy.LATEST).toLiveData()
+    private val storyUpdateLiveData = ScenarioSubjects.storyUpdateResults.toFlowable(BackpressureStrategy.LATEST).toLiveData()
     private val currentStoryLiveData = MessageSubjects.storyFetched.toFlowable(BackpressureStrategy.LATEST).toLiveData()
     private val storyFailureSubject = MessageSubjects.storyFailures
     val storyFailureLiveData = storyFailureSubject.toFlowable(BackpressureStrategy.LATEST).toLiveData()
@@ -60,19 +60,19 @@ class ShortsFeedViewModel(
     private val currentIndexLiveData = savedStateHandle.getLiveData(CURRENT_SHORTS_INDEX, -1)
 
     init {
-        mergedStoriesLiveData.addSource(storieId, Observer { ackIdList ->
-            appendStories(mergedStoriesLiveData, ackIdList)
+        mergedStoriesLiveData.addSource(fetchedStoriesLiveData, Observer { fetchedStories ->
+            appendStories(mergedStoriesLiveData, fetchedStories)
         })
-        mergedStoriesLiveData.addSource(pairLiveData, Observer { purchaseInfo ->
-            insertStory(mergedStoriesLiveData, purchaseInfo)
+        mergedStoriesLiveData.addSource(reinsertLiveData, Observer { reinsert ->
+            insertStory(mergedStoriesLiveData, reinsert)
         })
-        mergedStoriesLiveData.addSource(purchasesLiveData, Observer { story ->
+        mergedStoriesLiveData.addSource(storyUpdateLiveData, Observer { story ->
             refreshStory(mergedStoriesLiveData, story)
         })
-        mergedStoriesLiveData.addSource(chatBlindResult, Observer { story ->
+        mergedStoriesLiveData.addSource(undoLikeResultLiveData, Observer { story ->
             updateStoryInList(mergedStoriesLiveData, story)
         })
-        mergedStoriesLiveData.addSource(stageStateLiveData, Observer { story ->
+        mergedStoriesLiveData.addSource(likeResultLiveData, Observer { story ->
             replaceStoryInList(mergedStoriesLiveData, story)
         })
         mergedStoriesLiveData.addSource(currentStoryLiveData, Observer { story ->
@@ -139,9 +139,9 @@ class ShortsFeedViewModel(
     private fun subscribeToStoryEvents() {
         // Events for the initial story id request more stories. The disposable is kept so
         // onCleared stops it.
-        val disposable = storyFailureSubject.subscribe({ purchaseInfo ->
-                val ackId = purchaseInfo.first
-                if (initialShortsStoryId == ackId) loadMore()
+        val disposable = storyFailureSubject.subscribe({ failure ->
+                val storyId = failure.first
+                if (initialShortsStoryId == storyId) loadMore()
             }, { throwable ->
                 Log.e("ShortsFeedViewModel", "failShortsStoryInfo", throwable)
             })
@@ -216,7 +216,7 @@ class ShortsFeedViewModel(
         if (insertEvent != null) {
             // Emitting the pair makes insertStory put the story back in front of the story whose
             // id is pair.first.
-            _pairLiveData.setValue(insertEvent)
+            _reinsertLiveData.setValue(insertEvent)
         }
         return insertEvent
     }
