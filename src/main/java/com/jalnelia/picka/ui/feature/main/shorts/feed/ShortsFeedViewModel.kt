@@ -99,7 +99,7 @@ class ShortsFeedViewModel(
     // Puts the initial story first and drops its other copies
     private fun filterStories(rawList: List<ShortsStoryInfo>): List<ShortsStoryInfo> {
         // A started story takes precedence over the one passed in.
-        val blindTarget = currentStoryLiveData.value ?: initialShorts
+        val pinnedStory = currentStoryLiveData.value ?: initialShorts
 
         // When nothing was passed in and the last story failure names the initial id, the list is
         // returned unchanged instead of pinning the initial story.
@@ -108,7 +108,7 @@ class ShortsFeedViewModel(
 
         return if (hasInitialStory() && !scrollToTop) {
             // With no story to pin, the result is an empty list.
-            blindTarget?.let {
+            pinnedStory?.let {
                 listOf(it) + rawList.filter {
                     it.id != initialShortsStoryId
                 }
@@ -132,8 +132,8 @@ class ShortsFeedViewModel(
         ShortsSender.sendShortsOrder(size, 10)
     }
 
-    private fun scrollToIndex(index: Int) {
-        ShortsSender.sendShortsDelete(index)
+    private fun requestStory(storyId: Int) {
+        ShortsSender.sendShortsDelete(storyId)
     }
 
     private fun subscribeToStoryEvents() {
@@ -204,11 +204,11 @@ class ShortsFeedViewModel(
         _selectedStoryLiveData.setValue(shorts)
     }
 
-    override fun reportStory(reporterId: Int, shortsStoryInfo: ShortsStoryInfo, reason: ReportReason) {
+    override fun reportStory(position: Int, shortsStoryInfo: ShortsStoryInfo, reason: ReportReason) {
         // This must run before super so the story is still in the list when its position is looked
         // up.
         recordPreviousStory(shortsStoryInfo)
-        super.reportStory(reporterId, shortsStoryInfo, reason)
+        super.reportStory(position, shortsStoryInfo, reason)
     }
 
     override fun removePendingUndo(targetStoryId: Int): Pair<Int, ShortsStoryInfo>? {
@@ -229,9 +229,9 @@ class ShortsFeedViewModel(
 
     fun resumeAtInitialStory() {
         // A null id maps to -1, which falls through to loading more.
-        val targetIndex = initialShortsStoryId ?: -1
-        if (targetIndex >= 0) {
-            scrollToIndex(targetIndex)
+        val targetStoryId = initialShortsStoryId ?: -1
+        if (targetStoryId >= 0) {
+            requestStory(targetStoryId)
             return
         }
         loadMore()
@@ -273,15 +273,15 @@ class ShortsFeedViewModel(
     }
 
     private fun insertStory(mergedStoriesLiveData: MediatorLiveData<List<ShortsStoryInfo>>, pair: Pair<Int, ShortsStoryInfo>) {
-        val blockedInfo = pair.second
-        val count = pair.first
+        val story = pair.second
+        val nextStoryId = pair.first
         val mergedLiveData = mergedStoriesLiveData
         val storyList = (storyListLiveData.value ?: emptyList()).toMutableList()
         // No match gives -1, which is outside the range and ends here. A match puts the story just
         // before that item.
-        val placeholderIndex = storyList.indexOfFirst { item -> item.id == count }
-        if (placeholderIndex !in 0..storyList.size) return
-        storyList.add(placeholderIndex, blockedInfo)
+        val nextIndex = storyList.indexOfFirst { item -> item.id == nextStoryId }
+        if (nextIndex !in 0..storyList.size) return
+        storyList.add(nextIndex, story)
         mergedLiveData.setValue(storyList)
     }
 
