@@ -263,35 +263,32 @@ class ShortsFeedViewModel(
 
     // The merged list is rebuilt from the published story list
     private fun replaceStoryInList(mergedStoriesLiveData: MediatorLiveData<List<ShortsStoryInfo>>, story: ShortsStoryInfo) {
-        val mergedLiveData = mergedStoriesLiveData
         val storyList = storyListLiveData.value ?: emptyList()
         // A story whose id matches nothing leaves the list unchanged.
         val replacedMergedList = storyList.map { item ->
             if (item.id == story.id) story else item
         }
-        mergedLiveData.setValue(replacedMergedList)
+        mergedStoriesLiveData.setValue(replacedMergedList)
     }
 
     private fun insertStory(mergedStoriesLiveData: MediatorLiveData<List<ShortsStoryInfo>>, pair: Pair<Int, ShortsStoryInfo>) {
         val story = pair.second
         val nextStoryId = pair.first
-        val mergedLiveData = mergedStoriesLiveData
         val storyList = (storyListLiveData.value ?: emptyList()).toMutableList()
         // No match gives -1, which is outside the range and ends here. A match puts the story just
         // before that item.
         val nextIndex = storyList.indexOfFirst { item -> item.id == nextStoryId }
         if (nextIndex !in 0..storyList.size) return
         storyList.add(nextIndex, story)
-        mergedLiveData.setValue(storyList)
+        mergedStoriesLiveData.setValue(storyList)
     }
 
     private fun removeStories(mergedStoriesLiveData: MediatorLiveData<List<ShortsStoryInfo>>, stories: List<ShortsStoryInfo>) {
-        val mergedLiveData = mergedStoriesLiveData
         val storyList = storyListLiveData.value ?: emptyList()
         val removedMergedList = storyList.filterNot { item ->
             stories.any { it.id == item.id }
         }
-        mergedLiveData.setValue(removedMergedList)
+        mergedStoriesLiveData.setValue(removedMergedList)
     }
 
     private fun handleInitialStory(mergedStoriesLiveData: MediatorLiveData<List<ShortsStoryInfo>>, story: ShortsStoryInfo) {
@@ -309,39 +306,34 @@ class ShortsFeedViewModel(
     }
 
     private fun updateStoryInList(mergedStoriesLiveData: MediatorLiveData<List<ShortsStoryInfo>>, story: ShortsStoryInfo) {
-        val mergedLiveData = mergedStoriesLiveData
         val storyList = storyListLiveData.value ?: emptyList()
         val updatedMergedList = storyList.map { item ->
             if (item.id == story.id) story else item
         }
-        mergedLiveData.setValue(updatedMergedList)
+        mergedStoriesLiveData.setValue(updatedMergedList)
     }
 
     private fun removeStory(mergedStoriesLiveData: MediatorLiveData<List<ShortsStoryInfo>>, story: ShortsStoryInfo) {
-        val mergedLiveData = mergedStoriesLiveData
         val storyList = storyListLiveData.value ?: emptyList()
         val removedMergedList = storyList.filterNot { it.id == story.id }
-        mergedLiveData.setValue(removedMergedList)
+        mergedStoriesLiveData.setValue(removedMergedList)
     }
 
     private fun refreshStory(mergedStoriesLiveData: MediatorLiveData<List<ShortsStoryInfo>>, story: ShortsStoryInfo) {
-        val blockedInfo = story
-        val mergedLiveData = mergedStoriesLiveData
         val storyList = storyListLiveData.value ?: emptyList()
         val replacedList = storyList.map { item ->
-            if (item.id == blockedInfo.id) blockedInfo
+            if (item.id == story.id) story
             else item
         }
-        mergedLiveData.setValue(replacedList)
+        mergedStoriesLiveData.setValue(replacedList)
     }
 
     private fun appendStories(mergedStoriesLiveData: MediatorLiveData<List<ShortsStoryInfo>>, stories: List<ShortsStoryInfo>) {
-        val mergedLiveData = mergedStoriesLiveData
         val storyList = (storyListLiveData.value ?: emptyList()).toMutableList()
         // New stories go after the published ones. Repeated ids are dropped later by distinctBy in
         // publishStories.
         storyList.addAll(stories)
-        mergedLiveData.setValue(storyList)
+        mergedStoriesLiveData.setValue(storyList)
     }
 
     private fun publishStories(rawList: List<ShortsStoryInfo>) {
