@@ -120,10 +120,10 @@ object HomeResponseMapper : PacketSerializer {
         return (value["section_list"] as List<*>).mapNotNull { item ->
             if (item !is Map<*, *>) return@mapNotNull null
 
-            val bannerItem = parseBanners(item["fix_list"] as? List<*>)
+            val fixItems = parseBanners(item["fix_list"] as? List<*>)
             // random_list is reshuffled on every parse, so the order of randomItems changes
             // between calls with the same data.
-            val fixItem = parseBanners(item["random_list"] as? List<*>).shuffled()
+            val randomItems = parseBanners(item["random_list"] as? List<*>).shuffled()
 
             val id = (item["id"] as Double).toInt()
             val typeKey = item["type"]?.toString()
@@ -138,8 +138,8 @@ object HomeResponseMapper : PacketSerializer {
                 type = type,
                 title = title,
                 subtitle = subTitle,
-                fixList = bannerItem,        // 고정형 배너
-                randomList = fixItem,           // 랜덤 배너
+                fixList = fixItems,        // 고정형 배너
+                randomList = randomItems,           // 랜덤 배너
                 orientation = orientation
             )
         }
