@@ -42,12 +42,12 @@ object HomeResponseMapper : PacketSerializer {
 
     fun parseGenres(value: Map<*, *>): ArrayList<Genre> {
         // ✅ genre_list 파싱
-        val genreList = (value["genre_list"] as List<*>).map { fix ->
-            val i = fix as Map<*, *>
+        val genreList = (value["genre_list"] as List<*>).map { entry ->
+            val genreMap = entry as Map<*, *>
             Genre(
-                id = (i["id"] as Double).toInt(),
-                name = i["name"] as String,
-                description = i["description"] as? String ?: ""
+                id = (genreMap["id"] as Double).toInt(),
+                name = genreMap["name"] as String,
+                description = genreMap["description"] as? String ?: ""
             )
         }
 
@@ -187,13 +187,13 @@ object HomeResponseMapper : PacketSerializer {
 
     private fun parseEpisodes(list: List<*>?): List<AmaContent> {
         // Entries that are not maps are skipped, and a null list gives an empty list.
-        return list?.mapNotNull { i ->
-            (i as? Map<*, *>)?.let { j ->
+        return list?.mapNotNull { entry ->
+            (entry as? Map<*, *>)?.let { episodeMap ->
                 AmaContent(
-                    id = (j["id"] as? Double)?.toInt() ?: -1,
-                    imageUrl = j["image_url"]?.toString() ?: "",
-                    duration = (j["duration"] as? Double)?.toInt() ?: 0,
-                    updatedAt = (j["updated_at"] as? Double)?.toLong() ?: 0L
+                    id = (episodeMap["id"] as? Double)?.toInt() ?: -1,
+                    imageUrl = episodeMap["image_url"]?.toString() ?: "",
+                    duration = (episodeMap["duration"] as? Double)?.toInt() ?: 0,
+                    updatedAt = (episodeMap["updated_at"] as? Double)?.toLong() ?: 0L
                 )
             }
         } ?: emptyList()
