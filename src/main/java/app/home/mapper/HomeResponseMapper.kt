@@ -60,12 +60,12 @@ object HomeResponseMapper : PacketSerializer {
         val allTabs = storyTab["tabs"] as List<*>
 
         // type 필터링 (요청한 타입의 탭만)
-        val largeTabs = allTabs.filter {
+        val matchingTabs = allTabs.filter {
             val tabMap = it as Map<*, *>
             (tabMap["type"] as String) == type.code
         }
 
-        return largeTabs.mapNotNull { tabMap ->
+        return matchingTabs.mapNotNull { tabMap ->
             val tabData = tabMap as Map<*, *>
             val dataList = tabData["data"] as List<*>
             // Tabs with empty data are dropped, so the result can have fewer entries than the
