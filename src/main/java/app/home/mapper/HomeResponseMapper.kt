@@ -51,8 +51,7 @@ object HomeResponseMapper : PacketSerializer {
             )
         }
 
-        val genreData = ArrayList(genreList)
-        return genreData
+        return ArrayList(genreList)
     }
 
     fun parseStoryTabs(value: Map<*, *>, type: ItemSize, genreList: List<Genre>): List<Pair<List<StoryItem>, String>> {
