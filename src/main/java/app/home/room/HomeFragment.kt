@@ -38,7 +38,7 @@ import app.play.PlayControl
 import vote.VoteInfo
 import vote.VoteStatus
 
-class HomeFragment : ShortsMapper<FragmentHomeBinding>() {
+class HomeFragment : BaseHomeFragment<FragmentHomeBinding>() {
 
     private val roomViewModel: ChatRoomListViewModel by viewModels()
     private val mainViewModel: MainViewModel by activityViewModels()

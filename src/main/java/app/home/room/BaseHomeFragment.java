@@ -22,7 +22,7 @@ import dagger.hilt.internal.UnsafeCasts;
  * Generated Hilt base of HomeFragment: wraps the fragment context for Hilt, injects the fragment once on
  * attach and supplies the Hilt view model factory.
  */
-public abstract class ShortsMapper<T> extends OfferwallFragment<T> implements GeneratedComponentManager<Object> {
+public abstract class BaseHomeFragment<T> extends OfferwallFragment<T> implements GeneratedComponentManager<Object> {
     private ContextWrapper contextWrapper;
     private boolean contextInjected = false;
     private volatile FragmentComponentManager componentManager;
