@@ -19,7 +19,7 @@ import dagger.hilt.internal.Preconditions;
 import dagger.hilt.internal.UnsafeCasts;
 
 /**
- * Generated Hilt base of ScenarioFragment2: wraps the fragment context for Hilt, injects the fragment once on
+ * Generated Hilt base of ScenarioHistoryFragment: wraps the fragment context for Hilt, injects the fragment once on
  * attach and supplies the Hilt view model factory.
  */
 public abstract class BaseHistoryFragment<T> extends BindingFragment<T> implements GeneratedComponentManager<Object> {
@@ -97,7 +97,7 @@ public abstract class BaseHistoryFragment<T> extends BindingFragment<T> implemen
         // The flag is set before injecting, so a repeated attach never injects twice.
         if (!this.injected) {
             this.injected = true;
-            ((HistoryFragmentInjector) generatedComponent()).injectHistoryFragment((ScenarioFragment2) UnsafeCasts.unsafeCast(this));
+            ((HistoryFragmentInjector) generatedComponent()).injectHistoryFragment((ScenarioHistoryFragment) UnsafeCasts.unsafeCast(this));
         }
     }
 

@@ -2,8 +2,8 @@ package app.myinfo;
 
 /**
  * Implemented by the fragment component; BaseHistoryFragment casts the component to this type to
- * inject the history tab (ScenarioFragment2).
+ * inject the history tab (ScenarioHistoryFragment).
  */
 public interface HistoryFragmentInjector {
-    void injectHistoryFragment(ScenarioFragment2 historyFragment);
+    void injectHistoryFragment(ScenarioHistoryFragment historyFragment);
 }

@@ -57,7 +57,7 @@ class MyInfoFragment : BindingFragment<MyInfoBinding>() {
             val fragments = listOf(
                 ScenarioFragment() to getString(R.string.main_now_playing),
                 TorteTroFragment() to getString(R.string.ending_book_title),
-                ScenarioFragment2() to getString(R.string.main_history)
+                ScenarioHistoryFragment() to getString(R.string.main_history)
             )
 
             // Pages are owned by the child fragment manager and tied to this fragment's view lifecycle.

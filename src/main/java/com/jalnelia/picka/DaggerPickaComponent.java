@@ -254,7 +254,7 @@ import app.myinfo.ScenarioFragment;
 import app.myinfo.ScenarioViewModel;
 import com.jalnelia.picka.ui.feature.main.myinfo.CurrentInfoViewModel_BindsModule_LazyMapKey;
 import com.jalnelia.picka.ui.feature.main.myinfo.CurrentInfoViewModel_KeyModule_LazyMapKey;
-import app.myinfo.ScenarioFragment2;
+import app.myinfo.ScenarioHistoryFragment;
 import app.myinfo.ScenarioHistoryViewModel;
 import com.jalnelia.picka.ui.feature.main.myinfo.HistoryViewModel_BindsModule_LazyMapKey;
 import com.jalnelia.picka.ui.feature.main.myinfo.HistoryViewModel_KeyModule_LazyMapKey;
@@ -2097,7 +2097,7 @@ public abstract class DaggerPickaComponent {
         public void injectFriendFragment(FriendFragment playFriendFragment) {}
 
         @Override
-        public void injectHistoryFragment(ScenarioFragment2 historyFragment) {}
+        public void injectHistoryFragment(ScenarioHistoryFragment historyFragment) {}
 
         @Override
         public void injectHomeFragment(HomeFragment chatRoomFragment) {}

@@ -29,7 +29,7 @@ import app.menu.FragmentInjector;
 
 import app.myinfo.ScenarioFragment;
 import app.myinfo.CurrentInfoFragmentInjector;
-import app.myinfo.ScenarioFragment2;
+import app.myinfo.ScenarioHistoryFragment;
 import app.myinfo.HistoryFragmentInjector;
 
 import app.scenario.detail.ScenarioDetailFragment;
@@ -89,7 +89,7 @@ public abstract class RolePlApplication_HiltComponents$FragmentC implements
   public abstract void injectFriendFragment(FriendFragment fragment);
 
   @Override
-  public abstract void injectHistoryFragment(ScenarioFragment2 fragment);
+  public abstract void injectHistoryFragment(ScenarioHistoryFragment fragment);
 
   @Override
   public abstract void injectHomeFragment(HomeFragment fragment);

@@ -11,7 +11,7 @@ import app.binding.HistoryBinding
 import event.EventObserver
 import play.PlayScenario
 
-class ScenarioFragment2 : BaseHistoryFragment<HistoryBinding>() {
+class ScenarioHistoryFragment : BaseHistoryFragment<HistoryBinding>() {
     private val viewModel: ScenarioHistoryViewModel by viewModels()
 
     override fun onCreateView(
