@@ -292,7 +292,7 @@ class ShortsEditorActivity : Hilt_ShortsEditorActivity() {
             hideKeyboard()
             addFragmentWithAnimation(
                 R.id.layout_fragment,
-                ShortsEditorFragment2(),
+                ShortsAddCastFragment(),
                 Animation(
                     enterAnim = R.anim.fragment_slide_in,
                     exitAnim = R.anim.fragment_fade_out,

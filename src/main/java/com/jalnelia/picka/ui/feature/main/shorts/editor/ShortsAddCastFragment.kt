@@ -15,7 +15,7 @@ import animation.AnimationListenerAdapter
 import app.binding.FragmentShortsAddCastBinding
 import offerwall.BindingFragment
 
-class ShortsEditorFragment2 : BindingFragment<FragmentShortsAddCastBinding>() {
+class ShortsAddCastFragment : BindingFragment<FragmentShortsAddCastBinding>() {
     private val viewModel: ShortsEditorViewModel by activityViewModels()
 
     private lateinit var callback: OnBackPressedCallback
@@ -122,10 +122,10 @@ class ShortsEditorFragment2 : BindingFragment<FragmentShortsAddCastBinding>() {
     }
 
     private fun removeFragment() {
-        // Only removes the fragment in layout_fragment if it is a ShortsEditorFragment2; with no
+        // Only removes the fragment in layout_fragment if it is a ShortsAddCastFragment; with no
         // activity, nothing happens.
         val addChildPlayer =
-            (activity?.supportFragmentManager?.findFragmentById(R.id.layout_fragment) as? ShortsEditorFragment2)
+            (activity?.supportFragmentManager?.findFragmentById(R.id.layout_fragment) as? ShortsAddCastFragment)
 
         addChildPlayer?.let { player ->
             val ft = getActivity()?.supportFragmentManager?.beginTransaction()
