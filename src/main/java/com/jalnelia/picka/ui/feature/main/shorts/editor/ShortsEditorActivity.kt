@@ -79,7 +79,7 @@ class ShortsEditorActivity : Hilt_ShortsEditorActivity() {
         "extra_has_prompt_used", false
     )
 
-    private fun createCastAdapter(): CastListAdapter2 = CastListAdapter2(viewModel)
+    private fun createCastAdapter(): CastSelectAdapter = CastSelectAdapter(viewModel)
 
     private fun createMessageAdapter(): DialogMessageAdapter = DialogMessageAdapter(viewModel)
 

@@ -11,7 +11,7 @@ import app.image.ImageLoader
 /**
  * The row of cast profiles in the editor. Tapping a profile selects that actor.
  */
-class CastListAdapter2(
+class CastSelectAdapter(
     private val shortsEditorViewModel: ShortsEditorViewModel
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
