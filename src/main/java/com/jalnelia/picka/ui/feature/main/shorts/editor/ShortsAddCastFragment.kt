@@ -124,12 +124,12 @@ class ShortsAddCastFragment : BindingFragment<FragmentShortsAddCastBinding>() {
     private fun removeFragment() {
         // Only removes the fragment in layout_fragment if it is a ShortsAddCastFragment; with no
         // activity, nothing happens.
-        val addChildPlayer =
+        val addCastFragment =
             (activity?.supportFragmentManager?.findFragmentById(R.id.layout_fragment) as? ShortsAddCastFragment)
 
-        addChildPlayer?.let { player ->
+        addCastFragment?.let { fragment ->
             val ft = getActivity()?.supportFragmentManager?.beginTransaction()
-            ft?.remove(player)
+            ft?.remove(fragment)
             ft?.commit()
         }
     }
