@@ -19,7 +19,7 @@ class ScenarioPromptViewModel(savedStateHandle: SavedStateHandle) : DisposableVi
     private val relationshipVisibleState = savedStateHandle.getLiveData<Boolean>("shouldDisplayRelationships")
     private val selectedRelationshipState = savedStateHandle.getLiveData<RelationType?>("selectedRelationship")
     
-    val castState = ScenarioSubjects.scenarios.toFlowable(BackpressureStrategy.LATEST).toLiveData()
+    val scenarioList = ScenarioSubjects.scenarios.toFlowable(BackpressureStrategy.LATEST).toLiveData()
     private val scenarioState = MutableLiveData<ShortsScenarioInfo?>()
     private val selectedEmojiState = MutableLiveData<List<ShortsEmojiInfo.ShortsEmoji>>(emptyList())
     
@@ -28,10 +28,10 @@ class ScenarioPromptViewModel(savedStateHandle: SavedStateHandle) : DisposableVi
     private val prompts = MutableLiveData<List<String>?>()
     private val finalPromptState = MutableLiveData<String?>()
     
-    val castList = ScenarioSubjects.dialogMakeReplies.toFlowable(BackpressureStrategy.LATEST).toLiveData()
-    val themeList = ScenarioSubjects.dialogCancels.toFlowable(BackpressureStrategy.LATEST).toLiveData()
-    val moodList = ScenarioSubjects.dialogMakeResults.toFlowable(BackpressureStrategy.LATEST).toLiveData()
-    val toneList = ScenarioSubjects.dialogCompleteFailures.toFlowable(BackpressureStrategy.LATEST).toLiveData()
+    val makeStarted = ScenarioSubjects.dialogMakeReplies.toFlowable(BackpressureStrategy.LATEST).toLiveData()
+    val makeCancelled = ScenarioSubjects.dialogCancels.toFlowable(BackpressureStrategy.LATEST).toLiveData()
+    val makeResult = ScenarioSubjects.dialogMakeResults.toFlowable(BackpressureStrategy.LATEST).toLiveData()
+    val makeError = ScenarioSubjects.dialogCompleteFailures.toFlowable(BackpressureStrategy.LATEST).toLiveData()
     private val showCancelPopup = savedStateHandle.getLiveData("shouldShowMakeDialogCancelPopup", false)
 
     val relationshipVisible: LiveData<Boolean>

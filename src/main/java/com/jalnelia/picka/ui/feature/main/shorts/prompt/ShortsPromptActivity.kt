@@ -182,10 +182,10 @@ class ShortsPromptActivity : Hilt_ShortsPromptActivity() {
         promptViewModel.selectEmoji(scenarioId)
         promptViewModel.relationshipVisible.observe(this) { shouldDisplay -> handleShouldDisplayRelationships(shouldDisplay) }
         promptViewModel.selectedRelationship.observe(this) { handleSelectedRelationships(it ?: return@observe) }
-        promptViewModel.castState.observe(this) { handleShortsScenarioList(it) }
+        promptViewModel.scenarioList.observe(this) { handleShortsScenarioList(it) }
         promptViewModel.finalPrompt.observe(this) { handlePromptExample(it ?: return@observe) }
-        promptViewModel.castList.observe(this, EventObserver(::handleIsDialogMakeStarted))
-        promptViewModel.toneList.observe(this, EventObserver(::handleDialogMakeErrorReason))
+        promptViewModel.makeStarted.observe(this, EventObserver(::handleIsDialogMakeStarted))
+        promptViewModel.makeError.observe(this, EventObserver(::handleDialogMakeErrorReason))
     }
 
     private fun handleShouldDisplayRelationships(shouldDisplay: Boolean) {

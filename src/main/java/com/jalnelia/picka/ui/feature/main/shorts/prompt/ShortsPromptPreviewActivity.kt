@@ -100,7 +100,7 @@ class ShortsPromptPreviewActivity : Hilt_ShortsPromptPreviewActivity() {
         binding.btnNext.setOnClickListener {
             // Acts only when the latest make result is a Success. A Loading or missing result
             // makes the tap do nothing.
-            val result = (makeViewModel.moodList.value?.peek() as? DialogMakeResult.Success) ?: return@setOnClickListener
+            val result = (makeViewModel.makeResult.value?.peek() as? DialogMakeResult.Success) ?: return@setOnClickListener
             openEditor(result.shortsDialogInfo)
             promptViewModel.resetMessages()
             finish()
@@ -231,19 +231,19 @@ class ShortsPromptPreviewActivity : Hilt_ShortsPromptPreviewActivity() {
 
     private fun setupViewModel() {
         makeViewModel.apply {
-            castState.observe(this@ShortsPromptPreviewActivity) { castState ->
-                applyScenarioList(castState)
+            scenarioList.observe(this@ShortsPromptPreviewActivity) { scenarios ->
+                applyScenarioList(scenarios)
             }
-            castList.observe(this@ShortsPromptPreviewActivity, EventObserver { result ->
+            makeStarted.observe(this@ShortsPromptPreviewActivity, EventObserver { result ->
                 handleMakeStarted(result)
             })
-            moodList.observe(this@ShortsPromptPreviewActivity, EventObserver { result ->
+            makeResult.observe(this@ShortsPromptPreviewActivity, EventObserver { result ->
                 showMakeResult(result)
             })
-            themeList.observe(this@ShortsPromptPreviewActivity, EventObserver { isCanceled ->
+            makeCancelled.observe(this@ShortsPromptPreviewActivity, EventObserver { isCanceled ->
                 finishIfCanceled(isCanceled)
             })
-            toneList.observe(this@ShortsPromptPreviewActivity, EventObserver { errorType ->
+            makeError.observe(this@ShortsPromptPreviewActivity, EventObserver { errorType ->
                 showMakeError(errorType)
             })
             cancelPopupVisible.observe(this@ShortsPromptPreviewActivity, EventObserver { shouldShow ->
@@ -294,7 +294,7 @@ class ShortsPromptPreviewActivity : Hilt_ShortsPromptPreviewActivity() {
         setupViewModel()
         setupMessageList()
         // Show the loading dialog only while no make result is available yet
-        val tempResult = makeViewModel.moodList.value?.peek()
+        val tempResult = makeViewModel.makeResult.value?.peek()
         if(tempResult == null) {
             Handler().postDelayed({ showLoadingDialog() }, 100L)
         }
