@@ -27,11 +27,11 @@ class ShortsPlayerViewModel(
 
     private val shortsStoryInfo = initialShortsStoryInfo
 
-    private val storyLiveData: LiveData<ShortsStoryInfo> =
+    private val undoLikeResultLiveData: LiveData<ShortsStoryInfo> =
         MessageSubjects.undoLikeResults.toFlowable(BackpressureStrategy.LATEST).toLiveData()
-    private val actorLiveData: LiveData<ShortsStoryInfo> =
+    private val likeResultLiveData: LiveData<ShortsStoryInfo> =
         MessageSubjects.likeResults.toFlowable(BackpressureStrategy.LATEST).toLiveData()
-    private val userLiveData: LiveData<ShortsStoryInfo> =
+    private val storyUpdateLiveData: LiveData<ShortsStoryInfo> =
         ScenarioSubjects.storyUpdateResults.toFlowable(BackpressureStrategy.LATEST).toLiveData()
 
     private val _storyState = MediatorLiveData<ShortsStoryInfo>()
@@ -64,13 +64,13 @@ class ShortsPlayerViewModel(
         // Seeded before the sources are added: every handler returns early while this value is
         // null, so without it no update would ever apply.
         _storyState.value = initialShortsStoryInfo
-        _storyState.addSource(userLiveData) {
+        _storyState.addSource(storyUpdateLiveData) {
             handleShortsUpdate(_storyState, it)
         }
-        _storyState.addSource(storyLiveData) {
+        _storyState.addSource(undoLikeResultLiveData) {
             handleStoryUpdate(_storyState, it)
         }
-        _storyState.addSource(actorLiveData) {
+        _storyState.addSource(likeResultLiveData) {
             handleStoryChange(_storyState, it)
         }
     }
