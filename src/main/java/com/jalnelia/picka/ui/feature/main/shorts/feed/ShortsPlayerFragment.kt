@@ -277,7 +277,7 @@ open class ShortsPlayerFragment : BindingFragment<ShortsPlayerBinding>() {
     private fun likeShorts() {
         // A like is sent only when the story is not already liked, but the animation always plays.
         if (binding.textShortsLikesCount.isSelected.not()) {
-            shortsPlayerViewModel.onPlayEnded()
+            shortsPlayerViewModel.likeIfNotLiked()
         }
         showLikeAnimation()
     }
@@ -365,9 +365,9 @@ open class ShortsPlayerFragment : BindingFragment<ShortsPlayerBinding>() {
     private fun bindLikeButton(shortsStoryInfo: ShortsStoryInfo) {
         binding.textShortsLikesCount.setOnClickListener { view ->
             if (binding.textShortsLikesCount.isSelected.not()) {
-                shortsPlayerViewModel.trackShortsStart()
+                shortsPlayerViewModel.likeStory()
             } else {
-                shortsPlayerViewModel.trackShortsExit()
+                shortsPlayerViewModel.undoLikeStory()
             }
         }
         Log.d(TAG, "bindShortsStoryLikeCount")

@@ -119,7 +119,7 @@ class ShortsPlayerViewModel(
         messageIndex.value = -1
     }
 
-    fun trackShortsStart() {
+    fun likeStory() {
         ShortsSender.sendShortsLike(shortsStoryInfo.id)
         AnalyticsLogger.logLikeShortsApp(shortsStoryInfo.scenarioId,
             shortsStoryInfo.shortsDialogInfo?.shortsMessageList?.size ?: 0, shortsStoryInfo.id)
@@ -196,7 +196,7 @@ class ShortsPlayerViewModel(
         }
     }
 
-    fun trackShortsExit() {
+    fun undoLikeStory() {
         ShortsSender.sendShortsView(shortsStoryInfo.id)
     }
 
@@ -230,10 +230,10 @@ class ShortsPlayerViewModel(
         }
     }
 
-    fun onPlayEnded() {
+    fun likeIfNotLiked() {
         // A null isHasLiked does not trigger this.
         if (shortsStoryInfo.hasLiked == false) {
-            trackShortsStart()
+            likeStory()
         }
     }
 
