@@ -75,7 +75,7 @@ class ShortsPlayerViewModel(
         }
     }
 
-    private fun shouldShowLoginPrompt(index: Int): Boolean {
+    private fun shouldSendView(index: Int): Boolean {
         // Fires when the index reaches the middle message, rounded up: 5 messages gives index 3, 4
         // messages gives index 2. A single message, a negative id, preview mode or the creator's
         // own story never triggers it.
@@ -90,7 +90,7 @@ class ShortsPlayerViewModel(
         return messageList.subList(0, (index + 1).coerceAtMost(messageList.size))
     }
 
-    private fun trackShortsRead() {
+    private fun sendStoryView() {
         ShortsSender.sendShortsRemove(shortsStoryInfo.id)
     }
 
@@ -191,8 +191,8 @@ class ShortsPlayerViewModel(
 
         trackMessageProgress(currentIndex)
 
-        if (shouldShowLoginPrompt(currentIndex)) {
-            trackShortsRead()
+        if (shouldSendView(currentIndex)) {
+            sendStoryView()
         }
     }
 
