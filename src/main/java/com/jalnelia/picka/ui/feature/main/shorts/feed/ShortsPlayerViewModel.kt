@@ -127,20 +127,20 @@ class ShortsPlayerViewModel(
 
     private fun handleShortsUpdate(
         storyLive: MediatorLiveData<ShortsStoryInfo>,
-        e: ShortsStoryInfo
+        story: ShortsStoryInfo
     ) {
         // Updates for other stories are ignored.
-        if (e.id != shortsStoryInfo.id) return
+        if (story.id != shortsStoryInfo.id) return
 
         // The old value is copied before the overwrite so the fields below can be compared against
         // the incoming one.
         val value = storyLive.value?.copy() ?: return
 
-        storyLive.value = e
+        storyLive.value = story
 
         // Only a change to description, background color or publish flag restarts playback; other
         // field changes just replace the stored story.
-        if (value.description != e.description || value.backgroundColor != e.backgroundColor || value.isPublish != e.isPublish) {
+        if (value.description != story.description || value.backgroundColor != story.backgroundColor || value.isPublish != story.isPublish) {
             resetMessageIndex()
 
             if (_playState.value == ShortsPlayStatus.COMPLETED) {
@@ -151,20 +151,20 @@ class ShortsPlayerViewModel(
 
     private fun handleStoryUpdate(
         storyLive: MediatorLiveData<ShortsStoryInfo>,
-        e: ShortsStoryInfo
+        story: ShortsStoryInfo
     ) {
         val value = storyLive.value?.copy() ?: return
-        if (e.id != value.id) return
-        storyLive.value = e
+        if (story.id != value.id) return
+        storyLive.value = story
     }
 
     private fun handleStoryChange(
         storyLive: MediatorLiveData<ShortsStoryInfo>,
-        e: ShortsStoryInfo
+        story: ShortsStoryInfo
     ) {
         val value = storyLive.value?.copy() ?: return
-        if (e.id != value.id) return
-        storyLive.value = e
+        if (story.id != value.id) return
+        storyLive.value = story
     }
 
     fun showNextMessage() {
