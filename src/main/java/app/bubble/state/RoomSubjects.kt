@@ -9,13 +9,13 @@ import io.reactivex.rxjava3.subjects.PublishSubject
  * Room 相关 Subject
  */
 object RoomSubjects {
-    val roomOpened = PublishSubject.create<ShortsCreatorInfo>()
-    val roomClosed = PublishSubject.create<Pair<String, String>>()
+    val creatorInfoResults = PublishSubject.create<ShortsCreatorInfo>()
+    val creatorInfoFailures = PublishSubject.create<Pair<String, String>>()
     /**
-     * Starts as an empty id paired with an empty list; currentStageId shares this shape.
+     * Starts as an empty id paired with an empty list; likedStoryPages shares this shape.
      */
-    val currentAckId = BehaviorSubject.createDefault("" to emptyList<ShortsStoryInfo>())
-    val refreshRequests = PublishSubject.create<String>()
-    val currentStageId = BehaviorSubject.createDefault("" to emptyList<ShortsStoryInfo>())
-    val dismissRequests = PublishSubject.create<String>()
+    val creatorStoryPages = BehaviorSubject.createDefault("" to emptyList<ShortsStoryInfo>())
+    val creatorStoryListFailures = PublishSubject.create<String>()
+    val likedStoryPages = BehaviorSubject.createDefault("" to emptyList<ShortsStoryInfo>())
+    val likedStoryListFailures = PublishSubject.create<String>()
 }

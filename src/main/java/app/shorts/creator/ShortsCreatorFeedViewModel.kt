@@ -33,8 +33,8 @@ class ShortsCreatorFeedViewModel(
      * with one page of shorts.
      */
     private val createdShorts = when (type) {
-        ShortsCreatorTab.CREATED -> RoomSubjects.currentAckId
-        ShortsCreatorTab.LIKED -> RoomSubjects.currentStageId
+        ShortsCreatorTab.CREATED -> RoomSubjects.creatorStoryPages
+        ShortsCreatorTab.LIKED -> RoomSubjects.likedStoryPages
     }.toFlowable(BackpressureStrategy.LATEST).toLiveData()
     private val insertedShorts = MutableLiveData<Pair<Int, ShortsStoryInfo>>()
     private val likedShorts =

@@ -41,7 +41,7 @@ object ShortsCreatorPacketHandler : BasePacketHandler() {
     }
 
     /**
-     * A reply that fails to parse emits nothing. Otherwise roomOpened always receives the creator,
+     * A reply that fails to parse emits nothing. Otherwise creatorInfoResults always receives the creator,
      * while creatorInfo changes only on a creatorId match.
      */
     private fun handleOkShortsCreatorInfo(packet: Packet) {
@@ -51,7 +51,7 @@ object ShortsCreatorPacketHandler : BasePacketHandler() {
         if (currentCreator?.creatorId == creator.creatorId) {
             ScenarioSubjects.creatorInfo.onNext(creator)
         }
-        RoomSubjects.roomOpened.onNext(creator)
+        RoomSubjects.creatorInfoResults.onNext(creator)
     }
 
     private fun handleFailShortsCreatorInfo(packet: Packet) {
@@ -59,7 +59,7 @@ object ShortsCreatorPacketHandler : BasePacketHandler() {
         // failure is dropped without emitting anything.
         val creatorId = packet.value["creator_id"] as? String ?: return
         val reason = packet.value["reason"] as? String ?: return
-        RoomSubjects.roomClosed.onNext(
+        RoomSubjects.creatorInfoFailures.onNext(
             creatorId to reason
         )
     }
@@ -71,29 +71,29 @@ object ShortsCreatorPacketHandler : BasePacketHandler() {
     private fun handleOkCreatorShortsStoryList(packet: Packet) {
         val creatorId = packet.value["creator_id"] as? String ?: return
         val stories = ShortsParser.parseStoryList(packet.value)
-        RoomSubjects.currentAckId.onNext(
+        RoomSubjects.creatorStoryPages.onNext(
             creatorId to stories
         )
     }
 
     private fun handleFailCreatorShortsStoryList(packet: Packet) {
         val reason = packet.value["reason"] as? String ?: return
-        RoomSubjects.refreshRequests.onNext(reason)
+        RoomSubjects.creatorStoryListFailures.onNext(reason)
     }
 
     /**
-     * Same shape as the creator story list, but it is published on currentStageId.
+     * Same shape as the creator story list, but it is published on likedStoryPages.
      */
     private fun handleOkLikeShortsStoryList(packet: Packet) {
         val creatorId = packet.value["creator_id"] as? String ?: return
         val stories = ShortsParser.parseStoryList(packet.value)
-        RoomSubjects.currentStageId.onNext(
+        RoomSubjects.likedStoryPages.onNext(
             creatorId to stories
         )
     }
 
     private fun handleFailLikeShortsStoryList(packet: Packet) {
         val reason = packet.value["reason"] as? String ?: return
-        RoomSubjects.dismissRequests.onNext(reason)
+        RoomSubjects.likedStoryListFailures.onNext(reason)
     }
 }

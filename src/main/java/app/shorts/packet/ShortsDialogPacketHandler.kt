@@ -41,7 +41,7 @@ object ShortsDialogPacketHandler : BasePacketHandler() {
                 val creatorInfo = ShortsPacketBuilder.parseCreatorInfo(packet.value) ?: return
                 ScenarioSubjects.creatorInfoUpdates.onNext(creatorInfo)
                 ScenarioSubjects.creatorInfo.onNext(creatorInfo)
-                RoomSubjects.roomOpened.onNext(creatorInfo)
+                RoomSubjects.creatorInfoResults.onNext(creatorInfo)
             }
             ShortsDialogPacketType.FAIL_UPDATE_CREATOR_INFO.wireName ->
                 ScenarioSubjects.creatorInfoUpdateFailures.onNext(

@@ -27,11 +27,11 @@ class ShortsCreatorViewModel(private val creatorId: String) : ViewModel() {
     private val _currentAckIds = ScenarioSubjects.scenarios.toFlowable(BackpressureStrategy.LATEST).toLiveData()
     private val _purchases = ScenarioSubjects.storyUpdateResults.toFlowable(BackpressureStrategy.LATEST).toLiveData()
     private val _scenarioState = MessageSubjects.undoLikeResults.toFlowable(BackpressureStrategy.LATEST).toLiveData()
-    private val _roomClosed = RoomSubjects.roomClosed.toFlowable(BackpressureStrategy.LATEST).toLiveData()
+    private val _roomClosed = RoomSubjects.creatorInfoFailures.toFlowable(BackpressureStrategy.LATEST).toLiveData()
     private val _likedCurrentStageId =
-        RoomSubjects.currentStageId.toFlowable(BackpressureStrategy.LATEST).toLiveData()
+        RoomSubjects.likedStoryPages.toFlowable(BackpressureStrategy.LATEST).toLiveData()
     private val _followModifications =
-        RoomSubjects.currentAckId.toFlowable(BackpressureStrategy.LATEST).toLiveData()
+        RoomSubjects.creatorStoryPages.toFlowable(BackpressureStrategy.LATEST).toLiveData()
     private val shortsStories = MediatorLiveData<List<ShortsStoryInfo>>()
     private val _likedShortsStories = MediatorLiveData<List<ShortsStoryInfo>>()
     private val shortsStoriesLoading = MutableLiveData(false)
@@ -58,7 +58,7 @@ class ShortsCreatorViewModel(private val creatorId: String) : ViewModel() {
     }
 
     private fun subscribeToShortsCreator(): Disposable =
-        RoomSubjects.roomOpened.observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io()).subscribe { creator ->
+        RoomSubjects.creatorInfoResults.observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io()).subscribe { creator ->
             if (creator.creatorId != creatorId) {
                 return@subscribe
             }
@@ -152,8 +152,8 @@ class ShortsCreatorViewModel(private val creatorId: String) : ViewModel() {
         disposables.dispose()
         // The shared subjects' last value is overwritten with a blank id and no stories, so this
         // creator's pages are not left in them.
-        RoomSubjects.currentAckId.onNext("" to emptyList())
-        RoomSubjects.currentStageId.onNext("" to emptyList())
+        RoomSubjects.creatorStoryPages.onNext("" to emptyList())
+        RoomSubjects.likedStoryPages.onNext("" to emptyList())
         super.onCleared()
     }
 }
