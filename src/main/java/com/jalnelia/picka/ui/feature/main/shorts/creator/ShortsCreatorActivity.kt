@@ -88,7 +88,7 @@ class ShortsCreatorActivity : Hilt_ShortsCreatorActivity() {
     private fun observeViewModel() {
         // Observers are registered in onCreate before loadData starts the requests.
         viewModel.shortsCreator.observe(this) { observeShortsCreatorInfo(it ?: return@observe) }
-        viewModel.following.observe(this, ::observeFailCreatorInfoReason)
+        viewModel.creatorInfoFailures.observe(this, ::observeFailCreatorInfoReason)
     }
 
     private fun observeShortsCreatorInfo(creatorInfo: ShortsCreatorInfo) {

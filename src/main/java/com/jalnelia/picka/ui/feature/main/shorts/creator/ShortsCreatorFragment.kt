@@ -67,8 +67,8 @@ class ShortsCreatorFragment : BindingFragment<CreatorShortsStoryListBinding>() {
     }
 
     fun observeViewModel() {
-        viewModel.likedLoading.observe(viewLifecycleOwner, ::observeShortsScenarioList)
-        viewModel.followingLoading.observe(viewLifecycleOwner, ::handleUpdatedShortsStory)
+        viewModel.scenarios.observe(viewLifecycleOwner, ::observeShortsScenarioList)
+        viewModel.storyUpdates.observe(viewLifecycleOwner, ::handleUpdatedShortsStory)
         when (listType) {
             ShortsCreatorTab.CREATED -> {
                 viewModel.shortsCreatorStories.observe(viewLifecycleOwner, ::observeShortsStoryList)

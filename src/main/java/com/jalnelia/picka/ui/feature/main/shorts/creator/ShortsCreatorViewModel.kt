@@ -24,13 +24,13 @@ import io.reactivex.rxjava3.schedulers.Schedulers
  */
 class ShortsCreatorViewModel(private val creatorId: String) : ViewModel() {
     private val disposables = CompositeDisposable()
-    private val _currentAckIds = ScenarioSubjects.scenarios.toFlowable(BackpressureStrategy.LATEST).toLiveData()
-    private val _purchases = ScenarioSubjects.storyUpdateResults.toFlowable(BackpressureStrategy.LATEST).toLiveData()
-    private val _scenarioState = MessageSubjects.undoLikeResults.toFlowable(BackpressureStrategy.LATEST).toLiveData()
-    private val _roomClosed = RoomSubjects.creatorInfoFailures.toFlowable(BackpressureStrategy.LATEST).toLiveData()
-    private val _likedCurrentStageId =
+    private val _scenarios = ScenarioSubjects.scenarios.toFlowable(BackpressureStrategy.LATEST).toLiveData()
+    private val _storyUpdates = ScenarioSubjects.storyUpdateResults.toFlowable(BackpressureStrategy.LATEST).toLiveData()
+    private val _undoLikeResults = MessageSubjects.undoLikeResults.toFlowable(BackpressureStrategy.LATEST).toLiveData()
+    private val _creatorInfoFailures = RoomSubjects.creatorInfoFailures.toFlowable(BackpressureStrategy.LATEST).toLiveData()
+    private val _likedStoryPages =
         RoomSubjects.likedStoryPages.toFlowable(BackpressureStrategy.LATEST).toLiveData()
-    private val _followModifications =
+    private val _creatorStoryPages =
         RoomSubjects.creatorStoryPages.toFlowable(BackpressureStrategy.LATEST).toLiveData()
     private val shortsStories = MediatorLiveData<List<ShortsStoryInfo>>()
     private val _likedShortsStories = MediatorLiveData<List<ShortsStoryInfo>>()
@@ -45,9 +45,9 @@ class ShortsCreatorViewModel(private val creatorId: String) : ViewModel() {
         get() = _shortsCreator
     val shortsCreatorStories: LiveData<List<ShortsStoryInfo>>
         get() = shortsStories
-    val following = _roomClosed
-    val likedLoading = _currentAckIds
-    val followingLoading = _purchases
+    val creatorInfoFailures = _creatorInfoFailures
+    val scenarios = _scenarios
+    val storyUpdates = _storyUpdates
     val likedStories: LiveData<List<ShortsStoryInfo>>
         get() = _likedShortsStories
 
@@ -71,14 +71,14 @@ class ShortsCreatorViewModel(private val creatorId: String) : ViewModel() {
     }
 
     private fun observeLikedStories() {
-        _likedShortsStories.addSource(_purchases) { story ->
+        _likedShortsStories.addSource(_storyUpdates) { story ->
             _likedShortsStories.value = _likedShortsStories.value.orEmpty().map {
                 if (it.id != story.id) return@map it
 
                 return@map story
             }
         }
-        _likedShortsStories.addSource(_scenarioState) { story ->
+        _likedShortsStories.addSource(_undoLikeResults) { story ->
             _likedShortsStories.value =
                 _likedShortsStories.value.orEmpty().distinctBy { it.id }.filter {
                     // The emitted story is dropped, along with blocked stories and unpublished
@@ -86,7 +86,7 @@ class ShortsCreatorViewModel(private val creatorId: String) : ViewModel() {
                     !it.isBlocked && (it.isPublish || it.creatorId == Account.userId) && it.id != story.id
                 }
         }
-        _likedShortsStories.addSource(_likedCurrentStageId) { (creatorId, stories) ->
+        _likedShortsStories.addSource(_likedStoryPages) { (creatorId, stories) ->
             if (creatorId != this.creatorId) return@addSource
 
             val newStories =
@@ -103,14 +103,14 @@ class ShortsCreatorViewModel(private val creatorId: String) : ViewModel() {
     }
 
     private fun observeShortsStories() {
-        shortsStories.addSource(_purchases) { story ->
+        shortsStories.addSource(_storyUpdates) { story ->
             shortsStories.value = shortsStories.value.orEmpty().map {
                 if (it.id != story.id) return@map it
 
                 return@map story
             }
         }
-        shortsStories.addSource(_followModifications) { (creatorId, stories) ->
+        shortsStories.addSource(_creatorStoryPages) { (creatorId, stories) ->
             if (creatorId != this.creatorId) return@addSource
 
             val newStories = (shortsStories.value.orEmpty() + stories).distinctBy {
