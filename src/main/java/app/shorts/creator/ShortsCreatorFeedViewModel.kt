@@ -32,25 +32,25 @@ class ShortsCreatorFeedViewModel(
      * The CREATED and LIKED tabs listen to different subjects. Each emission pairs a creator id
      * with one page of shorts.
      */
-    private val createdShorts = when (type) {
+    private val shortsPages = when (type) {
         ShortsCreatorTab.CREATED -> RoomSubjects.creatorStoryPages
         ShortsCreatorTab.LIKED -> RoomSubjects.likedStoryPages
     }.toFlowable(BackpressureStrategy.LATEST).toLiveData()
     private val insertedShorts = MutableLiveData<Pair<Int, ShortsStoryInfo>>()
-    private val likedShorts =
+    private val undoLikeResults =
         MessageSubjects.undoLikeResults.toFlowable(BackpressureStrategy.LATEST)
             .toLiveData()
-    private val updatedShorts =
+    private val likeResults =
         MessageSubjects.likeResults.toFlowable(BackpressureStrategy.LATEST)
             .toLiveData()
-    private val removedShorts =
+    private val storyUpdates =
         ScenarioSubjects.storyUpdateResults.toFlowable(BackpressureStrategy.LATEST)
             .toLiveData()
 
     private val shortsListSource: MediatorLiveData<List<ShortsStoryInfo>> =
         MediatorLiveData<List<ShortsStoryInfo>>().apply {
             this.value = initialShortsList
-            addSource(createdShorts) {
+            addSource(shortsPages) {
                 // Pages requested for another creator share the subject, so they are ignored here.
                 if (it.first != creatorId) {
                     return@addSource
@@ -71,19 +71,19 @@ class ShortsCreatorFeedViewModel(
                 }
                 value = updatedList
             }
-            addSource(removedShorts) { shortsStoryInfo ->
+            addSource(storyUpdates) { shortsStoryInfo ->
                 val oldList = _shortsList.value.orEmpty()
                 // Replaces matching ids in place. Ids not in the list are ignored, and the size
                 // never changes.
                 val updatedList = oldList.map { if (it.id == shortsStoryInfo.id) shortsStoryInfo else it }
                 value = updatedList
             }
-            addSource(likedShorts) { shortsStoryInfo ->
+            addSource(undoLikeResults) { shortsStoryInfo ->
                 val oldList = _shortsList.value.orEmpty()
                 val updatedList = oldList.map { if (it.id == shortsStoryInfo.id) shortsStoryInfo else it }
                 value = updatedList
             }
-            addSource(updatedShorts) { shortsStoryInfo ->
+            addSource(likeResults) { shortsStoryInfo ->
                 val oldList = _shortsList.value.orEmpty()
                 val updatedList = oldList.map { if (it.id == shortsStoryInfo.id) shortsStoryInfo else it }
                 value = updatedList
@@ -126,7 +126,7 @@ class ShortsCreatorFeedViewModel(
 
     private fun loadShortsList(offset: Int, count: Int = 10) {
         Log.d("ShortsCreatorFeedVM", "loadShortsList: loading: ${isLoading.value}")
-        // Stops overlapping requests. Only a page arriving through createdShorts clears the flag.
+        // Stops overlapping requests. Only a page arriving through shortsPages clears the flag.
         if (isLoading.value == true) return
         isLoading.value = true
         Log.d("ShortsCreatorFeedVM", "loadShortsList: type:\t$type offset:\t$offset")
