@@ -104,7 +104,7 @@ abstract class BaseShortsFeedViewModel : ViewModel() {
         _playbackState.setValue(ShortsPlayStatus.RESUMED)
     }
 
-    fun setSelectedStory(shortsStoryInfo: ShortsStoryInfo) {
+    fun requestShare(shortsStoryInfo: ShortsStoryInfo) {
         _shareRequest.setValue(shortsStoryInfo)
     }
 

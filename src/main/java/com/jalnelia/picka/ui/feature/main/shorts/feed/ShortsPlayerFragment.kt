@@ -401,7 +401,7 @@ open class ShortsPlayerFragment : BindingFragment<ShortsPlayerBinding>() {
         position: Int
     ) {
         bindMoreButton(shortsStoryInfo, position)
-        bindInfoButton(shortsStoryInfo)
+        bindShareButton(shortsStoryInfo)
     }
 
     private fun bindMoreButton(
@@ -472,14 +472,14 @@ open class ShortsPlayerFragment : BindingFragment<ShortsPlayerBinding>() {
         shortsFeedViewModel.onPageSelected(shortsStoryInfo.id)
     }
 
-    private fun bindInfoButton(shortsStoryInfo: ShortsStoryInfo) {
+    private fun bindShareButton(shortsStoryInfo: ShortsStoryInfo) {
         binding.btnShare.setOnClickListener { view ->
-            onInfoButtonClicked(shortsStoryInfo, view)
+            onShareButtonClicked(shortsStoryInfo, view)
         }
     }
 
-    private fun onInfoButtonClicked(shortsStoryInfo: ShortsStoryInfo, view: View) {
-        shortsFeedViewModel.setSelectedStory(shortsStoryInfo)
+    private fun onShareButtonClicked(shortsStoryInfo: ShortsStoryInfo, view: View) {
+        shortsFeedViewModel.requestShare(shortsStoryInfo)
         // The message count is 0 when the dialog info or its list is null.
         AnalyticsLogger.logShareShortsApp(
             shortsStoryInfo.scenarioId,
