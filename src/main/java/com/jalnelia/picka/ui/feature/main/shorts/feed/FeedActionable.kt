@@ -121,7 +121,7 @@ interface FeedActionable {
         Log.d(tag, "observeLikeFailureReason:\t$reason")
         // The error appears only while the story is still in the adapter's current list. Once it
         // is gone from that list, the failure is silent.
-        val position = shortsFeedAdapter.currentList2.indexOfFirst { it.id == storyId }
+        val position = shortsFeedAdapter.currentList.indexOfFirst { it.id == storyId }
         if (position >= 0) {
             // 공통 스낵바 영역에 에러 메시지 표출
             val message = rootView.context.getString(R.string.shorts_report_undo_fail)
@@ -133,7 +133,7 @@ interface FeedActionable {
         val (storyId, reason) = payload
         if (storyId < 0 || reason == StoryUndoLikeReason.NOT_LIKED) return
         Log.d(tag, "observeUndoLikeFailureReason:\t$reason")
-        val position = shortsFeedAdapter.currentList2.indexOfFirst { it.id == storyId }
+        val position = shortsFeedAdapter.currentList.indexOfFirst { it.id == storyId }
         if (position >= 0) {
             // 공통 스낵바 영역에 에러 메시지 표출
             val message = rootView.context.getString(R.string.shorts_report_undo_fail)

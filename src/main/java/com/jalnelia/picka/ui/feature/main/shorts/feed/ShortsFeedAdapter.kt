@@ -100,7 +100,7 @@ class ShortsFeedAdapter(
         return storyList.any { it.id.toLong() == itemId }
     }
 
-    val currentList2: List<ShortsStoryInfo>
+    val currentList: List<ShortsStoryInfo>
         get() = differ.currentList
 
     fun setPageSize(

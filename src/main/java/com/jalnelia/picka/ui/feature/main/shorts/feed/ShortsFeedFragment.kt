@@ -281,7 +281,7 @@ class ShortsFeedFragment : BindingFragment<ShortsFeedBinding>(), FeedActionable 
     private fun handleShortsList(newShortsList: List<ShortsStoryInfo>) {
         // Snapshot the old list before submitting, because the callback runs only after the new
         // list is committed and needs both lists to find what changed.
-        val prevShortsList = shortsFeedAdapter.currentList2
+        val prevShortsList = shortsFeedAdapter.currentList
         shortsFeedAdapter.submitListWithCallback(newShortsList, Runnable {
             updateListChanges(prevShortsList, newShortsList)
         })
@@ -355,7 +355,7 @@ class ShortsFeedFragment : BindingFragment<ShortsFeedBinding>(), FeedActionable 
             // The item in reinsertLiveData counts only when it is absent from the old list and present
             // in the new one.
             if (!prevShortsList.contains(shortsStoryInfo) && newShortsList.contains(shortsStoryInfo)) {
-                val index = shortsFeedAdapter.currentList2.indexOfFirst { it.id == shortsStoryInfo.id }
+                val index = shortsFeedAdapter.currentList.indexOfFirst { it.id == shortsStoryInfo.id }
                     .takeIf { it >= 0 && it < shortsFeedAdapter.itemCount }
                 if (index != null) {
                     shortsFeedAdapter.notifyItemInserted(index)
