@@ -48,8 +48,8 @@ class ScenarioCastViewModel(
     // 페이지 수
     private var pageCount = 0
     
-    // 액터 스트림
-    private val _actorStream = ScenarioSubjects.scenarios
+    // 시나리오 스트림
+    private val _scenarioStream = ScenarioSubjects.scenarios
         .toFlowable(BackpressureStrategy.LATEST).toLiveData()
 
     /**
@@ -57,8 +57,8 @@ class ScenarioCastViewModel(
      * fills only once getScenarioList() is observed.
      */
     init {
-        _scenarioList.addSource(_actorStream) { actorList ->
-            val scenarioList = actorList.toMutableList()
+        _scenarioList.addSource(_scenarioStream) { scenarios ->
+            val scenarioList = scenarios.toMutableList()
             // Appends a placeholder with index -1 after the real entries. For example, 3 scenarios
             // from the stream give 4 entries, with the placeholder at position 3.
             scenarioList.add(ShortsScenarioInfo(-1, "", "", emptyList(), false))
@@ -105,7 +105,7 @@ class ScenarioCastViewModel(
      */
     fun ensureLoaded() {
         // Requests the feed only when the stream has no value or an empty list. Otherwise the
-        // cached value reaches the scenario list through _actorStream.
+        // cached value reaches the scenario list through _scenarioStream.
         if (ScenarioSubjects.scenarios.value.isNullOrEmpty()) {
             ShortsSender.sendShortsFeed()
         }
