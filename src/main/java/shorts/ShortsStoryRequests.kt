@@ -170,7 +170,7 @@ object ShortsStoryRequests: PacketSerializer {
         }
     }
 
-    fun parseReportReason(value: Map<String, Any>): DialogMakeErrorType {
+    fun parseDialogMakeError(value: Map<String, Any>): DialogMakeErrorType {
         val reasonValue = value["reason"] as? String ?: ""
         // Only the exact DANGEROUS and OTHER values are matched. Any other reason, including an
         // empty or absent one, maps to GPT_ERROR.

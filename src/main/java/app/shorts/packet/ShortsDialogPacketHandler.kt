@@ -79,7 +79,7 @@ object ShortsDialogPacketHandler : BasePacketHandler() {
             // stream never carries this error.
             ShortsDialogPacketType.FAIL_COMPLETE_MAKE_SHORTS_DIALOG.wireName ->
                 ScenarioSubjects.dialogCompleteFailures.onNext(
-                    OneShot(ShortsStoryRequests.parseReportReason(packet.value))
+                    OneShot(ShortsStoryRequests.parseDialogMakeError(packet.value))
                 )
             ShortsDialogPacketType.OK_CANCEL_SHORTS_DIALOG.wireName ->
                 ScenarioSubjects.dialogCancels.onNext(OneShot(true))
