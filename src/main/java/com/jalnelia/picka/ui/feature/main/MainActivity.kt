@@ -54,12 +54,12 @@ import app.tarot.viewmodel.RewardViewModel
 @AndroidEntryPoint
 class MainActivity : Hilt_MainActivity() {
     private val binding by lazy { ActivityMainBinding.inflate(layoutInflater, null, false) }
-    private val rewardViewModel: MainViewModel by viewModels()
-    private val statusViewModel: RewardViewModel by viewModels()
+    private val mainViewModel: MainViewModel by viewModels()
+    private val rewardViewModel: RewardViewModel by viewModels()
     private val tabViewModel: TabViewModel by viewModels()
     private val callViewModel: CallViewModel by viewModels()
     private val eventViewModel: EventViewModel by viewModels()
-    private val chatViewModel: InfoViewModel by viewModels()
+    private val infoViewModel: InfoViewModel by viewModels()
     private val notificationViewModel: NotificationViewModel by viewModels()
     private lateinit var noticePopup: NoticeDialog
     private lateinit var customBadgeBinding: BadgeBinding
@@ -104,7 +104,7 @@ class MainActivity : Hilt_MainActivity() {
         }
     }
 
-    private fun observeViewModels() = with(rewardViewModel) {
+    private fun observeViewModels() = with(mainViewModel) {
         restartFlag.observe(this@MainActivity) {
             showRetryDialog(this@MainActivity)
         }
@@ -118,7 +118,7 @@ class MainActivity : Hilt_MainActivity() {
         readyState.observe(this@MainActivity, EventObserver {
             if (it) onReady()
         })
-        statusViewModel.apply {
+        rewardViewModel.apply {
             getRewardStatus().observe(this@MainActivity, EventObserver {
                 // Returns to the default tab before claiming, so the result opens from a known
                 // tab.
@@ -126,7 +126,7 @@ class MainActivity : Hilt_MainActivity() {
                 claimReward()
                 // A stored deep link runs once the current story is loaded, so that a retarget
                 // link's story change is not undone by this load.
-                lifecycleScope.launchWhenCreated { chatViewModel.executeDeepLink(this@MainActivity) }
+                lifecycleScope.launchWhenCreated { infoViewModel.executeDeepLink(this@MainActivity) }
             })
             getResult().observe(this@MainActivity, EventObserver {
                 with(Navigator) { this@MainActivity.openPlay(it, 1, "", "", true) }
@@ -147,7 +147,7 @@ class MainActivity : Hilt_MainActivity() {
                 Account.isSawLorvolinToolTip = true
             }
         }
-        chatViewModel.infoFlow.observe(this@MainActivity) {
+        infoViewModel.infoFlow.observe(this@MainActivity) {
             // Shown only while resumed, so an update that arrives in the background does not open
             // the popup.
             if (this@MainActivity.lifecycle.currentState == Lifecycle.State.RESUMED && binding.customRewardFullPopup.canShowPopup()) {
@@ -334,7 +334,7 @@ class MainActivity : Hilt_MainActivity() {
                 else selectStoryTab()
             }
         handleRootPush(intent)
-        if (intent.getBooleanExtra("game_start", false)) statusViewModel.claimReward()
+        if (intent.getBooleanExtra("game_start", false)) rewardViewModel.claimReward()
         val scenarioId = intent.getIntExtra("open_scenario_id", -1)
         // The -1 default and any non-positive id open nothing.
         if (scenarioId > 0) {
@@ -449,7 +449,7 @@ class MainActivity : Hilt_MainActivity() {
 
     override fun onStart() {
         // Login is requested before super.onStart when there is no connection.
-        if (!NetManager.isConnected()) rewardViewModel.requestLogin()
+        if (!NetManager.isConnected()) mainViewModel.requestLogin()
         super.onStart()
     }
 
