@@ -14,20 +14,20 @@ import app.image.ImageLoader
  * Each row pairs a new-badge flag with its menu item. Clicks report only the menu item.
  */
 class MenuAdapter(
-    private val onClick: (MenuItem2) -> Unit
-) : ListAdapter<Pair<Boolean, MenuItem2>, MenuAdapter.MenuViewHolder>(DiffCallback) {
+    private val onClick: (MoreMenuItem) -> Unit
+) : ListAdapter<Pair<Boolean, MoreMenuItem>, MenuAdapter.MenuViewHolder>(DiffCallback) {
 
-    object DiffCallback : DiffUtil.ItemCallback<Pair<Boolean, MenuItem2>>() {
+    object DiffCallback : DiffUtil.ItemCallback<Pair<Boolean, MoreMenuItem>>() {
         override fun areItemsTheSame(
-            oldItem: Pair<Boolean, MenuItem2>,
-            newItem: Pair<Boolean, MenuItem2>
+            oldItem: Pair<Boolean, MoreMenuItem>,
+            newItem: Pair<Boolean, MoreMenuItem>
         ): Boolean {
             return oldItem == newItem
         }
 
         override fun areContentsTheSame(
-            oldItem: Pair<Boolean, MenuItem2>,
-            newItem: Pair<Boolean, MenuItem2>
+            oldItem: Pair<Boolean, MoreMenuItem>,
+            newItem: Pair<Boolean, MoreMenuItem>
         ): Boolean {
             return oldItem.second == newItem.second
         }
@@ -41,7 +41,7 @@ class MenuAdapter(
     override fun onBindViewHolder(holder: MenuViewHolder, position: Int) {
         // Unknown rows are hidden and not bound, because their icon and label resources are -1.
         val item = getItem(position)
-        holder.itemView.isVisible = item.second != MenuItem2.Unknown
+        holder.itemView.isVisible = item.second != MoreMenuItem.Unknown
         if (holder.itemView.isVisible) holder.bind(item)
     }
 
@@ -57,7 +57,7 @@ class MenuAdapter(
             }
         }
 
-        fun bind(item: Pair<Boolean, MenuItem2>) {
+        fun bind(item: Pair<Boolean, MoreMenuItem>) {
             // The first value is the new-badge flag and the second is the menu entry.
             val (isNew, menuItem) = item
             // getDrawable can return null, in which case the image is left unchanged.

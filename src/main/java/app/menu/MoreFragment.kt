@@ -175,21 +175,21 @@ class MoreFragment : HiltBaseFragment<FragmentMoreBinding>() {
     }
 
     //region Handle UI
-    private fun onMoreMenuClicked(menu: MenuItem2) {
+    private fun onMoreMenuClicked(menu: MoreMenuItem) {
         when (menu) {
-            MenuItem2.Shop -> Navigator.openShop(requireContext(), from = Screen.MORE.value, shopMenu = ShopMenu.BATTERY)
-            MenuItem2.Freeshop -> Navigator.openShop(requireContext(), from = Screen.MORE.value, shopMenu = ShopMenu.FREESHOP)
-            MenuItem2.Notice -> openNotice()
-            MenuItem2.Event -> openEvent()
-            MenuItem2.Faq -> {
+            MoreMenuItem.Shop -> Navigator.openShop(requireContext(), from = Screen.MORE.value, shopMenu = ShopMenu.BATTERY)
+            MoreMenuItem.Freeshop -> Navigator.openShop(requireContext(), from = Screen.MORE.value, shopMenu = ShopMenu.FREESHOP)
+            MoreMenuItem.Notice -> openNotice()
+            MoreMenuItem.Event -> openEvent()
+            MoreMenuItem.Faq -> {
                 AnalyticsLogger.logSettingClickFaq(
                     PlayControl.userId, PlayControl.stageId
                 )
                 AppUtils.openWebView(requireContext(), url = AppLinksManager.getFaqLink(), title = getString(R.string.more_title_faq), NoticeType.FAQ)
             }
-            MenuItem2.Cs -> AppUtils.sendCsEmail(requireContext())
-            MenuItem2.Invite -> Navigator.openRoute(requireContext(), ActionType.INVITE_INFO)
-            MenuItem2.Unknown -> Unit
+            MoreMenuItem.Cs -> AppUtils.sendCsEmail(requireContext())
+            MoreMenuItem.Invite -> Navigator.openRoute(requireContext(), ActionType.INVITE_INFO)
+            MoreMenuItem.Unknown -> Unit
         }
     }
 
@@ -408,7 +408,7 @@ class MoreFragment : HiltBaseFragment<FragmentMoreBinding>() {
         }
     }
 
-    private fun submitMenuList(items: List<Pair<Boolean, MenuItem2>>) {
+    private fun submitMenuList(items: List<Pair<Boolean, MoreMenuItem>>) {
         menuAdapter.submitList(items)
     }
     //endregion

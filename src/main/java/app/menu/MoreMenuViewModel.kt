@@ -21,7 +21,7 @@ class MoreMenuViewModel() : DisposableViewModel() {
             .toLiveData()
             .map { mapBigButtons(it.filterIsInstance<RemoteVisibilityItem>()) }
 
-    val moreSmallItems: LiveData<List<Pair<Boolean, MenuItem2>>> =
+    val moreSmallItems: LiveData<List<Pair<Boolean, MoreMenuItem>>> =
         ChatStateHolder.focusList
             .toFlowable(BackpressureStrategy.LATEST)
             .toLiveData()
@@ -38,12 +38,12 @@ class MoreMenuViewModel() : DisposableViewModel() {
         }
     }
 
-    private fun mapSmallButtons(list: List<RemoteVisibilityItem>): List<Pair<Boolean, MenuItem2>> {
+    private fun mapSmallButtons(list: List<RemoteVisibilityItem>): List<Pair<Boolean, MoreMenuItem>> {
         val moreButtons = list.find { it.location == VisibilityLocation.MoreSmallButton }
         return (moreButtons?.itemList ?: emptyList<Any?>()).filterIsInstance<FreeProductType>().map { button ->
             val isNew = moreButtons?.newBadgeList?.contains(button) == true
             // Remote values without a local menu entry become Unknown rather than being dropped.
-            isNew to MenuItem2.fromRemoteMenu(button)
+            isNew to MoreMenuItem.fromRemoteMenu(button)
         }
     }
 }

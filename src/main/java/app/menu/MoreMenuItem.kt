@@ -3,7 +3,7 @@ package app.menu
 import com.jalnelia.picka.R
 import promo.FreeProductType
 
-enum class MenuItem2(val remoteMenu: FreeProductType, val iconRes: Int, val labelRes: Int) {
+enum class MoreMenuItem(val remoteMenu: FreeProductType, val iconRes: Int, val labelRes: Int) {
     Shop(FreeProductType.Shop, R.drawable.ic_store_28dp, R.string.more_menu_store),
     Freeshop(FreeProductType.Freeshop, R.drawable.ic_free_28dp, R.string.more_menu_free),
     Notice(FreeProductType.Notice, R.drawable.ic_notice_28dp, R.string.more_menu_notice),
@@ -18,7 +18,7 @@ enum class MenuItem2(val remoteMenu: FreeProductType, val iconRes: Int, val labe
     Unknown(FreeProductType.Unknown, -1, -1);
 
     companion object {
-        fun fromRemoteMenu(remoteControlMenu: FreeProductType): MenuItem2 {
+        fun fromRemoteMenu(remoteControlMenu: FreeProductType): MoreMenuItem {
             // Takes the first entry with a matching remote menu. An unmatched value maps to
             // Unknown instead of failing.
             return entries.find { it.remoteMenu == remoteControlMenu }
