@@ -8,7 +8,7 @@ import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.lifecycleScope
 import app.binding.StorySectionBinding
 import app.navigation.Navigator
-import app.story.section.MessageAdapter
+import app.story.section.StorySectionAdapter
 import com.jalnelia.picka.component.common.progress.ContentLoadingIndicator
 import main.MainViewModel
 
@@ -23,15 +23,15 @@ class StorySectionFragment : Hilt_StorySectionFragment<StorySectionBinding>() {
     /**
      * Null actions are dropped; the fragment is passed as the navigation host.
      */
-    private val messageAdapter = MessageAdapter { action, source ->
+    private val sectionAdapter = StorySectionAdapter { action, source ->
         action?.let { Navigator.openFromFragment(this@StorySectionFragment, it, source) }
     }
 
     override fun setupObservers() {
         super.setupObservers()
-        listViewModel.displayTabs.observe(viewLifecycleOwner) { messages ->
-            val wasEmpty = messageAdapter.itemCount == 0
-            messageAdapter.submitList(messages) {
+        listViewModel.displayTabs.observe(viewLifecycleOwner) { sections ->
+            val wasEmpty = sectionAdapter.itemCount == 0
+            sectionAdapter.submitList(sections) {
                 // Jump to the top only when the list is filled for the first time.
                 if (wasEmpty) binding.recyclerViewStorySection.scrollToPosition(0)
             }
@@ -65,7 +65,7 @@ class StorySectionFragment : Hilt_StorySectionFragment<StorySectionBinding>() {
     override fun initOfferwallSdk() {
         lifecycleScope.launchWhenStarted {
             super.initOfferwallSdk()
-            binding.recyclerViewStorySection.adapter = messageAdapter
+            binding.recyclerViewStorySection.adapter = sectionAdapter
         }
     }
 }

@@ -8,9 +8,9 @@ import model.StoryTabSection
 
 // ListAdapter 를 이용하면 notifySetDataChanged를 호출하지 않아도, 내부에 보유하고 있는 리스트와
 // 갱신할 데이터 사이에 차이를 자동으로 구해서 Updating animation을 수행한다.
-class MessageAdapter(
+class StorySectionAdapter(
     private val onClickNavigable: (ActionType?, String?) -> Unit)
-    : ListAdapter<StoryTabSection, StorySectionViewHolder>(MessageAdapter.DiffCallback) {
+    : ListAdapter<StoryTabSection, StorySectionViewHolder>(StorySectionAdapter.DiffCallback) {
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): StorySectionViewHolder =
         StorySectionViewHolder.create(parent, viewType, this.onClickNavigable)
