@@ -52,14 +52,12 @@ class StorySectionAdapter(
     object DiffCallback : DiffUtil.ItemCallback<StoryTabSection>() {
         // ListAdapter.submitList를 호출하면 내부에 가지고 있는 이전 데이터와 새로운 데이터 목록 사이에서 동일한 아이템 여부 확인 시점
         override fun areItemsTheSame(oldItem: StoryTabSection, newItem: StoryTabSection): Boolean {
-            val sameItem = this@DiffCallback.hasSameId(oldItem, newItem)
-            return sameItem
+            return this@DiffCallback.hasSameId(oldItem, newItem)
         }
 
         // 비록 위의 함수에서 동일한 아이템으로 판정된 경우라도 데이터가 일치하지 않으면 업데이트를 수행한다
         override fun areContentsTheSame(oldItem: StoryTabSection, newItem: StoryTabSection): Boolean {
-            val sameContent = this@DiffCallback.hasSameContent(oldItem, newItem)
-            return sameContent
+            return this@DiffCallback.hasSameContent(oldItem, newItem)
         }
 
         private fun hasSameContent(oldItem: StoryTabSection, newItem: StoryTabSection): Boolean {
