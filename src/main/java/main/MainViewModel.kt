@@ -61,7 +61,7 @@ class MainViewModel(savedStateHandle: SavedStateHandle) : DisposableViewModel() 
 
     private val showMyTabDot: LiveData<Boolean> =
         tabType.map { tab ->
-            (tab as MainTab?) == MainTab.My && !Account.isSawLorvolinToolTip
+            tab == MainTab.My && !Account.isSawLorvolinToolTip
         }
 
     init {
@@ -70,8 +70,8 @@ class MainViewModel(savedStateHandle: SavedStateHandle) : DisposableViewModel() 
             1) isLaunching == false && hasRooms == true && tabType == CHAT || FRIEND
         */
         showBadge = MediatorLiveData<Boolean>().apply {
-            addSource(isLaunching) { value = !(it as Boolean) && hasRooms.value == true && isChatOrFriendTab(tabType.value) }
-            addSource(hasRooms) { value = isLaunching.value == false && (it as Boolean) && isChatOrFriendTab(tabType.value) }
+            addSource(isLaunching) { value = !it && hasRooms.value == true && isChatOrFriendTab(tabType.value) }
+            addSource(hasRooms) { value = isLaunching.value == false && it && isChatOrFriendTab(tabType.value) }
             addSource(tabType) { value = isLaunching.value == false && hasRooms.value == true && isChatOrFriendTab(it) }
         }
 
@@ -86,11 +86,11 @@ class MainViewModel(savedStateHandle: SavedStateHandle) : DisposableViewModel() 
         }
 
         showTutorialTip = MediatorLiveData<Boolean>().apply {
-            addSource(isLaunching) { value = !(it as Boolean) && !isChatOrFriendTab(tabType.value) }
+            addSource(isLaunching) { value = !it && !isChatOrFriendTab(tabType.value) }
             addSource(tabType) { value = isLaunching.value == false && !isChatOrFriendTab(it) }
         }
         showOverlay = MediatorLiveData<Boolean>().apply {
-            addSource(isLaunching) { value = !(it as Boolean) && isChatOrFriendTab(tabType.value) && PlayControl.playType != VisibilityLevel.Tutorial.value }
+            addSource(isLaunching) { value = !it && isChatOrFriendTab(tabType.value) && PlayControl.playType != VisibilityLevel.Tutorial.value }
             addSource(tabType) { value = isLaunching.value == false && isChatOrFriendTab(it) && PlayControl.playType != VisibilityLevel.Tutorial.value }
         }
     }
