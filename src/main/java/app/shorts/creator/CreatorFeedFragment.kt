@@ -119,7 +119,7 @@ class CreatorFeedFragment : BindingFragment<ShortsFeedBinding>(),
             ShortsCreatorTab.CREATED -> creatorViewModel.shortsCreatorStories.value.orEmpty()
             ShortsCreatorTab.LIKED -> creatorViewModel.likedStories.value.orEmpty()
         }
-        val factory = ShortsCreatorViewModelFactory(
+        val factory = ShortsCreatorFeedViewModelFactory(
             creatorId = getCreatorId(),
             type = feedType,
             startIndex = readStartPosition(),

@@ -9,7 +9,7 @@ import com.jalnelia.picka.ui.feature.main.shorts.creator.ShortsCreatorTab
 /**
  * Passes the creator arguments through, plus the SavedStateHandle supplied by the framework.
  */
-class ShortsCreatorViewModelFactory(
+class ShortsCreatorFeedViewModelFactory(
     private val creatorId: String,
     private val type: ShortsCreatorTab,
     private val startIndex: Int,
