@@ -23,7 +23,7 @@ class ShortsCreatorActivity : Hilt_ShortsCreatorActivity() {
 
     private val binding by lazy { createBinding() }
     private val creatorId by lazy { resolveCreatorId() }
-    private val repository by lazy { createRepository() }
+    private val viewModelFactory by lazy { createViewModelFactory() }
     private val viewModel by lazy { createViewModel() }
     private val pagerAdapter by lazy { createPagerAdapter() }
 
@@ -40,9 +40,9 @@ class ShortsCreatorActivity : Hilt_ShortsCreatorActivity() {
      */
     private fun resolveCreatorId() = intent.getStringExtra("extra_creator_id").orEmpty()
 
-    private fun createRepository() = ShortsCreatorViewModelFactory(creatorId)
+    private fun createViewModelFactory() = ShortsCreatorViewModelFactory(creatorId)
 
-    private fun createViewModel() = ViewModelProvider(this, repository)[ShortsCreatorViewModel::class.java]
+    private fun createViewModel() = ViewModelProvider(this, viewModelFactory)[ShortsCreatorViewModel::class.java]
 
     private fun createPagerAdapter() = ShortsCreatorPagerAdapter(this)
 
