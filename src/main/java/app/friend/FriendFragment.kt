@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.ConcatAdapter
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.binding.SocialBinding
 import app.event.Screen
-import app.home.room.RoomAdapter
+import app.home.room.BannerViewAdapter
 import app.image.ImageLoader
 import action.ActionRouter
 import offerwall.OfferWall2
@@ -35,7 +35,7 @@ class FriendFragment : BaseFragment<SocialBinding>() {
         FriendListAdapter(friendViewModel)
     }
     private val bannerAdapter by lazy {
-        RoomAdapter()
+        BannerViewAdapter()
     }
 
     private val concatAdapter by lazy {

@@ -46,7 +46,7 @@ class HomeFragment : BaseHomeFragment<FragmentHomeBinding>() {
     private val bannerViewModel: MainBannerViewModel by activityViewModels()
 
     private val roomAdapter by lazy { RoomListAdapter(roomViewModel) }
-    private val bannerAdapter by lazy { RoomAdapter() }
+    private val bannerAdapter by lazy { BannerViewAdapter() }
     private val concatAdapter by lazy {
         ConcatAdapter(bannerAdapter, roomAdapter)
     }

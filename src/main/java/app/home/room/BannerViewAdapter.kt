@@ -11,7 +11,7 @@ import app.binding.AdvertiseBannerItemBinding
 /**
  * Shows ready-made banner views as list rows, so a banner placed on top scrolls with the rows of the adapter after it.
  */
-class RoomAdapter : ListAdapter<View, RoomAdapter.BannerViewHolder>(object : DiffUtil.ItemCallback<View>() {
+class BannerViewAdapter : ListAdapter<View, BannerViewAdapter.BannerViewHolder>(object : DiffUtil.ItemCallback<View>() {
     override fun areItemsTheSame(oldItem: View, newItem: View): Boolean = oldItem === newItem
 
     override fun areContentsTheSame(oldItem: View, newItem: View): Boolean = oldItem === newItem
