@@ -396,7 +396,6 @@ class ShortsPromptActivity : Hilt_ShortsPromptActivity() {
     }
 
     private fun submitPrompt(prompt: String) {
-        val scenarioId = scenarioId
         val castList = castKeyList.toList()
         val relationshipText = readRelationshipText()
         promptViewModel.requestPrompt(
@@ -428,9 +427,6 @@ class ShortsPromptActivity : Hilt_ShortsPromptActivity() {
     }
 
     private fun openEditor(shortsDialogInfo: ShortsDialogInfo?) {
-        val scenarioId = scenarioId
-        val mainActorKey = mainActorKey
-        val castKeyList = castKeyList
         // False when called from the edit-by-myself button, which passes null.
         val hasPromptUsed = shortsDialogInfo != null
 
