@@ -133,7 +133,6 @@ class FriendListAdapter(private val playFriendViewModel: PlayFriendViewModel) : 
          * the profile image's end. Cloning first keeps every other constraint of the layout.
          */
         private fun setConstraintSet(actorInfo: FriendListItem.Friend) {
-            val binding = binding
 
             binding.layout.let {
                 val set = ConstraintSet()
@@ -151,7 +150,6 @@ class FriendListAdapter(private val playFriendViewModel: PlayFriendViewModel) : 
     class GroupViewHolder(private val binding: ActorHeaderItemBinding, private val playFriendViewModel: PlayFriendViewModel) : RecyclerView.ViewHolder(binding.root) {
 
         fun bind(headerInfo: FriendListItem.Header) {
-            val binding = binding
 
             // The count is passed as a String, so the resource's second placeholder must accept a
             // string.
