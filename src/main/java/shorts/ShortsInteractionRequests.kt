@@ -3,12 +3,12 @@ package shorts
 import app.packet2.PacketSequencer
 import com.jalnelia.picka.model.system.Packet
 import protocol.PacketSerializer
+import reason.CreatorUndoBlockReason
 import reason.CreatorBlockReason
-import reason.CreatorReportReason
-import reason.StoryLikeReason
 import reason.StoryReportReason
-import reason.StoryUndoReason
-import reason.StoryViewReason
+import reason.StoryLikeReason
+import reason.StoryUndoLikeReason
+import reason.StoryUndoReportReason
 
 /**
  * Each request builder embeds the current send and ack sequences, then advances the send sequence
@@ -34,14 +34,14 @@ object ShortsInteractionRequests : PacketSerializer {
     /**
      * The story id arrives as a Double and is truncated by toInt, so 42.0 gives 42.
      */
-    fun parseStoryView(packet: Packet): Pair<Int, StoryViewReason> {
+    fun parseStoryUndoReport(packet: Packet): Pair<Int, StoryUndoReportReason> {
         return Pair(
             (packet.value["shorts_story_id"] as Double).toInt(),
-            StoryViewReason.all().find {
+            StoryUndoReportReason.all().find {
                 // "reason" must be present as a String, or the cast throws. A string that matches
                 // no known value falls back to UNKNOWN.
                 it.value == packet.value["reason"] as String
-            } ?: StoryViewReason.UNKNOWN
+            } ?: StoryUndoReportReason.UNKNOWN
         )
     }
 
@@ -59,12 +59,12 @@ object ShortsInteractionRequests : PacketSerializer {
         return serialize(packet)
     }
 
-    fun parseStoryLike(packet: Packet): Pair<Int, StoryLikeReason> {
+    fun parseStoryReport(packet: Packet): Pair<Int, StoryReportReason> {
         return Pair(
             (packet.value["shorts_story_id"] as Double).toInt(),
-            StoryLikeReason.all().find {
+            StoryReportReason.all().find {
                 it.value == packet.value["reason"] as String
-            } ?: StoryLikeReason.UNKNOWN
+            } ?: StoryReportReason.UNKNOWN
         )
     }
 
@@ -82,12 +82,12 @@ object ShortsInteractionRequests : PacketSerializer {
         return serialize(packet)
     }
 
-    fun parseStoryUndo(packet: Packet): Pair<Int, StoryUndoReason> {
+    fun parseStoryUndoLike(packet: Packet): Pair<Int, StoryUndoLikeReason> {
         return Pair(
             (packet.value["shorts_story_id"] as Double).toInt(),
-            StoryUndoReason.all().find {
+            StoryUndoLikeReason.all().find {
                 it.value == packet.value["reason"] as String
-            } ?: StoryUndoReason.UNKNOWN
+            } ?: StoryUndoLikeReason.UNKNOWN
         )
     }
 
@@ -105,12 +105,12 @@ object ShortsInteractionRequests : PacketSerializer {
         return serialize(packet)
     }
 
-    fun parseStoryReport(packet: Packet): Pair<Int, StoryReportReason> {
+    fun parseStoryLike(packet: Packet): Pair<Int, StoryLikeReason> {
         return Pair(
             (packet.value["shorts_story_id"] as Double).toInt(),
-            StoryReportReason.all().find {
+            StoryLikeReason.all().find {
                 it.value == packet.value["reason"] as String
-            } ?: StoryReportReason.UNKNOWN
+            } ?: StoryLikeReason.UNKNOWN
         )
     }
 
@@ -178,14 +178,14 @@ object ShortsInteractionRequests : PacketSerializer {
      * Unlike the story replies, the creator id is read as a String and not converted from a
      * number.
      */
-    fun parseCreatorBlock(packet: Packet): Pair<String, CreatorBlockReason> {
+    fun parseCreatorUndoBlock(packet: Packet): Pair<String, CreatorUndoBlockReason> {
         return Pair(
             packet.value["creator_id"] as String,
-            CreatorBlockReason.all().find {
+            CreatorUndoBlockReason.all().find {
                 // A missing or non-string reason makes this cast throw. An unmatched string
                 // becomes UNKNOWN.
                 it.value == packet.value["reason"] as String
-            } ?: CreatorBlockReason.UNKNOWN
+            } ?: CreatorUndoBlockReason.UNKNOWN
         )
     }
 
@@ -205,15 +205,15 @@ object ShortsInteractionRequests : PacketSerializer {
 
 
     /**
-     * This uses the same lookup as the block reply: "creator_id" and "reason" must both be
+     * This uses the same lookup as the undo-block reply: "creator_id" and "reason" must both be
      * strings, and an unknown reason maps to UNKNOWN.
      */
-    fun parseCreatorReport(packet: Packet): Pair<String, CreatorReportReason> {
+    fun parseCreatorBlock(packet: Packet): Pair<String, CreatorBlockReason> {
         return Pair(
             packet.value["creator_id"] as String,
-            CreatorReportReason.all().find {
+            CreatorBlockReason.all().find {
                 it.value == packet.value["reason"] as String
-            } ?: CreatorReportReason.UNKNOWN
+            } ?: CreatorBlockReason.UNKNOWN
         )
     }
 }

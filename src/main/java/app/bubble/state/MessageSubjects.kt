@@ -3,36 +3,36 @@ package app.bubble.state
 import app.shorts.model.ShortsStoryInfo
 import io.reactivex.rxjava3.subjects.BehaviorSubject
 import io.reactivex.rxjava3.subjects.PublishSubject
+import reason.CreatorUndoBlockReason
 import reason.CreatorBlockReason
-import reason.CreatorReportReason
-import reason.StoryLikeReason
 import reason.StoryReportReason
-import reason.StoryUndoReason
-import reason.StoryViewReason
+import reason.StoryLikeReason
+import reason.StoryUndoLikeReason
+import reason.StoryUndoReportReason
 
 /**
  * Message 相关 Subject
  */
 object MessageSubjects {
-    val ackIdState = BehaviorSubject.createDefault(emptyList<ShortsStoryInfo>())
-    val roomStarts = PublishSubject.create<ShortsStoryInfo>()
-    val stageStarts = PublishSubject.create<Pair<Int, String>>()
+    val storyList = BehaviorSubject.createDefault(emptyList<ShortsStoryInfo>())
+    val storyFetched = PublishSubject.create<ShortsStoryInfo>()
+    val storyFailures = PublishSubject.create<Pair<Int, String>>()
     /**
      * Holds the latest story state, so a new subscriber gets it at once.
      */
-    val stageState = BehaviorSubject.create<ShortsStoryInfo>()
-    val messageSends = PublishSubject.create<Pair<Int, StoryReportReason>>()
+    val likeResults = BehaviorSubject.create<ShortsStoryInfo>()
+    val likeFailures = PublishSubject.create<Pair<Int, StoryLikeReason>>()
     /**
      * Holds the latest story, so a new subscriber gets it at once.
      */
-    val scenarioState = BehaviorSubject.create<ShortsStoryInfo>()
-    val selections = PublishSubject.create<Pair<Int, StoryUndoReason>>()
-    val eggPicks = PublishSubject.create<ShortsStoryInfo>()
-    val eggTotals = PublishSubject.create<Pair<Int, StoryLikeReason>>()
-    val unlocks = PublishSubject.create<ShortsStoryInfo>()
-    val closes = PublishSubject.create<Pair<Int, StoryViewReason>>()
-    val tapCounts = PublishSubject.create<String>()
-    val replies = PublishSubject.create<Pair<String, CreatorReportReason>>()
-    val skips = PublishSubject.create<String>()
-    val leaves = PublishSubject.create<Pair<String, CreatorBlockReason>>()
+    val undoLikeResults = BehaviorSubject.create<ShortsStoryInfo>()
+    val undoLikeFailures = PublishSubject.create<Pair<Int, StoryUndoLikeReason>>()
+    val reportResults = PublishSubject.create<ShortsStoryInfo>()
+    val reportFailures = PublishSubject.create<Pair<Int, StoryReportReason>>()
+    val undoReportResults = PublishSubject.create<ShortsStoryInfo>()
+    val undoReportFailures = PublishSubject.create<Pair<Int, StoryUndoReportReason>>()
+    val blockResults = PublishSubject.create<String>()
+    val blockFailures = PublishSubject.create<Pair<String, CreatorBlockReason>>()
+    val undoBlockResults = PublishSubject.create<String>()
+    val undoBlockFailures = PublishSubject.create<Pair<String, CreatorUndoBlockReason>>()
 }

@@ -42,17 +42,16 @@ object HomeResponseMapper : PacketSerializer {
 
     fun parseGenres(value: Map<*, *>): ArrayList<Genre> {
         // ✅ genre_list 파싱
-        val genreList = (value["genre_list"] as List<*>).map { fix ->
-            val i = fix as Map<*, *>
+        val genreList = (value["genre_list"] as List<*>).map { entry ->
+            val genreMap = entry as Map<*, *>
             Genre(
-                id = (i["id"] as Double).toInt(),
-                name = i["name"] as String,
-                description = i["description"] as? String ?: ""
+                id = (genreMap["id"] as Double).toInt(),
+                name = genreMap["name"] as String,
+                description = genreMap["description"] as? String ?: ""
             )
         }
 
-        val genreData = ArrayList(genreList)
-        return genreData
+        return ArrayList(genreList)
     }
 
     fun parseStoryTabs(value: Map<*, *>, type: ItemSize, genreList: List<Genre>): List<Pair<List<StoryItem>, String>> {
@@ -60,12 +59,12 @@ object HomeResponseMapper : PacketSerializer {
         val allTabs = storyTab["tabs"] as List<*>
 
         // type 필터링 (요청한 타입의 탭만)
-        val largeTabs = allTabs.filter {
+        val matchingTabs = allTabs.filter {
             val tabMap = it as Map<*, *>
             (tabMap["type"] as String) == type.code
         }
 
-        return largeTabs.mapNotNull { tabMap ->
+        return matchingTabs.mapNotNull { tabMap ->
             val tabData = tabMap as Map<*, *>
             val dataList = tabData["data"] as List<*>
             // Tabs with empty data are dropped, so the result can have fewer entries than the
@@ -120,10 +119,10 @@ object HomeResponseMapper : PacketSerializer {
         return (value["section_list"] as List<*>).mapNotNull { item ->
             if (item !is Map<*, *>) return@mapNotNull null
 
-            val bannerItem = parseBanners(item["fix_list"] as? List<*>)
+            val fixItems = parseBanners(item["fix_list"] as? List<*>)
             // random_list is reshuffled on every parse, so the order of randomItems changes
             // between calls with the same data.
-            val fixItem = parseBanners(item["random_list"] as? List<*>).shuffled()
+            val randomItems = parseBanners(item["random_list"] as? List<*>).shuffled()
 
             val id = (item["id"] as Double).toInt()
             val typeKey = item["type"]?.toString()
@@ -138,8 +137,8 @@ object HomeResponseMapper : PacketSerializer {
                 type = type,
                 title = title,
                 subtitle = subTitle,
-                fixList = bannerItem,        // 고정형 배너
-                randomList = fixItem,           // 랜덤 배너
+                fixList = fixItems,        // 고정형 배너
+                randomList = randomItems,           // 랜덤 배너
                 orientation = orientation
             )
         }
@@ -187,13 +186,13 @@ object HomeResponseMapper : PacketSerializer {
 
     private fun parseEpisodes(list: List<*>?): List<AmaContent> {
         // Entries that are not maps are skipped, and a null list gives an empty list.
-        return list?.mapNotNull { i ->
-            (i as? Map<*, *>)?.let { j ->
+        return list?.mapNotNull { entry ->
+            (entry as? Map<*, *>)?.let { episodeMap ->
                 AmaContent(
-                    id = (j["id"] as? Double)?.toInt() ?: -1,
-                    imageUrl = j["image_url"]?.toString() ?: "",
-                    duration = (j["duration"] as? Double)?.toInt() ?: 0,
-                    updatedAt = (j["updated_at"] as? Double)?.toLong() ?: 0L
+                    id = (episodeMap["id"] as? Double)?.toInt() ?: -1,
+                    imageUrl = episodeMap["image_url"]?.toString() ?: "",
+                    duration = (episodeMap["duration"] as? Double)?.toInt() ?: 0,
+                    updatedAt = (episodeMap["updated_at"] as? Double)?.toLong() ?: 0L
                 )
             }
         } ?: emptyList()

@@ -38,7 +38,7 @@ import app.play.PlayControl
 import vote.VoteInfo
 import vote.VoteStatus
 
-class HomeFragment : ShortsMapper<FragmentHomeBinding>() {
+class HomeFragment : BaseHomeFragment<FragmentHomeBinding>() {
 
     private val roomViewModel: ChatRoomListViewModel by viewModels()
     private val mainViewModel: MainViewModel by activityViewModels()
@@ -46,7 +46,7 @@ class HomeFragment : ShortsMapper<FragmentHomeBinding>() {
     private val bannerViewModel: MainBannerViewModel by activityViewModels()
 
     private val roomAdapter by lazy { RoomListAdapter(roomViewModel) }
-    private val bannerAdapter by lazy { RoomAdapter() }
+    private val bannerAdapter by lazy { BannerViewAdapter() }
     private val concatAdapter by lazy {
         ConcatAdapter(bannerAdapter, roomAdapter)
     }

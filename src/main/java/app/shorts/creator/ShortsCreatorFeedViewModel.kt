@@ -12,7 +12,7 @@ import app.bubble.state.ScenarioSubjects
 import app.shorts.model.ShortsStoryInfo
 import com.jalnelia.picka.preference.auth.Account
 import com.jalnelia.picka.ui.feature.main.shorts.creator.ShortsCreatorTab
-import com.jalnelia.picka.ui.feature.main.shorts.feed.ShortsFeedViewModel2
+import com.jalnelia.picka.ui.feature.main.shorts.feed.BaseShortsFeedViewModel
 import io.reactivex.rxjava3.core.BackpressureStrategy
 import outbound.ShortsSender
 import report.ReportReason
@@ -24,7 +24,7 @@ class ShortsCreatorFeedViewModel(
     private val startIndex: Int,
     private val initialShortsList: List<ShortsStoryInfo>,
     savedStateHandle: SavedStateHandle,
-) : ShortsFeedViewModel2() {
+) : BaseShortsFeedViewModel() {
 
     private val isOwnProfile = Account.userId == creatorId
 
@@ -32,25 +32,25 @@ class ShortsCreatorFeedViewModel(
      * The CREATED and LIKED tabs listen to different subjects. Each emission pairs a creator id
      * with one page of shorts.
      */
-    private val createdShorts = when (type) {
-        ShortsCreatorTab.CREATED -> RoomSubjects.currentAckId
-        ShortsCreatorTab.LIKED -> RoomSubjects.currentStageId
+    private val shortsPages = when (type) {
+        ShortsCreatorTab.CREATED -> RoomSubjects.creatorStoryPages
+        ShortsCreatorTab.LIKED -> RoomSubjects.likedStoryPages
     }.toFlowable(BackpressureStrategy.LATEST).toLiveData()
     private val insertedShorts = MutableLiveData<Pair<Int, ShortsStoryInfo>>()
-    private val likedShorts =
-        MessageSubjects.scenarioState.toFlowable(BackpressureStrategy.LATEST)
+    private val undoLikeResults =
+        MessageSubjects.undoLikeResults.toFlowable(BackpressureStrategy.LATEST)
             .toLiveData()
-    private val updatedShorts =
-        MessageSubjects.stageState.toFlowable(BackpressureStrategy.LATEST)
+    private val likeResults =
+        MessageSubjects.likeResults.toFlowable(BackpressureStrategy.LATEST)
             .toLiveData()
-    private val removedShorts =
-        ScenarioSubjects.purchases.toFlowable(BackpressureStrategy.LATEST)
+    private val storyUpdates =
+        ScenarioSubjects.storyUpdateResults.toFlowable(BackpressureStrategy.LATEST)
             .toLiveData()
 
     private val shortsListSource: MediatorLiveData<List<ShortsStoryInfo>> =
         MediatorLiveData<List<ShortsStoryInfo>>().apply {
             this.value = initialShortsList
-            addSource(createdShorts) {
+            addSource(shortsPages) {
                 // Pages requested for another creator share the subject, so they are ignored here.
                 if (it.first != creatorId) {
                     return@addSource
@@ -71,19 +71,19 @@ class ShortsCreatorFeedViewModel(
                 }
                 value = updatedList
             }
-            addSource(removedShorts) { shortsStoryInfo ->
+            addSource(storyUpdates) { shortsStoryInfo ->
                 val oldList = _shortsList.value.orEmpty()
                 // Replaces matching ids in place. Ids not in the list are ignored, and the size
                 // never changes.
                 val updatedList = oldList.map { if (it.id == shortsStoryInfo.id) shortsStoryInfo else it }
                 value = updatedList
             }
-            addSource(likedShorts) { shortsStoryInfo ->
+            addSource(undoLikeResults) { shortsStoryInfo ->
                 val oldList = _shortsList.value.orEmpty()
                 val updatedList = oldList.map { if (it.id == shortsStoryInfo.id) shortsStoryInfo else it }
                 value = updatedList
             }
-            addSource(updatedShorts) { shortsStoryInfo ->
+            addSource(likeResults) { shortsStoryInfo ->
                 val oldList = _shortsList.value.orEmpty()
                 val updatedList = oldList.map { if (it.id == shortsStoryInfo.id) shortsStoryInfo else it }
                 value = updatedList
@@ -126,7 +126,7 @@ class ShortsCreatorFeedViewModel(
 
     private fun loadShortsList(offset: Int, count: Int = 10) {
         Log.d("ShortsCreatorFeedVM", "loadShortsList: loading: ${isLoading.value}")
-        // Stops overlapping requests. Only a page arriving through createdShorts clears the flag.
+        // Stops overlapping requests. Only a page arriving through shortsPages clears the flag.
         if (isLoading.value == true) return
         isLoading.value = true
         Log.d("ShortsCreatorFeedVM", "loadShortsList: type:\t$type offset:\t$offset")

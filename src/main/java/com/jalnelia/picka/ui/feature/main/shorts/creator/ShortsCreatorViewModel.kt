@@ -24,14 +24,14 @@ import io.reactivex.rxjava3.schedulers.Schedulers
  */
 class ShortsCreatorViewModel(private val creatorId: String) : ViewModel() {
     private val disposables = CompositeDisposable()
-    private val _currentAckIds = ScenarioSubjects.ackIds.toFlowable(BackpressureStrategy.LATEST).toLiveData()
-    private val _purchases = ScenarioSubjects.purchases.toFlowable(BackpressureStrategy.LATEST).toLiveData()
-    private val _scenarioState = MessageSubjects.scenarioState.toFlowable(BackpressureStrategy.LATEST).toLiveData()
-    private val _roomClosed = RoomSubjects.roomClosed.toFlowable(BackpressureStrategy.LATEST).toLiveData()
-    private val _likedCurrentStageId =
-        RoomSubjects.currentStageId.toFlowable(BackpressureStrategy.LATEST).toLiveData()
-    private val _followModifications =
-        RoomSubjects.currentAckId.toFlowable(BackpressureStrategy.LATEST).toLiveData()
+    private val _scenarios = ScenarioSubjects.scenarios.toFlowable(BackpressureStrategy.LATEST).toLiveData()
+    private val _storyUpdates = ScenarioSubjects.storyUpdateResults.toFlowable(BackpressureStrategy.LATEST).toLiveData()
+    private val _undoLikeResults = MessageSubjects.undoLikeResults.toFlowable(BackpressureStrategy.LATEST).toLiveData()
+    private val _creatorInfoFailures = RoomSubjects.creatorInfoFailures.toFlowable(BackpressureStrategy.LATEST).toLiveData()
+    private val _likedStoryPages =
+        RoomSubjects.likedStoryPages.toFlowable(BackpressureStrategy.LATEST).toLiveData()
+    private val _creatorStoryPages =
+        RoomSubjects.creatorStoryPages.toFlowable(BackpressureStrategy.LATEST).toLiveData()
     private val shortsStories = MediatorLiveData<List<ShortsStoryInfo>>()
     private val _likedShortsStories = MediatorLiveData<List<ShortsStoryInfo>>()
     private val shortsStoriesLoading = MutableLiveData(false)
@@ -45,9 +45,9 @@ class ShortsCreatorViewModel(private val creatorId: String) : ViewModel() {
         get() = _shortsCreator
     val shortsCreatorStories: LiveData<List<ShortsStoryInfo>>
         get() = shortsStories
-    val following = _roomClosed
-    val likedLoading = _currentAckIds
-    val followingLoading = _purchases
+    val creatorInfoFailures = _creatorInfoFailures
+    val scenarios = _scenarios
+    val storyUpdates = _storyUpdates
     val likedStories: LiveData<List<ShortsStoryInfo>>
         get() = _likedShortsStories
 
@@ -58,7 +58,7 @@ class ShortsCreatorViewModel(private val creatorId: String) : ViewModel() {
     }
 
     private fun subscribeToShortsCreator(): Disposable =
-        RoomSubjects.roomOpened.observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io()).subscribe { creator ->
+        RoomSubjects.creatorInfoResults.observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io()).subscribe { creator ->
             if (creator.creatorId != creatorId) {
                 return@subscribe
             }
@@ -71,14 +71,14 @@ class ShortsCreatorViewModel(private val creatorId: String) : ViewModel() {
     }
 
     private fun observeLikedStories() {
-        _likedShortsStories.addSource(_purchases) { story ->
+        _likedShortsStories.addSource(_storyUpdates) { story ->
             _likedShortsStories.value = _likedShortsStories.value.orEmpty().map {
                 if (it.id != story.id) return@map it
 
                 return@map story
             }
         }
-        _likedShortsStories.addSource(_scenarioState) { story ->
+        _likedShortsStories.addSource(_undoLikeResults) { story ->
             _likedShortsStories.value =
                 _likedShortsStories.value.orEmpty().distinctBy { it.id }.filter {
                     // The emitted story is dropped, along with blocked stories and unpublished
@@ -86,7 +86,7 @@ class ShortsCreatorViewModel(private val creatorId: String) : ViewModel() {
                     !it.isBlocked && (it.isPublish || it.creatorId == Account.userId) && it.id != story.id
                 }
         }
-        _likedShortsStories.addSource(_likedCurrentStageId) { (creatorId, stories) ->
+        _likedShortsStories.addSource(_likedStoryPages) { (creatorId, stories) ->
             if (creatorId != this.creatorId) return@addSource
 
             val newStories =
@@ -103,14 +103,14 @@ class ShortsCreatorViewModel(private val creatorId: String) : ViewModel() {
     }
 
     private fun observeShortsStories() {
-        shortsStories.addSource(_purchases) { story ->
+        shortsStories.addSource(_storyUpdates) { story ->
             shortsStories.value = shortsStories.value.orEmpty().map {
                 if (it.id != story.id) return@map it
 
                 return@map story
             }
         }
-        shortsStories.addSource(_followModifications) { (creatorId, stories) ->
+        shortsStories.addSource(_creatorStoryPages) { (creatorId, stories) ->
             if (creatorId != this.creatorId) return@addSource
 
             val newStories = (shortsStories.value.orEmpty() + stories).distinctBy {
@@ -152,8 +152,8 @@ class ShortsCreatorViewModel(private val creatorId: String) : ViewModel() {
         disposables.dispose()
         // The shared subjects' last value is overwritten with a blank id and no stories, so this
         // creator's pages are not left in them.
-        RoomSubjects.currentAckId.onNext("" to emptyList())
-        RoomSubjects.currentStageId.onNext("" to emptyList())
+        RoomSubjects.creatorStoryPages.onNext("" to emptyList())
+        RoomSubjects.likedStoryPages.onNext("" to emptyList())
         super.onCleared()
     }
 }

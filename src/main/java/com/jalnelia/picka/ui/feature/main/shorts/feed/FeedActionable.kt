@@ -10,12 +10,12 @@ import com.jalnelia.picka.R
 import deeplink.DeepLinkParam
 import deeplink.DeepLinkType
 import app.shorts.model.ShortsStoryInfo
+import reason.CreatorUndoBlockReason
 import reason.CreatorBlockReason
-import reason.CreatorReportReason
-import reason.StoryLikeReason
 import reason.StoryReportReason
-import reason.StoryUndoReason
-import reason.StoryViewReason
+import reason.StoryLikeReason
+import reason.StoryUndoLikeReason
+import reason.StoryUndoReportReason
 import app.ui.snackbar.SnackbarHelper
 import app.util.AppUtils
 
@@ -25,7 +25,7 @@ import app.util.AppUtils
  * handling.
  */
 interface FeedActionable {
-    val viewModel: ShortsFeedViewModel2
+    val viewModel: BaseShortsFeedViewModel
     val shortsFeedAdapter: ShortsFeedAdapter
     val feedSnackbar: SnackbarHelper?
 
@@ -71,12 +71,12 @@ interface FeedActionable {
         feedSnackbar?.showCustomLayout()
     }
 
-    private fun onReportFailureReason(rootView: View, payload: Pair<Int, StoryLikeReason>) {
+    private fun onReportFailureReason(rootView: View, payload: Pair<Int, StoryReportReason>) {
         val (storyId, reason) = payload
         Log.d(tag, "observeReportFailureReason:\t$reason")
         // A negative story id marks an empty payload. The skipped reason means the story is
         // already in the target state, so no error is shown.
-        if (storyId < 0 || reason == StoryLikeReason.ALREADY_REPORTED) return
+        if (storyId < 0 || reason == StoryReportReason.ALREADY_REPORTED) return
         // A failed report leaves nothing to undo, so its pending entry is removed before the
         // message appears.
         viewModel.removePendingUndo(storyId)
@@ -86,9 +86,9 @@ interface FeedActionable {
         showMessage(rootView, message)
     }
 
-    private fun onUndoReportFailureReason(rootView: View, payload: Pair<Int, StoryViewReason>) {
+    private fun onUndoReportFailureReason(rootView: View, payload: Pair<Int, StoryUndoReportReason>) {
         val (storyId, reason) = payload
-        if (storyId < 0 || reason == StoryViewReason.NOT_REPORTED) return
+        if (storyId < 0 || reason == StoryUndoReportReason.NOT_REPORTED) return
         Log.d(tag, "observeUndoReportFailureReason:\t$reason")
 
         // 공통 스낵바 영역에 에러 메시지 표출
@@ -96,32 +96,32 @@ interface FeedActionable {
         showMessage(rootView, message)
     }
 
-    private fun onBlockFailureReason(rootView: View, payload: Pair<String, CreatorReportReason>) {
+    private fun onBlockFailureReason(rootView: View, payload: Pair<String, CreatorBlockReason>) {
         val (creatorId, reason) = payload
         // An empty creator id marks an empty payload, and the skipped reason needs no message.
-        if (creatorId.isEmpty() || reason == CreatorReportReason.ALREADY_BLOCKED) return
+        if (creatorId.isEmpty() || reason == CreatorBlockReason.ALREADY_BLOCKED) return
         Log.d(tag, "observeBlockFailureReason:\t$reason")
         // 공통 스낵바 영역에 에러 메시지 표출
         val message = rootView.context.getString(R.string.shorts_block_fail)
         showMessage(rootView, message)
     }
 
-    private fun onUndoBlockFailureReason(rootView: View, payload: Pair<String, CreatorBlockReason>) {
+    private fun onUndoBlockFailureReason(rootView: View, payload: Pair<String, CreatorUndoBlockReason>) {
         val (creatorId, reason) = payload
-        if (creatorId.isEmpty() || reason == CreatorBlockReason.NOT_BLOCKED) return
+        if (creatorId.isEmpty() || reason == CreatorUndoBlockReason.NOT_BLOCKED) return
         Log.d(tag, "observeUndoBlockFailureReason:\t$reason")
         // 공통 스낵바 영역에 에러 메시지 표출
         val message = rootView.context.getString(R.string.shorts_block_undo_fail)
         showMessage(rootView, message)
     }
 
-    private fun onLikeFailureReason(rootView: View, payload: Pair<Int, StoryReportReason>) {
+    private fun onLikeFailureReason(rootView: View, payload: Pair<Int, StoryLikeReason>) {
         val (storyId, reason) = payload
-        if (storyId < 0 || reason == StoryReportReason.ALREADY_LIKED) return
+        if (storyId < 0 || reason == StoryLikeReason.ALREADY_LIKED) return
         Log.d(tag, "observeLikeFailureReason:\t$reason")
         // The error appears only while the story is still in the adapter's current list. Once it
         // is gone from that list, the failure is silent.
-        val position = shortsFeedAdapter.currentList2.indexOfFirst { it.id == storyId }
+        val position = shortsFeedAdapter.currentList.indexOfFirst { it.id == storyId }
         if (position >= 0) {
             // 공통 스낵바 영역에 에러 메시지 표출
             val message = rootView.context.getString(R.string.shorts_report_undo_fail)
@@ -129,11 +129,11 @@ interface FeedActionable {
         }
     }
 
-    private fun onUndoLikeFailureReason(rootView: View, payload: Pair<Int, StoryUndoReason>) {
+    private fun onUndoLikeFailureReason(rootView: View, payload: Pair<Int, StoryUndoLikeReason>) {
         val (storyId, reason) = payload
-        if (storyId < 0 || reason == StoryUndoReason.NOT_LIKED) return
+        if (storyId < 0 || reason == StoryUndoLikeReason.NOT_LIKED) return
         Log.d(tag, "observeUndoLikeFailureReason:\t$reason")
-        val position = shortsFeedAdapter.currentList2.indexOfFirst { it.id == storyId }
+        val position = shortsFeedAdapter.currentList.indexOfFirst { it.id == storyId }
         if (position >= 0) {
             // 공통 스낵바 영역에 에러 메시지 표출
             val message = rootView.context.getString(R.string.shorts_report_undo_fail)
@@ -149,7 +149,7 @@ interface FeedActionable {
             setActionButton(view.context.getString(R.string.shorts_undo)) {
                 dismiss()
                 dismissIfShown()
-                viewModel.unlikeStory(storyId)
+                viewModel.undoReportStory(storyId)
             }
             // When this snackbar's dismiss callback fires, the pending entry for storyId is
             // removed.
@@ -172,7 +172,7 @@ interface FeedActionable {
             setTitle(view.context.getString(R.string.shorts_block_complete))
             setActionButton(view.context.getString(R.string.shorts_undo)) {
                 dismissIfShown()
-                viewModel.blockCreator(creatorId)
+                viewModel.undoBlockCreator(creatorId)
             }
         }
 

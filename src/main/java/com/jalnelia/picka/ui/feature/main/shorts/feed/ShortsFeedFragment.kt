@@ -281,7 +281,7 @@ class ShortsFeedFragment : BindingFragment<ShortsFeedBinding>(), FeedActionable 
     private fun handleShortsList(newShortsList: List<ShortsStoryInfo>) {
         // Snapshot the old list before submitting, because the callback runs only after the new
         // list is committed and needs both lists to find what changed.
-        val prevShortsList = shortsFeedAdapter.currentList2
+        val prevShortsList = shortsFeedAdapter.currentList
         shortsFeedAdapter.submitListWithCallback(newShortsList, Runnable {
             updateListChanges(prevShortsList, newShortsList)
         })
@@ -299,7 +299,7 @@ class ShortsFeedFragment : BindingFragment<ShortsFeedBinding>(), FeedActionable 
     }
 
     private fun observeFailEvents() {
-        viewModel.storiesLiveData.observe(viewLifecycleOwner) {
+        viewModel.storyFailureLiveData.observe(viewLifecycleOwner) {
             val storyId = it.first.toInt()
             val type = it.second
             Log.d(
@@ -317,7 +317,7 @@ class ShortsFeedFragment : BindingFragment<ShortsFeedBinding>(), FeedActionable 
             failDialog = ShortsDialogFactory(context).createInvalidShortsDialog()
             failDialog?.show()
             viewModel.requestRefresh()
-            viewModel.updateReportPair(storyId, type)
+            viewModel.updateLastStoryFailure(storyId, type)
         }
     }
 
@@ -349,13 +349,13 @@ class ShortsFeedFragment : BindingFragment<ShortsFeedBinding>(), FeedActionable 
         prevShortsList: List<ShortsStoryInfo>,
         newShortsList: List<ShortsStoryInfo>
     ) {
-        val pair = viewModel.pairLiveData.value
+        val pair = viewModel.reinsertLiveData.value
         if (pair != null) {
             val shortsStoryInfo = pair.second
-            // The item in pairLiveData counts only when it is absent from the old list and present
+            // The item in reinsertLiveData counts only when it is absent from the old list and present
             // in the new one.
             if (!prevShortsList.contains(shortsStoryInfo) && newShortsList.contains(shortsStoryInfo)) {
-                val index = shortsFeedAdapter.currentList2.indexOfFirst { it.id == shortsStoryInfo.id }
+                val index = shortsFeedAdapter.currentList.indexOfFirst { it.id == shortsStoryInfo.id }
                     .takeIf { it >= 0 && it < shortsFeedAdapter.itemCount }
                 if (index != null) {
                     shortsFeedAdapter.notifyItemInserted(index)

@@ -24,21 +24,21 @@ class ShortsFeedViewModel(
     private val initialShortsStoryId: Int?,
     private val initialShorts: ShortsStoryInfo?,
     savedStateHandle: SavedStateHandle
-) : ShortsFeedViewModel2() {
+) : BaseShortsFeedViewModel() {
 
     private val disposables = CompositeDisposable()
 
-    private val storieId = MessageSubjects.ackIdState.toFlowable(BackpressureStrategy.LATEST).toLiveData()
-    private val _pairLiveData = MutableLiveData<Pair<Int, ShortsStoryInfo>>()
-    val pairLiveData: LiveData<Pair<Int, ShortsStoryInfo>>
-        get() = _pairLiveData
-    private val chatBlindResult = MessageSubjects.scenarioState.toFlowable(BackpressureStrategy.LATEST).toLiveData()
-    private val stageStateLiveData = MessageSubjects.stageState.toFlowable(BackpressureStrategy.LATEST).toLiveData()
-    private val purchasesLiveData = ScenarioSubjects.purchases.toFlowable(BackpressureStrategy.LATEST).toLiveData()
-    private val currentStoryLiveData = MessageSubjects.roomStarts.toFlowable(BackpressureStrategy.LATEST).toLiveData()
-    private val refreshSubject = MessageSubjects.stageStarts
-    val storiesLiveData = refreshSubject.toFlowable(BackpressureStrategy.LATEST).toLiveData()
-    private val reportPairLiveData = MutableLiveData<Pair<Int, String>?>()
+    private val fetchedStoriesLiveData = MessageSubjects.storyList.toFlowable(BackpressureStrategy.LATEST).toLiveData()
+    private val _reinsertLiveData = MutableLiveData<Pair<Int, ShortsStoryInfo>>()
+    val reinsertLiveData: LiveData<Pair<Int, ShortsStoryInfo>>
+        get() = _reinsertLiveData
+    private val undoLikeResultLiveData = MessageSubjects.undoLikeResults.toFlowable(BackpressureStrategy.LATEST).toLiveData()
+    private val likeResultLiveData = MessageSubjects.likeResults.toFlowable(BackpressureStrategy.LATEST).toLiveData()
+    private val storyUpdateLiveData = ScenarioSubjects.storyUpdateResults.toFlowable(BackpressureStrategy.LATEST).toLiveData()
+    private val currentStoryLiveData = MessageSubjects.storyFetched.toFlowable(BackpressureStrategy.LATEST).toLiveData()
+    private val storyFailureSubject = MessageSubjects.storyFailures
+    val storyFailureLiveData = storyFailureSubject.toFlowable(BackpressureStrategy.LATEST).toLiveData()
+    private val lastStoryFailureLiveData = MutableLiveData<Pair<Int, String>?>()
     private val filteredStoriesLiveData = MutableLiveData<List<ShortsStoryInfo>>()
 
     private val _removedStoryLiveData = MutableLiveData<ShortsStoryInfo>()
@@ -60,19 +60,19 @@ class ShortsFeedViewModel(
     private val currentIndexLiveData = savedStateHandle.getLiveData(CURRENT_SHORTS_INDEX, -1)
 
     init {
-        mergedStoriesLiveData.addSource(storieId, Observer { ackIdList ->
-            appendStories(mergedStoriesLiveData, ackIdList)
+        mergedStoriesLiveData.addSource(fetchedStoriesLiveData, Observer { fetchedStories ->
+            appendStories(mergedStoriesLiveData, fetchedStories)
         })
-        mergedStoriesLiveData.addSource(pairLiveData, Observer { purchaseInfo ->
-            insertStory(mergedStoriesLiveData, purchaseInfo)
+        mergedStoriesLiveData.addSource(reinsertLiveData, Observer { reinsert ->
+            insertStory(mergedStoriesLiveData, reinsert)
         })
-        mergedStoriesLiveData.addSource(purchasesLiveData, Observer { story ->
+        mergedStoriesLiveData.addSource(storyUpdateLiveData, Observer { story ->
             refreshStory(mergedStoriesLiveData, story)
         })
-        mergedStoriesLiveData.addSource(chatBlindResult, Observer { story ->
+        mergedStoriesLiveData.addSource(undoLikeResultLiveData, Observer { story ->
             updateStoryInList(mergedStoriesLiveData, story)
         })
-        mergedStoriesLiveData.addSource(stageStateLiveData, Observer { story ->
+        mergedStoriesLiveData.addSource(likeResultLiveData, Observer { story ->
             replaceStoryInList(mergedStoriesLiveData, story)
         })
         mergedStoriesLiveData.addSource(currentStoryLiveData, Observer { story ->
@@ -99,16 +99,16 @@ class ShortsFeedViewModel(
     // Puts the initial story first and drops its other copies
     private fun filterStories(rawList: List<ShortsStoryInfo>): List<ShortsStoryInfo> {
         // A started story takes precedence over the one passed in.
-        val blindTarget = currentStoryLiveData.value ?: initialShorts
+        val pinnedStory = currentStoryLiveData.value ?: initialShorts
 
-        // When nothing was passed in and the last report pair names the initial id, the list is
+        // When nothing was passed in and the last story failure names the initial id, the list is
         // returned unchanged instead of pinning the initial story.
         val scrollToTop = (initialShorts == null &&
-                reportPairLiveData.value?.first == initialShortsStoryId)
+                lastStoryFailureLiveData.value?.first == initialShortsStoryId)
 
         return if (hasInitialStory() && !scrollToTop) {
             // With no story to pin, the result is an empty list.
-            blindTarget?.let {
+            pinnedStory?.let {
                 listOf(it) + rawList.filter {
                     it.id != initialShortsStoryId
                 }
@@ -132,16 +132,16 @@ class ShortsFeedViewModel(
         ShortsSender.sendShortsOrder(size, 10)
     }
 
-    private fun scrollToIndex(index: Int) {
-        ShortsSender.sendShortsDelete(index)
+    private fun requestStory(storyId: Int) {
+        ShortsSender.sendShortsDelete(storyId)
     }
 
     private fun subscribeToStoryEvents() {
         // Events for the initial story id request more stories. The disposable is kept so
         // onCleared stops it.
-        val disposable = refreshSubject.subscribe({ purchaseInfo ->
-                val ackId = purchaseInfo.first
-                if (initialShortsStoryId == ackId) loadMore()
+        val disposable = storyFailureSubject.subscribe({ failure ->
+                val storyId = failure.first
+                if (initialShortsStoryId == storyId) loadMore()
             }, { throwable ->
                 Log.e("ShortsFeedViewModel", "failShortsStoryInfo", throwable)
             })
@@ -160,7 +160,7 @@ class ShortsFeedViewModel(
     private fun sendStoriesForPrefetch() {
         val storyList = storyListLiveData.value ?: emptyList()
         if (storyList.isEmpty()) return
-        MessageSubjects.ackIdState.onNext(storyList)
+        MessageSubjects.storyList.onNext(storyList)
     }
 
     /**
@@ -204,11 +204,11 @@ class ShortsFeedViewModel(
         _selectedStoryLiveData.setValue(shorts)
     }
 
-    override fun reportStory(reporterId: Int, shortsStoryInfo: ShortsStoryInfo, reason: ReportReason) {
+    override fun reportStory(position: Int, shortsStoryInfo: ShortsStoryInfo, reason: ReportReason) {
         // This must run before super so the story is still in the list when its position is looked
         // up.
         recordPreviousStory(shortsStoryInfo)
-        super.reportStory(reporterId, shortsStoryInfo, reason)
+        super.reportStory(position, shortsStoryInfo, reason)
     }
 
     override fun removePendingUndo(targetStoryId: Int): Pair<Int, ShortsStoryInfo>? {
@@ -216,82 +216,79 @@ class ShortsFeedViewModel(
         if (insertEvent != null) {
             // Emitting the pair makes insertStory put the story back in front of the story whose
             // id is pair.first.
-            _pairLiveData.setValue(insertEvent)
+            _reinsertLiveData.setValue(insertEvent)
         }
         return insertEvent
     }
 
     fun requestRefresh() {
-        // Pushes a (-1, "") event on the shared stageStarts stream, which also feeds
-        // storiesLiveData.
-        MessageSubjects.stageStarts.onNext(-1 to "")
+        // Pushes a (-1, "") event on the shared storyFailures stream, which also feeds
+        // storyFailureLiveData.
+        MessageSubjects.storyFailures.onNext(-1 to "")
     }
 
     fun resumeAtInitialStory() {
         // A null id maps to -1, which falls through to loading more.
-        val targetIndex = initialShortsStoryId ?: -1
-        if (targetIndex >= 0) {
-            scrollToIndex(targetIndex)
+        val targetStoryId = initialShortsStoryId ?: -1
+        if (targetStoryId >= 0) {
+            requestStory(targetStoryId)
             return
         }
         loadMore()
     }
 
-    fun updateReportPair(userId: Int, reason: String) {
-        // Without an initial id the pair resets to (-1, ""), and a report for another story keeps
-        // the previous pair. Only a report matching the initial id can make filterStories stop
+    fun updateLastStoryFailure(storyId: Int, reason: String) {
+        // Without an initial id the pair resets to (-1, ""), and a failure of another story keeps
+        // the previous pair. Only a failure of the initial story can make filterStories stop
         // pinning it.
         val updatedPair = when {
             (initialShortsStoryId ?: -1) < 0 -> -1 to ""
-            initialShortsStoryId == userId -> userId to reason
-            else -> reportPairLiveData.value
+            initialShortsStoryId == storyId -> storyId to reason
+            else -> lastStoryFailureLiveData.value
         }
-        reportPairLiveData.setValue(updatedPair)
+        lastStoryFailureLiveData.setValue(updatedPair)
     }
 
-    override fun likeStory(shortsStoryInfo: ShortsStoryInfo) {
+    override fun blockCreator(shortsStoryInfo: ShortsStoryInfo) {
         filterByUser(shortsStoryInfo.creatorId)
-        super.likeStory(shortsStoryInfo)
+        super.blockCreator(shortsStoryInfo)
     }
 
     override fun onCleared() {
         disposables.dispose()
-        // Clears the shared ackIdState list that sendStoriesForPrefetch filled.
-        MessageSubjects.ackIdState.onNext(emptyList())
+        // Clears the shared storyList list that sendStoriesForPrefetch filled.
+        MessageSubjects.storyList.onNext(emptyList())
         super.onCleared()
     }
 
     // The merged list is rebuilt from the published story list
     private fun replaceStoryInList(mergedStoriesLiveData: MediatorLiveData<List<ShortsStoryInfo>>, story: ShortsStoryInfo) {
-        val mergedLiveData = mergedStoriesLiveData
         val storyList = storyListLiveData.value ?: emptyList()
         // A story whose id matches nothing leaves the list unchanged.
         val replacedMergedList = storyList.map { item ->
             if (item.id == story.id) story else item
         }
-        mergedLiveData.setValue(replacedMergedList)
+        mergedStoriesLiveData.setValue(replacedMergedList)
     }
 
     private fun insertStory(mergedStoriesLiveData: MediatorLiveData<List<ShortsStoryInfo>>, pair: Pair<Int, ShortsStoryInfo>) {
-        val blockedInfo = pair.second
-        val count = pair.first
-        val mergedLiveData = mergedStoriesLiveData
+        val story = pair.second
+        val nextStoryId = pair.first
         val storyList = (storyListLiveData.value ?: emptyList()).toMutableList()
         // No match gives -1, which is outside the range and ends here. A match puts the story just
         // before that item.
-        val placeholderIndex = storyList.indexOfFirst { item -> item.id == count }
-        if (placeholderIndex !in 0..storyList.size) return
-        storyList.add(placeholderIndex, blockedInfo)
-        mergedLiveData.setValue(storyList)
+        val nextIndex = storyList.indexOfFirst { item -> item.id == nextStoryId }
+        if (nextIndex !in 0..storyList.size) return
+        storyList.add(nextIndex, story)
+        mergedStoriesLiveData.setValue(storyList)
     }
 
     private fun removeStories(mergedStoriesLiveData: MediatorLiveData<List<ShortsStoryInfo>>, stories: List<ShortsStoryInfo>) {
-        val mergedLiveData = mergedStoriesLiveData
         val storyList = storyListLiveData.value ?: emptyList()
         val removedMergedList = storyList.filterNot { item ->
             stories.any { it.id == item.id }
         }
-        mergedLiveData.setValue(removedMergedList)
+        mergedStoriesLiveData.setValue(removedMergedList)
     }
 
     private fun handleInitialStory(mergedStoriesLiveData: MediatorLiveData<List<ShortsStoryInfo>>, story: ShortsStoryInfo) {
@@ -309,39 +306,34 @@ class ShortsFeedViewModel(
     }
 
     private fun updateStoryInList(mergedStoriesLiveData: MediatorLiveData<List<ShortsStoryInfo>>, story: ShortsStoryInfo) {
-        val mergedLiveData = mergedStoriesLiveData
         val storyList = storyListLiveData.value ?: emptyList()
         val updatedMergedList = storyList.map { item ->
             if (item.id == story.id) story else item
         }
-        mergedLiveData.setValue(updatedMergedList)
+        mergedStoriesLiveData.setValue(updatedMergedList)
     }
 
     private fun removeStory(mergedStoriesLiveData: MediatorLiveData<List<ShortsStoryInfo>>, story: ShortsStoryInfo) {
-        val mergedLiveData = mergedStoriesLiveData
         val storyList = storyListLiveData.value ?: emptyList()
         val removedMergedList = storyList.filterNot { it.id == story.id }
-        mergedLiveData.setValue(removedMergedList)
+        mergedStoriesLiveData.setValue(removedMergedList)
     }
 
     private fun refreshStory(mergedStoriesLiveData: MediatorLiveData<List<ShortsStoryInfo>>, story: ShortsStoryInfo) {
-        val blockedInfo = story
-        val mergedLiveData = mergedStoriesLiveData
         val storyList = storyListLiveData.value ?: emptyList()
         val replacedList = storyList.map { item ->
-            if (item.id == blockedInfo.id) blockedInfo
+            if (item.id == story.id) story
             else item
         }
-        mergedLiveData.setValue(replacedList)
+        mergedStoriesLiveData.setValue(replacedList)
     }
 
     private fun appendStories(mergedStoriesLiveData: MediatorLiveData<List<ShortsStoryInfo>>, stories: List<ShortsStoryInfo>) {
-        val mergedLiveData = mergedStoriesLiveData
         val storyList = (storyListLiveData.value ?: emptyList()).toMutableList()
         // New stories go after the published ones. Repeated ids are dropped later by distinctBy in
         // publishStories.
         storyList.addAll(stories)
-        mergedLiveData.setValue(storyList)
+        mergedStoriesLiveData.setValue(storyList)
     }
 
     private fun publishStories(rawList: List<ShortsStoryInfo>) {

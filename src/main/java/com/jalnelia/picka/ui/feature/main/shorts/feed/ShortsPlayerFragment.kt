@@ -42,8 +42,8 @@ import app.theme2.setClickListener
 import app.theme2.setHeight
 import app.image.ImageLoader
 import report.ReportReason
-import reason.StoryReportReason
-import reason.StoryUndoReason
+import reason.StoryLikeReason
+import reason.StoryUndoLikeReason
 import app.util.AppUtils
 import java.text.NumberFormat
 
@@ -51,7 +51,7 @@ open class ShortsPlayerFragment : BindingFragment<ShortsPlayerBinding>() {
 
     open lateinit var shortsPlayerViewModel: ShortsPlayerViewModel
 
-    open lateinit var shortsFeedViewModel: ShortsFeedViewModel2
+    open lateinit var shortsFeedViewModel: BaseShortsFeedViewModel
 
     open lateinit var shortsFeedMessageAdapter: ShortsMessageAdapter
 
@@ -190,7 +190,7 @@ open class ShortsPlayerFragment : BindingFragment<ShortsPlayerBinding>() {
      * to the shown count. Any other reason subtracts one, but only while the button is not
      * selected.
      */
-    private fun observeLikeFailureReason(pair: Pair<Int, StoryReportReason>) {
+    private fun observeLikeFailureReason(pair: Pair<Int, StoryLikeReason>) {
         val (failedStoryId, reason) = pair
         if (failedStoryId < 0) {
             return
@@ -202,7 +202,7 @@ open class ShortsPlayerFragment : BindingFragment<ShortsPlayerBinding>() {
         }
         Log.d(TAG, "observeLikeFailureReason:\t$reason")
         when (reason) {
-            StoryReportReason.ALREADY_LIKED -> {
+            StoryLikeReason.ALREADY_LIKED -> {
                 // The count is read from the displayed text. For example, "1,234" becomes 1235.
                 val likes = parseLikeCount() + 1
                 updateLikeState(true, likes)
@@ -222,7 +222,7 @@ open class ShortsPlayerFragment : BindingFragment<ShortsPlayerBinding>() {
      * liked and subtracts one. Any other reason adds one back, but only while the button is still
      * selected.
      */
-    private fun observeUndoLikeFailureReason(pair: Pair<Int, StoryUndoReason>) {
+    private fun observeUndoLikeFailureReason(pair: Pair<Int, StoryUndoLikeReason>) {
         val (failedStoryId, reason) = pair
         if (failedStoryId < 0) {
             return
@@ -234,7 +234,7 @@ open class ShortsPlayerFragment : BindingFragment<ShortsPlayerBinding>() {
         }
         Log.d(TAG, "observeUndoLikeFailureReason:\t$reason")
         when (reason) {
-            StoryUndoReason.NOT_LIKED -> {
+            StoryUndoLikeReason.NOT_LIKED -> {
                 val likes = parseLikeCount() - 1
                 updateLikeState(false, likes)
             }
@@ -271,13 +271,13 @@ open class ShortsPlayerFragment : BindingFragment<ShortsPlayerBinding>() {
     }
 
     private fun blockShorts(shortsStoryInfo: ShortsStoryInfo) {
-        shortsFeedViewModel.likeStory(shortsStoryInfo)
+        shortsFeedViewModel.blockCreator(shortsStoryInfo)
     }
 
     private fun likeShorts() {
         // A like is sent only when the story is not already liked, but the animation always plays.
         if (binding.textShortsLikesCount.isSelected.not()) {
-            shortsPlayerViewModel.onPlayEnded()
+            shortsPlayerViewModel.likeIfNotLiked()
         }
         showLikeAnimation()
     }
@@ -365,9 +365,9 @@ open class ShortsPlayerFragment : BindingFragment<ShortsPlayerBinding>() {
     private fun bindLikeButton(shortsStoryInfo: ShortsStoryInfo) {
         binding.textShortsLikesCount.setOnClickListener { view ->
             if (binding.textShortsLikesCount.isSelected.not()) {
-                shortsPlayerViewModel.trackShortsStart()
+                shortsPlayerViewModel.likeStory()
             } else {
-                shortsPlayerViewModel.trackShortsExit()
+                shortsPlayerViewModel.undoLikeStory()
             }
         }
         Log.d(TAG, "bindShortsStoryLikeCount")
@@ -401,7 +401,7 @@ open class ShortsPlayerFragment : BindingFragment<ShortsPlayerBinding>() {
         position: Int
     ) {
         bindMoreButton(shortsStoryInfo, position)
-        bindInfoButton(shortsStoryInfo)
+        bindShareButton(shortsStoryInfo)
     }
 
     private fun bindMoreButton(
@@ -472,14 +472,14 @@ open class ShortsPlayerFragment : BindingFragment<ShortsPlayerBinding>() {
         shortsFeedViewModel.onPageSelected(shortsStoryInfo.id)
     }
 
-    private fun bindInfoButton(shortsStoryInfo: ShortsStoryInfo) {
+    private fun bindShareButton(shortsStoryInfo: ShortsStoryInfo) {
         binding.btnShare.setOnClickListener { view ->
-            onInfoButtonClicked(shortsStoryInfo, view)
+            onShareButtonClicked(shortsStoryInfo, view)
         }
     }
 
-    private fun onInfoButtonClicked(shortsStoryInfo: ShortsStoryInfo, view: View) {
-        shortsFeedViewModel.setSelectedStory(shortsStoryInfo)
+    private fun onShareButtonClicked(shortsStoryInfo: ShortsStoryInfo, view: View) {
+        shortsFeedViewModel.requestShare(shortsStoryInfo)
         // The message count is 0 when the dialog info or its list is null.
         AnalyticsLogger.logShareShortsApp(
             shortsStoryInfo.scenarioId,

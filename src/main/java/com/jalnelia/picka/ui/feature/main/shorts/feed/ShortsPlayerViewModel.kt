@@ -27,12 +27,12 @@ class ShortsPlayerViewModel(
 
     private val shortsStoryInfo = initialShortsStoryInfo
 
-    private val storyLiveData: LiveData<ShortsStoryInfo> =
-        MessageSubjects.scenarioState.toFlowable(BackpressureStrategy.LATEST).toLiveData()
-    private val actorLiveData: LiveData<ShortsStoryInfo> =
-        MessageSubjects.stageState.toFlowable(BackpressureStrategy.LATEST).toLiveData()
-    private val userLiveData: LiveData<ShortsStoryInfo> =
-        ScenarioSubjects.purchases.toFlowable(BackpressureStrategy.LATEST).toLiveData()
+    private val undoLikeResultLiveData: LiveData<ShortsStoryInfo> =
+        MessageSubjects.undoLikeResults.toFlowable(BackpressureStrategy.LATEST).toLiveData()
+    private val likeResultLiveData: LiveData<ShortsStoryInfo> =
+        MessageSubjects.likeResults.toFlowable(BackpressureStrategy.LATEST).toLiveData()
+    private val storyUpdateLiveData: LiveData<ShortsStoryInfo> =
+        ScenarioSubjects.storyUpdateResults.toFlowable(BackpressureStrategy.LATEST).toLiveData()
 
     private val _storyState = MediatorLiveData<ShortsStoryInfo>()
     val storyState: LiveData<ShortsStoryInfo>
@@ -64,18 +64,18 @@ class ShortsPlayerViewModel(
         // Seeded before the sources are added: every handler returns early while this value is
         // null, so without it no update would ever apply.
         _storyState.value = initialShortsStoryInfo
-        _storyState.addSource(userLiveData) {
+        _storyState.addSource(storyUpdateLiveData) {
             handleShortsUpdate(_storyState, it)
         }
-        _storyState.addSource(storyLiveData) {
+        _storyState.addSource(undoLikeResultLiveData) {
             handleStoryUpdate(_storyState, it)
         }
-        _storyState.addSource(actorLiveData) {
+        _storyState.addSource(likeResultLiveData) {
             handleStoryChange(_storyState, it)
         }
     }
 
-    private fun shouldShowLoginPrompt(index: Int): Boolean {
+    private fun shouldSendView(index: Int): Boolean {
         // Fires when the index reaches the middle message, rounded up: 5 messages gives index 3, 4
         // messages gives index 2. A single message, a negative id, preview mode or the creator's
         // own story never triggers it.
@@ -90,7 +90,7 @@ class ShortsPlayerViewModel(
         return messageList.subList(0, (index + 1).coerceAtMost(messageList.size))
     }
 
-    private fun trackShortsRead() {
+    private fun sendStoryView() {
         ShortsSender.sendShortsRemove(shortsStoryInfo.id)
     }
 
@@ -119,7 +119,7 @@ class ShortsPlayerViewModel(
         messageIndex.value = -1
     }
 
-    fun trackShortsStart() {
+    fun likeStory() {
         ShortsSender.sendShortsLike(shortsStoryInfo.id)
         AnalyticsLogger.logLikeShortsApp(shortsStoryInfo.scenarioId,
             shortsStoryInfo.shortsDialogInfo?.shortsMessageList?.size ?: 0, shortsStoryInfo.id)
@@ -127,20 +127,20 @@ class ShortsPlayerViewModel(
 
     private fun handleShortsUpdate(
         storyLive: MediatorLiveData<ShortsStoryInfo>,
-        e: ShortsStoryInfo
+        story: ShortsStoryInfo
     ) {
         // Updates for other stories are ignored.
-        if (e.id != shortsStoryInfo.id) return
+        if (story.id != shortsStoryInfo.id) return
 
         // The old value is copied before the overwrite so the fields below can be compared against
         // the incoming one.
         val value = storyLive.value?.copy() ?: return
 
-        storyLive.value = e
+        storyLive.value = story
 
         // Only a change to description, background color or publish flag restarts playback; other
         // field changes just replace the stored story.
-        if (value.description != e.description || value.backgroundColor != e.backgroundColor || value.isPublish != e.isPublish) {
+        if (value.description != story.description || value.backgroundColor != story.backgroundColor || value.isPublish != story.isPublish) {
             resetMessageIndex()
 
             if (_playState.value == ShortsPlayStatus.COMPLETED) {
@@ -151,20 +151,20 @@ class ShortsPlayerViewModel(
 
     private fun handleStoryUpdate(
         storyLive: MediatorLiveData<ShortsStoryInfo>,
-        e: ShortsStoryInfo
+        story: ShortsStoryInfo
     ) {
         val value = storyLive.value?.copy() ?: return
-        if (e.id != value.id) return
-        storyLive.value = e
+        if (story.id != value.id) return
+        storyLive.value = story
     }
 
     private fun handleStoryChange(
         storyLive: MediatorLiveData<ShortsStoryInfo>,
-        e: ShortsStoryInfo
+        story: ShortsStoryInfo
     ) {
         val value = storyLive.value?.copy() ?: return
-        if (e.id != value.id) return
-        storyLive.value = e
+        if (story.id != value.id) return
+        storyLive.value = story
     }
 
     fun showNextMessage() {
@@ -191,12 +191,12 @@ class ShortsPlayerViewModel(
 
         trackMessageProgress(currentIndex)
 
-        if (shouldShowLoginPrompt(currentIndex)) {
-            trackShortsRead()
+        if (shouldSendView(currentIndex)) {
+            sendStoryView()
         }
     }
 
-    fun trackShortsExit() {
+    fun undoLikeStory() {
         ShortsSender.sendShortsView(shortsStoryInfo.id)
     }
 
@@ -230,10 +230,10 @@ class ShortsPlayerViewModel(
         }
     }
 
-    fun onPlayEnded() {
+    fun likeIfNotLiked() {
         // A null isHasLiked does not trigger this.
         if (shortsStoryInfo.hasLiked == false) {
-            trackShortsStart()
+            likeStory()
         }
     }
 

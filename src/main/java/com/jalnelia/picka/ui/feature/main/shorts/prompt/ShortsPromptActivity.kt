@@ -182,10 +182,10 @@ class ShortsPromptActivity : Hilt_ShortsPromptActivity() {
         promptViewModel.selectEmoji(scenarioId)
         promptViewModel.relationshipVisible.observe(this) { shouldDisplay -> handleShouldDisplayRelationships(shouldDisplay) }
         promptViewModel.selectedRelationship.observe(this) { handleSelectedRelationships(it ?: return@observe) }
-        promptViewModel.castState.observe(this) { handleShortsScenarioList(it) }
+        promptViewModel.scenarioList.observe(this) { handleShortsScenarioList(it) }
         promptViewModel.finalPrompt.observe(this) { handlePromptExample(it ?: return@observe) }
-        promptViewModel.castList.observe(this, EventObserver(::handleIsDialogMakeStarted))
-        promptViewModel.toneList.observe(this, EventObserver(::handleDialogMakeErrorReason))
+        promptViewModel.makeStarted.observe(this, EventObserver(::handleIsDialogMakeStarted))
+        promptViewModel.makeError.observe(this, EventObserver(::handleDialogMakeErrorReason))
     }
 
     private fun handleShouldDisplayRelationships(shouldDisplay: Boolean) {
@@ -396,7 +396,6 @@ class ShortsPromptActivity : Hilt_ShortsPromptActivity() {
     }
 
     private fun submitPrompt(prompt: String) {
-        val scenarioId = scenarioId
         val castList = castKeyList.toList()
         val relationshipText = readRelationshipText()
         promptViewModel.requestPrompt(
@@ -428,9 +427,6 @@ class ShortsPromptActivity : Hilt_ShortsPromptActivity() {
     }
 
     private fun openEditor(shortsDialogInfo: ShortsDialogInfo?) {
-        val scenarioId = scenarioId
-        val mainActorKey = mainActorKey
-        val castKeyList = castKeyList
         // False when called from the edit-by-myself button, which passes null.
         val hasPromptUsed = shortsDialogInfo != null
 

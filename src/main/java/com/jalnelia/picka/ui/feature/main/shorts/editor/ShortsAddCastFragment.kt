@@ -15,7 +15,7 @@ import animation.AnimationListenerAdapter
 import app.binding.FragmentShortsAddCastBinding
 import offerwall.BindingFragment
 
-class ShortsEditorFragment2 : BindingFragment<FragmentShortsAddCastBinding>() {
+class ShortsAddCastFragment : BindingFragment<FragmentShortsAddCastBinding>() {
     private val viewModel: ShortsEditorViewModel by activityViewModels()
 
     private lateinit var callback: OnBackPressedCallback
@@ -122,14 +122,14 @@ class ShortsEditorFragment2 : BindingFragment<FragmentShortsAddCastBinding>() {
     }
 
     private fun removeFragment() {
-        // Only removes the fragment in layout_fragment if it is a ShortsEditorFragment2; with no
+        // Only removes the fragment in layout_fragment if it is a ShortsAddCastFragment; with no
         // activity, nothing happens.
-        val addChildPlayer =
-            (activity?.supportFragmentManager?.findFragmentById(R.id.layout_fragment) as? ShortsEditorFragment2)
+        val addCastFragment =
+            (activity?.supportFragmentManager?.findFragmentById(R.id.layout_fragment) as? ShortsAddCastFragment)
 
-        addChildPlayer?.let { player ->
+        addCastFragment?.let { fragment ->
             val ft = getActivity()?.supportFragmentManager?.beginTransaction()
-            ft?.remove(player)
+            ft?.remove(fragment)
             ft?.commit()
         }
     }

@@ -7,13 +7,13 @@ import androidx.lifecycle.toLiveData
 import app.shorts.model.ShortsScenarioInfo
 import app.shorts.model.ShortsStoryInfo
 import com.jalnelia.picka.ui.feature.main.shorts.feed.model.ShortsPlayStatus
+import reason.CreatorUndoBlockReason
 import reason.CreatorBlockReason
-import reason.CreatorReportReason
 import report.ReportReason
-import reason.StoryLikeReason
 import reason.StoryReportReason
-import reason.StoryUndoReason
-import reason.StoryViewReason
+import reason.StoryLikeReason
+import reason.StoryUndoLikeReason
+import reason.StoryUndoReportReason
 import io.reactivex.rxjava3.core.BackpressureStrategy
 import outbound.ShortsSender
 import app.shorts.model.ShortsCreatorInfo
@@ -25,7 +25,7 @@ import app.bubble.state.ScenarioSubjects
  * Feed state holder. Subclasses supply storyList and page handling. The result and failure streams
  * come from shared Rx subjects converted to LiveData.
  */
-abstract class ShortsFeedViewModel2 : ViewModel() {
+abstract class BaseShortsFeedViewModel : ViewModel() {
 
     abstract val currentPosition: LiveData<Int>
     /**
@@ -42,9 +42,9 @@ abstract class ShortsFeedViewModel2 : ViewModel() {
      * A LiveData built with toLiveData only subscribes while it has an active observer, so
      * stories.value stays null until something observes it.
      */
-    val stories: LiveData<List<ShortsScenarioInfo>> = ScenarioSubjects.ackIds.toFlowable(BackpressureStrategy.LATEST).toLiveData()
+    val stories: LiveData<List<ShortsScenarioInfo>> = ScenarioSubjects.scenarios.toFlowable(BackpressureStrategy.LATEST).toLiveData()
 
-    val dataSource: BehaviorSubject<ShortsCreatorInfo?> = ScenarioSubjects.stageIds
+    val dataSource: BehaviorSubject<ShortsCreatorInfo?> = ScenarioSubjects.creatorInfo
 
     /**
      * Entries are matched by second.id; first is never read in this class.
@@ -55,16 +55,16 @@ abstract class ShortsFeedViewModel2 : ViewModel() {
      * LATEST keeps only the newest item when the observer falls behind, so a burst of results can
      * reach the view as just the last one.
      */
-    val reportResult: LiveData<ShortsStoryInfo?> = MessageSubjects.eggPicks.toFlowable(BackpressureStrategy.LATEST).toLiveData()
-    val undoReportResult: LiveData<ShortsStoryInfo?> = MessageSubjects.unlocks.toFlowable(BackpressureStrategy.LATEST).toLiveData()
-    val blockResult: LiveData<String?> = MessageSubjects.tapCounts.toFlowable(BackpressureStrategy.LATEST).toLiveData()
-    val undoBlockResult: LiveData<String?> = MessageSubjects.skips.toFlowable(BackpressureStrategy.LATEST).toLiveData()
-    val reportFailure: LiveData<Pair<Int, StoryLikeReason>> = MessageSubjects.eggTotals.toFlowable(BackpressureStrategy.LATEST).toLiveData()
-    val undoReportFailure: LiveData<Pair<Int, StoryViewReason>> = MessageSubjects.closes.toFlowable(BackpressureStrategy.LATEST).toLiveData()
-    val blockFailure: LiveData<Pair<String, CreatorReportReason>> = MessageSubjects.replies.toFlowable(BackpressureStrategy.LATEST).toLiveData()
-    val undoBlockFailure: LiveData<Pair<String, CreatorBlockReason>> = MessageSubjects.leaves.toFlowable(BackpressureStrategy.LATEST).toLiveData()
-    val likeFailure: LiveData<Pair<Int, StoryReportReason>> = MessageSubjects.messageSends.toFlowable(BackpressureStrategy.LATEST).toLiveData()
-    val undoLikeFailure: LiveData<Pair<Int, StoryUndoReason>> = MessageSubjects.selections.toFlowable(BackpressureStrategy.LATEST).toLiveData()
+    val reportResult: LiveData<ShortsStoryInfo?> = MessageSubjects.reportResults.toFlowable(BackpressureStrategy.LATEST).toLiveData()
+    val undoReportResult: LiveData<ShortsStoryInfo?> = MessageSubjects.undoReportResults.toFlowable(BackpressureStrategy.LATEST).toLiveData()
+    val blockResult: LiveData<String?> = MessageSubjects.blockResults.toFlowable(BackpressureStrategy.LATEST).toLiveData()
+    val undoBlockResult: LiveData<String?> = MessageSubjects.undoBlockResults.toFlowable(BackpressureStrategy.LATEST).toLiveData()
+    val reportFailure: LiveData<Pair<Int, StoryReportReason>> = MessageSubjects.reportFailures.toFlowable(BackpressureStrategy.LATEST).toLiveData()
+    val undoReportFailure: LiveData<Pair<Int, StoryUndoReportReason>> = MessageSubjects.undoReportFailures.toFlowable(BackpressureStrategy.LATEST).toLiveData()
+    val blockFailure: LiveData<Pair<String, CreatorBlockReason>> = MessageSubjects.blockFailures.toFlowable(BackpressureStrategy.LATEST).toLiveData()
+    val undoBlockFailure: LiveData<Pair<String, CreatorUndoBlockReason>> = MessageSubjects.undoBlockFailures.toFlowable(BackpressureStrategy.LATEST).toLiveData()
+    val likeFailure: LiveData<Pair<Int, StoryLikeReason>> = MessageSubjects.likeFailures.toFlowable(BackpressureStrategy.LATEST).toLiveData()
+    val undoLikeFailure: LiveData<Pair<Int, StoryUndoLikeReason>> = MessageSubjects.undoLikeFailures.toFlowable(BackpressureStrategy.LATEST).toLiveData()
 
     private val _shareRequest = MutableLiveData<ShortsStoryInfo>()
     val shareRequest: LiveData<ShortsStoryInfo>
@@ -74,21 +74,21 @@ abstract class ShortsFeedViewModel2 : ViewModel() {
         ShortsSender.sendShortsReport(shortsStoryInfo.id, reason)
     }
 
-    open fun unlikeStory(storyId: Int) {
+    open fun undoReportStory(storyId: Int) {
         ShortsSender.sendShortsShare(storyId)
     }
 
-    open fun blockCreator(creatorId: String) {
+    open fun undoBlockCreator(creatorId: String) {
         ShortsSender.sendCreatorUpdate(creatorId)
     }
 
-    open fun likeStory(shortsStoryInfo: ShortsStoryInfo) {
+    open fun blockCreator(shortsStoryInfo: ShortsStoryInfo) {
         ShortsSender.sendCreatorInfo(shortsStoryInfo.creatorId)
     }
 
     fun refreshStoriesIfEmpty() {
         // A null list and an empty list both count as no data and trigger a feed request.
-        val hasData = ScenarioSubjects.ackIds.value?.isNotEmpty() == true
+        val hasData = ScenarioSubjects.scenarios.value?.isNotEmpty() == true
         if (!hasData) ShortsSender.sendShortsFeed()
     }
 
@@ -104,7 +104,7 @@ abstract class ShortsFeedViewModel2 : ViewModel() {
         _playbackState.setValue(ShortsPlayStatus.RESUMED)
     }
 
-    fun setSelectedStory(shortsStoryInfo: ShortsStoryInfo) {
+    fun requestShare(shortsStoryInfo: ShortsStoryInfo) {
         _shareRequest.setValue(shortsStoryInfo)
     }
 
