@@ -60,10 +60,10 @@ object PlayControl {
     val userId: Int
         get() {
             val chatStateHolder = ChatStateHolder
-            // pageIndex is the same subject setPlayerUnread writes, so the id returned here is
+            // currentScenarioId is the same subject setPlayerUnread writes, so the id returned here is
             // whatever value was last pushed there; only a negative value triggers the fallback
             // below.
-            var currentPlayerId = (chatStateHolder.pageIndex.value as Int?) ?: -1
+            var currentPlayerId = (chatStateHolder.currentScenarioId.value as Int?) ?: -1
             if (currentPlayerId < 0) {
                 val currentUser = chatStateHolder.currentUser
                 currentPlayerId =
@@ -71,7 +71,7 @@ object PlayControl {
                         chatStateHolder.isConnected.onNext(OneShot(true))
                         -1
                     }
-                chatStateHolder.pageIndex.onNext(currentPlayerId)
+                chatStateHolder.currentScenarioId.onNext(currentPlayerId)
             }
             return currentPlayerId
         }
@@ -115,7 +115,7 @@ object PlayControl {
 
     fun startStage(type: Int, unread: Int, id: String, endStatus: String) {
         this.playType = type
-        // The unread count goes to pageIndex, which the userId getter reads back.
+        // The unread count goes to currentScenarioId, which the userId getter reads back.
         setPlayerUnread(unread)
         stageId = id
         this.endStatus = endStatus
@@ -612,7 +612,7 @@ object PlayControl {
     }
 
     internal fun setPlayerUnread(unreadCount: Int) {
-        ChatStateHolder.pageIndex.onNext(unreadCount)
+        ChatStateHolder.currentScenarioId.onNext(unreadCount)
     }
 
     private fun provideMessageRepository(): PlayMessageDao2 {
