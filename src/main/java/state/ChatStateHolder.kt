@@ -55,7 +55,7 @@ import jk.SalaryInfo
 object ChatStateHolder {
     val currentScenarioId = BehaviorSubject.createDefault(-1)
     val dismissSignal = BehaviorSubject.create<Any>()
-    val pageSize = BehaviorSubject.createDefault(100)
+    val playSpeed = BehaviorSubject.createDefault(100)
     val isRefreshing = BehaviorSubject.createDefault(false)
     val isSending = BehaviorSubject.createDefault(false)
     val lastMessageId = BehaviorSubject.createDefault(0L)

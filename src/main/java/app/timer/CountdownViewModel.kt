@@ -28,7 +28,7 @@ class CountdownViewModel: DisposableViewModel() {
 
     private val expired = MutableLiveData<Boolean>()
 
-    private val start = ChatStateHolder.pageSize.toFlowable(BackpressureStrategy.LATEST).toLiveData()
+    private val start = ChatStateHolder.playSpeed.toFlowable(BackpressureStrategy.LATEST).toLiveData()
 
     private val stop = ChatStateHolder.isBlocked.toFlowable(BackpressureStrategy.LATEST).toLiveData()
 

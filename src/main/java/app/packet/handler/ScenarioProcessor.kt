@@ -165,7 +165,7 @@ class ScenarioProcessor(
         PlayControl.sessionInfo = readyInfo.scenarioInfo
         PlayControl.assetMap = readyInfo.userAssetList.orEmpty().map { it as UserAsset }.associateBy { it.key }
         readyInfo.roleInfo?.let { PlayControl.roleInfo = it }
-        ChatStateHolder.pageSize.onNext(readyInfo.playSpeed)
+        ChatStateHolder.playSpeed.onNext(readyInfo.playSpeed)
         // the story's autopass the user holds opens the side menu; none locks it
         notifyItemPurchase(readyInfo.autopassInfo) { }
         // the story's vote, shown as a banner in the chat list and the play screen
