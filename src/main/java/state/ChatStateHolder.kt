@@ -64,7 +64,7 @@ object ChatStateHolder {
     val lastReadId = BehaviorSubject.createDefault(0L)
     val isMuted = BehaviorSubject.createDefault(false)
 
-    val refreshSignal = PublishSubject.create<Scenario>()
+    val scenarioDetail = PublishSubject.create<Scenario>()
     val filterList = BehaviorSubject.createDefault<List<TicketProduct>>(emptyList())
     val excludedIds = BehaviorSubject.createDefault<Set<Int>>(emptySet())
     val selectedTags = BehaviorSubject.createDefault<List<Int>>(emptyList())
@@ -133,7 +133,7 @@ object ChatStateHolder {
      * Only these three lists get recomputed flags. Every other field of the scenario passes
      * through as it is.
      */
-    val combinedState = Observable.combineLatest(refreshSignal, filterList, excludedIds, selectedTags) {
+    val combinedState = Observable.combineLatest(scenarioDetail, filterList, excludedIds, selectedTags) {
             scenario, tickets, excluded, tags ->
         scenario.copy(
             firstViewScenarioList = scenario.firstViewScenarioList.toComputedList(tickets, excluded, tags),

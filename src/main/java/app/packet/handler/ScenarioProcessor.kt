@@ -114,7 +114,7 @@ class ScenarioProcessor(
     }
 
     private fun processStory(packet: Packet) {
-        ChatStateHolder.refreshSignal.onNext(ScenarioPacketParser.parseScenarioDetail(packet.value))
+        ChatStateHolder.scenarioDetail.onNext(ScenarioPacketParser.parseScenarioDetail(packet.value))
     }
 
     private fun processSectionList(packet: Packet) {

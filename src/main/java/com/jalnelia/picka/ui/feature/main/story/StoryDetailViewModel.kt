@@ -145,7 +145,7 @@ class StoryDetailViewModel @AssistedInject constructor(
                 // shared list.
                 EarlyAccessBlockReason.NO_EARLY_ACCESS -> {
                     val current = _scenario.value
-                    ChatStateHolder.refreshSignal.onNext(
+                    ChatStateHolder.scenarioDetail.onNext(
                         current?.copy(
                             earlyAccessEnabled = if (current.id == scenarioId) false else current.earlyAccessEnabled
                         ) ?: return@map event
