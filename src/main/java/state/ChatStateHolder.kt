@@ -66,7 +66,7 @@ object ChatStateHolder {
 
     val scenarioDetail = PublishSubject.create<Scenario>()
     val filterList = BehaviorSubject.createDefault<List<TicketProduct>>(emptyList())
-    val excludedIds = BehaviorSubject.createDefault<Set<Int>>(emptySet())
+    val openScenarioIds = BehaviorSubject.createDefault<Set<Int>>(emptySet())
     val selectedTags = BehaviorSubject.createDefault<List<Int>>(emptyList())
 
     /**
@@ -133,7 +133,7 @@ object ChatStateHolder {
      * Only these three lists get recomputed flags. Every other field of the scenario passes
      * through as it is.
      */
-    val combinedState = Observable.combineLatest(scenarioDetail, filterList, excludedIds, selectedTags) {
+    val combinedState = Observable.combineLatest(scenarioDetail, filterList, openScenarioIds, selectedTags) {
             scenario, tickets, excluded, tags ->
         scenario.copy(
             firstViewScenarioList = scenario.firstViewScenarioList.toComputedList(tickets, excluded, tags),
@@ -263,7 +263,7 @@ object ChatStateHolder {
      * Both `fixList` and `randomList` of every section get the same ticket, exclusion and tag
      * rules as the scenario lists, so a section shows the same flags as elsewhere.
      */
-    val combinedFilter = Observable.combineLatest(sortState, filterList, excludedIds, selectedTags) {
+    val combinedFilter = Observable.combineLatest(sortState, filterList, openScenarioIds, selectedTags) {
             states, tickets, excluded, tags ->
         states.map { section ->
             section.copy(
@@ -279,7 +279,7 @@ object ChatStateHolder {
     /**
      * Only `scenarioList` is recomputed. The other fields of the search result are kept.
      */
-    val triggerState = Observable.combineLatest(triggerSignal, filterList, excludedIds, selectedTags) {
+    val triggerState = Observable.combineLatest(triggerSignal, filterList, openScenarioIds, selectedTags) {
             raw, tickets, excluded, tags ->
         raw.copy(
             scenarioList = raw.scenarioList.toComputedList(tickets, excluded, tags),

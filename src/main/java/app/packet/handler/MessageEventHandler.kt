@@ -26,14 +26,14 @@ class MessageEventHandler(
     }
 
     /**
-     * The read and the write of excludedIds happen under this instance's lock, so concurrent calls
+     * The read and the write of openScenarioIds happen under this instance's lock, so concurrent calls
      * cannot drop each other's ids between the two steps.
      */
     @Synchronized
     private fun mergeIds(ids: List<Int>) {
-        val current = ChatStateHolder.excludedIds.value.orEmpty()
+        val current = ChatStateHolder.openScenarioIds.value.orEmpty()
         val union = current + ids
-        ChatStateHolder.excludedIds.onNext(union)
+        ChatStateHolder.openScenarioIds.onNext(union)
     }
 
     private fun logMessageToChat(logId: String) {

@@ -266,8 +266,8 @@ class ScenarioProcessor(
         // Kept for the play screen's scenario-open dialog and handed on as an event.
         ChatStateHolder.userProfile = openScenario
         ChatStateHolder.scrollSignal.onNext(openScenario)
-        val openIds = ChatStateHolder.excludedIds.value ?: emptySet()
-        ChatStateHolder.excludedIds.onNext(openIds + openScenario.openScenarioId)
+        val openIds = ChatStateHolder.openScenarioIds.value ?: emptySet()
+        ChatStateHolder.openScenarioIds.onNext(openIds + openScenario.openScenarioId)
         PlayControl.openChat()
     }
 

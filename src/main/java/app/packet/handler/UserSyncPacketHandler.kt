@@ -141,7 +141,7 @@ class UserSyncPacketHandler(
             data.pinnedIds
         )
         data.archivedMessages = HomeResponseMapper.parseListTab(packet.value, data.pinnedIds)
-        data.excludedIds.onNext(
+        data.openScenarioIds.onNext(
             ScenarioPacketParser.parseOpenScenarioList(packet.value).toSet()
         )
         data.selectedTags.onNext(

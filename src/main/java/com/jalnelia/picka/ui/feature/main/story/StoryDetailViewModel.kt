@@ -341,7 +341,7 @@ class StoryDetailViewModel @AssistedInject constructor(
      * result. Each call builds a new LiveData.
      */
     fun hasUnreadUpdate(): LiveData<Boolean> = _scenario.map { scenario ->
-        scenario.earlyAccessNotification == true && !(ChatStateHolder.excludedIds.value ?: emptySet()).contains(scenario.id)
+        scenario.earlyAccessNotification == true && !(ChatStateHolder.openScenarioIds.value ?: emptySet()).contains(scenario.id)
     }
 
     private fun updatePlayState(
