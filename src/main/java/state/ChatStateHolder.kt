@@ -142,8 +142,8 @@ object ChatStateHolder {
         )
     }
 
-    val stateSubject = PublishSubject.create<List<SaveData>>()
-    val mappedState = stateSubject.map { OneShot(it) }
+    val saveDataList = PublishSubject.create<List<SaveData>>()
+    val mappedState = saveDataList.map { OneShot(it) }
     val scrollSignal = PublishSubject.create<Any>()
     val likeSignal = PublishSubject.create<Any>()
 

@@ -288,7 +288,7 @@ class ScenarioProcessor(
      */
     private fun processSaveList(packet: Packet) {
         val saveList = SaveApi.parseSaveItems(packet.value) ?: return
-        ChatStateHolder.stateSubject.onNext(saveList)
+        ChatStateHolder.saveDataList.onNext(saveList)
     }
 
     private fun processContinue(packet: Packet) {

@@ -34,7 +34,7 @@ class LorvoLinViewModel(private val messageRepository: PlayMessageDao2) : Dispos
      * Every state emission rebuilds the whole card list, with each card's status derived from its
      * SaveData.
      */
-    val timeLeaps: LiveData<List<LorvoLin>> = ChatStateHolder.stateSubject
+    val timeLeaps: LiveData<List<LorvoLin>> = ChatStateHolder.saveDataList
         .map { list ->
             list.map {
                 LorvoLin(
