@@ -144,7 +144,7 @@ object ChatStateHolder {
 
     val saveDataList = PublishSubject.create<List<SaveData>>()
     val mappedState = saveDataList.map { OneShot(it) }
-    val scrollSignal = PublishSubject.create<Any>()
+    val openScenarioSignal = PublishSubject.create<Any>()
     val likeSignal = PublishSubject.create<Any>()
 
     val deleteSignal = PublishSubject.create<UserAsset>()

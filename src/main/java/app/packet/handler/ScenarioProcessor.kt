@@ -265,7 +265,7 @@ class ScenarioProcessor(
         val openScenario = ScenarioPacketParser.parseOpenScenario(packet.value)
         // Kept for the play screen's scenario-open dialog and handed on as an event.
         ChatStateHolder.userProfile = openScenario
-        ChatStateHolder.scrollSignal.onNext(openScenario)
+        ChatStateHolder.openScenarioSignal.onNext(openScenario)
         val openIds = ChatStateHolder.openScenarioIds.value ?: emptySet()
         ChatStateHolder.openScenarioIds.onNext(openIds + openScenario.openScenarioId)
         PlayControl.openChat()

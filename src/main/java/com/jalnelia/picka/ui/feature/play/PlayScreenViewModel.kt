@@ -74,7 +74,7 @@ class PlayScreenViewModel : ViewModel() {
         .toFlowable(BackpressureStrategy.LATEST)
         .toLiveData()
 
-    val eventData: LiveData<OpenScenario> = ChatStateHolder.scrollSignal
+    val eventData: LiveData<OpenScenario> = ChatStateHolder.openScenarioSignal
         .toFlowable(BackpressureStrategy.LATEST)
         .map { it as OpenScenario }
         .toLiveData()
