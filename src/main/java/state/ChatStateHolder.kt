@@ -145,7 +145,7 @@ object ChatStateHolder {
     val saveDataList = PublishSubject.create<List<SaveData>>()
     val mappedState = saveDataList.map { OneShot(it) }
     val openScenarioSignal = PublishSubject.create<Any>()
-    val likeSignal = PublishSubject.create<Any>()
+    val playDoneSignal = PublishSubject.create<Any>()
 
     val deleteSignal = PublishSubject.create<UserAsset>()
     val isBlocked = BehaviorSubject.createDefault(false)

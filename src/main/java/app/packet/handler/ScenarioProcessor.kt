@@ -253,7 +253,7 @@ class ScenarioProcessor(
         // Kept for the play screen's ending dialogs; only an ending is handed on as an event.
         ChatStateHolder.pendingRequest = playDone
         if (playDone.reason == "ending") {
-            ChatStateHolder.likeSignal.onNext(playDone)
+            ChatStateHolder.playDoneSignal.onNext(playDone)
         }
         PlayControl.finishPlay(playDone)
     }

@@ -79,7 +79,7 @@ class PlayScreenViewModel : ViewModel() {
         .map { it as OpenScenario }
         .toLiveData()
 
-    val bannerData: LiveData<PlayDone> = ChatStateHolder.likeSignal
+    val bannerData: LiveData<PlayDone> = ChatStateHolder.playDoneSignal
         .toFlowable(BackpressureStrategy.LATEST)
         .map { it as PlayDone }
         .toLiveData()
