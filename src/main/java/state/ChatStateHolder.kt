@@ -149,7 +149,7 @@ object ChatStateHolder {
 
     val deleteSignal = PublishSubject.create<UserAsset>()
     val isBlocked = BehaviorSubject.createDefault(false)
-    val followSignal = PublishSubject.create<OneShot<EffectInfo>>()
+    val effectSignal = PublishSubject.create<OneShot<EffectInfo>>()
     val unfollowSignal = PublishSubject.create<Any>()
 
     val muteSignal = PublishSubject.create<Any>()

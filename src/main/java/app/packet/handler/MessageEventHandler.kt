@@ -21,7 +21,7 @@ class MessageEventHandler(
     override fun handle(packet: Packet) {
         // The effect is published wrapped in OneShot before it is applied and acknowledged.
         val effectInfo = EffectPacketUtil.parseEffectInfo(packet.value)
-        ChatStateHolder.followSignal.onNext(OneShot(effectInfo))
+        ChatStateHolder.effectSignal.onNext(OneShot(effectInfo))
         handleMessageEvent(effectInfo)
     }
 

@@ -10,9 +10,9 @@ import io.reactivex.rxjava3.core.BackpressureStrategy
 
 class ObservedStateViewModel : ViewModel() {
     /**
-     * Holds null until followSignal first emits.
+     * Holds null until effectSignal first emits.
      */
-    val stateData: LiveData<OneShot<EffectInfo>> = ChatStateHolder.followSignal
+    val stateData: LiveData<OneShot<EffectInfo>> = ChatStateHolder.effectSignal
         .toFlowable(BackpressureStrategy.LATEST)
         .toLiveData()
 }
