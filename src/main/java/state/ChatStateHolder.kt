@@ -154,7 +154,7 @@ object ChatStateHolder {
 
     val muteSignal = PublishSubject.create<Any>()
     val noticeList = BehaviorSubject.createDefault<List<UserPurchase>>(emptyList())
-    val alarmList = BehaviorSubject.createDefault<List<Any>>(emptyList())
+    val gachaList = BehaviorSubject.createDefault<List<Any>>(emptyList())
 
     val typingSignal = PublishSubject.create<Any>()
     val readSignal = PublishSubject.create<Any>()

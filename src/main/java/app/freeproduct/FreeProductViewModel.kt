@@ -31,7 +31,7 @@ class FreeProductViewModel(context: Context) : DisposableViewModel() {
      * only while observed.
      */
     private val gachaList: LiveData<List<Gacha>> =
-        ChatStateHolder.alarmList.map { it.filterIsInstance<Gacha>() }.toFlowable(BackpressureStrategy.LATEST).toLiveData()
+        ChatStateHolder.gachaList.map { it.filterIsInstance<Gacha>() }.toFlowable(BackpressureStrategy.LATEST).toLiveData()
     /**
      * Flattened to FreeProduct-location types followed by Offerwall-location types.
      */

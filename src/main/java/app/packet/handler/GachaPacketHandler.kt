@@ -18,7 +18,7 @@ class GachaPacketHandler : BasePacketHandler() {
         // Subtypes other than these three are ignored.
         when (packet.sub) {
             GachaPacketType.GACHA_LIST.code -> {
-                ChatStateHolder.alarmList.onNext(GachaParser.parseGachaList(packet.value))
+                ChatStateHolder.gachaList.onNext(GachaParser.parseGachaList(packet.value))
             }
             GachaPacketType.OK_GACHA.code -> {
                 // A missing or non-Boolean "bonus" entry counts as no bonus.
