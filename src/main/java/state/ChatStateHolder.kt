@@ -156,7 +156,7 @@ object ChatStateHolder {
     val noticeList = BehaviorSubject.createDefault<List<UserPurchase>>(emptyList())
     val gachaList = BehaviorSubject.createDefault<List<Any>>(emptyList())
 
-    val typingSignal = PublishSubject.create<Any>()
+    val gachaResult = PublishSubject.create<Any>()
     val readSignal = PublishSubject.create<Any>()
     val unreadCount = BehaviorSubject.createDefault(0)
 

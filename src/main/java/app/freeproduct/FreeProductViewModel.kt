@@ -41,7 +41,7 @@ class FreeProductViewModel(context: Context) : DisposableViewModel() {
     private val _freeProductState: MutableLiveData<OneShot<FreeProduct>> = MutableLiveData()
     val freeProductState: LiveData<OneShot<FreeProduct>>
         get() = _freeProductState
-    val eventItems = ChatStateHolder.typingSignal.ofType(GachaReward::class.java).toFlowable(BackpressureStrategy.LATEST).toLiveData()
+    val eventItems = ChatStateHolder.gachaResult.ofType(GachaReward::class.java).toFlowable(BackpressureStrategy.LATEST).toLiveData()
 
     init {
         // A change in either source rebuilds the whole list, reading the other source's latest

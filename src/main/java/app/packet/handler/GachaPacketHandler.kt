@@ -25,7 +25,7 @@ class GachaPacketHandler : BasePacketHandler() {
                 val isBonus = packet.value["bonus"] as? Boolean ?: false
                 val appInfo = DeeplinkApi.parseRewardListFromValue(packet.value)
                 val s = GachaReward(isBonus, appInfo)
-                ChatStateHolder.typingSignal.onNext(s)
+                ChatStateHolder.gachaResult.onNext(s)
             }
             GachaPacketType.ERROR_GACHA.code -> {
                 // The cast throws unless "reason" is present as a String.
