@@ -158,7 +158,7 @@ object ChatStateHolder {
 
     val gachaResult = PublishSubject.create<Any>()
     val readSignal = PublishSubject.create<Any>()
-    val unreadCount = BehaviorSubject.createDefault(0)
+    val gifticonCount = BehaviorSubject.createDefault(0)
 
     val lastEvent = BehaviorSubject.create<Any>()
     val exitSignal = PublishSubject.create<Any>()

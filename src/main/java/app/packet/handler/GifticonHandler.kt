@@ -41,7 +41,7 @@ class GifticonHandler(
         }
 
         Command.OK_LIST_COUNT.code -> {
-            ChatStateHolder.unreadCount.onNext(GifticonApi.parseGifticonListCount(packet.value))
+            ChatStateHolder.gifticonCount.onNext(GifticonApi.parseGifticonListCount(packet.value))
         }
 
         Command.OK_USE.code -> {

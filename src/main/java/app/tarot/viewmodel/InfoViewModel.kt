@@ -13,6 +13,6 @@ class InfoViewModel : DisposableViewModel(), DeepLinkHandler {
      */
     val infoFlow = ChatStateHolder.connectionSignal.map { it as DeeplinkOkReward }.toFlowable(BackpressureStrategy.LATEST)
         .toLiveData()
-    private val unreadCountFlow = ChatStateHolder.unreadCount.toFlowable(BackpressureStrategy.LATEST)
+    private val unreadCountFlow = ChatStateHolder.gifticonCount.toFlowable(BackpressureStrategy.LATEST)
         .toLiveData()
 }

@@ -66,7 +66,7 @@ class ShopItemsViewModel : ShopCountdownViewModel() {
     val goldBalance = ChatStateHolder.openSignal.toFlowable(BackpressureStrategy.LATEST).toLiveData()
     val batteryBalance = ChatStateHolder.closeSignal.toFlowable(BackpressureStrategy.LATEST).toLiveData()
     val termBattery = ChatStateHolder.hasMoreFlag.toFlowable(BackpressureStrategy.LATEST).toLiveData()
-    val ticketCount = ChatStateHolder.unreadCount.toFlowable(BackpressureStrategy.LATEST).toLiveData()
+    val ticketCount = ChatStateHolder.gifticonCount.toFlowable(BackpressureStrategy.LATEST).toLiveData()
 
     /**
      * The billing client's outcomes (BillingManager): a connection or product query error, a

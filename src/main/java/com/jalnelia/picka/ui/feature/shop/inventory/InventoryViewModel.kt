@@ -62,7 +62,7 @@ class InventoryViewModel : DisposableViewModel() {
 
             // The unread count is republished as the number of usable gifticons each time the list
             // is rebuilt.
-            ChatStateHolder.unreadCount.onNext(available.size)
+            ChatStateHolder.gifticonCount.onNext(available.size)
             items.toList()
         }
 
