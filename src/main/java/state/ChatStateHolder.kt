@@ -160,7 +160,7 @@ object ChatStateHolder {
     val readSignal = PublishSubject.create<Any>()
     val gifticonCount = BehaviorSubject.createDefault(0)
 
-    val lastEvent = BehaviorSubject.create<Any>()
+    val adPowerInfo = BehaviorSubject.create<Any>()
     val exitSignal = PublishSubject.create<Any>()
     val enterSignal = PublishSubject.create<Any>()
     val joinSignal = PublishSubject.create<Any>()

@@ -32,7 +32,7 @@ class BatteryBuyHandler(
         val s = ChatStateHolder
         // The archive is published before the sub-code check, so listeners get it on both success
         // and failure.
-        s.lastEvent.onNext(
+        s.adPowerInfo.onNext(
             AdPowerApi.parseAdPowerInfo(packet.value),
         )
 

@@ -28,7 +28,7 @@ class VideoAdViewModel(
         updatePowerInfo(context, newPowerInfo)
     }
 
-    val powerInfoLiveData: LiveData<AdPowerInfo> = ChatStateHolder.lastEvent
+    val powerInfoLiveData: LiveData<AdPowerInfo> = ChatStateHolder.adPowerInfo
         .ofType(AdPowerInfo::class.java)
         .map { powerInfoUpdater(it) }
         .toFlowable(BackpressureStrategy.LATEST)

@@ -29,7 +29,7 @@ class IronSourceViewModel(
         updatePowerInfo(context, newPowerInfo)
     }
 
-    val powerInfoLiveData: LiveData<AdPowerInfo> = ChatStateHolder.lastEvent
+    val powerInfoLiveData: LiveData<AdPowerInfo> = ChatStateHolder.adPowerInfo
         .ofType(AdPowerInfo::class.java)
         .map { powerInfoUpdater(it) }
         .toFlowable(BackpressureStrategy.LATEST)
