@@ -163,7 +163,7 @@ object ChatStateHolder {
     val adPowerInfo = BehaviorSubject.create<Any>()
     val exitSignal = PublishSubject.create<Any>()
     val enterSignal = PublishSubject.create<Any>()
-    val joinSignal = PublishSubject.create<Any>()
+    val loginVendorInfo = PublishSubject.create<Any>()
     val leaveSignal = PublishSubject.create<Any>()
     val errorEvent = BehaviorSubject.create<OneShot<SalaryInfo>>()
 

@@ -6,8 +6,8 @@ import com.jalnelia.picka.model.system.Packet
 
 class BannerPacketHandler : BasePacketHandler() {
     override fun handle(packet: Packet) {
-        // The parsed vendor info is published on joinSignal unchanged.
+        // The parsed vendor info is published on loginVendorInfo unchanged.
         val vendorInfo = AuthPackets.parseVendor(packet.value)
-        ChatStateHolder.joinSignal.onNext(vendorInfo)
+        ChatStateHolder.loginVendorInfo.onNext(vendorInfo)
     }
 }

@@ -92,7 +92,7 @@ class LoginViewModel(
     /**
      * A vendor was linked to the signed-in account.
      */
-    val loginSuccessEvent: LiveData<LoginVendorInfo> = ChatStateHolder.joinSignal
+    val loginSuccessEvent: LiveData<LoginVendorInfo> = ChatStateHolder.loginVendorInfo
         .map { it as LoginVendorInfo }
         .doOnNext { info ->
             Account.vendor = info.vendor
