@@ -165,7 +165,7 @@ object ChatStateHolder {
     val enterSignal = PublishSubject.create<Any>()
     val loginVendorInfo = PublishSubject.create<Any>()
     val leaveSignal = PublishSubject.create<Any>()
-    val errorEvent = BehaviorSubject.create<OneShot<SalaryInfo>>()
+    val salaryInfo = BehaviorSubject.create<OneShot<SalaryInfo>>()
 
     /**
      * The setter is private, so only this object can replace these instances.

@@ -39,7 +39,7 @@ class FreeShopJobTest : JobTest() {
         clickFreeBanner(shop, FreeProductAdapter.CountdownViewHolder::class.java)
         click(ShadowDialog.getLatestDialog().window!!.decorView, shop.getString(R.string.free_product_dialog_button_watch_ad))
         waitFor("the doubled free battery") { serverUser().battery == battery + 2 * ServerState.SALARY_BATTERY }
-        waitFor("the server's salary reply, a bonus") { ChatStateHolder.errorEvent.value?.peek()?.bonus == true }
+        waitFor("the server's salary reply, a bonus") { ChatStateHolder.salaryInfo.value?.peek()?.bonus == true }
 
         val coupons = serverUser().shop.gifticons.size
         clickFreeBanner(shop, FreeProductAdapter.CouponViewHolder::class.java)

@@ -24,7 +24,7 @@ class UserInfoHandler(
         val info = SalaryService.parseSalaryInfo(packet.value)
 
         val s = ChatStateHolder
-        s.errorEvent.onNext(
+        s.salaryInfo.onNext(
             OneShot(info),
         )
 

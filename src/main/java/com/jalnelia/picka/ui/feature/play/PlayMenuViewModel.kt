@@ -12,7 +12,7 @@ class PlayMenuViewModel : ViewModel() {
      * observers can follow one by one.
      */
     val firstLive =
-        ChatStateHolder.errorEvent
+        ChatStateHolder.salaryInfo
             .toFlowable(BackpressureStrategy.LATEST)
             .toLiveData()
 
