@@ -181,7 +181,7 @@ object ChatStateHolder {
     val clickSignal = PublishSubject.create<OneShot<TicketProduct>>()
 
     val selectSignal = PublishSubject.create<Any>()
-    val dragSignal = PublishSubject.create<OneShot<SelectInfo>>()
+    val selectInfoSignal = PublishSubject.create<OneShot<SelectInfo>>()
     val resizeSignal = PublishSubject.create<Any>()
     val scrollToTopSignal = PublishSubject.create<OneShot<PaywallInfo>>()
     val scrollToBottomSignal = PublishSubject.create<Any>()

@@ -421,7 +421,7 @@ class PlayProcessor(
         // is enforced here.
         if (selectInfo.maxTime > 0) PlayControl.startCountdown(selectInfo.roomId, selectInfo.maxTime)
         ChatStateHolder.pinnedMessage = value
-        ChatStateHolder.dragSignal.onNext(OneShot(selectInfo))
+        ChatStateHolder.selectInfoSignal.onNext(OneShot(selectInfo))
         PlayControl.recordMessageBody(
             selectInfo.scenarioId, selectInfo.roomId, appContext.getString(R.string.message_selecting)
         )

@@ -22,7 +22,7 @@ import playstate.PlayDone
 import scenario2.OpenScenario
 
 class PlayScreenViewModel : ViewModel() {
-    val profileData: LiveData<OneShot<SelectInfo>> = ChatStateHolder.dragSignal
+    val profileData: LiveData<OneShot<SelectInfo>> = ChatStateHolder.selectInfoSignal
         .toFlowable(BackpressureStrategy.LATEST)
         .toLiveData()
 
