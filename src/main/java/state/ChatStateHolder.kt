@@ -196,7 +196,7 @@ object ChatStateHolder {
     val updateSignal = PublishSubject.create<Any>()
 
     val resultSubject = BehaviorSubject.create<OneShot<ForumMessageValue>>()
-    val attachmentSubject = PublishSubject.create<Any>()
+    val timerInfoSignal = PublishSubject.create<Any>()
     val hasMoreFlag = BehaviorSubject.createDefault(false)
     val pageState = BehaviorSubject.createDefault<List<Any>>(emptyList())
     val itemsState = BehaviorSubject.createDefault<List<Product>>(emptyList())

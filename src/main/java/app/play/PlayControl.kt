@@ -308,7 +308,7 @@ object PlayControl {
             isCountingDown = false
             // The zeroed TimerInfo goes out only when a countdown was running; a second stop
             // publishes nothing.
-            ChatStateHolder.attachmentSubject.onNext(TimerInfo(type, 0, 0, 0L))
+            ChatStateHolder.timerInfoSignal.onNext(TimerInfo(type, 0, 0, 0L))
         }
     }
 
@@ -659,7 +659,7 @@ object PlayControl {
                 // A tick that arrives after stopCountdown or an error cleared the flag publishes
                 // nothing.
                 if (isCountingDown) {
-                    ChatStateHolder.attachmentSubject.onNext(
+                    ChatStateHolder.timerInfoSignal.onNext(
                         TimerInfo(
                             type,
                             remaining,

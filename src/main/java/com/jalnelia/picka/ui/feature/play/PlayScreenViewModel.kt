@@ -84,7 +84,7 @@ class PlayScreenViewModel : ViewModel() {
         .map { it as PlayDone }
         .toLiveData()
 
-    val alarmData: LiveData<TimerInfo> = ChatStateHolder.attachmentSubject
+    val alarmData: LiveData<TimerInfo> = ChatStateHolder.timerInfoSignal
         .toFlowable(BackpressureStrategy.LATEST)
         .map { it as TimerInfo }
         .toLiveData()
