@@ -212,7 +212,7 @@ object ChatStateHolder {
     val fetchedSubject = PublishSubject.create<Any>()
 
     val keyboardSignal = PublishSubject.create<Any>()
-    val statusResult = BehaviorSubject.createDefault(CodeInfo())
+    val codeInfo = BehaviorSubject.createDefault(CodeInfo())
     val inviteSignal = PublishSubject.create<Any>()
     val kickSignal = PublishSubject.create<Any>()
     val nicknameSignal = PublishSubject.create<Any>()

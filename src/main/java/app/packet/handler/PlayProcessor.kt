@@ -290,7 +290,7 @@ class PlayProcessor(
 
     private fun processReqCode(packet: Packet) {
         val codeInfo = CodePacketFactory.parseCodeInfo(packet.value)
-        ChatStateHolder.statusResult.onNext(codeInfo)
+        ChatStateHolder.codeInfo.onNext(codeInfo)
     }
 
     private fun processFailCodeCheck(packet: Packet) {

@@ -77,7 +77,7 @@ class CodeActivity : Hilt_CodeActivity() {
 
     fun finishToNext() {
         val data = viewModel.resultLiveData.value?.peek() ?: return
-        ChatStateHolder.statusResult.onNext(CodeInfo())
+        ChatStateHolder.codeInfo.onNext(CodeInfo())
 
         val message = PlayControl.roomManager?.getRoomLastMessage(data.roomId).orEmpty()
         val roomName = PlayControl.roomManager?.getRoomName(data.roomId).orEmpty()

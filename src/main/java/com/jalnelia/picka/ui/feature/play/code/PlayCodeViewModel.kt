@@ -18,7 +18,7 @@ class PlayCodeViewModel : DisposableViewModel() {
      * LATEST keeps only the newest item if the consumer falls behind; each LiveData holds its
      * upstream subscription only while observed.
      */
-    val codeInfoData: LiveData<CodeInfo> = ChatStateHolder.statusResult
+    val codeInfoData: LiveData<CodeInfo> = ChatStateHolder.codeInfo
         .toFlowable(BackpressureStrategy.LATEST)
         .toLiveData()
     val goldData: LiveData<OneShot<Boolean>> = ChatStateHolder.inviteSignal
@@ -42,7 +42,7 @@ class PlayCodeViewModel : DisposableViewModel() {
     init {
         // Subscribed for the model's whole life, not just while observed; registering the
         // disposable ends it with the model.
-        val listener = ChatStateHolder.statusResult.subscribeOn(Schedulers.io())
+        val listener = ChatStateHolder.codeInfo.subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe {
                 // Results without code data are skipped, leaving the previous value in place.
