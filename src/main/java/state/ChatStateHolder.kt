@@ -216,7 +216,7 @@ object ChatStateHolder {
     val inviteSignal = PublishSubject.create<Any>()
     val kickSignal = PublishSubject.create<Any>()
     val nicknameSignal = PublishSubject.create<Any>()
-    val profileSignal = PublishSubject.create<Any>()
+    val callInfoSignal = PublishSubject.create<Any>()
     val photoSignal = PublishSubject.create<Any>()
     val badgeSignal = PublishSubject.create<Any>()
     val themeSignal = PublishSubject.create<Any>()

@@ -541,7 +541,7 @@ class PlayProcessor(
         // Recent messages are cleared before the call info is parsed and published.
         PlayControl.clearRecentMessages()
         val callInfo = CallPacketFactory.parseCallInfo(packet.value)
-        ChatStateHolder.profileSignal.onNext(OneShot(callInfo))
+        ChatStateHolder.callInfoSignal.onNext(OneShot(callInfo))
     }
 
     /**

@@ -21,7 +21,7 @@ import java.util.concurrent.TimeUnit
 
 class CallViewModel : DisposableViewModel() {
     val ackEvents: LiveData<OneShot<Boolean>> = ChatStateHolder.themeSignal.map { it as OneShot<Boolean> }.toFlowable(BackpressureStrategy.LATEST).toLiveData()
-    val selectedEvents: LiveData<OneShot<CallInfo>> = ChatStateHolder.profileSignal.map { it as OneShot<CallInfo> }.toFlowable(BackpressureStrategy.LATEST).toLiveData()
+    val selectedEvents: LiveData<OneShot<CallInfo>> = ChatStateHolder.callInfoSignal.map { it as OneShot<CallInfo> }.toFlowable(BackpressureStrategy.LATEST).toLiveData()
 
     private val _callStatus = MutableLiveData<CallState>(CallState.CALLING)
     private val _countdown = MutableLiveData<Int>()
