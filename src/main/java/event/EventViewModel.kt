@@ -14,5 +14,5 @@ import state.ChatStateHolder
  */
 class EventViewModel : DisposableViewModel() {
     val events: LiveData<OneShot<List<ActionRouter>>> =
-        ChatStateHolder.loadedIds.toFlowable(BackpressureStrategy.LATEST).toLiveData()
+        ChatStateHolder.mainPopups.toFlowable(BackpressureStrategy.LATEST).toLiveData()
 }

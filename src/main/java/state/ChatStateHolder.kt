@@ -220,7 +220,7 @@ object ChatStateHolder {
     val photoSignal = PublishSubject.create<Any>()
     val badgeSignal = PublishSubject.create<Any>()
     val themeSignal = PublishSubject.create<Any>()
-    val loadedIds = BehaviorSubject.createDefault<OneShot<List<ActionRouter>>>(OneShot(emptyList()))
+    val mainPopups = BehaviorSubject.createDefault<OneShot<List<ActionRouter>>>(OneShot(emptyList()))
     val hiddenIds = BehaviorSubject.createDefault<List<ActionRouter>>(emptyList())
     val selectedItems = BehaviorSubject.createDefault<List<UserTicket>>(emptyList())
     val pendingItems = BehaviorSubject.createDefault<List<Any>>(emptyList())

@@ -237,7 +237,7 @@ class UserSyncPacketHandler(
                 }
             }
 
-        ChatStateHolder.loadedIds.onNext(OneShot(loadedIds))
+        ChatStateHolder.mainPopups.onNext(OneShot(loadedIds))
         ChatStateHolder.hiddenIds.onNext(loadedMessages)
     }
 
