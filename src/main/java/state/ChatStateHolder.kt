@@ -221,7 +221,7 @@ object ChatStateHolder {
     val badgeSignal = PublishSubject.create<Any>()
     val themeSignal = PublishSubject.create<Any>()
     val mainPopups = BehaviorSubject.createDefault<OneShot<List<ActionRouter>>>(OneShot(emptyList()))
-    val hiddenIds = BehaviorSubject.createDefault<List<ActionRouter>>(emptyList())
+    val eventBanners = BehaviorSubject.createDefault<List<ActionRouter>>(emptyList())
     val selectedItems = BehaviorSubject.createDefault<List<UserTicket>>(emptyList())
     val pendingItems = BehaviorSubject.createDefault<List<Any>>(emptyList())
     val connectionSignal = PublishSubject.create<Any>()

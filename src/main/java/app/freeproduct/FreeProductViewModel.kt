@@ -158,7 +158,7 @@ class FreeProductViewModel(context: Context) : DisposableViewModel() {
                     }
             )
             // event product (이벤트)
-            ChatStateHolder.hiddenIds.value?.let {
+            ChatStateHolder.eventBanners.value?.let {
                 // A null or empty event list skips the event header entirely.
                 if (it.isNotEmpty()) {
                     addAll(

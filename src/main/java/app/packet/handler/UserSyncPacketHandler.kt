@@ -238,7 +238,7 @@ class UserSyncPacketHandler(
             }
 
         ChatStateHolder.mainPopups.onNext(OneShot(loadedIds))
-        ChatStateHolder.hiddenIds.onNext(loadedMessages)
+        ChatStateHolder.eventBanners.onNext(loadedMessages)
     }
 
     class PlayEventComparator : Comparator<Product> {
