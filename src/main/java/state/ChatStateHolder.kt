@@ -224,7 +224,7 @@ object ChatStateHolder {
     val eventBanners = BehaviorSubject.createDefault<List<ActionRouter>>(emptyList())
     val selectedItems = BehaviorSubject.createDefault<List<UserTicket>>(emptyList())
     val pendingItems = BehaviorSubject.createDefault<List<Any>>(emptyList())
-    val connectionSignal = PublishSubject.create<Any>()
+    val deeplinkOkReward = PublishSubject.create<Any>()
     val disconnectSignal = PublishSubject.create<Any>()
     val blockedList = BehaviorSubject.createDefault<List<FloatingPushInfo>>(emptyList())
     val moderatorSignal = PublishSubject.create<Vibration>()

@@ -12,13 +12,13 @@ class RewardHandler : BasePacketHandler() {
     }
 
     /**
-     * "ok_reward" publishes event info on connectionSignal, and "fail_reward" publishes reason
+     * "ok_reward" publishes event info on deeplinkOkReward, and "fail_reward" publishes reason
      * info on disconnectSignal. Other sub keys are ignored.
      */
     override fun handle(packet: Packet) {
         when (packet.sub) {
             RewardAction.OK_REWARD.key -> {
-                ChatStateHolder.connectionSignal.onNext(DeeplinkApi.parseEventInfo(packet.value))
+                ChatStateHolder.deeplinkOkReward.onNext(DeeplinkApi.parseEventInfo(packet.value))
             }
             RewardAction.FAIL_REWARD.key -> {
                 ChatStateHolder.disconnectSignal.onNext(DeeplinkApi.parseReasonInfo(packet.value))

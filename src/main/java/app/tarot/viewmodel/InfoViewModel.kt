@@ -11,7 +11,7 @@ class InfoViewModel : DisposableViewModel(), DeepLinkHandler {
     /**
      * Both expose ChatStateHolder streams to the UI as LiveData.
      */
-    val infoFlow = ChatStateHolder.connectionSignal.map { it as DeeplinkOkReward }.toFlowable(BackpressureStrategy.LATEST)
+    val infoFlow = ChatStateHolder.deeplinkOkReward.map { it as DeeplinkOkReward }.toFlowable(BackpressureStrategy.LATEST)
         .toLiveData()
     private val unreadCountFlow = ChatStateHolder.gifticonCount.toFlowable(BackpressureStrategy.LATEST)
         .toLiveData()
