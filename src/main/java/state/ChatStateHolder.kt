@@ -225,7 +225,7 @@ object ChatStateHolder {
     val selectedItems = BehaviorSubject.createDefault<List<UserTicket>>(emptyList())
     val pendingItems = BehaviorSubject.createDefault<List<Any>>(emptyList())
     val deeplinkOkReward = PublishSubject.create<Any>()
-    val disconnectSignal = PublishSubject.create<Any>()
+    val deeplinkFailReward = PublishSubject.create<Any>()
     val blockedList = BehaviorSubject.createDefault<List<FloatingPushInfo>>(emptyList())
     val moderatorSignal = PublishSubject.create<Vibration>()
     val favoriteIds = BehaviorSubject.createDefault<List<VoteInfo>>(emptyList())

@@ -13,7 +13,7 @@ class RewardHandler : BasePacketHandler() {
 
     /**
      * "ok_reward" publishes event info on deeplinkOkReward, and "fail_reward" publishes reason
-     * info on disconnectSignal. Other sub keys are ignored.
+     * info on deeplinkFailReward. Other sub keys are ignored.
      */
     override fun handle(packet: Packet) {
         when (packet.sub) {
@@ -21,7 +21,7 @@ class RewardHandler : BasePacketHandler() {
                 ChatStateHolder.deeplinkOkReward.onNext(DeeplinkApi.parseEventInfo(packet.value))
             }
             RewardAction.FAIL_REWARD.key -> {
-                ChatStateHolder.disconnectSignal.onNext(DeeplinkApi.parseReasonInfo(packet.value))
+                ChatStateHolder.deeplinkFailReward.onNext(DeeplinkApi.parseReasonInfo(packet.value))
             }
         }
     }
