@@ -31,7 +31,7 @@ class MainViewModel(savedStateHandle: SavedStateHandle) : DisposableViewModel() 
     }
 
     private val hasRooms: LiveData<Boolean> =
-        ChatStateHolder.blockedList
+        ChatStateHolder.floatingPushList
             .map(NonEmptyMapper)
             .toFlowable(BackpressureStrategy.LATEST)
             .toLiveData()

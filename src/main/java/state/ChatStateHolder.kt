@@ -226,7 +226,7 @@ object ChatStateHolder {
     val pendingItems = BehaviorSubject.createDefault<List<Any>>(emptyList())
     val deeplinkOkReward = PublishSubject.create<Any>()
     val deeplinkFailReward = PublishSubject.create<Any>()
-    val blockedList = BehaviorSubject.createDefault<List<FloatingPushInfo>>(emptyList())
+    val floatingPushList = BehaviorSubject.createDefault<List<FloatingPushInfo>>(emptyList())
     val moderatorSignal = PublishSubject.create<Vibration>()
     val favoriteIds = BehaviorSubject.createDefault<List<VoteInfo>>(emptyList())
     val visibleIds = BehaviorSubject.createDefault<List<VoteInfo>>(emptyList())

@@ -316,7 +316,7 @@ object PlayControl {
         val chatStateHolder = ChatStateHolder
         // A null list means nothing is published; the method returns before any change.
         val currentList =
-            chatStateHolder.blockedList.value as List<FloatingPushInfo>? ?: return
+            chatStateHolder.floatingPushList.value as List<FloatingPushInfo>? ?: return
         val mutableList = currentList.toMutableList()
 
         Log.d("PlayControl", "${message.who} message")
@@ -337,7 +337,7 @@ object PlayControl {
             }
             val updatedInfo = existingInfo.copy(roomImage = imageUrl)
             val newList = mutableList + updatedInfo
-            chatStateHolder.blockedList.onNext(newList)
+            chatStateHolder.floatingPushList.onNext(newList)
         } else {
             val roomId = playRoom.roomId
             val roomGroup = playRoom.group
@@ -348,7 +348,7 @@ object PlayControl {
             }
             val newInfo = FloatingPushInfo(roomId, roomGroup, imageUrl)
             val newList = currentList + newInfo
-            chatStateHolder.blockedList.onNext(newList)
+            chatStateHolder.floatingPushList.onNext(newList)
         }
     }
 

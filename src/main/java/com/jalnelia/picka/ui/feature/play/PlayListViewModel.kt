@@ -11,7 +11,7 @@ import io.reactivex.rxjava3.core.BackpressureStrategy
 class PlayListViewModel : DisposableViewModel() {
 
     val listData: LiveData<List<FloatingPushInfo>> =
-        ChatStateHolder.blockedList
+        ChatStateHolder.floatingPushList
             .toFlowable(BackpressureStrategy.LATEST)
             .toLiveData()
 
@@ -29,12 +29,12 @@ class PlayListViewModel : DisposableViewModel() {
      */
     fun removeById(id: Int) {
         // 해당 roomId 항목이 있을 때만 제거하고 새 리스트를 발행한다.
-        val current = ChatStateHolder.blockedList.value?.toMutableList() ?: return
+        val current = ChatStateHolder.floatingPushList.value?.toMutableList() ?: return
         if (current.isEmpty()) return
         if (current.none { it.roomId == id }) return
 
         // Removes every entry with this roomId, not just the first, then publishes the copy.
         current.removeAll { it.roomId == id }
-        ChatStateHolder.blockedList.onNext(current)
+        ChatStateHolder.floatingPushList.onNext(current)
     }
 }
