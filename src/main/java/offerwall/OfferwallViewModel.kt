@@ -18,7 +18,7 @@ class OfferwallViewModel : DisposableViewModel() {
     val thirdFlow = SubjectHolder.first.toFlowable(BackpressureStrategy.LATEST).toLiveData()
     /** Popups sent by the server. */
     val fourthFlow = SubjectHolder.second.toFlowable(BackpressureStrategy.LATEST).toLiveData()
-    val fifthFlow = ChatStateHolder.moderatorSignal.toFlowable(BackpressureStrategy.LATEST).toLiveData()
+    val fifthFlow = ChatStateHolder.vibrationSignal.toFlowable(BackpressureStrategy.LATEST).toLiveData()
     /** The id of an AI character that was just unlocked. */
     val sixthFlow = ReactiveStreams.resultSubject.toFlowable(BackpressureStrategy.LATEST).toLiveData()
 }

@@ -227,7 +227,7 @@ object ChatStateHolder {
     val deeplinkOkReward = PublishSubject.create<Any>()
     val deeplinkFailReward = PublishSubject.create<Any>()
     val floatingPushList = BehaviorSubject.createDefault<List<FloatingPushInfo>>(emptyList())
-    val moderatorSignal = PublishSubject.create<Vibration>()
+    val vibrationSignal = PublishSubject.create<Vibration>()
     val favoriteIds = BehaviorSubject.createDefault<List<VoteInfo>>(emptyList())
     val visibleIds = BehaviorSubject.createDefault<List<VoteInfo>>(emptyList())
     val refreshedSubject = PublishSubject.create<List<VoteInfo>>()

@@ -278,7 +278,7 @@ object PlayControl {
             if (targetRoom.group == currentRoom.group) {
                 PlayNotificationManager.showNotification(message)
             } else {
-                ChatStateHolder.moderatorSignal.onNext(
+                ChatStateHolder.vibrationSignal.onNext(
                     Vibration(1L)
                 )
                 insertRoomMessage(targetRoom, message)

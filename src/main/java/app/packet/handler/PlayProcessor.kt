@@ -558,7 +558,7 @@ class PlayProcessor(
             val roomState = getRoomState(message.roomId)
             if (roomState != null && roomState == PlayRoom.getSecondType()) return
         }
-        ChatStateHolder.moderatorSignal.onNext(Vibration(1))
+        ChatStateHolder.vibrationSignal.onNext(Vibration(1))
         PlayControl.insertRoomMessage(room, message, true)
     }
 

@@ -353,7 +353,7 @@ open class PickaActivity : AppCompatActivity(), ActivityNavigator {
      */
     fun emitInitialEvent() {
         // A cancel Vibration stops any vibration currently running.
-        ChatStateHolder.moderatorSignal.onNext(Vibration(isCancel = true))
+        ChatStateHolder.vibrationSignal.onNext(Vibration(isCancel = true))
     }
 
     private fun observePrimaryViewModel() {

@@ -2858,7 +2858,7 @@ class PlayActivity : Hilt_PlayActivity(), ThemeListener {
                 } else {
                     timer.option.toLong()
                 }
-            ChatStateHolder.moderatorSignal.onNext(Vibration(playSecond))
+            ChatStateHolder.vibrationSignal.onNext(Vibration(playSecond))
         }
     }
 

@@ -179,7 +179,7 @@ class CallActivity : Hilt_CallActivity() {
 
     private fun showCallingScreen() {
         // With no timeout the vibration gets a repeat interval of 0.
-        ChatStateHolder.moderatorSignal.onNext(Vibration(duration = callInfo.timeout?.toLong() ?: 0))
+        ChatStateHolder.vibrationSignal.onNext(Vibration(duration = callInfo.timeout?.toLong() ?: 0))
         replaceFragmentWithAnimation(
             R.id.layout_fragment,
             PlayCallFragment.newInstance(callInfo),

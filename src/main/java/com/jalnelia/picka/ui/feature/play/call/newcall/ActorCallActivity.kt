@@ -25,7 +25,7 @@ class ActorCallActivity : NewCallActivity() {
      */
     override fun notifyCalling() {
         // A missing timeout falls back to 0.
-        ChatStateHolder.moderatorSignal.onNext(Vibration(callInfo.timeout?.toLong() ?: 0L))
+        ChatStateHolder.vibrationSignal.onNext(Vibration(callInfo.timeout?.toLong() ?: 0L))
         replaceFragmentWithAnimation(R.id.layout_fragment, PlayCallFragment.newInstance(callInfo), Animation(R.anim.slide_up_fade_in))
         super.notifyCalling()
     }
