@@ -231,7 +231,7 @@ object ChatStateHolder {
     val favoriteIds = BehaviorSubject.createDefault<List<VoteInfo>>(emptyList())
     val visibleIds = BehaviorSubject.createDefault<List<VoteInfo>>(emptyList())
     val refreshedSubject = PublishSubject.create<List<VoteInfo>>()
-    val draftList = BehaviorSubject.createDefault<List<VoteItem>>(emptyList())
+    val voteItems = BehaviorSubject.createDefault<List<VoteItem>>(emptyList())
     val sendSignal = PublishSubject.create<List<Int>>()
     val retryCountSignal = PublishSubject.create<String>()
 

@@ -30,7 +30,7 @@ class VoteHandler : BasePacketHandler() {
             }
             VoteAction.OK_VOTE_ITEMS.key -> {
                 val itemList = VoteParser.parseVoteItems(packet.value)
-                ChatStateHolder.draftList.onNext(itemList)
+                ChatStateHolder.voteItems.onNext(itemList)
                 return
             }
             VoteAction.OK_CHOOSE.key -> {
@@ -45,7 +45,7 @@ class VoteHandler : BasePacketHandler() {
                 } ?: run {
                     ChatStateHolder.refreshedSubject.onNext(emptyList())
                 }
-                ChatStateHolder.draftList.onNext(itemList)
+                ChatStateHolder.voteItems.onNext(itemList)
                 ChatStateHolder.sendSignal.onNext(voteItemIds)
                 return
             }
