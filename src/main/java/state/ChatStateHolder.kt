@@ -232,7 +232,7 @@ object ChatStateHolder {
     val visibleIds = BehaviorSubject.createDefault<List<VoteInfo>>(emptyList())
     val refreshedSubject = PublishSubject.create<List<VoteInfo>>()
     val voteItems = BehaviorSubject.createDefault<List<VoteItem>>(emptyList())
-    val sendSignal = PublishSubject.create<List<Int>>()
+    val chosenVoteItemIds = PublishSubject.create<List<Int>>()
     val retryCountSignal = PublishSubject.create<String>()
 
     var initialTimestamp = -1L

@@ -46,7 +46,7 @@ class VoteHandler : BasePacketHandler() {
                     ChatStateHolder.refreshedSubject.onNext(emptyList())
                 }
                 ChatStateHolder.voteItems.onNext(itemList)
-                ChatStateHolder.sendSignal.onNext(voteItemIds)
+                ChatStateHolder.chosenVoteItemIds.onNext(voteItemIds)
                 return
             }
             VoteAction.FAIL_CHOOSE.key -> {

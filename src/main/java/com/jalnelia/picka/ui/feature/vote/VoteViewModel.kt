@@ -44,7 +44,7 @@ class VoteViewModel(
     private var countdownDisposable: Disposable? = null
 
     val voteInfo = ChatStateHolder.voteItems.toFlowable(BackpressureStrategy.LATEST).toLiveData()
-    val voteResult = ChatStateHolder.sendSignal.toFlowable(BackpressureStrategy.LATEST).toLiveData()
+    val voteResult = ChatStateHolder.chosenVoteItemIds.toFlowable(BackpressureStrategy.LATEST).toLiveData()
     val voteStatus = ChatStateHolder.retryCountSignal.toFlowable(BackpressureStrategy.LATEST).toLiveData()
 
     init {
