@@ -233,7 +233,7 @@ object ChatStateHolder {
     val refreshedSubject = PublishSubject.create<List<VoteInfo>>()
     val voteItems = BehaviorSubject.createDefault<List<VoteItem>>(emptyList())
     val chosenVoteItemIds = PublishSubject.create<List<Int>>()
-    val retryCountSignal = PublishSubject.create<String>()
+    val voteFailReason = PublishSubject.create<String>()
 
     var initialTimestamp = -1L
         private set

@@ -51,7 +51,7 @@ class VoteHandler : BasePacketHandler() {
             }
             VoteAction.FAIL_CHOOSE.key -> {
                 // "reason" must be a String, or this cast throws.
-                ChatStateHolder.retryCountSignal.onNext(packet.value["reason"] as String)
+                ChatStateHolder.voteFailReason.onNext(packet.value["reason"] as String)
             }
         }
     }

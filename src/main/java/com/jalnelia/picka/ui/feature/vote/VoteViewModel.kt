@@ -45,7 +45,7 @@ class VoteViewModel(
 
     val voteInfo = ChatStateHolder.voteItems.toFlowable(BackpressureStrategy.LATEST).toLiveData()
     val voteResult = ChatStateHolder.chosenVoteItemIds.toFlowable(BackpressureStrategy.LATEST).toLiveData()
-    val voteStatus = ChatStateHolder.retryCountSignal.toFlowable(BackpressureStrategy.LATEST).toLiveData()
+    val voteStatus = ChatStateHolder.voteFailReason.toFlowable(BackpressureStrategy.LATEST).toLiveData()
 
     init {
         val controller = if (myVotesOnly) {
