@@ -230,7 +230,7 @@ object ChatStateHolder {
     val vibrationSignal = PublishSubject.create<Vibration>()
     val favoriteIds = BehaviorSubject.createDefault<List<VoteInfo>>(emptyList())
     val visibleIds = BehaviorSubject.createDefault<List<VoteInfo>>(emptyList())
-    val refreshedSubject = PublishSubject.create<List<VoteInfo>>()
+    val chosenVoteInfo = PublishSubject.create<List<VoteInfo>>()
     val voteItems = BehaviorSubject.createDefault<List<VoteItem>>(emptyList())
     val chosenVoteItemIds = PublishSubject.create<List<Int>>()
     val voteFailReason = PublishSubject.create<String>()

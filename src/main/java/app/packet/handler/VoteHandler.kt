@@ -41,9 +41,9 @@ class VoteHandler : BasePacketHandler() {
                 val voteInfo = condition.parseVoteInfo(packet.value)
                 val voteItemIds = condition.parseVoteItemIds(packet.value)
                 voteInfo?.let {
-                    ChatStateHolder.refreshedSubject.onNext(listOf(it))
+                    ChatStateHolder.chosenVoteInfo.onNext(listOf(it))
                 } ?: run {
-                    ChatStateHolder.refreshedSubject.onNext(emptyList())
+                    ChatStateHolder.chosenVoteInfo.onNext(emptyList())
                 }
                 ChatStateHolder.voteItems.onNext(itemList)
                 ChatStateHolder.chosenVoteItemIds.onNext(voteItemIds)

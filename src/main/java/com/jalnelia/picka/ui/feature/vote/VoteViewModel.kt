@@ -85,7 +85,7 @@ class VoteViewModel(
     private fun subscribeVoteChanges(
         dataStore: BehaviorSubject<List<VoteInfo>>
     ) {
-        ChatStateHolder.refreshedSubject
+        ChatStateHolder.chosenVoteInfo
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeOn(Schedulers.io())
             .subscribe { voteInfo ->
