@@ -244,7 +244,7 @@ object ChatStateHolder {
     var selectedMessages: List<Product> = emptyList()
     val filterState = BehaviorSubject.createDefault<List<Any>>(emptyList())
     val messageList = BehaviorSubject.createDefault<List<Any?>>(emptyList())
-    var pinnedIds: List<Genre> = emptyList()
+    var genres: List<Genre> = emptyList()
     val updateState = BehaviorSubject.createDefault<List<Any>>(emptyList())
     val sortState = BehaviorSubject.createDefault<List<StoryTabSection>>(emptyList())
 

@@ -122,9 +122,9 @@ class UserSyncPacketHandler(
 
     private fun applyScenarioState(packet: Packet) {
         val data = ChatStateHolder
-        // Parsed first because the tab, story and list parsers below all take pinnedIds.
-        data.pinnedIds = HomeResponseMapper.parseGenres(packet.value)
-        val tabItemList = HomeResponseMapper.parseTabItems(packet.value, data.pinnedIds).toList()
+        // Parsed first because the tab, story and list parsers below all take genres.
+        data.genres = HomeResponseMapper.parseGenres(packet.value)
+        val tabItemList = HomeResponseMapper.parseTabItems(packet.value, data.genres).toList()
         val simteInfo = parser.SimteParser.parseSimteInfo(packet.value)
         if (simteInfo != null) {
             data.pauseSignal.onNext(simteInfo)
@@ -133,14 +133,14 @@ class UserSyncPacketHandler(
         data.visibleMessages = HomeResponseMapper.parseStoryTabs(
             packet.value,
             ItemSize.BIG,
-            data.pinnedIds
+            data.genres
         )
         data.ignoredIds = HomeResponseMapper.parseStoryTabs(
             packet.value,
             ItemSize.NORMAL,
-            data.pinnedIds
+            data.genres
         )
-        data.archivedMessages = HomeResponseMapper.parseListTab(packet.value, data.pinnedIds)
+        data.archivedMessages = HomeResponseMapper.parseListTab(packet.value, data.genres)
         data.openScenarioIds.onNext(
             ScenarioPacketParser.parseOpenScenarioList(packet.value).toSet()
         )

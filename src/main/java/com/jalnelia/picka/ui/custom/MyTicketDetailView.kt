@@ -98,7 +98,7 @@ class MyTicketDetailView @JvmOverloads constructor(
         }
 
         // 이용중 스토리 중에 찾음
-        val genres = ChatStateHolder.pinnedIds
+        val genres = ChatStateHolder.genres
         // Pinned entries with id 101 or 102 are left out, so they can never match.
         val genreList = genres.filter { it.id != 101 && it.id != 102 }
         // Keeps only ignored entries whose scenario list contains the ticket's first scenario.
