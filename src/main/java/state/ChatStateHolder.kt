@@ -245,7 +245,7 @@ object ChatStateHolder {
     val filterState = BehaviorSubject.createDefault<List<Any>>(emptyList())
     val messageList = BehaviorSubject.createDefault<List<Any?>>(emptyList())
     var genres: List<Genre> = emptyList()
-    val updateState = BehaviorSubject.createDefault<List<Any>>(emptyList())
+    val keywordCategories = BehaviorSubject.createDefault<List<Any>>(emptyList())
     val sortState = BehaviorSubject.createDefault<List<StoryTabSection>>(emptyList())
 
     private fun StoryTabSectionItem.toComputed(

@@ -25,7 +25,7 @@ internal class KeywordViewModel(initialKeywordCategoryList: List<KeywordCategory
     /**
      * 최신 기본 카테고리 리스트
      */
-    private val baseCategories: LiveData<List<KeywordCategory>> = ChatStateHolder.updateState
+    private val baseCategories: LiveData<List<KeywordCategory>> = ChatStateHolder.keywordCategories
         .map { it as List<KeywordCategory> }
         .toFlowable(BackpressureStrategy.LATEST)
         .toLiveData()

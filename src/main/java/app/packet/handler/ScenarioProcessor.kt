@@ -121,7 +121,7 @@ class ScenarioProcessor(
         ChatStateHolder.sortState.onNext(HomeResponseMapper.parseSections(packet.value))
         // the keyword search's categories come with the sections
         (packet.value["keyword_category_list"] as? List<Map<String, Any?>>)?.let { list ->
-            ChatStateHolder.updateState.onNext(list.mapNotNull(ScenarioPacketParser::parseKeywordCategory))
+            ChatStateHolder.keywordCategories.onNext(list.mapNotNull(ScenarioPacketParser::parseKeywordCategory))
         }
     }
 
