@@ -246,7 +246,7 @@ object ChatStateHolder {
     val messageList = BehaviorSubject.createDefault<List<Any?>>(emptyList())
     var genres: List<Genre> = emptyList()
     val keywordCategories = BehaviorSubject.createDefault<List<Any>>(emptyList())
-    val sortState = BehaviorSubject.createDefault<List<StoryTabSection>>(emptyList())
+    val storyTabSections = BehaviorSubject.createDefault<List<StoryTabSection>>(emptyList())
 
     private fun StoryTabSectionItem.toComputed(
         tickets: List<TicketProduct>,
@@ -263,7 +263,7 @@ object ChatStateHolder {
      * Both `fixList` and `randomList` of every section get the same ticket, exclusion and tag
      * rules as the scenario lists, so a section shows the same flags as elsewhere.
      */
-    val combinedFilter = Observable.combineLatest(sortState, filterList, openScenarioIds, selectedTags) {
+    val combinedFilter = Observable.combineLatest(storyTabSections, filterList, openScenarioIds, selectedTags) {
             states, tickets, excluded, tags ->
         states.map { section ->
             section.copy(

@@ -118,7 +118,7 @@ class ScenarioProcessor(
     }
 
     private fun processSectionList(packet: Packet) {
-        ChatStateHolder.sortState.onNext(HomeResponseMapper.parseSections(packet.value))
+        ChatStateHolder.storyTabSections.onNext(HomeResponseMapper.parseSections(packet.value))
         // the keyword search's categories come with the sections
         (packet.value["keyword_category_list"] as? List<Map<String, Any?>>)?.let { list ->
             ChatStateHolder.keywordCategories.onNext(list.mapNotNull(ScenarioPacketParser::parseKeywordCategory))
