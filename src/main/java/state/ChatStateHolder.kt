@@ -274,12 +274,12 @@ object ChatStateHolder {
     }
 
     val sortedItems = BehaviorSubject.createDefault<Map<String, UserAsset>>(emptyMap())
-    val triggerSignal = PublishSubject.create<SearchScenarioList>()
+    val searchScenarioList = PublishSubject.create<SearchScenarioList>()
 
     /**
      * Only `scenarioList` is recomputed. The other fields of the search result are kept.
      */
-    val triggerState = Observable.combineLatest(triggerSignal, filterList, openScenarioIds, selectedTags) {
+    val triggerState = Observable.combineLatest(searchScenarioList, filterList, openScenarioIds, selectedTags) {
             raw, tickets, excluded, tags ->
         raw.copy(
             scenarioList = raw.scenarioList.toComputedList(tickets, excluded, tags),

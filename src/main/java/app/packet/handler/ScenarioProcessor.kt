@@ -126,7 +126,7 @@ class ScenarioProcessor(
     }
 
     private fun processSearchResult(packet: Packet) {
-        ChatStateHolder.triggerSignal.onNext(ScenarioPacketParser.parseSearchResult(packet.value))
+        ChatStateHolder.searchScenarioList.onNext(ScenarioPacketParser.parseSearchResult(packet.value))
     }
 
     private fun processSuggestInfo(packet: Packet) {
