@@ -286,7 +286,7 @@ object ChatStateHolder {
         )
     }
 
-    val resumeSignal = BehaviorSubject.create<Any>()
+    val scenarioSuggestInfo = BehaviorSubject.create<Any>()
     val pauseSignal = BehaviorSubject.create<SimteInfo>()
 
     var visibleMessages: List<Any> = emptyList()

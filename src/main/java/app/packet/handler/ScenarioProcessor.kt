@@ -130,7 +130,7 @@ class ScenarioProcessor(
     }
 
     private fun processSuggestInfo(packet: Packet) {
-        ChatStateHolder.resumeSignal.onNext(ScenarioPacketParser.parseActorDialogue(packet.value))
+        ChatStateHolder.scenarioSuggestInfo.onNext(ScenarioPacketParser.parseActorDialogue(packet.value))
     }
 
     /**

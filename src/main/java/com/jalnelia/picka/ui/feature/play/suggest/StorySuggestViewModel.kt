@@ -29,7 +29,7 @@ class StorySuggestViewModel : ViewModel() {
      * through unchanged.
      */
     val suggestionState: LiveData<ScenarioSuggestInfo> =
-        ChatStateHolder.resumeSignal.ofType(ScenarioSuggestInfo::class.java).toFlowable(BackpressureStrategy.LATEST).toLiveData().map {
+        ChatStateHolder.scenarioSuggestInfo.ofType(ScenarioSuggestInfo::class.java).toFlowable(BackpressureStrategy.LATEST).toLiveData().map {
             // replace scenarioList roleName
             it!!.copy(scenarioList = it.scenarioList.map { item ->
                 if (item.roleType == 20) item.copy(roleName = Account.userName)
@@ -39,7 +39,7 @@ class StorySuggestViewModel : ViewModel() {
 
     init {
         // 제안 상태에 시나리오가 없는 경우에만 시나리오 리스트 불러오기
-        val value = ChatStateHolder.resumeSignal.value as? ScenarioSuggestInfo
+        val value = ChatStateHolder.scenarioSuggestInfo.value as? ScenarioSuggestInfo
 
         if (value?.scenarioList.isNullOrEmpty()) {
             val seriesScenarioId = DeepLinkManager.storyShareScenarioId
