@@ -287,7 +287,7 @@ object ChatStateHolder {
     }
 
     val scenarioSuggestInfo = BehaviorSubject.create<Any>()
-    val pauseSignal = BehaviorSubject.create<SimteInfo>()
+    val simteInfo = BehaviorSubject.create<SimteInfo>()
 
     var visibleMessages: List<Any> = emptyList()
     var ignoredIds: List<Pair<List<StoryItem>, String>> = emptyList()

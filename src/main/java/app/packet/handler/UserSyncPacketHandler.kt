@@ -127,7 +127,7 @@ class UserSyncPacketHandler(
         val tabItemList = HomeResponseMapper.parseTabItems(packet.value, data.genres).toList()
         val simteInfo = parser.SimteParser.parseSimteInfo(packet.value)
         if (simteInfo != null) {
-            data.pauseSignal.onNext(simteInfo)
+            data.simteInfo.onNext(simteInfo)
         }
         data.filterState.onNext(tabItemList)
         data.visibleMessages = HomeResponseMapper.parseStoryTabs(

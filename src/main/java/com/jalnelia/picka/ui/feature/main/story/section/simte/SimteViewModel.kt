@@ -10,7 +10,7 @@ open class SimteViewModel : DisposableViewModel() {
      * LATEST keeps only the newest signal when emissions outpace delivery, and older pending ones
      * are dropped.
      */
-    val latestInfo = ChatStateHolder.pauseSignal
+    val latestInfo = ChatStateHolder.simteInfo
         .toFlowable(BackpressureStrategy.LATEST)
         .toLiveData()
 }
