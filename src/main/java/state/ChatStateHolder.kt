@@ -294,7 +294,7 @@ object ChatStateHolder {
     var archivedMessages: List<Any> = emptyList()
     var deepLink = ""
     val failureSignal = PublishSubject.create<Boolean>()
-    val focusList = BehaviorSubject.createDefault<List<Any>>(emptyList())
+    val remoteVisibilityList = BehaviorSubject.createDefault<List<Any>>(emptyList())
 
     var playRecord: PlayRecord? = null
     // The result of the finished play (PlayControl.clearSession clears it; PlayActivity reads it for

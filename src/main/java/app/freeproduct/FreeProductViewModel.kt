@@ -36,7 +36,7 @@ class FreeProductViewModel(context: Context) : DisposableViewModel() {
      * Flattened to FreeProduct-location types followed by Offerwall-location types.
      */
     private val remoteVisibility =
-        ChatStateHolder.focusList.toFlowable(BackpressureStrategy.LATEST).toLiveData()
+        ChatStateHolder.remoteVisibilityList.toFlowable(BackpressureStrategy.LATEST).toLiveData()
             .map { it.filterIsInstance<RemoteVisibilityItem>().extractFreeProductLists() }
     private val _freeProductState: MutableLiveData<OneShot<FreeProduct>> = MutableLiveData()
     val freeProductState: LiveData<OneShot<FreeProduct>>

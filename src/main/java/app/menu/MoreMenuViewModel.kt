@@ -16,13 +16,13 @@ class MoreMenuViewModel() : DisposableViewModel() {
      * Both lists come from the same focus list, and each picks the entry for its own location.
      */
     val moreBigItems: LiveData<List<Pair<Boolean, FreeProductType>>> =
-        ChatStateHolder.focusList
+        ChatStateHolder.remoteVisibilityList
             .toFlowable(BackpressureStrategy.LATEST)
             .toLiveData()
             .map { mapBigButtons(it.filterIsInstance<RemoteVisibilityItem>()) }
 
     val moreSmallItems: LiveData<List<Pair<Boolean, MenuItem2>>> =
-        ChatStateHolder.focusList
+        ChatStateHolder.remoteVisibilityList
             .toFlowable(BackpressureStrategy.LATEST)
             .toLiveData()
             .map { mapSmallButtons(it.filterIsInstance<RemoteVisibilityItem>()) }

@@ -20,11 +20,11 @@ class VisibilityListHandler : BasePacketHandler() {
         // A new repository instance is created for every packet.
         val r = RemoteVisibilityRepository()
 
-        // Any other sub-code leaves focusList untouched.
+        // Any other sub-code leaves remoteVisibilityList untouched.
         if (packet.sub == VisibilityListEvent.OK_REMOTE_VISIBILITY_LIST.code) {
             val list = r.parseRemoteVisibilityList(packet.value)
 
-            ChatStateHolder.focusList.onNext(list)
+            ChatStateHolder.remoteVisibilityList.onNext(list)
         }
     }
 }
