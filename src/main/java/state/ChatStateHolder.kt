@@ -299,8 +299,8 @@ object ChatStateHolder {
     var playRecord: PlayRecord? = null
     // The result of the finished play (PlayControl.clearSession clears it; PlayActivity reads it for
     // the ending dialogs and the next scenario).
-    var pendingRequest: PlayDone? = null
-    // The scenario the finished play opened (cleared with pendingRequest; the play screen shows it
+    var playDone: PlayDone? = null
+    // The scenario the finished play opened (cleared with playDone; the play screen shows it
     // in the scenario-open dialog).
     var userProfile: OpenScenario? = null
     var currentUser: UserInfo? = null

@@ -226,7 +226,7 @@ object PlayControl {
 
     fun clearSession(saveKey: String) {
         val chatStateHolder = ChatStateHolder
-        chatStateHolder.pendingRequest = null
+        chatStateHolder.playDone = null
         chatStateHolder.userProfile = null
         scenarioState = null
         userState = null

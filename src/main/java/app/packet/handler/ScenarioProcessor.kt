@@ -251,7 +251,7 @@ class ScenarioProcessor(
         }
         val playDone = ScenarioPackets.parsePlayDone(packet.value)
         // Kept for the play screen's ending dialogs; only an ending is handed on as an event.
-        ChatStateHolder.pendingRequest = playDone
+        ChatStateHolder.playDone = playDone
         if (playDone.reason == "ending") {
             ChatStateHolder.playDoneSignal.onNext(playDone)
         }

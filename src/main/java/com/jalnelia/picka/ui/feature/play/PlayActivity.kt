@@ -2893,7 +2893,7 @@ class PlayActivity : Hilt_PlayActivity(), ThemeListener {
     }
 
     private fun showScenarioEnd() {
-        val playDone = ChatStateHolder.pendingRequest
+        val playDone = ChatStateHolder.playDone
         // With no PlayDone nothing is shown. A complete play gets the ending dialog, and anything
         // else gets the ending menu.
         if (playDone != null) {
@@ -3591,7 +3591,7 @@ class PlayActivity : Hilt_PlayActivity(), ThemeListener {
         // link, a missing pending request or next scenario id throws NullPointerException here.
         val id = when (DeepLinkManager.currentDeepLinkType) {
             DeepLinkType.STORY_SHARE -> DeepLinkManager.storyShareScenarioId
-            else -> ChatStateHolder.pendingRequest?.nextScenarioId!!
+            else -> ChatStateHolder.playDone?.nextScenarioId!!
         }
 
         binding.layoutDialogScenarioEnd.bindScenarioStartDialog { view ->

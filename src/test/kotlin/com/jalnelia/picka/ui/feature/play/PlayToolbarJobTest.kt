@@ -83,7 +83,7 @@ class PlayToolbarJobTest : JobTest() {
             // the tutorial's ending offers the suggestion, with the shared story as the one it puts next
             val end = play.view<View>(R.id.layout_dialog_scenario_end)
             waitFor("the suggestion offer") { play.getString(R.string.chat_play_scenario_suggested_story_popup_title) in texts(end) }
-            assertEquals(CAFE, ChatStateHolder.pendingRequest?.nextScenarioId)
+            assertEquals(CAFE, ChatStateHolder.playDone?.nextScenarioId)
             close(tutorial)
         }
         assertEquals("ending", synchronized(server.state.lock) { serverUser().progress.getValue(0).status })
