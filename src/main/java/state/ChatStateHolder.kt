@@ -302,7 +302,7 @@ object ChatStateHolder {
     var playDone: PlayDone? = null
     // The scenario the finished play opened (cleared with playDone; the play screen shows it
     // in the scenario-open dialog).
-    var userProfile: OpenScenario? = null
+    var openScenario: OpenScenario? = null
     var currentUser: UserInfo? = null
     var pinnedMessage: ForumMessageValue? = null
     var profileData: ProfileData? = null

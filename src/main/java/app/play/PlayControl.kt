@@ -227,7 +227,7 @@ object PlayControl {
     fun clearSession(saveKey: String) {
         val chatStateHolder = ChatStateHolder
         chatStateHolder.playDone = null
-        chatStateHolder.userProfile = null
+        chatStateHolder.openScenario = null
         scenarioState = null
         userState = null
         // State is cleared before saving, so the save request goes out without the old pending

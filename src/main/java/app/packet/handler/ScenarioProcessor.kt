@@ -264,7 +264,7 @@ class ScenarioProcessor(
     private fun processOpen(packet: Packet) {
         val openScenario = ScenarioPacketParser.parseOpenScenario(packet.value)
         // Kept for the play screen's scenario-open dialog and handed on as an event.
-        ChatStateHolder.userProfile = openScenario
+        ChatStateHolder.openScenario = openScenario
         ChatStateHolder.openScenarioSignal.onNext(openScenario)
         val openIds = ChatStateHolder.openScenarioIds.value ?: emptySet()
         ChatStateHolder.openScenarioIds.onNext(openIds + openScenario.openScenarioId)

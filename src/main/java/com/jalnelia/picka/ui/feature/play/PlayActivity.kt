@@ -2413,7 +2413,7 @@ class PlayActivity : Hilt_PlayActivity(), ThemeListener {
     internal fun handleOpenScenario(openScenario: OpenScenario) {
         Log.v("PlayActivity", "handleOpenScenario $openScenario")
         // The scenario-open dialog reads the OpenScenario that ScenarioProcessor kept in
-        // ChatStateHolder.userProfile before handing it on.
+        // ChatStateHolder.openScenario before handing it on.
         showEndInfo()
         hideOptionView()
         showInputState()
@@ -2934,7 +2934,7 @@ class PlayActivity : Hilt_PlayActivity(), ThemeListener {
     }
 
     private fun showEndInfo() {
-        val endInfo = ChatStateHolder.userProfile
+        val endInfo = ChatStateHolder.openScenario
         if (endInfo != null) {
             val endBinding = binding.layoutDialogScenarioEnd
             endBinding.bindScenarioOpenDialog(
