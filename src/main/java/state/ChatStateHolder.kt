@@ -307,7 +307,7 @@ object ChatStateHolder {
     var pinnedMessage: ForumMessageValue? = null
     var profileData: ProfileData? = null
     var currentPosition = 0
-    var forumMessages: List<Reward>? = null
+    var connectionRewards: List<Reward>? = null
     var roomEntry: RoomEntry? = null
     var eventInfo: EventInfo? = null
     var noticeInfo: NoticeInfo? = null

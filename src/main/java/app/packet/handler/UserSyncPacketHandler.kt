@@ -51,7 +51,7 @@ class UserSyncPacketHandler(
 ) : BasePacketHandler() {
 
     override fun handle(packet: Packet) {
-        ChatStateHolder.forumMessages = DeeplinkApi.parseConnRewardList(packet.value)
+        ChatStateHolder.connectionRewards = DeeplinkApi.parseConnRewardList(packet.value)
         val userInfo = UserApi.parseUserInfo(packet.value)
         ChatStateHolder.currentUser = userInfo
 

@@ -99,7 +99,7 @@ class MainViewModel(
     }
 
     private fun loadRecommended() {
-        ChatStateHolder.forumMessages?.let {
+        ChatStateHolder.connectionRewards?.let {
             // Observers see only non-empty recommendations, because null and empty lists are not
             // emitted.
             if (it.isEmpty()) return@let

@@ -68,12 +68,12 @@ class AccountDialogFactory(context: Context) : ContextHolder(context) {
             AnalyticsLogger.logMainPopupGetConnRewardOk()
             // Both buttons reset forum messages to null, so the state is cleared however the
             // dialog is closed.
-            ChatStateHolder.forumMessages = null
+            ChatStateHolder.connectionRewards = null
             dialog.dismiss()
         }
         dialog.setPrimaryButton(dialog.context.getString(R.string.all_dialog_button_close2)) {
             AnalyticsLogger.logMainPopupGetConnRewardCancel()
-            ChatStateHolder.forumMessages = null
+            ChatStateHolder.connectionRewards = null
             dialog.dismiss()
         }
         return dialog
