@@ -273,7 +273,7 @@ object ChatStateHolder {
         }
     }
 
-    val sortedItems = BehaviorSubject.createDefault<Map<String, UserAsset>>(emptyMap())
+    val userAssetMap = BehaviorSubject.createDefault<Map<String, UserAsset>>(emptyMap())
     val searchScenarioList = PublishSubject.create<SearchScenarioList>()
 
     /**

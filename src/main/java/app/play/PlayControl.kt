@@ -603,7 +603,7 @@ object PlayControl {
     fun publishAssets(scenarioAssetList: List<Any?>, userAssetMap: Map<String, UserAsset>) {
         val chatStateHolder = ChatStateHolder
         chatStateHolder.messageList.onNext(scenarioAssetList)
-        chatStateHolder.sortedItems.onNext(userAssetMap)
+        chatStateHolder.userAssetMap.onNext(userAssetMap)
     }
 
     fun saveState(saveKey: String) {

@@ -16,7 +16,7 @@ class ItemCacheViewModel : DisposableViewModel() {
 
     /** 키별 아이템 캐시 맵 LiveData. */
     private val itemMapData: LiveData<Map<String, UserAsset>> =
-        chatState.sortedItems
+        chatState.userAssetMap
             .toFlowable(BackpressureStrategy.LATEST)
             .toLiveData()
 
@@ -39,7 +39,7 @@ class ItemCacheViewModel : DisposableViewModel() {
         current[item.key] = item
         // The flag is sent before the updated map.
         if (isNewKey) chatState.formSignal.onNext(OneShot(true))
-        chatState.sortedItems.onNext(current)
+        chatState.userAssetMap.onNext(current)
     }
 
     init {
