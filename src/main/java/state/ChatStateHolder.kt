@@ -243,7 +243,7 @@ object ChatStateHolder {
     var messageBuffer: List<Product> = emptyList()
     var selectedMessages: List<Product> = emptyList()
     val filterState = BehaviorSubject.createDefault<List<Any>>(emptyList())
-    val messageList = BehaviorSubject.createDefault<List<Any?>>(emptyList())
+    val scenarioAssetList = BehaviorSubject.createDefault<List<Any?>>(emptyList())
     var genres: List<Genre> = emptyList()
     val keywordCategories = BehaviorSubject.createDefault<List<Any>>(emptyList())
     val storyTabSections = BehaviorSubject.createDefault<List<StoryTabSection>>(emptyList())

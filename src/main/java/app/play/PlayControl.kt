@@ -602,7 +602,7 @@ object PlayControl {
 
     fun publishAssets(scenarioAssetList: List<Any?>, userAssetMap: Map<String, UserAsset>) {
         val chatStateHolder = ChatStateHolder
-        chatStateHolder.messageList.onNext(scenarioAssetList)
+        chatStateHolder.scenarioAssetList.onNext(scenarioAssetList)
         chatStateHolder.userAssetMap.onNext(userAssetMap)
     }
 
