@@ -292,7 +292,7 @@ object ChatStateHolder {
     var visibleMessages: List<Any> = emptyList()
     var ignoredIds: List<Pair<List<StoryItem>, String>> = emptyList()
     var archivedMessages: List<Any> = emptyList()
-    var deepLink = ""
+    var loginFailReason = ""
     val failureSignal = PublishSubject.create<Boolean>()
     val remoteVisibilityList = BehaviorSubject.createDefault<List<Any>>(emptyList())
 

@@ -14,8 +14,8 @@ class ErrorReasonHandler : BasePacketHandler() {
     override fun handle(packet: Packet) {
         (packet.value["reason"] as? String)?.let {
             val chatState = ChatStateHolder
-            chatState.deepLink = it
-            if (chatState.deepLink == BlockReason.DELETED_USER.value) {
+            chatState.loginFailReason = it
+            if (chatState.loginFailReason == BlockReason.DELETED_USER.value) {
                 // A missing or non-String user_id is stored as an empty string.
                 Account.userId = packet.value["user_id"] as? String ?: ""
                 Account.isLeaveRequested = true
@@ -23,7 +23,7 @@ class ErrorReasonHandler : BasePacketHandler() {
         }
         val chatState = ChatStateHolder
         // Any value other than version error or maintenance emits enterSignal(false).
-        when (chatState.deepLink) {
+        when (chatState.loginFailReason) {
             BlockReason.ERROR_VERSION.value -> chatState.refreshTrigger.onNext(OneShot(true))
             BlockReason.SERVER_MAINTENANCE.value -> AppLinksManager.requestMaintenance()
             else -> chatState.enterSignal.onNext(OneShot(false))

@@ -128,7 +128,7 @@ class AccountDialogFactory(context: Context) : ContextHolder(context) {
         dialog.setText(dialog.context.getString(R.string.splash_dialog_login_fail_subtitle))
         dialog.setContents(dialog.context.getString(R.string.splash_dialog_login_fail_message))
         dialog.setSecondaryButton(dialog.context.getString(R.string.splash_dialog_login_fail_retry)) {
-            AnalyticsLogger.logLoginFail(ChatStateHolder.deepLink)
+            AnalyticsLogger.logLoginFail(ChatStateHolder.loginFailReason)
             // Resends the stored credentials before dismissing; the login result comes back
             // through RequestSender, not through this dialog.
             submitLoginInfo()

@@ -403,7 +403,7 @@ abstract class PickaAuthActivity : PickaActivity(), InstallStateUpdatedListener 
         }
         val dialogFactory = AccountDialogFactory(this)
         // The failure reason is read from ChatStateHolder and matched against ResponseCode values.
-        when (ChatStateHolder.deepLink) {
+        when (ChatStateHolder.loginFailReason) {
             BlockReason.ERROR_VERSION.value -> {
                 ChatStateHolder.refreshTrigger.onNext(OneShot(true))
             }
@@ -440,7 +440,7 @@ abstract class PickaAuthActivity : PickaActivity(), InstallStateUpdatedListener 
                 // reuse the same vendor session.
                 signOutCurrentAccount()
                 FirebaseCrashlytics.getInstance()
-                    .recordException(Exception("Login Fail ${ChatStateHolder.deepLink}"))
+                    .recordException(Exception("Login Fail ${ChatStateHolder.loginFailReason}"))
                 dialogFactory.createLoginFailRetryDialog { onFailureRetryClicked(it) }.show()
             }
         }
@@ -775,7 +775,7 @@ abstract class PickaAuthActivity : PickaActivity(), InstallStateUpdatedListener 
     }
 
     private fun onRestartClicked(view: View) {
-        AnalyticsLogger.logLoginFail(ChatStateHolder.deepLink)
+        AnalyticsLogger.logLoginFail(ChatStateHolder.loginFailReason)
         // The activity finishes before the restart.
         finish()
         restartApp(this)
@@ -794,7 +794,7 @@ abstract class PickaAuthActivity : PickaActivity(), InstallStateUpdatedListener 
     }
 
     private fun onNoGoogleKeyClicked(view: View) {
-        AnalyticsLogger.logLoginFail(ChatStateHolder.deepLink)
+        AnalyticsLogger.logLoginFail(ChatStateHolder.loginFailReason)
         // Nothing further happens if the client is null or sign-out fails.
         googleSignInClient?.signOut()?.addOnSuccessListener { onSignOutSuccess() }
     }
