@@ -208,7 +208,7 @@ object ChatStateHolder {
     val progressSignal = PublishSubject.create<Boolean>()
     val isConnected = BehaviorSubject.createDefault(OneShot(false))
     val statusSubject = PublishSubject.create<Any>()
-    val refreshTrigger = PublishSubject.create<OneShot<Boolean>>()
+    val versionErrorSignal = PublishSubject.create<OneShot<Boolean>>()
     val fetchedSubject = PublishSubject.create<Any>()
 
     val keyboardSignal = PublishSubject.create<Any>()

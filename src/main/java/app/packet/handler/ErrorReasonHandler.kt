@@ -24,7 +24,7 @@ class ErrorReasonHandler : BasePacketHandler() {
         val chatState = ChatStateHolder
         // Any value other than version error or maintenance emits enterSignal(false).
         when (chatState.loginFailReason) {
-            BlockReason.ERROR_VERSION.value -> chatState.refreshTrigger.onNext(OneShot(true))
+            BlockReason.ERROR_VERSION.value -> chatState.versionErrorSignal.onNext(OneShot(true))
             BlockReason.SERVER_MAINTENANCE.value -> AppLinksManager.requestMaintenance()
             else -> chatState.enterSignal.onNext(OneShot(false))
         }

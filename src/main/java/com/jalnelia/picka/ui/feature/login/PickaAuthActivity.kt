@@ -405,7 +405,7 @@ abstract class PickaAuthActivity : PickaActivity(), InstallStateUpdatedListener 
         // The failure reason is read from ChatStateHolder and matched against ResponseCode values.
         when (ChatStateHolder.loginFailReason) {
             BlockReason.ERROR_VERSION.value -> {
-                ChatStateHolder.refreshTrigger.onNext(OneShot(true))
+                ChatStateHolder.versionErrorSignal.onNext(OneShot(true))
             }
 
             BlockReason.SERVER_MAINTENANCE.value -> {

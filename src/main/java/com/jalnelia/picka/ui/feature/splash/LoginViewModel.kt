@@ -84,7 +84,7 @@ class LoginViewModel(
      */
     @Suppress("UNCHECKED_CAST")
     val forcedUpdateEvent: LiveData<OneShot<Boolean>> =
-        ChatStateHolder.refreshTrigger
+        ChatStateHolder.versionErrorSignal
             .map { it as OneShot<Boolean> }
             .toFlowable(BackpressureStrategy.LATEST)
             .toLiveData()

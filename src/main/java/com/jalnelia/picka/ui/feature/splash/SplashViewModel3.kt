@@ -99,7 +99,7 @@ class SplashViewModel3(context: Context) : ViewModel() {
 
     private fun onFailLoadPromotionReason(reason: BlockReason) {
         when (reason) {
-            BlockReason.ERROR_VERSION -> ChatStateHolder.refreshTrigger.onNext(OneShot(true))
+            BlockReason.ERROR_VERSION -> ChatStateHolder.versionErrorSignal.onNext(OneShot(true))
             BlockReason.SERVER_MAINTENANCE -> AppLinksManager.requestMaintenance()
             else -> Unit
         }
