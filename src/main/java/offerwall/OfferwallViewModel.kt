@@ -11,7 +11,7 @@ import subjects.ReactiveStreams
  */
 class OfferwallViewModel : DisposableViewModel() {
     /** true once the server has confirmed the account deletion. */
-    val primaryFlow = ChatStateHolder.progressSignal.toFlowable(BackpressureStrategy.LATEST).toLiveData()
+    val primaryFlow = ChatStateHolder.accountDeleted.toFlowable(BackpressureStrategy.LATEST).toLiveData()
     /** OneShot(true) when the user data is missing (no current user). */
     val secondaryFlow = ChatStateHolder.isConnected.toFlowable(BackpressureStrategy.LATEST).toLiveData()
     /** Text notices from the server. */

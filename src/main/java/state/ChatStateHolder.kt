@@ -205,7 +205,7 @@ object ChatStateHolder {
     val confirmSignal = PublishSubject.create<OneShot<Boolean>>()
     val cancelActionSignal = PublishSubject.create<Boolean>()
     val uploadSignal = PublishSubject.create<Any>()
-    val progressSignal = PublishSubject.create<Boolean>()
+    val accountDeleted = PublishSubject.create<Boolean>()
     val isConnected = BehaviorSubject.createDefault(OneShot(false))
     val statusSubject = PublishSubject.create<Any>()
     val versionErrorSignal = PublishSubject.create<OneShot<Boolean>>()

@@ -82,11 +82,11 @@ class UserAccountHandler(
             }
             AccountAction.OK_DELETE_USER.key -> {
                 // Leave flag and time are stored before scheduled work is cancelled and
-                // progressSignal fires. The time stored here is in epoch milliseconds.
+                // accountDeleted fires. The time stored here is in epoch milliseconds.
                 Account.isLeaveRequested = true
                 Account.leaveDate = System.currentTimeMillis()
                 cancelScheduledWork()
-                ChatStateHolder.progressSignal.onNext(true)
+                ChatStateHolder.accountDeleted.onNext(true)
             }
             AccountAction.OK_CANCEL_DELETE.key -> {
                 NetManager.markConnected()
