@@ -13,7 +13,7 @@ class OfferwallViewModel : DisposableViewModel() {
     /** true once the server has confirmed the account deletion. */
     val primaryFlow = ChatStateHolder.accountDeleted.toFlowable(BackpressureStrategy.LATEST).toLiveData()
     /** OneShot(true) when the user data is missing (no current user). */
-    val secondaryFlow = ChatStateHolder.isConnected.toFlowable(BackpressureStrategy.LATEST).toLiveData()
+    val secondaryFlow = ChatStateHolder.userInfoMissing.toFlowable(BackpressureStrategy.LATEST).toLiveData()
     /** Text notices from the server. */
     val thirdFlow = SubjectHolder.first.toFlowable(BackpressureStrategy.LATEST).toLiveData()
     /** Popups sent by the server. */

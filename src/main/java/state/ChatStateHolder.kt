@@ -206,7 +206,7 @@ object ChatStateHolder {
     val cancelActionSignal = PublishSubject.create<Boolean>()
     val uploadSignal = PublishSubject.create<Any>()
     val accountDeleted = PublishSubject.create<Boolean>()
-    val isConnected = BehaviorSubject.createDefault(OneShot(false))
+    val userInfoMissing = BehaviorSubject.createDefault(OneShot(false))
     val statusSubject = PublishSubject.create<Any>()
     val versionErrorSignal = PublishSubject.create<OneShot<Boolean>>()
     val fetchedSubject = PublishSubject.create<Any>()

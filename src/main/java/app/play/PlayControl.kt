@@ -68,7 +68,7 @@ object PlayControl {
                 val currentUser = chatStateHolder.currentUser
                 currentPlayerId =
                     if (currentUser != null) currentUser.activeScenarioId else run {
-                        chatStateHolder.isConnected.onNext(OneShot(true))
+                        chatStateHolder.userInfoMissing.onNext(OneShot(true))
                         -1
                     }
                 chatStateHolder.currentScenarioId.onNext(currentPlayerId)
