@@ -24,7 +24,7 @@ class ShopViewModel : DisposableViewModel() {
      * socket is open again.
      */
     @Suppress("UNCHECKED_CAST")
-    val primaryFlow = ChatStateHolder.keyboardSignal
+    val primaryFlow = ChatStateHolder.reconnectFailed
         .map { it as OneShot<Boolean> }
         .toFlowable(BackpressureStrategy.LATEST)
         .toLiveData()

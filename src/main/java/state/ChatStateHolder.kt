@@ -211,7 +211,7 @@ object ChatStateHolder {
     val versionErrorSignal = PublishSubject.create<OneShot<Boolean>>()
     val fetchedSubject = PublishSubject.create<Any>()
 
-    val keyboardSignal = PublishSubject.create<Any>()
+    val reconnectFailed = PublishSubject.create<Any>()
     val codeInfo = BehaviorSubject.createDefault(CodeInfo())
     val inviteSignal = PublishSubject.create<Any>()
     val kickSignal = PublishSubject.create<Any>()

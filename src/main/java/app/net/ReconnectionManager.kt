@@ -19,11 +19,11 @@ class ReconnectionManager(context: Context) {
     private val scope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
 
     /**
-     * Starts the retry count again and pushes a one-shot false to the keyboard signal.
+     * Starts the retry count again and pushes a one-shot false to reconnectFailed.
      */
     fun publishOffline() {
         retryCount = 0
-        ChatStateHolder.keyboardSignal.onNext(OneShot(false))
+        ChatStateHolder.reconnectFailed.onNext(OneShot(false))
     }
 
     /**
@@ -40,7 +40,7 @@ class ReconnectionManager(context: Context) {
             }
         } else {
             retryCount = 0
-            ChatStateHolder.keyboardSignal.onNext(OneShot(true))
+            ChatStateHolder.reconnectFailed.onNext(OneShot(true))
         }
     }
 
