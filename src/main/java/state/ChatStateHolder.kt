@@ -147,7 +147,7 @@ object ChatStateHolder {
     val openScenarioSignal = PublishSubject.create<Any>()
     val playDoneSignal = PublishSubject.create<Any>()
 
-    val deleteSignal = PublishSubject.create<UserAsset>()
+    val collectedAsset = PublishSubject.create<UserAsset>()
     val isBlocked = BehaviorSubject.createDefault(false)
     val effectSignal = PublishSubject.create<OneShot<EffectInfo>>()
     val unfollowSignal = PublishSubject.create<Any>()

@@ -311,7 +311,7 @@ class ScenarioProcessor(
     private fun processGetAsset(packet: Packet) {
         val asset = UserAssetInfoMapper.parseUserAssetInfo(packet.value)
         PlayControl.assetMap = PlayControl.assetMap + (asset.key to asset)
-        ChatStateHolder.deleteSignal.onNext(asset)
+        ChatStateHolder.collectedAsset.onNext(asset)
     }
 
     companion object {

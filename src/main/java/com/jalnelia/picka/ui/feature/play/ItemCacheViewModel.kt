@@ -48,7 +48,7 @@ class ItemCacheViewModel : DisposableViewModel() {
         PlayControl.publishAssets(assets, PlayControl.assetMap)
 
         // 받은 아이템마다 캐시에 반영.
-        val disposable = chatState.deleteSignal
+        val disposable = chatState.collectedAsset
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeOn(Schedulers.io())
             .subscribe { cacheItem(it) }

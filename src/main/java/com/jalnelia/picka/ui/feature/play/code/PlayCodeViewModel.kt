@@ -33,7 +33,7 @@ class PlayCodeViewModel : DisposableViewModel() {
         .map { it as OneShot<Boolean> }
         .toFlowable(BackpressureStrategy.LATEST)
         .toLiveData()
-    val flagData: LiveData<UserAsset> = ChatStateHolder.deleteSignal
+    val flagData: LiveData<UserAsset> = ChatStateHolder.collectedAsset
         .map { it as UserAsset }
         .toFlowable(BackpressureStrategy.LATEST)
         .toLiveData()
