@@ -150,7 +150,7 @@ object ChatStateHolder {
     val collectedAsset = PublishSubject.create<UserAsset>()
     val isBlocked = BehaviorSubject.createDefault(false)
     val effectSignal = PublishSubject.create<OneShot<EffectInfo>>()
-    val unfollowSignal = PublishSubject.create<Any>()
+    val cancelDeleteResult = PublishSubject.create<Any>()
 
     val muteSignal = PublishSubject.create<Any>()
     val noticeList = BehaviorSubject.createDefault<List<UserPurchase>>(emptyList())

@@ -90,14 +90,14 @@ class UserAccountHandler(
             }
             AccountAction.OK_CANCEL_DELETE.key -> {
                 NetManager.markConnected()
-                ChatStateHolder.unfollowSignal.onNext(true)
+                ChatStateHolder.cancelDeleteResult.onNext(true)
             }
             AccountAction.FAIL_CANCEL_DELETE.key -> {
                 // leave_date arrives as a Double and is stored divided by 1000, e.g. 5000.0
                 // becomes 5. If the key is missing or not a Double, leaveDate keeps its old value.
                 val leaveDate = packet.value["leave_date"] as? Double
                 leaveDate?.let { Account.leaveDate = it.toLong() / 1000 }
-                ChatStateHolder.unfollowSignal.onNext(false)
+                ChatStateHolder.cancelDeleteResult.onNext(false)
                 return
             }
             AccountAction.UPDATE_TERM_CURRENCY.key -> {

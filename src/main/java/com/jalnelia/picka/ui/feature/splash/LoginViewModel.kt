@@ -74,7 +74,7 @@ class LoginViewModel(
     /**
      * Answer to a restore request for an account that was being deleted.
      */
-    val restoreFlag: LiveData<Boolean> = ChatStateHolder.unfollowSignal
+    val restoreFlag: LiveData<Boolean> = ChatStateHolder.cancelDeleteResult
         .map { it as Boolean }
         .toFlowable(BackpressureStrategy.LATEST)
         .toLiveData()
