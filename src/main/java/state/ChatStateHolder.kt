@@ -164,7 +164,7 @@ object ChatStateHolder {
     val exitSignal = PublishSubject.create<Any>()
     val enterSignal = PublishSubject.create<Any>()
     val loginVendorInfo = PublishSubject.create<Any>()
-    val leaveSignal = PublishSubject.create<Any>()
+    val updateAuthFailReason = PublishSubject.create<Any>()
     val salaryInfo = BehaviorSubject.create<OneShot<SalaryInfo>>()
 
     /**

@@ -9,7 +9,7 @@ import state.ChatStateHolder
  */
 class TextNoticeHandler : BasePacketHandler() {
     override fun handle(packet: Packet) {
-        // Every packet routed here is emitted on leaveSignal; sub is not checked.
-        ChatStateHolder.leaveSignal.onNext(AuthPackets.parseReason(packet.value))
+        // Every packet routed here is emitted on updateAuthFailReason; sub is not checked.
+        ChatStateHolder.updateAuthFailReason.onNext(AuthPackets.parseReason(packet.value))
     }
 }

@@ -105,7 +105,7 @@ class LoginViewModel(
     /**
      * Linking failed: the vendor account already belongs to another user. Carries the reason.
      */
-    val signOutEvent: LiveData<String> = ChatStateHolder.leaveSignal
+    val signOutEvent: LiveData<String> = ChatStateHolder.updateAuthFailReason
         .map { it as String }
         .toFlowable(BackpressureStrategy.LATEST)
         .toLiveData()
