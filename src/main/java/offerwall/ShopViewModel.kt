@@ -37,7 +37,7 @@ class ShopViewModel : DisposableViewModel() {
         .toFlowable(BackpressureStrategy.LATEST)
         .toLiveData()
 
-    val quaternaryFlow = ChatStateHolder.dismissSignal
+    val quaternaryFlow = ChatStateHolder.scenarioActivation
         .toFlowable(BackpressureStrategy.LATEST)
         .toLiveData()
 }

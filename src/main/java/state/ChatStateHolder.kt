@@ -54,7 +54,7 @@ import jk.SalaryInfo
 
 object ChatStateHolder {
     val currentScenarioId = BehaviorSubject.createDefault(-1)
-    val dismissSignal = BehaviorSubject.create<Any>()
+    val scenarioActivation = BehaviorSubject.create<Any>()
     val playSpeed = BehaviorSubject.createDefault(100)
     val isRefreshing = BehaviorSubject.createDefault(false)
     val isSending = BehaviorSubject.createDefault(false)

@@ -14,7 +14,7 @@ import scenario5.ActivateData
 
 /**
  * Pushes a stored scenario, its friends and its rooms into PlayControl, then emits an ActivateData
- * on dismissSignal.
+ * on scenarioActivation.
  */
 class ScenarioLoader(
     private val scenarioRepository: PlayScenarioDao2,
@@ -28,7 +28,7 @@ class ScenarioLoader(
         // friend or room load, and the signal carries true.
         if (scenario == null) {
             PlayControl.startStage(VisibilityLevel.Normal.value, scenarioId, "", "running")
-            ChatStateHolder.dismissSignal.onNext(OneShot(ActivateData(scenarioId, true)))
+            ChatStateHolder.scenarioActivation.onNext(OneShot(ActivateData(scenarioId, true)))
         } else {
             // The stage starts before friends and rooms are fetched.
             PlayControl.startStage(scenario.scenarioType, scenarioId, scenario.stageId, scenario.status)
@@ -39,7 +39,7 @@ class ScenarioLoader(
                 val roomJob = async { loadRooms(scenarioId) }
                 // If either load throws, awaitAll rethrows and the false signal below is skipped.
                 listOf(friendJob, roomJob).awaitAll()
-                ChatStateHolder.dismissSignal.onNext(OneShot(ActivateData(scenarioId, false)))
+                ChatStateHolder.scenarioActivation.onNext(OneShot(ActivateData(scenarioId, false)))
             }
         }
     }

@@ -15,11 +15,11 @@ class RewardViewModel: DisposableViewModel() {
     private val result: MutableLiveData<OneShot<Int>> = MutableLiveData()
 
     /**
-     * One LiveData over dismissSignal, so claimReward reads the signal its observer was handed;
+     * One LiveData over scenarioActivation, so claimReward reads the signal its observer was handed;
      * with LATEST, only the newest signal is kept for a slow observer.
      */
     @Suppress("UNCHECKED_CAST")
-    private val rewardStatus: LiveData<OneShot<ActivateData>> = ChatStateHolder.dismissSignal
+    private val rewardStatus: LiveData<OneShot<ActivateData>> = ChatStateHolder.scenarioActivation
         .map { it as OneShot<ActivateData> }
         .toFlowable(BackpressureStrategy.LATEST)
         .toLiveData()

@@ -240,7 +240,7 @@ abstract class JobTest {
             main.get().view<View>(R.id.btn_go_shop).isShown && main.get().view<ViewPager2>(R.id.pager_main).scrollState == ViewPager2.SCROLL_STATE_IDLE
         }
         // a named account's main screen loads its current story; a new account's leaves it to the tutorial
-        if (named) waitFor("the current story loaded") { ChatStateHolder.dismissSignal.hasValue() }
+        if (named) waitFor("the current story loaded") { ChatStateHolder.scenarioActivation.hasValue() }
         return main
     }
 
