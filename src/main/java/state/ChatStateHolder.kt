@@ -161,7 +161,7 @@ object ChatStateHolder {
     val gifticonCount = BehaviorSubject.createDefault(0)
 
     val adPowerInfo = BehaviorSubject.create<Any>()
-    val exitSignal = PublishSubject.create<Any>()
+    val adBatteryResult = PublishSubject.create<Any>()
     val enterSignal = PublishSubject.create<Any>()
     val loginVendorInfo = PublishSubject.create<Any>()
     val updateAuthFailReason = PublishSubject.create<Any>()

@@ -46,7 +46,7 @@ class VideoAdViewModel(
     private val waitingTimeLiveData = savedStateHandle.getLiveData<Long>("waitingTime")
     val resultData = MediatorLiveData<ChargeState>()
     @Suppress("UNCHECKED_CAST")
-    val chargeLiveData = ChatStateHolder.exitSignal
+    val chargeLiveData = ChatStateHolder.adBatteryResult
         .map { it as OneShot<Boolean> }
         .toFlowable(BackpressureStrategy.LATEST)
         .toLiveData()
