@@ -85,7 +85,7 @@ class MessageViewModel @AssistedInject constructor(
      * Every message on the select signal, delivered on the main thread in the order it was sent.
      * The subscription in init lasts until the disposables are cleared.
      */
-    private val messageStream = ChatStateHolder.selectSignal.map { it as Message }
+    private val messageStream = ChatStateHolder.messageSignal.map { it as Message }
         .observeOn(AndroidSchedulers.mainThread())
 
     /**
@@ -266,7 +266,7 @@ class MessageViewModel @AssistedInject constructor(
         // pushed to the local stream.
         if (!isEnd) {
             // 내가 보낸 메세지 보여주기
-            ChatStateHolder.selectSignal.onNext(newMessage)
+            ChatStateHolder.messageSignal.onNext(newMessage)
         }
         // 메세지 저장하고
         saveMessage(newMessage)
@@ -321,7 +321,7 @@ class MessageViewModel @AssistedInject constructor(
             option.value
         )
         // 선택받은 메세지 보여주기
-        ChatStateHolder.selectSignal.onNext(message)
+        ChatStateHolder.messageSignal.onNext(message)
         // 로그 남기기
         AnalyticsLogger.logMessageSent(
             message,
@@ -422,7 +422,7 @@ class MessageViewModel @AssistedInject constructor(
             body = body,
             timestamp = timestamp
         )
-        ChatStateHolder.selectSignal.onNext(message)
+        ChatStateHolder.messageSignal.onNext(message)
         saveMessage(message)
         // With no room manager this step is skipped, but saving and reporting still happen.
         PlayControl.roomManager?.applyMessage(message, false)

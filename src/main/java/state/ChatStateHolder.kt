@@ -180,7 +180,7 @@ object ChatStateHolder {
     val cancelSignal = PublishSubject.create<OneShot<FailBuyProduct>>()
     val clickSignal = PublishSubject.create<OneShot<TicketProduct>>()
 
-    val selectSignal = PublishSubject.create<Any>()
+    val messageSignal = PublishSubject.create<Any>()
     val selectInfoSignal = PublishSubject.create<OneShot<SelectInfo>>()
     val resizeSignal = PublishSubject.create<Any>()
     val scrollToTopSignal = PublishSubject.create<OneShot<PaywallInfo>>()

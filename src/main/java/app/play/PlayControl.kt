@@ -472,7 +472,7 @@ object PlayControl {
             inAndOut.timestamp
         )
         val chatStateHolder = ChatStateHolder
-        chatStateHolder.selectSignal.onNext(message)
+        chatStateHolder.messageSignal.onNext(message)
         this.saveMessage(message)
         chatStateHolder.cancelActionSignal.onNext(true)
     }
@@ -581,12 +581,12 @@ object PlayControl {
             // When the room title already equals this callback body, the message is only
             // published; notifications, unread counts, room title and analytics are all skipped.
             if (roomManager?.getRoomTitle(message.roomId) == message.body) {
-                ChatStateHolder.selectSignal.onNext(message)
+                ChatStateHolder.messageSignal.onNext(message)
                 return
             }
         } else this.saveMessage(message)
 
-        ChatStateHolder.selectSignal.onNext(message)
+        ChatStateHolder.messageSignal.onNext(message)
         // active serves as the notify flag for both the floating push and the unread decision.
         handleIncomingMessage(message, active)
 

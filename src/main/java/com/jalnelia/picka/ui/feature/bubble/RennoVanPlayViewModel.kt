@@ -147,7 +147,7 @@ class RennoVanPlayViewModel @AssistedInject constructor(
 
     private fun publishMessage(message: Message) {
         PlayControl.saveMessage(message)
-        ChatStateHolder.selectSignal.onNext(message)
+        ChatStateHolder.messageSignal.onNext(message)
     }
 
     private val progressLiveData =
@@ -219,7 +219,7 @@ class RennoVanPlayViewModel @AssistedInject constructor(
             timestamp = forumMessageInfo.timestamp / 1000
         )
         // The play state is switched before the message is published, so subscribers of
-        // `selectSignal` see `StartedMode`.
+        // `messageSignal` see `StartedMode`.
         updateSessionState(newMessage)
         publishMessage(newMessage)
         // 3. ACK 전송
