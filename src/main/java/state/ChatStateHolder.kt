@@ -202,7 +202,7 @@ object ChatStateHolder {
     val itemsState = BehaviorSubject.createDefault<List<Product>>(emptyList())
 
     val formSignal = PublishSubject.create<OneShot<Boolean>>()
-    val confirmSignal = PublishSubject.create<OneShot<Boolean>>()
+    val playVisibility = PublishSubject.create<OneShot<Boolean>>()
     val cancelActionSignal = PublishSubject.create<Boolean>()
     val uploadSignal = PublishSubject.create<Any>()
     val accountDeleted = PublishSubject.create<Boolean>()

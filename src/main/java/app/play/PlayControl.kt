@@ -219,7 +219,7 @@ object PlayControl {
 
     fun updateVisibility(visible: Boolean) {
         val chatStateHolder = ChatStateHolder
-        chatStateHolder.confirmSignal.onNext(OneShot(visible))
+        chatStateHolder.playVisibility.onNext(OneShot(visible))
         // Pauses whether visible is true or false.
         pauseSession()
     }

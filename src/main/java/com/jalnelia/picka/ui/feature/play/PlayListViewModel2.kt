@@ -12,7 +12,7 @@ class PlayListViewModel2 : DisposableViewModel() {
      * active.
      */
     val primaryLive =
-        ChatStateHolder.confirmSignal
+        ChatStateHolder.playVisibility
             .toFlowable(BackpressureStrategy.LATEST)
             .toLiveData()
 
