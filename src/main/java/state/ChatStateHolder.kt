@@ -293,7 +293,7 @@ object ChatStateHolder {
     var ignoredIds: List<Pair<List<StoryItem>, String>> = emptyList()
     var archivedMessages: List<Any> = emptyList()
     var loginFailReason = ""
-    val failureSignal = PublishSubject.create<Boolean>()
+    val friendsLoaded = PublishSubject.create<Boolean>()
     val remoteVisibilityList = BehaviorSubject.createDefault<List<Any>>(emptyList())
 
     var playRecord: PlayRecord? = null

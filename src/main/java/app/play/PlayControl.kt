@@ -144,7 +144,7 @@ object PlayControl {
             FriendRoster(friendRepository, playFriends.toMutableList())
         else friendList?.mergeFriends(playFriends)
 
-        ChatStateHolder.failureSignal.onNext(true)
+        ChatStateHolder.friendsLoaded.onNext(true)
     }
 
     fun loadRooms(playRoomEntities: List<PlayRoom>) {

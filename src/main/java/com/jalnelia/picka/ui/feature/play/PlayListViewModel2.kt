@@ -22,7 +22,7 @@ class PlayListViewModel2 : DisposableViewModel() {
             .toLiveData()
 
     val tertiaryLive =
-        ChatStateHolder.failureSignal
+        ChatStateHolder.friendsLoaded
             .toFlowable(BackpressureStrategy.LATEST)
             .toLiveData()
 }
