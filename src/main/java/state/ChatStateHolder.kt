@@ -203,7 +203,7 @@ object ChatStateHolder {
 
     val formSignal = PublishSubject.create<OneShot<Boolean>>()
     val playVisibility = PublishSubject.create<OneShot<Boolean>>()
-    val cancelActionSignal = PublishSubject.create<Boolean>()
+    val roomsChanged = PublishSubject.create<Boolean>()
     val uploadSignal = PublishSubject.create<Any>()
     val accountDeleted = PublishSubject.create<Boolean>()
     val userInfoMissing = BehaviorSubject.createDefault(OneShot(false))

@@ -155,7 +155,7 @@ object PlayControl {
         else roomManager?.mergeRooms(playRoomEntities)
         roomManager?.refreshAllRooms()
         roomManager?.clearCache()
-        ChatStateHolder.cancelActionSignal.onNext(true)
+        ChatStateHolder.roomsChanged.onNext(true)
     }
 
     fun saveMessage(msg: Message) {
@@ -474,7 +474,7 @@ object PlayControl {
         val chatStateHolder = ChatStateHolder
         chatStateHolder.messageSignal.onNext(message)
         this.saveMessage(message)
-        chatStateHolder.cancelActionSignal.onNext(true)
+        chatStateHolder.roomsChanged.onNext(true)
     }
 
     private fun buildMessageBody(message: Message): String {

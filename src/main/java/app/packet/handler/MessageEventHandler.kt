@@ -54,15 +54,15 @@ class MessageEventHandler(
             EffectType.ACT_MESSAGE -> PlayControl.friendList?.updateFriendMessage(targetId, payload)
             EffectType.ACT_NAME -> {
                 // Name and image changes also refresh every room containing the member and emit
-                // cancelActionSignal(true).
+                // roomsChanged(true).
                 PlayControl.friendList?.updateFriendName(targetId, payload)
                 PlayControl.roomManager?.refreshRoomsWithMember(targetId)
-                ChatStateHolder.cancelActionSignal.onNext(true)
+                ChatStateHolder.roomsChanged.onNext(true)
             }
             EffectType.ACT_IMAGE -> {
                 PlayControl.friendList?.updateFriendImage(targetId, payload)
                 PlayControl.roomManager?.refreshRoomsWithMember(targetId)
-                ChatStateHolder.cancelActionSignal.onNext(true)
+                ChatStateHolder.roomsChanged.onNext(true)
             }
             EffectType.ACT_BACKGROUND -> PlayControl.friendList?.updateFriendBackground(targetId, payload)
             EffectType.BACKGROUND -> PlayControl.roomManager?.updateRoomBackground(effect.roomId, payload)

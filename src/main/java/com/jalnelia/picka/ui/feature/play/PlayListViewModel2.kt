@@ -17,7 +17,7 @@ class PlayListViewModel2 : DisposableViewModel() {
             .toLiveData()
 
     val secondaryLive =
-        ChatStateHolder.cancelActionSignal
+        ChatStateHolder.roomsChanged
             .toFlowable(BackpressureStrategy.LATEST)
             .toLiveData()
 
