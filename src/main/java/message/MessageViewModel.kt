@@ -95,7 +95,7 @@ class MessageViewModel @AssistedInject constructor(
     private val newMessageEvent = savedStateHandle.getLiveData<OneShot<Message>>(MESSAGE_KEY)
     fun getNewMessageEvent(): MutableLiveData<OneShot<Message>> = newMessageEvent
 
-    val status = ChatStateHolder.photoSignal
+    val status = ChatStateHolder.recentMessagesCleared
         .toFlowable(BackpressureStrategy.LATEST).toLiveData()
 
     private val messageList = MutableLiveData<List<Message>>()

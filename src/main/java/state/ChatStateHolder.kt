@@ -217,7 +217,7 @@ object ChatStateHolder {
     val kickSignal = PublishSubject.create<Any>()
     val nicknameSignal = PublishSubject.create<Any>()
     val callInfoSignal = PublishSubject.create<Any>()
-    val photoSignal = PublishSubject.create<Any>()
+    val recentMessagesCleared = PublishSubject.create<Any>()
     val badgeSignal = PublishSubject.create<Any>()
     val themeSignal = PublishSubject.create<Any>()
     val mainPopups = BehaviorSubject.createDefault<OneShot<List<ActionRouter>>>(OneShot(emptyList()))

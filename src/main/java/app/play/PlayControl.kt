@@ -354,7 +354,7 @@ object PlayControl {
 
     fun clearRecentMessages() {
         val chatStateHolder = ChatStateHolder
-        chatStateHolder.photoSignal.onNext(true)
+        chatStateHolder.recentMessagesCleared.onNext(true)
         messageRepository.deleteRecentSameMessageBodyType(
             this.userId,
             roomId,
