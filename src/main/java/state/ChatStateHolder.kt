@@ -189,7 +189,7 @@ object ChatStateHolder {
     val collapseSignal = PublishSubject.create<Any>()
 
     val pinSignal = PublishSubject.create<OneShot<Pair<PaywallInfo, GoldInfo?>>>()
-    val unpinSignal = PublishSubject.create<OneShot<Message>>()
+    val rennoVanEndMessage = PublishSubject.create<OneShot<Message>>()
     val hideSignal = PublishSubject.create<OneShot<PaywallReason>>()
 
     val showSignal = PublishSubject.create<Any>()

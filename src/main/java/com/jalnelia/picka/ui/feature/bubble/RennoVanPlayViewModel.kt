@@ -227,11 +227,11 @@ class RennoVanPlayViewModel @AssistedInject constructor(
     }
 
     private fun updateSessionState(message: Message) {
-        // This only acts when leaving `RennoVanMode`, so the unpin signal fires once per
+        // This only acts when leaving `RennoVanMode`, so rennoVanEndMessage fires once per
         // transition.
         if (PlayControl.playState is BubbleMode.RennoVanMode) {
             PlayControl.playState = BubbleMode.StartedMode
-            ChatStateHolder.unpinSignal.onNext(OneShot(message))
+            ChatStateHolder.rennoVanEndMessage.onNext(OneShot(message))
         }
     }
 

@@ -52,7 +52,7 @@ class PlayScreenViewModel : ViewModel() {
         .toFlowable(BackpressureStrategy.LATEST)
         .toLiveData()
 
-    val friendData: LiveData<OneShot<Message>> = ChatStateHolder.unpinSignal
+    val friendData: LiveData<OneShot<Message>> = ChatStateHolder.rennoVanEndMessage
         .toFlowable(BackpressureStrategy.LATEST)
         .toLiveData()
 
