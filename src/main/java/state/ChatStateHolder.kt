@@ -193,7 +193,7 @@ object ChatStateHolder {
     val hideSignal = PublishSubject.create<OneShot<PaywallReason>>()
 
     val showSignal = PublishSubject.create<Any>()
-    val updateSignal = PublishSubject.create<Any>()
+    val okMessageSignal = PublishSubject.create<Any>()
 
     val resultSubject = BehaviorSubject.create<OneShot<ForumMessageValue>>()
     val timerInfoSignal = PublishSubject.create<Any>()

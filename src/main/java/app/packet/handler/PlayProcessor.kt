@@ -408,7 +408,7 @@ class PlayProcessor(
         PlayControl.lastReadTime = message.timestamp
         updateRoom(message)
         PlayControl.recordMessageBody(message.scenarioId, message.roomId, appContext.getString(R.string.message_writing))
-        ChatStateHolder.updateSignal.onNext(OneShot(message))
+        ChatStateHolder.okMessageSignal.onNext(OneShot(message))
     }
 
     private fun onReqSelect(threadMode: BubbleMode, value: ForumMessageValue) {

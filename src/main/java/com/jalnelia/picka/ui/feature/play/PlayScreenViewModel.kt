@@ -35,7 +35,7 @@ class PlayScreenViewModel : ViewModel() {
         .toLiveData()
 
     // A role line the user is asked to send (req_ok_msg).
-    val notifyData: LiveData<OneShot<Message>> = ChatStateHolder.updateSignal
+    val notifyData: LiveData<OneShot<Message>> = ChatStateHolder.okMessageSignal
         .toFlowable(BackpressureStrategy.LATEST)
         .map { it as OneShot<Message> }
         .toLiveData()
