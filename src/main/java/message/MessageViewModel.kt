@@ -407,7 +407,7 @@ class MessageViewModel @AssistedInject constructor(
         ) {
             buildSayInfoJson(
                 (ChatStateHolder
-                    .resultSubject
+                    .inputRequest
                     .value as OneShot<ForumMessageValue>?)
                     ?.peek()
                     ?.nickname,

@@ -195,7 +195,7 @@ object ChatStateHolder {
     val showSignal = PublishSubject.create<Any>()
     val okMessageSignal = PublishSubject.create<Any>()
 
-    val resultSubject = BehaviorSubject.create<OneShot<ForumMessageValue>>()
+    val inputRequest = BehaviorSubject.create<OneShot<ForumMessageValue>>()
     val timerInfoSignal = PublishSubject.create<Any>()
     val hasMoreFlag = BehaviorSubject.createDefault(false)
     val pageState = BehaviorSubject.createDefault<List<Any>>(emptyList())

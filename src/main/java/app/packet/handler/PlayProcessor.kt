@@ -439,7 +439,7 @@ class PlayProcessor(
         PlayControl.stageIndex = roomId
         // A null value is replaced by an empty ForumMessageValue, so subscribers never receive
         // null.
-        ChatStateHolder.resultSubject.onNext(OneShot(value ?: ForumMessageValue("", null, null)))
+        ChatStateHolder.inputRequest.onNext(OneShot(value ?: ForumMessageValue("", null, null)))
         if (PlayControl.playType == VisibilityLevel.Tutorial.value) {
             AnalyticsLogger.logTutorialInputRequest()
         }

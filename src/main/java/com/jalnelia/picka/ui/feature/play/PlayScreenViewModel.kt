@@ -70,7 +70,7 @@ class PlayScreenViewModel : ViewModel() {
         .map { it as OneShot<Boolean> }
         .toLiveData()
 
-    val rankData: LiveData<OneShot<ForumMessageValue>> = ChatStateHolder.resultSubject
+    val rankData: LiveData<OneShot<ForumMessageValue>> = ChatStateHolder.inputRequest
         .toFlowable(BackpressureStrategy.LATEST)
         .toLiveData()
 
