@@ -213,7 +213,7 @@ object ChatStateHolder {
 
     val reconnectFailed = PublishSubject.create<Any>()
     val codeInfo = BehaviorSubject.createDefault(CodeInfo())
-    val inviteSignal = PublishSubject.create<Any>()
+    val codeCheckOk = PublishSubject.create<Any>()
     val kickSignal = PublishSubject.create<Any>()
     val nicknameSignal = PublishSubject.create<Any>()
     val callInfoSignal = PublishSubject.create<Any>()

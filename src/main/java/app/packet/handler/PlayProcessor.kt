@@ -299,7 +299,7 @@ class PlayProcessor(
     }
 
     private fun processOkCodeCheck() {
-        ChatStateHolder.inviteSignal.onNext(OneShot(true))
+        ChatStateHolder.codeCheckOk.onNext(OneShot(true))
     }
 
     private fun processOkCodeUserGold(packet: Packet) {

@@ -21,7 +21,7 @@ class PlayCodeViewModel : DisposableViewModel() {
     val codeInfoData: LiveData<CodeInfo> = ChatStateHolder.codeInfo
         .toFlowable(BackpressureStrategy.LATEST)
         .toLiveData()
-    val goldData: LiveData<OneShot<Boolean>> = ChatStateHolder.inviteSignal
+    val goldData: LiveData<OneShot<Boolean>> = ChatStateHolder.codeCheckOk
         .map { it as OneShot<Boolean> }
         .toFlowable(BackpressureStrategy.LATEST)
         .toLiveData()
