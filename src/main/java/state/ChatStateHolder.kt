@@ -214,7 +214,7 @@ object ChatStateHolder {
     val reconnectFailed = PublishSubject.create<Any>()
     val codeInfo = BehaviorSubject.createDefault(CodeInfo())
     val codeCheckOk = PublishSubject.create<Any>()
-    val kickSignal = PublishSubject.create<Any>()
+    val codeCheckFailReason = PublishSubject.create<Any>()
     val nicknameSignal = PublishSubject.create<Any>()
     val callInfoSignal = PublishSubject.create<Any>()
     val recentMessagesCleared = PublishSubject.create<Any>()

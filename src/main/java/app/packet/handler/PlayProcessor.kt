@@ -295,7 +295,7 @@ class PlayProcessor(
 
     private fun processFailCodeCheck(packet: Packet) {
         val reason = packet.value["reason"] as String
-        ChatStateHolder.kickSignal.onNext(OneShot(reason))
+        ChatStateHolder.codeCheckFailReason.onNext(OneShot(reason))
     }
 
     private fun processOkCodeCheck() {

@@ -25,7 +25,7 @@ class PlayCodeViewModel : DisposableViewModel() {
         .map { it as OneShot<Boolean> }
         .toFlowable(BackpressureStrategy.LATEST)
         .toLiveData()
-    val leaveData: LiveData<OneShot<String>> = ChatStateHolder.kickSignal
+    val leaveData: LiveData<OneShot<String>> = ChatStateHolder.codeCheckFailReason
         .map { it as OneShot<String> }
         .toFlowable(BackpressureStrategy.LATEST)
         .toLiveData()
