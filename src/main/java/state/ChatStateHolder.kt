@@ -218,7 +218,7 @@ object ChatStateHolder {
     val nicknameSignal = PublishSubject.create<Any>()
     val callInfoSignal = PublishSubject.create<Any>()
     val recentMessagesCleared = PublishSubject.create<Any>()
-    val badgeSignal = PublishSubject.create<Any>()
+    val callCompleted = PublishSubject.create<Any>()
     val themeSignal = PublishSubject.create<Any>()
     val mainPopups = BehaviorSubject.createDefault<OneShot<List<ActionRouter>>>(OneShot(emptyList()))
     val eventBanners = BehaviorSubject.createDefault<List<ActionRouter>>(emptyList())

@@ -313,7 +313,7 @@ class PlayProcessor(
     }
 
     private fun processCallCompleted() {
-        ChatStateHolder.badgeSignal.onNext(true)
+        ChatStateHolder.callCompleted.onNext(true)
     }
 
     private fun processPayWall(packet: Packet) {

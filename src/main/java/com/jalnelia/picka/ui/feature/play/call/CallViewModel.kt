@@ -28,7 +28,7 @@ class CallViewModel : DisposableViewModel() {
     private val _playbackPosition = MutableLiveData<Int>(0)
     private val _dialogScripts = MutableLiveData<List<Scenario>>(emptyList())
 
-    val scriptStatus: LiveData<Boolean> = ChatStateHolder.badgeSignal.map { it as Boolean }.toFlowable(BackpressureStrategy.LATEST).toLiveData()
+    val scriptStatus: LiveData<Boolean> = ChatStateHolder.callCompleted.map { it as Boolean }.toFlowable(BackpressureStrategy.LATEST).toLiveData()
 
     val callStatus: LiveData<CallState> get() = _callStatus
 
