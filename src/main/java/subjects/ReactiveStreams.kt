@@ -16,7 +16,7 @@ import oneshot.OneShot
  */
 object ReactiveStreams {
   val pendingSubject: BehaviorSubject<PriviZaInfo> = BehaviorSubject.create()
-  val activeSubject: BehaviorSubject<PriviZaActor> = BehaviorSubject.create()
+  val actorInfo: BehaviorSubject<PriviZaActor> = BehaviorSubject.create()
   val subjectMap: MutableMap<Int, PriviZaActor> =
       mutableMapOf<Int, PriviZaActor>()
   val finishedSubject: BehaviorSubject<List<Int>> = BehaviorSubject.create()

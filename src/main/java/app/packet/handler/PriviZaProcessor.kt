@@ -77,7 +77,7 @@ class PriviZaProcessor(
             packet.value,
             ChatStateHolder.lastRequestTime,
         ) ?: return
-        ReactiveStreams.activeSubject.onNext(actor)
+        ReactiveStreams.actorInfo.onNext(actor)
         ReactiveStreams.subjectMap[actor.id] = actor
     }
 
@@ -182,7 +182,7 @@ class PriviZaProcessor(
                 )
             }
 
-            val activeActor = ReactiveStreams.activeSubject.value ?: return@launch
+            val activeActor = ReactiveStreams.actorInfo.value ?: return@launch
             // Only a purchase for the actor currently shown sends a message and emits input.
             if (activeActor.id != talkSession.actorId) return@launch
 

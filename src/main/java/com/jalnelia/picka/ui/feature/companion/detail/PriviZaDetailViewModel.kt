@@ -61,7 +61,7 @@ class PriviZaDetailViewModel @AssistedInject constructor(
         }.toFlowable(BackpressureStrategy.LATEST).toLiveData()
 
     private val talkState: LiveData<PriviZaActor> =
-        ReactiveStreams.activeSubject.filter { it.id == companionId }
+        ReactiveStreams.actorInfo.filter { it.id == companionId }
             .toFlowable(BackpressureStrategy.LATEST)
             .toLiveData()
 

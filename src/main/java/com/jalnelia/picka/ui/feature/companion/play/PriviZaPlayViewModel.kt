@@ -427,7 +427,7 @@ class PriviZaPlayViewModel constructor(
             greetingDisposable?.dispose()
             val greeting = ReactiveStreams.subjectMap[selectedActorId.value]
             if (greeting == null) {
-                greetingDisposable = ReactiveStreams.activeSubject
+                greetingDisposable = ReactiveStreams.actorInfo
                     .filter { it.id == selectedActorId.value }
                     .take(1)
                     .observeOn(AndroidSchedulers.mainThread())
