@@ -17,7 +17,7 @@ import oneshot.OneShot
 object ReactiveStreams {
   val pendingSubject: BehaviorSubject<PriviZaInfo> = BehaviorSubject.create()
   val actorInfo: BehaviorSubject<PriviZaActor> = BehaviorSubject.create()
-  val subjectMap: MutableMap<Int, PriviZaActor> =
+  val actorMap: MutableMap<Int, PriviZaActor> =
       mutableMapOf<Int, PriviZaActor>()
   val finishedSubject: BehaviorSubject<List<Int>> = BehaviorSubject.create()
   val inputSubject: PublishSubject<OneShot<Int>> = PublishSubject.create()

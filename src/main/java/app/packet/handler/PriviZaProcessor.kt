@@ -78,7 +78,7 @@ class PriviZaProcessor(
             ChatStateHolder.lastRequestTime,
         ) ?: return
         ReactiveStreams.actorInfo.onNext(actor)
-        ReactiveStreams.subjectMap[actor.id] = actor
+        ReactiveStreams.actorMap[actor.id] = actor
     }
 
     private fun processActorUnlock(packet: Packet) {
@@ -94,7 +94,7 @@ class PriviZaProcessor(
         ReactiveStreams.resultSubject.onNext(OneShot(actor.id))
 
         // The unlock result is emitted above before this check, so it fires even when no actor
-        // list is loaded. In that case neither the summary nor subjectMap is updated.
+        // list is loaded. In that case neither the summary nor actorMap is updated.
         synchronized(ReactiveStreams.pendingSubject) {
             val info = ReactiveStreams.pendingSubject.value ?: return
             // Replaces the summary with a matching id. An id not in the list adds nothing.
@@ -103,7 +103,7 @@ class PriviZaProcessor(
             }
             ReactiveStreams.pendingSubject.onNext(info.copy(actorList = updatedSummaries))
         }
-        ReactiveStreams.subjectMap[actor.id] = actor
+        ReactiveStreams.actorMap[actor.id] = actor
     }
 
     private fun processCharacterTalkInfo(packet: Packet) {

@@ -425,7 +425,7 @@ class PriviZaPlayViewModel constructor(
             // A stored greeting starts the chat at once. Otherwise the greeting stream is watched
             // and the chat starts when a greeting for the selected actor arrives.
             greetingDisposable?.dispose()
-            val greeting = ReactiveStreams.subjectMap[selectedActorId.value]
+            val greeting = ReactiveStreams.actorMap[selectedActorId.value]
             if (greeting == null) {
                 greetingDisposable = ReactiveStreams.actorInfo
                     .filter { it.id == selectedActorId.value }
