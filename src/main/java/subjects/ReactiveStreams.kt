@@ -22,7 +22,7 @@ object ReactiveStreams {
   val finishedSubject: BehaviorSubject<List<Int>> = BehaviorSubject.create()
   val inputSubject: PublishSubject<OneShot<Int>> = PublishSubject.create()
   val outputSubject: PublishSubject<OneShot<ErrorCode>> = PublishSubject.create()
-  val errorSubject: PublishSubject<List<PlayMessage?>> = PublishSubject.create()
+  val savedMessages: PublishSubject<List<PlayMessage?>> = PublishSubject.create()
   internal val progressSubject: PublishSubject<Pair<Int, TalkError>> = PublishSubject.create()
   val cacheMap: MutableMap<Int, Disposable> =
       mutableMapOf<Int, Disposable>()

@@ -209,7 +209,7 @@ class PriviZaProcessor(
             if (response.message.isBlank()) return@launch
 
             val messages = priviZaRepository.sendReplyMessage(actorId, response.message)
-            ReactiveStreams.errorSubject.onNext(messages)
+            ReactiveStreams.savedMessages.onNext(messages)
         }
     }
 }

@@ -212,7 +212,7 @@ class PriviZaPlayViewModel constructor(
         .toLiveData()
 
     private fun subscribeToRoomList() {
-        ReactiveStreams.errorSubject
+        ReactiveStreams.savedMessages
             .map { it.filterNotNull() }
             .filter {
                 // Empty batches always pass. A non-empty batch passes only if every message
@@ -391,7 +391,7 @@ class PriviZaPlayViewModel constructor(
         viewModelScope.launch(Dispatchers.IO) {
             RequestSender.sendChatHistory(actorId, history, Account.userId)
             val result = priviZaRepository.sendUserMessage(roomId, input)
-            ReactiveStreams.errorSubject.onNext(result)
+            ReactiveStreams.savedMessages.onNext(result)
         }
     }
 
@@ -412,7 +412,7 @@ class PriviZaPlayViewModel constructor(
         viewModelScope.launch(Dispatchers.IO) {
             RequestSender.sendChatHistory(actorId, history, Account.userId)
             val result = priviZaRepository.saveAiResponse(message.toChatMessage(), roomId)
-            ReactiveStreams.errorSubject.onNext(result)
+            ReactiveStreams.savedMessages.onNext(result)
         }
     }
 
@@ -436,7 +436,7 @@ class PriviZaPlayViewModel constructor(
                         if (pending.id == selectedActorId.value) {
                             viewModelScope.launch(Dispatchers.IO) {
                                 val result = priviZaRepository.sendReplyMessage(pending.id, pending.greetingMessage)
-                                ReactiveStreams.errorSubject.onNext(result)
+                                ReactiveStreams.savedMessages.onNext(result)
                             }
                         }
                     }.apply { addDisposable(this) }
@@ -444,7 +444,7 @@ class PriviZaPlayViewModel constructor(
                 RequestSender.sendRewardClaim(selectedActorId.value ?: return@launch)
             } else {
                 val result = priviZaRepository.sendReplyMessage(greeting.id, greeting.greetingMessage)
-                ReactiveStreams.errorSubject.onNext(result)
+                ReactiveStreams.savedMessages.onNext(result)
             }
         }
     }
