@@ -23,7 +23,7 @@ object ReactiveStreams {
   val inputSubject: PublishSubject<OneShot<Int>> = PublishSubject.create()
   val outputSubject: PublishSubject<OneShot<ErrorCode>> = PublishSubject.create()
   val savedMessages: PublishSubject<List<PlayMessage?>> = PublishSubject.create()
-  internal val progressSubject: PublishSubject<Pair<Int, TalkError>> = PublishSubject.create()
+  internal val talkErrors: PublishSubject<Pair<Int, TalkError>> = PublishSubject.create()
   val cacheMap: MutableMap<Int, Disposable> =
       mutableMapOf<Int, Disposable>()
   val resultSubject: PublishSubject<OneShot<Int>> = PublishSubject.create()

@@ -136,24 +136,24 @@ class PriviZaProcessor(
 
         ReactiveStreams.cacheMap.remove(actorId)?.dispose()
 
-        // Every error kind reports to progressSubject and marks the send as failed.
+        // Every error kind reports to talkErrors and marks the send as failed.
         when (error) {
             TalkError.NO_AVAILABLE_TALK_TICKET -> {
-                ReactiveStreams.progressSubject.onNext(actorId to error)
+                ReactiveStreams.talkErrors.onNext(actorId to error)
                 CoroutineScope(Dispatchers.IO).launch {
                     priviZaRepository.markSendFailed(actorId)
                 }
             }
 
             TalkError.AI_ERROR_OCCURRED -> {
-                ReactiveStreams.progressSubject.onNext(actorId to error)
+                ReactiveStreams.talkErrors.onNext(actorId to error)
                 CoroutineScope(Dispatchers.IO).launch {
                     priviZaRepository.markSendFailed(actorId)
                 }
             }
 
             TalkError.UNKNOWN -> {
-                ReactiveStreams.progressSubject.onNext(actorId to error)
+                ReactiveStreams.talkErrors.onNext(actorId to error)
                 CoroutineScope(Dispatchers.IO).launch {
                     priviZaRepository.markSendFailed(actorId)
                 }

@@ -151,7 +151,7 @@ class PriviZaPlayViewModel constructor(
     /**
      * Only alerts whose first element matches the currently selected actor reach the screen.
      */
-    internal val errorEvents = ReactiveStreams.progressSubject
+    internal val errorEvents = ReactiveStreams.talkErrors
         .filter { it.first == selectedActorId.value }
         .map { it.second }
         .toFlowable(BackpressureStrategy.LATEST)
