@@ -24,7 +24,7 @@ object ReactiveStreams {
   val outputSubject: PublishSubject<OneShot<ErrorCode>> = PublishSubject.create()
   val savedMessages: PublishSubject<List<PlayMessage?>> = PublishSubject.create()
   internal val talkErrors: PublishSubject<Pair<Int, TalkError>> = PublishSubject.create()
-  val cacheMap: MutableMap<Int, Disposable> =
+  val replyWaits: MutableMap<Int, Disposable> =
       mutableMapOf<Int, Disposable>()
   val resultSubject: PublishSubject<OneShot<Int>> = PublishSubject.create()
 }

@@ -68,7 +68,7 @@ class PriviZaProcessor(
 
         // Removing and disposing the cached entry ends the pending wait for this actor. With no
         // entry this does nothing.
-        ReactiveStreams.cacheMap.remove(actorId)?.dispose()
+        ReactiveStreams.replyWaits.remove(actorId)?.dispose()
         AnalyticsLogger.logSendMsgCharacterComp(actorId)
     }
 
@@ -134,7 +134,7 @@ class PriviZaProcessor(
         val error = TalkError.fromValue(errorReason)
         Log.d("PriviZaProcessor", "processFailResponse: $actorId $error")
 
-        ReactiveStreams.cacheMap.remove(actorId)?.dispose()
+        ReactiveStreams.replyWaits.remove(actorId)?.dispose()
 
         // Every error kind reports to talkErrors and marks the send as failed.
         when (error) {
@@ -201,7 +201,7 @@ class PriviZaProcessor(
 
     private fun processResponse(packet: Packet) {
         val actorId = (packet.value["ai_actor_id"] as? Double)?.toInt() ?: return
-        ReactiveStreams.cacheMap.remove(actorId)?.dispose()
+        ReactiveStreams.replyWaits.remove(actorId)?.dispose()
         val response = AiCharacterTalkPacketFactory.parseMessage(packet.value["msg"] as Map<String, Any>)
 
         CoroutineScope(Dispatchers.IO).launch {

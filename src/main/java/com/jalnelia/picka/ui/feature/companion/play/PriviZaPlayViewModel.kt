@@ -232,8 +232,8 @@ class PriviZaPlayViewModel constructor(
         val actorId = actor.id
         // The timer is kept in a shared map by actor id so the callback can dispose its own entry
         // after the check.
-        ReactiveStreams.cacheMap[actorId]?.dispose()
-        ReactiveStreams.cacheMap[actorId] =
+        ReactiveStreams.replyWaits[actorId]?.dispose()
+        ReactiveStreams.replyWaits[actorId] =
             Observable.timer(10, TimeUnit.SECONDS)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
@@ -244,7 +244,7 @@ class PriviZaPlayViewModel constructor(
                         if (state == PlayState.PendingAiResponse) {
                             priviZaRepository.markSendFailed(actorId)
                         }
-                        ReactiveStreams.cacheMap[actorId]?.dispose()
+                        ReactiveStreams.replyWaits[actorId]?.dispose()
                     }
                 }
     }
