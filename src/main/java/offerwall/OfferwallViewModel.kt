@@ -20,5 +20,5 @@ class OfferwallViewModel : DisposableViewModel() {
     val fourthFlow = SubjectHolder.second.toFlowable(BackpressureStrategy.LATEST).toLiveData()
     val fifthFlow = ChatStateHolder.vibrationSignal.toFlowable(BackpressureStrategy.LATEST).toLiveData()
     /** The id of an AI character that was just unlocked. */
-    val sixthFlow = ReactiveStreams.resultSubject.toFlowable(BackpressureStrategy.LATEST).toLiveData()
+    val sixthFlow = ReactiveStreams.unlockedActorId.toFlowable(BackpressureStrategy.LATEST).toLiveData()
 }

@@ -26,5 +26,5 @@ object ReactiveStreams {
   internal val talkErrors: PublishSubject<Pair<Int, TalkError>> = PublishSubject.create()
   val replyWaits: MutableMap<Int, Disposable> =
       mutableMapOf<Int, Disposable>()
-  val resultSubject: PublishSubject<OneShot<Int>> = PublishSubject.create()
+  val unlockedActorId: PublishSubject<OneShot<Int>> = PublishSubject.create()
 }

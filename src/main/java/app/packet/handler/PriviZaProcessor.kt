@@ -91,7 +91,7 @@ class PriviZaProcessor(
         ) ?: return
         Log.d("PriviZaProcessor", "processActorUnlock: $actorSummary $actor")
 
-        ReactiveStreams.resultSubject.onNext(OneShot(actor.id))
+        ReactiveStreams.unlockedActorId.onNext(OneShot(actor.id))
 
         // The unlock result is emitted above before this check, so it fires even when no actor
         // list is loaded. In that case neither the summary nor actorMap is updated.
