@@ -11,7 +11,7 @@ import io.reactivex.rxjava3.subjects.PublishSubject
  * One shared instance holds these stores for the whole process.
  */
 object Subjects {
-    val stateSubject = BehaviorSubject.create<UserInviteInfo>()
+    val inviteInfo = BehaviorSubject.create<UserInviteInfo>()
     val eventSubject = BehaviorSubject.create<UserSignUpInfo>()
     val modeSubject = PublishSubject.create<Boolean>()
     val nextModeSubject = PublishSubject.create<InviteError>()

@@ -127,7 +127,7 @@ class UserAccountHandler(
             // On success, invite info is emitted before modeSubject(true). On failure, the parsed
             // reason is emitted before modeSubject(false).
             AccountAction.OK_REGISTER_INVITE_CODE.key -> {
-                Subjects.stateSubject.onNext(parseInviteInfo(packet))
+                Subjects.inviteInfo.onNext(parseInviteInfo(packet))
                 Subjects.modeSubject.onNext(true)
                 return
             }
@@ -138,13 +138,13 @@ class UserAccountHandler(
                 return
             }
             AccountAction.OK_USER_INVITE_INFO.key -> {
-                Subjects.stateSubject.onNext(parseInviteInfo(packet))
+                Subjects.inviteInfo.onNext(parseInviteInfo(packet))
                 return
             }
             // This has the same order as registration: invite info, then replySubject(true). On
             // failure, the availability reason comes before replySubject(false).
             AccountAction.OK_CREATE_INVITE_CODE.key -> {
-                Subjects.stateSubject.onNext(parseInviteInfo(packet))
+                Subjects.inviteInfo.onNext(parseInviteInfo(packet))
                 Subjects.replySubject.onNext(true)
                 return
             }
@@ -154,11 +154,11 @@ class UserAccountHandler(
                 return
             }
             AccountAction.OK_RESET_INVITE_CODE.key -> {
-                Subjects.stateSubject.onNext(parseInviteInfo(packet))
+                Subjects.inviteInfo.onNext(parseInviteInfo(packet))
                 return
             }
             AccountAction.OK_UNREGISTER_INVITE_CODE.key -> {
-                Subjects.stateSubject.onNext(parseInviteInfo(packet))
+                Subjects.inviteInfo.onNext(parseInviteInfo(packet))
                 return
             }
             AccountAction.OK_UPDATE_SIGNUP_TIME.key -> {

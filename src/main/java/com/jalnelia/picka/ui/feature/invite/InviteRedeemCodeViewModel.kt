@@ -18,7 +18,7 @@ import subjects2.Subjects
 class InviteRedeemCodeViewModel : DisposableViewModel() {
 
     val inviteInfo: LiveData<UserInviteInfo?> =
-        Subjects.stateSubject.toFlowable(BackpressureStrategy.LATEST).toLiveData()
+        Subjects.inviteInfo.toFlowable(BackpressureStrategy.LATEST).toLiveData()
     private val redeemWindow: LiveData<UserSignUpInfo?> =
         Subjects.eventSubject.toFlowable(BackpressureStrategy.LATEST).toLiveData()
     val shareData = Subjects.modeSubject.toFlowable(BackpressureStrategy.LATEST).toLiveData()
