@@ -12,7 +12,7 @@ import io.reactivex.rxjava3.subjects.PublishSubject
  */
 object Subjects {
     val inviteInfo = BehaviorSubject.create<UserInviteInfo>()
-    val eventSubject = BehaviorSubject.create<UserSignUpInfo>()
+    val signUpInfo = BehaviorSubject.create<UserSignUpInfo>()
     val modeSubject = PublishSubject.create<Boolean>()
     val nextModeSubject = PublishSubject.create<InviteError>()
     val replySubject = PublishSubject.create<Boolean>()

@@ -59,7 +59,7 @@ abstract class BasePacketHandler {
 
         // The timestamp is divided by 1000, so 1_700_000_000_000 becomes 1_700_000_000. A null
         // timestamp becomes 0.
-        Subjects.eventSubject.onNext(
+        Subjects.signUpInfo.onNext(
             UserSignUpInfo(
                 userInfo.isRegularUser,
                 (userInfo.regularUserStartTimestamp ?: 0L) / 1000,

@@ -20,7 +20,7 @@ class InviteRedeemCodeViewModel : DisposableViewModel() {
     val inviteInfo: LiveData<UserInviteInfo?> =
         Subjects.inviteInfo.toFlowable(BackpressureStrategy.LATEST).toLiveData()
     private val redeemWindow: LiveData<UserSignUpInfo?> =
-        Subjects.eventSubject.toFlowable(BackpressureStrategy.LATEST).toLiveData()
+        Subjects.signUpInfo.toFlowable(BackpressureStrategy.LATEST).toLiveData()
     val shareData = Subjects.modeSubject.toFlowable(BackpressureStrategy.LATEST).toLiveData()
     val rankingFlag = Subjects.nextModeSubject.toFlowable(BackpressureStrategy.LATEST).toLiveData()
     val rankingData = Subjects.replySubject.toFlowable(BackpressureStrategy.LATEST).toLiveData()
