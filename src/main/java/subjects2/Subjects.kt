@@ -13,7 +13,7 @@ import io.reactivex.rxjava3.subjects.PublishSubject
 object Subjects {
     val inviteInfo = BehaviorSubject.create<UserInviteInfo>()
     val signUpInfo = BehaviorSubject.create<UserSignUpInfo>()
-    val modeSubject = PublishSubject.create<Boolean>()
+    val registerInviteCodeResult = PublishSubject.create<Boolean>()
     val nextModeSubject = PublishSubject.create<InviteError>()
     val replySubject = PublishSubject.create<Boolean>()
     val threadSubject = PublishSubject.create<InviteAvailability>()

@@ -124,17 +124,17 @@ class UserAccountHandler(
                 ChatStateHolder.selectedItems.onNext(TicketService.parseUserTicketList(packet.value))
                 return
             }
-            // On success, invite info is emitted before modeSubject(true). On failure, the parsed
-            // reason is emitted before modeSubject(false).
+            // On success, invite info is emitted before registerInviteCodeResult(true). On failure, the parsed
+            // reason is emitted before registerInviteCodeResult(false).
             AccountAction.OK_REGISTER_INVITE_CODE.key -> {
                 Subjects.inviteInfo.onNext(parseInviteInfo(packet))
-                Subjects.modeSubject.onNext(true)
+                Subjects.registerInviteCodeResult.onNext(true)
                 return
             }
             AccountAction.FAIL_REGISTER_INVITE_CODE.key -> {
                 // "reason" must be a String, or this cast throws.
                 Subjects.nextModeSubject.onNext(InviteError.fromCode(packet.value["reason"] as String))
-                Subjects.modeSubject.onNext(false)
+                Subjects.registerInviteCodeResult.onNext(false)
                 return
             }
             AccountAction.OK_USER_INVITE_INFO.key -> {
