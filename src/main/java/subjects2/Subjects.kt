@@ -14,7 +14,7 @@ object Subjects {
     val inviteInfo = BehaviorSubject.create<UserInviteInfo>()
     val signUpInfo = BehaviorSubject.create<UserSignUpInfo>()
     val registerInviteCodeResult = PublishSubject.create<Boolean>()
-    val nextModeSubject = PublishSubject.create<InviteError>()
+    val registerInviteCodeError = PublishSubject.create<InviteError>()
     val replySubject = PublishSubject.create<Boolean>()
     val threadSubject = PublishSubject.create<InviteAvailability>()
 }

@@ -133,7 +133,7 @@ class UserAccountHandler(
             }
             AccountAction.FAIL_REGISTER_INVITE_CODE.key -> {
                 // "reason" must be a String, or this cast throws.
-                Subjects.nextModeSubject.onNext(InviteError.fromCode(packet.value["reason"] as String))
+                Subjects.registerInviteCodeError.onNext(InviteError.fromCode(packet.value["reason"] as String))
                 Subjects.registerInviteCodeResult.onNext(false)
                 return
             }

@@ -22,7 +22,7 @@ class InviteRedeemCodeViewModel : DisposableViewModel() {
     private val redeemWindow: LiveData<UserSignUpInfo?> =
         Subjects.signUpInfo.toFlowable(BackpressureStrategy.LATEST).toLiveData()
     val shareData = Subjects.registerInviteCodeResult.toFlowable(BackpressureStrategy.LATEST).toLiveData()
-    val rankingFlag = Subjects.nextModeSubject.toFlowable(BackpressureStrategy.LATEST).toLiveData()
+    val rankingFlag = Subjects.registerInviteCodeError.toFlowable(BackpressureStrategy.LATEST).toLiveData()
     val rankingData = Subjects.replySubject.toFlowable(BackpressureStrategy.LATEST).toLiveData()
     val bannerData = Subjects.threadSubject.toFlowable(BackpressureStrategy.LATEST).toLiveData()
 
