@@ -15,6 +15,6 @@ object Subjects {
     val signUpInfo = BehaviorSubject.create<UserSignUpInfo>()
     val registerInviteCodeResult = PublishSubject.create<Boolean>()
     val registerInviteCodeError = PublishSubject.create<InviteError>()
-    val replySubject = PublishSubject.create<Boolean>()
+    val createInviteCodeResult = PublishSubject.create<Boolean>()
     val threadSubject = PublishSubject.create<InviteAvailability>()
 }

@@ -141,16 +141,16 @@ class UserAccountHandler(
                 Subjects.inviteInfo.onNext(parseInviteInfo(packet))
                 return
             }
-            // This has the same order as registration: invite info, then replySubject(true). On
-            // failure, the availability reason comes before replySubject(false).
+            // This has the same order as registration: invite info, then createInviteCodeResult(true). On
+            // failure, the availability reason comes before createInviteCodeResult(false).
             AccountAction.OK_CREATE_INVITE_CODE.key -> {
                 Subjects.inviteInfo.onNext(parseInviteInfo(packet))
-                Subjects.replySubject.onNext(true)
+                Subjects.createInviteCodeResult.onNext(true)
                 return
             }
             AccountAction.FAIL_CREATE_INVITE_CODE.key -> {
                 Subjects.threadSubject.onNext(InviteAvailability.fromCode(packet.value["reason"] as String))
-                Subjects.replySubject.onNext(false)
+                Subjects.createInviteCodeResult.onNext(false)
                 return
             }
             AccountAction.OK_RESET_INVITE_CODE.key -> {

@@ -23,7 +23,7 @@ class InviteRedeemCodeViewModel : DisposableViewModel() {
         Subjects.signUpInfo.toFlowable(BackpressureStrategy.LATEST).toLiveData()
     val shareData = Subjects.registerInviteCodeResult.toFlowable(BackpressureStrategy.LATEST).toLiveData()
     val rankingFlag = Subjects.registerInviteCodeError.toFlowable(BackpressureStrategy.LATEST).toLiveData()
-    val rankingData = Subjects.replySubject.toFlowable(BackpressureStrategy.LATEST).toLiveData()
+    val rankingData = Subjects.createInviteCodeResult.toFlowable(BackpressureStrategy.LATEST).toLiveData()
     val bannerData = Subjects.threadSubject.toFlowable(BackpressureStrategy.LATEST).toLiveData()
 
     /**
