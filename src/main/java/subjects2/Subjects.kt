@@ -16,5 +16,5 @@ object Subjects {
     val registerInviteCodeResult = PublishSubject.create<Boolean>()
     val registerInviteCodeError = PublishSubject.create<InviteError>()
     val createInviteCodeResult = PublishSubject.create<Boolean>()
-    val threadSubject = PublishSubject.create<InviteAvailability>()
+    val createInviteCodeAvailability = PublishSubject.create<InviteAvailability>()
 }

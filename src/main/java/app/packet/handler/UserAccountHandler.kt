@@ -149,7 +149,7 @@ class UserAccountHandler(
                 return
             }
             AccountAction.FAIL_CREATE_INVITE_CODE.key -> {
-                Subjects.threadSubject.onNext(InviteAvailability.fromCode(packet.value["reason"] as String))
+                Subjects.createInviteCodeAvailability.onNext(InviteAvailability.fromCode(packet.value["reason"] as String))
                 Subjects.createInviteCodeResult.onNext(false)
                 return
             }

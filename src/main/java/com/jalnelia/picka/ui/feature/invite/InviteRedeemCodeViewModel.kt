@@ -24,7 +24,7 @@ class InviteRedeemCodeViewModel : DisposableViewModel() {
     val shareData = Subjects.registerInviteCodeResult.toFlowable(BackpressureStrategy.LATEST).toLiveData()
     val rankingFlag = Subjects.registerInviteCodeError.toFlowable(BackpressureStrategy.LATEST).toLiveData()
     val rankingData = Subjects.createInviteCodeResult.toFlowable(BackpressureStrategy.LATEST).toLiveData()
-    val bannerData = Subjects.threadSubject.toFlowable(BackpressureStrategy.LATEST).toLiveData()
+    val bannerData = Subjects.createInviteCodeAvailability.toFlowable(BackpressureStrategy.LATEST).toLiveData()
 
     /**
      * Recomputed whenever either source emits. Stays null until both sources hold a value.
