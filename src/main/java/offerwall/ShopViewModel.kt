@@ -15,7 +15,7 @@ class ShopViewModel : DisposableViewModel() {
     /**
      * true when the socket opens, false when connecting fails.
      */
-    val secondaryFlow = NetManager.connectionSubject
+    val connected = NetManager.connectionSubject
         .toFlowable(BackpressureStrategy.LATEST)
         .toLiveData()
 
@@ -24,7 +24,7 @@ class ShopViewModel : DisposableViewModel() {
      * socket is open again.
      */
     @Suppress("UNCHECKED_CAST")
-    val primaryFlow = ChatStateHolder.reconnectFailed
+    val reconnectFailed = ChatStateHolder.reconnectFailed
         .map { it as OneShot<Boolean> }
         .toFlowable(BackpressureStrategy.LATEST)
         .toLiveData()
@@ -32,12 +32,12 @@ class ShopViewModel : DisposableViewModel() {
     /**
      * The maintenance message fetched after the server reported maintenance.
      */
-    val tertiaryFlow = ChatStateHolder.maintenanceSubject
+    val maintenanceMessage = ChatStateHolder.maintenanceSubject
         .map { it as MaintenanceMessage }
         .toFlowable(BackpressureStrategy.LATEST)
         .toLiveData()
 
-    val quaternaryFlow = ChatStateHolder.scenarioActivation
+    val scenarioActivation = ChatStateHolder.scenarioActivation
         .toFlowable(BackpressureStrategy.LATEST)
         .toLiveData()
 }

@@ -358,17 +358,17 @@ open class PickaActivity : AppCompatActivity(), ActivityNavigator {
 
     private fun observePrimaryViewModel() {
         // The pending count is reset to 0 whenever a logged-in value arrives.
-        mainViewModel.secondaryFlow.observe(this) { isLogged ->
+        mainViewModel.connected.observe(this) { isLogged ->
             if (isLogged) pendingNotifyCount = 0
         }
-        mainViewModel.primaryFlow.observe(this, EventObserver { isLoading: Boolean ->
+        mainViewModel.reconnectFailed.observe(this, EventObserver { isLoading: Boolean ->
             showLoadingDialog(isLoading)
         })
         // Values posted here must be non-null; a null value throws.
-        mainViewModel.tertiaryFlow.observe(this) { info ->
+        mainViewModel.maintenanceMessage.observe(this) { info ->
             showMaintenanceDialog(info!!)
         }
-        mainViewModel.quaternaryFlow.observe(this) {
+        mainViewModel.scenarioActivation.observe(this) {
             dismissDialog()
         }
     }
