@@ -11,14 +11,14 @@ import subjects.ReactiveStreams
  */
 class OfferwallViewModel : DisposableViewModel() {
     /** true once the server has confirmed the account deletion. */
-    val primaryFlow = ChatStateHolder.accountDeleted.toFlowable(BackpressureStrategy.LATEST).toLiveData()
+    val accountDeleted = ChatStateHolder.accountDeleted.toFlowable(BackpressureStrategy.LATEST).toLiveData()
     /** OneShot(true) when the user data is missing (no current user). */
-    val secondaryFlow = ChatStateHolder.userInfoMissing.toFlowable(BackpressureStrategy.LATEST).toLiveData()
+    val userInfoMissing = ChatStateHolder.userInfoMissing.toFlowable(BackpressureStrategy.LATEST).toLiveData()
     /** Text notices from the server. */
-    val thirdFlow = SubjectHolder.first.toFlowable(BackpressureStrategy.LATEST).toLiveData()
+    val textNotices = SubjectHolder.first.toFlowable(BackpressureStrategy.LATEST).toLiveData()
     /** Popups sent by the server. */
-    val fourthFlow = SubjectHolder.second.toFlowable(BackpressureStrategy.LATEST).toLiveData()
-    val fifthFlow = ChatStateHolder.vibrationSignal.toFlowable(BackpressureStrategy.LATEST).toLiveData()
+    val popups = SubjectHolder.second.toFlowable(BackpressureStrategy.LATEST).toLiveData()
+    val vibrations = ChatStateHolder.vibrationSignal.toFlowable(BackpressureStrategy.LATEST).toLiveData()
     /** The id of an AI character that was just unlocked. */
-    val sixthFlow = ReactiveStreams.unlockedActorId.toFlowable(BackpressureStrategy.LATEST).toLiveData()
+    val unlockedActorId = ReactiveStreams.unlockedActorId.toFlowable(BackpressureStrategy.LATEST).toLiveData()
 }

@@ -404,23 +404,23 @@ open class PickaActivity : AppCompatActivity(), ActivityNavigator {
     }
 
     private fun observeSecondaryViewModel() {
-        offerwallViewModel.primaryFlow.observe(this) {
+        offerwallViewModel.accountDeleted.observe(this) {
             showCloseDialog(this)
         }
-        offerwallViewModel.secondaryFlow.observe(this, EventObserver { isShow: Boolean ->
+        offerwallViewModel.userInfoMissing.observe(this, EventObserver { isShow: Boolean ->
             if (isShow)
                 showRetryDialog(this)
         })
-        offerwallViewModel.thirdFlow.observe(this) { message ->
+        offerwallViewModel.textNotices.observe(this) { message ->
             AppUtils.makeToast(this, message!!, true)
         }
-        offerwallViewModel.fourthFlow.observe(this) {
+        offerwallViewModel.popups.observe(this) {
             showPopupInfo(it!!)
         }
-        offerwallViewModel.fifthFlow.observe(this) {
+        offerwallViewModel.vibrations.observe(this) {
             handleVibration(it)
         }
-        offerwallViewModel.sixthFlow.observe(this, EventObserver { unlockedCount: Int ->
+        offerwallViewModel.unlockedActorId.observe(this, EventObserver { unlockedCount: Int ->
             showUnlockToast(unlockedCount)
         })
     }
