@@ -12,7 +12,7 @@ import androidx.lifecycle.SavedStateHandle;
 import offerwall.DisposableViewModel;
 import com.jalnelia.picka.ui.base.PickaViewModel_BindsModule_LazyMapKey;
 import com.jalnelia.picka.ui.base.PickaViewModel_KeyModule_LazyMapKey;
-import offerwall.ShopViewModel;
+import offerwall.ServerConnectViewModel;
 import com.jalnelia.picka.ui.base.ServerConnectViewModel_BindsModule_LazyMapKey;
 import com.jalnelia.picka.ui.base.ServerConnectViewModel_KeyModule_LazyMapKey;
 
@@ -1273,7 +1273,7 @@ public abstract class DaggerPickaComponent {
 
         Provider<LorvoLinViewModel> saveViewModel;
 
-        Provider<ShopViewModel> serverConnectViewModel;
+        Provider<ServerConnectViewModel> serverConnectViewModel;
 
         Provider<SettingMenuViewModel> settingViewModel;
 
@@ -1324,7 +1324,7 @@ public abstract class DaggerPickaComponent {
             this.promotionViewModel = new SwitchingProvider<SplashViewModel3>(singletonComponent, activityRetainedComponent, viewModelComponent, 13);
             this.rewardVideoAdViewModel = new SwitchingProvider<VideoAdViewModel>(singletonComponent, activityRetainedComponent, viewModelComponent, 14);
             this.saveViewModel = new SwitchingProvider<LorvoLinViewModel>(singletonComponent, activityRetainedComponent, viewModelComponent, 15);
-            this.serverConnectViewModel = new SwitchingProvider<ShopViewModel>(singletonComponent, activityRetainedComponent, viewModelComponent, 16);
+            this.serverConnectViewModel = new SwitchingProvider<ServerConnectViewModel>(singletonComponent, activityRetainedComponent, viewModelComponent, 16);
             this.settingViewModel = new SwitchingProvider<SettingMenuViewModel>(singletonComponent, activityRetainedComponent, viewModelComponent, 17);
             this.storyTabViewModel = new SwitchingProvider<StoryTabViewModel>(singletonComponent, activityRetainedComponent, viewModelComponent, 18);
             this.themeSettingViewModel = new SwitchingProvider<ThemeSettingViewModel>(singletonComponent, activityRetainedComponent, viewModelComponent, 19);
@@ -1482,7 +1482,7 @@ public abstract class DaggerPickaComponent {
                                 singletonComponent.playMessageRepository.get());
                     case 16:
                         // No dependencies, so a new instance is built on each request.
-                        return (T) new ShopViewModel();
+                        return (T) new ServerConnectViewModel();
                     case 17:
                         return (T) new SettingMenuViewModel(
                                 ApplicationContextModule_ProvideContextFactory.provideContext(singletonComponent.applicationContextModule));

@@ -50,7 +50,7 @@ import com.tapjoy.Tapjoy
 import event.EventObserver
 import offerwall.ActivityNavigator
 import offerwall.OfferwallViewModel
-import offerwall.ShopViewModel
+import offerwall.ServerConnectViewModel
 import outbound.RequestSender
 import state.ChatStateHolder
 import shop.ShopMenu
@@ -61,7 +61,7 @@ open class PickaActivity : AppCompatActivity(), ActivityNavigator {
     open val isThemeChangeSuppressed: Boolean
         get() = themeChangeSuppressed
 
-    private val mainViewModel by viewModels<ShopViewModel>()
+    private val mainViewModel by viewModels<ServerConnectViewModel>()
     private val offerwallViewModel by viewModels<OfferwallViewModel>()
     private val vibrator: Vibrator by lazy { getSystemService(VIBRATOR_SERVICE) as Vibrator }
     private var pendingNotifyCount = 0

@@ -1,6 +1,6 @@
 package com.jalnelia.picka.ui.base;
 
-import offerwall.ShopViewModel;
+import offerwall.ServerConnectViewModel;
 
 import dagger.internal.IdentifierNameString;
 import dagger.internal.KeepFieldType;
@@ -10,8 +10,8 @@ import dagger.internal.KeepFieldType;
  */
 @IdentifierNameString
 public final class ServerConnectViewModel_BindsModule_LazyMapKey {
-  public static String lazyClassKeyName = "offerwall.ShopViewModel";
+  public static String lazyClassKeyName = "offerwall.ServerConnectViewModel";
 
   @KeepFieldType
-  ShopViewModel keepFieldType;
+  ServerConnectViewModel keepFieldType;
 }

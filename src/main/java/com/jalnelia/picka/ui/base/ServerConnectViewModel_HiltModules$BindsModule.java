@@ -2,7 +2,7 @@ package com.jalnelia.picka.ui.base;
 
 import androidx.lifecycle.ViewModel;
 
-import offerwall.ShopViewModel;
+import offerwall.ServerConnectViewModel;
 
 
 public abstract class ServerConnectViewModel_HiltModules$BindsModule {
@@ -13,7 +13,7 @@ public abstract class ServerConnectViewModel_HiltModules$BindsModule {
   }
 
   /**
-   * Takes a ShopViewModel and exposes it under the ViewModel type.
+   * Takes a ServerConnectViewModel and exposes it under the ViewModel type.
    */
-  public abstract ViewModel binds(ShopViewModel vm);
+  public abstract ViewModel binds(ServerConnectViewModel vm);
 }

@@ -11,7 +11,7 @@ import state.ChatStateHolder
  * Server connection state shown by every PickaActivity: the socket state, the network error signal,
  * maintenance notices and dialog dismissal.
  */
-class ShopViewModel : DisposableViewModel() {
+class ServerConnectViewModel : DisposableViewModel() {
     /**
      * true when the socket opens, false when connecting fails.
      */
