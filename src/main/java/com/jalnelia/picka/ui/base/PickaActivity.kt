@@ -49,7 +49,7 @@ import com.jalnelia.picka.ui.feature.vote.VoteActivity
 import com.tapjoy.Tapjoy
 import event.EventObserver
 import offerwall.ActivityNavigator
-import offerwall.OfferwallViewModel
+import offerwall.AppEventViewModel
 import offerwall.ServerConnectViewModel
 import outbound.RequestSender
 import state.ChatStateHolder
@@ -62,7 +62,7 @@ open class PickaActivity : AppCompatActivity(), ActivityNavigator {
         get() = themeChangeSuppressed
 
     private val mainViewModel by viewModels<ServerConnectViewModel>()
-    private val offerwallViewModel by viewModels<OfferwallViewModel>()
+    private val offerwallViewModel by viewModels<AppEventViewModel>()
     private val vibrator: Vibrator by lazy { getSystemService(VIBRATOR_SERVICE) as Vibrator }
     private var pendingNotifyCount = 0
     private var mDialog: BaseDialog? = null

@@ -9,7 +9,7 @@ import subjects.ReactiveStreams
 /**
  * Streams are built at construction, so each ViewModel instance prepares every hub stream once.
  */
-class OfferwallViewModel : DisposableViewModel() {
+class AppEventViewModel : DisposableViewModel() {
     /** true once the server has confirmed the account deletion. */
     val accountDeleted = ChatStateHolder.accountDeleted.toFlowable(BackpressureStrategy.LATEST).toLiveData()
     /** OneShot(true) when the user data is missing (no current user). */
