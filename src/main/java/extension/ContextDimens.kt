@@ -4,4 +4,4 @@ import android.content.Context
 import kotlin.math.roundToInt
 
 /** Converts [dp] density-independent pixels to pixels on this context's display. */
-fun Context.toDp(dp: Int): Int = (dp * resources.displayMetrics.density).roundToInt()
+fun Context.dpToPx(dp: Int): Int = (dp * resources.displayMetrics.density).roundToInt()

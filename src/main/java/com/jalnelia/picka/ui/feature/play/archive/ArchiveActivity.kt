@@ -17,7 +17,7 @@ import app.play.PlayControl
 import dagger.hilt.android.AndroidEntryPoint
 import app.binding.ArchiveBinding
 import app.theme2.scrollWithSmooth
-import extension.toDp
+import extension.dpToPx
 import scenario7.ScenarioAsset
 import app.util.AppUtils
 import java.util.Locale
@@ -61,8 +61,8 @@ class ArchiveActivity : Hilt_ArchiveActivity() {
         }
         binding.assetList.apply {
             this.layoutManager = layoutManager
-            val horizontalSpacing = context.toDp(16)
-            val verticalSpacing = context.toDp(12)
+            val horizontalSpacing = context.dpToPx(16)
+            val verticalSpacing = context.dpToPx(12)
             addItemDecoration(
                 ItemSpacingDecoration(
                     horizontalSpacing = horizontalSpacing,
