@@ -157,8 +157,8 @@ object RequestSender {
      * info and both lists may be null and reach sendSave as given. sendRoleCreate passes the same
      * shape to sendBackup.
      */
-    fun sendRoleUpdate(id: Int, info: RoleInfo?, list: List<*>?, list1: List<PlayRoom>?) {
-        NetManager.sendPlay2(ScenarioPackets.sendSave(id, info, list, list1))
+    fun sendRoleUpdate(id: Int, info: RoleInfo?, friendList: List<*>?, roomList: List<PlayRoom>?) {
+        NetManager.sendPlay2(ScenarioPackets.sendSave(id, info, friendList, roomList))
     }
 
     fun sendCountryCode(countryCode: String) {
@@ -184,8 +184,8 @@ object RequestSender {
         NetManager.sendPlay2(PlayPacketFactory.buildSelectPacket(id, ackId, value, mode))
     }
 
-    fun sendRoleCreate(id: Int, info: RoleInfo?, list: List<*>?, list1: List<PlayRoom>?) {
-        NetManager.sendPlay2(ScenarioPackets.sendBackup(id, info, list, list1))
+    fun sendRoleCreate(id: Int, info: RoleInfo?, friendList: List<*>?, roomList: List<PlayRoom>?) {
+        NetManager.sendPlay2(ScenarioPackets.sendBackup(id, info, friendList, roomList))
     }
 
     fun sendScenarioFilter(id: Int, priorScenarioIdList: List<Int>) {
