@@ -13,9 +13,9 @@ public enum StatusTag {
     private final int level;
     private final String label;
 
-    StatusTag(int i, String str) {
-        this.level = i;
-        this.label = str;
+    StatusTag(int level, String label) {
+        this.level = level;
+        this.label = label;
     }
 
     public final String getLabel() {
