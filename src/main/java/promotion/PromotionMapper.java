@@ -24,13 +24,13 @@ public final class PromotionMapper implements PacketSerializer {
         if (map == null) {
             return null;
         }
-        Object obj = map.get("image_url");
-        String str = obj != null ? obj.toString() : "";
+        Object imageUrlValue = map.get("image_url");
+        String imageUrl = imageUrlValue != null ? imageUrlValue.toString() : "";
         // Duration is used only when it arrives as a Double, and fractions are truncated: 12.9
         // becomes 12. An Integer, a String or a missing value gives 0.
-        Object obj2 = map.get("duration");
-        Double d = obj2 instanceof Double ? (Double) obj2 : null;
-        return new PromotionPage(str, d != null ? (int) d.doubleValue() : 0);
+        Object durationValue = map.get("duration");
+        Double duration = durationValue instanceof Double ? (Double) durationValue : null;
+        return new PromotionPage(imageUrl, duration != null ? (int) duration.doubleValue() : 0);
     }
 
     @Override
@@ -45,14 +45,14 @@ public final class PromotionMapper implements PacketSerializer {
         if (list == null) {
             return CollectionsKt.emptyList();
         }
-        ArrayList arrayList = new ArrayList();
-        for (Object obj : list) {
-            PromotionPage banner = obj instanceof Map ? toBanner((Map) obj) : null;
+        ArrayList banners = new ArrayList();
+        for (Object entry : list) {
+            PromotionPage banner = entry instanceof Map ? toBanner((Map) entry) : null;
             if (banner != null) {
-                arrayList.add(banner);
+                banners.add(banner);
             }
         }
-        return arrayList;
+        return banners;
     }
 
     public final String requestPromotionPage() {
