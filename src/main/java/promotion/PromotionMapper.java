@@ -59,8 +59,7 @@ public final class PromotionMapper implements PacketSerializer {
         // The packet takes the current send sequence before the increment below. If the counter is
         // N, the packet carries N and the counter becomes N+1.
         Packet packet = new Packet("", PacketSequencer.INSTANCE.getSendSeq(), PacketSequencer.INSTANCE.getAckSeq(), EventType.PROMOTION.getValue(), "req_promotion_page", MapsKt.mapOf(new Pair<>("os", "android")));
-        PacketSequencer sequencer = PacketSequencer.INSTANCE;
-        sequencer.setSendSeq(sequencer.getSendSeq() + 1);
+        PacketSequencer.INSTANCE.setSendSeq(PacketSequencer.INSTANCE.getSendSeq() + 1);
         return describePacket(packet);
     }
 }
