@@ -20,12 +20,11 @@ object ScenarioPacketBuilder: PacketSerializer {
      */
     private fun sendScenarioPacket(subCmd: String, value: Map<String, Any>) : String {
         // ack_id, send_count, accept_count, payload
-        val cmd = EventType.AI_BUBBLE.value
         val packet = Packet(
             "",
             PacketSequencer.sendSeq,
             PacketSequencer.ackSeq,
-            cmd,
+            EventType.AI_BUBBLE.value,
             subCmd,
             value
         )
@@ -111,20 +110,18 @@ object ScenarioPacketBuilder: PacketSerializer {
     )
 
     private fun parseFanMessage(fanMessage: Map<String, Any>): BubbleFanReaction {
-        val reactionInfo = BubbleFanReaction(
+        return BubbleFanReaction(
             fanId = fanMessage["fan_id"] as String,
             message = fanMessage["message"] as String
         )
-        return reactionInfo
     }
 
     fun parseFirstMessageAck(parsed: Map<String, Any>): BubbleMessageInfo {
-        val bubbleMessageInfo = BubbleMessageInfo(
+        return BubbleMessageInfo(
             ackId = parsed["ack_id"] as String,
             firstUserMessage = parsed["first_user_message"] as String,
             timestamp = (parsed["timestamp"] as Double).toLong()
         )
-        return bubbleMessageInfo
     }
 
     /**
