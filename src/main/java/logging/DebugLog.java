@@ -52,7 +52,6 @@ public abstract class DebugLog {
         } else {
             tagBuilder.append(simplifyClassName(element));
         }
-        tagBuilder.length();
 
         return tagBuilder.toString();
     }
