@@ -14,7 +14,7 @@ import io.reactivex.rxjava3.schedulers.Schedulers
 import offerwall.DisposableViewModel
 import oneshot.OneShot
 import outbound.CounterSender
-import scenario.Scenario
+import scenario.CallDialogLine
 import state.ChatStateHolder
 import java.util.UUID
 import java.util.concurrent.TimeUnit
@@ -26,7 +26,7 @@ class CallViewModel : DisposableViewModel() {
     private val _callStatus = MutableLiveData<CallState>(CallState.CALLING)
     private val _countdown = MutableLiveData<Int>()
     private val _playbackPosition = MutableLiveData<Int>(0)
-    private val _dialogScripts = MutableLiveData<List<Scenario>>(emptyList())
+    private val _dialogScripts = MutableLiveData<List<CallDialogLine>>(emptyList())
 
     val scriptStatus: LiveData<Boolean> = ChatStateHolder.callCompleted.map { it as Boolean }.toFlowable(BackpressureStrategy.LATEST).toLiveData()
 
@@ -36,7 +36,7 @@ class CallViewModel : DisposableViewModel() {
 
     val playbackPosition: LiveData<Int> get() = _playbackPosition
 
-    val dialogScripts: LiveData<List<Scenario>> get() = _dialogScripts
+    val dialogScripts: LiveData<List<CallDialogLine>> get() = _dialogScripts
 
     fun setCallStatus(callStatus: CallState) {
         _callStatus.value = callStatus
@@ -83,7 +83,7 @@ class CallViewModel : DisposableViewModel() {
         // A fresh random id means the id check in mergeScripts never drops the user's line as a
         // duplicate of a script.
         val id = UUID.randomUUID()
-        val userSay = Scenario(id, "user", text)
+        val userSay = CallDialogLine(id, "user", text)
         val merged = mergeScripts(_dialogScripts.value.orEmpty(), listOf(userSay))
         _dialogScripts.postValue(merged)
     }
@@ -101,7 +101,7 @@ class CallViewModel : DisposableViewModel() {
     }
 
     // Drops scripts with an id already seen; only the last remaining one is marked enabled
-    private fun mergeScripts(current: List<Scenario>, incoming: List<Scenario>): List<Scenario> {
+    private fun mergeScripts(current: List<CallDialogLine>, incoming: List<CallDialogLine>): List<CallDialogLine> {
         val seenIds = HashSet<UUID>()
         val unique = (current + incoming).filter { seenIds.add(it.id) }
             .map { it.copy() }
@@ -112,12 +112,12 @@ class CallViewModel : DisposableViewModel() {
     }
 
     // currentTime is in milliseconds, script times in seconds
-    private fun filterScriptsUpTo(currentTime: Int, dialogScripts: List<CallDialogScript>): List<Scenario> {
+    private fun filterScriptsUpTo(currentTime: Int, dialogScripts: List<CallDialogScript>): List<CallDialogLine> {
         // Integer division truncates. At currentTime 2999 the limit is 2, so a script at time 3
         // appears only from 3000.
         val visibleScripts = dialogScripts.filter { it.time <= (currentTime / 1000) }
         return visibleScripts.map { script ->
-            Scenario(
+            CallDialogLine(
                 id = script.id,
                 who = script.who,
                 message = script.message

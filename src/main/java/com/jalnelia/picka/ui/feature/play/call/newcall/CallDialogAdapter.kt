@@ -6,9 +6,9 @@ import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.ItemCallActorSayBinding
 import app.binding.ItemCallUserSayBinding
-import scenario.Scenario
+import scenario.CallDialogLine
 
-class CallDialogAdapter : ListAdapter<Scenario, RecyclerView.ViewHolder>(DialogDiffCallback) {
+class CallDialogAdapter : ListAdapter<CallDialogLine, RecyclerView.ViewHolder>(DialogDiffCallback) {
 
     override fun getItemViewType(position: Int): Int {
         // Only an exact "user" uses the user layout. Any other speaker, including unknown values,
@@ -60,7 +60,7 @@ class CallDialogAdapter : ListAdapter<Scenario, RecyclerView.ViewHolder>(DialogD
         private val binding: ItemCallActorSayBinding
     ) : RecyclerView.ViewHolder(binding.root) {
 
-        fun bind(dialogScript: Scenario) {
+        fun bind(dialogScript: CallDialogLine) {
             // mergeScripts enables only the last item, so every earlier line is drawn at half
             // opacity.
             binding.root.alpha = if (dialogScript.enabled) 1f else 0.5f
@@ -72,7 +72,7 @@ class CallDialogAdapter : ListAdapter<Scenario, RecyclerView.ViewHolder>(DialogD
         private val binding: ItemCallUserSayBinding
     ) : RecyclerView.ViewHolder(binding.root) {
 
-        fun bind(dialogScript: Scenario) {
+        fun bind(dialogScript: CallDialogLine) {
             binding.root.alpha = if (dialogScript.enabled) 1f else 0.5f
             binding.textUserSay.text = dialogScript.message
         }

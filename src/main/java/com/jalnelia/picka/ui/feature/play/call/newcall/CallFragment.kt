@@ -22,7 +22,7 @@ import com.jalnelia.picka.ui.feature.play.call.CallState
 import com.jalnelia.picka.ui.feature.play.call.CallViewModel
 import offerwall.BindingFragment
 import outbound.CounterSender
-import scenario.Scenario
+import scenario.CallDialogLine
 
 class CallFragment : BindingFragment<NewCallOnFragmentBinding>() {
 
@@ -105,7 +105,7 @@ class CallFragment : BindingFragment<NewCallOnFragmentBinding>() {
         binding.textCallTime.text = callTimeString
     }
 
-    private fun handleDialogScriptList(dialogScriptList: List<Scenario>) {
+    private fun handleDialogScriptList(dialogScriptList: List<CallDialogLine>) {
         // An empty list leaves the adapter unchanged and avoids scrolling to lastIndex -1.
         if (dialogScriptList.isEmpty()) {
             return

@@ -1,19 +1,19 @@
 package com.jalnelia.picka.ui.feature.play.call.newcall
 
 import androidx.recyclerview.widget.DiffUtil
-import scenario.Scenario
+import scenario.CallDialogLine
 
-object DialogDiffCallback : DiffUtil.ItemCallback<Scenario>() {
+object DialogDiffCallback : DiffUtil.ItemCallback<CallDialogLine>() {
     override fun areItemsTheSame(
-        oldItem: Scenario,
-        newItem: Scenario
+        oldItem: CallDialogLine,
+        newItem: CallDialogLine
     ): Boolean {
         return oldItem == newItem
     }
 
     override fun areContentsTheSame(
-        oldItem: Scenario,
-        newItem: Scenario
+        oldItem: CallDialogLine,
+        newItem: CallDialogLine
     ): Boolean {
         // Only enabled is compared, so rows rebind when the enabled flag moves to a newer last
         // item.
