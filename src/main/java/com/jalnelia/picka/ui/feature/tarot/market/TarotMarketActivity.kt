@@ -12,7 +12,7 @@ import com.jalnelia.picka.ui.base.PickaActivity
 import com.jalnelia.picka.ui.feature.tarot.play.TarotPlayActivity
 import dagger.hilt.android.AndroidEntryPoint
 import app.binding.ActivityTarotMarketBinding
-import dialog.PopupDialog
+import dialog.TarotMasterSheet
 import release.ReleaseState
 import tarot4.TarotMarket
 import tarot4.TarotMaster
@@ -66,7 +66,7 @@ class TarotMarketActivity : Hilt_TarotMarketActivity() {
         if (dialogShowing) return
         dialogShowing = true
 
-        PopupDialog(this).apply {
+        TarotMasterSheet(this).apply {
             setMarketTitle(title)
             setTarotMaster(master)
             setOnCancelClickListener { dismiss() }

@@ -14,7 +14,7 @@ import tarot4.TarotMaster
 /**
  * Sheet of the tarot market that shows one master (picture, name, keywords, message) and starts a reading with them.
  */
-class PopupDialog(context: Context) : BottomSheetDialog(context) {
+class TarotMasterSheet(context: Context) : BottomSheetDialog(context) {
     val binding: MarketInfoSheetBinding by lazy { MarketInfoSheetBinding.inflate(LayoutInflater.from(context)) }
 
     init {
