@@ -45,7 +45,7 @@ import tortetro.TorteTroParser
  */
 object RequestSender {
 
-    fun sendCharacterStatus(id: Int) {
+    fun sendPong(id: Int) {
         NetManager.sendPlay2(ScenarioPackets.sendPong(id))
     }
 

@@ -165,7 +165,7 @@ class PlayProcessor(
     }
 
     private fun processPing() {
-        RequestSender.sendCharacterStatus(PlayControl.userId)
+        RequestSender.sendPong(PlayControl.userId)
     }
 
     private fun processInput(packet: Packet) {
