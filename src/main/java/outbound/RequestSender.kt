@@ -49,7 +49,7 @@ object RequestSender {
         NetManager.sendPlay2(ScenarioPackets.sendPong(id))
     }
 
-    fun sendAuthToken(userId: String, token: String) {
+    fun sendPushToken(userId: String, token: String) {
         NetManager.sendPlay2(PushRequest.registerPushToken(userId, token))
     }
 

@@ -328,7 +328,7 @@ class UserSyncPacketHandler(
                         // one.
                         if (Account.pushToken != token) {
                             Account.pushToken = token
-                            RequestSender.sendAuthToken(Account.userId, token)
+                            RequestSender.sendPushToken(Account.userId, token)
                         }
                     }
                 }

@@ -48,7 +48,7 @@ class PickaFirebaseMessagingService : BaseMessagingService() {
      */
     override fun onNewToken(token: String) {
         Account.pushToken = token
-        RequestSender.sendAuthToken(Account.userId, token)
+        RequestSender.sendPushToken(Account.userId, token)
     }
 
     private fun handleDataPayload(data: Map<String, String>) {
