@@ -61,7 +61,7 @@ object RequestSender {
         NetManager.sendPlay2(ScenarioPacketParser.buildSearchRequest(query, offset = page, pageSize = size))
     }
 
-    fun sendTokenHash(hashKey: String) {
+    fun sendPushReceived(hashKey: String) {
         NetManager.sendPlay2(PushRequest.sendPushReceived(hashKey))
     }
 

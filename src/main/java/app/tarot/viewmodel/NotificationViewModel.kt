@@ -27,7 +27,7 @@ class NotificationViewModel(private val notificationRepository: PushRepository) 
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe { list ->
-                list.forEach { RequestSender.sendTokenHash(it.hashKey) }
+                list.forEach { RequestSender.sendPushReceived(it.hashKey) }
             }
             .also { addDisposable(it) }
     }

@@ -65,7 +65,7 @@ class PickaFirebaseMessagingService : BaseMessagingService() {
         // intent is resolved now. Otherwise the payload is saved (only if it has a target) and the
         // splash screen receives the hash key.
         val intent = if (NetManager.isConnected() && !NetManager.manualClose) {
-            RequestSender.sendTokenHash(hashKey)
+            RequestSender.sendPushReceived(hashKey)
             NotificationHelper.resolveIntent(this, target, value, type)
         } else {
             if (target != null) {
