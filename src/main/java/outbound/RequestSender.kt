@@ -69,7 +69,7 @@ object RequestSender {
         NetManager.sendPlay2(UserApi.registerInviteCode(inviteCode))
     }
 
-    fun sendRewardClaim(id: Int) {
+    fun sendActorInfoRequest(id: Int) {
         NetManager.sendPlay2(AiCharacterTalkPacketFactory.requestActorInfo(id))
     }
 

@@ -40,7 +40,7 @@ class PriviZaDetailViewModel @AssistedInject constructor(
     init {
         // Runs once per view model instance, so a configuration change that keeps the view model
         // does not request the actor again.
-        RequestSender.sendRewardClaim(companionId)
+        RequestSender.sendActorInfoRequest(companionId)
     }
 
     /**

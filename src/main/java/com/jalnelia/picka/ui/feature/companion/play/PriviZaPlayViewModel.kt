@@ -441,7 +441,7 @@ class PriviZaPlayViewModel constructor(
                         }
                     }.apply { addDisposable(this) }
                 // The actor's info, which carries the greeting, is requested only on the waiting path.
-                RequestSender.sendRewardClaim(selectedActorId.value ?: return@launch)
+                RequestSender.sendActorInfoRequest(selectedActorId.value ?: return@launch)
             } else {
                 val result = priviZaRepository.sendReplyMessage(greeting.id, greeting.greetingMessage)
                 ReactiveStreams.savedMessages.onNext(result)
