@@ -73,7 +73,7 @@ object RequestSender {
         NetManager.sendPlay2(AiCharacterTalkPacketFactory.requestActorInfo(id))
     }
 
-    fun sendRewardListRequest() {
+    fun sendTalkInfoRequest() {
         NetManager.sendPlay2(AiCharacterTalkPacketFactory.requestTalkInfo())
     }
 

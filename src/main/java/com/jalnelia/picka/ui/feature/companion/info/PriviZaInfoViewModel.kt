@@ -44,7 +44,7 @@ class PriviZaInfoViewModel(
      * Runs before the property initializers below, since Kotlin initializes in declaration order.
      */
     init {
-        RequestSender.sendRewardListRequest()
+        RequestSender.sendTalkInfoRequest()
     }
 
     /**
