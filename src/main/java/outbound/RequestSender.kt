@@ -81,7 +81,7 @@ object RequestSender {
         NetManager.sendPlay2(CodePacketFactory.codeUseGold(id, value))
     }
 
-    fun sendShopRefresh() {
+    fun sendGachaListRequest() {
         NetManager.sendPlay2(GachaParser.buildGachaListRequest())
     }
 

@@ -321,11 +321,11 @@ class FreeProductFragment : OfferwallFragment<FreeProductFragmentBinding>() {
             }
 
             showGachaReward(gachaReward)
-            RequestSender.sendShopRefresh()
+            RequestSender.sendGachaListRequest()
             RequestSender.sendAdReward()
         }
         // The shop is refreshed once when observers are set up, and again after each gacha result.
-        RequestSender.sendShopRefresh()
+        RequestSender.sendGachaListRequest()
     }
 
     private fun observeSalary() {

@@ -146,12 +146,12 @@ class FreeProductFragment2 : OfferwallFragment<FreeProductFragmentBinding>() {
                 }
                 // After a gacha result, the shop is refreshed and the ad reward is reported.
                 showGachaReward(gachaReward)
-                RequestSender.sendShopRefresh()
+                RequestSender.sendGachaListRequest()
                 RequestSender.sendAdReward()
             }
         }
         // Asks for shop data once the observers are attached, so the first response is received.
-        RequestSender.sendShopRefresh()
+        RequestSender.sendGachaListRequest()
     }
 
     private fun observePlayViewModel() {
