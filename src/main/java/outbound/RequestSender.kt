@@ -85,7 +85,7 @@ object RequestSender {
         NetManager.sendPlay2(GachaParser.buildGachaListRequest())
     }
 
-    fun sendPurchaseHistory() {
+    fun sendAdPowerInfoRequest() {
         NetManager.sendPlay2(AdPowerApi.requestAdPowerInfo())
     }
 

@@ -130,6 +130,6 @@ class VideoAdViewModel(
     }
 
     fun init() {
-        RequestSender.sendPurchaseHistory()
+        RequestSender.sendAdPowerInfoRequest()
     }
 }

@@ -130,6 +130,6 @@ class IronSourceViewModel(
     }
 
     fun init() {
-        RequestSender.sendPurchaseHistory()
+        RequestSender.sendAdPowerInfoRequest()
     }
 }
