@@ -95,7 +95,7 @@ object RequestSender {
         NetManager.sendCommand(EventType.PROMOTION.value, PromotionMapper().requestPromotionPage())
     }
 
-    fun sendInboxRequest() {
+    fun sendPurchaseListRequest() {
         NetManager.sendPlay2(PurchaseListRequester.requestPurchaseList())
     }
 

@@ -28,6 +28,6 @@ class PurchaseViewModel : DisposableViewModel() {
      * Runs once per ViewModel instance, so a configuration change does not resend the request.
      */
     init {
-        RequestSender.sendInboxRequest()
+        RequestSender.sendPurchaseListRequest()
     }
 }
