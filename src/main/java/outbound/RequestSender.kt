@@ -106,7 +106,7 @@ object RequestSender {
         NetManager.sendCommand(EventType.REMOTE_VISIBILITY.value, repository.requestRemoteVisibilityList())
     }
 
-    fun sendVisibilityChange(time: Long, flag: Boolean) {
+    fun sendSalaryRequest(time: Long, flag: Boolean) {
         NetManager.sendPlay2(SalaryService.requestSalary(time, flag))
     }
 

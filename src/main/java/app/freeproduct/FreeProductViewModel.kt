@@ -203,7 +203,7 @@ class FreeProductViewModel(context: Context) : DisposableViewModel() {
      */
     fun setBonusEnabled(bonus: Boolean) {
         // Sends 0L when there is no current user.
-        RequestSender.sendVisibilityChange(
+        RequestSender.sendSalaryRequest(
             ChatStateHolder.currentUser?.lastSalaryTime ?: 0L,
             bonus
         )
