@@ -110,7 +110,7 @@ object RequestSender {
         NetManager.sendPlay2(SalaryService.requestSalary(time, flag))
     }
 
-    fun sendStepStatus(id: Int) {
+    fun sendSaveListRequest(id: Int) {
         NetManager.sendPlay2(SaveApi.requestSaveList(id))
     }
 

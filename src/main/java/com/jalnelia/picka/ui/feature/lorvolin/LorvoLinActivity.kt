@@ -196,7 +196,7 @@ class LorvoLinActivity : Hilt_LorvoLinActivity() {
         if (featureEnabled) observePurchase()
         // A missing extra falls back to scenario 0.
         val sceneId = intent.getIntExtra("scenario_id", 0)
-        RequestSender.sendStepStatus(sceneId)
+        RequestSender.sendSaveListRequest(sceneId)
         onBackPressedDispatcher.addCallback(backCallback)
     }
 

@@ -133,7 +133,7 @@ class TorteTroViewModel(
 
     fun requestScenarioStep(scenarioId: Int) {
         working.value = true
-        RequestSender.sendStepStatus(scenarioId)
+        RequestSender.sendSaveListRequest(scenarioId)
     }
 
     fun onEnter(scenarioId: Int) {
