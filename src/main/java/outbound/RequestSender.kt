@@ -117,7 +117,7 @@ object RequestSender {
     /**
      * The list is untyped and forwarded as given.
      */
-    fun sendPriorScenarios(priorScenarioIdList: List<Int>) {
+    fun sendSuggestInfoRequest(priorScenarioIdList: List<Int>) {
         NetManager.sendPlay2(ScenarioPacketParser.requestSuggestInfo(priorScenarioIdList))
     }
 

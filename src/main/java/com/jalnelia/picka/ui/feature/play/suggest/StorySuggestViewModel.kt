@@ -46,7 +46,7 @@ class StorySuggestViewModel : ViewModel() {
             // A positive id is sent alone. Zero or a negative id sends an empty list, e.g.
             // seriesScenarioId 0 gives [].
             val scenarioIds = if (seriesScenarioId > 0) listOf(seriesScenarioId) else emptyList()
-            RequestSender.sendPriorScenarios(scenarioIds)
+            RequestSender.sendSuggestInfoRequest(scenarioIds)
         }
     }
 
