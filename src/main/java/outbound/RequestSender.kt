@@ -121,7 +121,7 @@ object RequestSender {
         NetManager.sendPlay2(ScenarioPacketParser.requestSuggestInfo(priorScenarioIdList))
     }
 
-    fun sendScenarioStart(id: Int) {
+    fun sendScenarioRequest(id: Int) {
         NetManager.sendPlay2(ScenarioPacketParser.requestScenario(id))
     }
 

@@ -68,7 +68,7 @@ class StoryDetailActivity : Hilt_StoryDetailActivity() {
     }
 
     private fun trackScenarioView() {
-        RequestSender.sendScenarioStart(rootScenarioId)
+        RequestSender.sendScenarioRequest(rootScenarioId)
     }
 
     private fun showScenarioDetailFragment() {
