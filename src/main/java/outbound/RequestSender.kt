@@ -165,7 +165,7 @@ object RequestSender {
         NetManager.sendPlay2(CountryCodeRequest.saveCountryCode(countryCode))
     }
 
-    fun sendScenarioDetail(id: Int) {
+    fun sendActivateRequest(id: Int) {
         NetManager.sendPlay2(ScenarioPacketParser.requestActivate(id))
     }
 

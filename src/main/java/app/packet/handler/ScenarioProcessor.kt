@@ -137,7 +137,7 @@ class ScenarioProcessor(
      * The backup of the current scenario is stored, so the scenario can now be activated.
      */
     private fun processOkBackup() {
-        RequestSender.sendScenarioDetail(PlayControl.userId)
+        RequestSender.sendActivateRequest(PlayControl.userId)
     }
 
     /**
@@ -157,7 +157,7 @@ class ScenarioProcessor(
      * back to idle.
      */
     private fun processErrorStop() {
-        RequestSender.sendScenarioDetail(PlayControl.userId)
+        RequestSender.sendActivateRequest(PlayControl.userId)
         PlayControl.playState = BubbleMode.NoneMode
     }
 
