@@ -125,7 +125,7 @@ object RequestSender {
         NetManager.sendPlay2(ScenarioPacketParser.requestScenario(id))
     }
 
-    fun sendRankingRequest() {
+    fun sendTabSectionListRequest() {
         NetManager.sendPlay2(ScenarioPacketParser.requestTabSectionList())
     }
 

@@ -53,7 +53,7 @@ class StoryTabViewModel(
      */
     init {
         // The sections come from the server once the tab is first shown.
-        RequestSender.sendRankingRequest()
+        RequestSender.sendTabSectionListRequest()
         mediatorTabs.addSource(tabs) { list ->
             val visitRecords = tabsWithVisitRecords.value ?: emptyList()
             mediatorTabs.value = applyVisitRecords(list, visitRecords)
