@@ -129,7 +129,7 @@ object RequestSender {
         NetManager.sendPlay2(ScenarioPacketParser.requestTabSectionList())
     }
 
-    fun sendInviteRewardRequest() {
+    fun sendTorteTroRequest() {
         NetManager.sendPlay2(TorteTroParser.requestTorteTro())
     }
 

@@ -137,7 +137,7 @@ class TorteTroViewModel(
     }
 
     fun onEnter(scenarioId: Int) {
-        RequestSender.sendInviteRewardRequest()
+        RequestSender.sendTorteTroRequest()
         loadProducts()
         updateHasMessages(scenarioId)
     }
