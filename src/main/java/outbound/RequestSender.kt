@@ -133,7 +133,7 @@ object RequestSender {
         NetManager.sendPlay2(TorteTroParser.requestTorteTro())
     }
 
-    fun sendEventListRequest() {
+    fun sendInviteInfoRequest() {
         NetManager.sendPlay2(UserApi.requestInviteInfo())
     }
 

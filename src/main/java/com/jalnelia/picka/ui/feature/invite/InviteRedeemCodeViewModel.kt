@@ -112,7 +112,7 @@ class InviteRedeemCodeViewModel : DisposableViewModel() {
     fun loadInviteData() {
         if (!fetchedOnce) {
             fetchedOnce = true
-            RequestSender.sendEventListRequest()
+            RequestSender.sendInviteInfoRequest()
         }
     }
 
