@@ -137,7 +137,7 @@ object RequestSender {
         NetManager.sendPlay2(UserApi.requestInviteInfo())
     }
 
-    fun sendCharacterUnlock() {
+    fun sendUserTicketListRequest() {
         NetManager.sendPlay2(TicketService.requestUserTicketList())
     }
 
