@@ -141,7 +141,7 @@ object RequestSender {
         NetManager.sendPlay2(TicketService.requestUserTicketList())
     }
 
-    fun sendCharacterLevelUp(id: Int) {
+    fun sendVoteInfoRequest(id: Int) {
         NetManager.sendPlay2(VoteParser.requestVoteInfo(id))
     }
 

@@ -589,7 +589,7 @@ object AppUtils {
             PromotionButtonType.VOTE -> {
                 // A non-numeric vote id ends the call without sending a request or navigating.
                 val voteId = value.toIntOrNull() ?: return
-                RequestSender.sendCharacterLevelUp(voteId)
+                RequestSender.sendVoteInfoRequest(voteId)
                 Navigator.openRoute(
                     context = context,
                     target = ActionRouter.ActionType.VOTE,

@@ -136,7 +136,7 @@ open class PickaActivity : AppCompatActivity(), ActivityNavigator {
                 val votingId = eventValue.toInt()
                 // The unlock request is sent before the vote screen opens, using the same parsed
                 // id.
-                RequestSender.sendCharacterLevelUp(votingId)
+                RequestSender.sendVoteInfoRequest(votingId)
                 Navigator.openRoute(this, ActionType.VOTE, VoteActivity.createArguments(votingId, false))
             }
 

@@ -62,7 +62,7 @@ class VoteViewModel(
             .subscribe { voteInfo ->
                 // 비어 있거나 voteId가 없으면 남은 횟수만큼 재요청
                 if ((voteInfo.isNullOrEmpty() || voteInfo.all { it.id != voteId }) && retryCount-- > 0) {
-                    RequestSender.sendCharacterLevelUp(voteId)
+                    RequestSender.sendVoteInfoRequest(voteId)
                 } else {
                     _voteItems.postValue(voteInfo)
                 }
