@@ -145,7 +145,7 @@ object RequestSender {
         NetManager.sendPlay2(VoteParser.requestVoteInfo(id))
     }
 
-    fun sendRoleTalk(id: Int) {
+    fun sendVoteItemsRequest(id: Int) {
         NetManager.sendPlay2(VoteParser.requestVoteItems(id))
     }
 

@@ -78,7 +78,7 @@ class VoteViewModel(
     }
 
     private fun logVoteEvent(voteId: Int) {
-        RequestSender.sendRoleTalk(voteId)
+        RequestSender.sendVoteItemsRequest(voteId)
     }
 
     /** ChatStateHolder의 refresh를 구독해 리스트에서 같은 voteId 항목을 교체 */
