@@ -149,7 +149,7 @@ object RequestSender {
         NetManager.sendPlay2(VoteParser.requestVoteItems(id))
     }
 
-    fun sendRoleReset(id: Int) {
+    fun sendScenarioReset(id: Int) {
         NetManager.sendPlay2(ScenarioPackets.sendReset(id))
     }
 
