@@ -157,7 +157,7 @@ object RequestSender {
      * info and both lists may be null and reach sendSave as given. sendRoleCreate passes the same
      * shape to sendBackup.
      */
-    fun sendRoleUpdate(id: Int, info: RoleInfo?, friendList: List<*>?, roomList: List<PlayRoom>?) {
+    fun sendScenarioSave(id: Int, info: RoleInfo?, friendList: List<*>?, roomList: List<PlayRoom>?) {
         NetManager.sendPlay2(ScenarioPackets.sendSave(id, info, friendList, roomList))
     }
 

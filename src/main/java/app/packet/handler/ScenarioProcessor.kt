@@ -275,7 +275,7 @@ class ScenarioProcessor(
      * The server asks for the current state of the scenario to be saved.
      */
     private fun processReqSave() {
-        RequestSender.sendRoleUpdate(
+        RequestSender.sendScenarioSave(
             PlayControl.userId,
             PlayControl.roleInfo,
             PlayControl.friendList?.playFriends,
