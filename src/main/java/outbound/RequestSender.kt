@@ -154,7 +154,7 @@ object RequestSender {
     }
 
     /**
-     * info and both lists may be null and reach sendSave as given. sendRoleCreate passes the same
+     * info and both lists may be null and reach sendSave as given. sendScenarioBackup passes the same
      * shape to sendBackup.
      */
     fun sendScenarioSave(id: Int, info: RoleInfo?, friendList: List<*>?, roomList: List<PlayRoom>?) {
@@ -184,7 +184,7 @@ object RequestSender {
         NetManager.sendPlay2(PlayPacketFactory.buildSelectPacket(id, ackId, value, mode))
     }
 
-    fun sendRoleCreate(id: Int, info: RoleInfo?, friendList: List<*>?, roomList: List<PlayRoom>?) {
+    fun sendScenarioBackup(id: Int, info: RoleInfo?, friendList: List<*>?, roomList: List<PlayRoom>?) {
         NetManager.sendPlay2(ScenarioPackets.sendBackup(id, info, friendList, roomList))
     }
 

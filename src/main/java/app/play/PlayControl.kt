@@ -425,7 +425,7 @@ object PlayControl {
         // Friends and rooms are sent as null until loadFriends and loadRooms have run.
         val playFriends = friendList?.playFriends
         val rooms = roomManager?.getRooms()
-        RequestSender.sendRoleCreate(playerId, roleInfo, playFriends, rooms)
+        RequestSender.sendScenarioBackup(playerId, roleInfo, playFriends, rooms)
     }
 
     fun handleEnterLeave(inAndOut: InAndOut, enter: Boolean) {
