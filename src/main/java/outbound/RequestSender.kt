@@ -196,7 +196,7 @@ object RequestSender {
         NetManager.sendPlay2(AiCharacterTalkPacketFactory.buyTalkTicket(id, flag))
     }
 
-    fun sendRoleLike(id: Int, value: Int) {
+    fun sendScenarioStart(id: Int, value: Int) {
         NetManager.sendPlay2(ScenarioPackets.sendStart(id, value))
     }
 

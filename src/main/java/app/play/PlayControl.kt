@@ -197,7 +197,7 @@ object PlayControl {
     }
 
     fun beginSession() {
-        RequestSender.sendRoleLike(playType, this.userId)
+        RequestSender.sendScenarioStart(playType, this.userId)
         AnalyticsLogger.logStart(this.userId, stageId)
         if (!narratorMode) playState = BubbleMode.StartMode
     }
