@@ -204,7 +204,7 @@ object RequestSender {
         NetManager.sendPlay2(ShopCurrencyParser.buildBuyBatteryRequest())
     }
 
-    fun sendRoleDelete(id: Int) {
+    fun sendScenarioStarted(id: Int) {
         NetManager.sendPlay2(ScenarioPackets.sendStarted(id))
     }
 

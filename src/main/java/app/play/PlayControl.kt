@@ -370,7 +370,7 @@ object PlayControl {
     }
 
     private fun resumeSession() {
-        RequestSender.sendRoleDelete(this.userId)
+        RequestSender.sendScenarioStarted(this.userId)
         if (!narratorMode) {
             playState = BubbleMode.StartedMode
             endStatus = "running"
