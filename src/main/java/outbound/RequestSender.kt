@@ -215,7 +215,7 @@ object RequestSender {
         NetManager.sendPlay2(ShopApi.requestBuyProduct(productId, orderId, purchaseToken, flag, extra))
     }
 
-    fun sendRoleReport(id: Int) {
+    fun sendScenarioStop(id: Int) {
         NetManager.sendPlay2(ScenarioPackets.sendStop(id))
     }
 

@@ -378,7 +378,7 @@ object PlayControl {
     }
 
     fun commitProgress() {
-        RequestSender.sendRoleReport(this.userId)
+        RequestSender.sendScenarioStop(this.userId)
         AnalyticsLogger.logStop(this.userId, stageId)
     }
 
