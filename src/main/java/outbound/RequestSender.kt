@@ -278,7 +278,7 @@ object RequestSender {
         NetManager.sendPlay2(ScenarioPackets.sendEarlyAccess(id))
     }
 
-    fun sendRoleStatus(id: Int, flag: Boolean) {
+    fun sendEarlyAccessNotification(id: Int, flag: Boolean) {
         NetManager.sendPlay2(ScenarioPackets.sendEarlyAccessNotification(id, flag))
     }
 

@@ -398,7 +398,7 @@ class StoryDetailViewModel @AssistedInject constructor(
         val current = _scenario.value ?: return
         // Without an early access price, nothing is requested.
         current.earlyAccessGold ?: return
-        RequestSender.sendRoleStatus(current.id, true)
+        RequestSender.sendEarlyAccessNotification(current.id, true)
         // The release alert is posted when early access ends; it is the scenario's work while it waits.
         val untilRelease = ((current.earlyAccessEndDate ?: 0L) - ChatStateHolder.currentTimeMicros()) / 1000
         workManager.enqueueUniqueWork(
