@@ -344,7 +344,7 @@ class MessageViewModel @AssistedInject constructor(
         val secondaryMode = PlayControl.playState as? BubbleMode.ThreadContentMode
             ?: BubbleMode.ThreadContentMode
         PlayControl.playState = BubbleMode.StartedMode
-        RequestSender.sendMessageReaction(
+        RequestSender.sendSelect(
             PlayControl.userId,
             ackId,
             option.id,

@@ -179,7 +179,7 @@ object RequestSender {
         NetManager.sendPlay2(AiCharacterTalkPacketFactory.sendUserSay(id, msgHistory, userName))
     }
 
-    fun sendMessageReaction(id: Int, ackId: String, value: Int, mode: BubbleMode.ThreadContentMode?) {
+    fun sendSelect(id: Int, ackId: String, value: Int, mode: BubbleMode.ThreadContentMode?) {
         // mode may be null and is forwarded unchanged with id, ackId and value.
         NetManager.sendPlay2(PlayPacketFactory.buildSelectPacket(id, ackId, value, mode))
     }
