@@ -188,7 +188,7 @@ object RequestSender {
         NetManager.sendPlay2(ScenarioPackets.sendBackup(id, info, friendList, roomList))
     }
 
-    fun sendScenarioFilter(id: Int, priorScenarioIdList: List<Int>) {
+    fun sendSkipTutorial(id: Int, priorScenarioIdList: List<Int>) {
         NetManager.sendPlay2(ScenarioPacketParser.requestSkipTutorial(id, priorScenarioIdList))
     }
 
