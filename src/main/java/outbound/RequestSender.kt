@@ -227,7 +227,7 @@ object RequestSender {
         NetManager.sendPlay2(TicketService.buyTicketProduct(productId, orderId, purchaseToken))
     }
 
-    fun sendLoginInfo(loginInfo: LoginInfo) {
+    fun sendUpdateAuth(loginInfo: LoginInfo) {
         NetManager.sendPlay2(AuthPackets.updateAuth(loginInfo))
     }
 

@@ -203,7 +203,7 @@ class LoginViewModel(
      * or signOutEvent.
      */
     fun loginWithVendor(token: String, vendor: String, email: String, name: String) {
-        RequestSender.sendLoginInfo(
+        RequestSender.sendUpdateAuth(
             LoginInfo(
                 userId = Account.userId,
                 userToken = Account.userToken,
