@@ -41,7 +41,7 @@ import tortetro.TorteTroParser
 /**
  * Most requests go out through NetManager.sendPlay2. The exceptions are sendPromotionInfo,
  * sendRemoteVisibility and sendLoginMessage, which use sendCommand with a command name, and
- * sendUserDelete, which uses sendPacket. Keep each method on its channel when editing.
+ * sendCancelDelete, which uses sendPacket. Keep each method on its channel when editing.
  */
 object RequestSender {
 
@@ -231,7 +231,7 @@ object RequestSender {
         NetManager.sendPlay2(AuthPackets.updateAuth(loginInfo))
     }
 
-    fun sendUserDelete(userId: String) {
+    fun sendCancelDelete(userId: String) {
         // This uses NetManager.sendPacket, not sendPlay2 like the other methods here.
         NetManager.sendPacket(AuthPackets.cancelDelete(userId))
     }

@@ -321,7 +321,7 @@ class AccountDialogFactory(context: Context) : ContextHolder(context) {
                         AnalyticsLogger.logLoginLeaveCancel()
                         // The request uses the same stored id that was just checked to be
                         // non-empty, and the dialog closes only after the request is sent.
-                        RequestSender.sendUserDelete(Account.userId)
+                        RequestSender.sendCancelDelete(Account.userId)
                         dialog.dismiss()
                     }
                 }
