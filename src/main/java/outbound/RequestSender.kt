@@ -264,7 +264,7 @@ object RequestSender {
         NetManager.sendPlay2(PaywallManager.sendPaywallUseGold(id, value))
     }
 
-    fun sendSessionCheck() {
+    fun sendDeleteAccount() {
         NetManager.sendPlay2(AuthPackets.deleteAccount())
     }
 

@@ -22,7 +22,7 @@ class SettingMenuViewModel(
     fun getSettingItems(): List<SettingItem> = items
 
     fun leaveMembership() {
-        RequestSender.sendSessionCheck()
+        RequestSender.sendDeleteAccount()
     }
 
     private fun buildSettingItems(context: Context): List<SettingItem> {
