@@ -236,7 +236,7 @@ object RequestSender {
         NetManager.sendPacket(AuthPackets.cancelDelete(userId))
     }
 
-    fun sendTicketUse(id: Int, value: Int) {
+    fun sendPlaySpeed(id: Int, value: Int) {
         NetManager.sendPlay2(PlaySpeedApi.updatePlaySpeed(id, value))
     }
 

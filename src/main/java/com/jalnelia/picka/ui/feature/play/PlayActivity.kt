@@ -1625,12 +1625,12 @@ class PlayActivity : Hilt_PlayActivity(), ThemeListener {
 
     private fun onSpeed100Click() {
         // Speed is stored per scenario, so each scenario keeps its own setting.
-        RequestSender.sendTicketUse(scenarioId, 100)
+        RequestSender.sendPlaySpeed(scenarioId, 100)
         AnalyticsLogger.logPlaySidememuClick(scenarioId, PlayControl.stageId, "speed_100")
     }
 
     private fun onSpeed200Click() {
-        RequestSender.sendTicketUse(scenarioId, 200)
+        RequestSender.sendPlaySpeed(scenarioId, 200)
         AnalyticsLogger.logPlaySidememuClick(scenarioId, PlayControl.stageId, "speed_200")
     }
 
@@ -1680,7 +1680,7 @@ class PlayActivity : Hilt_PlayActivity(), ThemeListener {
             toolbarViewModel.setTermBatteryEnabled(true)
             return
         }
-        RequestSender.sendTicketUse(scenarioId, 400)
+        RequestSender.sendPlaySpeed(scenarioId, 400)
         AnalyticsLogger.logPlaySidememuClick(scenarioId, PlayControl.stageId, "speed_400")
     }
 
