@@ -244,7 +244,7 @@ object RequestSender {
         NetManager.sendPlay2(VoteParser.chooseVote(id, voteItemIdList))
     }
 
-    fun sendNicknameCheck(userName: String) {
+    fun sendUpdateUsername(userName: String) {
         NetManager.sendPlay2(UserApi.updateUsername(userName))
     }
 

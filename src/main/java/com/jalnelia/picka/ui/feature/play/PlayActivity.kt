@@ -3618,7 +3618,7 @@ class PlayActivity : Hilt_PlayActivity(), ThemeListener {
                 // for it.
                 if (Account.userName.isEmpty()) {
                     Account.userName = getString(R.string.play_tutorial_default_nickname)
-                    RequestSender.sendNicknameCheck(Account.userName)
+                    RequestSender.sendUpdateUsername(Account.userName)
                 }
 
                 AnalyticsLogger.logTutorialPopupGoStory()

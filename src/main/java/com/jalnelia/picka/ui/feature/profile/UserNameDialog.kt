@@ -28,7 +28,7 @@ class UserNameDialog(context: Context) : ContextHolder(context) {
                     profileNameDialog.dismiss()
                     // The name is only sent as a nickname check after the dialog closes; nothing
                     // is stored here.
-                    RequestSender.sendNicknameCheck(text)
+                    RequestSender.sendUpdateUsername(text)
                 }
                 "short" -> profileNameDialog.binding.textWarning.run {
                     this.text = context.getString(R.string.main_dialog_contents_edit_fail_short)
