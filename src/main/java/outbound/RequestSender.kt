@@ -248,7 +248,7 @@ object RequestSender {
         NetManager.sendPlay2(UserApi.updateUsername(userName))
     }
 
-    fun sendInviteCodeRequest() {
+    fun sendCreateInviteCode() {
         NetManager.sendPlay2(UserApi.createInviteCode())
     }
 

@@ -141,6 +141,6 @@ class InviteRedeemCodeViewModel : DisposableViewModel() {
     }
 
     fun reloadData() {
-        RequestSender.sendInviteCodeRequest()
+        RequestSender.sendCreateInviteCode()
     }
 }
