@@ -252,7 +252,7 @@ object RequestSender {
         NetManager.sendPlay2(UserApi.createInviteCode())
     }
 
-    fun sendBadgeRequest(id: Int) {
+    fun sendUseGifticon(id: Int) {
         NetManager.sendPlay2(GifticonApi.requestUseGifticon(id))
     }
 

@@ -251,7 +251,7 @@ class DetailGifticonFragment : BindingFragment<GifticonDetailBinding>() {
     ) {
         // The request goes out before the detail is hidden. The button is not rebound here, so it
         // keeps its usable state.
-        RequestSender.sendBadgeRequest(gifticon.id)
+        RequestSender.sendUseGifticon(gifticon.id)
         (fragment.activity as InventoryActivity).layoutAnimationCallback.invoke(false)
 
         // 쿠폰 사용하기 확인 클릭 라우터

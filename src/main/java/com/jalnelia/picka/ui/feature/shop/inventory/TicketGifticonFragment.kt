@@ -210,7 +210,7 @@ class TicketGifticonFragment : BindingFragment<FragmentDetailTicketGifticonBindi
         gifticon: Gifticon,
         fragment: TicketGifticonFragment
     ) {
-        RequestSender.sendBadgeRequest(gifticon.id)
+        RequestSender.sendUseGifticon(gifticon.id)
         (fragment.activity as InventoryActivity).layoutAnimationCallback.invoke(false)
 
         // 쿠폰 사용하기 확인 클릭 라우터
