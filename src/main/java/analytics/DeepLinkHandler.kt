@@ -172,7 +172,7 @@ interface DeepLinkHandler {
             }
 
             DeepLinkType.REWARD -> {
-                RequestSender.sendEventJoin(eventId)
+                RequestSender.sendDeeplinkRewardRequest(eventId)
                 DeepLinkManager.clearDeepLinkByType(deeplinkType)
             }
 

@@ -256,7 +256,7 @@ object RequestSender {
         NetManager.sendPlay2(GifticonApi.requestUseGifticon(id))
     }
 
-    fun sendEventJoin(eventId: String) {
+    fun sendDeeplinkRewardRequest(eventId: String) {
         NetManager.sendPlay2(DeeplinkApi.requestReward(eventId))
     }
 
