@@ -282,7 +282,7 @@ object RequestSender {
         NetManager.sendPlay2(ScenarioPackets.sendEarlyAccessNotification(id, flag))
     }
 
-    fun sendAdRequest() {
+    fun sendGifticonListRequest() {
         NetManager.sendPlay2(GifticonApi.requestGifticonList())
     }
 

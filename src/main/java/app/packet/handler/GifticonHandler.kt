@@ -76,7 +76,7 @@ class GifticonHandler(
             // The toast and ad request run after every value_type, including ones the inner when
             // ignores.
             AppUtils.showAppToast(R.string.inventory_gifticon_use_toast)
-            RequestSender.sendAdRequest()
+            RequestSender.sendGifticonListRequest()
         }
 
         Command.ERROR_USE.code -> {

@@ -94,7 +94,7 @@ class InventoryActivity : Hilt_InventoryActivity() {
                 binding.layoutUnavailableGifticon.visibility = View.VISIBLE
             }
         }
-        RequestSender.sendAdRequest()
+        RequestSender.sendGifticonListRequest()
     }
 
     private fun setupAdapter(recyclerView: RecyclerView) {
