@@ -286,7 +286,7 @@ object RequestSender {
         NetManager.sendPlay2(GifticonApi.requestGifticonList())
     }
 
-    fun sendAdReward() {
+    fun sendGifticonCountRequest() {
         NetManager.sendPlay2(GifticonApi.requestGifticonListCount())
     }
 

@@ -322,7 +322,7 @@ class FreeProductFragment : OfferwallFragment<FreeProductFragmentBinding>() {
 
             showGachaReward(gachaReward)
             RequestSender.sendGachaListRequest()
-            RequestSender.sendAdReward()
+            RequestSender.sendGifticonCountRequest()
         }
         // The shop is refreshed once when observers are set up, and again after each gacha result.
         RequestSender.sendGachaListRequest()

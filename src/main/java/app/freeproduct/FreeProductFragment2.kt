@@ -147,7 +147,7 @@ class FreeProductFragment2 : OfferwallFragment<FreeProductFragmentBinding>() {
                 // After a gacha result, the shop is refreshed and the ad reward is reported.
                 showGachaReward(gachaReward)
                 RequestSender.sendGachaListRequest()
-                RequestSender.sendAdReward()
+                RequestSender.sendGifticonCountRequest()
             }
         }
         // Asks for shop data once the observers are attached, so the first response is received.

@@ -111,7 +111,7 @@ class MoreFragment : HiltBaseFragment<FragmentMoreBinding>() {
         // userInfo() and Account directly rather than observing them, so edits made in another
         // screen only show up here.
         bindButtons()
-        RequestSender.sendAdReward()
+        RequestSender.sendGifticonCountRequest()
         // The tooltip's visibility depends on layoutLogin's visibility, so this must run before
         // completeTutorial() changes the tutorial status.
         bindLoginLayout()

@@ -46,7 +46,7 @@ class CurrencyFragment : Hilt_CurrencyFragment<CurrencyBinding>() {
     override fun onResume() {
         super.onResume()
         // Runs on every resume, not just the first one.
-        RequestSender.sendAdReward()
+        RequestSender.sendGifticonCountRequest()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
