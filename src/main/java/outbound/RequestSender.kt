@@ -290,7 +290,7 @@ object RequestSender {
         NetManager.sendPlay2(GifticonApi.requestGifticonListCount())
     }
 
-    fun sendLevelRequest(id: Int) {
+    fun sendImReady(id: Int) {
         NetManager.sendPlay2(ScenarioPackets.sendImReady(id))
     }
 

@@ -363,7 +363,7 @@ object PlayControl {
     }
 
     private fun pauseSession() {
-        RequestSender.sendLevelRequest(this.userId)
+        RequestSender.sendImReady(this.userId)
         // Narrator mode keeps the bubble state unchanged here, as in beginSession and
         // resumeSession.
         if (!narratorMode) playState = BubbleMode.ReadyMode
