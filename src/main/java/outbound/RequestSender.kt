@@ -294,7 +294,7 @@ object RequestSender {
         NetManager.sendPlay2(ScenarioPackets.sendImReady(id))
     }
 
-    fun sendSaveData(id: Int, saveKey: String) {
+    fun sendLoadSave(id: Int, saveKey: String) {
         NetManager.sendPlay2(ScenarioPackets.sendLoad(id, saveKey))
     }
 

@@ -607,7 +607,7 @@ object PlayControl {
     }
 
     fun saveState(saveKey: String) {
-        RequestSender.sendSaveData(this.userId, saveKey)
+        RequestSender.sendLoadSave(this.userId, saveKey)
         AnalyticsLogger.logLoad(this.userId, saveKey)
     }
 
