@@ -447,7 +447,7 @@ class MessageViewModel @AssistedInject constructor(
         message: Message
     ) {
         // Any state that is not a ContentMode is passed on as null.
-        RequestSender.sendMessageReply(message, PlayControl.playState as? BubbleMode.ContentMode)
+        RequestSender.sendInput(message, PlayControl.playState as? BubbleMode.ContentMode)
     }
 
     fun sendMessageWithType(

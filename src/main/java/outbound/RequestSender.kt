@@ -303,7 +303,7 @@ object RequestSender {
         NetManager.sendCommand("login", AuthPackets.login(loginInfo))
     }
 
-    fun sendMessageReply(message: Message, mode: BubbleMode.ContentMode?) {
+    fun sendInput(message: Message, mode: BubbleMode.ContentMode?) {
         NetManager.sendPlay2(PlayPacketFactory.buildInputPacket(message, mode))
     }
 
