@@ -307,7 +307,7 @@ object RequestSender {
         NetManager.sendPlay2(PlayPacketFactory.buildInputPacket(message, mode))
     }
 
-    fun sendMessageReport(id: Int, ackId: String, type: String, who: String, messageType: MessageType?) {
+    fun sendAck(id: Int, ackId: String, type: String, who: String, messageType: MessageType?) {
         // Parameters are reordered: buildAckPacket takes messageType before type and who.
         NetManager.sendPlay2(PlayPacketFactory.buildAckPacket(id, ackId, messageType, type, who))
     }

@@ -344,7 +344,7 @@ class PlayProcessor(
      * Reports receipt of a message by ack id, tagged with the current userId.
      */
     private fun sendMessage(ackId: String, packetType: String, who: String, bodyType: MessageType?) {
-        RequestSender.sendMessageReport(PlayControl.userId, ackId, packetType, who, bodyType)
+        RequestSender.sendAck(PlayControl.userId, ackId, packetType, who, bodyType)
     }
 
     /**
