@@ -312,7 +312,7 @@ object RequestSender {
         NetManager.sendPlay2(PlayPacketFactory.buildAckPacket(id, ackId, messageType, type, who))
     }
 
-    fun sendMessageNotice(id: Int, type: String) {
+    fun sendOkCode(id: Int, type: String) {
         NetManager.sendPlay2(CodePacketFactory.okCode(id, type))
     }
 

@@ -121,7 +121,7 @@ class CodeActivity : Hilt_CodeActivity() {
                 )
             )
         } else {
-            RequestSender.sendMessageNotice(PlayControl.userId, type)
+            RequestSender.sendOkCode(PlayControl.userId, type)
             finishToNext()
         }
     }

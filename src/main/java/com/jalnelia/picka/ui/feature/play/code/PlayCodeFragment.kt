@@ -70,7 +70,7 @@ class PlayCodeFragment : Hilt_CodeButtonFragment<FragmentCodeButtonBinding>() {
     }
 
     private fun onPassConfirm(view: View) {
-        RequestSender.sendMessageNotice(PlayControl.userId, "pass")
+        RequestSender.sendOkCode(PlayControl.userId, "pass")
         (activity as CodeActivity).finishToNext()
         AnalyticsLogger.logPlayCodePass(PlayControl.userId, PlayControl.stageId)
     }
