@@ -316,7 +316,7 @@ object RequestSender {
         NetManager.sendPlay2(CodePacketFactory.okCode(id, type))
     }
 
-    fun sendAckResponse(id: Int, ackId: String) {
+    fun sendOkEffect(id: Int, ackId: String) {
         NetManager.sendPlay2(EffectPacketUtil.buildOkEffectPacket(id, ackId))
     }
 

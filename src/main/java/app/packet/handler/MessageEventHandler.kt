@@ -37,7 +37,7 @@ class MessageEventHandler(
     }
 
     private fun logMessageToChat(logId: String) {
-        RequestSender.sendAckResponse(PlayControl.userId, logId)
+        RequestSender.sendOkEffect(PlayControl.userId, logId)
     }
 
     private fun handleMessageEvent(effect: EffectInfo) {
