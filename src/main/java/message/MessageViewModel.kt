@@ -465,7 +465,7 @@ class MessageViewModel @AssistedInject constructor(
         if (mode == null) {
             return
         }
-        requestSender.sendMessageUpdate(
+        requestSender.sendSay(
             message, mode
         )
         sendMessage(

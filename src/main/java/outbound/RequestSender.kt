@@ -320,7 +320,7 @@ object RequestSender {
         NetManager.sendPlay2(EffectPacketUtil.buildOkEffectPacket(id, ackId))
     }
 
-    fun sendMessageUpdate(message: Message, mode: BubbleMode.ReplyContentMode?) {
+    fun sendSay(message: Message, mode: BubbleMode.ReplyContentMode?) {
         // Only message.scenarioId and message.ackId are sent, together with mode; the other fields
         // of message are not included.
         NetManager.sendPlay2(PlayPacketFactory.buildSayPacket(message.scenarioId, message.ackId, mode))
