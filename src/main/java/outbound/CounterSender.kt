@@ -9,7 +9,7 @@ import app.packet.CallPacketFactory
  */
 object CounterSender {
 
-    fun sendCountUpdate(id: Int, value: Int) {
+    fun sendCallUseGold(id: Int, value: Int) {
         NetManager.sendPlay2(CallPacketFactory.callUseGold(id, value))
     }
 

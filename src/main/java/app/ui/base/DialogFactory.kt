@@ -286,7 +286,7 @@ class DialogFactory(context: Context) : ContextHolder(context) {
 
         callOkDialog.setSecondaryButton(callOkDialog.context.getString(R.string.call_dialog_button_call)  // 전화하기
         ) { view: View ->
-            CounterSender.sendCountUpdate(
+            CounterSender.sendCallUseGold(
                 PlayControl.userId, callPay
             )
             callOkDialog.dismiss()

@@ -154,7 +154,7 @@ class PlayCallFragment : BaseCallFragment<FragmentCallCallingBinding>() {
             showInsufficientGoldDialog()
             return
         }
-        CounterSender.sendCountUpdate(PlayControl.userId, gold)
+        CounterSender.sendCallUseGold(PlayControl.userId, gold)
     }
 
     private fun startAutoPassTimer() {
