@@ -13,7 +13,7 @@ object CounterSender {
         NetManager.sendPlay2(CallPacketFactory.callUseGold(id, value))
     }
 
-    fun sendCountRequest(id: Int) {
+    fun sendCancelCall(id: Int) {
         NetManager.sendPlay2(CallPacketFactory.cancelCall(id))
     }
 

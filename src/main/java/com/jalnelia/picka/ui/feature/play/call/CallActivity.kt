@@ -88,7 +88,7 @@ class CallActivity : Hilt_CallActivity() {
         if (player?.isPlaying == true) {
             if (callStatusViewModel.callStatus.value == CallState.CALL_ON) {
                 playViewModel.setPlayerStatus(MediaPlayerViewModel.PlayerStatus.PAUSE)
-                CounterSender.sendCountRequest(PlayControl.userId)
+                CounterSender.sendCancelCall(PlayControl.userId)
                 finish()
             }
         }
@@ -201,7 +201,7 @@ class CallActivity : Hilt_CallActivity() {
 
     private fun pauseAndFinish() {
         playViewModel.setPlayerStatus(MediaPlayerViewModel.PlayerStatus.PAUSE)
-        CounterSender.sendCountRequest(PlayControl.userId)
+        CounterSender.sendCancelCall(PlayControl.userId)
         AnalyticsLogger.logPlayCallCancel(PlayControl.userId, PlayControl.stageId, callInfo.callType.value)
         finish()
     }

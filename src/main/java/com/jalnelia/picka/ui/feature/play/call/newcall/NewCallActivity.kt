@@ -141,7 +141,7 @@ open class NewCallActivity : Hilt_NewCallActivity() {
         emitInitialEvent()
         mediaPlayerViewModel.setPlayerStatus(MediaPlayerViewModel.PlayerStatus.PAUSE)
         // A cancel sends a count request, while a passed call sends a count check.
-        CounterSender.sendCountRequest(PlayControl.userId)
+        CounterSender.sendCancelCall(PlayControl.userId)
         AnalyticsLogger.logPlayCallCancel(
             PlayControl.userId,
             PlayControl.stageId,
@@ -288,7 +288,7 @@ open class NewCallActivity : Hilt_NewCallActivity() {
 
             CallState.CALL_ON -> {
                 mediaPlayerViewModel.setPlayerStatus(MediaPlayerViewModel.PlayerStatus.PAUSE)
-                CounterSender.sendCountRequest(PlayControl.userId)
+                CounterSender.sendCancelCall(PlayControl.userId)
                 finish()
             }
 
