@@ -17,7 +17,7 @@ object CounterSender {
         NetManager.sendPlay2(CallPacketFactory.cancelCall(id))
     }
 
-    fun sendCountReset(id: Int) {
+    fun sendCompleteCall(id: Int) {
         NetManager.sendPlay2(CallPacketFactory.completeCall(id))
     }
 

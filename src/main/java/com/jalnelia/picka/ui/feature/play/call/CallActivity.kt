@@ -222,7 +222,7 @@ class CallActivity : Hilt_CallActivity() {
         )
         // A completed call resets the counter, while the cancel and stop paths send a count
         // request instead.
-        CounterSender.sendCountReset(PlayControl.userId)
+        CounterSender.sendCompleteCall(PlayControl.userId)
         AnalyticsLogger.logPlayCallEnd(PlayControl.userId, PlayControl.stageId, callInfo.callType.value)
         // Finishing waits 2000 ms after the completion message is handed off. The posted task is
         // not tied to the activity lifecycle.

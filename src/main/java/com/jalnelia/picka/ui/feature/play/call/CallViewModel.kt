@@ -134,6 +134,6 @@ class CallViewModel : DisposableViewModel() {
     }
 
     fun stopCall() {
-        CounterSender.sendCountReset(PlayControl.userId)
+        CounterSender.sendCompleteCall(PlayControl.userId)
     }
 }
