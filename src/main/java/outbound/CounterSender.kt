@@ -21,7 +21,7 @@ object CounterSender {
         NetManager.sendPlay2(CallPacketFactory.completeCall(id))
     }
 
-    fun sendCountAdd(id: Int, value: Int) {
+    fun sendOkCall(id: Int, value: Int) {
         NetManager.sendPlay2(CallPacketFactory.okCall(id, value))
     }
 

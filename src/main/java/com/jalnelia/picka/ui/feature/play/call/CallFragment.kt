@@ -186,7 +186,7 @@ class CallFragment : BindingFragment<FragmentCallOnBinding>() {
         if (playerStatus == MediaPlayerViewModel.PlayerStatus.RUNNING) {
             playViewModel.setPlayerStatus(MediaPlayerViewModel.PlayerStatus.START)
             val currentUserId = PlayControl.userId
-            CounterSender.sendCountAdd(
+            CounterSender.sendOkCall(
                 currentUserId,
                 (requireContext() as CallActivity).getPlaybackDurationSeconds()
             )

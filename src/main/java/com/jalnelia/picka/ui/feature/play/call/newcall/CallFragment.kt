@@ -149,7 +149,7 @@ class CallFragment : BindingFragment<NewCallOnFragmentBinding>() {
             mediaPlayerViewModel.setPlayerStatus(MediaPlayerViewModel.PlayerStatus.START)
 
             // 카운터 전송기를 통해 카운트를 추가합니다.
-            CounterSender.sendCountAdd(
+            CounterSender.sendOkCall(
                 PlayControl.userId,
                 (activity as NewCallActivity).callDurationSeconds
             )
