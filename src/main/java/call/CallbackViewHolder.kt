@@ -60,7 +60,7 @@ class CallbackViewHolder (
 
     private fun onOkCallbackClick(message: Message){
         // Accepting only sends a count clear for the scenario and adds nothing to the chat.
-        CounterSender.sendCountClear(message.scenarioId)
+        CounterSender.sendOkCallback(message.scenarioId)
     }
 
     private fun onPassCallbackClick(message: Message){

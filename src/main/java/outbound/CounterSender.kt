@@ -25,7 +25,7 @@ object CounterSender {
         NetManager.sendPlay2(CallPacketFactory.okCall(id, value))
     }
 
-    fun sendCountClear(id: Int) {
+    fun sendOkCallback(id: Int) {
         NetManager.sendPlay2(CallPacketFactory.okCallback(id))
     }
 
