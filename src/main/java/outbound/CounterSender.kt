@@ -29,7 +29,7 @@ object CounterSender {
         NetManager.sendPlay2(CallPacketFactory.okCallback(id))
     }
 
-    fun sendCountLabel(id: Int, ackId: String) {
+    fun sendOkUncompletedCall(id: Int, ackId: String) {
         NetManager.sendPlay2(CallPacketFactory.okUncompletedCall(id, ackId))
     }
 

@@ -256,7 +256,7 @@ class PlayProcessor(
         )
         PlayControl.handleMessage(callMessage)
         // The counter label is sent after the call message has been handled.
-        CounterSender.sendCountLabel(callMessage.scenarioId, callMessage.ackId)
+        CounterSender.sendOkUncompletedCall(callMessage.scenarioId, callMessage.ackId)
     }
 
     /**
