@@ -33,7 +33,7 @@ object CounterSender {
         NetManager.sendPlay2(CallPacketFactory.okUncompletedCall(id, ackId))
     }
 
-    fun sendCountCheck(id: Int) {
+    fun sendPassCall(id: Int) {
         NetManager.sendPlay2(CallPacketFactory.passCall(id))
     }
 

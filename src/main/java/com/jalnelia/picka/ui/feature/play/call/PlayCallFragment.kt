@@ -54,7 +54,7 @@ class PlayCallFragment : BaseCallFragment<FragmentCallCallingBinding>() {
         // Leaving the screen while it is still ringing counts as passing the call, unless the user
         // is leaving for the gold shop.
         if (callViewModel.callStatus.value == CallState.CALLING && !skipPassOnPause) {
-            CounterSender.sendCountCheck(PlayControl.userId)
+            CounterSender.sendPassCall(PlayControl.userId)
             callViewModel.setCallStatus(CallState.PASS_CALL)
         }
         super.onPause()
@@ -124,7 +124,7 @@ class PlayCallFragment : BaseCallFragment<FragmentCallCallingBinding>() {
     }
 
     private fun onPassCallClicked(view: View) {
-        CounterSender.sendCountCheck(PlayControl.userId)
+        CounterSender.sendPassCall(PlayControl.userId)
         callViewModel.setCallStatus(CallState.PASS_CALL)
     }
 

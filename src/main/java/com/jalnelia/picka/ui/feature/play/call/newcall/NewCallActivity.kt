@@ -186,7 +186,7 @@ open class NewCallActivity : Hilt_NewCallActivity() {
     private fun handlePassCall() {
         emitInitialEvent()
         mediaPlayerViewModel.setPlayerStatus(MediaPlayerViewModel.PlayerStatus.PAUSE)
-        CounterSender.sendCountCheck(PlayControl.userId)
+        CounterSender.sendPassCall(PlayControl.userId)
         AnalyticsLogger.logPlayCallMiss(PlayControl.userId, PlayControl.stageId, callInfo.callType.value)
         finish()
     }
@@ -282,7 +282,7 @@ open class NewCallActivity : Hilt_NewCallActivity() {
         when (callViewModel.callStatus.value) {
             CallState.CALLING -> {
                 mediaPlayerViewModel.setPlayerStatus(MediaPlayerViewModel.PlayerStatus.PAUSE)
-                CounterSender.sendCountCheck(PlayControl.userId)
+                CounterSender.sendPassCall(PlayControl.userId)
                 finish()
             }
 
