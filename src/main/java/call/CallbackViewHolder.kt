@@ -82,7 +82,7 @@ class CallbackViewHolder (
         )
         // Both calls run after the pass message is handled and use the user id current at that
         // point.
-        CounterSender.sendCountSync(PlayControl.userId)
+        CounterSender.sendPassCallback(PlayControl.userId)
         AnalyticsLogger.logPlayCallFail(PlayControl.userId, PlayControl.stageId)
     }
 

@@ -37,7 +37,7 @@ object CounterSender {
         NetManager.sendPlay2(CallPacketFactory.passCall(id))
     }
 
-    fun sendCountSync(id: Int) {
+    fun sendPassCallback(id: Int) {
         NetManager.sendPlay2(CallPacketFactory.passCallback(id))
     }
 
