@@ -44,7 +44,7 @@ object CounterSender {
     /**
      * Arguments reach selectedCallOption as id, ackId, value.
      */
-    fun sendCountDetail(id: Int, ackId: String, value: Int) {
+    fun sendSelectedCallOption(id: Int, ackId: String, value: Int) {
         NetManager.sendPlay2(CallPacketFactory.selectedCallOption(id, ackId, value))
     }
 }

@@ -126,7 +126,7 @@ class CallViewModel : DisposableViewModel() {
     }
 
     fun submitChoice(ackId: String, selectedOption: CallSelectOption) {
-        CounterSender.sendCountDetail(PlayControl.userId, ackId, selectedOption.id)
+        CounterSender.sendSelectedCallOption(PlayControl.userId, ackId, selectedOption.id)
         appendUserMessage(selectedOption.value)
         setCallStatus(CallState.SCRIPT_WAITING)
         // A choice ends the countdown.
