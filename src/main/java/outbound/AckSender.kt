@@ -9,7 +9,7 @@ import scenario6.ScenarioPacketBuilder
  */
 object AckSender {
 
-    fun sendAckAccept(id: Int, ackId: String) {
+    fun sendEnter(id: Int, ackId: String) {
         NetManager.sendPlay2(ScenarioPacketBuilder.enterScenario(id, ackId))
     }
 

@@ -223,7 +223,7 @@ class RennoVanPlayViewModel @AssistedInject constructor(
         updateSessionState(newMessage)
         publishMessage(newMessage)
         // 3. ACK 전송
-        AckSender.sendAckAccept(room.scenarioId, room.ackId)
+        AckSender.sendEnter(room.scenarioId, room.ackId)
     }
 
     private fun updateSessionState(message: Message) {
