@@ -13,7 +13,7 @@ object AckSender {
         NetManager.sendPlay2(ScenarioPacketBuilder.enterScenario(id, ackId))
     }
 
-    fun sendAckReject(id: Int, ackId: String) {
+    fun sendFanReactionAck(id: Int, ackId: String) {
         NetManager.sendPlay2(ScenarioPacketBuilder.sendFanReactionAck(id, ackId))
     }
 

@@ -134,7 +134,7 @@ class RennoVanProcessor(
         val info = ScenarioPacketBuilder.parseReactionAck(fanReactionValue)
         saveAckId(info.ackId)
         // Fan reactions send a reject ack right away, before any bubble is shown.
-        AckSender.sendAckReject(PlayControl.userId, info.ackId)
+        AckSender.sendFanReactionAck(PlayControl.userId, info.ackId)
 
         scope.launch {
             val roomId = GameState.selectedIndex
