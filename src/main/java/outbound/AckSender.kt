@@ -17,7 +17,7 @@ object AckSender {
         NetManager.sendPlay2(ScenarioPacketBuilder.sendFanReactionAck(id, ackId))
     }
 
-    fun sendAckMessage(id: Int, ackId: String, message: String) {
+    fun sendInput(id: Int, ackId: String, message: String) {
         NetManager.sendPlay2(ScenarioPacketBuilder.sendInput(id, ackId, message))
     }
 

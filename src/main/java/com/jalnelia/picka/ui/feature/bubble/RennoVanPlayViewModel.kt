@@ -260,7 +260,7 @@ class RennoVanPlayViewModel @AssistedInject constructor(
         // timer is not restarted.
         viewModelScope.launch {
             // 1. ACK 전송
-            AckSender.sendAckMessage(
+            AckSender.sendInput(
                 id = PlayControl.userId,
                 ackId = GameState.pendingKey,
                 message = text
