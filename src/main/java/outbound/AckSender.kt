@@ -21,7 +21,7 @@ object AckSender {
         NetManager.sendPlay2(ScenarioPacketBuilder.sendInput(id, ackId, message))
     }
 
-    fun sendAckMessageReply(id: Int, ackId: String, message: String) {
+    fun sendOkMessage(id: Int, ackId: String, message: String) {
         NetManager.sendPlay2(ScenarioPacketBuilder.sendOkMessage(id, ackId, message))
     }
 

@@ -291,7 +291,7 @@ class RennoVanPlayViewModel @AssistedInject constructor(
         GameState.saveSubject.onNext("")
         viewModelScope.launch {
             // 1. ACK 전송
-            AckSender.sendAckMessageReply(
+            AckSender.sendOkMessage(
                 id = PlayControl.userId,
                 ackId = GameState.pendingKey,
                 message = text
