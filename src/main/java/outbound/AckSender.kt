@@ -32,7 +32,7 @@ object AckSender {
         NetManager.sendPlay2(ScenarioPacketBuilder.sendPurchaseMessage(id, ackId, index, count))
     }
 
-    fun sendAckComplete(id: Int, ackId: String) {
+    fun sendStop(id: Int, ackId: String) {
         NetManager.sendPlay2(ScenarioPacketBuilder.sendStop(id, ackId))
     }
 
