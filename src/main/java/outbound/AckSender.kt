@@ -36,7 +36,7 @@ object AckSender {
         NetManager.sendPlay2(ScenarioPacketBuilder.sendStop(id, ackId))
     }
 
-    fun sendAckCancel(id: Int, ackId: String) {
+    fun sendSubscriberCountAck(id: Int, ackId: String) {
         NetManager.sendPlay2(ScenarioPacketBuilder.sendSubscriberCountAck(id, ackId))
     }
 }

@@ -194,7 +194,7 @@ class RennoVanProcessor(
             packet.value["bubble_subscriber_count_info"] as? Map<String, Any> ?: return
         val info = ScenarioPacketBuilder.parseSubscriberCountAck(messageInfoValue)
         saveAckId(info.ackId)
-        AckSender.sendAckCancel(PlayControl.userId, info.ackId)
+        AckSender.sendSubscriberCountAck(PlayControl.userId, info.ackId)
 
         scope.launch {
             val subscriberCount = info.subscriberCount
