@@ -12,7 +12,7 @@ import tarot2.TarotResultMessages
  */
 object AiSender {
 
-    fun sendAiCommand(
+    fun sendAiResponseRequest(
         id: Int,
         value: Int,
         command: String,

@@ -409,7 +409,7 @@ class TarotPlayViewModel @AssistedInject constructor(
             )
         }
         // Locale.ROOT keeps the command name independent of the device locale's case rules.
-        AiSender.sendAiCommand(
+        AiSender.sendAiResponseRequest(
             masterId,
             script.id,
             script.command.name.lowercase(Locale.ROOT),
