@@ -28,7 +28,7 @@ object AiSender {
         )
     }
 
-    fun sendAiResult(id: Int, value: Int, index: Int) {
+    fun sendResultRequest(id: Int, value: Int, index: Int) {
         NetManager.sendPlay2(TarotResultMessages.requestResult(id, value, index))
     }
 

@@ -648,7 +648,7 @@ class TarotPlayViewModel @AssistedInject constructor(
     }
 
     fun logAiResult(feedbackScore: Int) {
-        AiSender.sendAiResult(masterId, currentStep, feedbackScore)
+        AiSender.sendResultRequest(masterId, currentStep, feedbackScore)
     }
 
     /**
