@@ -32,7 +32,7 @@ object AiSender {
         NetManager.sendPlay2(TarotResultMessages.requestResult(id, value, index))
     }
 
-    fun sendAiEvent(id: Int, value: Int, event: TarotSessionEvent) {
+    fun sendTarotEvent(id: Int, value: Int, event: TarotSessionEvent) {
         // Only event.value is sent.
         NetManager.sendPlay2(TarotAiMessages.recordUserTarotEvent(id, value, event.value))
     }

@@ -644,7 +644,7 @@ class TarotPlayViewModel @AssistedInject constructor(
     }
 
     private fun logAiEvent(event: TarotSessionEvent) {
-        AiSender.sendAiEvent(masterId, currentStep, event)
+        AiSender.sendTarotEvent(masterId, currentStep, event)
     }
 
     fun logAiResult(feedbackScore: Int) {
