@@ -37,7 +37,7 @@ object AiSender {
         NetManager.sendPlay2(TarotAiMessages.recordUserTarotEvent(id, value, event.value))
     }
 
-    fun sendAiReset() {
+    fun sendTarotListRequest() {
         NetManager.sendPlay2(TarotMessages.requestTarotList())
     }
 

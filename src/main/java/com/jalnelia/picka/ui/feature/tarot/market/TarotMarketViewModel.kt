@@ -27,7 +27,7 @@ class TarotMarketViewModel : ViewModel() {
     val startingResult = TarotStore.observeStartingResult().toFlowable(BackpressureStrategy.LATEST).toLiveData()
 
     init {
-        AiSender.sendAiReset()
+        AiSender.sendTarotListRequest()
     }
 
     class TarotMarketViewModelFactory : ViewModelProvider.Factory {
