@@ -44,7 +44,7 @@ object AiSender {
     /**
      * checkPoint is optional. When it is left out, the default is forwarded to startTarot.
      */
-    fun sendAiCheckpoint(id: Int, checkPoint: String = "") {
+    fun sendStartTarot(id: Int, checkPoint: String = "") {
         NetManager.sendPlay2(TarotMessages.startTarot(id, checkPoint))
     }
 }

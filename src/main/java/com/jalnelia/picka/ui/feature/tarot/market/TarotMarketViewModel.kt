@@ -81,7 +81,7 @@ class TarotMarketViewModel : ViewModel() {
     }
 
     fun openMarket(tarotId: Int) {
-        AiSender.sendAiCheckpoint(tarotId)
+        AiSender.sendStartTarot(tarotId)
     }
 
     fun findMarketById(id: Int): TarotMarket? {
