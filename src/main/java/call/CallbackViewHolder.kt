@@ -17,7 +17,7 @@ import com.jalnelia.picka.model.play.theme.Theme
 import com.jalnelia.picka.ui.feature.profile.ProfileActivity
 import message.MessageDirection
 import messagetype.MessageType
-import outbound.CounterSender
+import outbound.CallSender
 
 class CallbackViewHolder (
     private val binding: MsgRecvCallbackBinding
@@ -60,7 +60,7 @@ class CallbackViewHolder (
 
     private fun onOkCallbackClick(message: Message){
         // Accepting only sends a count clear for the scenario and adds nothing to the chat.
-        CounterSender.sendOkCallback(message.scenarioId)
+        CallSender.sendOkCallback(message.scenarioId)
     }
 
     private fun onPassCallbackClick(message: Message){
@@ -82,7 +82,7 @@ class CallbackViewHolder (
         )
         // Both calls run after the pass message is handled and use the user id current at that
         // point.
-        CounterSender.sendPassCallback(PlayControl.userId)
+        CallSender.sendPassCallback(PlayControl.userId)
         AnalyticsLogger.logPlayCallFail(PlayControl.userId, PlayControl.stageId)
     }
 

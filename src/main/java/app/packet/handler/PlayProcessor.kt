@@ -36,7 +36,7 @@ import messagetype.MessageType
 import notification.PlayNotificationManager
 import oneshot.OneShot
 import org.json.JSONObject
-import outbound.CounterSender
+import outbound.CallSender
 import outbound.RequestSender
 import playstate.BubbleMode
 import com.jalnelia.picka.data.protocol.model.WaitInfo
@@ -256,7 +256,7 @@ class PlayProcessor(
         )
         PlayControl.handleMessage(callMessage)
         // The counter label is sent after the call message has been handled.
-        CounterSender.sendOkUncompletedCall(callMessage.scenarioId, callMessage.ackId)
+        CallSender.sendOkUncompletedCall(callMessage.scenarioId, callMessage.ackId)
     }
 
     /**

@@ -16,7 +16,7 @@ import com.jalnelia.picka.data.protocol.model.WaitInfo
 import analytics.AnalyticsLogger
 import analytics.AppLinksManager
 import com.jalnelia.picka.R
-import outbound.CounterSender
+import outbound.CallSender
 import outbound.RequestSender
 
 /**
@@ -276,7 +276,7 @@ class DialogFactory(context: Context) : ContextHolder(context) {
 
     /**
      * The shown text is formatted with 0; callPay is used only as the value sent through
-     * CounterSender when the call button is pressed.
+     * CallSender when the call button is pressed.
      */
     fun createCallGoldDialog(callPay: Int): ContentDialog {
         val callOkDialog = ContentDialog(context)
@@ -286,7 +286,7 @@ class DialogFactory(context: Context) : ContextHolder(context) {
 
         callOkDialog.setSecondaryButton(callOkDialog.context.getString(R.string.call_dialog_button_call)  // 전화하기
         ) { view: View ->
-            CounterSender.sendCallUseGold(
+            CallSender.sendCallUseGold(
                 PlayControl.userId, callPay
             )
             callOkDialog.dismiss()

@@ -24,7 +24,7 @@ import com.jalnelia.picka.R
 import com.jalnelia.picka.preference.auth.Account
 import com.jalnelia.picka.ui.feature.main.story.StoryDetailActivity
 import com.jalnelia.picka.ui.feature.play.call.CallViewModel
-import outbound.CounterSender
+import outbound.CallSender
 import dagger.hilt.android.AndroidEntryPoint
 import app.binding.ActivityMainBinding
 import app.binding.BadgeBinding
@@ -241,7 +241,7 @@ class MainActivity : Hilt_MainActivity() {
         callViewModel.selectedEvents.observe(this, EventObserver { info ->
             if (!PlayControl.active) return@EventObserver
             if (tabViewModel.getTabType().value == MainTab.Chat) startCallActivity(info)
-            else CounterSender.sendPassCall(PlayControl.userId)
+            else CallSender.sendPassCall(PlayControl.userId)
         })
     }
 

@@ -19,7 +19,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import app.mediacache.MediaCache
 import message.MessageDirection
 import messagetype.MessageType
-import outbound.CounterSender
+import outbound.CallSender
 import app.play.PlayControl
 import app.tarot.viewmodel.UserProfileViewModel
 import app.theme2.hideStatusBar
@@ -88,7 +88,7 @@ class CallActivity : Hilt_CallActivity() {
         if (player?.isPlaying == true) {
             if (callStatusViewModel.callStatus.value == CallState.CALL_ON) {
                 playViewModel.setPlayerStatus(MediaPlayerViewModel.PlayerStatus.PAUSE)
-                CounterSender.sendCancelCall(PlayControl.userId)
+                CallSender.sendCancelCall(PlayControl.userId)
                 finish()
             }
         }
@@ -201,7 +201,7 @@ class CallActivity : Hilt_CallActivity() {
 
     private fun pauseAndFinish() {
         playViewModel.setPlayerStatus(MediaPlayerViewModel.PlayerStatus.PAUSE)
-        CounterSender.sendCancelCall(PlayControl.userId)
+        CallSender.sendCancelCall(PlayControl.userId)
         AnalyticsLogger.logPlayCallCancel(PlayControl.userId, PlayControl.stageId, callInfo.callType.value)
         finish()
     }
@@ -222,7 +222,7 @@ class CallActivity : Hilt_CallActivity() {
         )
         // A completed call resets the counter, while the cancel and stop paths send a count
         // request instead.
-        CounterSender.sendCompleteCall(PlayControl.userId)
+        CallSender.sendCompleteCall(PlayControl.userId)
         AnalyticsLogger.logPlayCallEnd(PlayControl.userId, PlayControl.stageId, callInfo.callType.value)
         // Finishing waits 2000 ms after the completion message is handed off. The posted task is
         // not tied to the activity lifecycle.

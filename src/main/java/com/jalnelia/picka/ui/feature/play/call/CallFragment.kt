@@ -18,7 +18,7 @@ import app.util.AppUtils
 import com.jalnelia.picka.R
 import com.jalnelia.picka.ui.feature.play.MediaPlayerViewModel
 import offerwall.BindingFragment
-import outbound.CounterSender
+import outbound.CallSender
 
 class CallFragment : BindingFragment<FragmentCallOnBinding>() {
     /**
@@ -186,7 +186,7 @@ class CallFragment : BindingFragment<FragmentCallOnBinding>() {
         if (playerStatus == MediaPlayerViewModel.PlayerStatus.RUNNING) {
             playViewModel.setPlayerStatus(MediaPlayerViewModel.PlayerStatus.START)
             val currentUserId = PlayControl.userId
-            CounterSender.sendOkCall(
+            CallSender.sendOkCall(
                 currentUserId,
                 (requireContext() as CallActivity).getPlaybackDurationSeconds()
             )

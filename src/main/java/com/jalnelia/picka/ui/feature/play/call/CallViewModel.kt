@@ -13,7 +13,7 @@ import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.schedulers.Schedulers
 import offerwall.DisposableViewModel
 import oneshot.OneShot
-import outbound.CounterSender
+import outbound.CallSender
 import scenario.CallDialogLine
 import state.ChatStateHolder
 import java.util.UUID
@@ -126,7 +126,7 @@ class CallViewModel : DisposableViewModel() {
     }
 
     fun submitChoice(ackId: String, selectedOption: CallSelectOption) {
-        CounterSender.sendSelectedCallOption(PlayControl.userId, ackId, selectedOption.id)
+        CallSender.sendSelectedCallOption(PlayControl.userId, ackId, selectedOption.id)
         appendUserMessage(selectedOption.value)
         setCallStatus(CallState.SCRIPT_WAITING)
         // A choice ends the countdown.
@@ -134,6 +134,6 @@ class CallViewModel : DisposableViewModel() {
     }
 
     fun stopCall() {
-        CounterSender.sendCompleteCall(PlayControl.userId)
+        CallSender.sendCompleteCall(PlayControl.userId)
     }
 }

@@ -21,7 +21,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import app.navigation.Navigator
 import event.EventObserver
-import outbound.CounterSender
+import outbound.CallSender
 import app.play.PlayControl
 import app.tarot.viewmodel.UserProfileViewModel
 import shop.ShopMenu
@@ -54,7 +54,7 @@ class PlayCallFragment : BaseCallFragment<FragmentCallCallingBinding>() {
         // Leaving the screen while it is still ringing counts as passing the call, unless the user
         // is leaving for the gold shop.
         if (callViewModel.callStatus.value == CallState.CALLING && !skipPassOnPause) {
-            CounterSender.sendPassCall(PlayControl.userId)
+            CallSender.sendPassCall(PlayControl.userId)
             callViewModel.setCallStatus(CallState.PASS_CALL)
         }
         super.onPause()
@@ -124,7 +124,7 @@ class PlayCallFragment : BaseCallFragment<FragmentCallCallingBinding>() {
     }
 
     private fun onPassCallClicked(view: View) {
-        CounterSender.sendPassCall(PlayControl.userId)
+        CallSender.sendPassCall(PlayControl.userId)
         callViewModel.setCallStatus(CallState.PASS_CALL)
     }
 
@@ -154,7 +154,7 @@ class PlayCallFragment : BaseCallFragment<FragmentCallCallingBinding>() {
             showInsufficientGoldDialog()
             return
         }
-        CounterSender.sendCallUseGold(PlayControl.userId, gold)
+        CallSender.sendCallUseGold(PlayControl.userId, gold)
     }
 
     private fun startAutoPassTimer() {

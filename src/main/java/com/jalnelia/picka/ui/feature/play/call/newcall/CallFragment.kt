@@ -21,7 +21,7 @@ import com.jalnelia.picka.ui.feature.play.MediaPlayerViewModel
 import com.jalnelia.picka.ui.feature.play.call.CallState
 import com.jalnelia.picka.ui.feature.play.call.CallViewModel
 import offerwall.BindingFragment
-import outbound.CounterSender
+import outbound.CallSender
 import scenario.CallDialogLine
 
 class CallFragment : BindingFragment<NewCallOnFragmentBinding>() {
@@ -149,7 +149,7 @@ class CallFragment : BindingFragment<NewCallOnFragmentBinding>() {
             mediaPlayerViewModel.setPlayerStatus(MediaPlayerViewModel.PlayerStatus.START)
 
             // 카운터 전송기를 통해 카운트를 추가합니다.
-            CounterSender.sendOkCall(
+            CallSender.sendOkCall(
                 PlayControl.userId,
                 (activity as NewCallActivity).callDurationSeconds
             )

@@ -29,7 +29,7 @@ import event.EventObserver
 import app.mediacache.MediaCache
 import message.MessageDirection
 import messagetype.MessageType
-import outbound.CounterSender
+import outbound.CallSender
 
 @AndroidEntryPoint
 open class NewCallActivity : Hilt_NewCallActivity() {
@@ -141,7 +141,7 @@ open class NewCallActivity : Hilt_NewCallActivity() {
         emitInitialEvent()
         mediaPlayerViewModel.setPlayerStatus(MediaPlayerViewModel.PlayerStatus.PAUSE)
         // A cancel sends a count request, while a passed call sends a count check.
-        CounterSender.sendCancelCall(PlayControl.userId)
+        CallSender.sendCancelCall(PlayControl.userId)
         AnalyticsLogger.logPlayCallCancel(
             PlayControl.userId,
             PlayControl.stageId,
@@ -186,7 +186,7 @@ open class NewCallActivity : Hilt_NewCallActivity() {
     private fun handlePassCall() {
         emitInitialEvent()
         mediaPlayerViewModel.setPlayerStatus(MediaPlayerViewModel.PlayerStatus.PAUSE)
-        CounterSender.sendPassCall(PlayControl.userId)
+        CallSender.sendPassCall(PlayControl.userId)
         AnalyticsLogger.logPlayCallMiss(PlayControl.userId, PlayControl.stageId, callInfo.callType.value)
         finish()
     }
@@ -282,13 +282,13 @@ open class NewCallActivity : Hilt_NewCallActivity() {
         when (callViewModel.callStatus.value) {
             CallState.CALLING -> {
                 mediaPlayerViewModel.setPlayerStatus(MediaPlayerViewModel.PlayerStatus.PAUSE)
-                CounterSender.sendPassCall(PlayControl.userId)
+                CallSender.sendPassCall(PlayControl.userId)
                 finish()
             }
 
             CallState.CALL_ON -> {
                 mediaPlayerViewModel.setPlayerStatus(MediaPlayerViewModel.PlayerStatus.PAUSE)
-                CounterSender.sendCancelCall(PlayControl.userId)
+                CallSender.sendCancelCall(PlayControl.userId)
                 finish()
             }
 

@@ -7,7 +7,7 @@ import app.packet.CallPacketFactory
  * Each method wraps exactly one CallPacketFactory builder and sends it via NetManager.sendPlay2;
  * this object does no checking of id, value or ackId itself.
  */
-object CounterSender {
+object CallSender {
 
     fun sendCallUseGold(id: Int, value: Int) {
         NetManager.sendPlay2(CallPacketFactory.callUseGold(id, value))
