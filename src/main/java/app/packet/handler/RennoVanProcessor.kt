@@ -31,7 +31,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
 import oneshot.OneShot
-import outbound.AckSender
+import outbound.BubbleSender
 import playstate.BubbleMode
 import scenario6.ScenarioPacketBuilder
 import timing.ReactionVelocityModel
@@ -134,7 +134,7 @@ class RennoVanProcessor(
         val info = ScenarioPacketBuilder.parseReactionAck(fanReactionValue)
         saveAckId(info.ackId)
         // Fan reactions send a reject ack right away, before any bubble is shown.
-        AckSender.sendFanReactionAck(PlayControl.userId, info.ackId)
+        BubbleSender.sendFanReactionAck(PlayControl.userId, info.ackId)
 
         scope.launch {
             val roomId = GameState.selectedIndex
@@ -194,7 +194,7 @@ class RennoVanProcessor(
             packet.value["bubble_subscriber_count_info"] as? Map<String, Any> ?: return
         val info = ScenarioPacketBuilder.parseSubscriberCountAck(messageInfoValue)
         saveAckId(info.ackId)
-        AckSender.sendSubscriberCountAck(PlayControl.userId, info.ackId)
+        BubbleSender.sendSubscriberCountAck(PlayControl.userId, info.ackId)
 
         scope.launch {
             val subscriberCount = info.subscriberCount

@@ -29,7 +29,7 @@ import java.text.NumberFormat
 import java.util.Locale
 import javax.inject.Inject
 import kotlinx.coroutines.launch
-import outbound.AckSender
+import outbound.BubbleSender
 import scenario.select.SelectUiAdapter
 import shop.ShopMenu
 
@@ -256,7 +256,7 @@ class RennoVanPlayActivity : Hilt_RennoVanPlayActivity() {
 
     /** Stops the bubble at the server, which answers bubble/stopped and plays the story on, and leaves. */
     private fun stop() {
-        AckSender.sendStop(PlayControl.userId, GameState.pendingKey)
+        BubbleSender.sendStop(PlayControl.userId, GameState.pendingKey)
         finish()
     }
 

@@ -24,7 +24,7 @@ import app.dialogue.SelectableItem
 import app.image.ForumMessageParser
 import io.reactivex.rxjava3.core.BackpressureStrategy
 import oneshot.OneShot
-import outbound.AckSender
+import outbound.BubbleSender
 import app.play.PlayControl
 import playstate.BubbleMode
 import app.tarot.viewmodel.UserProfileViewModel
@@ -223,7 +223,7 @@ class RennoVanPlayViewModel @AssistedInject constructor(
         updateSessionState(newMessage)
         publishMessage(newMessage)
         // 3. ACK 전송
-        AckSender.sendEnter(room.scenarioId, room.ackId)
+        BubbleSender.sendEnter(room.scenarioId, room.ackId)
     }
 
     private fun updateSessionState(message: Message) {
@@ -246,7 +246,7 @@ class RennoVanPlayViewModel @AssistedInject constructor(
             val room = bubblesFlow.firstOrNull() ?: return@launch
             rennoVanRepository.updateRoomState(room.id, RennoVanRoomState.Loading)
             currentOptionStateLiveData.postValue(option)
-            AckSender.sendAckProgress(
+            BubbleSender.sendAckProgress(
                 id = PlayControl.userId,
                 ackId = GameState.pendingKey,
                 index = option.eggCount,
@@ -260,7 +260,7 @@ class RennoVanPlayViewModel @AssistedInject constructor(
         // timer is not restarted.
         viewModelScope.launch {
             // 1. ACK 전송
-            AckSender.sendInput(
+            BubbleSender.sendInput(
                 id = PlayControl.userId,
                 ackId = GameState.pendingKey,
                 message = text
@@ -291,7 +291,7 @@ class RennoVanPlayViewModel @AssistedInject constructor(
         GameState.saveSubject.onNext("")
         viewModelScope.launch {
             // 1. ACK 전송
-            AckSender.sendOkMessage(
+            BubbleSender.sendOkMessage(
                 id = PlayControl.userId,
                 ackId = GameState.pendingKey,
                 message = text

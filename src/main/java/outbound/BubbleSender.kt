@@ -7,7 +7,7 @@ import scenario6.ScenarioPacketBuilder
  * Every method sends one ScenarioPacketBuilder result through NetManager.sendPlay2, passing id and
  * ackId unchanged, so the builder called decides what the server receives.
  */
-object AckSender {
+object BubbleSender {
 
     fun sendEnter(id: Int, ackId: String) {
         NetManager.sendPlay2(ScenarioPacketBuilder.enterScenario(id, ackId))
