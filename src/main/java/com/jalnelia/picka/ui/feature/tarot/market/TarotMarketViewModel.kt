@@ -7,7 +7,7 @@ import androidx.lifecycle.map
 import androidx.lifecycle.toLiveData
 import tarot3.TarotInfo
 import io.reactivex.rxjava3.core.BackpressureStrategy
-import outbound.AiSender
+import outbound.TarotSender
 import release.ReleaseState
 import store.TarotStore
 import tarot4.TarotMarket
@@ -27,7 +27,7 @@ class TarotMarketViewModel : ViewModel() {
     val startingResult = TarotStore.observeStartingResult().toFlowable(BackpressureStrategy.LATEST).toLiveData()
 
     init {
-        AiSender.sendTarotListRequest()
+        TarotSender.sendTarotListRequest()
     }
 
     class TarotMarketViewModelFactory : ViewModelProvider.Factory {
@@ -81,7 +81,7 @@ class TarotMarketViewModel : ViewModel() {
     }
 
     fun openMarket(tarotId: Int) {
-        AiSender.sendStartTarot(tarotId)
+        TarotSender.sendStartTarot(tarotId)
     }
 
     fun findMarketById(id: Int): TarotMarket? {

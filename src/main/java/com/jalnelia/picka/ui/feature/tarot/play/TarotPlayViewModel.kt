@@ -27,7 +27,7 @@ import io.reactivex.rxjava3.core.BackpressureStrategy
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import outbound.AiSender
+import outbound.TarotSender
 import app.play2.BubbleType
 import app.play2.PlayMode
 import app.play2.ProcessMode
@@ -409,7 +409,7 @@ class TarotPlayViewModel @AssistedInject constructor(
             )
         }
         // Locale.ROOT keeps the command name independent of the device locale's case rules.
-        AiSender.sendAiResponseRequest(
+        TarotSender.sendAiResponseRequest(
             masterId,
             script.id,
             script.command.name.lowercase(Locale.ROOT),
@@ -644,11 +644,11 @@ class TarotPlayViewModel @AssistedInject constructor(
     }
 
     private fun logAiEvent(event: TarotSessionEvent) {
-        AiSender.sendTarotEvent(masterId, currentStep, event)
+        TarotSender.sendTarotEvent(masterId, currentStep, event)
     }
 
     fun logAiResult(feedbackScore: Int) {
-        AiSender.sendResultRequest(masterId, currentStep, feedbackScore)
+        TarotSender.sendResultRequest(masterId, currentStep, feedbackScore)
     }
 
     /**

@@ -10,7 +10,7 @@ import tarot2.TarotResultMessages
 /**
  * Each method builds a tarot message and sends it through NetManager.sendPlay2.
  */
-object AiSender {
+object TarotSender {
 
     fun sendAiResponseRequest(
         id: Int,
