@@ -296,7 +296,7 @@ class MessageViewModel @AssistedInject constructor(
         ) {
             buildSayInfoJson(
                 ChatStateHolder
-                    .pinnedMessage?.nickname,
+                    .selectRequest?.nickname,
                 option.value,
                 option.image
             )

@@ -304,7 +304,7 @@ object ChatStateHolder {
     // in the scenario-open dialog).
     var openScenario: OpenScenario? = null
     var currentUser: UserInfo? = null
-    var pinnedMessage: ForumMessageValue? = null
+    var selectRequest: ForumMessageValue? = null
     var profileData: ProfileData? = null
     var currentPosition = 0
     var connectionRewards: List<Reward>? = null

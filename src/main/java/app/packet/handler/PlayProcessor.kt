@@ -420,7 +420,7 @@ class PlayProcessor(
         // The countdown starts only for a positive maxTime. Zero or negative means no time limit
         // is enforced here.
         if (selectInfo.maxTime > 0) PlayControl.startCountdown(selectInfo.roomId, selectInfo.maxTime)
-        ChatStateHolder.pinnedMessage = value
+        ChatStateHolder.selectRequest = value
         ChatStateHolder.selectInfoSignal.onNext(OneShot(selectInfo))
         PlayControl.recordMessageBody(
             selectInfo.scenarioId, selectInfo.roomId, appContext.getString(R.string.message_selecting)
