@@ -143,7 +143,7 @@ object ChatStateHolder {
     }
 
     val saveDataList = PublishSubject.create<List<SaveData>>()
-    val mappedState = saveDataList.map { OneShot(it) }
+    val saveDataListEvent = saveDataList.map { OneShot(it) }
     val openScenarioSignal = PublishSubject.create<Any>()
     val playDoneSignal = PublishSubject.create<Any>()
 

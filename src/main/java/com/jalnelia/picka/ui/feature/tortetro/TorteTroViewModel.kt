@@ -64,7 +64,7 @@ class TorteTroViewModel(
     val torteTroDetail = MutableLiveData<OneShot<TorteTroWithMessage>>()
     val torteTroWithMessage = MutableLiveData<OneShot<TorteTroWithMessage>>()
 
-    val friendLive = ChatStateHolder.mappedState
+    val friendLive = ChatStateHolder.saveDataListEvent
         .toFlowable(BackpressureStrategy.LATEST)
         .toLiveData()
 
