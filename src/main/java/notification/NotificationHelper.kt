@@ -148,13 +148,13 @@ object NotificationHelper {
                 if (value != null) {
                     // A non-numeric value throws NumberFormatException here, before any intent is
                     // built.
-                    val tmpValue = value.toInt()
+                    val voteId = value.toInt()
                     // The vote id is stored before the intent is resolved.
-                    AppStorage.setVoteId(tmpValue)
+                    AppStorage.setVoteId(voteId)
                     Navigator.resolveIntent(
                         context,
                         ActionRouter.ActionType.VOTE,
-                        VoteActivity.createArguments(tmpValue, false)
+                        VoteActivity.createArguments(voteId, false)
                     )
                 } else {
                     // Without a vote id, the app opens at the splash screen instead.
