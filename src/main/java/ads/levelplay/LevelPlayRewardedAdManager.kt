@@ -58,7 +58,7 @@ object LevelPlayRewardedAdManager : LevelPlayRewardedAdListener {
         ) : ShowResult
     }
 
-    interface RewardedListener2 {
+    interface RewardedListener {
         fun onStateChanged(state: ShowResult)
 
         fun onShown() {
@@ -71,7 +71,7 @@ object LevelPlayRewardedAdManager : LevelPlayRewardedAdListener {
     }
 
     private val mainHandler = Handler(Looper.getMainLooper())
-    private val listeners = mutableMapOf<String, RewardedListener2>()
+    private val listeners = mutableMapOf<String, RewardedListener>()
     private var pendingRequest: PendingRequest? = null
     private var silentLoad = false
     private var retryCount = 0
@@ -317,7 +317,7 @@ object LevelPlayRewardedAdManager : LevelPlayRewardedAdListener {
 
     fun unregister(
         placement: String,
-        listener: RewardedListener2,
+        listener: RewardedListener,
     ) {
         // Only the same listener instance is removed, so a stale unregister cannot drop a newer
         // registration for the placement. The unshown request is dropped without a notification
@@ -394,7 +394,7 @@ object LevelPlayRewardedAdManager : LevelPlayRewardedAdListener {
 
     fun register(
         placement: String,
-        listener: RewardedListener2,
+        listener: RewardedListener,
     ) {
         // 빈 placement는 등록하지 않는다.
         if (placement.isEmpty()) {

@@ -118,7 +118,7 @@ class FreeProductFragment : OfferwallFragment<FreeProductFragmentBinding>() {
         }
     }
 
-    private val gachaAdListener = object : LevelPlayRewardedAdManager.RewardedListener2 {
+    private val gachaAdListener = object : LevelPlayRewardedAdManager.RewardedListener {
         override fun onShown() {
             // A new showing clears any close recorded earlier, so only a close that follows this
             // showing can complete the pair.
@@ -152,7 +152,7 @@ class FreeProductFragment : OfferwallFragment<FreeProductFragmentBinding>() {
         }
     }
 
-    private val batteryAdListener = object : LevelPlayRewardedAdManager.RewardedListener2 {
+    private val batteryAdListener = object : LevelPlayRewardedAdManager.RewardedListener {
         override fun onShown() {
             // The dismiss listener is removed first because the one set in showBatteryDialog calls
             // cancelRequest. Dismissing with it still attached would cancel the ad request that

@@ -19,7 +19,7 @@ import app.theme2.setFontByName
 import app.util.AppUtils
 import analytics.AnalyticsLogger
 import ads.levelplay.LevelPlayRewardedAdManager
-import ads.levelplay.LevelPlayRewardedAdManager.RewardedListener2
+import ads.levelplay.LevelPlayRewardedAdManager.RewardedListener
 import ads.levelplay.LevelPlayRewardedAdManager.ShowResult
 import com.jalnelia.picka.R
 import com.jalnelia.picka.ui.feature.setting.purchase.PurchaseListActivity
@@ -45,7 +45,7 @@ class IronSourceRewardVideoAdActivity : Hilt_IronSourceRewardVideoAdActivity() {
     private val placementName: String
         get() = getString(R.string.iron_source_get_power_video_ad_placement_name)
 
-    private val rewardListener = object : RewardedListener2 {
+    private val rewardListener = object : RewardedListener {
         override fun onShown() {
             super.onShown()
         }
