@@ -45,12 +45,12 @@ sealed class ReactionVelocityModel {
                 factorial(alpha.roundToInt() - 1)
     }
 
-    protected fun createGammaDensityFunction(peak: Double, stretch: Double, shift: Double): (Int, Double) -> Double {
-        return { step, currentPos -> gammaDensity(shift, stretch, peak, step, currentPos) }
+    protected fun createGaussianDensityFunction(peak: Double, stretch: Double, shift: Double): (Int, Double) -> Double {
+        return { step, currentPos -> gaussianDensity(shift, stretch, peak, step, currentPos) }
     }
 
     // Bell curve centred on the peak with the stretch as variance, scaled by step.
-    private fun gammaDensity(shift: Double, stretch: Double, peak: Double, step: Int, currentPos: Double): Double {
+    private fun gaussianDensity(shift: Double, stretch: Double, peak: Double, step: Int, currentPos: Double): Double {
         // The shift is added to the position, so the curve's centre sits at peak minus shift.
         val coefficient = step / sqrt(2.0 * PI * stretch)
         val exponent = -((currentPos + shift - peak).pow(2)) / (2.0 * stretch)
@@ -64,12 +64,12 @@ sealed class ReactionVelocityModel {
 
     data object SmoothReaction : ReactionVelocityModel() {
         override fun createVelocityFunction(): (Int, Int) -> Double =
-            wrapVelocityFunction(0.66, createGammaDensityFunction(5.0, 20.0, 0.0))
+            wrapVelocityFunction(0.66, createGaussianDensityFunction(5.0, 20.0, 0.0))
     }
 
     data object DelayedLittleHotReaction : ReactionVelocityModel() {
         override fun createVelocityFunction(): (Int, Int) -> Double =
-            wrapVelocityFunction(0.2, createGammaDensityFunction(5.0, 5.0, 0.0))
+            wrapVelocityFunction(0.2, createGaussianDensityFunction(5.0, 5.0, 0.0))
     }
 
     data object HotReaction : ReactionVelocityModel() {
