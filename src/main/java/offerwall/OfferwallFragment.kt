@@ -21,7 +21,7 @@ import app.errors.VendorErrorException
 import app.util.AppUtils
 import app.util.LanguageManager
 import category.NoticeType
-import event.EventObserver as FunctionObserver
+import event.EventObserver
 import maf.MafOfferwallLauncher
 import model.PickaThemeMode
 
@@ -42,7 +42,7 @@ open class OfferwallFragment<T> : BindingFragment<T>() {
     }
 
     private fun observeStatus() {
-        viewModel.tapjoyStatus.observe(viewLifecycleOwner, FunctionObserver(::handleTapjoyStatus))
+        viewModel.tapjoyStatus.observe(viewLifecycleOwner, EventObserver(::handleTapjoyStatus))
     }
 
     private fun handleTapjoyStatus(status: TapjoyStatus) {
