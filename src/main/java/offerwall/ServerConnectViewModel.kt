@@ -2,7 +2,6 @@ package offerwall
 
 import androidx.lifecycle.toLiveData
 import app.net.NetManager
-import com.jalnelia.picka.model.notice.MaintenanceMessage
 import io.reactivex.rxjava3.core.BackpressureStrategy
 import oneshot.OneShot
 import state.ChatStateHolder
@@ -33,7 +32,6 @@ class ServerConnectViewModel : DisposableViewModel() {
      * The maintenance message fetched after the server reported maintenance.
      */
     val maintenanceMessage = ChatStateHolder.maintenanceSubject
-        .map { it as MaintenanceMessage }
         .toFlowable(BackpressureStrategy.LATEST)
         .toLiveData()
 
