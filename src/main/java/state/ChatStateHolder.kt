@@ -228,7 +228,7 @@ object ChatStateHolder {
     val deeplinkFailReward = PublishSubject.create<Any>()
     val floatingPushList = BehaviorSubject.createDefault<List<FloatingPushInfo>>(emptyList())
     val vibrationSignal = PublishSubject.create<Vibration>()
-    val favoriteIds = BehaviorSubject.createDefault<List<VoteInfo>>(emptyList())
+    val storyVoteList = BehaviorSubject.createDefault<List<VoteInfo>>(emptyList())
     val visibleIds = BehaviorSubject.createDefault<List<VoteInfo>>(emptyList())
     val chosenVoteInfo = PublishSubject.create<List<VoteInfo>>()
     val voteItems = BehaviorSubject.createDefault<List<VoteItem>>(emptyList())

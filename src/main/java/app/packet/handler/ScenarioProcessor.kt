@@ -169,7 +169,7 @@ class ScenarioProcessor(
         // the story's autopass the user holds opens the side menu; none locks it
         notifyItemPurchase(readyInfo.autopassInfo) { }
         // the story's vote, shown as a banner in the chat list and the play screen
-        ChatStateHolder.favoriteIds.onNext(listOfNotNull(readyInfo.voteInfo))
+        ChatStateHolder.storyVoteList.onNext(listOfNotNull(readyInfo.voteInfo))
     }
 
     /**

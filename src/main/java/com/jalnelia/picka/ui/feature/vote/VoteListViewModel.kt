@@ -7,7 +7,7 @@ import state.ChatStateHolder
 
 class VoteListViewModel : ViewModel() {
     /**
-     * LATEST keeps only the newest favoriteIds value when the observer falls behind.
+     * LATEST keeps only the newest storyVoteList value when the observer falls behind.
      */
-    val items = ChatStateHolder.favoriteIds.toFlowable(BackpressureStrategy.LATEST).toLiveData()
+    val items = ChatStateHolder.storyVoteList.toFlowable(BackpressureStrategy.LATEST).toLiveData()
 }

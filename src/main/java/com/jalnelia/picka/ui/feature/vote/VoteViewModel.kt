@@ -49,7 +49,7 @@ class VoteViewModel(
 
     init {
         val controller = if (myVotesOnly) {
-            ChatStateHolder.favoriteIds
+            ChatStateHolder.storyVoteList
         } else {
             ChatStateHolder.visibleIds
         }
@@ -109,7 +109,7 @@ class VoteViewModel(
             if (items.isEmpty()) return
             val vote = items.first().userVote ?: return
             vote.isAvailable = checked
-            ChatStateHolder.favoriteIds.onNext(items)
+            ChatStateHolder.storyVoteList.onNext(items)
         }
     }
 
