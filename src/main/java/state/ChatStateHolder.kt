@@ -229,7 +229,7 @@ object ChatStateHolder {
     val floatingPushList = BehaviorSubject.createDefault<List<FloatingPushInfo>>(emptyList())
     val vibrationSignal = PublishSubject.create<Vibration>()
     val storyVoteList = BehaviorSubject.createDefault<List<VoteInfo>>(emptyList())
-    val visibleIds = BehaviorSubject.createDefault<List<VoteInfo>>(emptyList())
+    val voteInfoList = BehaviorSubject.createDefault<List<VoteInfo>>(emptyList())
     val chosenVoteInfo = PublishSubject.create<List<VoteInfo>>()
     val voteItems = BehaviorSubject.createDefault<List<VoteItem>>(emptyList())
     val chosenVoteItemIds = PublishSubject.create<List<Int>>()

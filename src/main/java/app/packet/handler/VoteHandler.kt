@@ -22,9 +22,9 @@ class VoteHandler : BasePacketHandler() {
                 // A null vote info is published as an empty list rather than skipped, so every
                 // ok_vote_info produces exactly one emission.
                 VoteParser.parseVoteInfo(packet.value)?.let {
-                    ChatStateHolder.visibleIds.onNext(listOf(it))
+                    ChatStateHolder.voteInfoList.onNext(listOf(it))
                 } ?: run {
-                    ChatStateHolder.visibleIds.onNext(emptyList())
+                    ChatStateHolder.voteInfoList.onNext(emptyList())
                 }
                 return
             }

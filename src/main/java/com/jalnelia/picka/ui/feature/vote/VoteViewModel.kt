@@ -51,7 +51,7 @@ class VoteViewModel(
         val controller = if (myVotesOnly) {
             ChatStateHolder.storyVoteList
         } else {
-            ChatStateHolder.visibleIds
+            ChatStateHolder.voteInfoList
         }
 
         var retryCount = 3
