@@ -33,7 +33,7 @@ import kotlinx.coroutines.sync.withLock
 import oneshot.OneShot
 import outbound.BubbleSender
 import playstate.BubbleMode
-import scenario6.ScenarioPacketBuilder
+import scenario6.BubblePacketBuilder
 import timing.ReactionVelocityModel
 
 /**
@@ -116,7 +116,7 @@ class RennoVanProcessor(
         // stays in place.
         val messageInfoValue =
             packet.value["bubble_msg_info"] as? Map<String, Any> ?: return
-        val info = ScenarioPacketBuilder.parseFirstMessageAck(messageInfoValue)
+        val info = BubblePacketBuilder.parseFirstMessageAck(messageInfoValue)
         saveAckId(info.ackId)
 
         scope.launch {
@@ -131,7 +131,7 @@ class RennoVanProcessor(
         Log.d(TAG, "processFanReaction:\t$packet")
         val fanReactionValue =
             packet.value["bubble_fan_reaction_info"] as? Map<String, Any> ?: return
-        val info = ScenarioPacketBuilder.parseReactionAck(fanReactionValue)
+        val info = BubblePacketBuilder.parseReactionAck(fanReactionValue)
         saveAckId(info.ackId)
         // Fan reactions send a reject ack right away, before any bubble is shown.
         BubbleSender.sendFanReactionAck(PlayControl.userId, info.ackId)
@@ -192,7 +192,7 @@ class RennoVanProcessor(
         Log.d(TAG, "processUpdateSubscriberCount:\t$packet")
         val messageInfoValue =
             packet.value["bubble_subscriber_count_info"] as? Map<String, Any> ?: return
-        val info = ScenarioPacketBuilder.parseSubscriberCountAck(messageInfoValue)
+        val info = BubblePacketBuilder.parseSubscriberCountAck(messageInfoValue)
         saveAckId(info.ackId)
         BubbleSender.sendSubscriberCountAck(PlayControl.userId, info.ackId)
 
@@ -209,7 +209,7 @@ class RennoVanProcessor(
         Log.d(TAG, "processUpdateMessageCount:\t$packet")
         val messageCountInfoValue =
             packet.value["bubble_message_count_info"] as? Map<String, Any> ?: return
-        val info = ScenarioPacketBuilder.parseMessageCountAck(messageCountInfoValue)
+        val info = BubblePacketBuilder.parseMessageCountAck(messageCountInfoValue)
         saveAckId(info.ackId)
 
         scope.launch {
@@ -223,7 +223,7 @@ class RennoVanProcessor(
     private fun processReqPurchaseMessage(packet: Packet) {
         Log.d(TAG, "processReqPurchaseMessage:\t$packet")
         val info = packet.value["bubble_purchase_message_info"] as? Map<String, Any?> ?: return
-        val messageInfo = ScenarioPacketBuilder.parsePurchaseListAck(info)
+        val messageInfo = BubblePacketBuilder.parsePurchaseListAck(info)
         saveAckId(messageInfo.ackId)
         // Only held here. It is consumed by the delayed task in processFanReaction or dropped by
         // processStopped.

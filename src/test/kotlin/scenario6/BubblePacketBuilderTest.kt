@@ -5,7 +5,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Test
 
 /** A bubble purchase-offer reply becomes its ack id, its offers (numbers truncated to Int) and its time. */
-class ScenarioPacketBuilderTest {
+class BubblePacketBuilderTest {
 
     @Test
     fun purchaseListReplyBecomesOffers() {
@@ -18,7 +18,7 @@ class ScenarioPacketBuilderTest {
             "timestamp" to 1.7E9
         )
 
-        val info = ScenarioPacketBuilder.parsePurchaseListAck(reply)
+        val info = BubblePacketBuilder.parsePurchaseListAck(reply)
 
         assertEquals("ack-7", info.ackId)
         assertEquals(listOf(PurchaseItem(5, 10), PurchaseItem(20, 30)), info.messagePurchaseList)

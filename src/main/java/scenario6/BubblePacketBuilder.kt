@@ -12,7 +12,7 @@ import app.packet2.PacketSequencer
 import com.jalnelia.picka.model.system.Packet
 import protocol.PacketSerializer
 
-object ScenarioPacketBuilder: PacketSerializer {
+object BubblePacketBuilder: PacketSerializer {
 
     /**
      * Every packet uses the AI_BUBBLE command and carries the current send and ack counters. The
