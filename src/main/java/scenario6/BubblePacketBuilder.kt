@@ -18,7 +18,7 @@ object BubblePacketBuilder: PacketSerializer {
      * Every packet uses the AI_BUBBLE command and carries the current send and ack counters. The
      * outer ackId stays empty; the real ack id travels inside the payload.
      */
-    private fun sendScenarioPacket(subCmd: String, value: Map<String, Any>) : String {
+    private fun buildBubblePacket(subCmd: String, value: Map<String, Any>) : String {
         // ack_id, send_count, accept_count, payload
         val packet = Packet(
             "",
@@ -35,7 +35,7 @@ object BubblePacketBuilder: PacketSerializer {
         return encodePacket(packet)
     }
 
-    fun enterScenario(scenarioId: Int, ackId: String) = sendScenarioPacket(
+    fun enterScenario(scenarioId: Int, ackId: String) = buildBubblePacket(
         subCmd = "enter",
         value = buildMap {
             put("scenario_id", scenarioId)
@@ -43,7 +43,7 @@ object BubblePacketBuilder: PacketSerializer {
         }
     )
 
-    fun sendInput(scenarioId: Int, ackId: String, message: String) = sendScenarioPacket(
+    fun sendInput(scenarioId: Int, ackId: String, message: String) = buildBubblePacket(
         subCmd = "input",
         value = buildMap {
             put("scenario_id", scenarioId)
@@ -52,7 +52,7 @@ object BubblePacketBuilder: PacketSerializer {
         }
     )
 
-    fun sendSubscriberCountAck(scenarioId: Int, ackId: String) = sendScenarioPacket(
+    fun sendSubscriberCountAck(scenarioId: Int, ackId: String) = buildBubblePacket(
         subCmd = "update_subscriber_count_ack",
         value = buildMap {
             put("scenario_id", scenarioId)
@@ -60,7 +60,7 @@ object BubblePacketBuilder: PacketSerializer {
         }
     )
 
-    fun sendStop(scenarioId: Int, ackId: String) = sendScenarioPacket(
+    fun sendStop(scenarioId: Int, ackId: String) = buildBubblePacket(
         subCmd = "stop",
         value = buildMap {
             put("scenario_id", scenarioId)
@@ -68,7 +68,7 @@ object BubblePacketBuilder: PacketSerializer {
         }
     )
 
-    fun sendFanReactionAck(scenarioId: Int, ackId: String) = sendScenarioPacket(
+    fun sendFanReactionAck(scenarioId: Int, ackId: String) = buildBubblePacket(
         subCmd = "fan_reaction_ack",
         value = buildMap {
             put("scenario_id", scenarioId)
@@ -76,7 +76,7 @@ object BubblePacketBuilder: PacketSerializer {
         }
     )
 
-    fun sendOkMessage(scenarioId: Int, ackId: String, message: String) = sendScenarioPacket(
+    fun sendOkMessage(scenarioId: Int, ackId: String, message: String) = buildBubblePacket(
         subCmd = "ok_msg",
         value = buildMap {
             put("scenario_id", scenarioId)
@@ -88,7 +88,7 @@ object BubblePacketBuilder: PacketSerializer {
     /**
      * Counts and gold go out as Int, while the replies parsed below carry numbers as Double.
      */
-    fun sendPurchaseMessage(scenarioId: Int, ackId: String, messageCount: Int, gold: Int)= sendScenarioPacket(
+    fun sendPurchaseMessage(scenarioId: Int, ackId: String, messageCount: Int, gold: Int)= buildBubblePacket(
     subCmd = "purchase_message",
     value = buildMap {
             put("scenario_id", scenarioId)
