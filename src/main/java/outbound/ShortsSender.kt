@@ -13,7 +13,7 @@ import report.ReportReason
  */
 object ShortsSender {
 
-    fun sendCreatorInfo(creatorId: String) {
+    fun sendBlockCreator(creatorId: String) {
         NetManager.sendPlay2(ShortsInteractionRequests.blockCreator(creatorId))
     }
 

@@ -83,7 +83,7 @@ abstract class ShortsFeedViewModel2 : ViewModel() {
     }
 
     open fun likeStory(shortsStoryInfo: ShortsStoryInfo) {
-        ShortsSender.sendCreatorInfo(shortsStoryInfo.creatorId)
+        ShortsSender.sendBlockCreator(shortsStoryInfo.creatorId)
     }
 
     fun refreshStoriesIfEmpty() {
