@@ -17,7 +17,7 @@ object ShortsSender {
         NetManager.sendPlay2(ShortsInteractionRequests.blockCreator(creatorId))
     }
 
-    fun sendCreatorList() {
+    fun sendCancelDialog() {
         NetManager.sendPlay2(ShortsStoryRequests.cancelDialog())
     }
 

@@ -114,7 +114,7 @@ class ScenarioPromptViewModel(savedStateHandle: SavedStateHandle) : DisposableVi
     }
 
     fun resetSession() {
-        ShortsSender.sendCreatorList()
+        ShortsSender.sendCancelDialog()
     }
 
     fun markRelationshipsShown() {
