@@ -21,7 +21,7 @@ object ShortsSender {
         NetManager.sendPlay2(ShortsStoryRequests.cancelDialog())
     }
 
-    fun sendShortsStory(shortsStoryInfo: ShortsStoryInfo) {
+    fun sendCreateShortsStory(shortsStoryInfo: ShortsStoryInfo) {
         NetManager.sendPlay2(ShortsStoryRequests.createShortsStory(shortsStoryInfo))
     }
 

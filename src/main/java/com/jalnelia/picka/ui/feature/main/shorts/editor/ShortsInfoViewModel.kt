@@ -74,7 +74,7 @@ class ShortsInfoViewModel(
 
     fun createStory(description: String) {
         val story = findStoryByText(description) ?: return
-        ShortsSender.sendShortsStory(story)
+        ShortsSender.sendCreateShortsStory(story)
     }
 
     fun updateStory(description: String) {
