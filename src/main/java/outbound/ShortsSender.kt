@@ -29,7 +29,7 @@ object ShortsSender {
         NetManager.sendPlay2(ShortsInteractionRequests.likeStory(id))
     }
 
-    fun sendActorCast(id: Int, actorList: List<Any>, relationships: String, prompt: String) {
+    fun sendMakeDialog(id: Int, actorList: List<Any>, relationships: String, prompt: String) {
         // actorList is untyped and forwarded unchanged, together with relationships and prompt.
         NetManager.sendPlay2(ShortsStoryRequests.makeDialog(id, actorList, relationships, prompt))
     }

@@ -82,7 +82,7 @@ class ScenarioPromptViewModel(savedStateHandle: SavedStateHandle) : DisposableVi
     }
 
     fun requestPrompt(scenarioId: Int, castKeyList: List<String>, prompt: String, relationship: String) {
-        ShortsSender.sendActorCast(scenarioId, castKeyList, relationship, prompt)
+        ShortsSender.sendMakeDialog(scenarioId, castKeyList, relationship, prompt)
     }
 
     fun selectRelationship(relationship: RelationType) {
