@@ -40,7 +40,7 @@ object ShortsSender {
         NetManager.sendPlay2(ShortsInteractionRequests.reportStory(id, reason.value))
     }
 
-    fun sendCreatorStats(creatorId: String) {
+    fun sendCreatorInfoRequest(creatorId: String) {
         NetManager.sendPlay2(ShortsPacketBuilder.creatorInfoRequest(creatorId))
     }
 

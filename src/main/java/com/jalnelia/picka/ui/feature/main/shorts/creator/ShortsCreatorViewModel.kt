@@ -145,7 +145,7 @@ class ShortsCreatorViewModel(private val creatorId: String) : ViewModel() {
     }
 
     fun refreshShortsStories() {
-        ShortsSender.sendCreatorStats(creatorId)
+        ShortsSender.sendCreatorInfoRequest(creatorId)
     }
 
     override fun onCleared() {
