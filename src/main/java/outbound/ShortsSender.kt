@@ -44,7 +44,7 @@ object ShortsSender {
         NetManager.sendPlay2(ShortsPacketBuilder.creatorInfoRequest(creatorId))
     }
 
-    fun sendCreatorPage(creatorId: String, index: Int, count: Int) {
+    fun sendCreatorShortsStoryListRequest(creatorId: String, index: Int, count: Int) {
         NetManager.sendPlay2(ShortsPacketBuilder.creatorShortsStoryListRequest(creatorId, index, count))
     }
 

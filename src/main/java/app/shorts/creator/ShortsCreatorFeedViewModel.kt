@@ -132,7 +132,7 @@ class ShortsCreatorFeedViewModel(
         Log.d("ShortsCreatorFeedVM", "loadShortsList: type:\t$type offset:\t$offset")
         when (type) {
             ShortsCreatorTab.CREATED -> {
-                ShortsSender.sendCreatorPage(
+                ShortsSender.sendCreatorShortsStoryListRequest(
                     creatorId = creatorId,
                     index = offset,
                     count = count

@@ -133,7 +133,7 @@ class ShortsCreatorViewModel(private val creatorId: String) : ViewModel() {
         val shortsSize = shortsStories.value?.size ?: 0
         Log.d("ShortsCreatorViewModel", "loadCreatedShortsStories: $shortsSize")
         // The number of stories already held (e.g. 40) and a page size of 20 are sent.
-        ShortsSender.sendCreatorPage(creatorId, shortsSize, 20)
+        ShortsSender.sendCreatorShortsStoryListRequest(creatorId, shortsSize, 20)
     }
 
     fun loadLikedShortsStories() {
