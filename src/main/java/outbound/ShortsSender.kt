@@ -48,7 +48,7 @@ object ShortsSender {
         NetManager.sendPlay2(ShortsPacketBuilder.creatorShortsStoryListRequest(creatorId, index, count))
     }
 
-    fun sendCreatorRange(creatorId: String, index: Int, count: Int) {
+    fun sendLikeShortsStoryListRequest(creatorId: String, index: Int, count: Int) {
         NetManager.sendPlay2(ShortsPacketBuilder.likeShortsStoryListRequest(creatorId, index, count))
     }
 

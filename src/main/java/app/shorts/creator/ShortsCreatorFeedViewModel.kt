@@ -139,7 +139,7 @@ class ShortsCreatorFeedViewModel(
                 )
             }
             ShortsCreatorTab.LIKED -> {
-                ShortsSender.sendCreatorRange(
+                ShortsSender.sendLikeShortsStoryListRequest(
                     creatorId = creatorId,
                     index = offset,
                     count = count

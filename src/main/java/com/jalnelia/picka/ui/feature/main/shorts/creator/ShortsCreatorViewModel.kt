@@ -141,7 +141,7 @@ class ShortsCreatorViewModel(private val creatorId: String) : ViewModel() {
         likedShortsStoriesLoading.value = true
         val shortsSize = _likedShortsStories.value?.size ?: 0
         Log.d("ShortsCreatorViewModel", "loadLikedShortsStories: $shortsSize")
-        ShortsSender.sendCreatorRange(creatorId, shortsSize, 20)
+        ShortsSender.sendLikeShortsStoryListRequest(creatorId, shortsSize, 20)
     }
 
     fun refreshShortsStories() {
