@@ -52,7 +52,7 @@ object ShortsSender {
         NetManager.sendPlay2(ShortsPacketBuilder.likeShortsStoryListRequest(creatorId, index, count))
     }
 
-    fun sendShortsFeed() {
+    fun sendShortsScenariosRequest() {
         NetManager.sendPlay2(ShortsStoryRequests.requestScenarios())
     }
 

@@ -317,7 +317,7 @@ class ShortsEditorViewModel : DisposableViewModel() {
     }
 
     private fun ensureLoaded() {
-        if (ScenarioSubjects.ackIds.value.isNullOrEmpty()) ShortsSender.sendShortsFeed()
+        if (ScenarioSubjects.ackIds.value.isNullOrEmpty()) ShortsSender.sendShortsScenariosRequest()
     }
 
     fun clearEditingMessage() { editingMessage = null }

@@ -89,7 +89,7 @@ abstract class ShortsFeedViewModel2 : ViewModel() {
     fun refreshStoriesIfEmpty() {
         // A null list and an empty list both count as no data and trigger a feed request.
         val hasData = ScenarioSubjects.ackIds.value?.isNotEmpty() == true
-        if (!hasData) ShortsSender.sendShortsFeed()
+        if (!hasData) ShortsSender.sendShortsScenariosRequest()
     }
 
     open fun onPlaying(position: Int) {

@@ -132,7 +132,7 @@ class ScenarioPromptViewModel(savedStateHandle: SavedStateHandle) : DisposableVi
     fun refreshIfEmpty() {
         val currentList = ScenarioSubjects.ackIds.value
         if (currentList.isNullOrEmpty()) {
-            ShortsSender.sendShortsFeed()
+            ShortsSender.sendShortsScenariosRequest()
         }
     }
 

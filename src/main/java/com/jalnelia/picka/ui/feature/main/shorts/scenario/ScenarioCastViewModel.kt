@@ -107,7 +107,7 @@ class ScenarioCastViewModel(
         // Requests the feed only when the stream has no value or an empty list. Otherwise the
         // cached value reaches the scenario list through _actorStream.
         if (ScenarioSubjects.ackIds.value.isNullOrEmpty()) {
-            ShortsSender.sendShortsFeed()
+            ShortsSender.sendShortsScenariosRequest()
         }
     }
 
