@@ -56,7 +56,7 @@ object ShortsSender {
         NetManager.sendPlay2(ShortsStoryRequests.requestScenarios())
     }
 
-    fun sendShortsDelete(id: Int) {
+    fun sendShortsStoryRequest(id: Int) {
         NetManager.sendPlay2(ShortsInteractionRequests.requestStory(id))
     }
 

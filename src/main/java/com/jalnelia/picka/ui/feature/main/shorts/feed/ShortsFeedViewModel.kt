@@ -133,7 +133,7 @@ class ShortsFeedViewModel(
     }
 
     private fun scrollToIndex(index: Int) {
-        ShortsSender.sendShortsDelete(index)
+        ShortsSender.sendShortsStoryRequest(index)
     }
 
     private fun subscribeToStoryEvents() {
