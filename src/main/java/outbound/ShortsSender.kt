@@ -60,7 +60,7 @@ object ShortsSender {
         NetManager.sendPlay2(ShortsInteractionRequests.requestStory(id))
     }
 
-    fun sendShortsOrder(id: Int, value: Int) {
+    fun sendShortsStoryListRequest(id: Int, value: Int) {
         NetManager.sendPlay2(ShortsInteractionRequests.requestStoryList(id, value))
     }
 

@@ -129,7 +129,7 @@ class ShortsFeedViewModel(
         // Sends the published count with a batch of 10. With 25 stories shown it sends (25, 10);
         // an unset list sends 0.
         val size = storyListLiveData.value?.size ?: 0
-        ShortsSender.sendShortsOrder(size, 10)
+        ShortsSender.sendShortsStoryListRequest(size, 10)
     }
 
     private fun scrollToIndex(index: Int) {
