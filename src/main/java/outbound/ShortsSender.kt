@@ -64,7 +64,7 @@ object ShortsSender {
         NetManager.sendPlay2(ShortsInteractionRequests.requestStoryList(id, value))
     }
 
-    fun sendCreatorUpdate(creatorId: String) {
+    fun sendUndoBlockCreator(creatorId: String) {
         NetManager.sendPlay2(ShortsInteractionRequests.undoBlockCreator(creatorId))
     }
 

@@ -79,7 +79,7 @@ abstract class ShortsFeedViewModel2 : ViewModel() {
     }
 
     open fun blockCreator(creatorId: String) {
-        ShortsSender.sendCreatorUpdate(creatorId)
+        ShortsSender.sendUndoBlockCreator(creatorId)
     }
 
     open fun likeStory(shortsStoryInfo: ShortsStoryInfo) {
