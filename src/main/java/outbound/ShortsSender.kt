@@ -68,7 +68,7 @@ object ShortsSender {
         NetManager.sendPlay2(ShortsInteractionRequests.undoBlockCreator(creatorId))
     }
 
-    fun sendShortsView(id: Int) {
+    fun sendUndoLike(id: Int) {
         NetManager.sendPlay2(ShortsInteractionRequests.undoLike(id))
     }
 

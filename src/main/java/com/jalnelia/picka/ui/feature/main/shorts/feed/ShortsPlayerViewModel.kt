@@ -197,7 +197,7 @@ class ShortsPlayerViewModel(
     }
 
     fun trackShortsExit() {
-        ShortsSender.sendShortsView(shortsStoryInfo.id)
+        ShortsSender.sendUndoLike(shortsStoryInfo.id)
     }
 
     fun updatePlayState(currentShorts: ShortsStoryInfo, feedPlayStatus: ShortsPlayStatus) {
