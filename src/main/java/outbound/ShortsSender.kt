@@ -72,7 +72,7 @@ object ShortsSender {
         NetManager.sendPlay2(ShortsInteractionRequests.undoLike(id))
     }
 
-    fun sendShortsShare(id: Int) {
+    fun sendUndoReport(id: Int) {
         NetManager.sendPlay2(ShortsInteractionRequests.undoReport(id))
     }
 

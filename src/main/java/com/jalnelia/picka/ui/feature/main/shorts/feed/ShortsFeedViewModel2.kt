@@ -75,7 +75,7 @@ abstract class ShortsFeedViewModel2 : ViewModel() {
     }
 
     open fun unlikeStory(storyId: Int) {
-        ShortsSender.sendShortsShare(storyId)
+        ShortsSender.sendUndoReport(storyId)
     }
 
     open fun blockCreator(creatorId: String) {
