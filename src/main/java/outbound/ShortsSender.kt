@@ -80,7 +80,7 @@ object ShortsSender {
         NetManager.sendPlay2(ShortsPacketBuilder.updateCreatorInfoRequest(nickname))
     }
 
-    fun sendBackgroundUpdate(id: Int, backgroundColor: String, description: String, flag: Boolean) {
+    fun sendUpdateShortsStory(id: Int, backgroundColor: String, description: String, flag: Boolean) {
         // All four fields go to updateShortsStory in one request, with flag last.
         NetManager.sendPlay2(ShortsStoryRequests.updateShortsStory(id, backgroundColor, description, flag))
     }

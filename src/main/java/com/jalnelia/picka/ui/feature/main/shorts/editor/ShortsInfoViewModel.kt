@@ -79,7 +79,7 @@ class ShortsInfoViewModel(
 
     fun updateStory(description: String) {
         val story = findStoryByText(description) ?: return
-        ShortsSender.sendBackgroundUpdate(story.id, story.backgroundColor, story.description, story.isPublish)
+        ShortsSender.sendUpdateShortsStory(story.id, story.backgroundColor, story.description, story.isPublish)
     }
 
     /** Image URL of the emoji with this key among the story's scenario emojis, or "" if none. */
