@@ -85,7 +85,7 @@ object ShortsSender {
         NetManager.sendPlay2(ShortsStoryRequests.updateShortsStory(id, backgroundColor, description, flag))
     }
 
-    fun sendShortsRemove(id: Int) {
+    fun sendViewStory(id: Int) {
         NetManager.sendPlay2(ShortsInteractionRequests.viewStory(id))
     }
 }

@@ -91,7 +91,7 @@ class ShortsPlayerViewModel(
     }
 
     private fun trackShortsRead() {
-        ShortsSender.sendShortsRemove(shortsStoryInfo.id)
+        ShortsSender.sendViewStory(shortsStoryInfo.id)
     }
 
     private fun trackMessageProgress(index: Int) {
