@@ -133,7 +133,7 @@ object ChatStateHolder {
      * Only these three lists get recomputed flags. Every other field of the scenario passes
      * through as it is.
      */
-    val combinedState = Observable.combineLatest(scenarioDetail, filterList, openScenarioIds, selectedTags) {
+    val scenarioDetailState = Observable.combineLatest(scenarioDetail, filterList, openScenarioIds, selectedTags) {
             scenario, tickets, excluded, tags ->
         scenario.copy(
             firstViewScenarioList = scenario.firstViewScenarioList.toComputedList(tickets, excluded, tags),

@@ -51,7 +51,7 @@ class StoryDetailViewModel @AssistedInject constructor(
      * Only updates whose id matches this scenario pass through. LATEST keeps the newest one if the
      * UI lags behind.
      */
-    private val _scenario: LiveData<Scenario> = ChatStateHolder.combinedState
+    private val _scenario: LiveData<Scenario> = ChatStateHolder.scenarioDetailState
         .filter { it.id == scenarioId }
         .toFlowable(BackpressureStrategy.LATEST)
         .toLiveData()
