@@ -263,7 +263,7 @@ object ChatStateHolder {
      * Both `fixList` and `randomList` of every section get the same ticket, exclusion and tag
      * rules as the scenario lists, so a section shows the same flags as elsewhere.
      */
-    val combinedFilter = Observable.combineLatest(storyTabSections, filterList, openScenarioIds, selectedTags) {
+    val storyTabSectionsState = Observable.combineLatest(storyTabSections, filterList, openScenarioIds, selectedTags) {
             states, tickets, excluded, tags ->
         states.map { section ->
             section.copy(

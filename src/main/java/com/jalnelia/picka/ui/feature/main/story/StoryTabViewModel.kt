@@ -20,7 +20,7 @@ import outbound.RequestSender
 class StoryTabViewModel(
     private val veltaVexRecordRepository: VeltaVexRecordRepository
 ) : ViewModel() {
-    private val tabs = ChatStateHolder.combinedFilter
+    private val tabs = ChatStateHolder.storyTabSectionsState
         .toFlowable(BackpressureStrategy.LATEST)
         .toLiveData()
 

@@ -36,7 +36,7 @@ class AmaPlayerViewModel @AssistedInject constructor(
      * LATEST keeps only the newest section list while the LiveData is inactive, so a returning
      * observer sees current data rather than a backlog.
      */
-    private val data = ChatStateHolder.combinedFilter.toFlowable(BackpressureStrategy.LATEST).toLiveData()
+    private val data = ChatStateHolder.storyTabSectionsState.toFlowable(BackpressureStrategy.LATEST).toLiveData()
 
     private val amaContents = data.map { extractAmaContents(it) }
 

@@ -14,7 +14,7 @@ class SectionDetailViewModel(private val sectionId: Int) : ViewModel() {
     /**
      * Loaded when the view model is built, so observers get the current sections straight away.
      */
-    private val sourceSections = ChatStateHolder.combinedFilter.toFlowable(BackpressureStrategy.LATEST).toLiveData()
+    private val sourceSections = ChatStateHolder.storyTabSectionsState.toFlowable(BackpressureStrategy.LATEST).toLiveData()
     val sections: LiveData<List<StoryTabSectionItem>> = sourceSections.pickSectionList()
 
     // Uses the random list only when the fixed list is present but empty.

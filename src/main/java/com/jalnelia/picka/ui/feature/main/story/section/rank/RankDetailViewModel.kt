@@ -12,7 +12,7 @@ import model.StoryTabSectionItem
 import state.ChatStateHolder
 
 class RankDetailViewModel(private val sectionId: Int) : ViewModel() {
-    private val sourceSections = ChatStateHolder.combinedFilter.toFlowable(BackpressureStrategy.LATEST).toLiveData()
+    private val sourceSections = ChatStateHolder.storyTabSectionsState.toFlowable(BackpressureStrategy.LATEST).toLiveData()
     val sections: LiveData<List<StoryTabSectionItem>> = sourceSections.pickRankList()
 
     // Uses the random list only when the fixed list is present but empty.
