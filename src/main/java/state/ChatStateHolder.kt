@@ -279,7 +279,7 @@ object ChatStateHolder {
     /**
      * Only `scenarioList` is recomputed. The other fields of the search result are kept.
      */
-    val triggerState = Observable.combineLatest(searchScenarioList, filterList, openScenarioIds, selectedTags) {
+    val searchScenarioListState = Observable.combineLatest(searchScenarioList, filterList, openScenarioIds, selectedTags) {
             raw, tickets, excluded, tags ->
         raw.copy(
             scenarioList = raw.scenarioList.toComputedList(tickets, excluded, tags),

@@ -56,7 +56,7 @@ internal class KeywordViewModel(initialKeywordCategoryList: List<KeywordCategory
     /**
      * 검색 결과 중 현재 선택된 키워드와 일치하는 결과만 통과
      */
-    private val searchResult = ChatStateHolder.triggerState
+    private val searchResult = ChatStateHolder.searchScenarioListState
         .filter { state ->
             val searchState = keywordCategories.value ?: emptyList()
             // A result with an empty keyword list always passes the filter.

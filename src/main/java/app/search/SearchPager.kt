@@ -80,7 +80,7 @@ class SearchPager(
         // surrounding whitespace in q does not stop a match.
         val query = query.trim()
         return@withContext try {
-            ChatStateHolder.triggerState.filter {
+            ChatStateHolder.searchScenarioListState.filter {
                 it.query == query
             }.take(1).toFuture().apply {
                 RequestSender.sendSearchQuery(query, offset, count)
