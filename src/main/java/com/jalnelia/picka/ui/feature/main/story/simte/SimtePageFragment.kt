@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.lifecycleScope
 import ui.simte.SimteContentAdapter
-import ui.simte.SimteContentAdapterV2
+import ui.simte.SimteGridAdapter
 import adapter.SimteItemDecoration
 import offerwall.BindingFragment
 import app.binding.SimtePageBinding
@@ -50,7 +50,7 @@ class SimtePageFragment : BindingFragment<SimtePageBinding>() {
     private fun bindGrid(simteSection: SimteSection, simteContentList: List<SimteContent>) {
         binding.run {
             gridSimteTitle.text = simteSection.name
-            gridSimte.adapter = SimteContentAdapterV2(simteContentList)
+            gridSimte.adapter = SimteGridAdapter(simteContentList)
         }
     }
 

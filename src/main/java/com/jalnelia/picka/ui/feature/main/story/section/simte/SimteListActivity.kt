@@ -12,7 +12,7 @@ import model2.SimteContent
 import model2.SimteInfo
 import model2.SimteSection
 import ui.simte.SimteContentAdapter
-import ui.simte.SimteContentAdapterV2
+import ui.simte.SimteGridAdapter
 
 @AndroidEntryPoint
 class SimteListActivity : Hilt_SimteListActivity() {
@@ -93,7 +93,7 @@ class SimteListActivity : Hilt_SimteListActivity() {
     private fun bindGridSection(sectionItem: SimteSection, items: List<SimteContent>) {
         binding.fragmentSimtePage.getFragment<SimtePageFragment>().binding.run {
             gridSimteTitle.text = sectionItem.name
-            gridSimte.adapter = SimteContentAdapterV2(items)
+            gridSimte.adapter = SimteGridAdapter(items)
         }
     }
 

@@ -15,15 +15,15 @@ import model2.SimteContent
  * Grid variant of SimteContentAdapter with the same binding and click flow, but it loads the
  * square thumbnail through loadThumbnail600.
  */
-class SimteContentAdapterV2(
+class SimteGridAdapter(
     private val contents: List<SimteContent>
-) : RecyclerView.Adapter<SimteContentAdapterV2.SimteContentViewHolderV2>() {
+) : RecyclerView.Adapter<SimteGridAdapter.SimteGridViewHolder>() {
 
-    override fun onBindViewHolder(holder: SimteContentViewHolderV2, position: Int) {
+    override fun onBindViewHolder(holder: SimteGridViewHolder, position: Int) {
         holder.bind(contents[position])
     }
 
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): SimteContentViewHolderV2 {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): SimteGridViewHolder {
         // Inflated unattached, since RecyclerView attaches the view and parent only supplies
         // layout params.
         val binding = ItemSimteGridBinding.inflate(
@@ -31,12 +31,12 @@ class SimteContentAdapterV2(
             parent,
             false
         )
-        return SimteContentViewHolderV2(binding)
+        return SimteGridViewHolder(binding)
     }
 
     override fun getItemCount(): Int = contents.size
 
-    class SimteContentViewHolderV2(private val binding: ItemSimteGridBinding) :
+    class SimteGridViewHolder(private val binding: ItemSimteGridBinding) :
         RecyclerView.ViewHolder(binding.root) {
         fun bind(simteContent: SimteContent) {
             val context = binding.root.context
