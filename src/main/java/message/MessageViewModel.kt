@@ -85,7 +85,7 @@ class MessageViewModel @AssistedInject constructor(
      * Every message on the select signal, delivered on the main thread in the order it was sent.
      * The subscription in init lasts until the disposables are cleared.
      */
-    private val messageStream = ChatStateHolder.selectSignal.map { it as Message }
+    private val messageStream = ChatStateHolder.messageSignal.map { it as Message }
         .observeOn(AndroidSchedulers.mainThread())
 
     /**
@@ -95,7 +95,7 @@ class MessageViewModel @AssistedInject constructor(
     private val newMessageEvent = savedStateHandle.getLiveData<OneShot<Message>>(MESSAGE_KEY)
     fun getNewMessageEvent(): MutableLiveData<OneShot<Message>> = newMessageEvent
 
-    val status = ChatStateHolder.photoSignal
+    val status = ChatStateHolder.recentMessagesCleared
         .toFlowable(BackpressureStrategy.LATEST).toLiveData()
 
     private val messageList = MutableLiveData<List<Message>>()
@@ -266,7 +266,7 @@ class MessageViewModel @AssistedInject constructor(
         // pushed to the local stream.
         if (!isEnd) {
             // 내가 보낸 메세지 보여주기
-            ChatStateHolder.selectSignal.onNext(newMessage)
+            ChatStateHolder.messageSignal.onNext(newMessage)
         }
         // 메세지 저장하고
         saveMessage(newMessage)
@@ -296,7 +296,7 @@ class MessageViewModel @AssistedInject constructor(
         ) {
             buildSayInfoJson(
                 ChatStateHolder
-                    .pinnedMessage?.nickname,
+                    .selectRequest?.nickname,
                 option.value,
                 option.image
             )
@@ -321,7 +321,7 @@ class MessageViewModel @AssistedInject constructor(
             option.value
         )
         // 선택받은 메세지 보여주기
-        ChatStateHolder.selectSignal.onNext(message)
+        ChatStateHolder.messageSignal.onNext(message)
         // 로그 남기기
         AnalyticsLogger.logMessageSent(
             message,
@@ -344,7 +344,7 @@ class MessageViewModel @AssistedInject constructor(
         val secondaryMode = PlayControl.playState as? BubbleMode.ThreadContentMode
             ?: BubbleMode.ThreadContentMode
         PlayControl.playState = BubbleMode.StartedMode
-        RequestSender.sendMessageReaction(
+        RequestSender.sendSelect(
             PlayControl.userId,
             ackId,
             option.id,
@@ -407,7 +407,7 @@ class MessageViewModel @AssistedInject constructor(
         ) {
             buildSayInfoJson(
                 (ChatStateHolder
-                    .resultSubject
+                    .inputRequest
                     .value as OneShot<ForumMessageValue>?)
                     ?.peek()
                     ?.nickname,
@@ -422,7 +422,7 @@ class MessageViewModel @AssistedInject constructor(
             body = body,
             timestamp = timestamp
         )
-        ChatStateHolder.selectSignal.onNext(message)
+        ChatStateHolder.messageSignal.onNext(message)
         saveMessage(message)
         // With no room manager this step is skipped, but saving and reporting still happen.
         PlayControl.roomManager?.applyMessage(message, false)
@@ -447,7 +447,7 @@ class MessageViewModel @AssistedInject constructor(
         message: Message
     ) {
         // Any state that is not a ContentMode is passed on as null.
-        RequestSender.sendMessageReply(message, PlayControl.playState as? BubbleMode.ContentMode)
+        RequestSender.sendInput(message, PlayControl.playState as? BubbleMode.ContentMode)
     }
 
     fun sendMessageWithType(
@@ -465,7 +465,7 @@ class MessageViewModel @AssistedInject constructor(
         if (mode == null) {
             return
         }
-        requestSender.sendMessageUpdate(
+        requestSender.sendSay(
             message, mode
         )
         sendMessage(

@@ -41,15 +41,15 @@ import tortetro.TorteTroParser
 /**
  * Most requests go out through NetManager.sendPlay2. The exceptions are sendPromotionInfo,
  * sendRemoteVisibility and sendLoginMessage, which use sendCommand with a command name, and
- * sendUserDelete, which uses sendPacket. Keep each method on its channel when editing.
+ * sendCancelDelete, which uses sendPacket. Keep each method on its channel when editing.
  */
 object RequestSender {
 
-    fun sendCharacterStatus(id: Int) {
+    fun sendPong(id: Int) {
         NetManager.sendPlay2(ScenarioPackets.sendPong(id))
     }
 
-    fun sendAuthToken(userId: String, token: String) {
+    fun sendPushToken(userId: String, token: String) {
         NetManager.sendPlay2(PushRequest.registerPushToken(userId, token))
     }
 
@@ -61,7 +61,7 @@ object RequestSender {
         NetManager.sendPlay2(ScenarioPacketParser.buildSearchRequest(query, offset = page, pageSize = size))
     }
 
-    fun sendTokenHash(hashKey: String) {
+    fun sendPushReceived(hashKey: String) {
         NetManager.sendPlay2(PushRequest.sendPushReceived(hashKey))
     }
 
@@ -69,11 +69,11 @@ object RequestSender {
         NetManager.sendPlay2(UserApi.registerInviteCode(inviteCode))
     }
 
-    fun sendRewardClaim(id: Int) {
+    fun sendActorInfoRequest(id: Int) {
         NetManager.sendPlay2(AiCharacterTalkPacketFactory.requestActorInfo(id))
     }
 
-    fun sendRewardListRequest() {
+    fun sendTalkInfoRequest() {
         NetManager.sendPlay2(AiCharacterTalkPacketFactory.requestTalkInfo())
     }
 
@@ -81,11 +81,11 @@ object RequestSender {
         NetManager.sendPlay2(CodePacketFactory.codeUseGold(id, value))
     }
 
-    fun sendShopRefresh() {
+    fun sendGachaListRequest() {
         NetManager.sendPlay2(GachaParser.buildGachaListRequest())
     }
 
-    fun sendPurchaseHistory() {
+    fun sendAdPowerInfoRequest() {
         NetManager.sendPlay2(AdPowerApi.requestAdPowerInfo())
     }
 
@@ -95,7 +95,7 @@ object RequestSender {
         NetManager.sendCommand(EventType.PROMOTION.value, PromotionMapper().requestPromotionPage())
     }
 
-    fun sendInboxRequest() {
+    fun sendPurchaseListRequest() {
         NetManager.sendPlay2(PurchaseListRequester.requestPurchaseList())
     }
 
@@ -106,66 +106,66 @@ object RequestSender {
         NetManager.sendCommand(EventType.REMOTE_VISIBILITY.value, repository.requestRemoteVisibilityList())
     }
 
-    fun sendVisibilityChange(time: Long, flag: Boolean) {
+    fun sendSalaryRequest(time: Long, flag: Boolean) {
         NetManager.sendPlay2(SalaryService.requestSalary(time, flag))
     }
 
-    fun sendStepStatus(id: Int) {
+    fun sendSaveListRequest(id: Int) {
         NetManager.sendPlay2(SaveApi.requestSaveList(id))
     }
 
     /**
      * The list is untyped and forwarded as given.
      */
-    fun sendPriorScenarios(priorScenarioIdList: List<Int>) {
+    fun sendSuggestInfoRequest(priorScenarioIdList: List<Int>) {
         NetManager.sendPlay2(ScenarioPacketParser.requestSuggestInfo(priorScenarioIdList))
     }
 
-    fun sendScenarioStart(id: Int) {
+    fun sendScenarioRequest(id: Int) {
         NetManager.sendPlay2(ScenarioPacketParser.requestScenario(id))
     }
 
-    fun sendRankingRequest() {
+    fun sendTabSectionListRequest() {
         NetManager.sendPlay2(ScenarioPacketParser.requestTabSectionList())
     }
 
-    fun sendInviteRewardRequest() {
+    fun sendTorteTroRequest() {
         NetManager.sendPlay2(TorteTroParser.requestTorteTro())
     }
 
-    fun sendEventListRequest() {
+    fun sendInviteInfoRequest() {
         NetManager.sendPlay2(UserApi.requestInviteInfo())
     }
 
-    fun sendCharacterUnlock() {
+    fun sendUserTicketListRequest() {
         NetManager.sendPlay2(TicketService.requestUserTicketList())
     }
 
-    fun sendCharacterLevelUp(id: Int) {
+    fun sendVoteInfoRequest(id: Int) {
         NetManager.sendPlay2(VoteParser.requestVoteInfo(id))
     }
 
-    fun sendRoleTalk(id: Int) {
+    fun sendVoteItemsRequest(id: Int) {
         NetManager.sendPlay2(VoteParser.requestVoteItems(id))
     }
 
-    fun sendRoleReset(id: Int) {
+    fun sendScenarioReset(id: Int) {
         NetManager.sendPlay2(ScenarioPackets.sendReset(id))
     }
 
     /**
-     * info and both lists may be null and reach sendSave as given. sendRoleCreate passes the same
+     * info and both lists may be null and reach sendSave as given. sendScenarioBackup passes the same
      * shape to sendBackup.
      */
-    fun sendRoleUpdate(id: Int, info: RoleInfo?, list: List<*>?, list1: List<PlayRoom>?) {
-        NetManager.sendPlay2(ScenarioPackets.sendSave(id, info, list, list1))
+    fun sendScenarioSave(id: Int, info: RoleInfo?, friendList: List<*>?, roomList: List<PlayRoom>?) {
+        NetManager.sendPlay2(ScenarioPackets.sendSave(id, info, friendList, roomList))
     }
 
     fun sendCountryCode(countryCode: String) {
         NetManager.sendPlay2(CountryCodeRequest.saveCountryCode(countryCode))
     }
 
-    fun sendScenarioDetail(id: Int) {
+    fun sendActivateRequest(id: Int) {
         NetManager.sendPlay2(ScenarioPacketParser.requestActivate(id))
     }
 
@@ -179,16 +179,16 @@ object RequestSender {
         NetManager.sendPlay2(AiCharacterTalkPacketFactory.sendUserSay(id, msgHistory, userName))
     }
 
-    fun sendMessageReaction(id: Int, ackId: String, value: Int, mode: BubbleMode.ThreadContentMode?) {
+    fun sendSelect(id: Int, ackId: String, value: Int, mode: BubbleMode.ThreadContentMode?) {
         // mode may be null and is forwarded unchanged with id, ackId and value.
         NetManager.sendPlay2(PlayPacketFactory.buildSelectPacket(id, ackId, value, mode))
     }
 
-    fun sendRoleCreate(id: Int, info: RoleInfo?, list: List<*>?, list1: List<PlayRoom>?) {
-        NetManager.sendPlay2(ScenarioPackets.sendBackup(id, info, list, list1))
+    fun sendScenarioBackup(id: Int, info: RoleInfo?, friendList: List<*>?, roomList: List<PlayRoom>?) {
+        NetManager.sendPlay2(ScenarioPackets.sendBackup(id, info, friendList, roomList))
     }
 
-    fun sendScenarioFilter(id: Int, priorScenarioIdList: List<Int>) {
+    fun sendSkipTutorial(id: Int, priorScenarioIdList: List<Int>) {
         NetManager.sendPlay2(ScenarioPacketParser.requestSkipTutorial(id, priorScenarioIdList))
     }
 
@@ -196,7 +196,7 @@ object RequestSender {
         NetManager.sendPlay2(AiCharacterTalkPacketFactory.buyTalkTicket(id, flag))
     }
 
-    fun sendRoleLike(id: Int, value: Int) {
+    fun sendScenarioStart(id: Int, value: Int) {
         NetManager.sendPlay2(ScenarioPackets.sendStart(id, value))
     }
 
@@ -204,7 +204,7 @@ object RequestSender {
         NetManager.sendPlay2(ShopCurrencyParser.buildBuyBatteryRequest())
     }
 
-    fun sendRoleDelete(id: Int) {
+    fun sendScenarioStarted(id: Int) {
         NetManager.sendPlay2(ScenarioPackets.sendStarted(id))
     }
 
@@ -215,7 +215,7 @@ object RequestSender {
         NetManager.sendPlay2(ShopApi.requestBuyProduct(productId, orderId, purchaseToken, flag, extra))
     }
 
-    fun sendRoleReport(id: Int) {
+    fun sendScenarioStop(id: Int) {
         NetManager.sendPlay2(ScenarioPackets.sendStop(id))
     }
 
@@ -227,16 +227,16 @@ object RequestSender {
         NetManager.sendPlay2(TicketService.buyTicketProduct(productId, orderId, purchaseToken))
     }
 
-    fun sendLoginInfo(loginInfo: LoginInfo) {
+    fun sendUpdateAuth(loginInfo: LoginInfo) {
         NetManager.sendPlay2(AuthPackets.updateAuth(loginInfo))
     }
 
-    fun sendUserDelete(userId: String) {
+    fun sendCancelDelete(userId: String) {
         // This uses NetManager.sendPacket, not sendPlay2 like the other methods here.
         NetManager.sendPacket(AuthPackets.cancelDelete(userId))
     }
 
-    fun sendTicketUse(id: Int, value: Int) {
+    fun sendPlaySpeed(id: Int, value: Int) {
         NetManager.sendPlay2(PlaySpeedApi.updatePlaySpeed(id, value))
     }
 
@@ -244,19 +244,19 @@ object RequestSender {
         NetManager.sendPlay2(VoteParser.chooseVote(id, voteItemIdList))
     }
 
-    fun sendNicknameCheck(userName: String) {
+    fun sendUpdateUsername(userName: String) {
         NetManager.sendPlay2(UserApi.updateUsername(userName))
     }
 
-    fun sendInviteCodeRequest() {
+    fun sendCreateInviteCode() {
         NetManager.sendPlay2(UserApi.createInviteCode())
     }
 
-    fun sendBadgeRequest(id: Int) {
+    fun sendUseGifticon(id: Int) {
         NetManager.sendPlay2(GifticonApi.requestUseGifticon(id))
     }
 
-    fun sendEventJoin(eventId: String) {
+    fun sendDeeplinkRewardRequest(eventId: String) {
         NetManager.sendPlay2(DeeplinkApi.requestReward(eventId))
     }
 
@@ -264,7 +264,7 @@ object RequestSender {
         NetManager.sendPlay2(PaywallManager.sendPaywallUseGold(id, value))
     }
 
-    fun sendSessionCheck() {
+    fun sendDeleteAccount() {
         NetManager.sendPlay2(AuthPackets.deleteAccount())
     }
 
@@ -278,23 +278,23 @@ object RequestSender {
         NetManager.sendPlay2(ScenarioPackets.sendEarlyAccess(id))
     }
 
-    fun sendRoleStatus(id: Int, flag: Boolean) {
+    fun sendEarlyAccessNotification(id: Int, flag: Boolean) {
         NetManager.sendPlay2(ScenarioPackets.sendEarlyAccessNotification(id, flag))
     }
 
-    fun sendAdRequest() {
+    fun sendGifticonListRequest() {
         NetManager.sendPlay2(GifticonApi.requestGifticonList())
     }
 
-    fun sendAdReward() {
+    fun sendGifticonCountRequest() {
         NetManager.sendPlay2(GifticonApi.requestGifticonListCount())
     }
 
-    fun sendLevelRequest(id: Int) {
+    fun sendImReady(id: Int) {
         NetManager.sendPlay2(ScenarioPackets.sendImReady(id))
     }
 
-    fun sendSaveData(id: Int, saveKey: String) {
+    fun sendLoadSave(id: Int, saveKey: String) {
         NetManager.sendPlay2(ScenarioPackets.sendLoad(id, saveKey))
     }
 
@@ -303,24 +303,24 @@ object RequestSender {
         NetManager.sendCommand("login", AuthPackets.login(loginInfo))
     }
 
-    fun sendMessageReply(message: Message, mode: BubbleMode.ContentMode?) {
+    fun sendInput(message: Message, mode: BubbleMode.ContentMode?) {
         NetManager.sendPlay2(PlayPacketFactory.buildInputPacket(message, mode))
     }
 
-    fun sendMessageReport(id: Int, ackId: String, type: String, who: String, messageType: MessageType?) {
+    fun sendAck(id: Int, ackId: String, type: String, who: String, messageType: MessageType?) {
         // Parameters are reordered: buildAckPacket takes messageType before type and who.
         NetManager.sendPlay2(PlayPacketFactory.buildAckPacket(id, ackId, messageType, type, who))
     }
 
-    fun sendMessageNotice(id: Int, type: String) {
+    fun sendOkCode(id: Int, type: String) {
         NetManager.sendPlay2(CodePacketFactory.okCode(id, type))
     }
 
-    fun sendAckResponse(id: Int, ackId: String) {
+    fun sendOkEffect(id: Int, ackId: String) {
         NetManager.sendPlay2(EffectPacketUtil.buildOkEffectPacket(id, ackId))
     }
 
-    fun sendMessageUpdate(message: Message, mode: BubbleMode.ReplyContentMode?) {
+    fun sendSay(message: Message, mode: BubbleMode.ReplyContentMode?) {
         // Only message.scenarioId and message.ackId are sent, together with mode; the other fields
         // of message are not included.
         NetManager.sendPlay2(PlayPacketFactory.buildSayPacket(message.scenarioId, message.ackId, mode))

@@ -13,15 +13,15 @@ import report.ReportReason
  */
 object ShortsSender {
 
-    fun sendCreatorInfo(creatorId: String) {
+    fun sendBlockCreator(creatorId: String) {
         NetManager.sendPlay2(ShortsInteractionRequests.blockCreator(creatorId))
     }
 
-    fun sendCreatorList() {
+    fun sendCancelDialog() {
         NetManager.sendPlay2(ShortsStoryRequests.cancelDialog())
     }
 
-    fun sendShortsStory(shortsStoryInfo: ShortsStoryInfo) {
+    fun sendCreateShortsStory(shortsStoryInfo: ShortsStoryInfo) {
         NetManager.sendPlay2(ShortsStoryRequests.createShortsStory(shortsStoryInfo))
     }
 
@@ -29,7 +29,7 @@ object ShortsSender {
         NetManager.sendPlay2(ShortsInteractionRequests.likeStory(id))
     }
 
-    fun sendActorCast(id: Int, actorList: List<Any>, relationships: String, prompt: String) {
+    fun sendMakeDialog(id: Int, actorList: List<Any>, relationships: String, prompt: String) {
         // actorList is untyped and forwarded unchanged, together with relationships and prompt.
         NetManager.sendPlay2(ShortsStoryRequests.makeDialog(id, actorList, relationships, prompt))
     }
@@ -40,39 +40,39 @@ object ShortsSender {
         NetManager.sendPlay2(ShortsInteractionRequests.reportStory(id, reason.value))
     }
 
-    fun sendCreatorStats(creatorId: String) {
+    fun sendCreatorInfoRequest(creatorId: String) {
         NetManager.sendPlay2(ShortsPacketBuilder.creatorInfoRequest(creatorId))
     }
 
-    fun sendCreatorPage(creatorId: String, index: Int, count: Int) {
+    fun sendCreatorShortsStoryListRequest(creatorId: String, index: Int, count: Int) {
         NetManager.sendPlay2(ShortsPacketBuilder.creatorShortsStoryListRequest(creatorId, index, count))
     }
 
-    fun sendCreatorRange(creatorId: String, index: Int, count: Int) {
+    fun sendLikeShortsStoryListRequest(creatorId: String, index: Int, count: Int) {
         NetManager.sendPlay2(ShortsPacketBuilder.likeShortsStoryListRequest(creatorId, index, count))
     }
 
-    fun sendShortsFeed() {
+    fun sendShortsScenariosRequest() {
         NetManager.sendPlay2(ShortsStoryRequests.requestScenarios())
     }
 
-    fun sendShortsDelete(id: Int) {
+    fun sendShortsStoryRequest(id: Int) {
         NetManager.sendPlay2(ShortsInteractionRequests.requestStory(id))
     }
 
-    fun sendShortsOrder(id: Int, value: Int) {
+    fun sendShortsStoryListRequest(id: Int, value: Int) {
         NetManager.sendPlay2(ShortsInteractionRequests.requestStoryList(id, value))
     }
 
-    fun sendCreatorUpdate(creatorId: String) {
+    fun sendUndoBlockCreator(creatorId: String) {
         NetManager.sendPlay2(ShortsInteractionRequests.undoBlockCreator(creatorId))
     }
 
-    fun sendShortsView(id: Int) {
+    fun sendUndoLike(id: Int) {
         NetManager.sendPlay2(ShortsInteractionRequests.undoLike(id))
     }
 
-    fun sendShortsShare(id: Int) {
+    fun sendUndoReport(id: Int) {
         NetManager.sendPlay2(ShortsInteractionRequests.undoReport(id))
     }
 
@@ -80,12 +80,12 @@ object ShortsSender {
         NetManager.sendPlay2(ShortsPacketBuilder.updateCreatorInfoRequest(nickname))
     }
 
-    fun sendBackgroundUpdate(id: Int, backgroundColor: String, description: String, flag: Boolean) {
+    fun sendUpdateShortsStory(id: Int, backgroundColor: String, description: String, flag: Boolean) {
         // All four fields go to updateShortsStory in one request, with flag last.
         NetManager.sendPlay2(ShortsStoryRequests.updateShortsStory(id, backgroundColor, description, flag))
     }
 
-    fun sendShortsRemove(id: Int) {
+    fun sendViewStory(id: Int) {
         NetManager.sendPlay2(ShortsInteractionRequests.viewStory(id))
     }
 }

@@ -53,9 +53,9 @@ import app.asset.UserAsset
 import jk.SalaryInfo
 
 object ChatStateHolder {
-    val pageIndex = BehaviorSubject.createDefault(-1)
-    val dismissSignal = BehaviorSubject.create<Any>()
-    val pageSize = BehaviorSubject.createDefault(100)
+    val currentScenarioId = BehaviorSubject.createDefault(-1)
+    val scenarioActivation = BehaviorSubject.create<Any>()
+    val playSpeed = BehaviorSubject.createDefault(100)
     val isRefreshing = BehaviorSubject.createDefault(false)
     val isSending = BehaviorSubject.createDefault(false)
     val lastMessageId = BehaviorSubject.createDefault(0L)
@@ -64,9 +64,9 @@ object ChatStateHolder {
     val lastReadId = BehaviorSubject.createDefault(0L)
     val isMuted = BehaviorSubject.createDefault(false)
 
-    val refreshSignal = PublishSubject.create<Scenario>()
+    val scenarioDetail = PublishSubject.create<Scenario>()
     val filterList = BehaviorSubject.createDefault<List<TicketProduct>>(emptyList())
-    val excludedIds = BehaviorSubject.createDefault<Set<Int>>(emptySet())
+    val openScenarioIds = BehaviorSubject.createDefault<Set<Int>>(emptySet())
     val selectedTags = BehaviorSubject.createDefault<List<Int>>(emptyList())
 
     /**
@@ -133,7 +133,7 @@ object ChatStateHolder {
      * Only these three lists get recomputed flags. Every other field of the scenario passes
      * through as it is.
      */
-    val combinedState = Observable.combineLatest(refreshSignal, filterList, excludedIds, selectedTags) {
+    val scenarioDetailState = Observable.combineLatest(scenarioDetail, filterList, openScenarioIds, selectedTags) {
             scenario, tickets, excluded, tags ->
         scenario.copy(
             firstViewScenarioList = scenario.firstViewScenarioList.toComputedList(tickets, excluded, tags),
@@ -142,30 +142,30 @@ object ChatStateHolder {
         )
     }
 
-    val stateSubject = PublishSubject.create<List<SaveData>>()
-    val mappedState = stateSubject.map { OneShot(it) }
-    val scrollSignal = PublishSubject.create<Any>()
-    val likeSignal = PublishSubject.create<Any>()
+    val saveDataList = PublishSubject.create<List<SaveData>>()
+    val saveDataListEvent = saveDataList.map { OneShot(it) }
+    val openScenarioSignal = PublishSubject.create<Any>()
+    val playDoneSignal = PublishSubject.create<Any>()
 
-    val deleteSignal = PublishSubject.create<UserAsset>()
+    val collectedAsset = PublishSubject.create<UserAsset>()
     val isBlocked = BehaviorSubject.createDefault(false)
-    val followSignal = PublishSubject.create<OneShot<EffectInfo>>()
-    val unfollowSignal = PublishSubject.create<Any>()
+    val effectSignal = PublishSubject.create<OneShot<EffectInfo>>()
+    val cancelDeleteResult = PublishSubject.create<Any>()
 
     val muteSignal = PublishSubject.create<Any>()
     val noticeList = BehaviorSubject.createDefault<List<UserPurchase>>(emptyList())
-    val alarmList = BehaviorSubject.createDefault<List<Any>>(emptyList())
+    val gachaList = BehaviorSubject.createDefault<List<Any>>(emptyList())
 
-    val typingSignal = PublishSubject.create<Any>()
+    val gachaResult = PublishSubject.create<Any>()
     val readSignal = PublishSubject.create<Any>()
-    val unreadCount = BehaviorSubject.createDefault(0)
+    val gifticonCount = BehaviorSubject.createDefault(0)
 
-    val lastEvent = BehaviorSubject.create<Any>()
-    val exitSignal = PublishSubject.create<Any>()
+    val adPowerInfo = BehaviorSubject.create<Any>()
+    val adBatteryResult = PublishSubject.create<Any>()
     val enterSignal = PublishSubject.create<Any>()
-    val joinSignal = PublishSubject.create<Any>()
-    val leaveSignal = PublishSubject.create<Any>()
-    val errorEvent = BehaviorSubject.create<OneShot<SalaryInfo>>()
+    val loginVendorInfo = PublishSubject.create<Any>()
+    val updateAuthFailReason = PublishSubject.create<Any>()
+    val salaryInfo = BehaviorSubject.create<OneShot<SalaryInfo>>()
 
     /**
      * The setter is private, so only this object can replace these instances.
@@ -180,8 +180,8 @@ object ChatStateHolder {
     val cancelSignal = PublishSubject.create<OneShot<FailBuyProduct>>()
     val clickSignal = PublishSubject.create<OneShot<TicketProduct>>()
 
-    val selectSignal = PublishSubject.create<Any>()
-    val dragSignal = PublishSubject.create<OneShot<SelectInfo>>()
+    val messageSignal = PublishSubject.create<Any>()
+    val selectInfoSignal = PublishSubject.create<OneShot<SelectInfo>>()
     val resizeSignal = PublishSubject.create<Any>()
     val scrollToTopSignal = PublishSubject.create<OneShot<PaywallInfo>>()
     val scrollToBottomSignal = PublishSubject.create<Any>()
@@ -189,51 +189,51 @@ object ChatStateHolder {
     val collapseSignal = PublishSubject.create<Any>()
 
     val pinSignal = PublishSubject.create<OneShot<Pair<PaywallInfo, GoldInfo?>>>()
-    val unpinSignal = PublishSubject.create<OneShot<Message>>()
+    val rennoVanEndMessage = PublishSubject.create<OneShot<Message>>()
     val hideSignal = PublishSubject.create<OneShot<PaywallReason>>()
 
     val showSignal = PublishSubject.create<Any>()
-    val updateSignal = PublishSubject.create<Any>()
+    val okMessageSignal = PublishSubject.create<Any>()
 
-    val resultSubject = BehaviorSubject.create<OneShot<ForumMessageValue>>()
-    val attachmentSubject = PublishSubject.create<Any>()
+    val inputRequest = BehaviorSubject.create<OneShot<ForumMessageValue>>()
+    val timerInfoSignal = PublishSubject.create<Any>()
     val hasMoreFlag = BehaviorSubject.createDefault(false)
     val pageState = BehaviorSubject.createDefault<List<Any>>(emptyList())
     val itemsState = BehaviorSubject.createDefault<List<Product>>(emptyList())
 
     val formSignal = PublishSubject.create<OneShot<Boolean>>()
-    val confirmSignal = PublishSubject.create<OneShot<Boolean>>()
-    val cancelActionSignal = PublishSubject.create<Boolean>()
+    val playVisibility = PublishSubject.create<OneShot<Boolean>>()
+    val roomsChanged = PublishSubject.create<Boolean>()
     val uploadSignal = PublishSubject.create<Any>()
-    val progressSignal = PublishSubject.create<Boolean>()
-    val isConnected = BehaviorSubject.createDefault(OneShot(false))
+    val accountDeleted = PublishSubject.create<Boolean>()
+    val userInfoMissing = BehaviorSubject.createDefault(OneShot(false))
     val statusSubject = PublishSubject.create<Any>()
-    val refreshTrigger = PublishSubject.create<OneShot<Boolean>>()
+    val versionErrorSignal = PublishSubject.create<OneShot<Boolean>>()
     val fetchedSubject = PublishSubject.create<Any>()
 
-    val keyboardSignal = PublishSubject.create<Any>()
-    val statusResult = BehaviorSubject.createDefault(CodeInfo())
-    val inviteSignal = PublishSubject.create<Any>()
-    val kickSignal = PublishSubject.create<Any>()
+    val reconnectFailed = PublishSubject.create<Any>()
+    val codeInfo = BehaviorSubject.createDefault(CodeInfo())
+    val codeCheckOk = PublishSubject.create<Any>()
+    val codeCheckFailReason = PublishSubject.create<Any>()
     val nicknameSignal = PublishSubject.create<Any>()
-    val profileSignal = PublishSubject.create<Any>()
-    val photoSignal = PublishSubject.create<Any>()
-    val badgeSignal = PublishSubject.create<Any>()
+    val callInfoSignal = PublishSubject.create<Any>()
+    val recentMessagesCleared = PublishSubject.create<Any>()
+    val callCompleted = PublishSubject.create<Any>()
     val themeSignal = PublishSubject.create<Any>()
-    val loadedIds = BehaviorSubject.createDefault<OneShot<List<ActionRouter>>>(OneShot(emptyList()))
-    val hiddenIds = BehaviorSubject.createDefault<List<ActionRouter>>(emptyList())
+    val mainPopups = BehaviorSubject.createDefault<OneShot<List<ActionRouter>>>(OneShot(emptyList()))
+    val eventBanners = BehaviorSubject.createDefault<List<ActionRouter>>(emptyList())
     val selectedItems = BehaviorSubject.createDefault<List<UserTicket>>(emptyList())
     val pendingItems = BehaviorSubject.createDefault<List<Any>>(emptyList())
-    val connectionSignal = PublishSubject.create<Any>()
-    val disconnectSignal = PublishSubject.create<Any>()
-    val blockedList = BehaviorSubject.createDefault<List<FloatingPushInfo>>(emptyList())
-    val moderatorSignal = PublishSubject.create<Vibration>()
-    val favoriteIds = BehaviorSubject.createDefault<List<VoteInfo>>(emptyList())
-    val visibleIds = BehaviorSubject.createDefault<List<VoteInfo>>(emptyList())
-    val refreshedSubject = PublishSubject.create<List<VoteInfo>>()
-    val draftList = BehaviorSubject.createDefault<List<VoteItem>>(emptyList())
-    val sendSignal = PublishSubject.create<List<Int>>()
-    val retryCountSignal = PublishSubject.create<String>()
+    val deeplinkOkReward = PublishSubject.create<Any>()
+    val deeplinkFailReward = PublishSubject.create<Any>()
+    val floatingPushList = BehaviorSubject.createDefault<List<FloatingPushInfo>>(emptyList())
+    val vibrationSignal = PublishSubject.create<Vibration>()
+    val storyVoteList = BehaviorSubject.createDefault<List<VoteInfo>>(emptyList())
+    val voteInfoList = BehaviorSubject.createDefault<List<VoteInfo>>(emptyList())
+    val chosenVoteInfo = PublishSubject.create<List<VoteInfo>>()
+    val voteItems = BehaviorSubject.createDefault<List<VoteItem>>(emptyList())
+    val chosenVoteItemIds = PublishSubject.create<List<Int>>()
+    val voteFailReason = PublishSubject.create<String>()
 
     var initialTimestamp = -1L
         private set
@@ -243,10 +243,10 @@ object ChatStateHolder {
     var messageBuffer: List<Product> = emptyList()
     var selectedMessages: List<Product> = emptyList()
     val filterState = BehaviorSubject.createDefault<List<Any>>(emptyList())
-    val messageList = BehaviorSubject.createDefault<List<Any?>>(emptyList())
-    var pinnedIds: List<Genre> = emptyList()
-    val updateState = BehaviorSubject.createDefault<List<Any>>(emptyList())
-    val sortState = BehaviorSubject.createDefault<List<StoryTabSection>>(emptyList())
+    val scenarioAssetList = BehaviorSubject.createDefault<List<Any?>>(emptyList())
+    var genres: List<Genre> = emptyList()
+    val keywordCategories = BehaviorSubject.createDefault<List<Any>>(emptyList())
+    val storyTabSections = BehaviorSubject.createDefault<List<StoryTabSection>>(emptyList())
 
     private fun StoryTabSectionItem.toComputed(
         tickets: List<TicketProduct>,
@@ -263,7 +263,7 @@ object ChatStateHolder {
      * Both `fixList` and `randomList` of every section get the same ticket, exclusion and tag
      * rules as the scenario lists, so a section shows the same flags as elsewhere.
      */
-    val combinedFilter = Observable.combineLatest(sortState, filterList, excludedIds, selectedTags) {
+    val storyTabSectionsState = Observable.combineLatest(storyTabSections, filterList, openScenarioIds, selectedTags) {
             states, tickets, excluded, tags ->
         states.map { section ->
             section.copy(
@@ -273,41 +273,41 @@ object ChatStateHolder {
         }
     }
 
-    val sortedItems = BehaviorSubject.createDefault<Map<String, UserAsset>>(emptyMap())
-    val triggerSignal = PublishSubject.create<SearchScenarioList>()
+    val userAssetMap = BehaviorSubject.createDefault<Map<String, UserAsset>>(emptyMap())
+    val searchScenarioList = PublishSubject.create<SearchScenarioList>()
 
     /**
      * Only `scenarioList` is recomputed. The other fields of the search result are kept.
      */
-    val triggerState = Observable.combineLatest(triggerSignal, filterList, excludedIds, selectedTags) {
+    val searchScenarioListState = Observable.combineLatest(searchScenarioList, filterList, openScenarioIds, selectedTags) {
             raw, tickets, excluded, tags ->
         raw.copy(
             scenarioList = raw.scenarioList.toComputedList(tickets, excluded, tags),
         )
     }
 
-    val resumeSignal = BehaviorSubject.create<Any>()
-    val pauseSignal = BehaviorSubject.create<SimteInfo>()
+    val scenarioSuggestInfo = BehaviorSubject.create<Any>()
+    val simteInfo = BehaviorSubject.create<SimteInfo>()
 
     var visibleMessages: List<Any> = emptyList()
     var ignoredIds: List<Pair<List<StoryItem>, String>> = emptyList()
     var archivedMessages: List<Any> = emptyList()
-    var deepLink = ""
-    val failureSignal = PublishSubject.create<Boolean>()
-    val focusList = BehaviorSubject.createDefault<List<Any>>(emptyList())
+    var loginFailReason = ""
+    val friendsLoaded = PublishSubject.create<Boolean>()
+    val remoteVisibilityList = BehaviorSubject.createDefault<List<Any>>(emptyList())
 
     var playRecord: PlayRecord? = null
     // The result of the finished play (PlayControl.clearSession clears it; PlayActivity reads it for
     // the ending dialogs and the next scenario).
-    var pendingRequest: PlayDone? = null
-    // The scenario the finished play opened (cleared with pendingRequest; the play screen shows it
+    var playDone: PlayDone? = null
+    // The scenario the finished play opened (cleared with playDone; the play screen shows it
     // in the scenario-open dialog).
-    var userProfile: OpenScenario? = null
+    var openScenario: OpenScenario? = null
     var currentUser: UserInfo? = null
-    var pinnedMessage: ForumMessageValue? = null
+    var selectRequest: ForumMessageValue? = null
     var profileData: ProfileData? = null
     var currentPosition = 0
-    var forumMessages: List<Reward>? = null
+    var connectionRewards: List<Reward>? = null
     var roomEntry: RoomEntry? = null
     var eventInfo: EventInfo? = null
     var noticeInfo: NoticeInfo? = null

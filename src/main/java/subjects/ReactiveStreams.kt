@@ -16,15 +16,15 @@ import oneshot.OneShot
  */
 object ReactiveStreams {
   val pendingSubject: BehaviorSubject<PriviZaInfo> = BehaviorSubject.create()
-  val activeSubject: BehaviorSubject<PriviZaActor> = BehaviorSubject.create()
-  val subjectMap: MutableMap<Int, PriviZaActor> =
+  val actorInfo: BehaviorSubject<PriviZaActor> = BehaviorSubject.create()
+  val actorMap: MutableMap<Int, PriviZaActor> =
       mutableMapOf<Int, PriviZaActor>()
   val finishedSubject: BehaviorSubject<List<Int>> = BehaviorSubject.create()
   val inputSubject: PublishSubject<OneShot<Int>> = PublishSubject.create()
   val outputSubject: PublishSubject<OneShot<ErrorCode>> = PublishSubject.create()
-  val errorSubject: PublishSubject<List<PlayMessage?>> = PublishSubject.create()
-  internal val progressSubject: PublishSubject<Pair<Int, TalkError>> = PublishSubject.create()
-  val cacheMap: MutableMap<Int, Disposable> =
+  val savedMessages: PublishSubject<List<PlayMessage?>> = PublishSubject.create()
+  internal val talkErrors: PublishSubject<Pair<Int, TalkError>> = PublishSubject.create()
+  val replyWaits: MutableMap<Int, Disposable> =
       mutableMapOf<Int, Disposable>()
-  val resultSubject: PublishSubject<OneShot<Int>> = PublishSubject.create()
+  val unlockedActorId: PublishSubject<OneShot<Int>> = PublishSubject.create()
 }

@@ -11,10 +11,10 @@ import io.reactivex.rxjava3.subjects.PublishSubject
  * One shared instance holds these stores for the whole process.
  */
 object Subjects {
-    val stateSubject = BehaviorSubject.create<UserInviteInfo>()
-    val eventSubject = BehaviorSubject.create<UserSignUpInfo>()
-    val modeSubject = PublishSubject.create<Boolean>()
-    val nextModeSubject = PublishSubject.create<InviteError>()
-    val replySubject = PublishSubject.create<Boolean>()
-    val threadSubject = PublishSubject.create<InviteAvailability>()
+    val inviteInfo = BehaviorSubject.create<UserInviteInfo>()
+    val signUpInfo = BehaviorSubject.create<UserSignUpInfo>()
+    val registerInviteCodeResult = PublishSubject.create<Boolean>()
+    val registerInviteCodeError = PublishSubject.create<InviteError>()
+    val createInviteCodeResult = PublishSubject.create<Boolean>()
+    val createInviteCodeAvailability = PublishSubject.create<InviteAvailability>()
 }

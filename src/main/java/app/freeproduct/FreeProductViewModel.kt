@@ -31,17 +31,17 @@ class FreeProductViewModel(context: Context) : DisposableViewModel() {
      * only while observed.
      */
     private val gachaList: LiveData<List<Gacha>> =
-        ChatStateHolder.alarmList.map { it.filterIsInstance<Gacha>() }.toFlowable(BackpressureStrategy.LATEST).toLiveData()
+        ChatStateHolder.gachaList.map { it.filterIsInstance<Gacha>() }.toFlowable(BackpressureStrategy.LATEST).toLiveData()
     /**
      * Flattened to FreeProduct-location types followed by Offerwall-location types.
      */
     private val remoteVisibility =
-        ChatStateHolder.focusList.toFlowable(BackpressureStrategy.LATEST).toLiveData()
+        ChatStateHolder.remoteVisibilityList.toFlowable(BackpressureStrategy.LATEST).toLiveData()
             .map { it.filterIsInstance<RemoteVisibilityItem>().extractFreeProductLists() }
     private val _freeProductState: MutableLiveData<OneShot<FreeProduct>> = MutableLiveData()
     val freeProductState: LiveData<OneShot<FreeProduct>>
         get() = _freeProductState
-    val eventItems = ChatStateHolder.typingSignal.ofType(GachaReward::class.java).toFlowable(BackpressureStrategy.LATEST).toLiveData()
+    val eventItems = ChatStateHolder.gachaResult.ofType(GachaReward::class.java).toFlowable(BackpressureStrategy.LATEST).toLiveData()
 
     init {
         // A change in either source rebuilds the whole list, reading the other source's latest
@@ -158,7 +158,7 @@ class FreeProductViewModel(context: Context) : DisposableViewModel() {
                     }
             )
             // event product (이벤트)
-            ChatStateHolder.hiddenIds.value?.let {
+            ChatStateHolder.eventBanners.value?.let {
                 // A null or empty event list skips the event header entirely.
                 if (it.isNotEmpty()) {
                     addAll(
@@ -203,7 +203,7 @@ class FreeProductViewModel(context: Context) : DisposableViewModel() {
      */
     fun setBonusEnabled(bonus: Boolean) {
         // Sends 0L when there is no current user.
-        RequestSender.sendVisibilityChange(
+        RequestSender.sendSalaryRequest(
             ChatStateHolder.currentUser?.lastSalaryTime ?: 0L,
             bonus
         )

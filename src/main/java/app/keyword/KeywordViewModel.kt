@@ -25,7 +25,7 @@ internal class KeywordViewModel(initialKeywordCategoryList: List<KeywordCategory
     /**
      * 최신 기본 카테고리 리스트
      */
-    private val baseCategories: LiveData<List<KeywordCategory>> = ChatStateHolder.updateState
+    private val baseCategories: LiveData<List<KeywordCategory>> = ChatStateHolder.keywordCategories
         .map { it as List<KeywordCategory> }
         .toFlowable(BackpressureStrategy.LATEST)
         .toLiveData()
@@ -56,7 +56,7 @@ internal class KeywordViewModel(initialKeywordCategoryList: List<KeywordCategory
     /**
      * 검색 결과 중 현재 선택된 키워드와 일치하는 결과만 통과
      */
-    private val searchResult = ChatStateHolder.triggerState
+    private val searchResult = ChatStateHolder.searchScenarioListState
         .filter { state ->
             val searchState = keywordCategories.value ?: emptyList()
             // A result with an empty keyword list always passes the filter.

@@ -60,18 +60,18 @@ object PlayControl {
     val userId: Int
         get() {
             val chatStateHolder = ChatStateHolder
-            // pageIndex is the same subject setPlayerUnread writes, so the id returned here is
+            // currentScenarioId is the same subject setPlayerUnread writes, so the id returned here is
             // whatever value was last pushed there; only a negative value triggers the fallback
             // below.
-            var currentPlayerId = (chatStateHolder.pageIndex.value as Int?) ?: -1
+            var currentPlayerId = (chatStateHolder.currentScenarioId.value as Int?) ?: -1
             if (currentPlayerId < 0) {
                 val currentUser = chatStateHolder.currentUser
                 currentPlayerId =
                     if (currentUser != null) currentUser.activeScenarioId else run {
-                        chatStateHolder.isConnected.onNext(OneShot(true))
+                        chatStateHolder.userInfoMissing.onNext(OneShot(true))
                         -1
                     }
-                chatStateHolder.pageIndex.onNext(currentPlayerId)
+                chatStateHolder.currentScenarioId.onNext(currentPlayerId)
             }
             return currentPlayerId
         }
@@ -115,7 +115,7 @@ object PlayControl {
 
     fun startStage(type: Int, unread: Int, id: String, endStatus: String) {
         this.playType = type
-        // The unread count goes to pageIndex, which the userId getter reads back.
+        // The unread count goes to currentScenarioId, which the userId getter reads back.
         setPlayerUnread(unread)
         stageId = id
         this.endStatus = endStatus
@@ -144,7 +144,7 @@ object PlayControl {
             FriendRoster(friendRepository, playFriends.toMutableList())
         else friendList?.mergeFriends(playFriends)
 
-        ChatStateHolder.failureSignal.onNext(true)
+        ChatStateHolder.friendsLoaded.onNext(true)
     }
 
     fun loadRooms(playRoomEntities: List<PlayRoom>) {
@@ -155,7 +155,7 @@ object PlayControl {
         else roomManager?.mergeRooms(playRoomEntities)
         roomManager?.refreshAllRooms()
         roomManager?.clearCache()
-        ChatStateHolder.cancelActionSignal.onNext(true)
+        ChatStateHolder.roomsChanged.onNext(true)
     }
 
     fun saveMessage(msg: Message) {
@@ -197,7 +197,7 @@ object PlayControl {
     }
 
     fun beginSession() {
-        RequestSender.sendRoleLike(playType, this.userId)
+        RequestSender.sendScenarioStart(playType, this.userId)
         AnalyticsLogger.logStart(this.userId, stageId)
         if (!narratorMode) playState = BubbleMode.StartMode
     }
@@ -219,15 +219,15 @@ object PlayControl {
 
     fun updateVisibility(visible: Boolean) {
         val chatStateHolder = ChatStateHolder
-        chatStateHolder.confirmSignal.onNext(OneShot(visible))
+        chatStateHolder.playVisibility.onNext(OneShot(visible))
         // Pauses whether visible is true or false.
         pauseSession()
     }
 
     fun clearSession(saveKey: String) {
         val chatStateHolder = ChatStateHolder
-        chatStateHolder.pendingRequest = null
-        chatStateHolder.userProfile = null
+        chatStateHolder.playDone = null
+        chatStateHolder.openScenario = null
         scenarioState = null
         userState = null
         // State is cleared before saving, so the save request goes out without the old pending
@@ -278,7 +278,7 @@ object PlayControl {
             if (targetRoom.group == currentRoom.group) {
                 PlayNotificationManager.showNotification(message)
             } else {
-                ChatStateHolder.moderatorSignal.onNext(
+                ChatStateHolder.vibrationSignal.onNext(
                     Vibration(1L)
                 )
                 insertRoomMessage(targetRoom, message)
@@ -308,7 +308,7 @@ object PlayControl {
             isCountingDown = false
             // The zeroed TimerInfo goes out only when a countdown was running; a second stop
             // publishes nothing.
-            ChatStateHolder.attachmentSubject.onNext(TimerInfo(type, 0, 0, 0L))
+            ChatStateHolder.timerInfoSignal.onNext(TimerInfo(type, 0, 0, 0L))
         }
     }
 
@@ -316,7 +316,7 @@ object PlayControl {
         val chatStateHolder = ChatStateHolder
         // A null list means nothing is published; the method returns before any change.
         val currentList =
-            chatStateHolder.blockedList.value as List<FloatingPushInfo>? ?: return
+            chatStateHolder.floatingPushList.value as List<FloatingPushInfo>? ?: return
         val mutableList = currentList.toMutableList()
 
         Log.d("PlayControl", "${message.who} message")
@@ -337,7 +337,7 @@ object PlayControl {
             }
             val updatedInfo = existingInfo.copy(roomImage = imageUrl)
             val newList = mutableList + updatedInfo
-            chatStateHolder.blockedList.onNext(newList)
+            chatStateHolder.floatingPushList.onNext(newList)
         } else {
             val roomId = playRoom.roomId
             val roomGroup = playRoom.group
@@ -348,13 +348,13 @@ object PlayControl {
             }
             val newInfo = FloatingPushInfo(roomId, roomGroup, imageUrl)
             val newList = currentList + newInfo
-            chatStateHolder.blockedList.onNext(newList)
+            chatStateHolder.floatingPushList.onNext(newList)
         }
     }
 
     fun clearRecentMessages() {
         val chatStateHolder = ChatStateHolder
-        chatStateHolder.photoSignal.onNext(true)
+        chatStateHolder.recentMessagesCleared.onNext(true)
         messageRepository.deleteRecentSameMessageBodyType(
             this.userId,
             roomId,
@@ -363,14 +363,14 @@ object PlayControl {
     }
 
     private fun pauseSession() {
-        RequestSender.sendLevelRequest(this.userId)
+        RequestSender.sendImReady(this.userId)
         // Narrator mode keeps the bubble state unchanged here, as in beginSession and
         // resumeSession.
         if (!narratorMode) playState = BubbleMode.ReadyMode
     }
 
     private fun resumeSession() {
-        RequestSender.sendRoleDelete(this.userId)
+        RequestSender.sendScenarioStarted(this.userId)
         if (!narratorMode) {
             playState = BubbleMode.StartedMode
             endStatus = "running"
@@ -378,7 +378,7 @@ object PlayControl {
     }
 
     fun commitProgress() {
-        RequestSender.sendRoleReport(this.userId)
+        RequestSender.sendScenarioStop(this.userId)
         AnalyticsLogger.logStop(this.userId, stageId)
     }
 
@@ -425,7 +425,7 @@ object PlayControl {
         // Friends and rooms are sent as null until loadFriends and loadRooms have run.
         val playFriends = friendList?.playFriends
         val rooms = roomManager?.getRooms()
-        RequestSender.sendRoleCreate(playerId, roleInfo, playFriends, rooms)
+        RequestSender.sendScenarioBackup(playerId, roleInfo, playFriends, rooms)
     }
 
     fun handleEnterLeave(inAndOut: InAndOut, enter: Boolean) {
@@ -472,9 +472,9 @@ object PlayControl {
             inAndOut.timestamp
         )
         val chatStateHolder = ChatStateHolder
-        chatStateHolder.selectSignal.onNext(message)
+        chatStateHolder.messageSignal.onNext(message)
         this.saveMessage(message)
-        chatStateHolder.cancelActionSignal.onNext(true)
+        chatStateHolder.roomsChanged.onNext(true)
     }
 
     private fun buildMessageBody(message: Message): String {
@@ -581,12 +581,12 @@ object PlayControl {
             // When the room title already equals this callback body, the message is only
             // published; notifications, unread counts, room title and analytics are all skipped.
             if (roomManager?.getRoomTitle(message.roomId) == message.body) {
-                ChatStateHolder.selectSignal.onNext(message)
+                ChatStateHolder.messageSignal.onNext(message)
                 return
             }
         } else this.saveMessage(message)
 
-        ChatStateHolder.selectSignal.onNext(message)
+        ChatStateHolder.messageSignal.onNext(message)
         // active serves as the notify flag for both the floating push and the unread decision.
         handleIncomingMessage(message, active)
 
@@ -602,17 +602,17 @@ object PlayControl {
 
     fun publishAssets(scenarioAssetList: List<Any?>, userAssetMap: Map<String, UserAsset>) {
         val chatStateHolder = ChatStateHolder
-        chatStateHolder.messageList.onNext(scenarioAssetList)
-        chatStateHolder.sortedItems.onNext(userAssetMap)
+        chatStateHolder.scenarioAssetList.onNext(scenarioAssetList)
+        chatStateHolder.userAssetMap.onNext(userAssetMap)
     }
 
     fun saveState(saveKey: String) {
-        RequestSender.sendSaveData(this.userId, saveKey)
+        RequestSender.sendLoadSave(this.userId, saveKey)
         AnalyticsLogger.logLoad(this.userId, saveKey)
     }
 
     internal fun setPlayerUnread(unreadCount: Int) {
-        ChatStateHolder.pageIndex.onNext(unreadCount)
+        ChatStateHolder.currentScenarioId.onNext(unreadCount)
     }
 
     private fun provideMessageRepository(): PlayMessageDao2 {
@@ -659,7 +659,7 @@ object PlayControl {
                 // A tick that arrives after stopCountdown or an error cleared the flag publishes
                 // nothing.
                 if (isCountingDown) {
-                    ChatStateHolder.attachmentSubject.onNext(
+                    ChatStateHolder.timerInfoSignal.onNext(
                         TimerInfo(
                             type,
                             remaining,

@@ -41,7 +41,7 @@ class GifticonHandler(
         }
 
         Command.OK_LIST_COUNT.code -> {
-            ChatStateHolder.unreadCount.onNext(GifticonApi.parseGifticonListCount(packet.value))
+            ChatStateHolder.gifticonCount.onNext(GifticonApi.parseGifticonListCount(packet.value))
         }
 
         Command.OK_USE.code -> {
@@ -76,7 +76,7 @@ class GifticonHandler(
             // The toast and ad request run after every value_type, including ones the inner when
             // ignores.
             AppUtils.showAppToast(R.string.inventory_gifticon_use_toast)
-            RequestSender.sendAdRequest()
+            RequestSender.sendGifticonListRequest()
         }
 
         Command.ERROR_USE.code -> {

@@ -21,23 +21,23 @@ class MessageEventHandler(
     override fun handle(packet: Packet) {
         // The effect is published wrapped in OneShot before it is applied and acknowledged.
         val effectInfo = EffectPacketUtil.parseEffectInfo(packet.value)
-        ChatStateHolder.followSignal.onNext(OneShot(effectInfo))
+        ChatStateHolder.effectSignal.onNext(OneShot(effectInfo))
         handleMessageEvent(effectInfo)
     }
 
     /**
-     * The read and the write of excludedIds happen under this instance's lock, so concurrent calls
+     * The read and the write of openScenarioIds happen under this instance's lock, so concurrent calls
      * cannot drop each other's ids between the two steps.
      */
     @Synchronized
     private fun mergeIds(ids: List<Int>) {
-        val current = ChatStateHolder.excludedIds.value.orEmpty()
+        val current = ChatStateHolder.openScenarioIds.value.orEmpty()
         val union = current + ids
-        ChatStateHolder.excludedIds.onNext(union)
+        ChatStateHolder.openScenarioIds.onNext(union)
     }
 
     private fun logMessageToChat(logId: String) {
-        RequestSender.sendAckResponse(PlayControl.userId, logId)
+        RequestSender.sendOkEffect(PlayControl.userId, logId)
     }
 
     private fun handleMessageEvent(effect: EffectInfo) {
@@ -54,15 +54,15 @@ class MessageEventHandler(
             EffectType.ACT_MESSAGE -> PlayControl.friendList?.updateFriendMessage(targetId, payload)
             EffectType.ACT_NAME -> {
                 // Name and image changes also refresh every room containing the member and emit
-                // cancelActionSignal(true).
+                // roomsChanged(true).
                 PlayControl.friendList?.updateFriendName(targetId, payload)
                 PlayControl.roomManager?.refreshRoomsWithMember(targetId)
-                ChatStateHolder.cancelActionSignal.onNext(true)
+                ChatStateHolder.roomsChanged.onNext(true)
             }
             EffectType.ACT_IMAGE -> {
                 PlayControl.friendList?.updateFriendImage(targetId, payload)
                 PlayControl.roomManager?.refreshRoomsWithMember(targetId)
-                ChatStateHolder.cancelActionSignal.onNext(true)
+                ChatStateHolder.roomsChanged.onNext(true)
             }
             EffectType.ACT_BACKGROUND -> PlayControl.friendList?.updateFriendBackground(targetId, payload)
             EffectType.BACKGROUND -> PlayControl.roomManager?.updateRoomBackground(effect.roomId, payload)

@@ -36,7 +36,7 @@ import messagetype.MessageType
 import notification.PlayNotificationManager
 import oneshot.OneShot
 import org.json.JSONObject
-import outbound.CounterSender
+import outbound.CallSender
 import outbound.RequestSender
 import playstate.BubbleMode
 import com.jalnelia.picka.data.protocol.model.WaitInfo
@@ -128,8 +128,8 @@ class PlayProcessor(
     }
 
     private fun processPlaySpeed(packet: Packet) {
-        val pageSize = PlaySpeedApi.parsePlaySpeed(packet.value)
-        ChatStateHolder.pageSize.onNext(pageSize)
+        val playSpeed = PlaySpeedApi.parsePlaySpeed(packet.value)
+        ChatStateHolder.playSpeed.onNext(playSpeed)
     }
 
     private fun processReqOkMessage(packet: Packet) {
@@ -165,7 +165,7 @@ class PlayProcessor(
     }
 
     private fun processPing() {
-        RequestSender.sendCharacterStatus(PlayControl.userId)
+        RequestSender.sendPong(PlayControl.userId)
     }
 
     private fun processInput(packet: Packet) {
@@ -256,7 +256,7 @@ class PlayProcessor(
         )
         PlayControl.handleMessage(callMessage)
         // The counter label is sent after the call message has been handled.
-        CounterSender.sendCountLabel(callMessage.scenarioId, callMessage.ackId)
+        CallSender.sendOkUncompletedCall(callMessage.scenarioId, callMessage.ackId)
     }
 
     /**
@@ -290,16 +290,16 @@ class PlayProcessor(
 
     private fun processReqCode(packet: Packet) {
         val codeInfo = CodePacketFactory.parseCodeInfo(packet.value)
-        ChatStateHolder.statusResult.onNext(codeInfo)
+        ChatStateHolder.codeInfo.onNext(codeInfo)
     }
 
     private fun processFailCodeCheck(packet: Packet) {
         val reason = packet.value["reason"] as String
-        ChatStateHolder.kickSignal.onNext(OneShot(reason))
+        ChatStateHolder.codeCheckFailReason.onNext(OneShot(reason))
     }
 
     private fun processOkCodeCheck() {
-        ChatStateHolder.inviteSignal.onNext(OneShot(true))
+        ChatStateHolder.codeCheckOk.onNext(OneShot(true))
     }
 
     private fun processOkCodeUserGold(packet: Packet) {
@@ -313,7 +313,7 @@ class PlayProcessor(
     }
 
     private fun processCallCompleted() {
-        ChatStateHolder.badgeSignal.onNext(true)
+        ChatStateHolder.callCompleted.onNext(true)
     }
 
     private fun processPayWall(packet: Packet) {
@@ -344,7 +344,7 @@ class PlayProcessor(
      * Reports receipt of a message by ack id, tagged with the current userId.
      */
     private fun sendMessage(ackId: String, packetType: String, who: String, bodyType: MessageType?) {
-        RequestSender.sendMessageReport(PlayControl.userId, ackId, packetType, who, bodyType)
+        RequestSender.sendAck(PlayControl.userId, ackId, packetType, who, bodyType)
     }
 
     /**
@@ -408,7 +408,7 @@ class PlayProcessor(
         PlayControl.lastReadTime = message.timestamp
         updateRoom(message)
         PlayControl.recordMessageBody(message.scenarioId, message.roomId, appContext.getString(R.string.message_writing))
-        ChatStateHolder.updateSignal.onNext(OneShot(message))
+        ChatStateHolder.okMessageSignal.onNext(OneShot(message))
     }
 
     private fun onReqSelect(threadMode: BubbleMode, value: ForumMessageValue) {
@@ -420,8 +420,8 @@ class PlayProcessor(
         // The countdown starts only for a positive maxTime. Zero or negative means no time limit
         // is enforced here.
         if (selectInfo.maxTime > 0) PlayControl.startCountdown(selectInfo.roomId, selectInfo.maxTime)
-        ChatStateHolder.pinnedMessage = value
-        ChatStateHolder.dragSignal.onNext(OneShot(selectInfo))
+        ChatStateHolder.selectRequest = value
+        ChatStateHolder.selectInfoSignal.onNext(OneShot(selectInfo))
         PlayControl.recordMessageBody(
             selectInfo.scenarioId, selectInfo.roomId, appContext.getString(R.string.message_selecting)
         )
@@ -439,7 +439,7 @@ class PlayProcessor(
         PlayControl.stageIndex = roomId
         // A null value is replaced by an empty ForumMessageValue, so subscribers never receive
         // null.
-        ChatStateHolder.resultSubject.onNext(OneShot(value ?: ForumMessageValue("", null, null)))
+        ChatStateHolder.inputRequest.onNext(OneShot(value ?: ForumMessageValue("", null, null)))
         if (PlayControl.playType == VisibilityLevel.Tutorial.value) {
             AnalyticsLogger.logTutorialInputRequest()
         }
@@ -541,7 +541,7 @@ class PlayProcessor(
         // Recent messages are cleared before the call info is parsed and published.
         PlayControl.clearRecentMessages()
         val callInfo = CallPacketFactory.parseCallInfo(packet.value)
-        ChatStateHolder.profileSignal.onNext(OneShot(callInfo))
+        ChatStateHolder.callInfoSignal.onNext(OneShot(callInfo))
     }
 
     /**
@@ -558,7 +558,7 @@ class PlayProcessor(
             val roomState = getRoomState(message.roomId)
             if (roomState != null && roomState == PlayRoom.getSecondType()) return
         }
-        ChatStateHolder.moderatorSignal.onNext(Vibration(1))
+        ChatStateHolder.vibrationSignal.onNext(Vibration(1))
         PlayControl.insertRoomMessage(room, message, true)
     }
 

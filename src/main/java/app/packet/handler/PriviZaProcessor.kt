@@ -68,7 +68,7 @@ class PriviZaProcessor(
 
         // Removing and disposing the cached entry ends the pending wait for this actor. With no
         // entry this does nothing.
-        ReactiveStreams.cacheMap.remove(actorId)?.dispose()
+        ReactiveStreams.replyWaits.remove(actorId)?.dispose()
         AnalyticsLogger.logSendMsgCharacterComp(actorId)
     }
 
@@ -77,8 +77,8 @@ class PriviZaProcessor(
             packet.value,
             ChatStateHolder.lastRequestTime,
         ) ?: return
-        ReactiveStreams.activeSubject.onNext(actor)
-        ReactiveStreams.subjectMap[actor.id] = actor
+        ReactiveStreams.actorInfo.onNext(actor)
+        ReactiveStreams.actorMap[actor.id] = actor
     }
 
     private fun processActorUnlock(packet: Packet) {
@@ -91,10 +91,10 @@ class PriviZaProcessor(
         ) ?: return
         Log.d("PriviZaProcessor", "processActorUnlock: $actorSummary $actor")
 
-        ReactiveStreams.resultSubject.onNext(OneShot(actor.id))
+        ReactiveStreams.unlockedActorId.onNext(OneShot(actor.id))
 
         // The unlock result is emitted above before this check, so it fires even when no actor
-        // list is loaded. In that case neither the summary nor subjectMap is updated.
+        // list is loaded. In that case neither the summary nor actorMap is updated.
         synchronized(ReactiveStreams.pendingSubject) {
             val info = ReactiveStreams.pendingSubject.value ?: return
             // Replaces the summary with a matching id. An id not in the list adds nothing.
@@ -103,7 +103,7 @@ class PriviZaProcessor(
             }
             ReactiveStreams.pendingSubject.onNext(info.copy(actorList = updatedSummaries))
         }
-        ReactiveStreams.subjectMap[actor.id] = actor
+        ReactiveStreams.actorMap[actor.id] = actor
     }
 
     private fun processCharacterTalkInfo(packet: Packet) {
@@ -134,26 +134,26 @@ class PriviZaProcessor(
         val error = TalkError.fromValue(errorReason)
         Log.d("PriviZaProcessor", "processFailResponse: $actorId $error")
 
-        ReactiveStreams.cacheMap.remove(actorId)?.dispose()
+        ReactiveStreams.replyWaits.remove(actorId)?.dispose()
 
-        // Every error kind reports to progressSubject and marks the send as failed.
+        // Every error kind reports to talkErrors and marks the send as failed.
         when (error) {
             TalkError.NO_AVAILABLE_TALK_TICKET -> {
-                ReactiveStreams.progressSubject.onNext(actorId to error)
+                ReactiveStreams.talkErrors.onNext(actorId to error)
                 CoroutineScope(Dispatchers.IO).launch {
                     priviZaRepository.markSendFailed(actorId)
                 }
             }
 
             TalkError.AI_ERROR_OCCURRED -> {
-                ReactiveStreams.progressSubject.onNext(actorId to error)
+                ReactiveStreams.talkErrors.onNext(actorId to error)
                 CoroutineScope(Dispatchers.IO).launch {
                     priviZaRepository.markSendFailed(actorId)
                 }
             }
 
             TalkError.UNKNOWN -> {
-                ReactiveStreams.progressSubject.onNext(actorId to error)
+                ReactiveStreams.talkErrors.onNext(actorId to error)
                 CoroutineScope(Dispatchers.IO).launch {
                     priviZaRepository.markSendFailed(actorId)
                 }
@@ -182,7 +182,7 @@ class PriviZaProcessor(
                 )
             }
 
-            val activeActor = ReactiveStreams.activeSubject.value ?: return@launch
+            val activeActor = ReactiveStreams.actorInfo.value ?: return@launch
             // Only a purchase for the actor currently shown sends a message and emits input.
             if (activeActor.id != talkSession.actorId) return@launch
 
@@ -201,7 +201,7 @@ class PriviZaProcessor(
 
     private fun processResponse(packet: Packet) {
         val actorId = (packet.value["ai_actor_id"] as? Double)?.toInt() ?: return
-        ReactiveStreams.cacheMap.remove(actorId)?.dispose()
+        ReactiveStreams.replyWaits.remove(actorId)?.dispose()
         val response = AiCharacterTalkPacketFactory.parseMessage(packet.value["msg"] as Map<String, Any>)
 
         CoroutineScope(Dispatchers.IO).launch {
@@ -209,7 +209,7 @@ class PriviZaProcessor(
             if (response.message.isBlank()) return@launch
 
             val messages = priviZaRepository.sendReplyMessage(actorId, response.message)
-            ReactiveStreams.errorSubject.onNext(messages)
+            ReactiveStreams.savedMessages.onNext(messages)
         }
     }
 }

@@ -114,30 +114,30 @@ class ScenarioProcessor(
     }
 
     private fun processStory(packet: Packet) {
-        ChatStateHolder.refreshSignal.onNext(ScenarioPacketParser.parseScenarioDetail(packet.value))
+        ChatStateHolder.scenarioDetail.onNext(ScenarioPacketParser.parseScenarioDetail(packet.value))
     }
 
     private fun processSectionList(packet: Packet) {
-        ChatStateHolder.sortState.onNext(HomeResponseMapper.parseSections(packet.value))
+        ChatStateHolder.storyTabSections.onNext(HomeResponseMapper.parseSections(packet.value))
         // the keyword search's categories come with the sections
         (packet.value["keyword_category_list"] as? List<Map<String, Any?>>)?.let { list ->
-            ChatStateHolder.updateState.onNext(list.mapNotNull(ScenarioPacketParser::parseKeywordCategory))
+            ChatStateHolder.keywordCategories.onNext(list.mapNotNull(ScenarioPacketParser::parseKeywordCategory))
         }
     }
 
     private fun processSearchResult(packet: Packet) {
-        ChatStateHolder.triggerSignal.onNext(ScenarioPacketParser.parseSearchResult(packet.value))
+        ChatStateHolder.searchScenarioList.onNext(ScenarioPacketParser.parseSearchResult(packet.value))
     }
 
     private fun processSuggestInfo(packet: Packet) {
-        ChatStateHolder.resumeSignal.onNext(ScenarioPacketParser.parseActorDialogue(packet.value))
+        ChatStateHolder.scenarioSuggestInfo.onNext(ScenarioPacketParser.parseActorDialogue(packet.value))
     }
 
     /**
      * The backup of the current scenario is stored, so the scenario can now be activated.
      */
     private fun processOkBackup() {
-        RequestSender.sendScenarioDetail(PlayControl.userId)
+        RequestSender.sendActivateRequest(PlayControl.userId)
     }
 
     /**
@@ -157,7 +157,7 @@ class ScenarioProcessor(
      * back to idle.
      */
     private fun processErrorStop() {
-        RequestSender.sendScenarioDetail(PlayControl.userId)
+        RequestSender.sendActivateRequest(PlayControl.userId)
         PlayControl.playState = BubbleMode.NoneMode
     }
 
@@ -165,11 +165,11 @@ class ScenarioProcessor(
         PlayControl.sessionInfo = readyInfo.scenarioInfo
         PlayControl.assetMap = readyInfo.userAssetList.orEmpty().map { it as UserAsset }.associateBy { it.key }
         readyInfo.roleInfo?.let { PlayControl.roleInfo = it }
-        ChatStateHolder.pageSize.onNext(readyInfo.playSpeed)
+        ChatStateHolder.playSpeed.onNext(readyInfo.playSpeed)
         // the story's autopass the user holds opens the side menu; none locks it
         notifyItemPurchase(readyInfo.autopassInfo) { }
         // the story's vote, shown as a banner in the chat list and the play screen
-        ChatStateHolder.favoriteIds.onNext(listOfNotNull(readyInfo.voteInfo))
+        ChatStateHolder.storyVoteList.onNext(listOfNotNull(readyInfo.voteInfo))
     }
 
     /**
@@ -251,9 +251,9 @@ class ScenarioProcessor(
         }
         val playDone = ScenarioPackets.parsePlayDone(packet.value)
         // Kept for the play screen's ending dialogs; only an ending is handed on as an event.
-        ChatStateHolder.pendingRequest = playDone
+        ChatStateHolder.playDone = playDone
         if (playDone.reason == "ending") {
-            ChatStateHolder.likeSignal.onNext(playDone)
+            ChatStateHolder.playDoneSignal.onNext(playDone)
         }
         PlayControl.finishPlay(playDone)
     }
@@ -264,10 +264,10 @@ class ScenarioProcessor(
     private fun processOpen(packet: Packet) {
         val openScenario = ScenarioPacketParser.parseOpenScenario(packet.value)
         // Kept for the play screen's scenario-open dialog and handed on as an event.
-        ChatStateHolder.userProfile = openScenario
-        ChatStateHolder.scrollSignal.onNext(openScenario)
-        val openIds = ChatStateHolder.excludedIds.value ?: emptySet()
-        ChatStateHolder.excludedIds.onNext(openIds + openScenario.openScenarioId)
+        ChatStateHolder.openScenario = openScenario
+        ChatStateHolder.openScenarioSignal.onNext(openScenario)
+        val openIds = ChatStateHolder.openScenarioIds.value ?: emptySet()
+        ChatStateHolder.openScenarioIds.onNext(openIds + openScenario.openScenarioId)
         PlayControl.openChat()
     }
 
@@ -275,7 +275,7 @@ class ScenarioProcessor(
      * The server asks for the current state of the scenario to be saved.
      */
     private fun processReqSave() {
-        RequestSender.sendRoleUpdate(
+        RequestSender.sendScenarioSave(
             PlayControl.userId,
             PlayControl.roleInfo,
             PlayControl.friendList?.playFriends,
@@ -288,7 +288,7 @@ class ScenarioProcessor(
      */
     private fun processSaveList(packet: Packet) {
         val saveList = SaveApi.parseSaveItems(packet.value) ?: return
-        ChatStateHolder.stateSubject.onNext(saveList)
+        ChatStateHolder.saveDataList.onNext(saveList)
     }
 
     private fun processContinue(packet: Packet) {
@@ -311,7 +311,7 @@ class ScenarioProcessor(
     private fun processGetAsset(packet: Packet) {
         val asset = UserAssetInfoMapper.parseUserAssetInfo(packet.value)
         PlayControl.assetMap = PlayControl.assetMap + (asset.key to asset)
-        ChatStateHolder.deleteSignal.onNext(asset)
+        ChatStateHolder.collectedAsset.onNext(asset)
     }
 
     companion object {

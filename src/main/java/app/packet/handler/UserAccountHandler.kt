@@ -82,22 +82,22 @@ class UserAccountHandler(
             }
             AccountAction.OK_DELETE_USER.key -> {
                 // Leave flag and time are stored before scheduled work is cancelled and
-                // progressSignal fires. The time stored here is in epoch milliseconds.
+                // accountDeleted fires. The time stored here is in epoch milliseconds.
                 Account.isLeaveRequested = true
                 Account.leaveDate = System.currentTimeMillis()
                 cancelScheduledWork()
-                ChatStateHolder.progressSignal.onNext(true)
+                ChatStateHolder.accountDeleted.onNext(true)
             }
             AccountAction.OK_CANCEL_DELETE.key -> {
                 NetManager.markConnected()
-                ChatStateHolder.unfollowSignal.onNext(true)
+                ChatStateHolder.cancelDeleteResult.onNext(true)
             }
             AccountAction.FAIL_CANCEL_DELETE.key -> {
                 // leave_date arrives as a Double and is stored divided by 1000, e.g. 5000.0
                 // becomes 5. If the key is missing or not a Double, leaveDate keeps its old value.
                 val leaveDate = packet.value["leave_date"] as? Double
                 leaveDate?.let { Account.leaveDate = it.toLong() / 1000 }
-                ChatStateHolder.unfollowSignal.onNext(false)
+                ChatStateHolder.cancelDeleteResult.onNext(false)
                 return
             }
             AccountAction.UPDATE_TERM_CURRENCY.key -> {
@@ -124,41 +124,41 @@ class UserAccountHandler(
                 ChatStateHolder.selectedItems.onNext(TicketService.parseUserTicketList(packet.value))
                 return
             }
-            // On success, invite info is emitted before modeSubject(true). On failure, the parsed
-            // reason is emitted before modeSubject(false).
+            // On success, invite info is emitted before registerInviteCodeResult(true). On failure, the parsed
+            // reason is emitted before registerInviteCodeResult(false).
             AccountAction.OK_REGISTER_INVITE_CODE.key -> {
-                Subjects.stateSubject.onNext(parseInviteInfo(packet))
-                Subjects.modeSubject.onNext(true)
+                Subjects.inviteInfo.onNext(parseInviteInfo(packet))
+                Subjects.registerInviteCodeResult.onNext(true)
                 return
             }
             AccountAction.FAIL_REGISTER_INVITE_CODE.key -> {
                 // "reason" must be a String, or this cast throws.
-                Subjects.nextModeSubject.onNext(InviteError.fromCode(packet.value["reason"] as String))
-                Subjects.modeSubject.onNext(false)
+                Subjects.registerInviteCodeError.onNext(InviteError.fromCode(packet.value["reason"] as String))
+                Subjects.registerInviteCodeResult.onNext(false)
                 return
             }
             AccountAction.OK_USER_INVITE_INFO.key -> {
-                Subjects.stateSubject.onNext(parseInviteInfo(packet))
+                Subjects.inviteInfo.onNext(parseInviteInfo(packet))
                 return
             }
-            // This has the same order as registration: invite info, then replySubject(true). On
-            // failure, the availability reason comes before replySubject(false).
+            // This has the same order as registration: invite info, then createInviteCodeResult(true). On
+            // failure, the availability reason comes before createInviteCodeResult(false).
             AccountAction.OK_CREATE_INVITE_CODE.key -> {
-                Subjects.stateSubject.onNext(parseInviteInfo(packet))
-                Subjects.replySubject.onNext(true)
+                Subjects.inviteInfo.onNext(parseInviteInfo(packet))
+                Subjects.createInviteCodeResult.onNext(true)
                 return
             }
             AccountAction.FAIL_CREATE_INVITE_CODE.key -> {
-                Subjects.threadSubject.onNext(InviteAvailability.fromCode(packet.value["reason"] as String))
-                Subjects.replySubject.onNext(false)
+                Subjects.createInviteCodeAvailability.onNext(InviteAvailability.fromCode(packet.value["reason"] as String))
+                Subjects.createInviteCodeResult.onNext(false)
                 return
             }
             AccountAction.OK_RESET_INVITE_CODE.key -> {
-                Subjects.stateSubject.onNext(parseInviteInfo(packet))
+                Subjects.inviteInfo.onNext(parseInviteInfo(packet))
                 return
             }
             AccountAction.OK_UNREGISTER_INVITE_CODE.key -> {
-                Subjects.stateSubject.onNext(parseInviteInfo(packet))
+                Subjects.inviteInfo.onNext(parseInviteInfo(packet))
                 return
             }
             AccountAction.OK_UPDATE_SIGNUP_TIME.key -> {

@@ -51,7 +51,7 @@ class UserSyncPacketHandler(
 ) : BasePacketHandler() {
 
     override fun handle(packet: Packet) {
-        ChatStateHolder.forumMessages = DeeplinkApi.parseConnRewardList(packet.value)
+        ChatStateHolder.connectionRewards = DeeplinkApi.parseConnRewardList(packet.value)
         val userInfo = UserApi.parseUserInfo(packet.value)
         ChatStateHolder.currentUser = userInfo
 
@@ -122,26 +122,26 @@ class UserSyncPacketHandler(
 
     private fun applyScenarioState(packet: Packet) {
         val data = ChatStateHolder
-        // Parsed first because the tab, story and list parsers below all take pinnedIds.
-        data.pinnedIds = HomeResponseMapper.parseGenres(packet.value)
-        val tabItemList = HomeResponseMapper.parseTabItems(packet.value, data.pinnedIds).toList()
+        // Parsed first because the tab, story and list parsers below all take genres.
+        data.genres = HomeResponseMapper.parseGenres(packet.value)
+        val tabItemList = HomeResponseMapper.parseTabItems(packet.value, data.genres).toList()
         val simteInfo = parser.SimteParser.parseSimteInfo(packet.value)
         if (simteInfo != null) {
-            data.pauseSignal.onNext(simteInfo)
+            data.simteInfo.onNext(simteInfo)
         }
         data.filterState.onNext(tabItemList)
         data.visibleMessages = HomeResponseMapper.parseStoryTabs(
             packet.value,
             ItemSize.BIG,
-            data.pinnedIds
+            data.genres
         )
         data.ignoredIds = HomeResponseMapper.parseStoryTabs(
             packet.value,
             ItemSize.NORMAL,
-            data.pinnedIds
+            data.genres
         )
-        data.archivedMessages = HomeResponseMapper.parseListTab(packet.value, data.pinnedIds)
-        data.excludedIds.onNext(
+        data.archivedMessages = HomeResponseMapper.parseListTab(packet.value, data.genres)
+        data.openScenarioIds.onNext(
             ScenarioPacketParser.parseOpenScenarioList(packet.value).toSet()
         )
         data.selectedTags.onNext(
@@ -237,8 +237,8 @@ class UserSyncPacketHandler(
                 }
             }
 
-        ChatStateHolder.loadedIds.onNext(OneShot(loadedIds))
-        ChatStateHolder.hiddenIds.onNext(loadedMessages)
+        ChatStateHolder.mainPopups.onNext(OneShot(loadedIds))
+        ChatStateHolder.eventBanners.onNext(loadedMessages)
     }
 
     class PlayEventComparator : Comparator<Product> {
@@ -328,7 +328,7 @@ class UserSyncPacketHandler(
                         // one.
                         if (Account.pushToken != token) {
                             Account.pushToken = token
-                            RequestSender.sendAuthToken(Account.userId, token)
+                            RequestSender.sendPushToken(Account.userId, token)
                         }
                     }
                 }

@@ -22,15 +22,15 @@ class VoteHandler : BasePacketHandler() {
                 // A null vote info is published as an empty list rather than skipped, so every
                 // ok_vote_info produces exactly one emission.
                 VoteParser.parseVoteInfo(packet.value)?.let {
-                    ChatStateHolder.visibleIds.onNext(listOf(it))
+                    ChatStateHolder.voteInfoList.onNext(listOf(it))
                 } ?: run {
-                    ChatStateHolder.visibleIds.onNext(emptyList())
+                    ChatStateHolder.voteInfoList.onNext(emptyList())
                 }
                 return
             }
             VoteAction.OK_VOTE_ITEMS.key -> {
                 val itemList = VoteParser.parseVoteItems(packet.value)
-                ChatStateHolder.draftList.onNext(itemList)
+                ChatStateHolder.voteItems.onNext(itemList)
                 return
             }
             VoteAction.OK_CHOOSE.key -> {
@@ -41,17 +41,17 @@ class VoteHandler : BasePacketHandler() {
                 val voteInfo = condition.parseVoteInfo(packet.value)
                 val voteItemIds = condition.parseVoteItemIds(packet.value)
                 voteInfo?.let {
-                    ChatStateHolder.refreshedSubject.onNext(listOf(it))
+                    ChatStateHolder.chosenVoteInfo.onNext(listOf(it))
                 } ?: run {
-                    ChatStateHolder.refreshedSubject.onNext(emptyList())
+                    ChatStateHolder.chosenVoteInfo.onNext(emptyList())
                 }
-                ChatStateHolder.draftList.onNext(itemList)
-                ChatStateHolder.sendSignal.onNext(voteItemIds)
+                ChatStateHolder.voteItems.onNext(itemList)
+                ChatStateHolder.chosenVoteItemIds.onNext(voteItemIds)
                 return
             }
             VoteAction.FAIL_CHOOSE.key -> {
                 // "reason" must be a String, or this cast throws.
-                ChatStateHolder.retryCountSignal.onNext(packet.value["reason"] as String)
+                ChatStateHolder.voteFailReason.onNext(packet.value["reason"] as String)
             }
         }
     }

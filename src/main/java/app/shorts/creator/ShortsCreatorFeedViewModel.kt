@@ -132,14 +132,14 @@ class ShortsCreatorFeedViewModel(
         Log.d("ShortsCreatorFeedVM", "loadShortsList: type:\t$type offset:\t$offset")
         when (type) {
             ShortsCreatorTab.CREATED -> {
-                ShortsSender.sendCreatorPage(
+                ShortsSender.sendCreatorShortsStoryListRequest(
                     creatorId = creatorId,
                     index = offset,
                     count = count
                 )
             }
             ShortsCreatorTab.LIKED -> {
-                ShortsSender.sendCreatorRange(
+                ShortsSender.sendLikeShortsStoryListRequest(
                     creatorId = creatorId,
                     index = offset,
                     count = count

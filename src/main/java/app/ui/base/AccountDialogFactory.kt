@@ -68,12 +68,12 @@ class AccountDialogFactory(context: Context) : ContextHolder(context) {
             AnalyticsLogger.logMainPopupGetConnRewardOk()
             // Both buttons reset forum messages to null, so the state is cleared however the
             // dialog is closed.
-            ChatStateHolder.forumMessages = null
+            ChatStateHolder.connectionRewards = null
             dialog.dismiss()
         }
         dialog.setPrimaryButton(dialog.context.getString(R.string.all_dialog_button_close2)) {
             AnalyticsLogger.logMainPopupGetConnRewardCancel()
-            ChatStateHolder.forumMessages = null
+            ChatStateHolder.connectionRewards = null
             dialog.dismiss()
         }
         return dialog
@@ -128,7 +128,7 @@ class AccountDialogFactory(context: Context) : ContextHolder(context) {
         dialog.setText(dialog.context.getString(R.string.splash_dialog_login_fail_subtitle))
         dialog.setContents(dialog.context.getString(R.string.splash_dialog_login_fail_message))
         dialog.setSecondaryButton(dialog.context.getString(R.string.splash_dialog_login_fail_retry)) {
-            AnalyticsLogger.logLoginFail(ChatStateHolder.deepLink)
+            AnalyticsLogger.logLoginFail(ChatStateHolder.loginFailReason)
             // Resends the stored credentials before dismissing; the login result comes back
             // through RequestSender, not through this dialog.
             submitLoginInfo()
@@ -321,7 +321,7 @@ class AccountDialogFactory(context: Context) : ContextHolder(context) {
                         AnalyticsLogger.logLoginLeaveCancel()
                         // The request uses the same stored id that was just checked to be
                         // non-empty, and the dialog closes only after the request is sent.
-                        RequestSender.sendUserDelete(Account.userId)
+                        RequestSender.sendCancelDelete(Account.userId)
                         dialog.dismiss()
                     }
                 }

@@ -48,7 +48,7 @@ class PickaFirebaseMessagingService : BaseMessagingService() {
      */
     override fun onNewToken(token: String) {
         Account.pushToken = token
-        RequestSender.sendAuthToken(Account.userId, token)
+        RequestSender.sendPushToken(Account.userId, token)
     }
 
     private fun handleDataPayload(data: Map<String, String>) {
@@ -65,7 +65,7 @@ class PickaFirebaseMessagingService : BaseMessagingService() {
         // intent is resolved now. Otherwise the payload is saved (only if it has a target) and the
         // splash screen receives the hash key.
         val intent = if (NetManager.isConnected() && !NetManager.manualClose) {
-            RequestSender.sendTokenHash(hashKey)
+            RequestSender.sendPushReceived(hashKey)
             NotificationHelper.resolveIntent(this, target, value, type)
         } else {
             if (target != null) {

@@ -49,8 +49,8 @@ import com.jalnelia.picka.ui.feature.vote.VoteActivity
 import com.tapjoy.Tapjoy
 import event.EventObserver
 import offerwall.ActivityNavigator
-import offerwall.OfferwallViewModel
-import offerwall.ShopViewModel
+import offerwall.AppEventViewModel
+import offerwall.ServerConnectViewModel
 import outbound.RequestSender
 import state.ChatStateHolder
 import shop.ShopMenu
@@ -61,8 +61,8 @@ open class PickaActivity : AppCompatActivity(), ActivityNavigator {
     open val isThemeChangeSuppressed: Boolean
         get() = themeChangeSuppressed
 
-    private val serverConnectViewModel by viewModels<ShopViewModel>()
-    private val offerwallViewModel by viewModels<OfferwallViewModel>()
+    private val serverConnectViewModel by viewModels<ServerConnectViewModel>()
+    private val offerwallViewModel by viewModels<AppEventViewModel>()
     private val vibrator: Vibrator by lazy { getSystemService(VIBRATOR_SERVICE) as Vibrator }
     private var pendingNotifyCount = 0
     private var mDialog: BaseDialog? = null
@@ -136,7 +136,7 @@ open class PickaActivity : AppCompatActivity(), ActivityNavigator {
                 val votingId = eventValue.toInt()
                 // The unlock request is sent before the vote screen opens, using the same parsed
                 // id.
-                RequestSender.sendCharacterLevelUp(votingId)
+                RequestSender.sendVoteInfoRequest(votingId)
                 Navigator.openRoute(this, ActionType.VOTE, VoteActivity.createArguments(votingId, false))
             }
 
@@ -353,22 +353,22 @@ open class PickaActivity : AppCompatActivity(), ActivityNavigator {
      */
     fun emitInitialEvent() {
         // A cancel Vibration stops any vibration currently running.
-        ChatStateHolder.moderatorSignal.onNext(Vibration(isCancel = true))
+        ChatStateHolder.vibrationSignal.onNext(Vibration(isCancel = true))
     }
 
     private fun observePrimaryViewModel() {
         // The pending count is reset to 0 whenever the socket opens.
-        serverConnectViewModel.secondaryFlow.observe(this) { isConnected ->
+        serverConnectViewModel.connected.observe(this) { isConnected ->
             if (isConnected) pendingNotifyCount = 0
         }
-        serverConnectViewModel.primaryFlow.observe(this, EventObserver { isShow: Boolean ->
+        serverConnectViewModel.reconnectFailed.observe(this, EventObserver { isShow: Boolean ->
             showNetworkErrorDialog(isShow)
         })
         // Values posted here must be non-null; a null value throws.
-        serverConnectViewModel.tertiaryFlow.observe(this) { info ->
+        serverConnectViewModel.maintenanceMessage.observe(this) { info ->
             showMaintenanceDialog(info!!)
         }
-        serverConnectViewModel.quaternaryFlow.observe(this) {
+        serverConnectViewModel.scenarioActivation.observe(this) {
             dismissDialog()
         }
     }
@@ -404,23 +404,23 @@ open class PickaActivity : AppCompatActivity(), ActivityNavigator {
     }
 
     private fun observeSecondaryViewModel() {
-        offerwallViewModel.primaryFlow.observe(this) {
+        offerwallViewModel.accountDeleted.observe(this) {
             showCloseDialog(this)
         }
-        offerwallViewModel.secondaryFlow.observe(this, EventObserver { isShow: Boolean ->
+        offerwallViewModel.userInfoMissing.observe(this, EventObserver { isShow: Boolean ->
             if (isShow)
                 showRetryDialog(this)
         })
-        offerwallViewModel.thirdFlow.observe(this) { message ->
+        offerwallViewModel.textNotices.observe(this) { message ->
             AppUtils.makeToast(this, message!!, true)
         }
-        offerwallViewModel.fourthFlow.observe(this) {
+        offerwallViewModel.popups.observe(this) {
             showPopupInfo(it!!)
         }
-        offerwallViewModel.fifthFlow.observe(this) {
+        offerwallViewModel.vibrations.observe(this) {
             handleVibration(it)
         }
-        offerwallViewModel.sixthFlow.observe(this, EventObserver { unlockedCount: Int ->
+        offerwallViewModel.unlockedActorId.observe(this, EventObserver { unlockedCount: Int ->
             showUnlockToast(unlockedCount)
         })
     }

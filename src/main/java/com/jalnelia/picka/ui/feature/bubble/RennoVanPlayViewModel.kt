@@ -24,7 +24,7 @@ import app.dialogue.SelectableItem
 import app.image.ForumMessageParser
 import io.reactivex.rxjava3.core.BackpressureStrategy
 import oneshot.OneShot
-import outbound.AckSender
+import outbound.BubbleSender
 import app.play.PlayControl
 import playstate.BubbleMode
 import app.tarot.viewmodel.UserProfileViewModel
@@ -147,7 +147,7 @@ class RennoVanPlayViewModel @AssistedInject constructor(
 
     private fun publishMessage(message: Message) {
         PlayControl.saveMessage(message)
-        ChatStateHolder.selectSignal.onNext(message)
+        ChatStateHolder.messageSignal.onNext(message)
     }
 
     private val progressLiveData =
@@ -219,19 +219,19 @@ class RennoVanPlayViewModel @AssistedInject constructor(
             timestamp = forumMessageInfo.timestamp / 1000
         )
         // The play state is switched before the message is published, so subscribers of
-        // `selectSignal` see `StartedMode`.
+        // `messageSignal` see `StartedMode`.
         updateSessionState(newMessage)
         publishMessage(newMessage)
         // 3. ACK 전송
-        AckSender.sendAckAccept(room.scenarioId, room.ackId)
+        BubbleSender.sendEnter(room.scenarioId, room.ackId)
     }
 
     private fun updateSessionState(message: Message) {
-        // This only acts when leaving `RennoVanMode`, so the unpin signal fires once per
+        // This only acts when leaving `RennoVanMode`, so rennoVanEndMessage fires once per
         // transition.
         if (PlayControl.playState is BubbleMode.RennoVanMode) {
             PlayControl.playState = BubbleMode.StartedMode
-            ChatStateHolder.unpinSignal.onNext(OneShot(message))
+            ChatStateHolder.rennoVanEndMessage.onNext(OneShot(message))
         }
     }
 
@@ -246,7 +246,7 @@ class RennoVanPlayViewModel @AssistedInject constructor(
             val room = bubblesFlow.firstOrNull() ?: return@launch
             rennoVanRepository.updateRoomState(room.id, RennoVanRoomState.Loading)
             currentOptionStateLiveData.postValue(option)
-            AckSender.sendAckProgress(
+            BubbleSender.sendAckProgress(
                 id = PlayControl.userId,
                 ackId = GameState.pendingKey,
                 index = option.eggCount,
@@ -260,7 +260,7 @@ class RennoVanPlayViewModel @AssistedInject constructor(
         // timer is not restarted.
         viewModelScope.launch {
             // 1. ACK 전송
-            AckSender.sendAckMessage(
+            BubbleSender.sendInput(
                 id = PlayControl.userId,
                 ackId = GameState.pendingKey,
                 message = text
@@ -291,7 +291,7 @@ class RennoVanPlayViewModel @AssistedInject constructor(
         GameState.saveSubject.onNext("")
         viewModelScope.launch {
             // 1. ACK 전송
-            AckSender.sendAckMessageReply(
+            BubbleSender.sendOkMessage(
                 id = PlayControl.userId,
                 ackId = GameState.pendingKey,
                 message = text

@@ -18,13 +18,13 @@ import subjects2.Subjects
 class InviteViewModel : DisposableViewModel() {
 
     val inviteInfo: LiveData<UserInviteInfo?> =
-        Subjects.stateSubject.toFlowable(BackpressureStrategy.LATEST).toLiveData()
+        Subjects.inviteInfo.toFlowable(BackpressureStrategy.LATEST).toLiveData()
     private val redeemWindow: LiveData<UserSignUpInfo?> =
-        Subjects.eventSubject.toFlowable(BackpressureStrategy.LATEST).toLiveData()
-    val shareData = Subjects.modeSubject.toFlowable(BackpressureStrategy.LATEST).toLiveData()
-    val rankingFlag = Subjects.nextModeSubject.toFlowable(BackpressureStrategy.LATEST).toLiveData()
-    val rankingData = Subjects.replySubject.toFlowable(BackpressureStrategy.LATEST).toLiveData()
-    val bannerData = Subjects.threadSubject.toFlowable(BackpressureStrategy.LATEST).toLiveData()
+        Subjects.signUpInfo.toFlowable(BackpressureStrategy.LATEST).toLiveData()
+    val shareData = Subjects.registerInviteCodeResult.toFlowable(BackpressureStrategy.LATEST).toLiveData()
+    val rankingFlag = Subjects.registerInviteCodeError.toFlowable(BackpressureStrategy.LATEST).toLiveData()
+    val rankingData = Subjects.createInviteCodeResult.toFlowable(BackpressureStrategy.LATEST).toLiveData()
+    val bannerData = Subjects.createInviteCodeAvailability.toFlowable(BackpressureStrategy.LATEST).toLiveData()
 
     /**
      * Recomputed whenever either source emits. Stays null until both sources hold a value.
@@ -112,7 +112,7 @@ class InviteViewModel : DisposableViewModel() {
     fun loadInviteData() {
         if (!fetchedOnce) {
             fetchedOnce = true
-            RequestSender.sendEventListRequest()
+            RequestSender.sendInviteInfoRequest()
         }
     }
 
@@ -141,6 +141,6 @@ class InviteViewModel : DisposableViewModel() {
     }
 
     fun reloadData() {
-        RequestSender.sendInviteCodeRequest()
+        RequestSender.sendCreateInviteCode()
     }
 }

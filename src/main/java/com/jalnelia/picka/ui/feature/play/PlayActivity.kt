@@ -1625,12 +1625,12 @@ class PlayActivity : Hilt_PlayActivity(), ThemeListener {
 
     private fun onSpeed100Click() {
         // Speed is stored per scenario, so each scenario keeps its own setting.
-        RequestSender.sendTicketUse(scenarioId, 100)
+        RequestSender.sendPlaySpeed(scenarioId, 100)
         AnalyticsLogger.logPlaySidememuClick(scenarioId, PlayControl.stageId, "speed_100")
     }
 
     private fun onSpeed200Click() {
-        RequestSender.sendTicketUse(scenarioId, 200)
+        RequestSender.sendPlaySpeed(scenarioId, 200)
         AnalyticsLogger.logPlaySidememuClick(scenarioId, PlayControl.stageId, "speed_200")
     }
 
@@ -1680,7 +1680,7 @@ class PlayActivity : Hilt_PlayActivity(), ThemeListener {
             toolbarViewModel.setTermBatteryEnabled(true)
             return
         }
-        RequestSender.sendTicketUse(scenarioId, 400)
+        RequestSender.sendPlaySpeed(scenarioId, 400)
         AnalyticsLogger.logPlaySidememuClick(scenarioId, PlayControl.stageId, "speed_400")
     }
 
@@ -2413,7 +2413,7 @@ class PlayActivity : Hilt_PlayActivity(), ThemeListener {
     internal fun handleOpenScenario(openScenario: OpenScenario) {
         Log.v("PlayActivity", "handleOpenScenario $openScenario")
         // The scenario-open dialog reads the OpenScenario that ScenarioProcessor kept in
-        // ChatStateHolder.userProfile before handing it on.
+        // ChatStateHolder.openScenario before handing it on.
         showEndInfo()
         hideOptionView()
         showInputState()
@@ -2858,7 +2858,7 @@ class PlayActivity : Hilt_PlayActivity(), ThemeListener {
                 } else {
                     timer.option.toLong()
                 }
-            ChatStateHolder.moderatorSignal.onNext(Vibration(playSecond))
+            ChatStateHolder.vibrationSignal.onNext(Vibration(playSecond))
         }
     }
 
@@ -2893,7 +2893,7 @@ class PlayActivity : Hilt_PlayActivity(), ThemeListener {
     }
 
     private fun showScenarioEnd() {
-        val playDone = ChatStateHolder.pendingRequest
+        val playDone = ChatStateHolder.playDone
         // With no PlayDone nothing is shown. A complete play gets the ending dialog, and anything
         // else gets the ending menu.
         if (playDone != null) {
@@ -2934,7 +2934,7 @@ class PlayActivity : Hilt_PlayActivity(), ThemeListener {
     }
 
     private fun showEndInfo() {
-        val endInfo = ChatStateHolder.userProfile
+        val endInfo = ChatStateHolder.openScenario
         if (endInfo != null) {
             val endBinding = binding.layoutDialogScenarioEnd
             endBinding.bindScenarioOpenDialog(
@@ -3591,7 +3591,7 @@ class PlayActivity : Hilt_PlayActivity(), ThemeListener {
         // link, a missing pending request or next scenario id throws NullPointerException here.
         val id = when (DeepLinkManager.currentDeepLinkType) {
             DeepLinkType.STORY_SHARE -> DeepLinkManager.storyShareScenarioId
-            else -> ChatStateHolder.pendingRequest?.nextScenarioId!!
+            else -> ChatStateHolder.playDone?.nextScenarioId!!
         }
 
         binding.layoutDialogScenarioEnd.bindScenarioStartDialog { view ->
@@ -3618,11 +3618,11 @@ class PlayActivity : Hilt_PlayActivity(), ThemeListener {
                 // for it.
                 if (Account.userName.isEmpty()) {
                     Account.userName = getString(R.string.play_tutorial_default_nickname)
-                    RequestSender.sendNicknameCheck(Account.userName)
+                    RequestSender.sendUpdateUsername(Account.userName)
                 }
 
                 AnalyticsLogger.logTutorialPopupGoStory()
-                ChatStateHolder.pageIndex.onNext(id)
+                ChatStateHolder.currentScenarioId.onNext(id)
                 // The screen finishes before PlayControl ends the scenario.
                 finish()
                 PlayControl.finishScenario()

@@ -12,17 +12,17 @@ class PlayListViewModel2 : DisposableViewModel() {
      * active.
      */
     val primaryLive =
-        ChatStateHolder.confirmSignal
+        ChatStateHolder.playVisibility
             .toFlowable(BackpressureStrategy.LATEST)
             .toLiveData()
 
     val secondaryLive =
-        ChatStateHolder.cancelActionSignal
+        ChatStateHolder.roomsChanged
             .toFlowable(BackpressureStrategy.LATEST)
             .toLiveData()
 
     val tertiaryLive =
-        ChatStateHolder.failureSignal
+        ChatStateHolder.friendsLoaded
             .toFlowable(BackpressureStrategy.LATEST)
             .toLiveData()
 }

@@ -22,7 +22,7 @@ import playstate.PlayDone
 import scenario2.OpenScenario
 
 class PlayScreenViewModel : ViewModel() {
-    val profileData: LiveData<OneShot<SelectInfo>> = ChatStateHolder.dragSignal
+    val profileData: LiveData<OneShot<SelectInfo>> = ChatStateHolder.selectInfoSignal
         .toFlowable(BackpressureStrategy.LATEST)
         .toLiveData()
 
@@ -35,7 +35,7 @@ class PlayScreenViewModel : ViewModel() {
         .toLiveData()
 
     // A role line the user is asked to send (req_ok_msg).
-    val notifyData: LiveData<OneShot<Message>> = ChatStateHolder.updateSignal
+    val notifyData: LiveData<OneShot<Message>> = ChatStateHolder.okMessageSignal
         .toFlowable(BackpressureStrategy.LATEST)
         .map { it as OneShot<Message> }
         .toLiveData()
@@ -52,7 +52,7 @@ class PlayScreenViewModel : ViewModel() {
         .toFlowable(BackpressureStrategy.LATEST)
         .toLiveData()
 
-    val friendData: LiveData<OneShot<Message>> = ChatStateHolder.unpinSignal
+    val friendData: LiveData<OneShot<Message>> = ChatStateHolder.rennoVanEndMessage
         .toFlowable(BackpressureStrategy.LATEST)
         .toLiveData()
 
@@ -70,21 +70,21 @@ class PlayScreenViewModel : ViewModel() {
         .map { it as OneShot<Boolean> }
         .toLiveData()
 
-    val rankData: LiveData<OneShot<ForumMessageValue>> = ChatStateHolder.resultSubject
+    val rankData: LiveData<OneShot<ForumMessageValue>> = ChatStateHolder.inputRequest
         .toFlowable(BackpressureStrategy.LATEST)
         .toLiveData()
 
-    val eventData: LiveData<OpenScenario> = ChatStateHolder.scrollSignal
+    val eventData: LiveData<OpenScenario> = ChatStateHolder.openScenarioSignal
         .toFlowable(BackpressureStrategy.LATEST)
         .map { it as OpenScenario }
         .toLiveData()
 
-    val bannerData: LiveData<PlayDone> = ChatStateHolder.likeSignal
+    val bannerData: LiveData<PlayDone> = ChatStateHolder.playDoneSignal
         .toFlowable(BackpressureStrategy.LATEST)
         .map { it as PlayDone }
         .toLiveData()
 
-    val alarmData: LiveData<TimerInfo> = ChatStateHolder.attachmentSubject
+    val alarmData: LiveData<TimerInfo> = ChatStateHolder.timerInfoSignal
         .toFlowable(BackpressureStrategy.LATEST)
         .map { it as TimerInfo }
         .toLiveData()

@@ -74,7 +74,7 @@ class LoginViewModel(
     /**
      * Answer to a restore request for an account that was being deleted.
      */
-    val restoreFlag: LiveData<Boolean> = ChatStateHolder.unfollowSignal
+    val restoreFlag: LiveData<Boolean> = ChatStateHolder.cancelDeleteResult
         .map { it as Boolean }
         .toFlowable(BackpressureStrategy.LATEST)
         .toLiveData()
@@ -83,14 +83,14 @@ class LoginViewModel(
      * The server requires a newer app version.
      */
     val forcedUpdateEvent: LiveData<OneShot<Boolean>> =
-        ChatStateHolder.refreshTrigger
+        ChatStateHolder.versionErrorSignal
             .toFlowable(BackpressureStrategy.LATEST)
             .toLiveData()
 
     /**
      * A vendor was linked to the signed-in account.
      */
-    val loginSuccessEvent: LiveData<LoginVendorInfo> = ChatStateHolder.joinSignal
+    val loginSuccessEvent: LiveData<LoginVendorInfo> = ChatStateHolder.loginVendorInfo
         .map { it as LoginVendorInfo }
         .doOnNext { info ->
             Account.vendor = info.vendor
@@ -103,7 +103,7 @@ class LoginViewModel(
     /**
      * Linking failed: the vendor account already belongs to another user. Carries the reason.
      */
-    val accountLinkFailEvent: LiveData<String> = ChatStateHolder.leaveSignal
+    val accountLinkFailEvent: LiveData<String> = ChatStateHolder.updateAuthFailReason
         .map { it as String }
         .toFlowable(BackpressureStrategy.LATEST)
         .toLiveData()
@@ -201,7 +201,7 @@ class LoginViewModel(
      * or accountLinkFailEvent.
      */
     fun loginWithVendor(token: String, vendor: String, email: String, name: String) {
-        RequestSender.sendLoginInfo(
+        RequestSender.sendUpdateAuth(
             LoginInfo(
                 userId = Account.userId,
                 userToken = Account.userToken,

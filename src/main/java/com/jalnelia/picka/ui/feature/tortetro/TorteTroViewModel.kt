@@ -64,7 +64,7 @@ class TorteTroViewModel(
     val torteTroDetail = MutableLiveData<OneShot<TorteTroWithMessage>>()
     val torteTroWithMessage = MutableLiveData<OneShot<TorteTroWithMessage>>()
 
-    val friendLive = ChatStateHolder.mappedState
+    val friendLive = ChatStateHolder.saveDataListEvent
         .toFlowable(BackpressureStrategy.LATEST)
         .toLiveData()
 
@@ -133,11 +133,11 @@ class TorteTroViewModel(
 
     fun requestScenarioStep(scenarioId: Int) {
         working.value = true
-        RequestSender.sendStepStatus(scenarioId)
+        RequestSender.sendSaveListRequest(scenarioId)
     }
 
     fun onEnter(scenarioId: Int) {
-        RequestSender.sendInviteRewardRequest()
+        RequestSender.sendTorteTroRequest()
         loadProducts()
         updateHasMessages(scenarioId)
     }

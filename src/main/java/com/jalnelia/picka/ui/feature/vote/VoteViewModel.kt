@@ -43,15 +43,15 @@ class VoteViewModel(
 
     private var countdownDisposable: Disposable? = null
 
-    val voteInfo = ChatStateHolder.draftList.toFlowable(BackpressureStrategy.LATEST).toLiveData()
-    val voteResult = ChatStateHolder.sendSignal.toFlowable(BackpressureStrategy.LATEST).toLiveData()
-    val voteStatus = ChatStateHolder.retryCountSignal.toFlowable(BackpressureStrategy.LATEST).toLiveData()
+    val voteInfo = ChatStateHolder.voteItems.toFlowable(BackpressureStrategy.LATEST).toLiveData()
+    val voteResult = ChatStateHolder.chosenVoteItemIds.toFlowable(BackpressureStrategy.LATEST).toLiveData()
+    val voteStatus = ChatStateHolder.voteFailReason.toFlowable(BackpressureStrategy.LATEST).toLiveData()
 
     init {
         val controller = if (myVotesOnly) {
-            ChatStateHolder.favoriteIds
+            ChatStateHolder.storyVoteList
         } else {
-            ChatStateHolder.visibleIds
+            ChatStateHolder.voteInfoList
         }
 
         var retryCount = 3
@@ -62,7 +62,7 @@ class VoteViewModel(
             .subscribe { voteInfo ->
                 // 비어 있거나 voteId가 없으면 남은 횟수만큼 재요청
                 if ((voteInfo.isNullOrEmpty() || voteInfo.all { it.id != voteId }) && retryCount-- > 0) {
-                    RequestSender.sendCharacterLevelUp(voteId)
+                    RequestSender.sendVoteInfoRequest(voteId)
                 } else {
                     _voteItems.postValue(voteInfo)
                 }
@@ -78,14 +78,14 @@ class VoteViewModel(
     }
 
     private fun logVoteEvent(voteId: Int) {
-        RequestSender.sendRoleTalk(voteId)
+        RequestSender.sendVoteItemsRequest(voteId)
     }
 
     /** ChatStateHolder의 refresh를 구독해 리스트에서 같은 voteId 항목을 교체 */
     private fun subscribeVoteChanges(
         dataStore: BehaviorSubject<List<VoteInfo>>
     ) {
-        ChatStateHolder.refreshedSubject
+        ChatStateHolder.chosenVoteInfo
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeOn(Schedulers.io())
             .subscribe { voteInfo ->
@@ -109,7 +109,7 @@ class VoteViewModel(
             if (items.isEmpty()) return
             val vote = items.first().userVote ?: return
             vote.isAvailable = checked
-            ChatStateHolder.favoriteIds.onNext(items)
+            ChatStateHolder.storyVoteList.onNext(items)
         }
     }
 

@@ -40,7 +40,7 @@ class PriviZaDetailViewModel @AssistedInject constructor(
     init {
         // Runs once per view model instance, so a configuration change that keeps the view model
         // does not request the actor again.
-        RequestSender.sendRewardClaim(companionId)
+        RequestSender.sendActorInfoRequest(companionId)
     }
 
     /**
@@ -61,7 +61,7 @@ class PriviZaDetailViewModel @AssistedInject constructor(
         }.toFlowable(BackpressureStrategy.LATEST).toLiveData()
 
     private val talkState: LiveData<PriviZaActor> =
-        ReactiveStreams.activeSubject.filter { it.id == companionId }
+        ReactiveStreams.actorInfo.filter { it.id == companionId }
             .toFlowable(BackpressureStrategy.LATEST)
             .toLiveData()
 

@@ -151,7 +151,7 @@ class PriviZaPlayViewModel constructor(
     /**
      * Only alerts whose first element matches the currently selected actor reach the screen.
      */
-    internal val errorEvents = ReactiveStreams.progressSubject
+    internal val errorEvents = ReactiveStreams.talkErrors
         .filter { it.first == selectedActorId.value }
         .map { it.second }
         .toFlowable(BackpressureStrategy.LATEST)
@@ -212,7 +212,7 @@ class PriviZaPlayViewModel constructor(
         .toLiveData()
 
     private fun subscribeToRoomList() {
-        ReactiveStreams.errorSubject
+        ReactiveStreams.savedMessages
             .map { it.filterNotNull() }
             .filter {
                 // Empty batches always pass. A non-empty batch passes only if every message
@@ -232,8 +232,8 @@ class PriviZaPlayViewModel constructor(
         val actorId = actor.id
         // The timer is kept in a shared map by actor id so the callback can dispose its own entry
         // after the check.
-        ReactiveStreams.cacheMap[actorId]?.dispose()
-        ReactiveStreams.cacheMap[actorId] =
+        ReactiveStreams.replyWaits[actorId]?.dispose()
+        ReactiveStreams.replyWaits[actorId] =
             Observable.timer(10, TimeUnit.SECONDS)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
@@ -244,7 +244,7 @@ class PriviZaPlayViewModel constructor(
                         if (state == PlayState.PendingAiResponse) {
                             priviZaRepository.markSendFailed(actorId)
                         }
-                        ReactiveStreams.cacheMap[actorId]?.dispose()
+                        ReactiveStreams.replyWaits[actorId]?.dispose()
                     }
                 }
     }
@@ -391,7 +391,7 @@ class PriviZaPlayViewModel constructor(
         viewModelScope.launch(Dispatchers.IO) {
             RequestSender.sendChatHistory(actorId, history, Account.userId)
             val result = priviZaRepository.sendUserMessage(roomId, input)
-            ReactiveStreams.errorSubject.onNext(result)
+            ReactiveStreams.savedMessages.onNext(result)
         }
     }
 
@@ -412,7 +412,7 @@ class PriviZaPlayViewModel constructor(
         viewModelScope.launch(Dispatchers.IO) {
             RequestSender.sendChatHistory(actorId, history, Account.userId)
             val result = priviZaRepository.saveAiResponse(message.toChatMessage(), roomId)
-            ReactiveStreams.errorSubject.onNext(result)
+            ReactiveStreams.savedMessages.onNext(result)
         }
     }
 
@@ -425,9 +425,9 @@ class PriviZaPlayViewModel constructor(
             // A stored greeting starts the chat at once. Otherwise the greeting stream is watched
             // and the chat starts when a greeting for the selected actor arrives.
             greetingDisposable?.dispose()
-            val greeting = ReactiveStreams.subjectMap[selectedActorId.value]
+            val greeting = ReactiveStreams.actorMap[selectedActorId.value]
             if (greeting == null) {
-                greetingDisposable = ReactiveStreams.activeSubject
+                greetingDisposable = ReactiveStreams.actorInfo
                     .filter { it.id == selectedActorId.value }
                     .take(1)
                     .observeOn(AndroidSchedulers.mainThread())
@@ -436,15 +436,15 @@ class PriviZaPlayViewModel constructor(
                         if (pending.id == selectedActorId.value) {
                             viewModelScope.launch(Dispatchers.IO) {
                                 val result = priviZaRepository.sendReplyMessage(pending.id, pending.greetingMessage)
-                                ReactiveStreams.errorSubject.onNext(result)
+                                ReactiveStreams.savedMessages.onNext(result)
                             }
                         }
                     }.apply { addDisposable(this) }
                 // The actor's info, which carries the greeting, is requested only on the waiting path.
-                RequestSender.sendRewardClaim(selectedActorId.value ?: return@launch)
+                RequestSender.sendActorInfoRequest(selectedActorId.value ?: return@launch)
             } else {
                 val result = priviZaRepository.sendReplyMessage(greeting.id, greeting.greetingMessage)
-                ReactiveStreams.errorSubject.onNext(result)
+                ReactiveStreams.savedMessages.onNext(result)
             }
         }
     }

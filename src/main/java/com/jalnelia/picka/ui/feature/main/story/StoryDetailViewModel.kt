@@ -51,7 +51,7 @@ class StoryDetailViewModel @AssistedInject constructor(
      * Only updates whose id matches this scenario pass through. LATEST keeps the newest one if the
      * UI lags behind.
      */
-    private val _scenario: LiveData<Scenario> = ChatStateHolder.combinedState
+    private val _scenario: LiveData<Scenario> = ChatStateHolder.scenarioDetailState
         .filter { it.id == scenarioId }
         .toFlowable(BackpressureStrategy.LATEST)
         .toLiveData()
@@ -145,7 +145,7 @@ class StoryDetailViewModel @AssistedInject constructor(
                 // shared list.
                 EarlyAccessBlockReason.NO_EARLY_ACCESS -> {
                     val current = _scenario.value
-                    ChatStateHolder.refreshSignal.onNext(
+                    ChatStateHolder.scenarioDetail.onNext(
                         current?.copy(
                             earlyAccessEnabled = if (current.id == scenarioId) false else current.earlyAccessEnabled
                         ) ?: return@map event
@@ -341,7 +341,7 @@ class StoryDetailViewModel @AssistedInject constructor(
      * result. Each call builds a new LiveData.
      */
     fun hasUnreadUpdate(): LiveData<Boolean> = _scenario.map { scenario ->
-        scenario.earlyAccessNotification == true && !(ChatStateHolder.excludedIds.value ?: emptySet()).contains(scenario.id)
+        scenario.earlyAccessNotification == true && !(ChatStateHolder.openScenarioIds.value ?: emptySet()).contains(scenario.id)
     }
 
     private fun updatePlayState(
@@ -398,7 +398,7 @@ class StoryDetailViewModel @AssistedInject constructor(
         val current = _scenario.value ?: return
         // Without an early access price, nothing is requested.
         current.earlyAccessGold ?: return
-        RequestSender.sendRoleStatus(current.id, true)
+        RequestSender.sendEarlyAccessNotification(current.id, true)
         // The release alert is posted when early access ends; it is the scenario's work while it waits.
         val untilRelease = ((current.earlyAccessEndDate ?: 0L) - ChatStateHolder.currentTimeMicros()) / 1000
         workManager.enqueueUniqueWork(

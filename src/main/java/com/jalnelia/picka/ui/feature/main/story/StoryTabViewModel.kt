@@ -20,7 +20,7 @@ import outbound.RequestSender
 class StoryTabViewModel(
     private val veltaVexRecordRepository: VeltaVexRecordRepository
 ) : ViewModel() {
-    private val tabs = ChatStateHolder.combinedFilter
+    private val tabs = ChatStateHolder.storyTabSectionsState
         .toFlowable(BackpressureStrategy.LATEST)
         .toLiveData()
 
@@ -53,7 +53,7 @@ class StoryTabViewModel(
      */
     init {
         // The sections come from the server once the tab is first shown.
-        RequestSender.sendRankingRequest()
+        RequestSender.sendTabSectionListRequest()
         mediatorTabs.addSource(tabs) { list ->
             val visitRecords = tabsWithVisitRecords.value ?: emptyList()
             mediatorTabs.value = applyVisitRecords(list, visitRecords)

@@ -29,7 +29,7 @@ class StorySuggestViewModel : ViewModel() {
      * through unchanged.
      */
     val suggestionState: LiveData<ScenarioSuggestInfo> =
-        ChatStateHolder.resumeSignal.ofType(ScenarioSuggestInfo::class.java).toFlowable(BackpressureStrategy.LATEST).toLiveData().map {
+        ChatStateHolder.scenarioSuggestInfo.ofType(ScenarioSuggestInfo::class.java).toFlowable(BackpressureStrategy.LATEST).toLiveData().map {
             // replace scenarioList roleName
             it!!.copy(scenarioList = it.scenarioList.map { item ->
                 if (item.roleType == 20) item.copy(roleName = Account.userName)
@@ -39,14 +39,14 @@ class StorySuggestViewModel : ViewModel() {
 
     init {
         // 제안 상태에 시나리오가 없는 경우에만 시나리오 리스트 불러오기
-        val value = ChatStateHolder.resumeSignal.value as? ScenarioSuggestInfo
+        val value = ChatStateHolder.scenarioSuggestInfo.value as? ScenarioSuggestInfo
 
         if (value?.scenarioList.isNullOrEmpty()) {
             val seriesScenarioId = DeepLinkManager.storyShareScenarioId
             // A positive id is sent alone. Zero or a negative id sends an empty list, e.g.
             // seriesScenarioId 0 gives [].
             val scenarioIds = if (seriesScenarioId > 0) listOf(seriesScenarioId) else emptyList()
-            RequestSender.sendPriorScenarios(scenarioIds)
+            RequestSender.sendSuggestInfoRequest(scenarioIds)
         }
     }
 
@@ -62,7 +62,7 @@ class StorySuggestViewModel : ViewModel() {
             "current_scenario_id" to PlayControl.userId
         )
 
-        ChatStateHolder.pageIndex.onNext(suggestedScenarioInfo.scenarioId)
+        ChatStateHolder.currentScenarioId.onNext(suggestedScenarioInfo.scenarioId)
 
         AnalyticsLogger.logStoryRegistered(context, bundle)
         // This runs after the analytics event, so the bundle still reads the current

@@ -133,7 +133,7 @@ class ShortsCreatorViewModel(private val creatorId: String) : ViewModel() {
         val shortsSize = shortsStories.value?.size ?: 0
         Log.d("ShortsCreatorViewModel", "loadCreatedShortsStories: $shortsSize")
         // The number of stories already held (e.g. 40) and a page size of 20 are sent.
-        ShortsSender.sendCreatorPage(creatorId, shortsSize, 20)
+        ShortsSender.sendCreatorShortsStoryListRequest(creatorId, shortsSize, 20)
     }
 
     fun loadLikedShortsStories() {
@@ -141,11 +141,11 @@ class ShortsCreatorViewModel(private val creatorId: String) : ViewModel() {
         likedShortsStoriesLoading.value = true
         val shortsSize = _likedShortsStories.value?.size ?: 0
         Log.d("ShortsCreatorViewModel", "loadLikedShortsStories: $shortsSize")
-        ShortsSender.sendCreatorRange(creatorId, shortsSize, 20)
+        ShortsSender.sendLikeShortsStoryListRequest(creatorId, shortsSize, 20)
     }
 
     fun refreshShortsStories() {
-        ShortsSender.sendCreatorStats(creatorId)
+        ShortsSender.sendCreatorInfoRequest(creatorId)
     }
 
     override fun onCleared() {

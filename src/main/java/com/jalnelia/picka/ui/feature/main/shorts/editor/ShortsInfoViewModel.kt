@@ -74,12 +74,12 @@ class ShortsInfoViewModel(
 
     fun createStory(description: String) {
         val story = findStoryByText(description) ?: return
-        ShortsSender.sendShortsStory(story)
+        ShortsSender.sendCreateShortsStory(story)
     }
 
     fun updateStory(description: String) {
         val story = findStoryByText(description) ?: return
-        ShortsSender.sendBackgroundUpdate(story.id, story.backgroundColor, story.description, story.isPublish)
+        ShortsSender.sendUpdateShortsStory(story.id, story.backgroundColor, story.description, story.isPublish)
     }
 
     /** Image URL of the emoji with this key among the story's scenario emojis, or "" if none. */

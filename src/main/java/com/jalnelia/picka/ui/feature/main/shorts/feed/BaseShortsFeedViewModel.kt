@@ -75,21 +75,21 @@ abstract class BaseShortsFeedViewModel : ViewModel() {
     }
 
     open fun undoReportStory(storyId: Int) {
-        ShortsSender.sendShortsShare(storyId)
+        ShortsSender.sendUndoReport(storyId)
     }
 
     open fun undoBlockCreator(creatorId: String) {
-        ShortsSender.sendCreatorUpdate(creatorId)
+        ShortsSender.sendUndoBlockCreator(creatorId)
     }
 
     open fun blockCreator(shortsStoryInfo: ShortsStoryInfo) {
-        ShortsSender.sendCreatorInfo(shortsStoryInfo.creatorId)
+        ShortsSender.sendBlockCreator(shortsStoryInfo.creatorId)
     }
 
     fun refreshStoriesIfEmpty() {
         // A null list and an empty list both count as no data and trigger a feed request.
         val hasData = ScenarioSubjects.scenarios.value?.isNotEmpty() == true
-        if (!hasData) ShortsSender.sendShortsFeed()
+        if (!hasData) ShortsSender.sendShortsScenariosRequest()
     }
 
     open fun onPlaying(position: Int) {

@@ -91,7 +91,7 @@ class ShortsPlayerViewModel(
     }
 
     private fun sendStoryView() {
-        ShortsSender.sendShortsRemove(shortsStoryInfo.id)
+        ShortsSender.sendViewStory(shortsStoryInfo.id)
     }
 
     private fun trackMessageProgress(index: Int) {
@@ -197,7 +197,7 @@ class ShortsPlayerViewModel(
     }
 
     fun undoLikeStory() {
-        ShortsSender.sendShortsView(shortsStoryInfo.id)
+        ShortsSender.sendUndoLike(shortsStoryInfo.id)
     }
 
     fun updatePlayState(currentShorts: ShortsStoryInfo, feedPlayStatus: ShortsPlayStatus) {

@@ -82,7 +82,7 @@ class ScenarioPromptViewModel(savedStateHandle: SavedStateHandle) : DisposableVi
     }
 
     fun requestPrompt(scenarioId: Int, castKeyList: List<String>, prompt: String, relationship: String) {
-        ShortsSender.sendActorCast(scenarioId, castKeyList, relationship, prompt)
+        ShortsSender.sendMakeDialog(scenarioId, castKeyList, relationship, prompt)
     }
 
     fun selectRelationship(relationship: RelationType) {
@@ -114,7 +114,7 @@ class ScenarioPromptViewModel(savedStateHandle: SavedStateHandle) : DisposableVi
     }
 
     fun resetSession() {
-        ShortsSender.sendCreatorList()
+        ShortsSender.sendCancelDialog()
     }
 
     fun markRelationshipsShown() {
@@ -132,7 +132,7 @@ class ScenarioPromptViewModel(savedStateHandle: SavedStateHandle) : DisposableVi
     fun refreshIfEmpty() {
         val currentList = ScenarioSubjects.scenarios.value
         if (currentList.isNullOrEmpty()) {
-            ShortsSender.sendShortsFeed()
+            ShortsSender.sendShortsScenariosRequest()
         }
     }
 

@@ -107,7 +107,7 @@ class ScenarioCastViewModel(
         // Requests the feed only when the stream has no value or an empty list. Otherwise the
         // cached value reaches the scenario list through _scenarioStream.
         if (ScenarioSubjects.scenarios.value.isNullOrEmpty()) {
-            ShortsSender.sendShortsFeed()
+            ShortsSender.sendShortsScenariosRequest()
         }
     }
 

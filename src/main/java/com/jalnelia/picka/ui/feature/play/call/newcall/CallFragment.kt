@@ -21,8 +21,8 @@ import com.jalnelia.picka.ui.feature.play.MediaPlayerViewModel
 import com.jalnelia.picka.ui.feature.play.call.CallState
 import com.jalnelia.picka.ui.feature.play.call.CallViewModel
 import offerwall.BindingFragment
-import outbound.CounterSender
-import scenario.Scenario
+import outbound.CallSender
+import scenario.CallDialogLine
 
 class CallFragment : BindingFragment<NewCallOnFragmentBinding>() {
 
@@ -105,7 +105,7 @@ class CallFragment : BindingFragment<NewCallOnFragmentBinding>() {
         binding.textCallTime.text = callTimeString
     }
 
-    private fun handleDialogScriptList(dialogScriptList: List<Scenario>) {
+    private fun handleDialogScriptList(dialogScriptList: List<CallDialogLine>) {
         // An empty list leaves the adapter unchanged and avoids scrolling to lastIndex -1.
         if (dialogScriptList.isEmpty()) {
             return
@@ -149,7 +149,7 @@ class CallFragment : BindingFragment<NewCallOnFragmentBinding>() {
             mediaPlayerViewModel.setPlayerStatus(MediaPlayerViewModel.PlayerStatus.START)
 
             // 카운터 전송기를 통해 카운트를 추가합니다.
-            CounterSender.sendCountAdd(
+            CallSender.sendOkCall(
                 PlayControl.userId,
                 (activity as NewCallActivity).callDurationSeconds
             )

@@ -28,7 +28,7 @@ class VideoAdViewModel(
         updatePowerInfo(context, newPowerInfo)
     }
 
-    val powerInfoLiveData: LiveData<AdPowerInfo> = ChatStateHolder.lastEvent
+    val powerInfoLiveData: LiveData<AdPowerInfo> = ChatStateHolder.adPowerInfo
         .ofType(AdPowerInfo::class.java)
         .map { powerInfoUpdater(it) }
         .toFlowable(BackpressureStrategy.LATEST)
@@ -46,7 +46,7 @@ class VideoAdViewModel(
     private val waitingTimeLiveData = savedStateHandle.getLiveData<Long>("waitingTime")
     val resultData = MediatorLiveData<ChargeState>()
     @Suppress("UNCHECKED_CAST")
-    val chargeLiveData = ChatStateHolder.exitSignal
+    val chargeLiveData = ChatStateHolder.adBatteryResult
         .map { it as OneShot<Boolean> }
         .toFlowable(BackpressureStrategy.LATEST)
         .toLiveData()
@@ -130,6 +130,6 @@ class VideoAdViewModel(
     }
 
     fun init() {
-        RequestSender.sendPurchaseHistory()
+        RequestSender.sendAdPowerInfoRequest()
     }
 }

@@ -2,7 +2,6 @@ package offerwall
 
 import androidx.lifecycle.toLiveData
 import app.net.NetManager
-import com.jalnelia.picka.model.notice.MaintenanceMessage
 import io.reactivex.rxjava3.core.BackpressureStrategy
 import oneshot.OneShot
 import state.ChatStateHolder
@@ -11,11 +10,11 @@ import state.ChatStateHolder
  * Server connection state shown by every PickaActivity: the socket state, the network error signal,
  * maintenance notices and dialog dismissal.
  */
-class ShopViewModel : DisposableViewModel() {
+class ServerConnectViewModel : DisposableViewModel() {
     /**
      * true when the socket opens, false when connecting fails.
      */
-    val secondaryFlow = NetManager.connectionSubject
+    val connected = NetManager.connectionSubject
         .toFlowable(BackpressureStrategy.LATEST)
         .toLiveData()
 
@@ -24,7 +23,7 @@ class ShopViewModel : DisposableViewModel() {
      * socket is open again.
      */
     @Suppress("UNCHECKED_CAST")
-    val primaryFlow = ChatStateHolder.keyboardSignal
+    val reconnectFailed = ChatStateHolder.reconnectFailed
         .map { it as OneShot<Boolean> }
         .toFlowable(BackpressureStrategy.LATEST)
         .toLiveData()
@@ -32,12 +31,11 @@ class ShopViewModel : DisposableViewModel() {
     /**
      * The maintenance message fetched after the server reported maintenance.
      */
-    val tertiaryFlow = ChatStateHolder.maintenanceSubject
-        .map { it as MaintenanceMessage }
+    val maintenanceMessage = ChatStateHolder.maintenanceSubject
         .toFlowable(BackpressureStrategy.LATEST)
         .toLiveData()
 
-    val quaternaryFlow = ChatStateHolder.dismissSignal
+    val scenarioActivation = ChatStateHolder.scenarioActivation
         .toFlowable(BackpressureStrategy.LATEST)
         .toLiveData()
 }

@@ -7,44 +7,44 @@ import app.packet.CallPacketFactory
  * Each method wraps exactly one CallPacketFactory builder and sends it via NetManager.sendPlay2;
  * this object does no checking of id, value or ackId itself.
  */
-object CounterSender {
+object CallSender {
 
-    fun sendCountUpdate(id: Int, value: Int) {
+    fun sendCallUseGold(id: Int, value: Int) {
         NetManager.sendPlay2(CallPacketFactory.callUseGold(id, value))
     }
 
-    fun sendCountRequest(id: Int) {
+    fun sendCancelCall(id: Int) {
         NetManager.sendPlay2(CallPacketFactory.cancelCall(id))
     }
 
-    fun sendCountReset(id: Int) {
+    fun sendCompleteCall(id: Int) {
         NetManager.sendPlay2(CallPacketFactory.completeCall(id))
     }
 
-    fun sendCountAdd(id: Int, value: Int) {
+    fun sendOkCall(id: Int, value: Int) {
         NetManager.sendPlay2(CallPacketFactory.okCall(id, value))
     }
 
-    fun sendCountClear(id: Int) {
+    fun sendOkCallback(id: Int) {
         NetManager.sendPlay2(CallPacketFactory.okCallback(id))
     }
 
-    fun sendCountLabel(id: Int, ackId: String) {
+    fun sendOkUncompletedCall(id: Int, ackId: String) {
         NetManager.sendPlay2(CallPacketFactory.okUncompletedCall(id, ackId))
     }
 
-    fun sendCountCheck(id: Int) {
+    fun sendPassCall(id: Int) {
         NetManager.sendPlay2(CallPacketFactory.passCall(id))
     }
 
-    fun sendCountSync(id: Int) {
+    fun sendPassCallback(id: Int) {
         NetManager.sendPlay2(CallPacketFactory.passCallback(id))
     }
 
     /**
      * Arguments reach selectedCallOption as id, ackId, value.
      */
-    fun sendCountDetail(id: Int, ackId: String, value: Int) {
+    fun sendSelectedCallOption(id: Int, ackId: String, value: Int) {
         NetManager.sendPlay2(CallPacketFactory.selectedCallOption(id, ackId, value))
     }
 }

@@ -10,9 +10,9 @@ import tarot2.TarotResultMessages
 /**
  * Each method builds a tarot message and sends it through NetManager.sendPlay2.
  */
-object AiSender {
+object TarotSender {
 
-    fun sendAiCommand(
+    fun sendAiResponseRequest(
         id: Int,
         value: Int,
         command: String,
@@ -28,23 +28,23 @@ object AiSender {
         )
     }
 
-    fun sendAiResult(id: Int, value: Int, index: Int) {
+    fun sendResultRequest(id: Int, value: Int, index: Int) {
         NetManager.sendPlay2(TarotResultMessages.requestResult(id, value, index))
     }
 
-    fun sendAiEvent(id: Int, value: Int, event: TarotSessionEvent) {
+    fun sendTarotEvent(id: Int, value: Int, event: TarotSessionEvent) {
         // Only event.value is sent.
         NetManager.sendPlay2(TarotAiMessages.recordUserTarotEvent(id, value, event.value))
     }
 
-    fun sendAiReset() {
+    fun sendTarotListRequest() {
         NetManager.sendPlay2(TarotMessages.requestTarotList())
     }
 
     /**
      * checkPoint is optional. When it is left out, the default is forwarded to startTarot.
      */
-    fun sendAiCheckpoint(id: Int, checkPoint: String = "") {
+    fun sendStartTarot(id: Int, checkPoint: String = "") {
         NetManager.sendPlay2(TarotMessages.startTarot(id, checkPoint))
     }
 }

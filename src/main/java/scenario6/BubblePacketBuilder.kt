@@ -12,20 +12,19 @@ import app.packet2.PacketSequencer
 import com.jalnelia.picka.model.system.Packet
 import protocol.PacketSerializer
 
-object ScenarioPacketBuilder: PacketSerializer {
+object BubblePacketBuilder: PacketSerializer {
 
     /**
      * Every packet uses the AI_BUBBLE command and carries the current send and ack counters. The
      * outer ackId stays empty; the real ack id travels inside the payload.
      */
-    private fun sendScenarioPacket(subCmd: String, value: Map<String, Any>) : String {
+    private fun buildBubblePacket(subCmd: String, value: Map<String, Any>) : String {
         // ack_id, send_count, accept_count, payload
-        val cmd = EventType.AI_BUBBLE.value
         val packet = Packet(
             "",
             PacketSequencer.sendSeq,
             PacketSequencer.ackSeq,
-            cmd,
+            EventType.AI_BUBBLE.value,
             subCmd,
             value
         )
@@ -36,7 +35,7 @@ object ScenarioPacketBuilder: PacketSerializer {
         return encodePacket(packet)
     }
 
-    fun enterScenario(scenarioId: Int, ackId: String) = sendScenarioPacket(
+    fun enterScenario(scenarioId: Int, ackId: String) = buildBubblePacket(
         subCmd = "enter",
         value = buildMap {
             put("scenario_id", scenarioId)
@@ -44,7 +43,7 @@ object ScenarioPacketBuilder: PacketSerializer {
         }
     )
 
-    fun sendInput(scenarioId: Int, ackId: String, message: String) = sendScenarioPacket(
+    fun sendInput(scenarioId: Int, ackId: String, message: String) = buildBubblePacket(
         subCmd = "input",
         value = buildMap {
             put("scenario_id", scenarioId)
@@ -53,7 +52,7 @@ object ScenarioPacketBuilder: PacketSerializer {
         }
     )
 
-    fun sendSubscriberCountAck(scenarioId: Int, ackId: String) = sendScenarioPacket(
+    fun sendSubscriberCountAck(scenarioId: Int, ackId: String) = buildBubblePacket(
         subCmd = "update_subscriber_count_ack",
         value = buildMap {
             put("scenario_id", scenarioId)
@@ -61,7 +60,7 @@ object ScenarioPacketBuilder: PacketSerializer {
         }
     )
 
-    fun sendStop(scenarioId: Int, ackId: String) = sendScenarioPacket(
+    fun sendStop(scenarioId: Int, ackId: String) = buildBubblePacket(
         subCmd = "stop",
         value = buildMap {
             put("scenario_id", scenarioId)
@@ -69,7 +68,7 @@ object ScenarioPacketBuilder: PacketSerializer {
         }
     )
 
-    fun sendFanReactionAck(scenarioId: Int, ackId: String) = sendScenarioPacket(
+    fun sendFanReactionAck(scenarioId: Int, ackId: String) = buildBubblePacket(
         subCmd = "fan_reaction_ack",
         value = buildMap {
             put("scenario_id", scenarioId)
@@ -77,7 +76,7 @@ object ScenarioPacketBuilder: PacketSerializer {
         }
     )
 
-    fun sendOkMessage(scenarioId: Int, ackId: String, message: String) = sendScenarioPacket(
+    fun sendOkMessage(scenarioId: Int, ackId: String, message: String) = buildBubblePacket(
         subCmd = "ok_msg",
         value = buildMap {
             put("scenario_id", scenarioId)
@@ -89,7 +88,7 @@ object ScenarioPacketBuilder: PacketSerializer {
     /**
      * Counts and gold go out as Int, while the replies parsed below carry numbers as Double.
      */
-    fun sendPurchaseMessage(scenarioId: Int, ackId: String, messageCount: Int, gold: Int)= sendScenarioPacket(
+    fun sendPurchaseMessage(scenarioId: Int, ackId: String, messageCount: Int, gold: Int)= buildBubblePacket(
     subCmd = "purchase_message",
     value = buildMap {
             put("scenario_id", scenarioId)
@@ -111,20 +110,18 @@ object ScenarioPacketBuilder: PacketSerializer {
     )
 
     private fun parseFanMessage(fanMessage: Map<String, Any>): BubbleFanReaction {
-        val reactionInfo = BubbleFanReaction(
+        return BubbleFanReaction(
             fanId = fanMessage["fan_id"] as String,
             message = fanMessage["message"] as String
         )
-        return reactionInfo
     }
 
     fun parseFirstMessageAck(parsed: Map<String, Any>): BubbleMessageInfo {
-        val bubbleMessageInfo = BubbleMessageInfo(
+        return BubbleMessageInfo(
             ackId = parsed["ack_id"] as String,
             firstUserMessage = parsed["first_user_message"] as String,
             timestamp = (parsed["timestamp"] as Double).toLong()
         )
-        return bubbleMessageInfo
     }
 
     /**
