@@ -9,8 +9,6 @@ import com.jalnelia.picka.database.dao.NotificationDao;
 public abstract class NotificationDaoProvider implements Factory {
   public static NotificationDao notificationDao(PickaDatabaseDiModule tarotDiModule,
       PlayDatabase playDatabase) {
-    // The module's result goes through Preconditions.checkNotNullFromProvides and is cast; a wrong type throws
-    // ClassCastException.
-    return (NotificationDao) Preconditions.checkNotNullFromProvides(tarotDiModule.provideNotificationDao(playDatabase));
+    return Preconditions.checkNotNullFromProvides(tarotDiModule.provideNotificationDao(playDatabase));
   }
 }

@@ -9,7 +9,6 @@ import com.jalnelia.picka.database.PlayDatabase;
 
 public abstract class PlayDatabaseProvider implements Factory {
   public static PlayDatabase playDatabase(PickaDatabaseDiModule tarotDiModule, Context context) {
-    // The cast throws ClassCastException if Preconditions.checkNotNullFromProvides returns anything but a PlayDatabase.
-    return (PlayDatabase) Preconditions.checkNotNullFromProvides(tarotDiModule.providePlayDatabase(context));
+    return Preconditions.checkNotNullFromProvides(tarotDiModule.providePlayDatabase(context));
   }
 }

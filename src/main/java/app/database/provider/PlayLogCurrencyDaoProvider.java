@@ -9,8 +9,6 @@ import com.jalnelia.picka.database.dao.PlayLogCurrencyDao;
 public abstract class PlayLogCurrencyDaoProvider implements Factory {
   public static PlayLogCurrencyDao playLogCurrencyDao(PickaDatabaseDiModule tarotDiModule,
       PlayDatabase playDatabase) {
-    // The value from Preconditions.checkNotNullFromProvides is cast to PlayLogCurrencyDao; any other type throws
-    // ClassCastException.
-    return (PlayLogCurrencyDao) Preconditions.checkNotNullFromProvides(tarotDiModule.providePlayLogCurrencyDao(playDatabase));
+    return Preconditions.checkNotNullFromProvides(tarotDiModule.providePlayLogCurrencyDao(playDatabase));
   }
 }

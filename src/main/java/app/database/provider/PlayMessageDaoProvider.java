@@ -9,8 +9,6 @@ import com.jalnelia.picka.database.dao.PlayMessageDao;
 public abstract class PlayMessageDaoProvider implements Factory {
   public static PlayMessageDao playMessageDao(PickaDatabaseDiModule tarotDiModule,
       PlayDatabase playDatabase) {
-    // The module's DAO goes through Preconditions.checkNotNullFromProvides, then the cast; another type throws
-    // ClassCastException.
-    return (PlayMessageDao) Preconditions.checkNotNullFromProvides(tarotDiModule.providePlayMessageDao(playDatabase));
+    return Preconditions.checkNotNullFromProvides(tarotDiModule.providePlayMessageDao(playDatabase));
   }
 }

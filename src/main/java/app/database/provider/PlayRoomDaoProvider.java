@@ -9,7 +9,6 @@ import com.jalnelia.picka.database.dao.PlayRoomDao;
 public abstract class PlayRoomDaoProvider implements Factory {
   public static PlayRoomDao playRoomDao(PickaDatabaseDiModule tarotDiModule,
       PlayDatabase playDatabase) {
-    // The result of Preconditions.checkNotNullFromProvides is cast here; a wrong type fails with ClassCastException.
-    return (PlayRoomDao) Preconditions.checkNotNullFromProvides(tarotDiModule.providePlayRoomDao(playDatabase));
+    return Preconditions.checkNotNullFromProvides(tarotDiModule.providePlayRoomDao(playDatabase));
   }
 }

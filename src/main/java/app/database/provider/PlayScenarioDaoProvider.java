@@ -9,8 +9,6 @@ import com.jalnelia.picka.database.dao.PlayScenarioDao;
 public abstract class PlayScenarioDaoProvider implements Factory {
   public static PlayScenarioDao playScenarioDao(PickaDatabaseDiModule tarotDiModule,
       PlayDatabase playDatabase) {
-    // The provide call's value passes through Preconditions.checkNotNullFromProvides and is cast; a mismatch throws
-    // ClassCastException.
-    return (PlayScenarioDao) Preconditions.checkNotNullFromProvides(tarotDiModule.providePlayScenarioDao(playDatabase));
+    return Preconditions.checkNotNullFromProvides(tarotDiModule.providePlayScenarioDao(playDatabase));
   }
 }

@@ -9,7 +9,6 @@ import com.jalnelia.picka.database.dao.PlayUserDao;
 public abstract class PlayUserDaoProvider implements Factory {
   public static PlayUserDao playUserDao(PickaDatabaseDiModule tarotDiModule,
       PlayDatabase playDatabase) {
-    // The value Preconditions.checkNotNullFromProvides returns is cast to PlayUserDao; any other type throws ClassCastException.
-    return (PlayUserDao) Preconditions.checkNotNullFromProvides(tarotDiModule.providePlayUserDao(playDatabase));
+    return Preconditions.checkNotNullFromProvides(tarotDiModule.providePlayUserDao(playDatabase));
   }
 }

@@ -9,8 +9,6 @@ import com.jalnelia.picka.database.dao.companion.PriviZaPlayMessageDao;
 public abstract class PriviZaPlayMessageDaoProvider implements Factory {
   public static PriviZaPlayMessageDao priviZaPlayMessageDao(
       PickaDatabaseDiModule tarotDiModule, PlayDatabase playDatabase) {
-    // Whatever Preconditions.checkNotNullFromProvides returns is cast here, so a non-matching type fails with ClassCastException
-    // at runtime.
-    return (PriviZaPlayMessageDao) Preconditions.checkNotNullFromProvides(tarotDiModule.providePriviZaPlayMessageDao(playDatabase));
+    return Preconditions.checkNotNullFromProvides(tarotDiModule.providePriviZaPlayMessageDao(playDatabase));
   }
 }

@@ -9,8 +9,6 @@ import com.jalnelia.picka.database.dao.companion.PriviZaPlayRoomDao;
 public abstract class PriviZaPlayRoomDaoProvider implements Factory {
   public static PriviZaPlayRoomDao priviZaPlayRoomDao(
       PickaDatabaseDiModule tarotDiModule, PlayDatabase playDatabase) {
-    // The provide call's result goes through Preconditions.checkNotNullFromProvides before the cast; a wrong type throws
-    // ClassCastException.
-    return (PriviZaPlayRoomDao) Preconditions.checkNotNullFromProvides(tarotDiModule.providePriviZaPlayRoomDao(playDatabase));
+    return Preconditions.checkNotNullFromProvides(tarotDiModule.providePriviZaPlayRoomDao(playDatabase));
   }
 }

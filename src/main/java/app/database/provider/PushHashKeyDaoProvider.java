@@ -9,8 +9,6 @@ import com.jalnelia.picka.database.dao.PushHashKeyDao;
 public abstract class PushHashKeyDaoProvider implements Factory {
   public static PushHashKeyDao pushHashKeyDao(PickaDatabaseDiModule tarotDiModule,
       PlayDatabase playDatabase) {
-    // The module's result goes through Preconditions.checkNotNullFromProvides before the cast; a wrong type raises
-    // ClassCastException.
-    return (PushHashKeyDao) Preconditions.checkNotNullFromProvides(tarotDiModule.providePushHashKeyDao(playDatabase));
+    return Preconditions.checkNotNullFromProvides(tarotDiModule.providePushHashKeyDao(playDatabase));
   }
 }

@@ -9,7 +9,6 @@ import com.jalnelia.picka.database.dao.bubble.RennoVanMessageDao;
 public abstract class RennoVanMessageDaoProvider implements Factory {
   public static RennoVanMessageDao rennoVanMessageDao(PickaDatabaseDiModule tarotDiModule,
       PlayDatabase playDatabase) {
-    // The module's DAO goes through Preconditions.checkNotNullFromProvides and is cast; another type throws ClassCastException.
-    return (RennoVanMessageDao) Preconditions.checkNotNullFromProvides(tarotDiModule.provideRennoVanMessageDao(playDatabase));
+    return Preconditions.checkNotNullFromProvides(tarotDiModule.provideRennoVanMessageDao(playDatabase));
   }
 }

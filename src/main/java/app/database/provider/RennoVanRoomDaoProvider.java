@@ -9,8 +9,6 @@ import com.jalnelia.picka.database.dao.bubble.RennoVanRoomDao;
 public abstract class RennoVanRoomDaoProvider implements Factory {
   public static RennoVanRoomDao rennoVanRoomDao(PickaDatabaseDiModule tarotDiModule,
       PlayDatabase playDatabase) {
-    // The module's result is passed to Preconditions.checkNotNullFromProvides and cast; a mismatched type throws
-    // ClassCastException.
-    return (RennoVanRoomDao) Preconditions.checkNotNullFromProvides(tarotDiModule.provideRennoVanRoomDao(playDatabase));
+    return Preconditions.checkNotNullFromProvides(tarotDiModule.provideRennoVanRoomDao(playDatabase));
   }
 }

@@ -9,8 +9,6 @@ import com.jalnelia.picka.database.dao.tarot.TarotMasterProgressDao;
 public abstract class TarotMasterProgressDaoProvider implements Factory {
   public static TarotMasterProgressDao tarotMasterProgressDao(PickaDatabaseDiModule tarotDiModule,
       PlayDatabase playDatabase) {
-    // The cast to TarotMasterProgressDao throws ClassCastException when Preconditions.checkNotNullFromProvides yields a
-    // different type.
-    return (TarotMasterProgressDao) Preconditions.checkNotNullFromProvides(tarotDiModule.provideTarotMasterProgressDao(playDatabase));
+    return Preconditions.checkNotNullFromProvides(tarotDiModule.provideTarotMasterProgressDao(playDatabase));
   }
 }

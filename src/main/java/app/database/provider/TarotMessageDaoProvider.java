@@ -9,8 +9,6 @@ import com.jalnelia.picka.database.dao.tarot.TarotMessageDao;
 public abstract class TarotMessageDaoProvider implements Factory {
   public static TarotMessageDao tarotMessageDao(PickaDatabaseDiModule tarotDiModule,
       PlayDatabase playDatabase) {
-    // The provide result is passed to Preconditions.checkNotNullFromProvides and cast; a mismatched type throws
-    // ClassCastException.
-    return (TarotMessageDao) Preconditions.checkNotNullFromProvides(tarotDiModule.provideTarotMessageDao(playDatabase));
+    return Preconditions.checkNotNullFromProvides(tarotDiModule.provideTarotMessageDao(playDatabase));
   }
 }

@@ -9,7 +9,6 @@ import com.jalnelia.picka.database.dao.tortetro.TorteTroDao;
 public abstract class TorteTroDaoProvider implements Factory {
   public static TorteTroDao torteTroDao(PickaDatabaseDiModule tarotDiModule,
       PlayDatabase playDatabase) {
-    // The value from Preconditions.checkNotNullFromProvides is cast to TorteTroDao; another type throws ClassCastException.
-    return (TorteTroDao) Preconditions.checkNotNullFromProvides(tarotDiModule.provideTorteTroDao(playDatabase));
+    return Preconditions.checkNotNullFromProvides(tarotDiModule.provideTorteTroDao(playDatabase));
   }
 }

@@ -9,8 +9,6 @@ import com.jalnelia.picka.database.dao.tortetro.TorteTroPlayMessageDao;
 public abstract class TorteTroPlayMessageDaoProvider implements Factory {
   public static TorteTroPlayMessageDao torteTroPlayMessageDao(
       PickaDatabaseDiModule tarotDiModule, PlayDatabase playDatabase) {
-    // The value Preconditions.checkNotNullFromProvides returns is cast to TorteTroPlayMessageDao; any other type throws
-    // ClassCastException.
-    return (TorteTroPlayMessageDao) Preconditions.checkNotNullFromProvides(tarotDiModule.provideTorteTroPlayMessageDao(playDatabase));
+    return Preconditions.checkNotNullFromProvides(tarotDiModule.provideTorteTroPlayMessageDao(playDatabase));
   }
 }

@@ -9,8 +9,6 @@ import com.jalnelia.picka.database.dao.bubble.TorteTroRennoVanMessageDao;
 public abstract class TorteTroRennoVanMessageDaoProvider implements Factory {
   public static TorteTroRennoVanMessageDao torteTroRennoVanMessageDao(
       PickaDatabaseDiModule tarotDiModule, PlayDatabase playDatabase) {
-    // The module's DAO is handed to Preconditions.checkNotNullFromProvides and cast; a mismatched type raises ClassCastException
-    // at this line.
-    return (TorteTroRennoVanMessageDao) Preconditions.checkNotNullFromProvides(tarotDiModule.provideTorteTroRennoVanMessageDao(playDatabase));
+    return Preconditions.checkNotNullFromProvides(tarotDiModule.provideTorteTroRennoVanMessageDao(playDatabase));
   }
 }

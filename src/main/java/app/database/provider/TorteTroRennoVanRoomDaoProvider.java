@@ -9,8 +9,6 @@ import com.jalnelia.picka.database.dao.bubble.TorteTroRennoVanRoomDao;
 public abstract class TorteTroRennoVanRoomDaoProvider implements Factory {
   public static TorteTroRennoVanRoomDao torteTroRennoVanRoomDao(
       PickaDatabaseDiModule tarotDiModule, PlayDatabase playDatabase) {
-    // The result of Preconditions.checkNotNullFromProvides is cast unchecked here, so a wrong type throws ClassCastException at
-    // runtime.
-    return (TorteTroRennoVanRoomDao) Preconditions.checkNotNullFromProvides(tarotDiModule.provideTorteTroRennoVanRoomDao(playDatabase));
+    return Preconditions.checkNotNullFromProvides(tarotDiModule.provideTorteTroRennoVanRoomDao(playDatabase));
   }
 }

@@ -9,8 +9,6 @@ import com.jalnelia.picka.database.dao.tortetro.TorteTroSaveDataDao;
 public abstract class TorteTroSaveDataDaoProvider implements Factory {
   public static TorteTroSaveDataDao torteTroSaveDataDao(PickaDatabaseDiModule tarotDiModule,
       PlayDatabase playDatabase) {
-    // The cast to TorteTroSaveDataDao throws ClassCastException if Preconditions.checkNotNullFromProvides yields a different
-    // type.
-    return (TorteTroSaveDataDao) Preconditions.checkNotNullFromProvides(tarotDiModule.provideTorteTroSaveDataDao(playDatabase));
+    return Preconditions.checkNotNullFromProvides(tarotDiModule.provideTorteTroSaveDataDao(playDatabase));
   }
 }

@@ -9,8 +9,6 @@ import com.jalnelia.picka.database.dao.story.ama.VeltaVexRecordDao;
 public abstract class VeltaVexRecordDaoProvider implements Factory {
   public static VeltaVexRecordDao veltaVexRecordDao(PickaDatabaseDiModule tarotDiModule,
       PlayDatabase playDatabase) {
-    // The value from Preconditions.checkNotNullFromProvides is cast to VeltaVexRecordDao; any other type throws
-    // ClassCastException.
-    return (VeltaVexRecordDao) Preconditions.checkNotNullFromProvides(tarotDiModule.provideVeltaVexRecordDao(playDatabase));
+    return Preconditions.checkNotNullFromProvides(tarotDiModule.provideVeltaVexRecordDao(playDatabase));
   }
 }
