@@ -7,8 +7,8 @@ import com.jalnelia.picka.database.PlayDatabase;
 import com.jalnelia.picka.database.dao.NotificationDao;
 
 public abstract class NotificationDaoProvider implements Factory {
-  public static NotificationDao notificationDao(PickaDatabaseDiModule tarotDiModule,
+  public static NotificationDao notificationDao(PickaDatabaseDiModule pickaDatabaseDiModule,
       PlayDatabase playDatabase) {
-    return Preconditions.checkNotNullFromProvides(tarotDiModule.provideNotificationDao(playDatabase));
+    return Preconditions.checkNotNullFromProvides(pickaDatabaseDiModule.provideNotificationDao(playDatabase));
   }
 }

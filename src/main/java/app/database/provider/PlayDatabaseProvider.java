@@ -8,7 +8,7 @@ import com.jalnelia.picka.database.PickaDatabaseDiModule;
 import com.jalnelia.picka.database.PlayDatabase;
 
 public abstract class PlayDatabaseProvider implements Factory {
-  public static PlayDatabase playDatabase(PickaDatabaseDiModule tarotDiModule, Context context) {
-    return Preconditions.checkNotNullFromProvides(tarotDiModule.providePlayDatabase(context));
+  public static PlayDatabase playDatabase(PickaDatabaseDiModule pickaDatabaseDiModule, Context context) {
+    return Preconditions.checkNotNullFromProvides(pickaDatabaseDiModule.providePlayDatabase(context));
   }
 }

@@ -7,8 +7,8 @@ import com.jalnelia.picka.database.PlayDatabase;
 import com.jalnelia.picka.database.dao.PlayFriendDao;
 
 public abstract class PlayFriendDaoProvider implements Factory {
-  public static PlayFriendDao playFriendDao(PickaDatabaseDiModule tarotDiModule,
+  public static PlayFriendDao playFriendDao(PickaDatabaseDiModule pickaDatabaseDiModule,
       PlayDatabase playDatabase) {
-    return Preconditions.checkNotNullFromProvides(tarotDiModule.providePlayFriendDao(playDatabase));
+    return Preconditions.checkNotNullFromProvides(pickaDatabaseDiModule.providePlayFriendDao(playDatabase));
   }
 }

@@ -7,8 +7,8 @@ import com.jalnelia.picka.database.PlayDatabase;
 import com.jalnelia.picka.database.dao.PlayLogCurrencyDao;
 
 public abstract class PlayLogCurrencyDaoProvider implements Factory {
-  public static PlayLogCurrencyDao playLogCurrencyDao(PickaDatabaseDiModule tarotDiModule,
+  public static PlayLogCurrencyDao playLogCurrencyDao(PickaDatabaseDiModule pickaDatabaseDiModule,
       PlayDatabase playDatabase) {
-    return Preconditions.checkNotNullFromProvides(tarotDiModule.providePlayLogCurrencyDao(playDatabase));
+    return Preconditions.checkNotNullFromProvides(pickaDatabaseDiModule.providePlayLogCurrencyDao(playDatabase));
   }
 }

@@ -7,8 +7,8 @@ import com.jalnelia.picka.database.PlayDatabase;
 import com.jalnelia.picka.database.dao.PlayMessageDao;
 
 public abstract class PlayMessageDaoProvider implements Factory {
-  public static PlayMessageDao playMessageDao(PickaDatabaseDiModule tarotDiModule,
+  public static PlayMessageDao playMessageDao(PickaDatabaseDiModule pickaDatabaseDiModule,
       PlayDatabase playDatabase) {
-    return Preconditions.checkNotNullFromProvides(tarotDiModule.providePlayMessageDao(playDatabase));
+    return Preconditions.checkNotNullFromProvides(pickaDatabaseDiModule.providePlayMessageDao(playDatabase));
   }
 }

@@ -7,8 +7,8 @@ import com.jalnelia.picka.database.PlayDatabase;
 import com.jalnelia.picka.database.dao.PlayRoomDao;
 
 public abstract class PlayRoomDaoProvider implements Factory {
-  public static PlayRoomDao playRoomDao(PickaDatabaseDiModule tarotDiModule,
+  public static PlayRoomDao playRoomDao(PickaDatabaseDiModule pickaDatabaseDiModule,
       PlayDatabase playDatabase) {
-    return Preconditions.checkNotNullFromProvides(tarotDiModule.providePlayRoomDao(playDatabase));
+    return Preconditions.checkNotNullFromProvides(pickaDatabaseDiModule.providePlayRoomDao(playDatabase));
   }
 }

@@ -7,8 +7,8 @@ import com.jalnelia.picka.database.PlayDatabase;
 import com.jalnelia.picka.database.dao.PlayScenarioDao;
 
 public abstract class PlayScenarioDaoProvider implements Factory {
-  public static PlayScenarioDao playScenarioDao(PickaDatabaseDiModule tarotDiModule,
+  public static PlayScenarioDao playScenarioDao(PickaDatabaseDiModule pickaDatabaseDiModule,
       PlayDatabase playDatabase) {
-    return Preconditions.checkNotNullFromProvides(tarotDiModule.providePlayScenarioDao(playDatabase));
+    return Preconditions.checkNotNullFromProvides(pickaDatabaseDiModule.providePlayScenarioDao(playDatabase));
   }
 }

@@ -7,8 +7,8 @@ import com.jalnelia.picka.database.PlayDatabase;
 import com.jalnelia.picka.database.dao.PlayUserDao;
 
 public abstract class PlayUserDaoProvider implements Factory {
-  public static PlayUserDao playUserDao(PickaDatabaseDiModule tarotDiModule,
+  public static PlayUserDao playUserDao(PickaDatabaseDiModule pickaDatabaseDiModule,
       PlayDatabase playDatabase) {
-    return Preconditions.checkNotNullFromProvides(tarotDiModule.providePlayUserDao(playDatabase));
+    return Preconditions.checkNotNullFromProvides(pickaDatabaseDiModule.providePlayUserDao(playDatabase));
   }
 }

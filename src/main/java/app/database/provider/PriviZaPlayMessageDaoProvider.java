@@ -8,7 +8,7 @@ import com.jalnelia.picka.database.dao.companion.PriviZaPlayMessageDao;
 
 public abstract class PriviZaPlayMessageDaoProvider implements Factory {
   public static PriviZaPlayMessageDao priviZaPlayMessageDao(
-      PickaDatabaseDiModule tarotDiModule, PlayDatabase playDatabase) {
-    return Preconditions.checkNotNullFromProvides(tarotDiModule.providePriviZaPlayMessageDao(playDatabase));
+      PickaDatabaseDiModule pickaDatabaseDiModule, PlayDatabase playDatabase) {
+    return Preconditions.checkNotNullFromProvides(pickaDatabaseDiModule.providePriviZaPlayMessageDao(playDatabase));
   }
 }

@@ -8,7 +8,7 @@ import com.jalnelia.picka.database.dao.companion.PriviZaPlayRoomDao;
 
 public abstract class PriviZaPlayRoomDaoProvider implements Factory {
   public static PriviZaPlayRoomDao priviZaPlayRoomDao(
-      PickaDatabaseDiModule tarotDiModule, PlayDatabase playDatabase) {
-    return Preconditions.checkNotNullFromProvides(tarotDiModule.providePriviZaPlayRoomDao(playDatabase));
+      PickaDatabaseDiModule pickaDatabaseDiModule, PlayDatabase playDatabase) {
+    return Preconditions.checkNotNullFromProvides(pickaDatabaseDiModule.providePriviZaPlayRoomDao(playDatabase));
   }
 }

@@ -7,8 +7,8 @@ import com.jalnelia.picka.database.PlayDatabase;
 import com.jalnelia.picka.database.dao.PushHashKeyDao;
 
 public abstract class PushHashKeyDaoProvider implements Factory {
-  public static PushHashKeyDao pushHashKeyDao(PickaDatabaseDiModule tarotDiModule,
+  public static PushHashKeyDao pushHashKeyDao(PickaDatabaseDiModule pickaDatabaseDiModule,
       PlayDatabase playDatabase) {
-    return Preconditions.checkNotNullFromProvides(tarotDiModule.providePushHashKeyDao(playDatabase));
+    return Preconditions.checkNotNullFromProvides(pickaDatabaseDiModule.providePushHashKeyDao(playDatabase));
   }
 }

@@ -7,8 +7,8 @@ import com.jalnelia.picka.database.PlayDatabase;
 import com.jalnelia.picka.database.dao.bubble.RennoVanMessageDao;
 
 public abstract class RennoVanMessageDaoProvider implements Factory {
-  public static RennoVanMessageDao rennoVanMessageDao(PickaDatabaseDiModule tarotDiModule,
+  public static RennoVanMessageDao rennoVanMessageDao(PickaDatabaseDiModule pickaDatabaseDiModule,
       PlayDatabase playDatabase) {
-    return Preconditions.checkNotNullFromProvides(tarotDiModule.provideRennoVanMessageDao(playDatabase));
+    return Preconditions.checkNotNullFromProvides(pickaDatabaseDiModule.provideRennoVanMessageDao(playDatabase));
   }
 }

@@ -7,8 +7,8 @@ import com.jalnelia.picka.database.PlayDatabase;
 import com.jalnelia.picka.database.dao.bubble.RennoVanRoomDao;
 
 public abstract class RennoVanRoomDaoProvider implements Factory {
-  public static RennoVanRoomDao rennoVanRoomDao(PickaDatabaseDiModule tarotDiModule,
+  public static RennoVanRoomDao rennoVanRoomDao(PickaDatabaseDiModule pickaDatabaseDiModule,
       PlayDatabase playDatabase) {
-    return Preconditions.checkNotNullFromProvides(tarotDiModule.provideRennoVanRoomDao(playDatabase));
+    return Preconditions.checkNotNullFromProvides(pickaDatabaseDiModule.provideRennoVanRoomDao(playDatabase));
   }
 }

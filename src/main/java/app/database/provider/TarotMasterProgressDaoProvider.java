@@ -7,8 +7,8 @@ import com.jalnelia.picka.database.PlayDatabase;
 import com.jalnelia.picka.database.dao.tarot.TarotMasterProgressDao;
 
 public abstract class TarotMasterProgressDaoProvider implements Factory {
-  public static TarotMasterProgressDao tarotMasterProgressDao(PickaDatabaseDiModule tarotDiModule,
+  public static TarotMasterProgressDao tarotMasterProgressDao(PickaDatabaseDiModule pickaDatabaseDiModule,
       PlayDatabase playDatabase) {
-    return Preconditions.checkNotNullFromProvides(tarotDiModule.provideTarotMasterProgressDao(playDatabase));
+    return Preconditions.checkNotNullFromProvides(pickaDatabaseDiModule.provideTarotMasterProgressDao(playDatabase));
   }
 }

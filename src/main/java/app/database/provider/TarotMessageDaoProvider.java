@@ -7,8 +7,8 @@ import com.jalnelia.picka.database.PlayDatabase;
 import com.jalnelia.picka.database.dao.tarot.TarotMessageDao;
 
 public abstract class TarotMessageDaoProvider implements Factory {
-  public static TarotMessageDao tarotMessageDao(PickaDatabaseDiModule tarotDiModule,
+  public static TarotMessageDao tarotMessageDao(PickaDatabaseDiModule pickaDatabaseDiModule,
       PlayDatabase playDatabase) {
-    return Preconditions.checkNotNullFromProvides(tarotDiModule.provideTarotMessageDao(playDatabase));
+    return Preconditions.checkNotNullFromProvides(pickaDatabaseDiModule.provideTarotMessageDao(playDatabase));
   }
 }

@@ -7,8 +7,8 @@ import com.jalnelia.picka.database.PlayDatabase;
 import com.jalnelia.picka.database.dao.tortetro.TorteTroDao;
 
 public abstract class TorteTroDaoProvider implements Factory {
-  public static TorteTroDao torteTroDao(PickaDatabaseDiModule tarotDiModule,
+  public static TorteTroDao torteTroDao(PickaDatabaseDiModule pickaDatabaseDiModule,
       PlayDatabase playDatabase) {
-    return Preconditions.checkNotNullFromProvides(tarotDiModule.provideTorteTroDao(playDatabase));
+    return Preconditions.checkNotNullFromProvides(pickaDatabaseDiModule.provideTorteTroDao(playDatabase));
   }
 }

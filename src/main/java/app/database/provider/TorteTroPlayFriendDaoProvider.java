@@ -8,7 +8,7 @@ import com.jalnelia.picka.database.dao.tortetro.TorteTroPlayFriendDao;
 
 public abstract class TorteTroPlayFriendDaoProvider implements Factory {
   public static TorteTroPlayFriendDao torteTroPlayFriendDao(
-      PickaDatabaseDiModule tarotDiModule, PlayDatabase playDatabase) {
-    return Preconditions.checkNotNullFromProvides(tarotDiModule.provideTorteTroPlayFriendDao(playDatabase));
+      PickaDatabaseDiModule pickaDatabaseDiModule, PlayDatabase playDatabase) {
+    return Preconditions.checkNotNullFromProvides(pickaDatabaseDiModule.provideTorteTroPlayFriendDao(playDatabase));
   }
 }

@@ -8,7 +8,7 @@ import com.jalnelia.picka.database.dao.tortetro.TorteTroPlayMessageDao;
 
 public abstract class TorteTroPlayMessageDaoProvider implements Factory {
   public static TorteTroPlayMessageDao torteTroPlayMessageDao(
-      PickaDatabaseDiModule tarotDiModule, PlayDatabase playDatabase) {
-    return Preconditions.checkNotNullFromProvides(tarotDiModule.provideTorteTroPlayMessageDao(playDatabase));
+      PickaDatabaseDiModule pickaDatabaseDiModule, PlayDatabase playDatabase) {
+    return Preconditions.checkNotNullFromProvides(pickaDatabaseDiModule.provideTorteTroPlayMessageDao(playDatabase));
   }
 }

@@ -7,8 +7,8 @@ import com.jalnelia.picka.database.PlayDatabase;
 import com.jalnelia.picka.database.dao.tortetro.TorteTroPlayRoomDao;
 
 public abstract class TorteTroPlayRoomDaoProvider implements Factory {
-  public static TorteTroPlayRoomDao torteTroPlayRoomDao(PickaDatabaseDiModule tarotDiModule,
+  public static TorteTroPlayRoomDao torteTroPlayRoomDao(PickaDatabaseDiModule pickaDatabaseDiModule,
       PlayDatabase playDatabase) {
-    return Preconditions.checkNotNullFromProvides(tarotDiModule.provideTorteTroPlayRoomDao(playDatabase));
+    return Preconditions.checkNotNullFromProvides(pickaDatabaseDiModule.provideTorteTroPlayRoomDao(playDatabase));
   }
 }

@@ -8,7 +8,7 @@ import com.jalnelia.picka.database.dao.bubble.TorteTroRennoVanMessageDao;
 
 public abstract class TorteTroRennoVanMessageDaoProvider implements Factory {
   public static TorteTroRennoVanMessageDao torteTroRennoVanMessageDao(
-      PickaDatabaseDiModule tarotDiModule, PlayDatabase playDatabase) {
-    return Preconditions.checkNotNullFromProvides(tarotDiModule.provideTorteTroRennoVanMessageDao(playDatabase));
+      PickaDatabaseDiModule pickaDatabaseDiModule, PlayDatabase playDatabase) {
+    return Preconditions.checkNotNullFromProvides(pickaDatabaseDiModule.provideTorteTroRennoVanMessageDao(playDatabase));
   }
 }

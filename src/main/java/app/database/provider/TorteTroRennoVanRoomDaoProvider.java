@@ -8,7 +8,7 @@ import com.jalnelia.picka.database.dao.bubble.TorteTroRennoVanRoomDao;
 
 public abstract class TorteTroRennoVanRoomDaoProvider implements Factory {
   public static TorteTroRennoVanRoomDao torteTroRennoVanRoomDao(
-      PickaDatabaseDiModule tarotDiModule, PlayDatabase playDatabase) {
-    return Preconditions.checkNotNullFromProvides(tarotDiModule.provideTorteTroRennoVanRoomDao(playDatabase));
+      PickaDatabaseDiModule pickaDatabaseDiModule, PlayDatabase playDatabase) {
+    return Preconditions.checkNotNullFromProvides(pickaDatabaseDiModule.provideTorteTroRennoVanRoomDao(playDatabase));
   }
 }

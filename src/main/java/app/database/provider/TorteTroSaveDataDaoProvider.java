@@ -7,8 +7,8 @@ import com.jalnelia.picka.database.PlayDatabase;
 import com.jalnelia.picka.database.dao.tortetro.TorteTroSaveDataDao;
 
 public abstract class TorteTroSaveDataDaoProvider implements Factory {
-  public static TorteTroSaveDataDao torteTroSaveDataDao(PickaDatabaseDiModule tarotDiModule,
+  public static TorteTroSaveDataDao torteTroSaveDataDao(PickaDatabaseDiModule pickaDatabaseDiModule,
       PlayDatabase playDatabase) {
-    return Preconditions.checkNotNullFromProvides(tarotDiModule.provideTorteTroSaveDataDao(playDatabase));
+    return Preconditions.checkNotNullFromProvides(pickaDatabaseDiModule.provideTorteTroSaveDataDao(playDatabase));
   }
 }

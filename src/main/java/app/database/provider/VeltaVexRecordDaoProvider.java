@@ -7,8 +7,8 @@ import com.jalnelia.picka.database.PlayDatabase;
 import com.jalnelia.picka.database.dao.story.ama.VeltaVexRecordDao;
 
 public abstract class VeltaVexRecordDaoProvider implements Factory {
-  public static VeltaVexRecordDao veltaVexRecordDao(PickaDatabaseDiModule tarotDiModule,
+  public static VeltaVexRecordDao veltaVexRecordDao(PickaDatabaseDiModule pickaDatabaseDiModule,
       PlayDatabase playDatabase) {
-    return Preconditions.checkNotNullFromProvides(tarotDiModule.provideVeltaVexRecordDao(playDatabase));
+    return Preconditions.checkNotNullFromProvides(pickaDatabaseDiModule.provideVeltaVexRecordDao(playDatabase));
   }
 }
