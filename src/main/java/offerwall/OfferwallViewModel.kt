@@ -15,9 +15,9 @@ class OfferwallViewModel : DisposableViewModel() {
     /** OneShot(true) when the user data is missing (no current user). */
     val secondaryFlow = ChatStateHolder.isConnected.toFlowable(BackpressureStrategy.LATEST).toLiveData()
     /** Text notices from the server. */
-    val thirdFlow = SubjectHolder.first.toFlowable(BackpressureStrategy.LATEST).toLiveData()
+    val thirdFlow = SubjectHolder.messages.toFlowable(BackpressureStrategy.LATEST).toLiveData()
     /** Popups sent by the server. */
-    val fourthFlow = SubjectHolder.second.toFlowable(BackpressureStrategy.LATEST).toLiveData()
+    val fourthFlow = SubjectHolder.popups.toFlowable(BackpressureStrategy.LATEST).toLiveData()
     val fifthFlow = ChatStateHolder.moderatorSignal.toFlowable(BackpressureStrategy.LATEST).toLiveData()
     /** The id of an AI character that was just unlocked. */
     val sixthFlow = ReactiveStreams.resultSubject.toFlowable(BackpressureStrategy.LATEST).toLiveData()

@@ -8,14 +8,14 @@ object SubjectHolder {
     /**
      * Created once with the object and never replaced, so every caller shares it.
      */
-    private val _firstSubject: PublishSubject<String> = PublishSubject.create()
+    private val _messageSubject: PublishSubject<String> = PublishSubject.create()
 
-    val first: PublishSubject<String>
-        get() = _firstSubject
+    val messages: PublishSubject<String>
+        get() = _messageSubject
 
-    private val _secondSubject: PublishSubject<PopupInfo> = PublishSubject.create()
+    private val _popupSubject: PublishSubject<PopupInfo> = PublishSubject.create()
 
-    val second: PublishSubject<PopupInfo>
-        get() = _secondSubject
+    val popups: PublishSubject<PopupInfo>
+        get() = _popupSubject
 
 }

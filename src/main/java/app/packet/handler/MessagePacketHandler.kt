@@ -15,10 +15,10 @@ class MessagePacketHandler : BasePacketHandler() {
         // Only "msg" and "popup" are handled; other subtypes are dropped.
         when (packet.sub) {
             MessagePacketType.MSG.code -> {
-                SubjectHolder.first.onNext(BodyTextMapper.parse(packet.value))
+                SubjectHolder.messages.onNext(BodyTextMapper.parse(packet.value))
             }
             MessagePacketType.POPUP.code -> {
-                SubjectHolder.second.onNext(ContentInfoMapper.parse(packet.value))
+                SubjectHolder.popups.onNext(ContentInfoMapper.parse(packet.value))
             }
         }
     }
