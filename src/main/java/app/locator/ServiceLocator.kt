@@ -17,6 +17,6 @@ class ServiceLocator {
         }
     }
 
-    val dataStore: BehaviorSubject<List<PromotionPage>> = BehaviorSubject.create()
-    val authStore: BehaviorSubject<BlockReason> = BehaviorSubject.create()
+    val promotionPages: BehaviorSubject<List<PromotionPage>> = BehaviorSubject.create()
+    val promotionFailReason: BehaviorSubject<BlockReason> = BehaviorSubject.create()
 }

@@ -22,18 +22,18 @@ class PromotionHandler : BasePacketHandler() {
                 // check element types.
                 val images = packet.value["list"] as? List<Map<String, Any?>>
                 val result = mapper.toBanners(images)
-                ServiceLocator.getInstance().dataStore.onNext(result)
+                ServiceLocator.getInstance().promotionPages.onNext(result)
                 return
             }
 
             Command.FAIL_PROMOTION_PAGE.code -> {
                 // Banners are cleared before the reason cast, so they are already empty if a
                 // missing reason makes the cast throw.
-                ServiceLocator.getInstance().dataStore.onNext(emptyList())
+                ServiceLocator.getInstance().promotionPages.onNext(emptyList())
                 val reason = packet.value["reason"] as String
                 // Any reason not in BlockReason.lookup maps to BLOCKED.
                 val result = BlockReason.getLookup().firstOrNull { it.value == reason } ?: BlockReason.BLOCKED
-                ServiceLocator.getInstance().authStore.onNext(result)
+                ServiceLocator.getInstance().promotionFailReason.onNext(result)
                 return
             }
 
@@ -41,12 +41,12 @@ class PromotionHandler : BasePacketHandler() {
                 // Unmatched subs fall back to checking cmd. The fail code takes the same path as
                 // FAIL_PROMOTION_PAGE, and anything else only clears banners and logs.
                 if (packet.cmd == EventType.FAIL_PROMOTION_PAGE.value) {
-                    ServiceLocator.getInstance().dataStore.onNext(emptyList())
+                    ServiceLocator.getInstance().promotionPages.onNext(emptyList())
                     val reason = packet.value["reason"] as String
                     val result = BlockReason.getLookup().firstOrNull { it.value == reason } ?: BlockReason.BLOCKED
-                    ServiceLocator.getInstance().authStore.onNext(result)
+                    ServiceLocator.getInstance().promotionFailReason.onNext(result)
                 } else {
-                    ServiceLocator.getInstance().dataStore.onNext(emptyList())
+                    ServiceLocator.getInstance().promotionPages.onNext(emptyList())
                     Log.e("PromotionProcessor", "Unknown sub: ${packet.sub}")
                 }
             }

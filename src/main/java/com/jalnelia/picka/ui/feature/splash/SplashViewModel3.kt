@@ -56,8 +56,8 @@ class SplashViewModel3(context: Context) : ViewModel() {
     val shouldNavigate: MediatorLiveData<Boolean>
 
     init {
-        promotionPages = ServiceLocator.getInstance().dataStore.toFlowable(BackpressureStrategy.LATEST).toLiveData()
-        promotionLoadState = ServiceLocator.getInstance().authStore.toFlowable(BackpressureStrategy.LATEST).toLiveData()
+        promotionPages = ServiceLocator.getInstance().promotionPages.toFlowable(BackpressureStrategy.LATEST).toLiveData()
+        promotionLoadState = ServiceLocator.getInstance().promotionFailReason.toFlowable(BackpressureStrategy.LATEST).toLiveData()
 
         promotionLoadState.observeForever(failLoadPromotionObserver)
         val serverUrl = DevelopersOptionsImpl(context, context.getString(R.string.server_url)).serverUrl
