@@ -10,11 +10,11 @@ import timing.CountdownTimer
  * Every field is a plain var or val on a single process-wide object, with no locking.
  */
 object GameState {
-    var session: CountdownTimer? = null
-    var pendingKey: String = ""
-    var selectedIndex: Int = -1
-    val saveSubject: BehaviorSubject<String> = BehaviorSubject.create()
-    val loadSubject: BehaviorSubject<BubblePurchaseMessageInfo> = BehaviorSubject.create()
-    val deleteSubject: BehaviorSubject<OneShot<Boolean>> = BehaviorSubject.create()
-    val eventSubject: PublishSubject<Int> = PublishSubject.create()
+    var countdownTimer: CountdownTimer? = null
+    var pendingAckId: String = ""
+    var selectedRoomId: Int = -1
+    val firstUserMessageSubject: BehaviorSubject<String> = BehaviorSubject.create()
+    val purchaseMessageInfoSubject: BehaviorSubject<BubblePurchaseMessageInfo> = BehaviorSubject.create()
+    val purchaseMessageFailSubject: BehaviorSubject<OneShot<Boolean>> = BehaviorSubject.create()
+    val selectedRoomIdSubject: PublishSubject<Int> = PublishSubject.create()
 }

@@ -38,7 +38,7 @@ import timing.ReactionVelocityModel
 
 /**
  * Routes RennoVan packets by their sub value and mirrors them into room state held by the
- * repository. Each sub type updates the room picked by GameState.selectedIndex when its coroutine
+ * repository. Each sub type updates the room picked by GameState.selectedRoomId when its coroutine
  * runs.
  */
 class RennoVanProcessor(
@@ -120,9 +120,9 @@ class RennoVanProcessor(
         saveAckId(info.ackId)
 
         scope.launch {
-            GameState.saveSubject.onNext(info.firstUserMessage)
+            GameState.firstUserMessageSubject.onNext(info.firstUserMessage)
 
-            val roomId = GameState.selectedIndex
+            val roomId = GameState.selectedRoomId
             rennoVanRepository.updateRoomState(roomId, RennoVanRoomState.OkMsg)
         }
     }
@@ -137,7 +137,7 @@ class RennoVanProcessor(
         AckSender.sendAckReject(PlayControl.userId, info.ackId)
 
         scope.launch {
-            val roomId = GameState.selectedIndex
+            val roomId = GameState.selectedRoomId
             // These timestamps are divided by 1000, but the sender replaces every timeStamp with
             // the current millis as it posts, so they never reach storage as-is.
             val ts = info.timestamp / 1000
@@ -145,7 +145,7 @@ class RennoVanProcessor(
                 buildBubble(PlayControl.userId, roomId, fan, ts)
             }
 
-            val delayTime = GameState.session?.pause() ?: 0L
+            val delayTime = GameState.countdownTimer?.pause() ?: 0L
             Log.d(TAG, "processFanReaction:\tdelayTime: $delayTime")
             delay(delayTime)
 
@@ -162,16 +162,16 @@ class RennoVanProcessor(
             job?.start()
         }
 
-        // After 5 s, a purchase offer stored by req_purchase_message is handed to loadSubject
+        // After 5 s, a purchase offer stored by req_purchase_message is handed to purchaseMessageInfoSubject
         // once. Clearing it first means a later reaction or stop cannot deliver it again.
         scope.launch {
             delay(5_000L)
             val bubbleInfo = purchaseMessageInfo ?: return@launch
 
             purchaseMessageInfo = null
-            GameState.loadSubject.onNext(bubbleInfo)
+            GameState.purchaseMessageInfoSubject.onNext(bubbleInfo)
 
-            val roomId = GameState.selectedIndex
+            val roomId = GameState.selectedRoomId
             rennoVanRepository.updateRoomState(roomId, RennoVanRoomState.MessageExhausted)
         }
     }
@@ -183,7 +183,7 @@ class RennoVanProcessor(
         saveAckId(ackId)
 
         scope.launch {
-            val roomId = GameState.selectedIndex
+            val roomId = GameState.selectedRoomId
             rennoVanRepository.updateRoomState(roomId, RennoVanRoomState.Input)
         }
     }
@@ -198,7 +198,7 @@ class RennoVanProcessor(
 
         scope.launch {
             val subscriberCount = info.subscriberCount
-            val roomId = GameState.selectedIndex
+            val roomId = GameState.selectedRoomId
             // Negative counts are stored as 0.
             val newCount = max(0, subscriberCount)
             rennoVanRepository.updateRoomSubscriberCount(roomId, newCount)
@@ -214,7 +214,7 @@ class RennoVanProcessor(
 
         scope.launch {
             val messageCount = info.messageCount
-            val roomId = GameState.selectedIndex
+            val roomId = GameState.selectedRoomId
             val newCount = max(0, messageCount)
             rennoVanRepository.updateRoomEggCount(roomId, newCount)
         }
@@ -234,7 +234,7 @@ class RennoVanProcessor(
         Log.d(TAG, "processPurchaseMessageOk:\t$packet")
 
         scope.launch {
-            val roomId = GameState.selectedIndex
+            val roomId = GameState.selectedRoomId
             // With no room row, the egg count, gold notice and narrator message are all skipped.
             val room = rennoVanRepository.getRoom(roomId) ?: return@launch
             val messageCountBefore = room.eggCount
@@ -270,10 +270,10 @@ class RennoVanProcessor(
         scope.launch {
             val reason = packet.value["reason"] as String
 
-            GameState.deleteSubject.onNext(OneShot(true))
+            GameState.purchaseMessageFailSubject.onNext(OneShot(true))
             Log.d("PlayProcessor", "processPurchaseMessageFail:\t$reason")
 
-            val roomId = GameState.selectedIndex
+            val roomId = GameState.selectedRoomId
             rennoVanRepository.updateRoomState(roomId, RennoVanRoomState.MessageExhausted)
         }
     }
@@ -308,7 +308,7 @@ class RennoVanProcessor(
                 RennoVanMessage(
                     id = 0,
                     scenarioId = PlayControl.userId,
-                    roomId = GameState.selectedIndex,
+                    roomId = GameState.selectedRoomId,
                     who = "narrator",
                     message = delayedBubbleInfo.lastMessage,
                     timestamp = System.currentTimeMillis()
@@ -320,7 +320,7 @@ class RennoVanProcessor(
             )
             // notify = false, and applyMessage gets countUnread = false.
             storeMessage(delayedMessage)
-            GameState.eventSubject.onNext(GameState.selectedIndex)
+            GameState.selectedRoomIdSubject.onNext(GameState.selectedRoomId)
         }
     }
 
@@ -394,7 +394,7 @@ class RennoVanProcessor(
      * Only the latest ack id is kept. Each packet overwrites the one before.
      */
     private fun saveAckId(ackId: String) {
-        GameState.pendingKey = ackId
+        GameState.pendingAckId = ackId
     }
 
     private fun storeMessage(message: Message) {

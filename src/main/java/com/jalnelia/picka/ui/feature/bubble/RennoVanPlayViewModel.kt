@@ -73,8 +73,8 @@ class RennoVanPlayViewModel @AssistedInject constructor(
         rennoVanRepository.observeRoom(roomId)
             .flowOn(Dispatchers.Default)
             .onEach { room ->
-                GameState.selectedIndex = room.id
-                GameState.eventSubject.onNext(room.id)
+                GameState.selectedRoomId = room.id
+                GameState.selectedRoomIdSubject.onNext(room.id)
                 when (room.state) {
                     RennoVanRoomState.NotStarted -> {
                         // 최초 진입 시 나레이션 메시지 전송
@@ -107,12 +107,12 @@ class RennoVanPlayViewModel @AssistedInject constructor(
 
     private val isShownOptionLiveData = MutableLiveData<Boolean>(false)
     private val currentBubbleLiveData =
-        GameState.loadSubject.toFlowable(BackpressureStrategy.LATEST).toLiveData()
+        GameState.purchaseMessageInfoSubject.toFlowable(BackpressureStrategy.LATEST).toLiveData()
     /**
      * This is true only while the selected room equals this view model's `roomId`. `LATEST` keeps
      * just the newest value.
      */
-    private val isSelectedLiveData = GameState.eventSubject
+    private val isSelectedLiveData = GameState.selectedRoomIdSubject
         .map { it == roomId }
         .toFlowable(BackpressureStrategy.LATEST)
         .toLiveData()
@@ -151,9 +151,9 @@ class RennoVanPlayViewModel @AssistedInject constructor(
     }
 
     private val progressLiveData =
-        GameState.saveSubject.toFlowable(BackpressureStrategy.LATEST).toLiveData()
+        GameState.firstUserMessageSubject.toFlowable(BackpressureStrategy.LATEST).toLiveData()
     private val errorLiveData =
-        GameState.deleteSubject.toFlowable(BackpressureStrategy.LATEST).toLiveData()
+        GameState.purchaseMessageFailSubject.toFlowable(BackpressureStrategy.LATEST).toLiveData()
 
     fun getProgressLiveData() = progressLiveData
     fun getErrorLiveData() = errorLiveData
@@ -166,9 +166,9 @@ class RennoVanPlayViewModel @AssistedInject constructor(
     private fun restartTimer() {
         // The running timer is paused before it is replaced, so only the new 2000 ms countdown
         // runs.
-        GameState.session?.pause()
-        GameState.session = CountdownTimer(2 * 1000L)
-        GameState.session?.start()
+        GameState.countdownTimer?.pause()
+        GameState.countdownTimer = CountdownTimer(2 * 1000L)
+        GameState.countdownTimer?.start()
     }
 
     private fun BubblePurchaseMessageInfo.toUiItems(
@@ -248,7 +248,7 @@ class RennoVanPlayViewModel @AssistedInject constructor(
             currentOptionStateLiveData.postValue(option)
             AckSender.sendAckProgress(
                 id = PlayControl.userId,
-                ackId = GameState.pendingKey,
+                ackId = GameState.pendingAckId,
                 index = option.eggCount,
                 count = option.gold ?: 0
             )
@@ -262,7 +262,7 @@ class RennoVanPlayViewModel @AssistedInject constructor(
             // 1. ACK 전송
             AckSender.sendAckMessage(
                 id = PlayControl.userId,
-                ackId = GameState.pendingKey,
+                ackId = GameState.pendingAckId,
                 message = text
             )
             // 2. 유저 말풍선 저장
@@ -287,13 +287,13 @@ class RennoVanPlayViewModel @AssistedInject constructor(
     }
 
     fun sendNarratorMessage(text: String) {
-        // An empty string on `saveSubject` drives `progressLiveData` before the ack goes out.
-        GameState.saveSubject.onNext("")
+        // An empty string on `firstUserMessageSubject` drives `progressLiveData` before the ack goes out.
+        GameState.firstUserMessageSubject.onNext("")
         viewModelScope.launch {
             // 1. ACK 전송
             AckSender.sendAckMessageReply(
                 id = PlayControl.userId,
-                ackId = GameState.pendingKey,
+                ackId = GameState.pendingAckId,
                 message = text
             )
             // 2. 유저 말풍선 저장
