@@ -10,7 +10,7 @@ import app.packet.handler.BasePacketHandler
 import app.packet.handler.ErrorReasonHandler
 import app.packet.handler.GachaPacketHandler
 import app.packet.handler.MessagePacketHandler
-import app.packet.handler.ProfileInfoHandler
+import app.packet.handler.FailBuyProductPacketHandler
 import app.packet.handler.PromotionHandler
 import app.packet.handler.RewardHandler
 import app.packet.handler.SavePacketHandler
@@ -86,9 +86,9 @@ class CoreSystem {
      * Both failed-purchase types go to the same handler class, and each packet gets its own
      * instance.
      */
-    private fun createFailBuyTicketProductProcessor() = ProfileInfoHandler()
+    private fun createFailBuyTicketProductProcessor() = FailBuyProductPacketHandler()
 
-    private fun createFailBuyProductProcessor() = ProfileInfoHandler()
+    private fun createFailBuyProductProcessor() = FailBuyProductPacketHandler()
 
     private fun createOkBuyTicketProductProcessor() = TicketHandler()
 

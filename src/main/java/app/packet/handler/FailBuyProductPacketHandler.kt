@@ -9,7 +9,7 @@ import state.ChatStateHolder
 /**
  * Failed product purchase packets.
  */
-class ProfileInfoHandler : BasePacketHandler() {
+class FailBuyProductPacketHandler : BasePacketHandler() {
     override fun handle(packet: Packet) {
         val failBuy = ShopApi.parseReason(packet.value)
         val chatState = ChatStateHolder
