@@ -13,7 +13,7 @@ import app.packet.handler.MessagePacketHandler
 import app.packet.handler.FailBuyProductPacketHandler
 import app.packet.handler.PromotionHandler
 import app.packet.handler.RewardHandler
-import app.packet.handler.SavePacketHandler
+import app.packet.handler.CountryCodeHandler
 import app.packet.handler.TextNoticeHandler
 import app.packet.handler.TicketHandler
 import app.packet.handler.VoteHandler
@@ -74,7 +74,7 @@ class CoreSystem {
 
     private fun createVoteProcessor() = VoteHandler()
 
-    private fun createCountryCodeProcessor() = SavePacketHandler()
+    private fun createCountryCodeProcessor() = CountryCodeHandler()
 
     private fun createPushNotificationProcessor() = entryPointProvider.pushNotificationProcessor
 

@@ -4,7 +4,7 @@ import com.jalnelia.picka.model.system.Packet
 import com.jalnelia.picka.preference.auth.Account
 import app.request.CountryCodeRequest
 
-class SavePacketHandler : BasePacketHandler() {
+class CountryCodeHandler : BasePacketHandler() {
     enum class SavePacketType(val code: String) {
         OK_SAVE("ok_save")
     }
