@@ -5,7 +5,7 @@ import app.events2.EventBus2
 import com.jalnelia.picka.model.system.Packet
 import app.event.EventType
 import app.event.PacketEvent
-import app.packet.handler.BannerPacketHandler
+import app.packet.handler.UpdatedAuthHandler
 import app.packet.handler.BasePacketHandler
 import app.packet.handler.ErrorReasonHandler
 import app.packet.handler.GachaPacketHandler
@@ -114,7 +114,7 @@ class CoreSystem {
 
     private fun createFailLoginProcessor() = ErrorReasonHandler()
 
-    private fun createUpdatedAuthProcessor() = BannerPacketHandler()
+    private fun createUpdatedAuthProcessor() = UpdatedAuthHandler()
 
     private fun createFailUpdatedAuthProcessor() = TextNoticeHandler()
 
