@@ -14,7 +14,7 @@ import app.packet.handler.FailBuyProductPacketHandler
 import app.packet.handler.PromotionHandler
 import app.packet.handler.RewardHandler
 import app.packet.handler.CountryCodeHandler
-import app.packet.handler.TextNoticeHandler
+import app.packet.handler.FailUpdatedAuthHandler
 import app.packet.handler.TicketHandler
 import app.packet.handler.VoteHandler
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
@@ -116,7 +116,7 @@ class CoreSystem {
 
     private fun createUpdatedAuthProcessor() = UpdatedAuthHandler()
 
-    private fun createFailUpdatedAuthProcessor() = TextNoticeHandler()
+    private fun createFailUpdatedAuthProcessor() = FailUpdatedAuthHandler()
 
     private fun createGifticonProcessor() = entryPointProvider.gifticonProcessor
 

@@ -7,7 +7,7 @@ import state.ChatStateHolder
 /**
  * Publishes the parsed packet value to the state holder.
  */
-class TextNoticeHandler : BasePacketHandler() {
+class FailUpdatedAuthHandler : BasePacketHandler() {
     override fun handle(packet: Packet) {
         // Every packet routed here is emitted on leaveSignal; sub is not checked.
         ChatStateHolder.leaveSignal.onNext(AuthPackets.parseReason(packet.value))
