@@ -13,7 +13,7 @@ import app.packet.handler.GifticonHandler
 import app.packet.handler.MessageEventHandler
 import app.packet.handler.NotificationPushHandler
 import app.packet.handler.PlayProcessor
-import app.packet.handler.ResultListPacketHandler
+import app.packet.handler.UpdateGoldInfoHandler
 import app.packet.handler.ScenarioProcessor
 import app.packet.handler.StoreResultHandler
 import app.packet.handler.UserAccountHandler
@@ -40,7 +40,7 @@ interface EntryPointProvider {
     fun comeOnInProcessor(): UserSyncPacketHandler
     fun salaryInfoProcessor(): UserInfoHandler
     fun okBuyProductProcessor(): StoreResultHandler
-    fun updateGoldInfoProcessor(): ResultListPacketHandler
+    fun updateGoldInfoProcessor(): UpdateGoldInfoHandler
     fun tarotProcessor(): TarotPacketRouter
     fun tarotPlayProcessor(): TarotPlayPacketHandler
     fun pushNotificationProcessor(): NotificationPushHandler

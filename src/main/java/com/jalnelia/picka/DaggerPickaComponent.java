@@ -269,7 +269,7 @@ import app.packet.handler.BatteryCurrencyHandler;
 import app.packet.handler.MessageEventHandler;
 import app.packet.handler.GifticonHandler;
 import app.packet.handler.PlayProcessor;
-import app.packet.handler.ResultListPacketHandler;
+import app.packet.handler.UpdateGoldInfoHandler;
 import app.packet.handler.ScenarioProcessor;
 import app.packet.handler.StoreResultHandler;
 import app.packet.handler.UserAccountHandler;
@@ -799,12 +799,12 @@ public abstract class DaggerPickaComponent {
 
         /**
          * Unlike the other processors, this handler is not cached. Each call constructs a new
-         * ResultListPacketHandler, though the repository and scope it receives are the shared
+         * UpdateGoldInfoHandler, though the repository and scope it receives are the shared
          * singletons.
          */
         @Override
-        public ResultListPacketHandler updateGoldInfoProcessor() {
-            return new ResultListPacketHandler(playUserRepository.get(), coroutineScope.get());
+        public UpdateGoldInfoHandler updateGoldInfoProcessor() {
+            return new UpdateGoldInfoHandler(playUserRepository.get(), coroutineScope.get());
         }
 
         @Override

@@ -18,7 +18,7 @@ import app.packet.handler.NotificationPushHandler;
 import app.packet.handler.VisibilityListHandler;
 import app.packet.handler.UserInfoHandler;
 import app.packet.handler.ScenarioProcessor;
-import app.packet.handler.ResultListPacketHandler;
+import app.packet.handler.UpdateGoldInfoHandler;
 import app.packet.handler.UserAccountHandler;
 
 import app.net.ReconnectionManager;
@@ -165,7 +165,7 @@ public abstract class RolePlApplication_HiltComponents$SingletonC implements
 
   @Override
   @NotNull
-  public abstract ResultListPacketHandler updateGoldInfoProcessor();
+  public abstract UpdateGoldInfoHandler updateGoldInfoProcessor();
 
   @Override
   @NotNull

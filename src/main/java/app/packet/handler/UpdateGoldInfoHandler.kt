@@ -5,7 +5,7 @@ import app.response.parser.ShopCurrencyParser
 import com.jalnelia.picka.model.system.Packet
 import kotlinx.coroutines.CoroutineScope
 
-class ResultListPacketHandler(userRepository: PlayUserRepository, ioScope: CoroutineScope) :
+class UpdateGoldInfoHandler(userRepository: PlayUserRepository, ioScope: CoroutineScope) :
     BatteryCurrencyHandler(userRepository, ioScope) {
 
     override fun handle(packet: Packet) {
