@@ -17,7 +17,7 @@ import app.packet.handler.UpdateGoldInfoHandler
 import app.packet.handler.ScenarioProcessor
 import app.packet.handler.StoreResultHandler
 import app.packet.handler.UserAccountHandler
-import app.packet.handler.UserInfoHandler
+import app.packet.handler.SalaryInfoHandler
 import app.packet.handler.UserSyncPacketHandler
 import app.packet.handler.VisibilityListHandler
 import app.tarot2.TarotPacketRouter
@@ -38,7 +38,7 @@ interface EntryPointProvider {
     fun gifticonProcessor(): GifticonHandler
     fun adProcessor(): BatteryBuyHandler
     fun comeOnInProcessor(): UserSyncPacketHandler
-    fun salaryInfoProcessor(): UserInfoHandler
+    fun salaryInfoProcessor(): SalaryInfoHandler
     fun okBuyProductProcessor(): StoreResultHandler
     fun updateGoldInfoProcessor(): UpdateGoldInfoHandler
     fun tarotProcessor(): TarotPacketRouter

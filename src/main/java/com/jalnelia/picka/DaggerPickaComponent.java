@@ -273,7 +273,7 @@ import app.packet.handler.UpdateGoldInfoHandler;
 import app.packet.handler.ScenarioProcessor;
 import app.packet.handler.StoreResultHandler;
 import app.packet.handler.UserAccountHandler;
-import app.packet.handler.UserInfoHandler;
+import app.packet.handler.SalaryInfoHandler;
 import app.packet.handler.VisibilityListHandler;
 
 import app.tortetro.TorteTroFriendRepository;
@@ -436,7 +436,7 @@ public abstract class DaggerPickaComponent {
 
         Provider<NotificationPushHandler> pushNotificationProcessor;
 
-        Provider<UserInfoHandler> salaryInfoProcessor;
+        Provider<SalaryInfoHandler> salaryInfoProcessor;
 
         Provider<BatteryBuyHandler> adProcessor;
 
@@ -769,7 +769,7 @@ public abstract class DaggerPickaComponent {
         }
 
         @Override
-        public UserInfoHandler salaryInfoProcessor() {
+        public SalaryInfoHandler salaryInfoProcessor() {
             return salaryInfoProcessor.get();
         }
 
@@ -950,10 +950,10 @@ public abstract class DaggerPickaComponent {
                         return (T) NotificationDaoProvider.notificationDao(
                                 singletonComponent.pickaDatabaseDiModule,
                                 singletonComponent.playDatabase.get());
-                    // The field is named salaryInfoProcessor but holds a UserInfoHandler over the
-                    // user repository and shared scope.
+                    // salaryInfoProcessor: a SalaryInfoHandler over the user repository and shared
+                    // scope.
                     case 24:
-                        return (T) new UserInfoHandler(
+                        return (T) new SalaryInfoHandler(
                                 singletonComponent.playUserRepository.get(),
                                 singletonComponent.coroutineScope.get());
                     case 25:

@@ -16,7 +16,7 @@ import app.packet.handler.StoreResultHandler;
 import app.packet.handler.PlayProcessor;
 import app.packet.handler.NotificationPushHandler;
 import app.packet.handler.VisibilityListHandler;
-import app.packet.handler.UserInfoHandler;
+import app.packet.handler.SalaryInfoHandler;
 import app.packet.handler.ScenarioProcessor;
 import app.packet.handler.UpdateGoldInfoHandler;
 import app.packet.handler.UserAccountHandler;
@@ -142,7 +142,7 @@ public abstract class RolePlApplication_HiltComponents$SingletonC implements
 
   @Override
   @NotNull
-  public abstract UserInfoHandler salaryInfoProcessor();
+  public abstract SalaryInfoHandler salaryInfoProcessor();
 
   @Override
   @NotNull

@@ -10,10 +10,10 @@ import kotlinx.coroutines.launch
 
 /**
  * ---------------------------------------------------------------------------
- * Get user information
+ * Salary info
  * ---------------------------------------------------------------------------
  */
-class UserInfoHandler(
+class SalaryInfoHandler(
     private val userRepository: PlayUserRepository,
     private val ioScope: CoroutineScope,
 ) : BasePacketHandler() {
