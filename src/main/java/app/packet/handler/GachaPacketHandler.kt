@@ -24,8 +24,7 @@ class GachaPacketHandler : BasePacketHandler() {
                 // A missing or non-Boolean "bonus" entry counts as no bonus.
                 val isBonus = packet.value["bonus"] as? Boolean ?: false
                 val appInfo = DeeplinkApi.parseRewardListFromValue(packet.value)
-                val s = GachaReward(isBonus, appInfo)
-                ChatStateHolder.typingSignal.onNext(s)
+                ChatStateHolder.typingSignal.onNext(GachaReward(isBonus, appInfo))
             }
             GachaPacketType.ERROR_GACHA.code -> {
                 // The cast throws unless "reason" is present as a String.
