@@ -29,10 +29,10 @@ class BatteryBuyHandler(
     }
 
     override fun handle(packet: Packet) {
-        val s = ChatStateHolder
+        val chatState = ChatStateHolder
         // The archive is published before the sub-code check, so listeners get it on both success
         // and failure.
-        s.lastEvent.onNext(
+        chatState.lastEvent.onNext(
             AdPowerApi.parseAdPowerInfo(packet.value),
         )
 
@@ -43,7 +43,7 @@ class BatteryBuyHandler(
                 // The parse result may be null, as the fallbacks below assume, and is passed on to
                 // applyBattery unchanged.
                 applyBattery(battery)
-                s.exitSignal.onNext(OneShot(true))
+                chatState.exitSignal.onNext(OneShot(true))
                 // A null parse result is logged as 0 battery and 0 gold.
                 AnalyticsLogger.logFreeshopVideoAdsGetBattery(
                     context,
@@ -55,7 +55,7 @@ class BatteryBuyHandler(
 
             // Failure only emits a false exit signal: no battery is applied and nothing is logged.
             BatteryBuyResult.FAIL_BUY_BATTERY.code -> {
-                s.exitSignal.onNext(OneShot(false))
+                chatState.exitSignal.onNext(OneShot(false))
             }
         }
     }

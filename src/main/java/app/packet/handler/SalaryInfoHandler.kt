@@ -23,14 +23,14 @@ class SalaryInfoHandler(
     override fun handle(packet: Packet) {
         val info = SalaryService.parseSalaryInfo(packet.value)
 
-        val s = ChatStateHolder
-        s.errorEvent.onNext(
+        val chatState = ChatStateHolder
+        chatState.errorEvent.onNext(
             OneShot(info),
         )
 
         // The in-memory user is updated at once if present, while the stored value is written
         // later on ioScope.
-        s.currentUser?.battery = info.battery
+        chatState.currentUser?.battery = info.battery
         ioScope.launch { userRepository.updateBattery(info.battery) }
     }
 }

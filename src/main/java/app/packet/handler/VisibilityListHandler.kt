@@ -18,11 +18,11 @@ class VisibilityListHandler : BasePacketHandler() {
 
     override fun handle(packet: Packet) {
         // A new repository instance is created for every packet.
-        val r = RemoteVisibilityRepository()
+        val repository = RemoteVisibilityRepository()
 
         // Any other sub-code leaves focusList untouched.
         if (packet.sub == VisibilityListEvent.OK_REMOTE_VISIBILITY_LIST.code) {
-            val list = r.parseRemoteVisibilityList(packet.value)
+            val list = repository.parseRemoteVisibilityList(packet.value)
 
             ChatStateHolder.focusList.onNext(list)
         }
