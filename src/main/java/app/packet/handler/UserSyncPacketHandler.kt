@@ -220,9 +220,9 @@ class UserSyncPacketHandler(
     }
 
     private fun dispatchPopups(list: List<ActionRouter>) {
-        val loadedIds = ArrayList<ActionRouter>()
-        val hiddenIds = ArrayList<ActionRouter>()
-        val loadedMessages = ArrayList<ActionRouter>()
+        val mainPopups = ArrayList<ActionRouter>()
+        val storyBanners = ArrayList<ActionRouter>()
+        val eventBanners = ArrayList<ActionRouter>()
         // Keeps active popups within their time window, sorted by ascending priority, and groups
         // them by placement. NONE entries are discarded.
         list.asSequence()
@@ -230,15 +230,15 @@ class UserSyncPacketHandler(
             .sortedWith(PopupPriorityComparator())
             .forEach { item ->
                 when (item.placement) {
-                    ActionRouter.PlacementType.MAIN_POPUP -> loadedIds.add(item)
-                    ActionRouter.PlacementType.STORY_BANNER -> hiddenIds.add(item)
-                    ActionRouter.PlacementType.EVENT_BANNER -> loadedMessages.add(item)
+                    ActionRouter.PlacementType.MAIN_POPUP -> mainPopups.add(item)
+                    ActionRouter.PlacementType.STORY_BANNER -> storyBanners.add(item)
+                    ActionRouter.PlacementType.EVENT_BANNER -> eventBanners.add(item)
                     ActionRouter.PlacementType.NONE -> Unit
                 }
             }
 
-        ChatStateHolder.loadedIds.onNext(OneShot(loadedIds))
-        ChatStateHolder.hiddenIds.onNext(loadedMessages)
+        ChatStateHolder.loadedIds.onNext(OneShot(mainPopups))
+        ChatStateHolder.hiddenIds.onNext(eventBanners)
     }
 
     class PlayEventComparator : Comparator<Product> {
