@@ -36,10 +36,10 @@ class VoteHandler : BasePacketHandler() {
             VoteAction.OK_CHOOSE.key -> {
                 // All three parts are parsed from the same value before anything is emitted. The
                 // emission order is vote info, then items, then chosen ids.
-                val condition = VoteParser
-                val itemList = condition.parseVoteItems(packet.value)
-                val voteInfo = condition.parseVoteInfo(packet.value)
-                val voteItemIds = condition.parseVoteItemIds(packet.value)
+                val parser = VoteParser
+                val itemList = parser.parseVoteItems(packet.value)
+                val voteInfo = parser.parseVoteInfo(packet.value)
+                val voteItemIds = parser.parseVoteItemIds(packet.value)
                 voteInfo?.let {
                     ChatStateHolder.refreshedSubject.onNext(listOf(it))
                 } ?: run {
