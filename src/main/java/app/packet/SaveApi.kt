@@ -74,13 +74,13 @@ object SaveApi: PacketSerializer {
         // An absent or non-map "save_info" yields null rather than throwing.
         val map = value["save_info"] as? Map<String, Any> ?: return null
         // "reason" is required, unlike the outer "save_info", and throws if missing.
-        val isResultEnd = map["reason"] as String
+        val reason = map["reason"] as String
         val role = ScenarioPacketParser.parseRoleInfo(map)
         val friendList = FriendListParser.parseFriendList(map)
         val roomList = RoomPackets.parseRoomList(map, defaultTheme)
 
         return SaveInfo(
-            reason = isResultEnd,
+            reason = reason,
             roleInfo = role,
             friendList = friendList,
             roomList = roomList
