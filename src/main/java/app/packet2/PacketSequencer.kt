@@ -20,8 +20,8 @@ object PacketSequencer: PacketSerializer {
         recvSeq = 0
     }
 
-    fun isIos(bondFrom: String?): Boolean {
-        return bondFrom?.let {
+    fun isIos(os: String?): Boolean {
+        return os?.let {
             it == "ios"
         } ?: false
     }
