@@ -7,7 +7,7 @@ import protocol.PacketSerializer
 
 object RoomPackets : PacketSerializer {
 
-    fun parseAckMessage(value: Map<*, *>) =
+    fun parseInAndOut(value: Map<*, *>) =
         value.let {
             // who is trimmed of surrounding whitespace, and timestamp is divided by 1000 with
             // integer division, so 1500 becomes 1.

@@ -150,7 +150,7 @@ class PlayProcessor(
     }
 
     private fun processEnter(packet: Packet) {
-        val inAndOut = RoomPackets.parseAckMessage(packet.value)
+        val inAndOut = RoomPackets.parseInAndOut(packet.value)
         PlayControl.handleEnterLeave(inAndOut, true)
         // A missing "who" is reported as an empty string.
         val who = packet.value["who"]?.toString().orEmpty()
@@ -158,7 +158,7 @@ class PlayProcessor(
     }
 
     private fun processLeave(packet: Packet) {
-        val inAndOut = RoomPackets.parseAckMessage(packet.value)
+        val inAndOut = RoomPackets.parseInAndOut(packet.value)
         PlayControl.handleEnterLeave(inAndOut, false)
         val who = packet.value["who"]?.toString().orEmpty()
         sendMessage(inAndOut.ackId, "say", who, null)

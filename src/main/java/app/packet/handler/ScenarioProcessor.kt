@@ -301,7 +301,7 @@ class ScenarioProcessor(
     }
 
     private fun processEnterLeave(packet: Packet, enter: Boolean) {
-        PlayControl.handleEnterLeave(RoomPackets.parseAckMessage(packet.value), enter)
+        PlayControl.handleEnterLeave(RoomPackets.parseInAndOut(packet.value), enter)
     }
 
     /**
