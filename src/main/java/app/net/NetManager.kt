@@ -216,11 +216,8 @@ object NetManager : WebSocketListener() {
         emitStatus(false)
     }
 
-    /**
-     * Backed by the store's isLoggedIn, while isLoggedIn below uses isConnected.
-     */
     @Synchronized
-    fun isConnected(): Boolean = stateStore.isLoggedIn
+    fun isLoggedIn(): Boolean = stateStore.isLoggedIn
 
     @Synchronized
     fun openSocket(serverUrl: String) {
@@ -236,7 +233,7 @@ object NetManager : WebSocketListener() {
         client?.dispatcher?.executorService?.shutdown()
     }
 
-    fun isLoggedIn(): Boolean = stateStore.isConnected
+    fun isConnected(): Boolean = stateStore.isConnected
 
     @Synchronized
     fun onLoginOk() {

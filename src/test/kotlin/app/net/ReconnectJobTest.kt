@@ -44,9 +44,9 @@ class ReconnectJobTest : JobTest() {
     /** The server stops and starts again; the app signs in again by itself. */
     private fun dropAndReturn() {
         server.stop()
-        waitFor("the app to take the server's close", 15) { !NetManager.isLoggedIn() }
+        waitFor("the app to take the server's close", 15) { !NetManager.isConnected() }
         server.start()
-        waitFor("the app signed in again", 15) { NetManager.isConnected() }
+        waitFor("the app signed in again", 15) { NetManager.isLoggedIn() }
     }
 
     private companion object {

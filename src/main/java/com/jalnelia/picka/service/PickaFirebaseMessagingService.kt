@@ -64,7 +64,7 @@ class PickaFirebaseMessagingService : BaseMessagingService() {
         // When connected and not closed manually, the hash is acknowledged right away and the
         // intent is resolved now. Otherwise the payload is saved (only if it has a target) and the
         // splash screen receives the hash key.
-        val intent = if (NetManager.isConnected() && !NetManager.manualClose) {
+        val intent = if (NetManager.isLoggedIn() && !NetManager.manualClose) {
             RequestSender.sendTokenHash(hashKey)
             NotificationHelper.resolveIntent(this, target, value, type)
         } else {

@@ -54,9 +54,9 @@ class JobSession {
     /** Opens the app's socket and logs in as a new guest, as the login screen does. */
     fun login() {
         NetManager.openSocket(server.url)
-        await("socket open") { NetManager.isLoggedIn() }
+        await("socket open") { NetManager.isConnected() }
         RequestSender.sendLoginMessage(LoginInfo("", "", "guest", "", "", "", "android", "play_store"))
-        await("come_on_in handled") { Account.userId.isNotEmpty() && NetManager.isConnected() }
+        await("come_on_in handled") { Account.userId.isNotEmpty() && NetManager.isLoggedIn() }
     }
 
     /** True once the server logged a request of this cmd/sub that it has no reply for. */

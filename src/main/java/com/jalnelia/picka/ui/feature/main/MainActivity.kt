@@ -449,7 +449,7 @@ class MainActivity : Hilt_MainActivity() {
 
     override fun onStart() {
         // Login is requested before super.onStart when there is no connection.
-        if (!NetManager.isConnected()) rewardViewModel.requestLogin()
+        if (!NetManager.isLoggedIn()) rewardViewModel.requestLogin()
         super.onStart()
     }
 

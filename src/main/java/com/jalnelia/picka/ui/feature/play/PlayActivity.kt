@@ -2768,7 +2768,7 @@ class PlayActivity : Hilt_PlayActivity(), ThemeListener {
 
     internal fun handleSend(isSwipe: Boolean) {
         // Nothing is sent while offline; the network error is shown instead.
-        if (!NetManager.isConnected()) {
+        if (!NetManager.isLoggedIn()) {
             NetManager.showNetworkError()
             return
         }
