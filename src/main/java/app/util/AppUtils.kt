@@ -330,9 +330,9 @@ object AppUtils {
 
     fun formatMillisAsTime(millis: Int): String {
         // This value is whole minutes and the seconds part is rounded. 125400 ms gives "02:05".
-        val totalSeconds = floor((millis.toDouble() / 1000) / 60).toInt()
+        val minutes = floor((millis.toDouble() / 1000) / 60).toInt()
         val second = ((millis.toDouble() / 1000) % 60)
-        return String.format("%02d:%02d", totalSeconds, round(second).toInt())
+        return String.format("%02d:%02d", minutes, round(second).toInt())
     }
 
     fun formatMinutesSeconds(totalSeconds: Long): String {
