@@ -376,9 +376,9 @@ object AppUtils {
         AnalyticsLogger.logVisitTarotApp()
     }
 
-    fun openShortsFeed(context: Context, startKeyword: Int? = null, resetStack: Boolean = true, startStory: ShortsStoryInfo? = null) {
+    fun openShortsFeed(context: Context, startStoryId: Int? = null, resetStack: Boolean = true, startStory: ShortsStoryInfo? = null) {
         val startKey = ActionRouter.ActionType.SHORTS
-        val startBundle = ShortsFeedActivity.createArguments(storyId = startKeyword, storyInfo = startStory)
+        val startBundle = ShortsFeedActivity.createArguments(storyId = startStoryId, storyInfo = startStory)
         val startFlags = ShortsFeedActivity.launchFlags(enabled = resetStack)
         Navigator.openRoute(
             context = context,
