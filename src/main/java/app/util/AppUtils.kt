@@ -345,11 +345,10 @@ object AppUtils {
     }
 
     fun splitMinutesSeconds(totalSeconds: Int): Pair<Int, Int> {
-        val total = totalSeconds
         // Integer division truncates toward zero, so negative input makes both parts negative: -75
         // gives (-1, -15).
-        val minute = total / 60
-        val second = total % 60
+        val minute = totalSeconds / 60
+        val second = totalSeconds % 60
         return minute to second
     }
 
