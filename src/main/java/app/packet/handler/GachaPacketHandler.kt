@@ -23,8 +23,8 @@ class GachaPacketHandler : BasePacketHandler() {
             GachaPacketType.OK_GACHA.code -> {
                 // A missing or non-Boolean "bonus" entry counts as no bonus.
                 val isBonus = packet.value["bonus"] as? Boolean ?: false
-                val appInfo = DeeplinkApi.parseRewardListFromValue(packet.value)
-                ChatStateHolder.typingSignal.onNext(GachaReward(isBonus, appInfo))
+                val rewards = DeeplinkApi.parseRewardListFromValue(packet.value)
+                ChatStateHolder.typingSignal.onNext(GachaReward(isBonus, rewards))
             }
             GachaPacketType.ERROR_GACHA.code -> {
                 // The cast throws unless "reason" is present as a String.
