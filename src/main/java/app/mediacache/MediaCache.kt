@@ -57,7 +57,7 @@ object MediaCache {
             .setFlags(CacheDataSource.FLAG_IGNORE_CACHE_ON_ERROR)
     }
 
-    fun preloadResource(context: Context, resourceUrl: String) {
+    fun removeCachedResource(context: Context, resourceUrl: String) {
         getCache(context).removeResource(resourceUrl)
     }
 }

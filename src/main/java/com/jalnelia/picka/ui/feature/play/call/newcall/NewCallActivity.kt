@@ -236,9 +236,9 @@ open class NewCallActivity : Hilt_NewCallActivity() {
                 }
 
                 override fun onPlayerError(error: PlaybackException) {
-                    // On a playback error the resource is preloaded into the cache and the call is
+                    // On a playback error the resource is removed from the cache and the call is
                     // cancelled.
-                    MediaCache.preloadResource(applicationContext, playUrl)
+                    MediaCache.removeCachedResource(applicationContext, playUrl)
                     cancelCall()
                 }
             })
