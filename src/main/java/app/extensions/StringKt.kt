@@ -8,7 +8,7 @@ fun String.unescapeNewlines() = this.replace("\\n", "\n")
 /**
  * Returns the part of this string after the first period character, or the whole string if there is none.
  */
-fun String.substringAfterLastDot() = this.substring(this.indexOf(".") + 1)
+fun String.substringAfterFirstDot() = this.substring(this.indexOf(".") + 1)
 
 fun String.parseIntOrDefault(): Int = try {
 	this.toInt()
