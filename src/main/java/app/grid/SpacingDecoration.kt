@@ -9,9 +9,9 @@ class SpacingDecoration(private val spacing: Int, private val bottomSpacing: Int
 
     override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State) {
         val lp = view.layoutParams as GridLayoutManager.LayoutParams
-        val spanSize = lp.spanIndex
+        val spanIndex = lp.spanIndex
         // Horizontal spacing is split between neighbouring columns depending on the column.
-        when (spanSize) {
+        when (spanIndex) {
             0 -> {
                 // Integer division runs first, so spacing 16 gives 12 here, 4/8 and 8/4 below, and
                 // 12 last, totalling 12 per item; spacing 10 gives 6, not 7.
