@@ -25,7 +25,7 @@ object LanguageManager {
     fun isDebugMode(): Boolean = flavor.isDev
 
     /** The story button on the ending screen exists only in the Korean service. */
-    fun isSupported(): Boolean = currentLanguage() == Language.KO
+    fun isOneStoryButtonEnabled(): Boolean = currentLanguage() == Language.KO
 
     /** The AI companion (and its notification channel) is a Korean-service feature. */
     fun isPriviZaEnabled(): Boolean = currentLanguage() == Language.KO

@@ -38,7 +38,7 @@ class PlayEndingActivity : Hilt_PlayEndingActivity() {
     }
 
     private fun initViews() {
-        binding.btnOneStory.visibility = if (LanguageManager.isSupported()) {
+        binding.btnOneStory.visibility = if (LanguageManager.isOneStoryButtonEnabled()) {
             View.VISIBLE
         } else {
             View.GONE
