@@ -40,7 +40,7 @@ object LanguageManager {
     fun isStoryTipEnabled(): Boolean = currentLanguage() == Language.KO
 
     /** The tutorial-end story suggestion is offered in the Korean service. */
-    fun isTargetLanguage(): Boolean = currentLanguage() == Language.KO
+    fun isStorySuggestEnabled(): Boolean = currentLanguage() == Language.KO
 
     /** The swipe-tutorial hand animation plays only in the Korean service. */
     fun shouldSkipAnimation(): Boolean = currentLanguage() != Language.KO

@@ -3598,7 +3598,7 @@ class PlayActivity : Hilt_PlayActivity(), ThemeListener {
             DeepLinkManager.clearDeepLinkByType(DeepLinkType.STORY_SHARE)
             Account.tutorialEndTimestamp = System.currentTimeMillis()
 
-            if (LanguageManager.isTargetLanguage()) {
+            if (LanguageManager.isStorySuggestEnabled()) {
                 // This is read before the flag below is set, so it is true only on the first
                 // completion.
                 val showStoryOnClosed = !UserTutorialStatus.hasCompleteTutorial
