@@ -25,7 +25,7 @@ class SnackbarHelper(view: View) {
     /**
      * This only detaches the registered callback. The bar itself stays shown.
      */
-    fun dismiss() {
+    fun removeDismissCallback() {
         val listener = dismissCallback ?: return
         snackbar.removeCallback(listener)
         dismissCallback = null
@@ -38,7 +38,7 @@ class SnackbarHelper(view: View) {
 
     /**
      * Only the latest listener is tracked. Calling this twice leaves the earlier one attached, and
-     * dismiss() removes only the last.
+     * removeDismissCallback() removes only the last.
      */
     fun addDismissCallback(onDismissListener: () -> Unit) {
         val listener = SnackbarDismissCallback(onDismissListener)

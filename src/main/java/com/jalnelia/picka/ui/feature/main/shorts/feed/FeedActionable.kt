@@ -35,7 +35,7 @@ interface FeedActionable {
         Log.d(tag, "observeReportShortsStoryResult:\t$storyInfo")
         // Dismissal happens before the null check, so a null result only clears the current
         // snackbar and shows nothing new.
-        feedSnackbar?.dismiss()
+        feedSnackbar?.removeDismissCallback()
         feedSnackbar?.dismissIfShown()
         val info = storyInfo ?: return
 
@@ -54,7 +54,7 @@ interface FeedActionable {
         // confirmation is shown.
         viewModel.removePendingUndo(info.id)
 
-        feedSnackbar?.dismiss()
+        feedSnackbar?.removeDismissCallback()
         feedSnackbar?.dismissIfShown()
         val snackbarHelper = createUndoReportSnackbar(view = rootView)
         showSnackbar(snackbarHelper)
@@ -63,7 +63,7 @@ interface FeedActionable {
 
     private fun onBlockShortsCreatorResult(rootView: View, creatorId: String?) {
         Log.d(tag, "observeBlockShortsCreatorResult:\t$creatorId")
-        feedSnackbar?.dismiss()
+        feedSnackbar?.removeDismissCallback()
         feedSnackbar?.dismissIfShown()
         val id = creatorId ?: return
         val snackbarHelper = createBlockSnackbar(view = rootView, creatorId = id)
@@ -147,7 +147,7 @@ interface FeedActionable {
         ).apply {
             setTitle(view.context.getString(R.string.shorts_report_complete))
             setActionButton(view.context.getString(R.string.shorts_undo)) {
-                dismiss()
+                removeDismissCallback()
                 dismissIfShown()
                 viewModel.unlikeStory(storyId)
             }
@@ -184,7 +184,7 @@ interface FeedActionable {
         }
 
     private fun showMessage(rootView: View, message: String) {
-        feedSnackbar?.dismiss()
+        feedSnackbar?.removeDismissCallback()
         feedSnackbar?.dismissIfShown()
         val helper = SnackbarHelper(view = rootView)
         helper.setTitle(message)
@@ -297,7 +297,7 @@ interface FeedActionable {
         Log.d(tag, "observeUndoBlockShortsCreatorResult:\t$creatorId")
         // There is no null check here, so a null creator id still shows the undo-block
         // confirmation.
-        feedSnackbar?.dismiss()
+        feedSnackbar?.removeDismissCallback()
         feedSnackbar?.dismissIfShown()
         val snackbarHelper = createUndoBlockSnackbar(view = rootView)
         showSnackbar(snackbarHelper)
