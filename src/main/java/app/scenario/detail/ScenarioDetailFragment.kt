@@ -76,7 +76,7 @@ import app.shop.tickets.Ticket
 import app.remaintime.RemainTimeFormatters
 import app.util.LanguageManager
 import app.util.AppUtils
-import app.preview.Preview2
+import app.preview.PreviewVideo
 import java.util.Date
 import java.util.concurrent.TimeUnit
 import javax.inject.Inject
@@ -301,7 +301,7 @@ class ScenarioDetailFragment : BaseScenarioFragment<ScenarioDetailBinding>() {
                 setPlayTime(scenario.playTime)
                 setNoticeInfo(scenario.notice)
                 setKeywordList(scenario.keywordCategoryList)
-                setPreviewList(scenario.previewList.filterIsInstance<Preview2>())
+                setPreviewList(scenario.previewList.filterIsInstance<PreviewVideo>())
                 setSimilarScenarioList(scenario.similarScenarioList)
                 ImageLoader.loadThumbnail600(
                     binding.imageScenarioActionbar.context,
@@ -606,7 +606,7 @@ class ScenarioDetailFragment : BaseScenarioFragment<ScenarioDetailBinding>() {
         }
     }
 
-    private fun setPreviewList(previewList: List<Preview2>) {
+    private fun setPreviewList(previewList: List<PreviewVideo>) {
         // The group is hidden when there are no previews or when previews are turned off in
         // config. The list content is still set either way.
         binding.groupPreviewList.isGone = previewList.isEmpty() || !LanguageManager.isPreviewAvailable()
@@ -615,7 +615,7 @@ class ScenarioDetailFragment : BaseScenarioFragment<ScenarioDetailBinding>() {
         }
     }
 
-    private fun openPreviewVideo(preview: Preview2) {
+    private fun openPreviewVideo(preview: PreviewVideo) {
         val context = context ?: return
         val intent = Intent(
             context, YoutubeVideoPlayerActivity::class.java

@@ -18,7 +18,7 @@ import app.keyword2.CategoryType
 import app.keyword2.KeywordCategory
 import app.text.unescapeNewlines
 import app.call.model.CallDialogScript
-import app.preview.Preview2
+import app.preview.PreviewVideo
 import room.Room
 import app.scenario.ScenarioRecommend
 import app.scenario.ready.ReadyInfo
@@ -347,9 +347,9 @@ object ScenarioPacketParser : PacketSerializer {
         }
 
     @Suppress("UNCHECKED_CAST")
-    private fun parsePreviews(map: Map<String, Any?>): List<Preview2> =
+    private fun parsePreviews(map: Map<String, Any?>): List<PreviewVideo> =
         (map["preview_list"] as? List<Map<String, Any?>>)?.map {
-            Preview2(
+            PreviewVideo(
                 it["title"] as? String ?: "",
                 it["youtube_id"] as? String ?: "",
                 it["thumbnail_image"] as? String ?: "",

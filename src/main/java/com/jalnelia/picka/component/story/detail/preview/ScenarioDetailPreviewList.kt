@@ -24,7 +24,7 @@ import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
-import app.preview.Preview2
+import app.preview.PreviewVideo
 import com.jalnelia.picka.component.R
 import com.jalnelia.picka.component.extension.compose.clickableWithoutRipple
 import com.jalnelia.picka.component.theme.PickaTextStyle
@@ -40,15 +40,15 @@ import com.bumptech.glide.request.RequestOptions
 @Composable
 fun ScenarioDetailPreviewList(
     modifier: Modifier = Modifier,
-    previewList: List<Preview2>,
-    onClickPreview: (Preview2) -> Unit,
+    previewList: List<PreviewVideo>,
+    onClickPreview: (PreviewVideo) -> Unit,
 ) {
     LazyRow(
         modifier = modifier,
         contentPadding = PaddingValues(horizontal = 16.dp),
         horizontalArrangement = Arrangement.spacedBy(8.dp)
     ) {
-        // Items are looked up by position, so each click reports the Preview2 at that index.
+        // Items are looked up by position, so each click reports the PreviewVideo at that index.
         items(previewList.size) { index ->
             ScenarioDetailPreviewItem(
                 modifier = Modifier,
@@ -62,8 +62,8 @@ fun ScenarioDetailPreviewList(
 @Composable
 private fun ScenarioDetailPreviewItem(
     modifier: Modifier = Modifier,
-    preview: Preview2,
-    onClick: (Preview2) -> Unit,
+    preview: PreviewVideo,
+    onClick: (PreviewVideo) -> Unit,
 ) {
     // About one and a half items fit the screen width, each in a 9:16 portrait ratio
     val width = (LocalConfiguration.current.screenWidthDp - 24) / 1.5

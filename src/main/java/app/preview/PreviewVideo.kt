@@ -1,7 +1,7 @@
 package app.preview
 
 /** A scenario's preview video (preview_list): its title, YouTube video id and thumbnail image. */
-data class Preview2(
+data class PreviewVideo(
     val title: String,
     val id: String,
     val thumbnailUrl: String
