@@ -1,7 +1,7 @@
 package analytics
 
 import android.util.Log
-import app.events2.EventBus2
+import app.events2.EventBus
 import com.jalnelia.picka.model.system.Packet
 import app.event.EventType
 import app.event.PacketEvent
@@ -25,7 +25,7 @@ import app.shorts.packet.ShortsPacketDispatcher
 import app.util.LanguageManager
 
 /**
- * Routes each PacketEvent from EventBus2 to a handler chosen by the packet's cmd. The factories
+ * Routes each PacketEvent from EventBus to a handler chosen by the packet's cmd. The factories
  * are lambdas, so entryPointProvider is read only when a packet of that type arrives, not when
  * this map is built.
  */
@@ -178,7 +178,7 @@ class CoreSystem {
      * observeOn; subscribeOn only moves the subscription work onto the io scheduler.
      */
     fun listen(): Disposable {
-        return EventBus2.eventsOfType(PacketEvent::class.java)
+        return EventBus.eventsOfType(PacketEvent::class.java)
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeOn(Schedulers.io())
             .subscribe({ parsePacket(it) }, { Log.e("CoreSystem", "listen: $it") })

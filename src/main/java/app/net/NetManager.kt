@@ -3,7 +3,7 @@ package app.net
 import android.util.Log
 import analytics.AnalyticsLogger
 import app.event.PacketEvent
-import app.events2.EventBus2
+import app.events2.EventBus
 import app.packet2.PacketSequencer
 import com.jalnelia.picka.RolePlApplication
 import com.jalnelia.picka.model.auth.LoginInfo
@@ -153,7 +153,7 @@ object NetManager : WebSocketListener() {
     override fun onMessage(webSocket: WebSocket, text: String) {
         val decryptedText = AesGcmCipher.decrypt(text)
         Log.d(TAG, "Server->Picka:\tMessage: <String> $decryptedText")
-        EventBus2.post(PacketEvent(decryptedText))
+        EventBus.post(PacketEvent(decryptedText))
     }
 
     /**

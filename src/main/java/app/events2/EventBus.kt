@@ -3,7 +3,7 @@ package app.events2
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.subjects.PublishSubject
 
-object EventBus2 {
+object EventBus {
 
     /**
      * All posts and typed subscriptions share this one private subject.
