@@ -36,15 +36,15 @@ class MessageEventHandler(
         ChatStateHolder.excludedIds.onNext(union)
     }
 
-    private fun logMessageToChat(logId: String) {
-        RequestSender.sendAckResponse(PlayControl.userId, logId)
+    private fun sendAck(ackId: String) {
+        RequestSender.sendAckResponse(PlayControl.userId, ackId)
     }
 
     private fun handleMessageEvent(effect: EffectInfo) {
         // The ack with ackId is sent after dispatch for every effect type, including unhandled
         // ones. If dispatching throws, no ack is sent.
         dispatchMessageAction(effect)
-        logMessageToChat(effect.ackId)
+        sendAck(effect.ackId)
     }
 
     private fun dispatchMessageAction(effect: EffectInfo) {
