@@ -464,7 +464,7 @@ class PlayProcessor(
      */
     private fun loadMessages(scenarioId: Int, roomId: Int): Disposable {
         var body = ""
-        val disposable = messageRepository.getMessages(scenarioId, roomId).observeOn(AndroidSchedulers.mainThread())
+        return messageRepository.getMessages(scenarioId, roomId).observeOn(AndroidSchedulers.mainThread())
             .subscribeOn(Schedulers.io())
             .doOnComplete { PlayControl.recordMessageBody(scenarioId, roomId, body) }.subscribe {
                 if (it.isNotEmpty()) {
@@ -480,7 +480,6 @@ class PlayProcessor(
                 }
                 PlayControl.recordMessageBody(scenarioId, roomId, body)
             }
-        return disposable
     }
 
     /**
