@@ -457,7 +457,7 @@ class PlayProcessor(
     }
 
     /**
-     * Both the c and g callbacks record body for this room. Messages with direction Narr or Save,
+     * Both the subscribe and doOnComplete callbacks record body for this room. Messages with direction Narr or Save,
      * or body type Line, are dropped, and the last remaining body wins. For example, bodies "hi"
      * (Recv), "..." (Narr) and "bye" (Line) record "hi". An empty list, or one where every message
      * is filtered out, records "".
