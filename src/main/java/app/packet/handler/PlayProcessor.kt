@@ -128,8 +128,8 @@ class PlayProcessor(
     }
 
     private fun processPlaySpeed(packet: Packet) {
-        val pageSize = PlaySpeedApi.parsePlaySpeed(packet.value)
-        ChatStateHolder.pageSize.onNext(pageSize)
+        val playSpeed = PlaySpeedApi.parsePlaySpeed(packet.value)
+        ChatStateHolder.pageSize.onNext(playSpeed)
     }
 
     private fun processReqOkMessage(packet: Packet) {
