@@ -95,7 +95,7 @@ class PlayProcessor(
         PlayControl.handleMessage(message)
         // The message is handled locally before the report is sent with type "say" and no body
         // type.
-        sendMessage(message.ackId, "say", message.who, null)
+        sendMessageReport(message.ackId, "say", message.who, null)
     }
 
     private fun processWait(packet: Packet) {
@@ -154,14 +154,14 @@ class PlayProcessor(
         PlayControl.handleEnterLeave(inAndOut, true)
         // A missing "who" is reported as an empty string.
         val who = packet.value["who"]?.toString().orEmpty()
-        sendMessage(inAndOut.ackId, "say", who, null)
+        sendMessageReport(inAndOut.ackId, "say", who, null)
     }
 
     private fun processLeave(packet: Packet) {
         val inAndOut = RoomPackets.parseInAndOut(packet.value)
         PlayControl.handleEnterLeave(inAndOut, false)
         val who = packet.value["who"]?.toString().orEmpty()
-        sendMessage(inAndOut.ackId, "say", who, null)
+        sendMessageReport(inAndOut.ackId, "say", who, null)
     }
 
     private fun processPing() {
@@ -201,7 +201,7 @@ class PlayProcessor(
             PlayControl.handleMessage(message)
             // Unlike the plain message ack, this report carries the packet's own type and the
             // Comment body type.
-            sendMessage(message.ackId, type, who, MessageType.Comment)
+            sendMessageReport(message.ackId, type, who, MessageType.Comment)
         }
         Log.d(TAG, "processComment:\t$packet")
     }
@@ -232,7 +232,7 @@ class PlayProcessor(
                 PlayPacketFactory.buildMessageOfType(packet.value, MessageType.Post)
             PlayControl.handleMessage(message)
             // The report carries the packet's own type and the Post body type.
-            sendMessage(message.ackId, type, who, MessageType.Post)
+            sendMessageReport(message.ackId, type, who, MessageType.Post)
         }
         Log.d(TAG, "processPost:\t$packet")
     }
@@ -343,7 +343,7 @@ class PlayProcessor(
     /**
      * Reports receipt of a message by ack id, tagged with the current userId.
      */
-    private fun sendMessage(ackId: String, packetType: String, who: String, bodyType: MessageType?) {
+    private fun sendMessageReport(ackId: String, packetType: String, who: String, bodyType: MessageType?) {
         RequestSender.sendMessageReport(PlayControl.userId, ackId, packetType, who, bodyType)
     }
 
