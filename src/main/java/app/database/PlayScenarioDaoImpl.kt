@@ -164,24 +164,24 @@ public class PlayScenarioDaoImpl(
     ) = performSuspending(__db, false, true, UpdateScenarioInfoSourcePlayScenario(title, image, scenarioId))
 
     private inner class InsertSourcePlayScenario(
-        private val `$scenario`: PlayScenarioEntity,
+        private val scenario: PlayScenarioEntity,
     ) : (SQLiteConnection) -> Long {
         public override fun invoke(p1: SQLiteConnection): Long {
             val _connection: SQLiteConnection = p1
             // A single row uses the same adapter as the list insert, so conflict handling is
             // identical for both.
-            return __insertionAdapterOfPlayScenarioEntity.insertAndReturnId(_connection, `$scenario`)
+            return __insertionAdapterOfPlayScenarioEntity.insertAndReturnId(_connection, scenario)
         }
     }
 
     private inner class InsertAllSourcePlayScenario(
-        private val `$scenarios`: List<PlayScenarioEntity>,
+        private val scenarios: List<PlayScenarioEntity>,
     ) : (SQLiteConnection) -> Unit {
         public override fun invoke(p1: SQLiteConnection): Unit {
             val _connection: SQLiteConnection = p1
             // Rows go through the same OR IGNORE statement, so a row that conflicts with an
             // existing one is skipped rather than raising an error.
-            __insertionAdapterOfPlayScenarioEntity.insert(_connection, `$scenarios`)
+            __insertionAdapterOfPlayScenarioEntity.insert(_connection, scenarios)
         }
     }
 
@@ -190,17 +190,17 @@ public class PlayScenarioDaoImpl(
      * runs. The list passed here must be the same one that count was taken from.
      */
     private class SetHiddenScenarios(
-        private val `$_sql`: String,
-        private val `$scenarioIds`: List<Int>,
+        private val _sql: String,
+        private val scenarioIds: List<Int>,
     ) : (SQLiteConnection) -> Unit {
         public override fun invoke(p1: SQLiteConnection): Unit {
             val _connection: SQLiteConnection = p1
-            val _stmt: SQLiteStatement = _connection.prepare(`$_sql`)
+            val _stmt: SQLiteStatement = _connection.prepare(_sql)
             try {
                 // SQLite parameter indices start at 1. The ids are bound in list order, so the
                 // number of placeholders built into the SQL must equal scenarioIds.size.
                 var _argIndex: Int = 1
-                for (_item in `$scenarioIds`) {
+                for (_item in scenarioIds) {
                     _stmt.bindLong(_argIndex, _item.toLong())
                     _argIndex++
                 }
@@ -224,8 +224,8 @@ public class PlayScenarioDaoImpl(
     }
 
     private class ActivateSourcePlayScenario(
-        private val `$timestamp`: Long,
-        private val `$scenarioId`: Int,
+        private val timestamp: Long,
+        private val scenarioId: Int,
     ) : (SQLiteConnection) -> Unit {
         override fun invoke(p1: SQLiteConnection) {
             val _connection: SQLiteConnection = p1
@@ -237,11 +237,11 @@ public class PlayScenarioDaoImpl(
             val _stmt: SQLiteStatement = _connection.prepare(_sql)
             try {
                 var _argIndex: Int = 1
-                _stmt.bindLong(_argIndex, `$timestamp`)
+                _stmt.bindLong(_argIndex, timestamp)
                 // Each index is set explicitly and must follow the order of the ? marks in the SQL
                 // above: timestamp first, then scenarioId.
                 _argIndex = 2
-                _stmt.bindLong(_argIndex, `$scenarioId`.toLong())
+                _stmt.bindLong(_argIndex, scenarioId.toLong())
                 _stmt.step()
             } finally {
                 _stmt.close()
@@ -250,8 +250,8 @@ public class PlayScenarioDaoImpl(
     }
 
     private class OffActivationAllScenariosExceptOne(
-        private val `$timestamp`: Long,
-        private val `$exceptId`: Int,
+        private val timestamp: Long,
+        private val exceptId: Int,
     ) : (SQLiteConnection) -> Unit {
         public override fun invoke(p1: SQLiteConnection) {
             val _connection: SQLiteConnection = p1
@@ -264,9 +264,9 @@ public class PlayScenarioDaoImpl(
             val _stmt: SQLiteStatement = _connection.prepare(_sql)
             try {
                 var _argIndex: Int = 1
-                _stmt.bindLong(_argIndex, `$timestamp`)
+                _stmt.bindLong(_argIndex, timestamp)
                 _argIndex = 2
-                _stmt.bindLong(_argIndex, `$exceptId`.toLong())
+                _stmt.bindLong(_argIndex, exceptId.toLong())
                 _stmt.step()
             } finally {
                 _stmt.close()
@@ -275,8 +275,8 @@ public class PlayScenarioDaoImpl(
     }
 
     private class UpdateStageSourcePlayScenario(
-        private val `$stageId`: String,
-        private val `$scenarioId`: Int,
+        private val stageId: String,
+        private val scenarioId: Int,
     ) : (SQLiteConnection) -> Unit {
         /**
          * Only stage_id changes. stage_type, stage_title, stage_sub_title and stage_image keep
@@ -288,9 +288,9 @@ public class PlayScenarioDaoImpl(
             val _stmt: SQLiteStatement = _connection.prepare(_sql)
             try {
                 var _argIndex: Int = 1
-                _stmt.bindText(_argIndex, `$stageId`)
+                _stmt.bindText(_argIndex, stageId)
                 _argIndex = 2
-                _stmt.bindLong(_argIndex, `$scenarioId`.toLong())
+                _stmt.bindLong(_argIndex, scenarioId.toLong())
                 _stmt.step()
             } finally {
                 _stmt.close()
@@ -299,8 +299,8 @@ public class PlayScenarioDaoImpl(
     }
 
     private class UpdateStatusSourcePlayScenario(
-        private val `$status`: String,
-        private val `$scenarioId`: Int,
+        private val status: String,
+        private val scenarioId: Int,
     ) : (SQLiteConnection) -> Unit {
         public override fun invoke(p1: SQLiteConnection) {
             val _connection: SQLiteConnection = p1
@@ -310,9 +310,9 @@ public class PlayScenarioDaoImpl(
             val _stmt: SQLiteStatement = _connection.prepare(_sql)
             try {
                 var _argIndex: Int = 1
-                _stmt.bindText(_argIndex, `$status`)
+                _stmt.bindText(_argIndex, status)
                 _argIndex = 2
-                _stmt.bindLong(_argIndex, `$scenarioId`.toLong())
+                _stmt.bindLong(_argIndex, scenarioId.toLong())
                 _stmt.step()
             } finally {
                 _stmt.close()
@@ -321,10 +321,10 @@ public class PlayScenarioDaoImpl(
     }
 
     private class UpdateProgressSourcePlayScenario(
-        private val `$totalSaveNum`: Int,
-        private val `$openSaveNum`: Int,
-        private val `$userSaveNum`: Int,
-        private val `$scenarioId`: Int,
+        private val totalSaveNum: Int,
+        private val openSaveNum: Int,
+        private val userSaveNum: Int,
+        private val scenarioId: Int,
     ) : (SQLiteConnection) -> Unit {
         override fun invoke(p1: SQLiteConnection) {
             val _connection: SQLiteConnection = p1
@@ -334,13 +334,13 @@ public class PlayScenarioDaoImpl(
             val _stmt: SQLiteStatement = _connection.prepare(_sql)
             try {
                 var _argIndex: Int = 1
-                _stmt.bindLong(_argIndex, `$totalSaveNum`.toLong())
+                _stmt.bindLong(_argIndex, totalSaveNum.toLong())
                 _argIndex = 2
-                _stmt.bindLong(_argIndex, `$openSaveNum`.toLong())
+                _stmt.bindLong(_argIndex, openSaveNum.toLong())
                 _argIndex = 3
-                _stmt.bindLong(_argIndex, `$userSaveNum`.toLong())
+                _stmt.bindLong(_argIndex, userSaveNum.toLong())
                 _argIndex = 4
-                _stmt.bindLong(_argIndex, `$scenarioId`.toLong())
+                _stmt.bindLong(_argIndex, scenarioId.toLong())
                 _stmt.step()
             } finally {
                 _stmt.close()
@@ -349,9 +349,9 @@ public class PlayScenarioDaoImpl(
     }
 
     private class UpdateScenarioInfoSourcePlayScenario(
-        private val `$title`: String,
-        private val `$image`: String,
-        private val `$scenarioId`: Int,
+        private val title: String,
+        private val image: String,
+        private val scenarioId: Int,
     ) : (SQLiteConnection) -> Unit {
         public override fun invoke(p1: SQLiteConnection) {
             val _connection: SQLiteConnection = p1
@@ -360,11 +360,11 @@ public class PlayScenarioDaoImpl(
             val _stmt: SQLiteStatement = _connection.prepare(_sql)
             try {
                 var _argIndex: Int = 1
-                _stmt.bindText(_argIndex, `$title`)
+                _stmt.bindText(_argIndex, title)
                 _argIndex = 2
-                _stmt.bindText(_argIndex, `$image`)
+                _stmt.bindText(_argIndex, image)
                 _argIndex = 3
-                _stmt.bindLong(_argIndex, `$scenarioId`.toLong())
+                _stmt.bindLong(_argIndex, scenarioId.toLong())
                 _stmt.step()
             } finally {
                 _stmt.close()
@@ -373,11 +373,11 @@ public class PlayScenarioDaoImpl(
     }
 
     private class GetAllSourcePlayScenario(
-        private val `$_sql`: String,
+        private val _sql: String,
     ) : (SQLiteConnection) -> List<PlayScenarioEntity> {
         override fun invoke(p1: SQLiteConnection): List<PlayScenarioEntity> {
             val _connection: SQLiteConnection = p1
-            val _stmt: SQLiteStatement = _connection.prepare(`$_sql`)
+            val _stmt: SQLiteStatement = _connection.prepare(_sql)
             try {
                 // Column positions are looked up by name once, before any row is read. The readers
                 // therefore do not depend on the order in which SELECT * returns columns.
@@ -491,11 +491,11 @@ public class PlayScenarioDaoImpl(
     }
 
     private class GetCurrentScenarioSourcePlayScenario(
-        private val `$_sql`: String,
+        private val _sql: String,
     ) : (SQLiteConnection) -> PlayScenarioEntity? {
         override fun invoke(p1: SQLiteConnection): PlayScenarioEntity? {
             val _connection: SQLiteConnection = p1
-            val _stmt: SQLiteStatement = _connection.prepare(`$_sql`)
+            val _stmt: SQLiteStatement = _connection.prepare(_sql)
             try {
                 val _columnIndexOfId: Int = getColumnIndexOrThrow(_stmt, "id")
                 val _columnIndexOfScenarioType: Int = getColumnIndexOrThrow(_stmt, "scenario_type")
@@ -598,16 +598,16 @@ public class PlayScenarioDaoImpl(
     }
 
     private class LoadSourcePlayScenario(
-        private val `$scenarioId`: Int,
-        private val `$_sql`: String,
+        private val scenarioId: Int,
+        private val _sql: String,
     ) : (SQLiteConnection) -> PlayScenarioEntity? {
         override fun invoke(p1: SQLiteConnection): PlayScenarioEntity? {
             val _connection: SQLiteConnection = p1
-            val _stmt: SQLiteStatement = _connection.prepare(`$_sql`)
+            val _stmt: SQLiteStatement = _connection.prepare(_sql)
             try {
                 var _argIndex: Int = 1
                 // scenarioId is the only parameter and is bound before any row is read.
-                _stmt.bindLong(_argIndex, `$scenarioId`.toLong())
+                _stmt.bindLong(_argIndex, scenarioId.toLong())
                 val _columnIndexOfId: Int = getColumnIndexOrThrow(_stmt, "id")
                 val _columnIndexOfScenarioType: Int = getColumnIndexOrThrow(_stmt, "scenario_type")
                 val _columnIndexOfScenarioId: Int = getColumnIndexOrThrow(_stmt, "scenario_id")
@@ -709,7 +709,7 @@ public class PlayScenarioDaoImpl(
     }
 
     private class LoadAsyncSourcePlayScenario(
-        private val `$scenarioId`: Int,
+        private val scenarioId: Int,
     ) : (SQLiteConnection) -> PlayScenarioEntity? {
         override fun invoke(p1: SQLiteConnection): PlayScenarioEntity? {
             val _connection: SQLiteConnection = p1
@@ -719,7 +719,7 @@ public class PlayScenarioDaoImpl(
             val _stmt: SQLiteStatement = _connection.prepare(_sql)
             try {
                 var _argIndex: Int = 1
-                _stmt.bindLong(_argIndex, `$scenarioId`.toLong())
+                _stmt.bindLong(_argIndex, scenarioId.toLong())
                 val _columnIndexOfId: Int = getColumnIndexOrThrow(_stmt, "id")
                 val _columnIndexOfScenarioType: Int = getColumnIndexOrThrow(_stmt, "scenario_type")
                 val _columnIndexOfScenarioId: Int = getColumnIndexOrThrow(_stmt, "scenario_id")
