@@ -166,8 +166,7 @@ public class PlayScenarioDaoImpl(
     private inner class InsertSourcePlayScenario(
         private val scenario: PlayScenarioEntity,
     ) : (SQLiteConnection) -> Long {
-        public override fun invoke(p1: SQLiteConnection): Long {
-            val _connection: SQLiteConnection = p1
+        public override fun invoke(_connection: SQLiteConnection): Long {
             // A single row uses the same adapter as the list insert, so conflict handling is
             // identical for both.
             return __insertionAdapterOfPlayScenarioEntity.insertAndReturnId(_connection, scenario)
@@ -177,8 +176,7 @@ public class PlayScenarioDaoImpl(
     private inner class InsertAllSourcePlayScenario(
         private val scenarios: List<PlayScenarioEntity>,
     ) : (SQLiteConnection) -> Unit {
-        public override fun invoke(p1: SQLiteConnection): Unit {
-            val _connection: SQLiteConnection = p1
+        public override fun invoke(_connection: SQLiteConnection): Unit {
             // Rows go through the same OR IGNORE statement, so a row that conflicts with an
             // existing one is skipped rather than raising an error.
             __insertionAdapterOfPlayScenarioEntity.insert(_connection, scenarios)
@@ -193,8 +191,7 @@ public class PlayScenarioDaoImpl(
         private val _sql: String,
         private val scenarioIds: List<Int>,
     ) : (SQLiteConnection) -> Unit {
-        public override fun invoke(p1: SQLiteConnection): Unit {
-            val _connection: SQLiteConnection = p1
+        public override fun invoke(_connection: SQLiteConnection): Unit {
             val _stmt: SQLiteStatement = _connection.prepare(_sql)
             try {
                 // SQLite parameter indices start at 1. The ids are bound in list order, so the
@@ -212,8 +209,7 @@ public class PlayScenarioDaoImpl(
     }
 
     private class DeleteAllSourcePlayScenario : (SQLiteConnection) -> Unit {
-        override fun invoke(p1: SQLiteConnection) {
-            val _connection: SQLiteConnection = p1
+        override fun invoke(_connection: SQLiteConnection) {
             val _stmt: SQLiteStatement = _connection.prepare("DELETE FROM play_scenario")
             try {
                 _stmt.step()
@@ -227,8 +223,7 @@ public class PlayScenarioDaoImpl(
         private val timestamp: Long,
         private val scenarioId: Int,
     ) : (SQLiteConnection) -> Unit {
-        override fun invoke(p1: SQLiteConnection) {
-            val _connection: SQLiteConnection = p1
+        override fun invoke(_connection: SQLiteConnection) {
             // Activating a scenario also un-hides it and stamps it. It does not clear activation
             // on other rows; that is done by offActivationAllScenariosExceptOne. Until both have
             // run, more than one row can be active. An unknown scenarioId changes no rows and
@@ -253,8 +248,7 @@ public class PlayScenarioDaoImpl(
         private val timestamp: Long,
         private val exceptId: Int,
     ) : (SQLiteConnection) -> Unit {
-        public override fun invoke(p1: SQLiteConnection) {
-            val _connection: SQLiteConnection = p1
+        public override fun invoke(_connection: SQLiteConnection) {
             // Only rows that are currently active and whose scenario_id differs from exceptId are
             // changed. Their timestamp is overwritten too, which moves them in getAll's ordering.
             // For example, after activate(7, 500) and then this call with (7, 500), row 7 is
@@ -282,8 +276,7 @@ public class PlayScenarioDaoImpl(
          * Only stage_id changes. stage_type, stage_title, stage_sub_title and stage_image keep
          * their old values, so they can describe a different stage until they are rewritten.
          */
-        override fun invoke(p1: SQLiteConnection) {
-            val _connection: SQLiteConnection = p1
+        override fun invoke(_connection: SQLiteConnection) {
             val _sql: String = "UPDATE play_scenario SET stage_id = ? WHERE scenario_id = ?"
             val _stmt: SQLiteStatement = _connection.prepare(_sql)
             try {
@@ -302,8 +295,7 @@ public class PlayScenarioDaoImpl(
         private val status: String,
         private val scenarioId: Int,
     ) : (SQLiteConnection) -> Unit {
-        public override fun invoke(p1: SQLiteConnection) {
-            val _connection: SQLiteConnection = p1
+        public override fun invoke(_connection: SQLiteConnection) {
             // The status string is stored as given, with no check against any set of allowed
             // values.
             val _sql: String = "UPDATE play_scenario SET status = ? WHERE scenario_id = ?"
@@ -326,8 +318,7 @@ public class PlayScenarioDaoImpl(
         private val userSaveNum: Int,
         private val scenarioId: Int,
     ) : (SQLiteConnection) -> Unit {
-        override fun invoke(p1: SQLiteConnection) {
-            val _connection: SQLiteConnection = p1
+        override fun invoke(_connection: SQLiteConnection) {
             // All three counts are written together with no check between them, such as
             // openSaveNum not exceeding totalSaveNum.
             val _sql: String = "UPDATE play_scenario SET total_save_num = ?, open_save_num = ?, user_save_num = ? WHERE scenario_id = ?"
@@ -353,8 +344,7 @@ public class PlayScenarioDaoImpl(
         private val image: String,
         private val scenarioId: Int,
     ) : (SQLiteConnection) -> Unit {
-        public override fun invoke(p1: SQLiteConnection) {
-            val _connection: SQLiteConnection = p1
+        public override fun invoke(_connection: SQLiteConnection) {
             // Only the title and image change. scenario_sub_title is left as it was.
             val _sql: String = "UPDATE play_scenario SET scenario_title = ?, scenario_image = ? WHERE scenario_id = ?"
             val _stmt: SQLiteStatement = _connection.prepare(_sql)
@@ -375,8 +365,7 @@ public class PlayScenarioDaoImpl(
     private class GetAllSourcePlayScenario(
         private val _sql: String,
     ) : (SQLiteConnection) -> List<PlayScenarioEntity> {
-        override fun invoke(p1: SQLiteConnection): List<PlayScenarioEntity> {
-            val _connection: SQLiteConnection = p1
+        override fun invoke(_connection: SQLiteConnection): List<PlayScenarioEntity> {
             val _stmt: SQLiteStatement = _connection.prepare(_sql)
             try {
                 // Column positions are looked up by name once, before any row is read. The readers
@@ -493,8 +482,7 @@ public class PlayScenarioDaoImpl(
     private class GetCurrentScenarioSourcePlayScenario(
         private val _sql: String,
     ) : (SQLiteConnection) -> PlayScenarioEntity? {
-        override fun invoke(p1: SQLiteConnection): PlayScenarioEntity? {
-            val _connection: SQLiteConnection = p1
+        override fun invoke(_connection: SQLiteConnection): PlayScenarioEntity? {
             val _stmt: SQLiteStatement = _connection.prepare(_sql)
             try {
                 val _columnIndexOfId: Int = getColumnIndexOrThrow(_stmt, "id")
@@ -601,8 +589,7 @@ public class PlayScenarioDaoImpl(
         private val scenarioId: Int,
         private val _sql: String,
     ) : (SQLiteConnection) -> PlayScenarioEntity? {
-        override fun invoke(p1: SQLiteConnection): PlayScenarioEntity? {
-            val _connection: SQLiteConnection = p1
+        override fun invoke(_connection: SQLiteConnection): PlayScenarioEntity? {
             val _stmt: SQLiteStatement = _connection.prepare(_sql)
             try {
                 var _argIndex: Int = 1
@@ -711,8 +698,7 @@ public class PlayScenarioDaoImpl(
     private class LoadAsyncSourcePlayScenario(
         private val scenarioId: Int,
     ) : (SQLiteConnection) -> PlayScenarioEntity? {
-        override fun invoke(p1: SQLiteConnection): PlayScenarioEntity? {
-            val _connection: SQLiteConnection = p1
+        override fun invoke(_connection: SQLiteConnection): PlayScenarioEntity? {
             // This is the same query as load(); keep the two in step. Only the first matching row
             // is read, and the result is null when none matches.
             val _sql: String = "SELECT * FROM play_scenario WHERE scenario_id = ?"
