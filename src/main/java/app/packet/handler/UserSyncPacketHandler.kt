@@ -66,9 +66,9 @@ class UserSyncPacketHandler(
         applyEventData(packet)
         applyScenarioState(packet)
 
-        val socialDatas = ShortsPacketBuilder.parseCreatorInfo(packet.value)
-        if (socialDatas != null) {
-            ScenarioSubjects.stageIds.onNext(socialDatas)
+        val creatorInfo = ShortsPacketBuilder.parseCreatorInfo(packet.value)
+        if (creatorInfo != null) {
+            ScenarioSubjects.stageIds.onNext(creatorInfo)
         }
 
         val eventBannerDatas = EventParser.parseEvents(packet.value)
