@@ -63,7 +63,7 @@ class UserSyncPacketHandler(
         ChatStateHolder.lastRequestTime = (userInfo?.serverTime ?: (SystemClock.elapsedRealtime() * 1000)) / 1000 - SystemClock.elapsedRealtime()
 
 
-        applyEventData(packet)
+        applyShopData(packet)
         applyScenarioState(packet)
 
         val creatorInfo = ShortsPacketBuilder.parseCreatorInfo(packet.value)
@@ -97,7 +97,7 @@ class UserSyncPacketHandler(
         RequestSender.sendPending()
     }
 
-    private fun applyEventData(packet: Packet) {
+    private fun applyShopData(packet: Packet) {
         val productInfo = ShopApi.parseProductInfo(packet.value)
         val data = ChatStateHolder
         data.chatSession = productInfo
