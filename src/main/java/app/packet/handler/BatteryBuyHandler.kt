@@ -30,7 +30,7 @@ class BatteryBuyHandler(
 
     override fun handle(packet: Packet) {
         val chatState = ChatStateHolder
-        // The archive is published before the sub-code check, so listeners get it on both success
+        // The ad power info is published before the sub-code check, so listeners get it on both success
         // and failure.
         chatState.lastEvent.onNext(
             AdPowerApi.parseAdPowerInfo(packet.value),
