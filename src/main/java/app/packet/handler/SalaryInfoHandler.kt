@@ -18,7 +18,7 @@ class SalaryInfoHandler(
     private val ioScope: CoroutineScope,
 ) : BasePacketHandler() {
     /**
-     * Every packet is treated as user info because the sub-code is never checked.
+     * Every packet is treated as salary info because the sub-code is never checked.
      */
     override fun handle(packet: Packet) {
         val info = SalaryService.parseSalaryInfo(packet.value)
