@@ -209,13 +209,12 @@ object AppUtils {
         // the result is the next day's 21:00 GMT, converted to the device zone.
         var time = Instant.now().atZone(ZoneId.of("GMT"))
         if (time.hour >= 21) time = time.plusDays(1)
-        val formatted = time.withHour(21)
+        return time.withHour(21)
             .withMinute(0)
             .withSecond(0)
             .withNano(0)
             .toInstant().atZone(TimeZone.getDefault().toZoneId())
             .format(timeFormatter())
-        return formatted
     }
 
     fun parseColor(colorStr: String?): Int? =
