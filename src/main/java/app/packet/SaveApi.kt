@@ -38,13 +38,11 @@ object SaveApi: PacketSerializer {
     }
 
     private fun getIndex(map: Map<String, Any>): Int {
-        val value = (map["index"] as Double).toInt()
-        return value
+        return (map["index"] as Double).toInt()
     }
 
     private fun getSaveKey(map: Map<String, Any?>): String {
-        val value = map["save_key"] as String
-        return value
+        return map["save_key"] as String
     }
 
     private fun getHistorySaveKeys(historyList: List<Any>): HashSet<String> {
