@@ -1,20 +1,20 @@
 package analytics
 
 import android.util.Log
-import app.events2.EventBus2
+import app.events2.EventBus
 import com.jalnelia.picka.model.system.Packet
 import app.event.EventType
 import app.event.PacketEvent
-import app.packet.handler.BannerPacketHandler
+import app.packet.handler.UpdatedAuthHandler
 import app.packet.handler.BasePacketHandler
 import app.packet.handler.ErrorReasonHandler
 import app.packet.handler.GachaPacketHandler
 import app.packet.handler.MessagePacketHandler
-import app.packet.handler.ProfileInfoHandler
+import app.packet.handler.FailBuyProductPacketHandler
 import app.packet.handler.PromotionHandler
 import app.packet.handler.RewardHandler
-import app.packet.handler.SavePacketHandler
-import app.packet.handler.TextNoticeHandler
+import app.packet.handler.CountryCodeHandler
+import app.packet.handler.FailUpdatedAuthHandler
 import app.packet.handler.TicketHandler
 import app.packet.handler.VoteHandler
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
@@ -25,7 +25,7 @@ import app.shorts.packet.ShortsPacketDispatcher
 import app.util.LanguageManager
 
 /**
- * Routes each PacketEvent from EventBus2 to a handler chosen by the packet's cmd. The factories
+ * Routes each PacketEvent from EventBus to a handler chosen by the packet's cmd. The factories
  * are lambdas, so entryPointProvider is read only when a packet of that type arrives, not when
  * this map is built.
  */
@@ -74,7 +74,7 @@ class CoreSystem {
 
     private fun createVoteProcessor() = VoteHandler()
 
-    private fun createCountryCodeProcessor() = SavePacketHandler()
+    private fun createCountryCodeProcessor() = CountryCodeHandler()
 
     private fun createPushNotificationProcessor() = entryPointProvider.pushNotificationProcessor
 
@@ -86,9 +86,9 @@ class CoreSystem {
      * Both failed-purchase types go to the same handler class, and each packet gets its own
      * instance.
      */
-    private fun createFailBuyTicketProductProcessor() = ProfileInfoHandler()
+    private fun createFailBuyTicketProductProcessor() = FailBuyProductPacketHandler()
 
-    private fun createFailBuyProductProcessor() = ProfileInfoHandler()
+    private fun createFailBuyProductProcessor() = FailBuyProductPacketHandler()
 
     private fun createOkBuyTicketProductProcessor() = TicketHandler()
 
@@ -114,9 +114,9 @@ class CoreSystem {
 
     private fun createFailLoginProcessor() = ErrorReasonHandler()
 
-    private fun createUpdatedAuthProcessor() = BannerPacketHandler()
+    private fun createUpdatedAuthProcessor() = UpdatedAuthHandler()
 
-    private fun createFailUpdatedAuthProcessor() = TextNoticeHandler()
+    private fun createFailUpdatedAuthProcessor() = FailUpdatedAuthHandler()
 
     private fun createGifticonProcessor() = entryPointProvider.gifticonProcessor
 
@@ -178,7 +178,7 @@ class CoreSystem {
      * observeOn; subscribeOn only moves the subscription work onto the io scheduler.
      */
     fun listen(): Disposable {
-        return EventBus2.eventsOfType(PacketEvent::class.java)
+        return EventBus.eventsOfType(PacketEvent::class.java)
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeOn(Schedulers.io())
             .subscribe({ parsePacket(it) }, { Log.e("CoreSystem", "listen: $it") })

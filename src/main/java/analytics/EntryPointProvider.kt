@@ -13,11 +13,11 @@ import app.packet.handler.GifticonHandler
 import app.packet.handler.MessageEventHandler
 import app.packet.handler.NotificationPushHandler
 import app.packet.handler.PlayProcessor
-import app.packet.handler.ResultListPacketHandler
+import app.packet.handler.UpdateGoldInfoHandler
 import app.packet.handler.ScenarioProcessor
 import app.packet.handler.StoreResultHandler
 import app.packet.handler.UserAccountHandler
-import app.packet.handler.UserInfoHandler
+import app.packet.handler.SalaryInfoHandler
 import app.packet.handler.UserSyncPacketHandler
 import app.packet.handler.VisibilityListHandler
 import app.tarot2.TarotPacketRouter
@@ -38,9 +38,9 @@ interface EntryPointProvider {
     fun gifticonProcessor(): GifticonHandler
     fun adProcessor(): BatteryBuyHandler
     fun comeOnInProcessor(): UserSyncPacketHandler
-    fun salaryInfoProcessor(): UserInfoHandler
+    fun salaryInfoProcessor(): SalaryInfoHandler
     fun okBuyProductProcessor(): StoreResultHandler
-    fun updateGoldInfoProcessor(): ResultListPacketHandler
+    fun updateGoldInfoProcessor(): UpdateGoldInfoHandler
     fun tarotProcessor(): TarotPacketRouter
     fun tarotPlayProcessor(): TarotPlayPacketHandler
     fun pushNotificationProcessor(): NotificationPushHandler

@@ -15,9 +15,9 @@ class AppEventViewModel : DisposableViewModel() {
     /** OneShot(true) when the user data is missing (no current user). */
     val userInfoMissing = ChatStateHolder.userInfoMissing.toFlowable(BackpressureStrategy.LATEST).toLiveData()
     /** Text notices from the server. */
-    val textNotices = SubjectHolder.first.toFlowable(BackpressureStrategy.LATEST).toLiveData()
+    val textNotices = SubjectHolder.messages.toFlowable(BackpressureStrategy.LATEST).toLiveData()
     /** Popups sent by the server. */
-    val popups = SubjectHolder.second.toFlowable(BackpressureStrategy.LATEST).toLiveData()
+    val popups = SubjectHolder.popups.toFlowable(BackpressureStrategy.LATEST).toLiveData()
     val vibrations = ChatStateHolder.vibrationSignal.toFlowable(BackpressureStrategy.LATEST).toLiveData()
     /** The id of an AI character that was just unlocked. */
     val unlockedActorId = ReactiveStreams.unlockedActorId.toFlowable(BackpressureStrategy.LATEST).toLiveData()

@@ -164,24 +164,22 @@ public class PlayScenarioDaoImpl(
     ) = performSuspending(__db, false, true, UpdateScenarioInfoSourcePlayScenario(title, image, scenarioId))
 
     private inner class InsertSourcePlayScenario(
-        private val `$scenario`: PlayScenarioEntity,
+        private val scenario: PlayScenarioEntity,
     ) : (SQLiteConnection) -> Long {
-        public override fun invoke(p1: SQLiteConnection): Long {
-            val _connection: SQLiteConnection = p1
+        public override fun invoke(_connection: SQLiteConnection): Long {
             // A single row uses the same adapter as the list insert, so conflict handling is
             // identical for both.
-            return __insertionAdapterOfPlayScenarioEntity.insertAndReturnId(_connection, `$scenario`)
+            return __insertionAdapterOfPlayScenarioEntity.insertAndReturnId(_connection, scenario)
         }
     }
 
     private inner class InsertAllSourcePlayScenario(
-        private val `$scenarios`: List<PlayScenarioEntity>,
+        private val scenarios: List<PlayScenarioEntity>,
     ) : (SQLiteConnection) -> Unit {
-        public override fun invoke(p1: SQLiteConnection): Unit {
-            val _connection: SQLiteConnection = p1
+        public override fun invoke(_connection: SQLiteConnection): Unit {
             // Rows go through the same OR IGNORE statement, so a row that conflicts with an
             // existing one is skipped rather than raising an error.
-            __insertionAdapterOfPlayScenarioEntity.insert(_connection, `$scenarios`)
+            __insertionAdapterOfPlayScenarioEntity.insert(_connection, scenarios)
         }
     }
 
@@ -190,17 +188,16 @@ public class PlayScenarioDaoImpl(
      * runs. The list passed here must be the same one that count was taken from.
      */
     private class SetHiddenScenarios(
-        private val `$_sql`: String,
-        private val `$scenarioIds`: List<Int>,
+        private val _sql: String,
+        private val scenarioIds: List<Int>,
     ) : (SQLiteConnection) -> Unit {
-        public override fun invoke(p1: SQLiteConnection): Unit {
-            val _connection: SQLiteConnection = p1
-            val _stmt: SQLiteStatement = _connection.prepare(`$_sql`)
+        public override fun invoke(_connection: SQLiteConnection): Unit {
+            val _stmt: SQLiteStatement = _connection.prepare(_sql)
             try {
                 // SQLite parameter indices start at 1. The ids are bound in list order, so the
                 // number of placeholders built into the SQL must equal scenarioIds.size.
                 var _argIndex: Int = 1
-                for (_item in `$scenarioIds`) {
+                for (_item in scenarioIds) {
                     _stmt.bindLong(_argIndex, _item.toLong())
                     _argIndex++
                 }
@@ -212,8 +209,7 @@ public class PlayScenarioDaoImpl(
     }
 
     private class DeleteAllSourcePlayScenario : (SQLiteConnection) -> Unit {
-        override fun invoke(p1: SQLiteConnection) {
-            val _connection: SQLiteConnection = p1
+        override fun invoke(_connection: SQLiteConnection) {
             val _stmt: SQLiteStatement = _connection.prepare("DELETE FROM play_scenario")
             try {
                 _stmt.step()
@@ -224,11 +220,10 @@ public class PlayScenarioDaoImpl(
     }
 
     private class ActivateSourcePlayScenario(
-        private val `$timestamp`: Long,
-        private val `$scenarioId`: Int,
+        private val timestamp: Long,
+        private val scenarioId: Int,
     ) : (SQLiteConnection) -> Unit {
-        override fun invoke(p1: SQLiteConnection) {
-            val _connection: SQLiteConnection = p1
+        override fun invoke(_connection: SQLiteConnection) {
             // Activating a scenario also un-hides it and stamps it. It does not clear activation
             // on other rows; that is done by offActivationAllScenariosExceptOne. Until both have
             // run, more than one row can be active. An unknown scenarioId changes no rows and
@@ -237,11 +232,11 @@ public class PlayScenarioDaoImpl(
             val _stmt: SQLiteStatement = _connection.prepare(_sql)
             try {
                 var _argIndex: Int = 1
-                _stmt.bindLong(_argIndex, `$timestamp`)
+                _stmt.bindLong(_argIndex, timestamp)
                 // Each index is set explicitly and must follow the order of the ? marks in the SQL
                 // above: timestamp first, then scenarioId.
                 _argIndex = 2
-                _stmt.bindLong(_argIndex, `$scenarioId`.toLong())
+                _stmt.bindLong(_argIndex, scenarioId.toLong())
                 _stmt.step()
             } finally {
                 _stmt.close()
@@ -250,11 +245,10 @@ public class PlayScenarioDaoImpl(
     }
 
     private class OffActivationAllScenariosExceptOne(
-        private val `$timestamp`: Long,
-        private val `$exceptId`: Int,
+        private val timestamp: Long,
+        private val exceptId: Int,
     ) : (SQLiteConnection) -> Unit {
-        public override fun invoke(p1: SQLiteConnection) {
-            val _connection: SQLiteConnection = p1
+        public override fun invoke(_connection: SQLiteConnection) {
             // Only rows that are currently active and whose scenario_id differs from exceptId are
             // changed. Their timestamp is overwritten too, which moves them in getAll's ordering.
             // For example, after activate(7, 500) and then this call with (7, 500), row 7 is
@@ -264,9 +258,9 @@ public class PlayScenarioDaoImpl(
             val _stmt: SQLiteStatement = _connection.prepare(_sql)
             try {
                 var _argIndex: Int = 1
-                _stmt.bindLong(_argIndex, `$timestamp`)
+                _stmt.bindLong(_argIndex, timestamp)
                 _argIndex = 2
-                _stmt.bindLong(_argIndex, `$exceptId`.toLong())
+                _stmt.bindLong(_argIndex, exceptId.toLong())
                 _stmt.step()
             } finally {
                 _stmt.close()
@@ -275,22 +269,21 @@ public class PlayScenarioDaoImpl(
     }
 
     private class UpdateStageSourcePlayScenario(
-        private val `$stageId`: String,
-        private val `$scenarioId`: Int,
+        private val stageId: String,
+        private val scenarioId: Int,
     ) : (SQLiteConnection) -> Unit {
         /**
          * Only stage_id changes. stage_type, stage_title, stage_sub_title and stage_image keep
          * their old values, so they can describe a different stage until they are rewritten.
          */
-        override fun invoke(p1: SQLiteConnection) {
-            val _connection: SQLiteConnection = p1
+        override fun invoke(_connection: SQLiteConnection) {
             val _sql: String = "UPDATE play_scenario SET stage_id = ? WHERE scenario_id = ?"
             val _stmt: SQLiteStatement = _connection.prepare(_sql)
             try {
                 var _argIndex: Int = 1
-                _stmt.bindText(_argIndex, `$stageId`)
+                _stmt.bindText(_argIndex, stageId)
                 _argIndex = 2
-                _stmt.bindLong(_argIndex, `$scenarioId`.toLong())
+                _stmt.bindLong(_argIndex, scenarioId.toLong())
                 _stmt.step()
             } finally {
                 _stmt.close()
@@ -299,20 +292,19 @@ public class PlayScenarioDaoImpl(
     }
 
     private class UpdateStatusSourcePlayScenario(
-        private val `$status`: String,
-        private val `$scenarioId`: Int,
+        private val status: String,
+        private val scenarioId: Int,
     ) : (SQLiteConnection) -> Unit {
-        public override fun invoke(p1: SQLiteConnection) {
-            val _connection: SQLiteConnection = p1
+        public override fun invoke(_connection: SQLiteConnection) {
             // The status string is stored as given, with no check against any set of allowed
             // values.
             val _sql: String = "UPDATE play_scenario SET status = ? WHERE scenario_id = ?"
             val _stmt: SQLiteStatement = _connection.prepare(_sql)
             try {
                 var _argIndex: Int = 1
-                _stmt.bindText(_argIndex, `$status`)
+                _stmt.bindText(_argIndex, status)
                 _argIndex = 2
-                _stmt.bindLong(_argIndex, `$scenarioId`.toLong())
+                _stmt.bindLong(_argIndex, scenarioId.toLong())
                 _stmt.step()
             } finally {
                 _stmt.close()
@@ -321,26 +313,25 @@ public class PlayScenarioDaoImpl(
     }
 
     private class UpdateProgressSourcePlayScenario(
-        private val `$totalSaveNum`: Int,
-        private val `$openSaveNum`: Int,
-        private val `$userSaveNum`: Int,
-        private val `$scenarioId`: Int,
+        private val totalSaveNum: Int,
+        private val openSaveNum: Int,
+        private val userSaveNum: Int,
+        private val scenarioId: Int,
     ) : (SQLiteConnection) -> Unit {
-        override fun invoke(p1: SQLiteConnection) {
-            val _connection: SQLiteConnection = p1
+        override fun invoke(_connection: SQLiteConnection) {
             // All three counts are written together with no check between them, such as
             // openSaveNum not exceeding totalSaveNum.
             val _sql: String = "UPDATE play_scenario SET total_save_num = ?, open_save_num = ?, user_save_num = ? WHERE scenario_id = ?"
             val _stmt: SQLiteStatement = _connection.prepare(_sql)
             try {
                 var _argIndex: Int = 1
-                _stmt.bindLong(_argIndex, `$totalSaveNum`.toLong())
+                _stmt.bindLong(_argIndex, totalSaveNum.toLong())
                 _argIndex = 2
-                _stmt.bindLong(_argIndex, `$openSaveNum`.toLong())
+                _stmt.bindLong(_argIndex, openSaveNum.toLong())
                 _argIndex = 3
-                _stmt.bindLong(_argIndex, `$userSaveNum`.toLong())
+                _stmt.bindLong(_argIndex, userSaveNum.toLong())
                 _argIndex = 4
-                _stmt.bindLong(_argIndex, `$scenarioId`.toLong())
+                _stmt.bindLong(_argIndex, scenarioId.toLong())
                 _stmt.step()
             } finally {
                 _stmt.close()
@@ -349,22 +340,21 @@ public class PlayScenarioDaoImpl(
     }
 
     private class UpdateScenarioInfoSourcePlayScenario(
-        private val `$title`: String,
-        private val `$image`: String,
-        private val `$scenarioId`: Int,
+        private val title: String,
+        private val image: String,
+        private val scenarioId: Int,
     ) : (SQLiteConnection) -> Unit {
-        public override fun invoke(p1: SQLiteConnection) {
-            val _connection: SQLiteConnection = p1
+        public override fun invoke(_connection: SQLiteConnection) {
             // Only the title and image change. scenario_sub_title is left as it was.
             val _sql: String = "UPDATE play_scenario SET scenario_title = ?, scenario_image = ? WHERE scenario_id = ?"
             val _stmt: SQLiteStatement = _connection.prepare(_sql)
             try {
                 var _argIndex: Int = 1
-                _stmt.bindText(_argIndex, `$title`)
+                _stmt.bindText(_argIndex, title)
                 _argIndex = 2
-                _stmt.bindText(_argIndex, `$image`)
+                _stmt.bindText(_argIndex, image)
                 _argIndex = 3
-                _stmt.bindLong(_argIndex, `$scenarioId`.toLong())
+                _stmt.bindLong(_argIndex, scenarioId.toLong())
                 _stmt.step()
             } finally {
                 _stmt.close()
@@ -373,11 +363,10 @@ public class PlayScenarioDaoImpl(
     }
 
     private class GetAllSourcePlayScenario(
-        private val `$_sql`: String,
+        private val _sql: String,
     ) : (SQLiteConnection) -> List<PlayScenarioEntity> {
-        override fun invoke(p1: SQLiteConnection): List<PlayScenarioEntity> {
-            val _connection: SQLiteConnection = p1
-            val _stmt: SQLiteStatement = _connection.prepare(`$_sql`)
+        override fun invoke(_connection: SQLiteConnection): List<PlayScenarioEntity> {
+            val _stmt: SQLiteStatement = _connection.prepare(_sql)
             try {
                 // Column positions are looked up by name once, before any row is read. The readers
                 // therefore do not depend on the order in which SELECT * returns columns.
@@ -491,11 +480,10 @@ public class PlayScenarioDaoImpl(
     }
 
     private class GetCurrentScenarioSourcePlayScenario(
-        private val `$_sql`: String,
+        private val _sql: String,
     ) : (SQLiteConnection) -> PlayScenarioEntity? {
-        override fun invoke(p1: SQLiteConnection): PlayScenarioEntity? {
-            val _connection: SQLiteConnection = p1
-            val _stmt: SQLiteStatement = _connection.prepare(`$_sql`)
+        override fun invoke(_connection: SQLiteConnection): PlayScenarioEntity? {
+            val _stmt: SQLiteStatement = _connection.prepare(_sql)
             try {
                 val _columnIndexOfId: Int = getColumnIndexOrThrow(_stmt, "id")
                 val _columnIndexOfScenarioType: Int = getColumnIndexOrThrow(_stmt, "scenario_type")
@@ -598,16 +586,15 @@ public class PlayScenarioDaoImpl(
     }
 
     private class LoadSourcePlayScenario(
-        private val `$scenarioId`: Int,
-        private val `$_sql`: String,
+        private val scenarioId: Int,
+        private val _sql: String,
     ) : (SQLiteConnection) -> PlayScenarioEntity? {
-        override fun invoke(p1: SQLiteConnection): PlayScenarioEntity? {
-            val _connection: SQLiteConnection = p1
-            val _stmt: SQLiteStatement = _connection.prepare(`$_sql`)
+        override fun invoke(_connection: SQLiteConnection): PlayScenarioEntity? {
+            val _stmt: SQLiteStatement = _connection.prepare(_sql)
             try {
                 var _argIndex: Int = 1
                 // scenarioId is the only parameter and is bound before any row is read.
-                _stmt.bindLong(_argIndex, `$scenarioId`.toLong())
+                _stmt.bindLong(_argIndex, scenarioId.toLong())
                 val _columnIndexOfId: Int = getColumnIndexOrThrow(_stmt, "id")
                 val _columnIndexOfScenarioType: Int = getColumnIndexOrThrow(_stmt, "scenario_type")
                 val _columnIndexOfScenarioId: Int = getColumnIndexOrThrow(_stmt, "scenario_id")
@@ -709,17 +696,16 @@ public class PlayScenarioDaoImpl(
     }
 
     private class LoadAsyncSourcePlayScenario(
-        private val `$scenarioId`: Int,
+        private val scenarioId: Int,
     ) : (SQLiteConnection) -> PlayScenarioEntity? {
-        override fun invoke(p1: SQLiteConnection): PlayScenarioEntity? {
-            val _connection: SQLiteConnection = p1
+        override fun invoke(_connection: SQLiteConnection): PlayScenarioEntity? {
             // This is the same query as load(); keep the two in step. Only the first matching row
             // is read, and the result is null when none matches.
             val _sql: String = "SELECT * FROM play_scenario WHERE scenario_id = ?"
             val _stmt: SQLiteStatement = _connection.prepare(_sql)
             try {
                 var _argIndex: Int = 1
-                _stmt.bindLong(_argIndex, `$scenarioId`.toLong())
+                _stmt.bindLong(_argIndex, scenarioId.toLong())
                 val _columnIndexOfId: Int = getColumnIndexOrThrow(_stmt, "id")
                 val _columnIndexOfScenarioType: Int = getColumnIndexOrThrow(_stmt, "scenario_type")
                 val _columnIndexOfScenarioId: Int = getColumnIndexOrThrow(_stmt, "scenario_id")

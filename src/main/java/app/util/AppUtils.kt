@@ -209,13 +209,12 @@ object AppUtils {
         // the result is the next day's 21:00 GMT, converted to the device zone.
         var time = Instant.now().atZone(ZoneId.of("GMT"))
         if (time.hour >= 21) time = time.plusDays(1)
-        val formatted = time.withHour(21)
+        return time.withHour(21)
             .withMinute(0)
             .withSecond(0)
             .withNano(0)
             .toInstant().atZone(TimeZone.getDefault().toZoneId())
             .format(timeFormatter())
-        return formatted
     }
 
     fun parseColor(colorStr: String?): Int? =
@@ -330,9 +329,9 @@ object AppUtils {
 
     fun formatMillisAsTime(millis: Int): String {
         // This value is whole minutes and the seconds part is rounded. 125400 ms gives "02:05".
-        val totalSeconds = floor((millis.toDouble() / 1000) / 60).toInt()
+        val minutes = floor((millis.toDouble() / 1000) / 60).toInt()
         val second = ((millis.toDouble() / 1000) % 60)
-        return String.format("%02d:%02d", totalSeconds, round(second).toInt())
+        return String.format("%02d:%02d", minutes, round(second).toInt())
     }
 
     fun formatMinutesSeconds(totalSeconds: Long): String {
@@ -345,11 +344,10 @@ object AppUtils {
     }
 
     fun splitMinutesSeconds(totalSeconds: Int): Pair<Int, Int> {
-        val total = totalSeconds
         // Integer division truncates toward zero, so negative input makes both parts negative: -75
         // gives (-1, -15).
-        val minute = total / 60
-        val second = total % 60
+        val minute = totalSeconds / 60
+        val second = totalSeconds % 60
         return minute to second
     }
 
@@ -376,9 +374,9 @@ object AppUtils {
         AnalyticsLogger.logVisitTarotApp()
     }
 
-    fun openShortsFeed(context: Context, startKeyword: Int? = null, resetStack: Boolean = true, startStory: ShortsStoryInfo? = null) {
+    fun openShortsFeed(context: Context, startStoryId: Int? = null, resetStack: Boolean = true, startStory: ShortsStoryInfo? = null) {
         val startKey = ActionRouter.ActionType.SHORTS
-        val startBundle = ShortsFeedActivity.createArguments(storyId = startKeyword, storyInfo = startStory)
+        val startBundle = ShortsFeedActivity.createArguments(storyId = startStoryId, storyInfo = startStory)
         val startFlags = ShortsFeedActivity.launchFlags(enabled = resetStack)
         Navigator.openRoute(
             context = context,

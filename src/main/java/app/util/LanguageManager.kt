@@ -25,7 +25,7 @@ object LanguageManager {
     fun isDebugMode(): Boolean = flavor.isDev
 
     /** The story button on the ending screen exists only in the Korean service. */
-    fun isSupported(): Boolean = currentLanguage() == Language.KO
+    fun isOneStoryButtonEnabled(): Boolean = currentLanguage() == Language.KO
 
     /** The AI companion (and its notification channel) is a Korean-service feature. */
     fun isPriviZaEnabled(): Boolean = currentLanguage() == Language.KO
@@ -40,7 +40,7 @@ object LanguageManager {
     fun isStoryTipEnabled(): Boolean = currentLanguage() == Language.KO
 
     /** The tutorial-end story suggestion is offered in the Korean service. */
-    fun isTargetLanguage(): Boolean = currentLanguage() == Language.KO
+    fun isStorySuggestEnabled(): Boolean = currentLanguage() == Language.KO
 
     /** The swipe-tutorial hand animation plays only in the Korean service. */
     fun shouldSkipAnimation(): Boolean = currentLanguage() != Language.KO

@@ -7,10 +7,8 @@ import com.jalnelia.picka.database.PlayDatabase;
 import com.jalnelia.picka.database.dao.NotificationDao;
 
 public abstract class NotificationDaoProvider implements Factory {
-  public static NotificationDao notificationDao(PickaDatabaseDiModule tarotDiModule,
+  public static NotificationDao notificationDao(PickaDatabaseDiModule pickaDatabaseDiModule,
       PlayDatabase playDatabase) {
-    // The module's result goes through Preconditions.checkNotNullFromProvides and is cast; a wrong type throws
-    // ClassCastException.
-    return (NotificationDao) Preconditions.checkNotNullFromProvides(tarotDiModule.provideNotificationDao(playDatabase));
+    return Preconditions.checkNotNullFromProvides(pickaDatabaseDiModule.provideNotificationDao(playDatabase));
   }
 }

@@ -7,10 +7,8 @@ import com.jalnelia.picka.database.PlayDatabase;
 import com.jalnelia.picka.database.dao.PlayFriendDao;
 
 public abstract class PlayFriendDaoProvider implements Factory {
-  public static PlayFriendDao playFriendDao(PickaDatabaseDiModule tarotDiModule,
+  public static PlayFriendDao playFriendDao(PickaDatabaseDiModule pickaDatabaseDiModule,
       PlayDatabase playDatabase) {
-    // The provide result is handed to Preconditions.checkNotNullFromProvides and cast; a mismatched type raises
-    // ClassCastException.
-    return (PlayFriendDao) Preconditions.checkNotNullFromProvides(tarotDiModule.providePlayFriendDao(playDatabase));
+    return Preconditions.checkNotNullFromProvides(pickaDatabaseDiModule.providePlayFriendDao(playDatabase));
   }
 }

@@ -7,10 +7,8 @@ import com.jalnelia.picka.database.PlayDatabase;
 import com.jalnelia.picka.database.dao.PlayLogCurrencyDao;
 
 public abstract class PlayLogCurrencyDaoProvider implements Factory {
-  public static PlayLogCurrencyDao playLogCurrencyDao(PickaDatabaseDiModule tarotDiModule,
+  public static PlayLogCurrencyDao playLogCurrencyDao(PickaDatabaseDiModule pickaDatabaseDiModule,
       PlayDatabase playDatabase) {
-    // The value from Preconditions.checkNotNullFromProvides is cast to PlayLogCurrencyDao; any other type throws
-    // ClassCastException.
-    return (PlayLogCurrencyDao) Preconditions.checkNotNullFromProvides(tarotDiModule.providePlayLogCurrencyDao(playDatabase));
+    return Preconditions.checkNotNullFromProvides(pickaDatabaseDiModule.providePlayLogCurrencyDao(playDatabase));
   }
 }

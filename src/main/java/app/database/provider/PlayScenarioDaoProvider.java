@@ -7,10 +7,8 @@ import com.jalnelia.picka.database.PlayDatabase;
 import com.jalnelia.picka.database.dao.PlayScenarioDao;
 
 public abstract class PlayScenarioDaoProvider implements Factory {
-  public static PlayScenarioDao playScenarioDao(PickaDatabaseDiModule tarotDiModule,
+  public static PlayScenarioDao playScenarioDao(PickaDatabaseDiModule pickaDatabaseDiModule,
       PlayDatabase playDatabase) {
-    // The provide call's value passes through Preconditions.checkNotNullFromProvides and is cast; a mismatch throws
-    // ClassCastException.
-    return (PlayScenarioDao) Preconditions.checkNotNullFromProvides(tarotDiModule.providePlayScenarioDao(playDatabase));
+    return Preconditions.checkNotNullFromProvides(pickaDatabaseDiModule.providePlayScenarioDao(playDatabase));
   }
 }

@@ -7,10 +7,8 @@ import com.jalnelia.picka.database.PlayDatabase;
 import com.jalnelia.picka.database.dao.PushHashKeyDao;
 
 public abstract class PushHashKeyDaoProvider implements Factory {
-  public static PushHashKeyDao pushHashKeyDao(PickaDatabaseDiModule tarotDiModule,
+  public static PushHashKeyDao pushHashKeyDao(PickaDatabaseDiModule pickaDatabaseDiModule,
       PlayDatabase playDatabase) {
-    // The module's result goes through Preconditions.checkNotNullFromProvides before the cast; a wrong type raises
-    // ClassCastException.
-    return (PushHashKeyDao) Preconditions.checkNotNullFromProvides(tarotDiModule.providePushHashKeyDao(playDatabase));
+    return Preconditions.checkNotNullFromProvides(pickaDatabaseDiModule.providePushHashKeyDao(playDatabase));
   }
 }

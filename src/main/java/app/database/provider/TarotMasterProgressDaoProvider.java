@@ -7,10 +7,8 @@ import com.jalnelia.picka.database.PlayDatabase;
 import com.jalnelia.picka.database.dao.tarot.TarotMasterProgressDao;
 
 public abstract class TarotMasterProgressDaoProvider implements Factory {
-  public static TarotMasterProgressDao tarotMasterProgressDao(PickaDatabaseDiModule tarotDiModule,
+  public static TarotMasterProgressDao tarotMasterProgressDao(PickaDatabaseDiModule pickaDatabaseDiModule,
       PlayDatabase playDatabase) {
-    // The cast to TarotMasterProgressDao throws ClassCastException when Preconditions.checkNotNullFromProvides yields a
-    // different type.
-    return (TarotMasterProgressDao) Preconditions.checkNotNullFromProvides(tarotDiModule.provideTarotMasterProgressDao(playDatabase));
+    return Preconditions.checkNotNullFromProvides(pickaDatabaseDiModule.provideTarotMasterProgressDao(playDatabase));
   }
 }

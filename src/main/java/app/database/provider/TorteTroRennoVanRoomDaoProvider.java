@@ -8,9 +8,7 @@ import com.jalnelia.picka.database.dao.bubble.TorteTroRennoVanRoomDao;
 
 public abstract class TorteTroRennoVanRoomDaoProvider implements Factory {
   public static TorteTroRennoVanRoomDao torteTroRennoVanRoomDao(
-      PickaDatabaseDiModule tarotDiModule, PlayDatabase playDatabase) {
-    // The result of Preconditions.checkNotNullFromProvides is cast unchecked here, so a wrong type throws ClassCastException at
-    // runtime.
-    return (TorteTroRennoVanRoomDao) Preconditions.checkNotNullFromProvides(tarotDiModule.provideTorteTroRennoVanRoomDao(playDatabase));
+      PickaDatabaseDiModule pickaDatabaseDiModule, PlayDatabase playDatabase) {
+    return Preconditions.checkNotNullFromProvides(pickaDatabaseDiModule.provideTorteTroRennoVanRoomDao(playDatabase));
   }
 }

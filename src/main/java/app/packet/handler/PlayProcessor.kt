@@ -95,7 +95,7 @@ class PlayProcessor(
         PlayControl.handleMessage(message)
         // The message is handled locally before the report is sent with type "say" and no body
         // type.
-        sendMessage(message.ackId, "say", message.who, null)
+        sendMessageReport(message.ackId, "say", message.who, null)
     }
 
     private fun processWait(packet: Packet) {
@@ -150,18 +150,18 @@ class PlayProcessor(
     }
 
     private fun processEnter(packet: Packet) {
-        val inAndOut = RoomPackets.parseAckMessage(packet.value)
+        val inAndOut = RoomPackets.parseInAndOut(packet.value)
         PlayControl.handleEnterLeave(inAndOut, true)
         // A missing "who" is reported as an empty string.
         val who = packet.value["who"]?.toString().orEmpty()
-        sendMessage(inAndOut.ackId, "say", who, null)
+        sendMessageReport(inAndOut.ackId, "say", who, null)
     }
 
     private fun processLeave(packet: Packet) {
-        val inAndOut = RoomPackets.parseAckMessage(packet.value)
+        val inAndOut = RoomPackets.parseInAndOut(packet.value)
         PlayControl.handleEnterLeave(inAndOut, false)
         val who = packet.value["who"]?.toString().orEmpty()
-        sendMessage(inAndOut.ackId, "say", who, null)
+        sendMessageReport(inAndOut.ackId, "say", who, null)
     }
 
     private fun processPing() {
@@ -201,7 +201,7 @@ class PlayProcessor(
             PlayControl.handleMessage(message)
             // Unlike the plain message ack, this report carries the packet's own type and the
             // Comment body type.
-            sendMessage(message.ackId, type, who, MessageType.Comment)
+            sendMessageReport(message.ackId, type, who, MessageType.Comment)
         }
         Log.d(TAG, "processComment:\t$packet")
     }
@@ -232,7 +232,7 @@ class PlayProcessor(
                 PlayPacketFactory.buildMessageOfType(packet.value, MessageType.Post)
             PlayControl.handleMessage(message)
             // The report carries the packet's own type and the Post body type.
-            sendMessage(message.ackId, type, who, MessageType.Post)
+            sendMessageReport(message.ackId, type, who, MessageType.Post)
         }
         Log.d(TAG, "processPost:\t$packet")
     }
@@ -343,7 +343,7 @@ class PlayProcessor(
     /**
      * Reports receipt of a message by ack id, tagged with the current userId.
      */
-    private fun sendMessage(ackId: String, packetType: String, who: String, bodyType: MessageType?) {
+    private fun sendMessageReport(ackId: String, packetType: String, who: String, bodyType: MessageType?) {
         RequestSender.sendAck(PlayControl.userId, ackId, packetType, who, bodyType)
     }
 
@@ -457,14 +457,14 @@ class PlayProcessor(
     }
 
     /**
-     * Both the c and g callbacks record body for this room. Messages with direction Narr or Save,
+     * Both the subscribe and doOnComplete callbacks record body for this room. Messages with direction Narr or Save,
      * or body type Line, are dropped, and the last remaining body wins. For example, bodies "hi"
      * (Recv), "..." (Narr) and "bye" (Line) record "hi". An empty list, or one where every message
      * is filtered out, records "".
      */
     private fun loadMessages(scenarioId: Int, roomId: Int): Disposable {
         var body = ""
-        val disposable = messageRepository.getMessages(scenarioId, roomId).observeOn(AndroidSchedulers.mainThread())
+        return messageRepository.getMessages(scenarioId, roomId).observeOn(AndroidSchedulers.mainThread())
             .subscribeOn(Schedulers.io())
             .doOnComplete { PlayControl.recordMessageBody(scenarioId, roomId, body) }.subscribe {
                 if (it.isNotEmpty()) {
@@ -480,7 +480,6 @@ class PlayProcessor(
                 }
                 PlayControl.recordMessageBody(scenarioId, roomId, body)
             }
-        return disposable
     }
 
     /**

@@ -63,12 +63,12 @@ class UserSyncPacketHandler(
         ChatStateHolder.lastRequestTime = (userInfo?.serverTime ?: (SystemClock.elapsedRealtime() * 1000)) / 1000 - SystemClock.elapsedRealtime()
 
 
-        applyEventData(packet)
+        applyShopData(packet)
         applyScenarioState(packet)
 
-        val socialDatas = ShortsPacketBuilder.parseCreatorInfo(packet.value)
-        if (socialDatas != null) {
-            ScenarioSubjects.creatorInfo.onNext(socialDatas)
+        val creatorInfo = ShortsPacketBuilder.parseCreatorInfo(packet.value)
+        if (creatorInfo != null) {
+            ScenarioSubjects.creatorInfo.onNext(creatorInfo)
         }
 
         val eventBannerDatas = EventParser.parseEvents(packet.value)
@@ -97,7 +97,7 @@ class UserSyncPacketHandler(
         RequestSender.sendPending()
     }
 
-    private fun applyEventData(packet: Packet) {
+    private fun applyShopData(packet: Packet) {
         val productInfo = ShopApi.parseProductInfo(packet.value)
         val data = ChatStateHolder
         data.chatSession = productInfo
@@ -220,9 +220,9 @@ class UserSyncPacketHandler(
     }
 
     private fun dispatchPopups(list: List<ActionRouter>) {
-        val loadedIds = ArrayList<ActionRouter>()
-        val hiddenIds = ArrayList<ActionRouter>()
-        val loadedMessages = ArrayList<ActionRouter>()
+        val mainPopups = ArrayList<ActionRouter>()
+        val storyBanners = ArrayList<ActionRouter>()
+        val eventBanners = ArrayList<ActionRouter>()
         // Keeps active popups within their time window, sorted by ascending priority, and groups
         // them by placement. NONE entries are discarded.
         list.asSequence()
@@ -230,15 +230,15 @@ class UserSyncPacketHandler(
             .sortedWith(PopupPriorityComparator())
             .forEach { item ->
                 when (item.placement) {
-                    ActionRouter.PlacementType.MAIN_POPUP -> loadedIds.add(item)
-                    ActionRouter.PlacementType.STORY_BANNER -> hiddenIds.add(item)
-                    ActionRouter.PlacementType.EVENT_BANNER -> loadedMessages.add(item)
+                    ActionRouter.PlacementType.MAIN_POPUP -> mainPopups.add(item)
+                    ActionRouter.PlacementType.STORY_BANNER -> storyBanners.add(item)
+                    ActionRouter.PlacementType.EVENT_BANNER -> eventBanners.add(item)
                     ActionRouter.PlacementType.NONE -> Unit
                 }
             }
 
-        ChatStateHolder.mainPopups.onNext(OneShot(loadedIds))
-        ChatStateHolder.eventBanners.onNext(loadedMessages)
+        ChatStateHolder.mainPopups.onNext(OneShot(mainPopups))
+        ChatStateHolder.eventBanners.onNext(eventBanners)
     }
 
     class PlayEventComparator : Comparator<Product> {

@@ -16,9 +16,9 @@ import app.packet.handler.StoreResultHandler;
 import app.packet.handler.PlayProcessor;
 import app.packet.handler.NotificationPushHandler;
 import app.packet.handler.VisibilityListHandler;
-import app.packet.handler.UserInfoHandler;
+import app.packet.handler.SalaryInfoHandler;
 import app.packet.handler.ScenarioProcessor;
-import app.packet.handler.ResultListPacketHandler;
+import app.packet.handler.UpdateGoldInfoHandler;
 import app.packet.handler.UserAccountHandler;
 
 import app.net.ReconnectionManager;
@@ -142,7 +142,7 @@ public abstract class RolePlApplication_HiltComponents$SingletonC implements
 
   @Override
   @NotNull
-  public abstract UserInfoHandler salaryInfoProcessor();
+  public abstract SalaryInfoHandler salaryInfoProcessor();
 
   @Override
   @NotNull
@@ -165,7 +165,7 @@ public abstract class RolePlApplication_HiltComponents$SingletonC implements
 
   @Override
   @NotNull
-  public abstract ResultListPacketHandler updateGoldInfoProcessor();
+  public abstract UpdateGoldInfoHandler updateGoldInfoProcessor();
 
   @Override
   @NotNull

@@ -10,27 +10,27 @@ import kotlinx.coroutines.launch
 
 /**
  * ---------------------------------------------------------------------------
- * Get user information
+ * Salary info
  * ---------------------------------------------------------------------------
  */
-class UserInfoHandler(
+class SalaryInfoHandler(
     private val userRepository: PlayUserRepository,
     private val ioScope: CoroutineScope,
 ) : BasePacketHandler() {
     /**
-     * Every packet is treated as user info because the sub-code is never checked.
+     * Every packet is treated as salary info because the sub-code is never checked.
      */
     override fun handle(packet: Packet) {
         val info = SalaryService.parseSalaryInfo(packet.value)
 
-        val s = ChatStateHolder
-        s.salaryInfo.onNext(
+        val chatState = ChatStateHolder
+        chatState.salaryInfo.onNext(
             OneShot(info),
         )
 
         // The in-memory user is updated at once if present, while the stored value is written
         // later on ioScope.
-        s.currentUser?.battery = info.battery
+        chatState.currentUser?.battery = info.battery
         ioScope.launch { userRepository.updateBattery(info.battery) }
     }
 }
