@@ -165,7 +165,7 @@ object BillingManager: BillingClientStateListener {
             val orderId = it.orderId
             if (it.purchaseState != Purchase.PurchaseState.PURCHASED || orderId == null) {
                 AnalyticsLogger.logShopInappPayCheckState(
-                    PlayControl.userId,
+                    PlayControl.scenarioId,
                     PlayControl.stageId,
                     it.products.firstOrNull() ?: "",
                     it.purchaseState

@@ -163,7 +163,7 @@ interface DeepLinkHandler {
                 if (DeepLinkManager.hasRetargetScenario()) {
                     // The current scenario is finished only when the link points to a different
                     // id.
-                    if (PlayControl.userId != retargetScenarioId) {
+                    if (PlayControl.scenarioId != retargetScenarioId) {
                         PlayControl.setPlayerUnread(retargetScenarioId)
                         PlayControl.finishScenario()
                     }

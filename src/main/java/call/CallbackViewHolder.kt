@@ -82,8 +82,8 @@ class CallbackViewHolder (
         )
         // Both calls run after the pass message is handled and use the user id current at that
         // point.
-        CounterSender.sendCountSync(PlayControl.userId)
-        AnalyticsLogger.logPlayCallFail(PlayControl.userId, PlayControl.stageId)
+        CounterSender.sendCountSync(PlayControl.scenarioId)
+        AnalyticsLogger.logPlayCallFail(PlayControl.scenarioId, PlayControl.stageId)
     }
 
     override fun applyTheme(theme: Theme?) {

@@ -220,7 +220,7 @@ class MessageViewModel @AssistedInject constructor(
     ): Message {
         return Message(
             ackId = ackId,
-            scenarioId = PlayControl.userId,
+            scenarioId = PlayControl.scenarioId,
             stageId = PlayControl.stageId,
             type = type,
             roomId = roomId,
@@ -345,7 +345,7 @@ class MessageViewModel @AssistedInject constructor(
             ?: BubbleMode.ThreadContentMode
         PlayControl.playState = BubbleMode.StartedMode
         RequestSender.sendMessageReaction(
-            PlayControl.userId,
+            PlayControl.scenarioId,
             ackId,
             option.id,
             secondaryMode

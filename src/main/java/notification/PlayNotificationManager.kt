@@ -56,7 +56,7 @@ object PlayNotificationManager {
 
         // 알림창을 열었을 때
         val intent = Intent(context, PlayActivity::class.java).apply {
-            putExtra("scenario_id", PlayControl.userId)
+            putExtra("scenario_id", PlayControl.scenarioId)
             putExtra("room_id", message.roomId)
             putExtra("title", "")
             putExtra("background", "")

@@ -353,7 +353,7 @@ class FreeProductFragment : OfferwallFragment<FreeProductFragmentBinding>() {
             // This runs for every salary update, outside the block above, whether or not the
             // dialog is shown.
             AnalyticsLogger.logFreeshopGetBattery(
-                PlayControl.userId,
+                PlayControl.scenarioId,
                 PlayControl.stageId,
                 salaryInfo.battery,
                 salaryInfo.totalBattery
@@ -420,7 +420,7 @@ class FreeProductFragment : OfferwallFragment<FreeProductFragmentBinding>() {
                 context?.let {
                     AnalyticsLogger.logFreeshopVideoAds(
                         it,
-                        PlayControl.userId,
+                        PlayControl.scenarioId,
                         ChatStateHolder.currentUser?.gold,
                         ChatStateHolder.currentUser?.battery
                     )
@@ -433,7 +433,7 @@ class FreeProductFragment : OfferwallFragment<FreeProductFragmentBinding>() {
                     Screen.SHOP_FREE.value
                 )
                 AnalyticsLogger.logFreeshopEventBannerClick(
-                    PlayControl.userId,
+                    PlayControl.scenarioId,
                     PlayControl.stageId,
                     ChatStateHolder.currentUser,
                     freeProduct.event
@@ -446,7 +446,7 @@ class FreeProductFragment : OfferwallFragment<FreeProductFragmentBinding>() {
                     AnalyticsLogger.logFreeshopOfferwall(
                         it,
                         freeProduct.offerWall.name,
-                        PlayControl.userId,
+                        PlayControl.scenarioId,
                         ChatStateHolder.currentUser?.gold,
                         ChatStateHolder.currentUser?.battery
                     )

@@ -93,7 +93,7 @@ class FreeProductFragment2 : OfferwallFragment<FreeProductFragmentBinding>() {
                                 Screen.SHOP_FREE.value,
                             )
                             AnalyticsLogger.logFreeshopEventBannerClick(
-                                PlayControl.userId,
+                                PlayControl.scenarioId,
                                 PlayControl.stageId,
                                 ChatStateHolder.currentUser,
                                 freeProduct.event,
@@ -115,7 +115,7 @@ class FreeProductFragment2 : OfferwallFragment<FreeProductFragmentBinding>() {
                             context?.let { context ->
                                 AnalyticsLogger.logFreeshopVideoAds(
                                     context,
-                                    PlayControl.userId,
+                                    PlayControl.scenarioId,
                                     ChatStateHolder.currentUser?.gold,
                                     ChatStateHolder.currentUser?.battery,
                                 )
@@ -128,7 +128,7 @@ class FreeProductFragment2 : OfferwallFragment<FreeProductFragmentBinding>() {
                                 AnalyticsLogger.logFreeshopOfferwall(
                                     context,
                                     freeProduct.offerWall.name,
-                                    PlayControl.userId,
+                                    PlayControl.scenarioId,
                                     ChatStateHolder.currentUser?.gold,
                                     ChatStateHolder.currentUser?.battery,
                                 )
@@ -174,7 +174,7 @@ class FreeProductFragment2 : OfferwallFragment<FreeProductFragmentBinding>() {
                     FreeProductDialogFactory(context).buildMultipleBatteryDialog(battery).show()
                 }
                 AnalyticsLogger.logFreeshopGetBattery(
-                    PlayControl.userId,
+                    PlayControl.scenarioId,
                     PlayControl.stageId,
                     playSalary.battery,
                     playSalary.totalBattery,

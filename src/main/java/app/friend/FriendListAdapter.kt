@@ -233,13 +233,13 @@ class FriendListAdapter(private val playFriendViewModel: PlayFriendViewModel) : 
             // 메시지
             binding.textStatusMessage.text = info.message
 
-            // PlayControl.userId is read at click time.
+            // PlayControl.scenarioId is read at click time.
             binding.layoutContainer.setOnClickListener { onUserClick(this, info, it) }
         }
 
         companion object {
             private fun onUserClick(holder: UserViewHolder, info: RoleInfo, view: View) {
-                AppUtils.openProfile(holder.itemView.context, info, PlayControl.userId, Screen.FRIEND_LIST.value)
+                AppUtils.openProfile(holder.itemView.context, info, PlayControl.scenarioId, Screen.FRIEND_LIST.value)
             }
         }
     }

@@ -183,7 +183,7 @@ class MoreFragment : HiltBaseFragment<FragmentMoreBinding>() {
             MenuItem2.Event -> openEvent()
             MenuItem2.Faq -> {
                 AnalyticsLogger.logSettingClickFaq(
-                    PlayControl.userId, PlayControl.stageId
+                    PlayControl.scenarioId, PlayControl.stageId
                 )
                 AppUtils.openWebView(requireContext(), url = AppLinksManager.getFaqLink(), title = getString(R.string.more_title_faq), NoticeType.FAQ)
             }
@@ -288,7 +288,7 @@ class MoreFragment : HiltBaseFragment<FragmentMoreBinding>() {
             // The extras are read by ProfileActivity, and "from" records this screen as the entry
             // point.
             addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
-            putExtra("scenario_id", PlayControl.userId)
+            putExtra("scenario_id", PlayControl.scenarioId)
             putExtra("isUser", true)
             putExtra("from", Screen.MORE.value)
         }

@@ -63,7 +63,7 @@ class ScenarioFragment : BaseCurrentInfoFragment<FragmentCurrentInfoBinding>() {
             shareContent.scenarioSubTitle,
             shareContent.scenarioImage
         )
-        AnalyticsLogger.logStoryShareClick(PlayControl.userId, PlayControl.stageId, shareContent.scenarioId)
+        AnalyticsLogger.logStoryShareClick(PlayControl.scenarioId, PlayControl.stageId, shareContent.scenarioId)
     }
 
     private fun onMainButtonClick(view: View) {

@@ -138,8 +138,8 @@ class ScenarioListAdapter : RecyclerView.Adapter<ScenarioListAdapter.ScenarioVie
                 binding.imageCheck.visibility = View.VISIBLE
                 binding.btnSelectRole.visibility = View.GONE
             } else {
-                val userId = PlayControl.userId
-                // A row whose scenarioId equals PlayControl.userId shows the "now" marker and no
+                val userId = PlayControl.scenarioId
+                // A row whose scenarioId equals PlayControl.scenarioId shows the "now" marker and no
                 // button.
                 if (userId == this.scenario.scenarioId) {
                     binding.imageCheck.visibility = View.GONE
@@ -156,7 +156,7 @@ class ScenarioListAdapter : RecyclerView.Adapter<ScenarioListAdapter.ScenarioVie
         }
 
         private fun buildAnalyticsBundle(): Bundle {
-            val scenarioId: Int = PlayControl.userId
+            val scenarioId: Int = PlayControl.scenarioId
             // The state is "wait" whenever waiting info exists, otherwise the end status.
             val state = if (PlayControl.scenarioState != null) {
                 "wait"

@@ -241,7 +241,7 @@ object Navigator {
     ) {
         // Logged before navigation, so the event is recorded even when no activity is started.
         AnalyticsLogger.logShopFrom(
-            scenarioId = PlayControl.userId,
+            scenarioId = PlayControl.scenarioId,
             stageId = PlayControl.stageId,
             from = from,
             shopMenu = shopMenu

@@ -56,8 +56,8 @@ object PlayControl {
     internal var active: Boolean = true
     internal var unreadCount: Int = 1
 
-    // Cached player id; falls back to the current user's id when none is cached yet.
-    val userId: Int
+    // Cached scenario id; falls back to the current user's active scenario when none is cached.
+    val scenarioId: Int
         get() {
             val chatStateHolder = ChatStateHolder
             // pageIndex is the same subject setPlayerUnread writes, so the id returned here is
@@ -115,7 +115,7 @@ object PlayControl {
 
     fun startStage(type: Int, unread: Int, id: String, endStatus: String) {
         this.playType = type
-        // The unread count goes to pageIndex, which the userId getter reads back.
+        // The unread count goes to pageIndex, which the scenarioId getter reads back.
         setPlayerUnread(unread)
         stageId = id
         this.endStatus = endStatus
@@ -197,15 +197,15 @@ object PlayControl {
     }
 
     fun beginSession() {
-        RequestSender.sendRoleLike(playType, this.userId)
-        AnalyticsLogger.logStart(this.userId, stageId)
+        RequestSender.sendRoleLike(playType, this.scenarioId)
+        AnalyticsLogger.logStart(this.scenarioId, stageId)
         if (!narratorMode) playState = BubbleMode.StartMode
     }
 
     fun finishSession() {
         resumeSession()
         narratorMode = false
-        AnalyticsLogger.logStarted(this.userId, stageId)
+        AnalyticsLogger.logStarted(this.scenarioId, stageId)
     }
 
     fun finishPlay(playDone: PlayDone) {
@@ -214,7 +214,7 @@ object PlayControl {
         if (this.isAutoOpenEnabled) updateStatus()
         playState = BubbleMode.DoneMode
         endStatus = playDone.reason
-        scenarioRepository.updateScenarioTitle(this.userId, this.endStatus)
+        scenarioRepository.updateScenarioTitle(this.scenarioId, this.endStatus)
     }
 
     fun updateVisibility(visible: Boolean) {
@@ -240,7 +240,7 @@ object PlayControl {
         if (this.isAutoOpenEnabled) updateStatus()
         playState = BubbleMode.DoneMode
         this.endStatus = "open"
-        scenarioRepository.updateScenarioTitle(this.userId, this.endStatus)
+        scenarioRepository.updateScenarioTitle(this.scenarioId, this.endStatus)
     }
 
     private fun handleIncomingMessage(message: Message, notify: Boolean) {
@@ -356,21 +356,21 @@ object PlayControl {
         val chatStateHolder = ChatStateHolder
         chatStateHolder.photoSignal.onNext(true)
         messageRepository.deleteRecentSameMessageBodyType(
-            this.userId,
+            this.scenarioId,
             roomId,
             MessageType.Callback.value
         )
     }
 
     private fun pauseSession() {
-        RequestSender.sendLevelRequest(this.userId)
+        RequestSender.sendLevelRequest(this.scenarioId)
         // Narrator mode keeps the bubble state unchanged here, as in beginSession and
         // resumeSession.
         if (!narratorMode) playState = BubbleMode.ReadyMode
     }
 
     private fun resumeSession() {
-        RequestSender.sendRoleDelete(this.userId)
+        RequestSender.sendRoleDelete(this.scenarioId)
         if (!narratorMode) {
             playState = BubbleMode.StartedMode
             endStatus = "running"
@@ -378,8 +378,8 @@ object PlayControl {
     }
 
     fun commitProgress() {
-        RequestSender.sendRoleReport(this.userId)
-        AnalyticsLogger.logStop(this.userId, stageId)
+        RequestSender.sendRoleReport(this.scenarioId)
+        AnalyticsLogger.logStop(this.scenarioId, stageId)
     }
 
     private fun isNarrationMessage(message: Message): Boolean {
@@ -420,7 +420,7 @@ object PlayControl {
     }
 
     private fun updateStatus() {
-        val playerId = this.userId
+        val playerId = this.scenarioId
         val roleInfo = this.roleInfo
         // Friends and rooms are sent as null until loadFriends and loadRooms have run.
         val playFriends = friendList?.playFriends
@@ -462,7 +462,7 @@ object PlayControl {
         // unread handling.
         val message = Message(
             type,
-            userId,
+            scenarioId,
             stageId,
             MessageDirection.Narr.value,
             roomNumber,
@@ -607,8 +607,8 @@ object PlayControl {
     }
 
     fun saveState(saveKey: String) {
-        RequestSender.sendSaveData(this.userId, saveKey)
-        AnalyticsLogger.logLoad(this.userId, saveKey)
+        RequestSender.sendSaveData(this.scenarioId, saveKey)
+        AnalyticsLogger.logLoad(this.scenarioId, saveKey)
     }
 
     internal fun setPlayerUnread(unreadCount: Int) {

@@ -78,7 +78,7 @@ object ReviewPrompt {
         // Logged before show(), with both the current play stage and the target stage, so the
         // event is sent even if showing fails.
         AnalyticsLogger.logPlayReviewPopup(
-            scenarioId = PlayControl.userId,
+            scenarioId = PlayControl.scenarioId,
             stageId = PlayControl.stageId,
             position = getStageId(),
         )
@@ -96,7 +96,7 @@ object ReviewPrompt {
         view: View
     ) {
         AnalyticsLogger.logPlayReviewPopupOk(
-            scenarioId = PlayControl.userId,
+            scenarioId = PlayControl.scenarioId,
             stageId = PlayControl.stageId,
             position = getStageId(),
         )
@@ -110,7 +110,7 @@ object ReviewPrompt {
 
     private fun onCloseClicked(dialog: ContentDialog, view: View) {
         AnalyticsLogger.logPlayReviewPopupCancel(
-            scenarioId = PlayControl.userId,
+            scenarioId = PlayControl.scenarioId,
             stageId = PlayControl.stageId,
             position = getStageId(),
         )
@@ -125,7 +125,7 @@ object ReviewPrompt {
         // Korean users get a separate dialog. Its buttons and their logging are not handled here.
         val dialog = DialogFactory(context).createReviewDialog()
         AnalyticsLogger.logPlayReviewPopup(
-            scenarioId = PlayControl.userId,
+            scenarioId = PlayControl.scenarioId,
             stageId = PlayControl.stageId,
             position = getStageId(),
         )

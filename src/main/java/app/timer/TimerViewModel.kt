@@ -42,7 +42,7 @@ class TimerViewModel: DisposableViewModel() {
     }
 
     fun setSelectedIndex(index: Int) {
-        RequestSender.sendTicketUse(PlayControl.userId, index)
+        RequestSender.sendTicketUse(PlayControl.scenarioId, index)
     }
 
     // Ticks every second and publishes the milliseconds left until the stored end time.

@@ -309,7 +309,7 @@ class HomeFragment : ShortsMapper<FragmentHomeBinding>() {
      * 배너에서 투표 열기
      */
     private fun openVoteFromBanner(voteInfo: VoteInfo, view: android.view.View) {
-        AnalyticsLogger.logVoteBannerClick(PlayControl.userId, PlayControl.stageId, "room")
+        AnalyticsLogger.logVoteBannerClick(PlayControl.scenarioId, PlayControl.stageId, "room")
         context?.let {
             Navigator.openRoute(it, ActionRouter.ActionType.VOTE, VoteActivity.createArguments(voteInfo.id))
         }

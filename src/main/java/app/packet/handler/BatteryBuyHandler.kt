@@ -47,7 +47,7 @@ class BatteryBuyHandler(
                 // A null parse result is logged as 0 battery and 0 gold.
                 AnalyticsLogger.logFreeshopVideoAdsGetBattery(
                     context,
-                    PlayControl.userId,
+                    PlayControl.scenarioId,
                     battery?.battery ?: 0,
                     battery?.totalBattery ?: 0,
                 )

@@ -37,7 +37,7 @@ class MessageEventHandler(
     }
 
     private fun logMessageToChat(logId: String) {
-        RequestSender.sendAckResponse(PlayControl.userId, logId)
+        RequestSender.sendAckResponse(PlayControl.scenarioId, logId)
     }
 
     private fun handleMessageEvent(effect: EffectInfo) {
@@ -71,7 +71,7 @@ class MessageEventHandler(
                 // effect.value parsed with parseIntOrDefault.
                 PlayControl.recordMessageBody(effect.scenarioId, effect.roomId, "")
                 messageRepository.updateMessageState(
-                    PlayControl.userId, effect.roomId, effect.timestamp, effect.value.parseIntOrDefault()
+                    PlayControl.scenarioId, effect.roomId, effect.timestamp, effect.value.parseIntOrDefault()
                 )
             }
             EffectType.OPEN -> {

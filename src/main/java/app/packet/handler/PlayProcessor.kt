@@ -165,7 +165,7 @@ class PlayProcessor(
     }
 
     private fun processPing() {
-        RequestSender.sendCharacterStatus(PlayControl.userId)
+        RequestSender.sendCharacterStatus(PlayControl.scenarioId)
     }
 
     private fun processInput(packet: Packet) {
@@ -267,7 +267,7 @@ class PlayProcessor(
         if (reason == FailReason.WRONG_GOLD.value) onWrongGold(PlayPacketFactory.parseWaitInfo(packet.value))
         else if (reason == FailReason.NO_GOLD.value) applyCurrency(ShopCurrencyParser.parseGold(packet.value))
         else if (reason == FailReason.ERROR.value) AnalyticsLogger.logPlayWaitUnlockError(
-            PlayControl.userId, PlayControl.stageId
+            PlayControl.scenarioId, PlayControl.stageId
         )
     }
 
@@ -320,7 +320,7 @@ class PlayProcessor(
         val wallInfo = PaywallManager.parsePaywallInfo(packet.value)
         if (wallInfo != null) {
             onPaywallInfo(wallInfo)
-            AnalyticsLogger.logGetPaywallPaidStory(PlayControl.userId, PlayControl.stageId)
+            AnalyticsLogger.logGetPaywallPaidStory(PlayControl.scenarioId, PlayControl.stageId)
         }
     }
 
@@ -344,7 +344,7 @@ class PlayProcessor(
      * Reports receipt of a message by ack id, tagged with the current userId.
      */
     private fun sendMessage(ackId: String, packetType: String, who: String, bodyType: MessageType?) {
-        RequestSender.sendMessageReport(PlayControl.userId, ackId, packetType, who, bodyType)
+        RequestSender.sendMessageReport(PlayControl.scenarioId, ackId, packetType, who, bodyType)
     }
 
     /**
@@ -377,7 +377,7 @@ class PlayProcessor(
             )
         }
         // The title is updated under userId, not the scenario id of the wait.
-        scenarioRepository.updateScenarioTitle(PlayControl.userId, "waiting")
+        scenarioRepository.updateScenarioTitle(PlayControl.scenarioId, "waiting")
         PlayControl.recordMessageBody(
             waitInfo.scenarioId, waitInfo.roomId, appContext.getString(R.string.message_waiting)
         )
@@ -393,8 +393,8 @@ class PlayProcessor(
         PlayControl.playState = BubbleMode.StartedMode
         PlayControl.scenarioState = null
         ChatStateHolder.waitDoneSignal.onNext(OneShot(waitInfo))
-        if (PlayControl.userId == waitInfo.scenarioId) {
-            scenarioRepository.updateScenarioTitle(PlayControl.userId, "running")
+        if (PlayControl.scenarioId == waitInfo.scenarioId) {
+            scenarioRepository.updateScenarioTitle(PlayControl.scenarioId, "running")
         } else {
             scenarioRepository.updateScenarioTitle(waitInfo.scenarioId, "done_wait")
         }
@@ -509,7 +509,7 @@ class PlayProcessor(
                 )
             )
         }
-        scenarioRepository.updateScenarioTitle(PlayControl.userId, "waiting")
+        scenarioRepository.updateScenarioTitle(PlayControl.scenarioId, "waiting")
         PlayControl.recordMessageBody(
             wallInfo.scenarioId, wallInfo.roomId, appContext.getString(R.string.message_paywall)
         )
@@ -529,8 +529,8 @@ class PlayProcessor(
                 currentWall to goldInfo
             )
         )
-        if (PlayControl.userId == currentWall.scenarioId) {
-            scenarioRepository.updateScenarioTitle(PlayControl.userId, "running")
+        if (PlayControl.scenarioId == currentWall.scenarioId) {
+            scenarioRepository.updateScenarioTitle(PlayControl.scenarioId, "running")
         } else {
             scenarioRepository.updateScenarioTitle(currentWall.scenarioId, "done_wait")
         }

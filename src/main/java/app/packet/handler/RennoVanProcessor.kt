@@ -100,7 +100,7 @@ class RennoVanProcessor(
                 ChatStateHolder.enterSignal.onNext(OneShot(message))
             }
 
-            scenarioRepository.updateScenarioTitle(PlayControl.userId, "waiting")
+            scenarioRepository.updateScenarioTitle(PlayControl.scenarioId, "waiting")
 
             PlayControl.recordMessageBody(
                 message.scenarioId,
@@ -134,7 +134,7 @@ class RennoVanProcessor(
         val info = ScenarioPacketBuilder.parseReactionAck(fanReactionValue)
         saveAckId(info.ackId)
         // Fan reactions send a reject ack right away, before any bubble is shown.
-        AckSender.sendAckReject(PlayControl.userId, info.ackId)
+        AckSender.sendAckReject(PlayControl.scenarioId, info.ackId)
 
         scope.launch {
             val roomId = GameState.selectedIndex
@@ -142,7 +142,7 @@ class RennoVanProcessor(
             // the current millis as it posts, so they never reach storage as-is.
             val ts = info.timestamp / 1000
             val messages = info.reactions.map { fan ->
-                buildBubble(PlayControl.userId, roomId, fan, ts)
+                buildBubble(PlayControl.scenarioId, roomId, fan, ts)
             }
 
             val delayTime = GameState.session?.pause() ?: 0L
@@ -194,7 +194,7 @@ class RennoVanProcessor(
             packet.value["bubble_subscriber_count_info"] as? Map<String, Any> ?: return
         val info = ScenarioPacketBuilder.parseSubscriberCountAck(messageInfoValue)
         saveAckId(info.ackId)
-        AckSender.sendAckCancel(PlayControl.userId, info.ackId)
+        AckSender.sendAckCancel(PlayControl.scenarioId, info.ackId)
 
         scope.launch {
             val subscriberCount = info.subscriberCount
@@ -254,7 +254,7 @@ class RennoVanProcessor(
             rennoVanRepository.addMessage(
                 RennoVanMessage(
                     id = 0,
-                    scenarioId = PlayControl.userId,
+                    scenarioId = PlayControl.scenarioId,
                     roomId = roomId,
                     who = "narrator",
                     message = purchaseMessage,
@@ -289,7 +289,7 @@ class RennoVanProcessor(
             job?.cancelAndJoin()
             purchaseMessageInfo = null
             val rennoVanRooms =
-                rennoVanRepository.getRoomsNotEnded(PlayControl.userId)
+                rennoVanRepository.getRoomsNotEnded(PlayControl.scenarioId)
             // Every room not yet ended for this user is closed with an egg count of 0, not just
             // the selected one.
             rennoVanRooms.forEach { room ->
@@ -307,7 +307,7 @@ class RennoVanProcessor(
             rennoVanRepository.addMessage(
                 RennoVanMessage(
                     id = 0,
-                    scenarioId = PlayControl.userId,
+                    scenarioId = PlayControl.scenarioId,
                     roomId = GameState.selectedIndex,
                     who = "narrator",
                     message = delayedBubbleInfo.lastMessage,
@@ -372,7 +372,7 @@ class RennoVanProcessor(
     }
 
     /**
-     * The first parameter is stored as scenarioId. The caller passes PlayControl.userId.
+     * The first parameter is stored as scenarioId. The caller passes PlayControl.scenarioId.
      */
     private fun buildBubble(
         scenarioId: Int,

@@ -137,7 +137,7 @@ class ScenarioProcessor(
      * The backup of the current scenario is stored, so the scenario can now be activated.
      */
     private fun processOkBackup() {
-        RequestSender.sendScenarioDetail(PlayControl.userId)
+        RequestSender.sendScenarioDetail(PlayControl.scenarioId)
     }
 
     /**
@@ -157,7 +157,7 @@ class ScenarioProcessor(
      * back to idle.
      */
     private fun processErrorStop() {
-        RequestSender.sendScenarioDetail(PlayControl.userId)
+        RequestSender.sendScenarioDetail(PlayControl.scenarioId)
         PlayControl.playState = BubbleMode.NoneMode
     }
 
@@ -237,7 +237,7 @@ class ScenarioProcessor(
      */
     private fun processFinallyStart(packet: Packet) {
         val scenarioId = ScenarioPacketParser.parseScenarioId(packet.value)
-        if (scenarioId == PlayControl.userId) {
+        if (scenarioId == PlayControl.scenarioId) {
             NetManager.markPlay()
         }
     }
@@ -276,7 +276,7 @@ class ScenarioProcessor(
      */
     private fun processReqSave() {
         RequestSender.sendRoleUpdate(
-            PlayControl.userId,
+            PlayControl.scenarioId,
             PlayControl.roleInfo,
             PlayControl.friendList?.playFriends,
             PlayControl.roomManager?.getRooms()

@@ -130,7 +130,7 @@ class ScenarioDetailFragment : BaseScenarioFragment<ScenarioDetailBinding>() {
                 //티켓 상품이 있으면 닫기
                 hideTicketProduct()
                 AnalyticsLogger.logShopBuyTicketCancel(
-                    PlayControl.userId,
+                    PlayControl.scenarioId,
                     PlayControl.stageId,
                     viewModel.ticketProduct.value?.productId,
                     ChatStateHolder.currentUser?.gold,
@@ -198,7 +198,7 @@ class ScenarioDetailFragment : BaseScenarioFragment<ScenarioDetailBinding>() {
             scenario.image
         )
         AnalyticsLogger.logStoryShareClick(
-            PlayControl.userId,
+            PlayControl.scenarioId,
             PlayControl.stageId,
             scenario.id
         )
@@ -436,7 +436,7 @@ class ScenarioDetailFragment : BaseScenarioFragment<ScenarioDetailBinding>() {
         binding.layoutTicketProduct.btnBuy.setOnClickListener {
             onTicketPurchaseClick(ticketModel)
             AnalyticsLogger.logShopBuyTicketClick(
-                PlayControl.userId,
+                PlayControl.scenarioId,
                 PlayControl.stageId,
                 ticketModel.productId,
                 ChatStateHolder.currentUser?.gold,
@@ -771,7 +771,7 @@ class ScenarioDetailFragment : BaseScenarioFragment<ScenarioDetailBinding>() {
         )
     }
 
-    private fun isOwnScenario(): Boolean = PlayControl.userId == scenarioId
+    private fun isOwnScenario(): Boolean = PlayControl.scenarioId == scenarioId
 
     private fun openScenarioPlay() {
         ChatStateHolder.pageIndex.onNext(scenarioId)
@@ -819,7 +819,7 @@ class ScenarioDetailFragment : BaseScenarioFragment<ScenarioDetailBinding>() {
 
     private fun buildScenarioArguments(): Bundle {
         return bundleOf(
-            "scenario_id" to scenarioId, "scenario_title" to viewModel.getScenarioTitle(), "current_scenario_id" to PlayControl.userId
+            "scenario_id" to scenarioId, "scenario_title" to viewModel.getScenarioTitle(), "current_scenario_id" to PlayControl.scenarioId
         )
     }
 

@@ -67,7 +67,7 @@ class MainViewModel(
         if (isReturning) {
             Account.isReInstall = false
             AnalyticsLogger.logWelcomeUserPopup(
-                PlayControl.userId,
+                PlayControl.scenarioId,
                 PlayControl.stageId,
                 ChatStateHolder.currentUser?.battery ?: 0,
                 ChatStateHolder.currentUser?.gold ?: 0

@@ -109,14 +109,14 @@ class AccountDialogFactory(context: Context) : ContextHolder(context) {
         dialog.setText(dialog.context.getString(R.string.setting_dialog_leave_member_subtitle))
         dialog.setContents(dialog.context.getString(R.string.setting_dialog_leave_member_message))
         dialog.setSecondaryButton(dialog.context.getString(R.string.all_dialog_button_leave_member)) {
-            AnalyticsLogger.logSettingClickLeavePopupGo(PlayControl.userId, PlayControl.stageId)
+            AnalyticsLogger.logSettingClickLeavePopupGo(PlayControl.scenarioId, PlayControl.stageId)
             // The confirm dialog is shown before this one is dismissed, so the user always has one
             // of the two leave dialogs on screen.
             showLeaveConfirmDialog(onConfirmLeaveClicked)
             dialog.dismiss()
         }
         dialog.setPrimaryButton(dialog.context.getString(R.string.all_dialog_button_close2)) {
-            AnalyticsLogger.logSettingClickLeavePopupCancel(PlayControl.userId, PlayControl.stageId)
+            AnalyticsLogger.logSettingClickLeavePopupCancel(PlayControl.scenarioId, PlayControl.stageId)
             dialog.dismiss()
         }
         return dialog
@@ -374,7 +374,7 @@ class AccountDialogFactory(context: Context) : ContextHolder(context) {
             dialog.dismiss()
         }
         dialog.setPrimaryButton(dialog.context.getString(R.string.all_dialog_button_close2)) {
-            AnalyticsLogger.logSettingClickLeavePopupCancel(PlayControl.userId, PlayControl.stageId)
+            AnalyticsLogger.logSettingClickLeavePopupCancel(PlayControl.scenarioId, PlayControl.stageId)
             dialog.dismiss()
         }
         dialog.show()

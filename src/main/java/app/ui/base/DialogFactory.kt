@@ -287,7 +287,7 @@ class DialogFactory(context: Context) : ContextHolder(context) {
         callOkDialog.setSecondaryButton(callOkDialog.context.getString(R.string.call_dialog_button_call)  // 전화하기
         ) { view: View ->
             CounterSender.sendCountUpdate(
-                PlayControl.userId, callPay
+                PlayControl.scenarioId, callPay
             )
             callOkDialog.dismiss()
         }
@@ -434,7 +434,7 @@ class DialogFactory(context: Context) : ContextHolder(context) {
         //review pass
         contentDialog.setSecondaryButton(contentDialog.context.getString(R.string.review_dialog_button_fun)) { view: View ->
             AnalyticsLogger.logPlayReviewPopupFun(
-                PlayControl.userId, PlayControl.stageId, ReviewPrompt.getStageId()
+                PlayControl.scenarioId, PlayControl.stageId, ReviewPrompt.getStageId()
             )
             contentDialog.dismiss()
             // The follow-up uses this dialog's own context, so it does not depend on
@@ -445,7 +445,7 @@ class DialogFactory(context: Context) : ContextHolder(context) {
         //feedback
         contentDialog.setPrimaryButton(contentDialog.context.getString(R.string.review_dialog_button_bad)) { view: View ->
             AnalyticsLogger.logPlayReviewPopupBad(
-                PlayControl.userId, PlayControl.stageId, ReviewPrompt.getStageId()
+                PlayControl.scenarioId, PlayControl.stageId, ReviewPrompt.getStageId()
             )
             contentDialog.dismiss()
             showFeedbackDialog(contentDialog.context)
@@ -471,7 +471,7 @@ class DialogFactory(context: Context) : ContextHolder(context) {
         //ok button
         contentDialog.setSecondaryButton(context.getString(R.string.review_dialog_button_ok)) { view: View ->
             AnalyticsLogger.logPlayReviewPopupOk(
-                PlayControl.userId, PlayControl.stageId, ReviewPrompt.getStageId()
+                PlayControl.scenarioId, PlayControl.stageId, ReviewPrompt.getStageId()
             )
             contentDialog.dismiss()
             // Opens the URI stored in the review_uri_app_install string resource with ACTION_VIEW,
@@ -486,7 +486,7 @@ class DialogFactory(context: Context) : ContextHolder(context) {
         //cancel button
         contentDialog.setPrimaryButton(context.getString(R.string.review_dialog_button_cancel)) { view: View ->
             AnalyticsLogger.logPlayReviewPopupCancel(
-                PlayControl.userId, PlayControl.stageId, ReviewPrompt.getStageId()
+                PlayControl.scenarioId, PlayControl.stageId, ReviewPrompt.getStageId()
             )
             contentDialog.dismiss()
         }
@@ -511,7 +511,7 @@ class DialogFactory(context: Context) : ContextHolder(context) {
         //feedback button
         contentDialog.setSecondaryButton(context.getString(R.string.review_dialog_button_feedback)) { view: View ->
             AnalyticsLogger.logPlayReviewPopupFeedback(
-                PlayControl.userId, PlayControl.stageId, ReviewPrompt.getStageId()
+                PlayControl.scenarioId, PlayControl.stageId, ReviewPrompt.getStageId()
             )
             contentDialog.dismiss()
             context.startActivity(
@@ -524,7 +524,7 @@ class DialogFactory(context: Context) : ContextHolder(context) {
         //skip
         contentDialog.setPrimaryButton(context.getString(R.string.review_dialog_button_skip)) { view: View ->
             AnalyticsLogger.logPlayReviewPopupSkip(
-                PlayControl.userId, PlayControl.stageId, ReviewPrompt.getStageId()
+                PlayControl.scenarioId, PlayControl.stageId, ReviewPrompt.getStageId()
             )
             contentDialog.dismiss()
         }

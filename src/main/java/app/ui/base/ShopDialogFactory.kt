@@ -109,7 +109,7 @@ class ShopDialogFactory(context: Context) : ContextHolder(context) {
         // gold-not-enough dialog, e.g. gold 100 with price 100 opens the purchase dialog.
         if (gold < product.effectivePrice) {
             // Logs the same "buy_battery" label as createBatteryBuyDialog.
-            AnalyticsLogger.logEmptyGoldPopup(PlayControl.userId, PlayControl.stageId, "buy_battery")
+            AnalyticsLogger.logEmptyGoldPopup(PlayControl.scenarioId, PlayControl.stageId, "buy_battery")
             return createGoldNotEnoughDialog()
         }
 
@@ -146,7 +146,7 @@ class ShopDialogFactory(context: Context) : ContextHolder(context) {
         gold: Int,
     ): BaseDialog {
         if (gold < product.effectivePrice) {
-            AnalyticsLogger.logEmptyGoldPopup(PlayControl.userId, PlayControl.stageId, "buy_battery")
+            AnalyticsLogger.logEmptyGoldPopup(PlayControl.scenarioId, PlayControl.stageId, "buy_battery")
             return createGoldNotEnoughDialog()
         }
 
@@ -170,7 +170,7 @@ class ShopDialogFactory(context: Context) : ContextHolder(context) {
                 // The spend is logged on click, before the server answers, using the price and the
                 // balance the dialog was built with.
                 val bundle = bundleOf(
-                    "scenario_id" to PlayControl.userId,
+                    "scenario_id" to PlayControl.scenarioId,
                     "stage_id" to PlayControl.stageId,
                     "gold" to product.effectivePrice,
                     "user_gold" to gold,

@@ -256,7 +256,7 @@ class RennoVanPlayActivity : Hilt_RennoVanPlayActivity() {
 
     /** Stops the bubble at the server, which answers bubble/stopped and plays the story on, and leaves. */
     private fun stop() {
-        AckSender.sendAckComplete(PlayControl.userId, GameState.pendingKey)
+        AckSender.sendAckComplete(PlayControl.scenarioId, GameState.pendingKey)
         finish()
     }
 

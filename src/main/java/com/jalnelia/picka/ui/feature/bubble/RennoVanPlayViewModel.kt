@@ -203,7 +203,7 @@ class RennoVanPlayViewModel @AssistedInject constructor(
         rennoVanRepository.addMessage(
             RennoVanMessage(
                 id = 0,
-                scenarioId = PlayControl.userId,
+                scenarioId = PlayControl.scenarioId,
                 roomId = room.id,
                 who = "narrator",
                 message = forumMessageInfo.firstMessage,
@@ -247,7 +247,7 @@ class RennoVanPlayViewModel @AssistedInject constructor(
             rennoVanRepository.updateRoomState(room.id, RennoVanRoomState.Loading)
             currentOptionStateLiveData.postValue(option)
             AckSender.sendAckProgress(
-                id = PlayControl.userId,
+                id = PlayControl.scenarioId,
                 ackId = GameState.pendingKey,
                 index = option.eggCount,
                 count = option.gold ?: 0
@@ -261,7 +261,7 @@ class RennoVanPlayViewModel @AssistedInject constructor(
         viewModelScope.launch {
             // 1. ACK 전송
             AckSender.sendAckMessage(
-                id = PlayControl.userId,
+                id = PlayControl.scenarioId,
                 ackId = GameState.pendingKey,
                 message = text
             )
@@ -269,7 +269,7 @@ class RennoVanPlayViewModel @AssistedInject constructor(
             rennoVanRepository.addMessage(
                 RennoVanMessage(
                     id = 0,
-                    scenarioId = PlayControl.userId,
+                    scenarioId = PlayControl.scenarioId,
                     roomId = bubblesFlow.firstOrNull()?.id ?: return@launch,
                     who = "user",
                     message = text,
@@ -292,7 +292,7 @@ class RennoVanPlayViewModel @AssistedInject constructor(
         viewModelScope.launch {
             // 1. ACK 전송
             AckSender.sendAckMessageReply(
-                id = PlayControl.userId,
+                id = PlayControl.scenarioId,
                 ackId = GameState.pendingKey,
                 message = text
             )
@@ -300,7 +300,7 @@ class RennoVanPlayViewModel @AssistedInject constructor(
             rennoVanRepository.addMessage(
                 RennoVanMessage(
                     id = 0,
-                    scenarioId = PlayControl.userId,
+                    scenarioId = PlayControl.scenarioId,
                     roomId = bubblesFlow.firstOrNull()?.id ?: return@launch,
                     who = "user",
                     message = text,

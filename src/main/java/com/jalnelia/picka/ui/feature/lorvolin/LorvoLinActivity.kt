@@ -68,7 +68,7 @@ class LorvoLinActivity : Hilt_LorvoLinActivity() {
             if (LanguageManager.currentLanguage() == LanguageManager.Language.JP) {
                 btnInit.isVisible = true
                 btnInit.setOnClickListener {
-                    RequestSender.sendRoleReset(PlayControl.userId)
+                    RequestSender.sendRoleReset(PlayControl.scenarioId)
                 }
             }
         }

@@ -161,7 +161,7 @@ class LorvoLinAdapter(
             val isSelected = currentPosition == lorvoLin.id
             lorvoLin.isExpanded = !lorvoLin.isExpanded
             AnalyticsLogger.logLorvolinDescriptionClick(
-                PlayControl.userId,
+                PlayControl.scenarioId,
                 lorvoLin.title,
                 lorvoLin.saveKey,
                 isSelected

@@ -64,13 +64,13 @@ class LorvoLinViewModel(private val messageRepository: PlayMessageDao2) : Dispos
         // Loads the saved messages off the main thread, then publishes the save point on the main thread.
         viewModelScope.launch(Dispatchers.IO) {
             val messages =
-                messageRepository.getSaveMessage(PlayControl.userId, lorvoLin.saveKey)
+                messageRepository.getSaveMessage(PlayControl.scenarioId, lorvoLin.saveKey)
             val savePoint = messages.run {
                 // With no saved messages, the point uses the user id and room 0 and carries the
                 // first-save flag. Otherwise it takes scenarioId and roomId from the last message
                 // and leaves the flag null.
                 return@run if (isEmpty()) {
-                    SavePoint(PlayControl.userId, 0, "", "", saveKey, price, isFirstSave)
+                    SavePoint(PlayControl.scenarioId, 0, "", "", saveKey, price, isFirstSave)
                 } else {
                     val last = messages.last()
                     SavePoint(last.scenarioId, last.roomId, "", "", saveKey, price, null)
@@ -82,7 +82,7 @@ class LorvoLinViewModel(private val messageRepository: PlayMessageDao2) : Dispos
             }
         }
         // Logged right away, before the messages finish loading.
-        AnalyticsLogger.logLorvolinMoveClick(PlayControl.userId, lorvoLin.title, lorvoLin.saveKey)
+        AnalyticsLogger.logLorvolinMoveClick(PlayControl.scenarioId, lorvoLin.title, lorvoLin.saveKey)
     }
 
     // Not yet experienced saves are locked; experienced ones are either past or the one currently playing.

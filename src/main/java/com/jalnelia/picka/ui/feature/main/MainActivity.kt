@@ -241,7 +241,7 @@ class MainActivity : Hilt_MainActivity() {
         callViewModel.selectedEvents.observe(this, EventObserver { info ->
             if (!PlayControl.active) return@EventObserver
             if (tabViewModel.getTabType().value == MainTab.Chat) startCallActivity(info)
-            else CounterSender.sendCountCheck(PlayControl.userId)
+            else CounterSender.sendCountCheck(PlayControl.scenarioId)
         })
     }
 

@@ -745,7 +745,7 @@ class PlayActivity : Hilt_PlayActivity(), ThemeListener {
         if ((userProfileViewModel.getGold().value ?: 0) >= option.gold) {
             return true
         }
-        AnalyticsLogger.logEmptyGoldPopup(PlayControl.userId, PlayControl.stageId, "msg_select")
+        AnalyticsLogger.logEmptyGoldPopup(PlayControl.scenarioId, PlayControl.stageId, "msg_select")
         sceneViewModel.postShopLog(ShopMenu.GOLD, Screen.PLAY.value)
         return false
     }
@@ -878,7 +878,7 @@ class PlayActivity : Hilt_PlayActivity(), ThemeListener {
         if (!option.isFree && option.gold > 0) {
             AnalyticsLogger.logPlayUseGold(
                 bundleOf(
-                    "scenario_id" to PlayControl.userId,
+                    "scenario_id" to PlayControl.scenarioId,
                     "stage_id" to PlayControl.stageId,
                     "gold" to option.gold,
                     "user_gold" to userProfileViewModel.getGold().value,
@@ -1031,7 +1031,7 @@ class PlayActivity : Hilt_PlayActivity(), ThemeListener {
     private fun setupAdapters() {
         // ── Message adapter ───────────────────────────────────────────────────
         msgAdapter = MessageListAdapter(
-            PlayControl.userId,
+            PlayControl.scenarioId,
             PlayControl.stageId,
             PlayControl.roomId,
             storyViewModel,
@@ -1804,7 +1804,7 @@ class PlayActivity : Hilt_PlayActivity(), ThemeListener {
                 ImageLoader.loadLimitedWidth(this, voteInfo.bannerImage, binding.imageVoteBanner)
                 binding.layoutVoteBanner.setOnClickListener {
                     AnalyticsLogger.logVoteBannerClick(
-                        PlayControl.userId, PlayControl.stageId, "play"
+                        PlayControl.scenarioId, PlayControl.stageId, "play"
                     )
                     Navigator.openRoute(
                         this, ActionRouter.ActionType.VOTE, VoteActivity.createArguments(voteInfo.id)
@@ -2604,7 +2604,7 @@ class PlayActivity : Hilt_PlayActivity(), ThemeListener {
             setMyTicketDetail(info)
             showWithAnimation()
         }
-        AnalyticsLogger.logPlayTicketDetailClick(PlayControl.userId, PlayControl.stageId, playTicket.productId)
+        AnalyticsLogger.logPlayTicketDetailClick(PlayControl.scenarioId, PlayControl.stageId, playTicket.productId)
     }
 
     private fun requestInputFocus(isAlreadyOpened: Boolean = false) {
@@ -3282,7 +3282,7 @@ class PlayActivity : Hilt_PlayActivity(), ThemeListener {
         // Missing extras default to 0, an empty string or false. A scenario id that differs from
         // the current stage id asks the activity to finish.
         val tempScenarioId = intent.getIntExtra("scenario_id", 0)
-        val stageId = PlayControl.userId
+        val stageId = PlayControl.scenarioId
         if (tempScenarioId != stageId) {
             finish()
         }

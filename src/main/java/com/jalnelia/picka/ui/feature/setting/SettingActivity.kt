@@ -53,7 +53,7 @@ class SettingActivity : Hilt_SettingActivity() {
         when (type) {
             // Only logs the tap; the switch in SettingAdapter does the toggling. The logged value
             // is the state at tap time: 1 when true, 0 when false or null.
-            SettingItem2.VIBRATION -> AnalyticsLogger.logSettingClickVibration(PlayControl.userId, PlayControl.stageId, if (userViewModel.getVibration().value == true) 1 else 0)
+            SettingItem2.VIBRATION -> AnalyticsLogger.logSettingClickVibration(PlayControl.scenarioId, PlayControl.stageId, if (userViewModel.getVibration().value == true) 1 else 0)
             SettingItem2.THEME -> AppUtils.openThemeSettings(this)
             SettingItem2.NOTIFICATION -> AppUtils.openAppSettings(this)
             SettingItem2.TERMS -> {
@@ -93,13 +93,13 @@ class SettingActivity : Hilt_SettingActivity() {
     }
 
     private fun showLeaveDialog() {
-        AnalyticsLogger.logSettingClickLeave(PlayControl.userId, PlayControl.stageId)
+        AnalyticsLogger.logSettingClickLeave(PlayControl.scenarioId, PlayControl.stageId)
         val factory = AccountDialogFactory(this)
 
         // Leaving runs only from the confirm callback. Dismissing the dialog leaves only the click
         // log sent above.
         factory.createLeaveMemberDialog(onConfirmLeaveClicked = {
-            AnalyticsLogger.logSettingClickLeaveConfirmOk(PlayControl.userId, PlayControl.stageId)
+            AnalyticsLogger.logSettingClickLeaveConfirmOk(PlayControl.scenarioId, PlayControl.stageId)
             viewModel.leaveMembership()
         }).show()
     }

@@ -129,7 +129,7 @@ class ShopActivity : Hilt_ShopActivity() {
             if (binding.layoutTicketProduct.layoutRoot.isVisible) {
                 hideTicketProduct()
                 val currentUser = ChatStateHolder.currentUser
-                AnalyticsLogger.logShopBuyTicketCancel(PlayControl.userId, PlayControl.stageId, ticketViewModel.getTicketEvent().value?.peek()?.productId, currentUser?.gold, currentUser?.battery)
+                AnalyticsLogger.logShopBuyTicketCancel(PlayControl.scenarioId, PlayControl.stageId, ticketViewModel.getTicketEvent().value?.peek()?.productId, currentUser?.gold, currentUser?.battery)
             } else finish()
         }
     }
@@ -209,7 +209,7 @@ class ShopActivity : Hilt_ShopActivity() {
         btnMyTicket.visibility = if (LanguageManager.currentLanguage() == LanguageManager.Language.KO) View.VISIBLE else View.GONE
         btnMyTicket.setOnClickListener {
             startActivity(Intent(this@ShopActivity, MyTicketActivity::class.java))
-            AnalyticsLogger.logMyTicketClick(PlayControl.userId, PlayControl.stageId)
+            AnalyticsLogger.logMyTicketClick(PlayControl.scenarioId, PlayControl.stageId)
         }
         layoutTicketProduct.layoutRoot.setOnClickListener { hideTicketProduct() }
     }
@@ -432,9 +432,9 @@ class ShopActivity : Hilt_ShopActivity() {
     private fun observeTicketProducts() {
         ticketViewModel.getTicketEvent().observe(this@ShopActivity, EventObserver { ticketBase ->
             if (ticketBase is Ticket.TicketBanner) {
-                AnalyticsLogger.logShopTicketBannerClick(PlayControl.userId, PlayControl.stageId, ticketBase)
+                AnalyticsLogger.logShopTicketBannerClick(PlayControl.scenarioId, PlayControl.stageId, ticketBase)
             } else if (ticketBase is Ticket.TicketItem) {
-                AnalyticsLogger.logShopTicketNormalClick(PlayControl.userId, PlayControl.stageId, ticketBase)
+                AnalyticsLogger.logShopTicketNormalClick(PlayControl.scenarioId, PlayControl.stageId, ticketBase)
             }
             val scenarioIds = ticketBase.scenarioInfoList.map { it.first }
             val ownedTicket = myTicketViewModel.findTicketForScenarios(scenarioIds)
@@ -486,7 +486,7 @@ class ShopActivity : Hilt_ShopActivity() {
         // shown last.
         layoutTicketProduct.btnBuy.setOnClickListener { shopViewModel.selectTicket(ticketBase)
             val currentUser = ChatStateHolder.currentUser
-            AnalyticsLogger.logShopBuyTicketClick(PlayControl.userId, PlayControl.stageId, ticketBase.productId, currentUser?.gold, currentUser?.battery) }
+            AnalyticsLogger.logShopBuyTicketClick(PlayControl.scenarioId, PlayControl.stageId, ticketBase.productId, currentUser?.gold, currentUser?.battery) }
     }
 
     private fun showTicketProductAnimated() = with(binding) {
@@ -547,7 +547,7 @@ class ShopActivity : Hilt_ShopActivity() {
                     autopassViewModel.copyState()
                     RequestSender.sendPurchaseVerify(product.productId, product.productId, "", false)
                     AnalyticsLogger.logPlayUseGold(bundleOf(
-                        "scenario_id" to PlayControl.userId,
+                        "scenario_id" to PlayControl.scenarioId,
                         "stage_id" to PlayControl.stageId,
                         "gold" to product.effectivePrice,
                         "user_gold" to goldViewModel.getGold().value,

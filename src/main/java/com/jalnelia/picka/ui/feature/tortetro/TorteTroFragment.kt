@@ -189,7 +189,7 @@ class TorteTroFragment : Hilt_TorteTroFragment<FragmentTorteTroBinding>() {
             else -> {
                 torteTroViewModel.setWorking(false)
                 AnalyticsLogger.logTortetroUnlockComplete(
-                    scenarioId = PlayControl.userId,
+                    scenarioId = PlayControl.scenarioId,
                     stageId = PlayControl.stageId,
                     gold = torteTroViewModel.displayBuyCount,
                     userGold = purchaseViewModel.getGold().value
@@ -216,7 +216,7 @@ class TorteTroFragment : Hilt_TorteTroFragment<FragmentTorteTroBinding>() {
                 // event is sent.
                 if (replaceMode) {
                     AnalyticsLogger.logTortetroReplaceComplete(
-                        scenarioId = PlayControl.userId,
+                        scenarioId = PlayControl.scenarioId,
                         stageId = PlayControl.stageId,
                         saveKey = saveKey,
                         gold = torteTroViewModel.displayReplaceCount,
@@ -224,7 +224,7 @@ class TorteTroFragment : Hilt_TorteTroFragment<FragmentTorteTroBinding>() {
                     )
                 } else {
                     AnalyticsLogger.logTortetroSaveComplete(
-                        scenarioId = PlayControl.userId,
+                        scenarioId = PlayControl.scenarioId,
                         stageId = PlayControl.stageId,
                         saveKey = saveKey
                     )
@@ -235,11 +235,11 @@ class TorteTroFragment : Hilt_TorteTroFragment<FragmentTorteTroBinding>() {
             is NavigationState.TextState -> {
                 if (replaceMode) {
                     AnalyticsLogger.logTortetroReplaceFail(
-                        scenarioId = PlayControl.userId, stageId = PlayControl.stageId, reason = saveResult.text
+                        scenarioId = PlayControl.scenarioId, stageId = PlayControl.stageId, reason = saveResult.text
                     )
                 } else {
                     AnalyticsLogger.logTortetroSaveFail(
-                        scenarioId = PlayControl.userId, stageId = PlayControl.stageId, reason = saveResult.text
+                        scenarioId = PlayControl.scenarioId, stageId = PlayControl.stageId, reason = saveResult.text
                     )
                 }
 
@@ -253,14 +253,14 @@ class TorteTroFragment : Hilt_TorteTroFragment<FragmentTorteTroBinding>() {
 
     private fun handleSelectedBuyTorteTro(position: Int) {
         AnalyticsLogger.logTortetroClick(
-            logType = "unlock", scenarioId = PlayControl.userId, stageId = PlayControl.stageId, slot = position
+            logType = "unlock", scenarioId = PlayControl.scenarioId, stageId = PlayControl.stageId, slot = position
         )
         showUnlockDialog()
     }
 
     private fun handleSelectedTorteTroPosition(position: Int) {
         AnalyticsLogger.logTortetroClick(
-            logType = "save", scenarioId = PlayControl.userId, stageId = PlayControl.stageId, slot = position
+            logType = "save", scenarioId = PlayControl.scenarioId, stageId = PlayControl.stageId, slot = position
         )
 
         context?.let { safeContext ->
@@ -388,7 +388,7 @@ class TorteTroFragment : Hilt_TorteTroFragment<FragmentTorteTroBinding>() {
     private fun handleReplaceTorteTroPosition(position: Int) {
         selectedPosition = position
         AnalyticsLogger.logTortetroClick(
-            logType = "replace", scenarioId = PlayControl.userId, stageId = PlayControl.stageId, slot = position
+            logType = "replace", scenarioId = PlayControl.scenarioId, stageId = PlayControl.stageId, slot = position
         )
         // Captured when the dialog opens. A change before the user confirms is not seen.
         val hasMessages = torteTroViewModel.hasMessages()

@@ -35,7 +35,7 @@ class VoteDialogFactory(
      */
     private fun onCancelClicked(shareDialog: ContentDialog, view: View) {
         shareDialog.dismiss()
-        AnalyticsLogger.logVoteVotedCancel(PlayControl.userId, PlayControl.stageId)
+        AnalyticsLogger.logVoteVotedCancel(PlayControl.scenarioId, PlayControl.stageId)
     }
 
     fun createShareDialog(

@@ -168,7 +168,7 @@ class VoteViewModel(
 
         RequestSender.sendVote(voteId, selectedIds)
         AnalyticsLogger.logVoteVoting(
-            scenarioId = PlayControl.userId,
+            scenarioId = PlayControl.scenarioId,
             stageId = PlayControl.stageId,
             voteItemIdList = selectedIds.joinToString(","),
             voteItemTitleList = titles.joinToString(","),

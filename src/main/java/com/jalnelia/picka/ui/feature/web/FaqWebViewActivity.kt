@@ -14,7 +14,7 @@ class FaqWebViewActivity : WebViewActivity() {
 
         binding.btnContactServiceCenter.setOnClickListener {
             AppUtils.sendCsEmail(this)
-            AnalyticsLogger.logSettingClickEmail(PlayControl.userId, PlayControl.stageId)
+            AnalyticsLogger.logSettingClickEmail(PlayControl.scenarioId, PlayControl.stageId)
         }
     }
 }

@@ -38,7 +38,7 @@ class StoryDetailActivity : Hilt_StoryDetailActivity() {
         // userGold is null when there is no current user; isWaiting tells whether a wait is running.
         AnalyticsLogger.logStoryViewed(
             context = binding.root.context,
-            scenarioId = PlayControl.userId,
+            scenarioId = PlayControl.scenarioId,
             selectedScenarioId = rootScenarioId,
             isWaiting = PlayControl.scenarioState != null,
             userGold = ChatStateHolder.currentUser?.gold

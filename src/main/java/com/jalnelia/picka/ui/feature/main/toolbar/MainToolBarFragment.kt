@@ -106,7 +106,7 @@ class MainToolBarFragment : BindingFragment<MainToolbarBinding>() {
     }
 
     private fun openArchiveScreen(logPlace: String) {
-        AnalyticsLogger.logClickAssetIcon(PlayControl.userId, PlayControl.stageId, logPlace)
+        AnalyticsLogger.logClickAssetIcon(PlayControl.scenarioId, PlayControl.stageId, logPlace)
 
         val intent = Intent(context, ArchiveActivity::class.java).apply {
             // NEW_TASK is added because the start uses the fragment's context rather than a
@@ -130,7 +130,7 @@ class MainToolBarFragment : BindingFragment<MainToolbarBinding>() {
                 preview = scenario.scenarioSubTitle,
                 image = scenario.scenarioImage
             )
-            AnalyticsLogger.logStoryShareClick(PlayControl.userId, PlayControl.stageId, scenario.scenarioId)
+            AnalyticsLogger.logStoryShareClick(PlayControl.scenarioId, PlayControl.stageId, scenario.scenarioId)
         }
     }
 
@@ -168,7 +168,7 @@ class MainToolBarFragment : BindingFragment<MainToolbarBinding>() {
      * The click is logged before the context check, so it is recorded even when nothing opens.
      */
     fun openShop(from: String, shopMenu: ShopMenu) {
-        AnalyticsLogger.logShopFrom(PlayControl.userId, PlayControl.stageId, from, shopMenu)
+        AnalyticsLogger.logShopFrom(PlayControl.scenarioId, PlayControl.stageId, from, shopMenu)
 
         val context = this.context ?: return
         // Unlisted menus fall back to the battery action. The extras still carry the original

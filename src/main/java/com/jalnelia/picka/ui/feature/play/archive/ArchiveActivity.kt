@@ -177,7 +177,7 @@ class ArchiveActivity : Hilt_ArchiveActivity() {
 
         // 에셋 선택 클릭 로그
         AnalyticsLogger.logAssetItemClick(
-            scenarioId = PlayControl.userId,
+            scenarioId = PlayControl.scenarioId,
             stageId = PlayControl.stageId,
             type = assetType.name.lowercase(Locale.getDefault()),
             status = getType.name.lowercase(Locale.getDefault()),

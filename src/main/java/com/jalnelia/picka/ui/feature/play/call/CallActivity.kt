@@ -88,7 +88,7 @@ class CallActivity : Hilt_CallActivity() {
         if (player?.isPlaying == true) {
             if (callStatusViewModel.callStatus.value == CallState.CALL_ON) {
                 playViewModel.setPlayerStatus(MediaPlayerViewModel.PlayerStatus.PAUSE)
-                CounterSender.sendCountRequest(PlayControl.userId)
+                CounterSender.sendCountRequest(PlayControl.scenarioId)
                 finish()
             }
         }
@@ -185,7 +185,7 @@ class CallActivity : Hilt_CallActivity() {
             PlayCallFragment.newInstance(callInfo),
             Animation(R.anim.slide_up_fade_in)
         )
-        AnalyticsLogger.logPlayCallIncoming(PlayControl.userId, PlayControl.stageId, callInfo.callType.value)
+        AnalyticsLogger.logPlayCallIncoming(PlayControl.scenarioId, PlayControl.stageId, callInfo.callType.value)
     }
 
     private fun showFaceCall() {
@@ -196,13 +196,13 @@ class CallActivity : Hilt_CallActivity() {
         }
         emitInitialEvent()
         replaceFragment(R.id.layout_fragment, CallFragment.newInstance(callInfo))
-        AnalyticsLogger.logPlayCallOk(PlayControl.userId, PlayControl.stageId, callInfo.callType.value)
+        AnalyticsLogger.logPlayCallOk(PlayControl.scenarioId, PlayControl.stageId, callInfo.callType.value)
     }
 
     private fun pauseAndFinish() {
         playViewModel.setPlayerStatus(MediaPlayerViewModel.PlayerStatus.PAUSE)
-        CounterSender.sendCountRequest(PlayControl.userId)
-        AnalyticsLogger.logPlayCallCancel(PlayControl.userId, PlayControl.stageId, callInfo.callType.value)
+        CounterSender.sendCountRequest(PlayControl.scenarioId)
+        AnalyticsLogger.logPlayCallCancel(PlayControl.scenarioId, PlayControl.stageId, callInfo.callType.value)
         finish()
     }
 
@@ -222,8 +222,8 @@ class CallActivity : Hilt_CallActivity() {
         )
         // A completed call resets the counter, while the cancel and stop paths send a count
         // request instead.
-        CounterSender.sendCountReset(PlayControl.userId)
-        AnalyticsLogger.logPlayCallEnd(PlayControl.userId, PlayControl.stageId, callInfo.callType.value)
+        CounterSender.sendCountReset(PlayControl.scenarioId)
+        AnalyticsLogger.logPlayCallEnd(PlayControl.scenarioId, PlayControl.stageId, callInfo.callType.value)
         // Finishing waits 2000 ms after the completion message is handed off. The posted task is
         // not tied to the activity lifecycle.
         Handler(Looper.getMainLooper()).postDelayed({
@@ -233,7 +233,7 @@ class CallActivity : Hilt_CallActivity() {
 
     private fun cancelCallAndFinish() {
         emitInitialEvent()
-        AnalyticsLogger.logPlayCallMiss(PlayControl.userId, PlayControl.stageId, callInfo.callType.value)
+        AnalyticsLogger.logPlayCallMiss(PlayControl.scenarioId, PlayControl.stageId, callInfo.callType.value)
         finish()
     }
 

@@ -185,7 +185,7 @@ class CallFragment : BindingFragment<FragmentCallOnBinding>() {
         // count is sent once.
         if (playerStatus == MediaPlayerViewModel.PlayerStatus.RUNNING) {
             playViewModel.setPlayerStatus(MediaPlayerViewModel.PlayerStatus.START)
-            val currentUserId = PlayControl.userId
+            val currentUserId = PlayControl.scenarioId
             CounterSender.sendCountAdd(
                 currentUserId,
                 (requireContext() as CallActivity).getPlaybackDurationSeconds()

@@ -126,7 +126,7 @@ class CallViewModel : DisposableViewModel() {
     }
 
     fun submitChoice(ackId: String, selectedOption: CallSelectOption) {
-        CounterSender.sendCountDetail(PlayControl.userId, ackId, selectedOption.id)
+        CounterSender.sendCountDetail(PlayControl.scenarioId, ackId, selectedOption.id)
         appendUserMessage(selectedOption.value)
         setCallStatus(CallState.SCRIPT_WAITING)
         // A choice ends the countdown.
@@ -134,6 +134,6 @@ class CallViewModel : DisposableViewModel() {
     }
 
     fun stopCall() {
-        CounterSender.sendCountReset(PlayControl.userId)
+        CounterSender.sendCountReset(PlayControl.scenarioId)
     }
 }

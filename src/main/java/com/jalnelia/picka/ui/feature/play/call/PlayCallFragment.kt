@@ -54,7 +54,7 @@ class PlayCallFragment : BaseCallFragment<FragmentCallCallingBinding>() {
         // Leaving the screen while it is still ringing counts as passing the call, unless the user
         // is leaving for the gold shop.
         if (callViewModel.callStatus.value == CallState.CALLING && !skipPassOnPause) {
-            CounterSender.sendCountCheck(PlayControl.userId)
+            CounterSender.sendCountCheck(PlayControl.scenarioId)
             callViewModel.setCallStatus(CallState.PASS_CALL)
         }
         super.onPause()
@@ -124,7 +124,7 @@ class PlayCallFragment : BaseCallFragment<FragmentCallCallingBinding>() {
     }
 
     private fun onPassCallClicked(view: View) {
-        CounterSender.sendCountCheck(PlayControl.userId)
+        CounterSender.sendCountCheck(PlayControl.scenarioId)
         callViewModel.setCallStatus(CallState.PASS_CALL)
     }
 
@@ -154,7 +154,7 @@ class PlayCallFragment : BaseCallFragment<FragmentCallCallingBinding>() {
             showInsufficientGoldDialog()
             return
         }
-        CounterSender.sendCountUpdate(PlayControl.userId, gold)
+        CounterSender.sendCountUpdate(PlayControl.scenarioId, gold)
     }
 
     private fun startAutoPassTimer() {
@@ -204,7 +204,7 @@ class PlayCallFragment : BaseCallFragment<FragmentCallCallingBinding>() {
         // ringing.
         if (isSuccess) {
             AnalyticsLogger.logPlayUseGold(bundleOf(
-                "scenario_id" to PlayControl.userId,
+                "scenario_id" to PlayControl.scenarioId,
                 "stage_id" to PlayControl.stageId,
                 "gold" to callInfo.gold,
                 "user_gold" to userGoldViewModel.getGold().value,

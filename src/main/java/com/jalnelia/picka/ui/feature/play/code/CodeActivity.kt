@@ -107,7 +107,7 @@ class CodeActivity : Hilt_CodeActivity() {
     }
 
     fun onTypeSelected(type: String) {
-        AnalyticsLogger.logPlayCodeUnlock(PlayControl.userId, PlayControl.stageId)
+        AnalyticsLogger.logPlayCodeUnlock(PlayControl.scenarioId, PlayControl.stageId)
         val afterImage = viewModel.resultLiveData.value?.peek()?.afterImage
         if (!afterImage.isNullOrEmpty()) {
             addFragmentWithAnimation(
@@ -121,7 +121,7 @@ class CodeActivity : Hilt_CodeActivity() {
                 )
             )
         } else {
-            RequestSender.sendMessageNotice(PlayControl.userId, type)
+            RequestSender.sendMessageNotice(PlayControl.scenarioId, type)
             finishToNext()
         }
     }

@@ -41,7 +41,7 @@ class CodeAfterFragment : BindingFragment<FragmentCodeAfterImageBinding>() {
 
     fun onConfirm() {
         type?.let {
-            RequestSender.sendMessageNotice(PlayControl.userId, it)
+            RequestSender.sendMessageNotice(PlayControl.scenarioId, it)
             (activity as CodeActivity).finishToNext()
         }
     }

@@ -56,9 +56,9 @@ class PlayCodeFragment : Hilt_CodeButtonFragment<FragmentCodeButtonBinding>() {
         // The request is sent only when the balance covers the price; otherwise the user is
         // offered the shop.
         if (goldViewModel.hasEnoughGold(integer)) {
-            RequestSender.sendEventProgress(PlayControl.userId, integer)
+            RequestSender.sendEventProgress(PlayControl.scenarioId, integer)
             // Logs 0 as the balance if it has not loaded yet.
-            AnalyticsLogger.logPlayCodeGold(PlayControl.userId, PlayControl.stageId, integer, goldViewModel.getGold().value ?: 0)
+            AnalyticsLogger.logPlayCodeGold(PlayControl.scenarioId, PlayControl.stageId, integer, goldViewModel.getGold().value ?: 0)
         } else {
             showNotEnoughGoldDialog()
         }
@@ -70,9 +70,9 @@ class PlayCodeFragment : Hilt_CodeButtonFragment<FragmentCodeButtonBinding>() {
     }
 
     private fun onPassConfirm(view: View) {
-        RequestSender.sendMessageNotice(PlayControl.userId, "pass")
+        RequestSender.sendMessageNotice(PlayControl.scenarioId, "pass")
         (activity as CodeActivity).finishToNext()
-        AnalyticsLogger.logPlayCodePass(PlayControl.userId, PlayControl.stageId)
+        AnalyticsLogger.logPlayCodePass(PlayControl.scenarioId, PlayControl.stageId)
     }
 
     fun bindListeners() {
@@ -108,7 +108,7 @@ class PlayCodeFragment : Hilt_CodeButtonFragment<FragmentCodeButtonBinding>() {
     }
 
     private fun onCheckResult(reasonString: String) {
-        AnalyticsLogger.logPlayCodeFail(PlayControl.userId, PlayControl.stageId, reasonString)
+        AnalyticsLogger.logPlayCodeFail(PlayControl.scenarioId, PlayControl.stageId, reasonString)
         showFailDialog(getFailMessage(reasonString))
     }
 

@@ -183,7 +183,7 @@ class ShortFormVideoActivity : Hilt_ShortFormVideoActivity() {
         player?.release()
         player = null
         AnalyticsLogger.logPlayShortformCancel(
-            scenarioId = PlayControl.userId,
+            scenarioId = PlayControl.scenarioId,
             stageId = PlayControl.stageId,
             url = playUrl
         )

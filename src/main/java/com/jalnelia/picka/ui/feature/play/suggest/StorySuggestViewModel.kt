@@ -59,14 +59,14 @@ class StorySuggestViewModel : ViewModel() {
         val bundle = bundleOf(
             "scenario_id" to suggestedScenarioInfo.scenarioId,
             "scenario_title" to suggestedScenarioInfo.title,
-            "current_scenario_id" to PlayControl.userId
+            "current_scenario_id" to PlayControl.scenarioId
         )
 
         ChatStateHolder.pageIndex.onNext(suggestedScenarioInfo.scenarioId)
 
         AnalyticsLogger.logStoryRegistered(context, bundle)
         // This runs after the analytics event, so the bundle still reads the current
-        // PlayControl.userId.
+        // PlayControl.scenarioId.
         PlayControl.finishScenario()
     }
 }

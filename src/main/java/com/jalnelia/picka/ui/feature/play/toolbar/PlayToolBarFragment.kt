@@ -135,7 +135,7 @@ class PlayToolBarFragment : BindingFragment<PlayToolbarBinding>(), ThemeListener
             binding.btnTicket.setClickListener {
                 toolbarViewModel.toggleExpanded()
                 AnalyticsLogger.logPlayTicketClick(
-                    scenarioId = PlayControl.userId,
+                    scenarioId = PlayControl.scenarioId,
                     stageId = PlayControl.stageId
                 )
             }

@@ -412,7 +412,7 @@ class PlayToolbarViewModel(
         // A storyShareId of zero or below sends an empty id list.
         val storyId = if (DeepLinkManager.storyShareScenarioId > 0) DeepLinkManager.storyShareScenarioId else null
         val ids = storyId?.let { listOf(it) } ?: emptyList()
-        RequestSender.sendScenarioFilter(PlayControl.userId, ids)
+        RequestSender.sendScenarioFilter(PlayControl.scenarioId, ids)
     }
 
     fun toggleExpanded() {

@@ -150,7 +150,7 @@ class CallFragment : BindingFragment<NewCallOnFragmentBinding>() {
 
             // 카운터 전송기를 통해 카운트를 추가합니다.
             CounterSender.sendCountAdd(
-                PlayControl.userId,
+                PlayControl.scenarioId,
                 (activity as NewCallActivity).callDurationSeconds
             )
         }

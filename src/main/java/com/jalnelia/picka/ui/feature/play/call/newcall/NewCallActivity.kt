@@ -133,7 +133,7 @@ open class NewCallActivity : Hilt_NewCallActivity() {
         } else {
             replaceFragment(R.id.layout_fragment, CallFragment.newInstance(callInfo))
         }
-        AnalyticsLogger.logPlayCallOk(PlayControl.userId, PlayControl.stageId, callInfo.callType.value)
+        AnalyticsLogger.logPlayCallOk(PlayControl.scenarioId, PlayControl.stageId, callInfo.callType.value)
     }
 
 
@@ -141,9 +141,9 @@ open class NewCallActivity : Hilt_NewCallActivity() {
         emitInitialEvent()
         mediaPlayerViewModel.setPlayerStatus(MediaPlayerViewModel.PlayerStatus.PAUSE)
         // A cancel sends a count request, while a passed call sends a count check.
-        CounterSender.sendCountRequest(PlayControl.userId)
+        CounterSender.sendCountRequest(PlayControl.scenarioId)
         AnalyticsLogger.logPlayCallCancel(
-            PlayControl.userId,
+            PlayControl.scenarioId,
             PlayControl.stageId,
             callInfo.callType.value
         )
@@ -169,7 +169,7 @@ open class NewCallActivity : Hilt_NewCallActivity() {
             )
         )
         AnalyticsLogger.logPlayCallEnd(
-            PlayControl.userId,
+            PlayControl.scenarioId,
             PlayControl.stageId,
             callInfo.callType.value
         )
@@ -186,13 +186,13 @@ open class NewCallActivity : Hilt_NewCallActivity() {
     private fun handlePassCall() {
         emitInitialEvent()
         mediaPlayerViewModel.setPlayerStatus(MediaPlayerViewModel.PlayerStatus.PAUSE)
-        CounterSender.sendCountCheck(PlayControl.userId)
-        AnalyticsLogger.logPlayCallMiss(PlayControl.userId, PlayControl.stageId, callInfo.callType.value)
+        CounterSender.sendCountCheck(PlayControl.scenarioId)
+        AnalyticsLogger.logPlayCallMiss(PlayControl.scenarioId, PlayControl.stageId, callInfo.callType.value)
         finish()
     }
 
     open fun notifyCalling() {
-        AnalyticsLogger.logPlayCallIncoming(PlayControl.userId, PlayControl.stageId, callInfo.callType.value)
+        AnalyticsLogger.logPlayCallIncoming(PlayControl.scenarioId, PlayControl.stageId, callInfo.callType.value)
     }
 
     private fun readCallInfoFromIntent() {
@@ -282,13 +282,13 @@ open class NewCallActivity : Hilt_NewCallActivity() {
         when (callViewModel.callStatus.value) {
             CallState.CALLING -> {
                 mediaPlayerViewModel.setPlayerStatus(MediaPlayerViewModel.PlayerStatus.PAUSE)
-                CounterSender.sendCountCheck(PlayControl.userId)
+                CounterSender.sendCountCheck(PlayControl.scenarioId)
                 finish()
             }
 
             CallState.CALL_ON -> {
                 mediaPlayerViewModel.setPlayerStatus(MediaPlayerViewModel.PlayerStatus.PAUSE)
-                CounterSender.sendCountRequest(PlayControl.userId)
+                CounterSender.sendCountRequest(PlayControl.scenarioId)
                 finish()
             }
 

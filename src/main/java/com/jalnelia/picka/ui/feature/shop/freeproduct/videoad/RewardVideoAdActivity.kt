@@ -253,7 +253,7 @@ class RewardVideoAdActivity : Hilt_RewardVideoAdActivity() {
                     adViewModel.init()
                 }
                 AnalyticsLogger.logFreeshopVideoAdsStart(
-                    this, PlayControl.userId, ChatStateHolder.currentUser?.battery
+                    this, PlayControl.scenarioId, ChatStateHolder.currentUser?.battery
                 )
             }
         } else {

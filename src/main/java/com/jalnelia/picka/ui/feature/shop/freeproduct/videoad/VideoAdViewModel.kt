@@ -122,7 +122,7 @@ class VideoAdViewModel(
             _updateEvent.postValue(OneShot(newPowerInfo))
             AnalyticsLogger.logFreeshopVideoAdsFinishGetPower(
                 context,
-                PlayControl.userId,
+                PlayControl.scenarioId,
                 ChatStateHolder.currentUser?.battery
             )
         }

@@ -63,9 +63,9 @@ class MyTicketActivity : Hilt_MyTicketActivity() {
             layoutTicketDetail.showWithAnimation()
 
             if (it.expired) {
-                AnalyticsLogger.logMyTicketExpiredClick(PlayControl.userId, PlayControl.stageId, it.productId)
+                AnalyticsLogger.logMyTicketExpiredClick(PlayControl.scenarioId, PlayControl.stageId, it.productId)
             } else {
-                AnalyticsLogger.logMyTicketOnUsingClick(PlayControl.userId, PlayControl.stageId, it.productId)
+                AnalyticsLogger.logMyTicketOnUsingClick(PlayControl.scenarioId, PlayControl.stageId, it.productId)
             }
         }
 
@@ -102,7 +102,7 @@ class MyTicketActivity : Hilt_MyTicketActivity() {
     private fun onShopButtonClick(view: View) {
         // go to ticket shop page
         Navigator.openShop(this@MyTicketActivity, Screen.MY_TICKET.value, ShopMenu.TICKET)
-        AnalyticsLogger.logMyTicketEmptyClick(PlayControl.userId, PlayControl.stageId)
+        AnalyticsLogger.logMyTicketEmptyClick(PlayControl.scenarioId, PlayControl.stageId)
         // The screen finishes after opening the shop, so it is not left underneath the shop.
         finish()
     }

@@ -56,7 +56,7 @@ class IronSourceRewardVideoAdActivity : Hilt_IronSourceRewardVideoAdActivity() {
             rewardViewModel.init()
             AnalyticsLogger.logFreeshopVideoAdsStart(
                 this@IronSourceRewardVideoAdActivity,
-                PlayControl.userId,
+                PlayControl.scenarioId,
                 ChatStateHolder.currentUser?.battery
             )
         }

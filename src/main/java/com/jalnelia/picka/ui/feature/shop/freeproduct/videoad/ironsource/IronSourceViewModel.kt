@@ -122,7 +122,7 @@ class IronSourceViewModel(
             _updateEvent.postValue(OneShot(newPowerInfo))
             AnalyticsLogger.logFreeshopVideoAdsFinishGetPower(
                 context,
-                PlayControl.userId,
+                PlayControl.scenarioId,
                 ChatStateHolder.currentUser?.battery
             )
         }
