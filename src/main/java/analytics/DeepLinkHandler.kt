@@ -164,7 +164,7 @@ interface DeepLinkHandler {
                     // The current scenario is finished only when the link points to a different
                     // id.
                     if (PlayControl.scenarioId != retargetScenarioId) {
-                        PlayControl.setPlayerUnread(retargetScenarioId)
+                        PlayControl.setScenarioId(retargetScenarioId)
                         PlayControl.finishScenario()
                     }
                 }

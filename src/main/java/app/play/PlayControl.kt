@@ -60,7 +60,7 @@ object PlayControl {
     val scenarioId: Int
         get() {
             val chatStateHolder = ChatStateHolder
-            // pageIndex is the same subject setPlayerUnread writes, so the id returned here is
+            // pageIndex is the same subject setScenarioId writes, so the id returned here is
             // whatever value was last pushed there; only a negative value triggers the fallback
             // below.
             var currentPlayerId = (chatStateHolder.pageIndex.value as Int?) ?: -1
@@ -113,10 +113,10 @@ object PlayControl {
 
     private val disposables: CompositeDisposable = CompositeDisposable()
 
-    fun startStage(type: Int, unread: Int, id: String, endStatus: String) {
+    fun startStage(type: Int, scenarioId: Int, id: String, endStatus: String) {
         this.playType = type
-        // The unread count goes to pageIndex, which the scenarioId getter reads back.
-        setPlayerUnread(unread)
+        // The scenario id goes to pageIndex, which the scenarioId getter reads back.
+        setScenarioId(scenarioId)
         stageId = id
         this.endStatus = endStatus
     }
@@ -611,8 +611,8 @@ object PlayControl {
         AnalyticsLogger.logLoad(this.scenarioId, saveKey)
     }
 
-    internal fun setPlayerUnread(unreadCount: Int) {
-        ChatStateHolder.pageIndex.onNext(unreadCount)
+    internal fun setScenarioId(scenarioId: Int) {
+        ChatStateHolder.pageIndex.onNext(scenarioId)
     }
 
     private fun provideMessageRepository(): PlayMessageDao2 {
