@@ -209,7 +209,7 @@ class MessageViewModel @AssistedInject constructor(
      * always null here.
      */
     private fun createMessage(
-        ackId: String = PlayControl.unreadCount.toString(),
+        ackId: String = PlayControl.sentMessageCount.toString(),
         type: Int = MessageDirection.Sent.value,
         roomId: Int = PlayControl.roomId,
         who: String = PlayControl.statusText,
@@ -333,11 +333,11 @@ class MessageViewModel @AssistedInject constructor(
     }
 
     /**
-     * The unread count goes up first because createMessage takes its default ackId from it; a
+     * The sent-message count goes up first because createMessage takes its default ackId from it; a
      * count of 4 becomes 5 and the stored message gets ackId "5".
      */
     fun selectOption(selectedStageIndex: Int, ackId: String, option: Option, isEnd: Boolean) {
-        PlayControl.unreadCount = PlayControl.unreadCount + 1
+        PlayControl.sentMessageCount = PlayControl.sentMessageCount + 1
         // The play state is read before it is overwritten below. Any state that is not a
         // ThreadContentMode falls back to ThreadContentMode itself, which sendOption then treats
         // as plain text.
@@ -457,7 +457,7 @@ class MessageViewModel @AssistedInject constructor(
     ) {
         // The count rises and the state resets to StartedMode even when the early return below
         // sends nothing.
-        PlayControl.unreadCount = PlayControl.unreadCount + 1
+        PlayControl.sentMessageCount = PlayControl.sentMessageCount + 1
         val mode = PlayControl.playState as? BubbleMode.ReplyContentMode
         PlayControl.playState = BubbleMode.StartedMode
         val requestSender = RequestSender

@@ -54,7 +54,7 @@ object PlayControl {
     internal var statusText: String = "empty"
     @Volatile
     internal var active: Boolean = true
-    internal var unreadCount: Int = 1
+    internal var sentMessageCount: Int = 1
 
     // Cached scenario id; falls back to the current user's active scenario when none is cached.
     val scenarioId: Int

@@ -2835,7 +2835,7 @@ class PlayActivity : Hilt_PlayActivity(), ThemeListener {
 
     private fun sendText(isSwipe: Boolean) {
         // The send count goes up even when the text is empty and nothing is sent.
-        PlayControl.unreadCount = PlayControl.unreadCount + 1
+        PlayControl.sentMessageCount = PlayControl.sentMessageCount + 1
         val text = binding.editInput.text.toString()
         if (text.isNotEmpty()) {
             messageViewModel.sendText(text, isSwipe)
