@@ -53,7 +53,7 @@ import app.asset.UserAsset
 import jk.SalaryInfo
 
 object ChatStateHolder {
-    val pageIndex = BehaviorSubject.createDefault(-1)
+    val currentScenarioId = BehaviorSubject.createDefault(-1)
     val dismissSignal = BehaviorSubject.create<Any>()
     val pageSize = BehaviorSubject.createDefault(100)
     val isRefreshing = BehaviorSubject.createDefault(false)

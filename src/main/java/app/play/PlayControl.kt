@@ -60,20 +60,20 @@ object PlayControl {
     val scenarioId: Int
         get() {
             val chatStateHolder = ChatStateHolder
-            // pageIndex is the same subject setScenarioId writes, so the id returned here is
+            // currentScenarioId is the subject setScenarioId writes, so the id returned here is
             // whatever value was last pushed there; only a negative value triggers the fallback
             // below.
-            var currentPlayerId = (chatStateHolder.pageIndex.value as Int?) ?: -1
-            if (currentPlayerId < 0) {
+            var cachedScenarioId = (chatStateHolder.currentScenarioId.value as Int?) ?: -1
+            if (cachedScenarioId < 0) {
                 val currentUser = chatStateHolder.currentUser
-                currentPlayerId =
+                cachedScenarioId =
                     if (currentUser != null) currentUser.activeScenarioId else run {
                         chatStateHolder.isConnected.onNext(OneShot(true))
                         -1
                     }
-                chatStateHolder.pageIndex.onNext(currentPlayerId)
+                chatStateHolder.currentScenarioId.onNext(cachedScenarioId)
             }
-            return currentPlayerId
+            return cachedScenarioId
         }
 
     internal var sessionInfo: ScenarioInfo? = null
@@ -115,7 +115,7 @@ object PlayControl {
 
     fun startStage(type: Int, scenarioId: Int, id: String, endStatus: String) {
         this.playType = type
-        // The scenario id goes to pageIndex, which the scenarioId getter reads back.
+        // The scenario id goes to currentScenarioId, which the scenarioId getter reads back.
         setScenarioId(scenarioId)
         stageId = id
         this.endStatus = endStatus
@@ -612,7 +612,7 @@ object PlayControl {
     }
 
     internal fun setScenarioId(scenarioId: Int) {
-        ChatStateHolder.pageIndex.onNext(scenarioId)
+        ChatStateHolder.currentScenarioId.onNext(scenarioId)
     }
 
     private fun provideMessageRepository(): PlayMessageDao2 {

@@ -774,7 +774,7 @@ class ScenarioDetailFragment : BaseScenarioFragment<ScenarioDetailBinding>() {
     private fun isOwnScenario(): Boolean = PlayControl.scenarioId == scenarioId
 
     private fun openScenarioPlay() {
-        ChatStateHolder.pageIndex.onNext(scenarioId)
+        ChatStateHolder.currentScenarioId.onNext(scenarioId)
         val bundle = buildScenarioArguments()
         val scenario = viewModel.scenario.value
         // Paywalled scenarios are logged without needing a context. On the other path, a missing

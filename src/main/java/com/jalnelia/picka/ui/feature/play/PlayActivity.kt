@@ -3622,7 +3622,7 @@ class PlayActivity : Hilt_PlayActivity(), ThemeListener {
                 }
 
                 AnalyticsLogger.logTutorialPopupGoStory()
-                ChatStateHolder.pageIndex.onNext(id)
+                ChatStateHolder.currentScenarioId.onNext(id)
                 // The screen finishes before PlayControl ends the scenario.
                 finish()
                 PlayControl.finishScenario()

@@ -62,7 +62,7 @@ class StorySuggestViewModel : ViewModel() {
             "current_scenario_id" to PlayControl.scenarioId
         )
 
-        ChatStateHolder.pageIndex.onNext(suggestedScenarioInfo.scenarioId)
+        ChatStateHolder.currentScenarioId.onNext(suggestedScenarioInfo.scenarioId)
 
         AnalyticsLogger.logStoryRegistered(context, bundle)
         // This runs after the analytics event, so the bundle still reads the current

@@ -59,7 +59,7 @@ class StorySuggestJobTest : JobTest() {
         click(suggest.window.decorView, "Closing Time at Café Lune")
         click(suggest.window.decorView, main.getString(R.string.story_suggest_list_start_bottom_sheet_button))
         assertTrue(suggest.isFinishing)
-        assertEquals(103, ChatStateHolder.pageIndex.value)
+        assertEquals(103, ChatStateHolder.currentScenarioId.value)
     }
 
     @Test
