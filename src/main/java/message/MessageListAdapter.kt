@@ -346,7 +346,7 @@ class MessageListAdapter(
 
     // ==================== Helpers ====================
 
-    fun getMessageType(position: Int): Int {
+    fun getRoomId(position: Int): Int {
         val message = messages[position] as Message
         return message.roomId
     }

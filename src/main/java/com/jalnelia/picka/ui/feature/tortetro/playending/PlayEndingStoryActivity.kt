@@ -125,9 +125,9 @@ class PlayEndingStoryActivity : Hilt_PlayEndingStoryActivity(), ThemeListener {
                 if (newState == RecyclerView.SCROLL_STATE_IDLE || newState == RecyclerView.SCROLL_STATE_DRAGGING) {
                     val firstPosition = firstVisiblePosition
                     if (firstPosition != RecyclerView.NO_POSITION) {
-                        // This map is looked up by the item's message type. A missing key leaves
+                        // This map is looked up by the item's room id. A missing key leaves
                         // the title empty.
-                        textTitle.text = chapterTitles[msgAdapter.getMessageType(firstPosition)]
+                        textTitle.text = chapterTitles[msgAdapter.getRoomId(firstPosition)]
                     }
                 }
             }
