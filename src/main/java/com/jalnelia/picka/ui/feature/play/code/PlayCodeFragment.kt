@@ -93,9 +93,9 @@ class PlayCodeFragment : Hilt_CodeButtonFragment<FragmentCodeButtonBinding>() {
 
         // Bound to the view lifecycle so observers are dropped with the view and not stacked when
         // it is recreated.
-        codeViewModel.goldData.observe(viewLifecycleOwner, EventObserver { onCodeSuccess(it) })
-        codeViewModel.leaveData.observe(viewLifecycleOwner, EventObserver { onCheckResult(it) })
-        codeViewModel.checkData.observe(viewLifecycleOwner, EventObserver { onGoldResult(it) })
+        codeViewModel.codeCheckOkData.observe(viewLifecycleOwner, EventObserver { onCodeSuccess(it) })
+        codeViewModel.codeCheckFailData.observe(viewLifecycleOwner, EventObserver { onCheckResult(it) })
+        codeViewModel.goldPayResultData.observe(viewLifecycleOwner, EventObserver { onGoldResult(it) })
         // reads the lazy delegate so the view model is created here
         goldViewModel
     }

@@ -21,15 +21,15 @@ class PlayCodeViewModel : DisposableViewModel() {
     val codeInfoData: LiveData<CodeInfo> = ChatStateHolder.statusResult
         .toFlowable(BackpressureStrategy.LATEST)
         .toLiveData()
-    val goldData: LiveData<OneShot<Boolean>> = ChatStateHolder.inviteSignal
+    val codeCheckOkData: LiveData<OneShot<Boolean>> = ChatStateHolder.inviteSignal
         .map { it as OneShot<Boolean> }
         .toFlowable(BackpressureStrategy.LATEST)
         .toLiveData()
-    val leaveData: LiveData<OneShot<String>> = ChatStateHolder.kickSignal
+    val codeCheckFailData: LiveData<OneShot<String>> = ChatStateHolder.kickSignal
         .map { it as OneShot<String> }
         .toFlowable(BackpressureStrategy.LATEST)
         .toLiveData()
-    val checkData: LiveData<OneShot<Boolean>> = ChatStateHolder.nicknameSignal
+    val goldPayResultData: LiveData<OneShot<Boolean>> = ChatStateHolder.nicknameSignal
         .map { it as OneShot<Boolean> }
         .toFlowable(BackpressureStrategy.LATEST)
         .toLiveData()
