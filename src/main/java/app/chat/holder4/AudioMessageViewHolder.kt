@@ -53,8 +53,8 @@ class AudioMessageViewHolder(
         binding.textPlayerNowTime.text = AppUtils.formatMillisAsTime(progress)
     }
 
-    private fun bindPlayback(binding: ItemMsgSoundBinding, message: Message, z: Boolean) {
-        if (z) {
+    private fun bindPlayback(binding: ItemMsgSoundBinding, message: Message, isActiveTrack: Boolean) {
+        if (isActiveTrack) {
             // Any other status, including STOP, NONE or no value yet, falls back to the idle
             // controls.
             when (mediaPlayerViewModel.playerStatus.value) {
@@ -98,8 +98,8 @@ class AudioMessageViewHolder(
         }
     }
 
-    private fun onPauseClicked(holder1: AudioMessageViewHolder, view: View) {
-        holder1.mediaPlayerViewModel.setPlayerStatus(MediaPlayerViewModel.PlayerStatus.PAUSE)
+    private fun onPauseClicked(holder: AudioMessageViewHolder, view: View) {
+        holder.mediaPlayerViewModel.setPlayerStatus(MediaPlayerViewModel.PlayerStatus.PAUSE)
     }
 
     private fun showPlayIcon() {
@@ -120,16 +120,16 @@ class AudioMessageViewHolder(
         )
     }
 
-    private fun bindPlayToggle(binding: ItemMsgSoundBinding, message: Message, trackIndex: Int, z: Boolean) {
+    private fun bindPlayToggle(binding: ItemMsgSoundBinding, message: Message, trackIndex: Int, isActiveTrack: Boolean) {
         binding.btnPlayerStart.setOnClickListener {
-            onPlayToggled(z, this, message, trackIndex, it)
+            onPlayToggled(isActiveTrack, this, message, trackIndex, it)
         }
     }
 
-    private fun onPlayToggled(z: Boolean, holder1: AudioMessageViewHolder, message: Message, trackIndex: Int, view: View) {
-        if (z) {
-            holder1.mediaPlayerViewModel.setPlayerStatus(
-                when (holder1.mediaPlayerViewModel.playerStatus.value) {
+    private fun onPlayToggled(isActiveTrack: Boolean, holder: AudioMessageViewHolder, message: Message, trackIndex: Int, view: View) {
+        if (isActiveTrack) {
+            holder.mediaPlayerViewModel.setPlayerStatus(
+                when (holder.mediaPlayerViewModel.playerStatus.value) {
                     // Toggle transitions: PAUSE to RESTART, RUNNING to PAUSE, STOP to START.
                     // Anything else, including START, RESTART, NONE or no value, goes to STOP.
                     MediaPlayerViewModel.PlayerStatus.PAUSE -> MediaPlayerViewModel.PlayerStatus.RESTART
@@ -140,45 +140,45 @@ class AudioMessageViewHolder(
             )
             return
         }
-        holder1.mediaPlayerViewModel.setUrlData(message.body)
-        holder1.mediaPlayerViewModel.setPlayerStatus(MediaPlayerViewModel.PlayerStatus.START)
+        holder.mediaPlayerViewModel.setUrlData(message.body)
+        holder.mediaPlayerViewModel.setPlayerStatus(MediaPlayerViewModel.PlayerStatus.START)
         // Setting the track index makes this row the active one on its next bind.
-        holder1.mediaPlayerViewModel.setTrackIndex(trackIndex)
+        holder.mediaPlayerViewModel.setTrackIndex(trackIndex)
     }
 
-    private fun bindStopClick(binding: ItemMsgSoundBinding, z: Boolean) {
+    private fun bindStopClick(binding: ItemMsgSoundBinding, isActiveTrack: Boolean) {
         binding.btnPlayerStop.setOnClickListener {
-            onStopClicked(this, z, it)
+            onStopClicked(this, isActiveTrack, it)
         }
     }
 
-    private fun onStopClicked(holder1: AudioMessageViewHolder, z: Boolean, view: View) {
+    private fun onStopClicked(holder: AudioMessageViewHolder, isActiveTrack: Boolean, view: View) {
         // Stop does nothing on an inactive row or while nothing has played yet.
-        if (holder1.mediaPlayerViewModel.playerStatus.value == MediaPlayerViewModel.PlayerStatus.NONE || !z) {
+        if (holder.mediaPlayerViewModel.playerStatus.value == MediaPlayerViewModel.PlayerStatus.NONE || !isActiveTrack) {
             return
         }
-        holder1.mediaPlayerViewModel.setPlayerStatus(MediaPlayerViewModel.PlayerStatus.STOP)
+        holder.mediaPlayerViewModel.setPlayerStatus(MediaPlayerViewModel.PlayerStatus.STOP)
     }
 
     override fun applyTheme(theme: Theme?) {
     }
 
     fun bind(msg: Message, trackIndex: Int) {
-        var z = false
-        // z is fixed at bind time and captured by every click listener, so a row must be rebound
+        var isActiveTrack = false
+        // The flag is fixed at bind time and captured by every click listener, so a row must be rebound
         // to pick up a change of active track.
         if (mediaPlayerViewModel.trackIndex.value == trackIndex) {
-            z = true
+            isActiveTrack = true
         }
         binding.seekPlayer.setOnTouchListener { view, event ->
             consumeTouch(view, event)
         }
         val binding2 = binding
-        bindPlayback(binding2, msg, z)
+        bindPlayback(binding2, msg, isActiveTrack)
         val binding3 = binding
-        bindPlayToggle(binding3, msg, trackIndex, z)
+        bindPlayToggle(binding3, msg, trackIndex, isActiveTrack)
         bindPauseClick(binding)
         val binding4 = binding
-        bindStopClick(binding4, z)
+        bindStopClick(binding4, isActiveTrack)
     }
 }
