@@ -173,12 +173,9 @@ class AudioMessageViewHolder(
         binding.seekPlayer.setOnTouchListener { view, event ->
             consumeTouch(view, event)
         }
-        val binding2 = binding
-        bindPlayback(binding2, msg, isActiveTrack)
-        val binding3 = binding
-        bindPlayToggle(binding3, msg, trackIndex, isActiveTrack)
+        bindPlayback(binding, msg, isActiveTrack)
+        bindPlayToggle(binding, msg, trackIndex, isActiveTrack)
         bindPauseClick(binding)
-        val binding4 = binding
-        bindStopClick(binding4, isActiveTrack)
+        bindStopClick(binding, isActiveTrack)
     }
 }
