@@ -102,9 +102,9 @@ import com.jalnelia.picka.data.protocol.model.WaitInfo
 import com.jalnelia.picka.io.ShortsMapper
 
 class MessageListAdapter(
+    private val scenarioId: Int,
+    private val stageId: String?,
     private val roomId: Int,
-    private val roomKey: String?,
-    private val viewerId: Int,
     private val mediaPlayerViewModel: MediaPlayerViewModel,
     private val playTicketViewModel: PlayTicketViewModel,
 ) : RecyclerView.Adapter<BaseMessageViewHolder>() {
@@ -491,8 +491,8 @@ class MessageListAdapter(
         if (button.getButtonType() == PromotionButtonType.NONE) return
 
         AnalyticsLogger.logPlayPromotion(
-            adapter.roomId,
-            adapter.roomKey,
+            adapter.scenarioId,
+            adapter.stageId,
             button.getButtonType(),
             button.value,
             button.target,
@@ -583,7 +583,7 @@ class MessageListAdapter(
         return when (viewType) {
             MessageViewType.RecvTextBegin.code -> {
                 val binding = ItemMsgRecvTextBeginBinding.inflate(inflater, parent, false)
-                ChatReceiveViewHolder(binding, roomId, roomKey)
+                ChatReceiveViewHolder(binding, scenarioId, stageId)
             }
 
             MessageViewType.RecvTextBody.code -> {
@@ -593,7 +593,7 @@ class MessageListAdapter(
 
             MessageViewType.RecvImage.code -> {
                 val binding = ItemImageMessageBinding.inflate(inflater, parent, false)
-                ImageMessageViewHolder(binding, roomId, roomKey, viewerId)
+                ImageMessageViewHolder(binding, scenarioId, stageId, roomId)
             }
 
             MessageViewType.RecvLink.code -> {
@@ -648,7 +648,7 @@ class MessageListAdapter(
 
             MessageViewType.Image.code -> {
                 val binding = ItemMsgImageBinding.inflate(inflater, parent, false)
-                ImageMessageHolder(binding, roomId, roomKey, viewerId)
+                ImageMessageHolder(binding, scenarioId, stageId, roomId)
             }
 
             MessageViewType.Narr.code -> {
@@ -804,7 +804,7 @@ class MessageListAdapter(
 
             else -> {
                 val binding = ItemMsgRecvTextBeginBinding.inflate(inflater, parent, false)
-                ChatReceiveViewHolder(binding, roomId, roomKey)
+                ChatReceiveViewHolder(binding, scenarioId, stageId)
             }
         }
     }
