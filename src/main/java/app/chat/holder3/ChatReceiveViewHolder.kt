@@ -19,8 +19,8 @@ import com.jalnelia.picka.ui.feature.profile.ProfileActivity
 
 class ChatReceiveViewHolder(
     private val binding: ItemMsgRecvTextBeginBinding,
-    private val index: Int,
-    private val sessionId: String?,
+    private val scenarioId: Int,
+    private val stageId: String?,
 ) : MessageOnlyViewHolder(binding.root) {
 
     override fun bind(message: Message, friendRoster: FriendRoster?) {
@@ -38,7 +38,7 @@ class ChatReceiveViewHolder(
         // roster.
         ImageLoader.loadWithPlaceholderColor(context, image, binding.imageProfile, ThemeManager.getColor(data?.actor))
         binding.imageProfile.setOnClickListener {
-            // index and sessionId come from construction, not from the adapter position at click
+            // Both ids come from construction, not from the adapter position at click
             // time.
             openProfileAndLog(data, context, this, message, name, image, it)
         }
@@ -71,8 +71,8 @@ class ChatReceiveViewHolder(
 
             // 프로필 클릭 로깅
             AnalyticsLogger.logPlayClickProfile(
-                viewHolder.index,
-                viewHolder.sessionId,
+                viewHolder.scenarioId,
+                viewHolder.stageId,
                 data.actor,
                 Screen.PLAY.value
             )

@@ -25,9 +25,9 @@ import com.jalnelia.picka.ui.feature.profile.ProfileActivity
  */
 internal class ImageMessageViewHolder(
     val binding: ItemImageMessageBinding,
-    private val position: Int,
-    private val roomId: String?,
-    private val userId: Int
+    private val scenarioId: Int,
+    private val stageId: String?,
+    private val roomId: Int
 ) : SenderMessageViewHolder(binding.root) {
 
     /**
@@ -103,7 +103,7 @@ internal class ImageMessageViewHolder(
             }
         }
         // The click is logged in both branches, with the scenario id given at construction.
-        AnalyticsLogger.logPlayClickImage(position, roomId, userId, message.body)
+        AnalyticsLogger.logPlayClickImage(scenarioId, stageId, roomId, message.body)
     }
 
     private fun bindAnimation(imageBinding: ItemImageMessageBinding, message: Message) {

@@ -14,9 +14,9 @@ import com.jalnelia.picka.model.play.theme.Theme
 
 class ImageMessageHolder(
     val binding: ItemMsgImageBinding,
+    private val scenarioId: Int,
+    private val stageId: String?,
     private val roomId: Int,
-    private val episodeId: String?,
-    private val position: Int,
 ) : ListMessageViewHolder(binding.root) {
     override fun bind(msg: Message, picList: ArrayList<String>) {
         // Holders are recycled, so both views start hidden and only the chosen branch shows one
@@ -61,9 +61,9 @@ class ImageMessageHolder(
                 }
                 // Logged on every tap, in both branches.
                 AnalyticsLogger.logPlayClickImage(
+                    scenarioId,
+                    stageId,
                     roomId,
-                    episodeId,
-                    position,
                     msg.body
                 )
             }
