@@ -114,9 +114,9 @@ class MessageListAdapter(
      */
     private val messages = ArrayList<Any>()
     /**
-     * Image URLs gathered by cacheMessageText and handed to list and sender holders.
+     * Image URLs gathered by cacheImageUrl and handed to list and sender holders.
      */
-    private val messageTexts = ArrayList<String>()
+    private val imageUrls = ArrayList<String>()
     /**
      * One AudioAttributes instance shared by both sound holder types.
      */
@@ -186,7 +186,7 @@ class MessageListAdapter(
     fun clear() {
         val count = messages.size
         messages.clear()
-        messageTexts.clear()
+        imageUrls.clear()
         notifyItemRangeRemoved(0, count)
     }
 
@@ -232,7 +232,7 @@ class MessageListAdapter(
     fun addMessage(message: Message) {
         synchronized(this) {
             messages += message
-            cacheMessageText(message)
+            cacheImageUrl(message)
             notifyItemInserted(itemCount + 1)
         }
     }
@@ -258,14 +258,14 @@ class MessageListAdapter(
      */
     fun addMessages(list: List<Any>, next: Message? = null) {
         messages.addAll(next?.let(messages::indexOf) ?: messages.size, list)
-        messageTexts.clear()
+        imageUrls.clear()
         messages
             .filterIsInstance<Message>()
             .filter {
                 (it.bodyType == MessageType.Image.code && !ImageLoader.isEmojiUrl(it.body)) ||
                     it.bodyType == MessageType.Post.code ||
                     it.bodyType == MessageType.Comment.code
-            }.forEach { cacheMessageText(it) }
+            }.forEach { cacheImageUrl(it) }
     }
 
     /**
@@ -299,7 +299,7 @@ class MessageListAdapter(
 
     /**
      * Removes up to size items from the end, fewer if the list is shorter. For example, 5 items
-     * with size 3 leave 2. messageTexts is rebuilt from the remaining messages because removed
+     * with size 3 leave 2. imageUrls is rebuilt from the remaining messages because removed
      * ones may have contributed URLs.
      */
     fun removeLastMessages(size: Int) {
@@ -310,10 +310,10 @@ class MessageListAdapter(
                 }
             }
 
-            messageTexts.clear()
+            imageUrls.clear()
             messages.forEach {
                 if (it is Message) {
-                    cacheMessageText(it)
+                    cacheImageUrl(it)
                 }
             }
         }
@@ -352,7 +352,7 @@ class MessageListAdapter(
     }
 
     // Collects image URLs of image, post and comment messages that are not emoji.
-    private fun cacheMessageText(message: Message) {
+    private fun cacheImageUrl(message: Message) {
         val text =
             if (message.bodyType == MessageType.Post.code || message.bodyType == MessageType.Comment.code) {
                 val info = ForumMessageParser.parse(message.body)
@@ -375,7 +375,7 @@ class MessageListAdapter(
                 text.endsWith(it, ignoreCase = true)
             }
         ) {
-            messageTexts.add(text)
+            imageUrls.add(text)
         }
     }
 
@@ -390,14 +390,14 @@ class MessageListAdapter(
         when (holder) {
             is MessageOnlyViewHolder -> holder.bind(messages[position] as Message, chatConfig)
             is SimpleMessageViewHolder -> holder.bind(messages[position] as Message)
-            is ListMessageViewHolder -> holder.bind(messages[position] as Message, messageTexts)
+            is ListMessageViewHolder -> holder.bind(messages[position] as Message, imageUrls)
             is PromotionHolder -> holder.bindPromotion(messages[position] as Message, bindCallback)
             is WaitViewHolder -> holder.bind(messages[position] as WaitInfo)
             is AudioMessageViewHolder -> holder.bind(messages[position] as Message, position)
             is SenderMessageViewHolder -> holder.bind(
                 messages[position] as Message,
                 chatConfig,
-                messageTexts
+                imageUrls
             )
 
             is PlaySoundViewHolder -> holder.bind(messages[position] as Message, chatConfig, position)
