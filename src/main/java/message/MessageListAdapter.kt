@@ -162,7 +162,7 @@ class MessageListAdapter(
         notifyDataSetChanged()
     }
 
-    fun updateWaitInfo(info: WaitInfo, position: Int) {
+    fun updateWaitInfo(info: WaitInfo, remainSec: Int) {
         if (waitInfoIndex == null) return
 
         val index = waitInfoIndex!!
@@ -174,8 +174,8 @@ class MessageListAdapter(
         if (waitInfo !is WaitInfo) return
 
         waitInfo.gold = info.gold
-        // remainSec takes the position argument (the seconds left), not a value from info.
-        waitInfo.remainSec = position
+        // remainSec takes the argument (the seconds left), not the value from info.
+        waitInfo.remainSec = remainSec
         notifyItemRangeChanged(0, messages.size)
     }
 
