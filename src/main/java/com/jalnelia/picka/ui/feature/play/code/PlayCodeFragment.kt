@@ -112,8 +112,8 @@ class PlayCodeFragment : Hilt_CodeButtonFragment<FragmentCodeButtonBinding>() {
         showFailDialog(getFailMessage(reasonString))
     }
 
-    private fun onGoldResult(b: Boolean) {
-        if (b) (activity as CodeActivity).onTypeSelected("gold")
+    private fun onGoldResult(paid: Boolean) {
+        if (paid) (activity as CodeActivity).onTypeSelected("gold")
         else AppUtils.makeToast(requireContext(), getString(R.string.all_toast_pay_gold_fail))
     }
 
