@@ -807,7 +807,6 @@ class PlayActivity : Hilt_PlayActivity(), ThemeListener {
     }
 
     private fun initViews() {
-        val b = binding
 
         setupGlobalAutopassPanel()
 
@@ -1180,10 +1179,9 @@ class PlayActivity : Hilt_PlayActivity(), ThemeListener {
     }
 
     internal fun hideSelectPanels() {
-        val b = binding
         toolbarViewModel.setTermBatteryEnabled(false)
-        b.layoutGlobalAutopassDeactivatedPanel.root.visibility = android.view.View.GONE
-        b.layoutGlobalAutopassActivatedPanel.root.visibility = android.view.View.GONE
+        binding.layoutGlobalAutopassDeactivatedPanel.root.visibility = android.view.View.GONE
+        binding.layoutGlobalAutopassActivatedPanel.root.visibility = android.view.View.GONE
     }
 
     private fun openChatTab() {
@@ -2221,8 +2219,7 @@ class PlayActivity : Hilt_PlayActivity(), ThemeListener {
     }
 
     private fun setupRecycler() {
-        val b = binding
-        val headerBinding = b.layoutPlayTicket
+        val headerBinding = binding.layoutPlayTicket
         val listView = headerBinding.listUserTicket
         listView.adapter = chatViewModel
         ticketViewModel.tickets.observe(this, PlayTicketListHandlerRef(this))
@@ -2231,17 +2228,16 @@ class PlayActivity : Hilt_PlayActivity(), ThemeListener {
         listView.itemAnimator = null
 
         headerBinding.root.setOnClickListener { toolbarViewModel.collapseExpanded() }
-        b.layoutTicketDetail.setOnCloseListener { onBackPressedDispatcher.onBackPressed() }
+        binding.layoutTicketDetail.setOnCloseListener { onBackPressedDispatcher.onBackPressed() }
     }
 
     private fun setupInput() {
-        val b = binding
         toolbarViewModel.setTermBatteryActive(true)
 
-        val sendButton = b.btnSend
-        val editInput = b.editInput
+        val sendButton = binding.btnSend
+        val editInput = binding.editInput
         enableViews(sendButton, editInput)
-        b.listMessage.setOnTouchListener(swipeTouchListener)
+        binding.listMessage.setOnTouchListener(swipeTouchListener)
     }
 
     private fun handleEffectInfo(effectInfo: EffectInfo) {
@@ -3491,36 +3487,35 @@ class PlayActivity : Hilt_PlayActivity(), ThemeListener {
      * set 3.
      */
     private fun updateTimer(timerInfo: TimerInfo) {
-        val b = binding
         if (timerInfo.second <= 30) {
             when {
                 timerInfo.second <= 10 -> {
-                    b.imageTimerBackground.setImageResource(R.drawable.timer_background_1)
-                    b.imageTimerSector.setImageResource(R.drawable.timer_sector_1)
+                    binding.imageTimerBackground.setImageResource(R.drawable.timer_background_1)
+                    binding.imageTimerSector.setImageResource(R.drawable.timer_sector_1)
                 }
 
                 timerInfo.second <= 20 -> {
-                    b.imageTimerBackground.setImageResource(R.drawable.timer_background_2)
-                    b.imageTimerSector.setImageResource(R.drawable.timer_sector_2)
+                    binding.imageTimerBackground.setImageResource(R.drawable.timer_background_2)
+                    binding.imageTimerSector.setImageResource(R.drawable.timer_sector_2)
                 }
 
                 else -> {
-                    b.imageTimerBackground.setImageResource(R.drawable.timer_background_3)
-                    b.imageTimerSector.setImageResource(R.drawable.timer_sector_3)
+                    binding.imageTimerBackground.setImageResource(R.drawable.timer_background_3)
+                    binding.imageTimerSector.setImageResource(R.drawable.timer_sector_3)
                 }
             }
 
-            b.layoutSelectTimer.visibility = View.VISIBLE
+            binding.layoutSelectTimer.visibility = View.VISIBLE
 
             // Each call inside the last 30 seconds loads and starts the rotation again.
             val rotate = AnimationUtils.loadAnimation(this, R.anim.rotate_second)
-            b.imageTimerSector.startAnimation(rotate)
+            binding.imageTimerSector.startAnimation(rotate)
 
             val second = timerInfo.second.toString()
-            b.textTimerMessage.text = getString(R.string.play_timer_message_limit)
-            b.textTimerSecond.text = second
+            binding.textTimerMessage.text = getString(R.string.play_timer_message_limit)
+            binding.textTimerSecond.text = second
         } else {
-            b.textTimerMessage.text = getString(R.string.play_timer_message_default)
+            binding.textTimerMessage.text = getString(R.string.play_timer_message_default)
         }
     }
 
