@@ -248,8 +248,7 @@ object PlayControl {
         // list.
         val playRoomList = roomManager ?: return
         val targetRoom = playRoomList.findRoom(message.roomId) ?: return
-        val playRoomList2 = roomManager ?: return
-        val currentRoom = playRoomList2.findRoom(roomId) ?: return
+        val currentRoom = playRoomList.findRoom(roomId) ?: return
 
         if (message.bodyType == MessageType.CallFake.value) {
             return
