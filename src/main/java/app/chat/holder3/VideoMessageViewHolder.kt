@@ -47,16 +47,16 @@ internal class VideoMessageViewHolder(
             itemView.context.startActivity(intent)
         } catch (e: ActivityNotFoundException) {
             Log.i("VideoActivity", "VideoActivity: ${e.localizedMessage}")
-            val intent2 = Intent(itemView.context, VideoActivity::class.java).apply {
+            val viewerIntent = Intent(itemView.context, VideoActivity::class.java).apply {
                 putExtra("url", message.body)
             }
-            itemView.context.startActivity(intent2)
+            itemView.context.startActivity(viewerIntent)
         } catch (e: NullPointerException) {
             Log.i("VideoActivity", "VideoActivity: ${e.localizedMessage}")
-            val intent2 = Intent(itemView.context, VideoActivity::class.java).apply {
+            val viewerIntent = Intent(itemView.context, VideoActivity::class.java).apply {
                 putExtra("url", message.body)
             }
-            itemView.context.startActivity(intent2)
+            itemView.context.startActivity(viewerIntent)
         }
     }
 
