@@ -3205,11 +3205,11 @@ class PlayActivity : Hilt_PlayActivity(), ThemeListener {
         showInputState()
     }
 
-    private fun observeViewModel2() {
+    private fun observeRoomUpdates() {
 
-        val viewModel2: PlayListViewModel2 by viewModels()
+        val roomUpdateViewModel: RoomUpdateViewModel by viewModels()
 
-        viewModel2.primaryLive.observe(this, EventObserver { isRoomStart: Boolean ->
+        roomUpdateViewModel.roomStartLive.observe(this, EventObserver { isRoomStart: Boolean ->
             toolbarViewModel.setMessageText(roomId, lastPlayUrl)
             applyBackground(ThemeManager.getTheme())
             if (isRoomStart) {
@@ -3243,8 +3243,8 @@ class PlayActivity : Hilt_PlayActivity(), ThemeListener {
                 sideMenuViewModel.setScrollable(false)
             }
         })
-        viewModel2.secondaryLive.observe(this) { scrollToLatestMessage(it) }
-        viewModel2.tertiaryLive.observe(this) { onLoadMessages(it) }
+        roomUpdateViewModel.roomsChangedLive.observe(this) { scrollToLatestMessage(it) }
+        roomUpdateViewModel.friendsLoadedLive.observe(this) { onLoadMessages(it) }
     }
 
     private fun showTutorialHint() {
@@ -3695,7 +3695,7 @@ class PlayActivity : Hilt_PlayActivity(), ThemeListener {
             NotificationHelper.cancelNotification(this)
             observeViewModels()
             observeViewModel()
-            observeViewModel2()
+            observeRoomUpdates()
             observePlayViewModel()
             observeEffect()
             observeViewModels2()

@@ -5,23 +5,23 @@ import offerwall.DisposableViewModel
 import io.reactivex.rxjava3.core.BackpressureStrategy
 import state.ChatStateHolder
 
-class PlayListViewModel2 : DisposableViewModel() {
+class RoomUpdateViewModel : DisposableViewModel() {
 
     /**
      * Each signal becomes its own LiveData, so observers get updates only while their lifecycle is
      * active.
      */
-    val primaryLive =
+    val roomStartLive =
         ChatStateHolder.confirmSignal
             .toFlowable(BackpressureStrategy.LATEST)
             .toLiveData()
 
-    val secondaryLive =
+    val roomsChangedLive =
         ChatStateHolder.cancelActionSignal
             .toFlowable(BackpressureStrategy.LATEST)
             .toLiveData()
 
-    val tertiaryLive =
+    val friendsLoadedLive =
         ChatStateHolder.failureSignal
             .toFlowable(BackpressureStrategy.LATEST)
             .toLiveData()
