@@ -132,7 +132,7 @@ class MessageListAdapter(
      */
     private lateinit var messageClickListener: ShortsMapper
 
-    private var chatConfig: FriendRoster? = null
+    private var friendRoster: FriendRoster? = null
     /**
      * Set when an item is appended, and used by the matching remove call as a range guard.
      */
@@ -141,10 +141,10 @@ class MessageListAdapter(
     private var pendingBubbleIndex: Int? = null
     // ==================== Public API ====================
 
-    fun setChatConfig(config: FriendRoster?) {
-        // A null config keeps the previous one; every item is still re-bound.
-        if (config != null) {
-            chatConfig = config
+    fun setFriendRoster(roster: FriendRoster?) {
+        // A null roster keeps the previous one; every item is still re-bound.
+        if (roster != null) {
+            friendRoster = roster
         }
 
         notifyItemRangeChanged(0, itemCount)
@@ -388,7 +388,7 @@ class MessageListAdapter(
         position: Int
     ) {
         when (holder) {
-            is MessageOnlyViewHolder -> holder.bind(messages[position] as Message, chatConfig)
+            is MessageOnlyViewHolder -> holder.bind(messages[position] as Message, friendRoster)
             is SimpleMessageViewHolder -> holder.bind(messages[position] as Message)
             is ListMessageViewHolder -> holder.bind(messages[position] as Message, imageUrls)
             is PromotionHolder -> holder.bindPromotion(messages[position] as Message, bindCallback)
@@ -396,15 +396,15 @@ class MessageListAdapter(
             is AudioMessageViewHolder -> holder.bind(messages[position] as Message, position)
             is SenderMessageViewHolder -> holder.bind(
                 messages[position] as Message,
-                chatConfig,
+                friendRoster,
                 imageUrls
             )
 
-            is PlaySoundViewHolder -> holder.bind(messages[position] as Message, chatConfig, position)
+            is PlaySoundViewHolder -> holder.bind(messages[position] as Message, friendRoster, position)
             is FriendPromotionViewHolder -> holder.bind(
                 messages[position] as Message,
                 bindCallback,
-                chatConfig
+                friendRoster
             )
 
             is PaywallViewHolder -> holder.bind(messages[position] as PaywallInfo)

@@ -1040,7 +1040,7 @@ class PlayActivity : Hilt_PlayActivity(), ThemeListener {
             // Stable ids must be enabled before the adapter is attached to the RecyclerView,
             // because RecyclerView rejects the change once it is observing the adapter.
             setHasStableIds(true)
-            setChatConfig(PlayControl.friendList)
+            setFriendRoster(PlayControl.friendList)
         }
 
         binding.listMessage.apply {
@@ -3651,7 +3651,7 @@ class PlayActivity : Hilt_PlayActivity(), ThemeListener {
     }
 
     private fun onLoadMessages(shouldLoad: Boolean) {
-        msgAdapter.setChatConfig(PlayControl.friendList)
+        msgAdapter.setFriendRoster(PlayControl.friendList)
     }
 
     private fun onExitConfirmed(exitDialog: LorvoLinDialogBinding, view: View) {

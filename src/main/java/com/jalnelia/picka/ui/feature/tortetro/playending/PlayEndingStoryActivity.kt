@@ -283,7 +283,7 @@ class PlayEndingStoryActivity : Hilt_PlayEndingStoryActivity(), ThemeListener {
             friends.observe(this@PlayEndingStoryActivity) {
                 // The emitted list is copied before it is handed to FriendRoster.
                 val playDataList = it.toMutableList()
-                msgAdapter.setChatConfig(FriendRoster(playFriendRepository, playDataList))
+                msgAdapter.setFriendRoster(FriendRoster(playFriendRepository, playDataList))
             }
 
             roomTitles.observe(this@PlayEndingStoryActivity) { cTitles ->
