@@ -3244,7 +3244,7 @@ class PlayActivity : Hilt_PlayActivity(), ThemeListener {
             }
         })
         roomUpdateViewModel.roomsChangedLive.observe(this) { scrollToLatestMessage(it) }
-        roomUpdateViewModel.friendsLoadedLive.observe(this) { onLoadMessages(it) }
+        roomUpdateViewModel.friendsLoadedLive.observe(this) { onFriendsLoaded(it) }
     }
 
     private fun showTutorialHint() {
@@ -3650,7 +3650,7 @@ class PlayActivity : Hilt_PlayActivity(), ThemeListener {
         binding.listMessage.scrollToPosition(msgAdapter.itemCount - 1)
     }
 
-    private fun onLoadMessages(shouldLoad: Boolean) {
+    private fun onFriendsLoaded(loaded: Boolean) {
         msgAdapter.setFriendRoster(PlayControl.friendList)
     }
 
