@@ -39,8 +39,8 @@ import app.tortetro.PlayRoomDao2
 import state.ChatStateHolder
 
 class MessageViewModel @AssistedInject constructor(
-    @Assisted("initialPage") private val initialPage: Int,
-    @Assisted("pageSize") private val pageSize: Int,
+    @Assisted("scenarioId") private val scenarioId: Int,
+    @Assisted("roomId") private val roomId: Int,
     savedStateHandle: SavedStateHandle,
     private val messageRepository: PlayMessageDao2,
     private val roomRepository: PlayRoomDao2,
@@ -50,8 +50,8 @@ class MessageViewModel @AssistedInject constructor(
     @dagger.assisted.AssistedFactory
     interface AssistedFactory {
         fun create(
-            @Assisted("initialPage") initialPage: Int,
-            @Assisted("pageSize") pageSize: Int
+            @Assisted("scenarioId") scenarioId: Int,
+            @Assisted("roomId") roomId: Int
         ): MessageViewModel
     }
 
@@ -60,16 +60,16 @@ class MessageViewModel @AssistedInject constructor(
 
         fun provideFactory(
             assistedFactory: AssistedFactory,
-            initialPage: Int,
-            pageSize: Int
+            scenarioId: Int,
+            roomId: Int
         ): ViewModelProvider.Factory =
             object : ViewModelProvider.Factory {
                 // modelClass is ignored, so this always builds a MessageViewModel and casts it
                 // unchecked to T.
                 override fun <T : ViewModel> create(modelClass: Class<T>): T {
                     return assistedFactory.create(
-                        initialPage = initialPage,
-                        pageSize = pageSize
+                        scenarioId = scenarioId,
+                        roomId = roomId
                     ) as T
                 }
             }
@@ -117,9 +117,9 @@ class MessageViewModel @AssistedInject constructor(
      * Every call adds one more subscription to the disposables, and each result replaces the whole
      * list.
      */
-    fun loadMessages(initialPage: Int = this.initialPage, pageSize: Int = this.pageSize) {
+    fun loadMessages(scenarioId: Int = this.scenarioId, roomId: Int = this.roomId) {
         addDisposable(
-            Flowable.fromPublisher(messageRepository.getMessages(initialPage, pageSize))
+            Flowable.fromPublisher(messageRepository.getMessages(scenarioId, roomId))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(object : Consumer<List<PlayMessage>> {
