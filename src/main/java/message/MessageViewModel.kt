@@ -234,15 +234,15 @@ class MessageViewModel @AssistedInject constructor(
     }
 
     // 메시지를 데이터베이스에 저장한다.
-    private fun saveMessage(t: Message): Job =
+    private fun saveMessage(message: Message): Job =
         viewModelScope.launch {
-            val entity = t.toEntity()
+            val entity = message.toEntity()
             messageRepository.insertMessage(entity)
         }
 
     private fun sendMessage(
         message: Message,
-        b: BubbleMode,
+        mode: BubbleMode,
         isEnd: Boolean,
         isCanceled: Boolean
     ) {
@@ -251,7 +251,7 @@ class MessageViewModel @AssistedInject constructor(
             type = message.type,
             roomId = message.roomId,
             who = message.who,
-            bodyType = when (b) {
+            bodyType = when (mode) {
                 // Reply post and comment modes override the copied body type; every other mode
                 // keeps the original one.
                 BubbleMode.ReplyContentMode.ReplyPostMode -> MessageType.Post.value
@@ -282,8 +282,8 @@ class MessageViewModel @AssistedInject constructor(
         )
     }
 
-    private fun sendOption(option: Option, b: BubbleMode, isEnd: Boolean) {
-        val bodyType = when (b) {
+    private fun sendOption(option: Option, mode: BubbleMode, isEnd: Boolean) {
+        val bodyType = when (mode) {
             BubbleMode.ThreadContentMode.ThreadPostMode -> MessageType.Post.value
             BubbleMode.ThreadContentMode.ThreadCommentMode -> MessageType.Comment.value
             else -> MessageType.Text.value
@@ -291,8 +291,8 @@ class MessageViewModel @AssistedInject constructor(
         // Only thread post and comment bodies are wrapped as JSON, with the nickname taken from
         // the pinned message, or null if none is pinned.
         val body = if (
-            b == BubbleMode.ThreadContentMode.ThreadPostMode
-            || b == BubbleMode.ThreadContentMode.ThreadCommentMode
+            mode == BubbleMode.ThreadContentMode.ThreadPostMode
+            || mode == BubbleMode.ThreadContentMode.ThreadCommentMode
         ) {
             buildSayInfoJson(
                 ChatStateHolder
@@ -385,10 +385,10 @@ class MessageViewModel @AssistedInject constructor(
     }
 
     /** One read of the room's messages from [timestamp] on (the first result of the query). */
-    fun requestMessages(scenarioId: Int, stageId: Int, timestamp: Long) =
-        Flowable.fromPublisher(messageRepository.loadMessagesSince(scenarioId, stageId, timestamp)).firstElement()
+    fun requestMessages(scenarioId: Int, roomId: Int, timestamp: Long) =
+        Flowable.fromPublisher(messageRepository.loadMessagesSince(scenarioId, roomId, timestamp)).firstElement()
 
-    fun sendText(text: String, b: Boolean) {
+    fun sendText(text: String, isSwipe: Boolean) {
         // Each send bumps the last read time by one and uses it as the timestamp, so 1000 becomes
         // 1001 and later sends sort after earlier ones.
         PlayControl.lastReadTime = PlayControl.lastReadTime + 1
@@ -437,7 +437,7 @@ class MessageViewModel @AssistedInject constructor(
         AnalyticsLogger.logMessageSent(
             message,
             text,
-            b,
+            isSwipe,
             "input",
             PlayControl.playType == VisibilityLevel.Tutorial.value
         )
