@@ -285,8 +285,8 @@ object PlayControl {
         }
     }
 
-    internal fun updateRoomCount(roomCount: Int?, count: Int) {
-        roomManager?.clearUnreadCount(roomCount, count)
+    internal fun clearUnreadCount(scenarioId: Int?, roomId: Int) {
+        roomManager?.clearUnreadCount(scenarioId, roomId)
     }
 
     fun startCountdown(type: Int, duration: Int) {

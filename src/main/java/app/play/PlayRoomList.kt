@@ -147,9 +147,9 @@ class PlayRoomList(
         }
     }
 
-    fun clearUnreadCount(unread: Int?, roomId: Int) {
-        // Any non-null count, including zero, clears the badge.
-        if (unread == null) return
+    fun clearUnreadCount(scenarioId: Int?, roomId: Int) {
+        // Any non-null scenario id clears the badge; the id itself is not compared.
+        if (scenarioId == null) return
 
         for (room in playRooms) {
             if (room.roomId == roomId) {

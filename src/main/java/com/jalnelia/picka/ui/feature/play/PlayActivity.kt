@@ -3302,7 +3302,7 @@ class PlayActivity : Hilt_PlayActivity(), ThemeListener {
         }
 
         messageViewModel.loadMessages(scenarioId, roomId)
-        PlayControl.updateRoomCount(scenarioId, roomId)
+        PlayControl.clearUnreadCount(scenarioId, roomId)
 
         // On a fresh launch there is no saved state, so the keyboard starts closed.
         applyInputState(savedInstanceState?.getBoolean("is_keyboard_opened") ?: false)
