@@ -91,7 +91,7 @@ class PlayScreenViewModel : ViewModel() {
 
     /**
      * 게이트 노출 여부. 설정에 따라 unlockFlag 변경 시점 또는
-     * ticketData 발행 시점(`sendMsgCount2 >= 14` 조건)에 계산한다.
+     * ticketData 발행 시점(`sendMsgCount >= 14` 조건)에 계산한다.
      */
     private val unlockFlag = MutableLiveData(false)
     /**
@@ -107,7 +107,7 @@ class PlayScreenViewModel : ViewModel() {
             }
         } else {
             // Recomputed on each ticketData emission, and the payload is ignored. For example,
-            // with sendMsgCount2 at 14 and no exemption, the gate shows. Before ticketData first
+            // with sendMsgCount at 14 and no exemption, the gate shows. Before ticketData first
             // emits, gateData has no value.
             ticketData.map { _ ->
                 !Account.isSawSwipeToolTip && Account.sendMsgCount >= 14
