@@ -227,7 +227,7 @@ class PlayActivity : Hilt_PlayActivity(), ThemeListener {
      * tree.
      */
     internal val binding: ActivityPlayBinding by lazy { ActivityPlayBinding.inflate(layoutInflater, null, false) }
-    internal val chatViewModel: PlayTicketAdapter by lazy { PlayTicketAdapter(ticketViewModel) }
+    internal val ticketAdapter: PlayTicketAdapter by lazy { PlayTicketAdapter(ticketViewModel) }
 
     private val lifecycleDisposable = CompositeDisposable()
     private val disposables = CompositeDisposable()
@@ -2221,7 +2221,7 @@ class PlayActivity : Hilt_PlayActivity(), ThemeListener {
     private fun setupRecycler() {
         val headerBinding = binding.layoutPlayTicket
         val listView = headerBinding.listUserTicket
-        listView.adapter = chatViewModel
+        listView.adapter = ticketAdapter
         ticketViewModel.tickets.observe(this, PlayTicketListHandlerRef(this))
         ticketViewModel.freeFlags.observe(this, TicketBenefitHandlerRef(this))
         // Turning off item animations means list updates show at once without change animations.
@@ -2491,7 +2491,7 @@ class PlayActivity : Hilt_PlayActivity(), ThemeListener {
     }
 
     internal fun submitTicketList(playTicketList: List<PlayTicket>) {
-        chatViewModel.submitList(playTicketList)
+        ticketAdapter.submitList(playTicketList)
     }
 
     private fun observePlayViewModel() {
