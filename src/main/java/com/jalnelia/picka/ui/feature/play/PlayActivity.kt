@@ -259,7 +259,7 @@ class PlayActivity : Hilt_PlayActivity(), ThemeListener {
 
     private val sceneViewModel: ShopLogViewModel by viewModels()
 
-    private val storyViewModel: MediaPlayerViewModel by viewModels()
+    private val mediaPlayerViewModel: MediaPlayerViewModel by viewModels()
 
     private val playViewModel: PlayMenuViewModel by viewModels()
 
@@ -502,9 +502,9 @@ class PlayActivity : Hilt_PlayActivity(), ThemeListener {
             // up.
             when (status) {
                 MediaPlayerViewModel.PlayerStatus.START -> {
-                    val urlData = activity.storyViewModel.urlData.value
+                    val urlData = activity.mediaPlayerViewModel.urlData.value
                     if (urlData != null) {
-                        activity.storyViewModel.consumeUrl()
+                        activity.mediaPlayerViewModel.consumeUrl()
                         activity.releasePlayer()
                         activity.setupPlayer(urlData)
                     }
@@ -518,7 +518,7 @@ class PlayActivity : Hilt_PlayActivity(), ThemeListener {
                 // turned off only when the player view was visible, so repeated STOP events leave
                 // the window alone.
                 MediaPlayerViewModel.PlayerStatus.STOP -> {
-                    activity.storyViewModel.resetPosition()
+                    activity.mediaPlayerViewModel.resetPosition()
                     activity.releasePlayer()
                     val playerView = activity.binding.playerView
                     if (playerView.visibility == View.VISIBLE) {
@@ -537,7 +537,7 @@ class PlayActivity : Hilt_PlayActivity(), ThemeListener {
 
         private fun onPlayingItemChanged(activity: PlayActivity) {
             // With no playing position, item 0 is refreshed.
-            activity.msgAdapter.notifyItemChanged(activity.storyViewModel.trackIndex.value ?: 0)
+            activity.msgAdapter.notifyItemChanged(activity.mediaPlayerViewModel.trackIndex.value ?: 0)
         }
     }
 
@@ -595,8 +595,8 @@ class PlayActivity : Hilt_PlayActivity(), ThemeListener {
         player?.play()
         // Polling starts even when player is null, because play() is skipped only through the safe
         // call.
-        storyViewModel.startControllerPolling(player)
-        storyViewModel.setPlayerStatus(MediaPlayerViewModel.PlayerStatus.RUNNING)
+        mediaPlayerViewModel.startControllerPolling(player)
+        mediaPlayerViewModel.setPlayerStatus(MediaPlayerViewModel.PlayerStatus.RUNNING)
     }
 
     private fun releasePlayer() {
@@ -606,7 +606,7 @@ class PlayActivity : Hilt_PlayActivity(), ThemeListener {
         player?.release()
         player = null
 
-        storyViewModel.resetPosition()
+        mediaPlayerViewModel.resetPosition()
     }
 
     private fun requestNotificationPermission() {
@@ -1033,7 +1033,7 @@ class PlayActivity : Hilt_PlayActivity(), ThemeListener {
             PlayControl.scenarioId,
             PlayControl.stageId,
             PlayControl.roomId,
-            storyViewModel,
+            mediaPlayerViewModel,
             ticketViewModel,
         ).apply {
             setMessageClickListener(messageEventListener)
@@ -2487,7 +2487,7 @@ class PlayActivity : Hilt_PlayActivity(), ThemeListener {
 
     private fun pausePlayback() {
         player?.pause()
-        storyViewModel.refreshPosition()
+        mediaPlayerViewModel.refreshPosition()
     }
 
     internal fun submitTicketList(playTicketList: List<PlayTicket>) {
@@ -2571,13 +2571,13 @@ class PlayActivity : Hilt_PlayActivity(), ThemeListener {
     private fun observeEffectState() {
         val activity = this
 
-        storyViewModel.playerStatus.observe(activity) { status ->
+        mediaPlayerViewModel.playerStatus.observe(activity) { status ->
             handleStateChange(activity, status)
         }
-        storyViewModel.previousTrackIndex.observe(activity) { messageIndex ->
+        mediaPlayerViewModel.previousTrackIndex.observe(activity) { messageIndex ->
             onMessageItemChanged(activity, messageIndex)
         }
-        storyViewModel.position.observe(activity) { index ->
+        mediaPlayerViewModel.position.observe(activity) { index ->
             onPlayingItemChanged(activity)
         }
     }
@@ -3104,7 +3104,7 @@ class PlayActivity : Hilt_PlayActivity(), ThemeListener {
                         if (state != 4) {
                             return
                         }
-                        storyViewModel.setPlayerStatus(MediaPlayerViewModel.PlayerStatus.STOP)
+                        mediaPlayerViewModel.setPlayerStatus(MediaPlayerViewModel.PlayerStatus.STOP)
                         return
                     }
                     resumePlayback()
@@ -3747,7 +3747,7 @@ class PlayActivity : Hilt_PlayActivity(), ThemeListener {
         // front.
         contentResolver?.unregisterContentObserver(uriObserver)
         PlayControl.active = true
-        if (player != null) storyViewModel.setPlayerStatus(MediaPlayerViewModel.PlayerStatus.PAUSE)
+        if (player != null) mediaPlayerViewModel.setPlayerStatus(MediaPlayerViewModel.PlayerStatus.PAUSE)
         super.onPause()
     }
 
@@ -3773,8 +3773,8 @@ class PlayActivity : Hilt_PlayActivity(), ThemeListener {
         // The room is entered on every resume, not only at creation.
         messageViewModel.removeRoomMessages(scenarioId, roomId)
         // Playback paused by leaving the screen resumes on return.
-        if (storyViewModel.playerStatus.value == MediaPlayerViewModel.PlayerStatus.PAUSE) {
-            storyViewModel.setPlayerStatus(MediaPlayerViewModel.PlayerStatus.RESTART)
+        if (mediaPlayerViewModel.playerStatus.value == MediaPlayerViewModel.PlayerStatus.PAUSE) {
+            mediaPlayerViewModel.setPlayerStatus(MediaPlayerViewModel.PlayerStatus.RESTART)
         }
     }
 
