@@ -257,7 +257,7 @@ class PlayActivity : Hilt_PlayActivity(), ThemeListener {
 
     private val playStateViewModel: PlayScreenViewModel by viewModels()
 
-    private val sceneViewModel: ShopLogViewModel by viewModels()
+    private val shopLogViewModel: ShopLogViewModel by viewModels()
 
     private val mediaPlayerViewModel: MediaPlayerViewModel by viewModels()
 
@@ -746,7 +746,7 @@ class PlayActivity : Hilt_PlayActivity(), ThemeListener {
             return true
         }
         AnalyticsLogger.logEmptyGoldPopup(PlayControl.scenarioId, PlayControl.stageId, "msg_select")
-        sceneViewModel.postShopLog(ShopMenu.GOLD, Screen.PLAY.value)
+        shopLogViewModel.postShopLog(ShopMenu.GOLD, Screen.PLAY.value)
         return false
     }
 
