@@ -63,7 +63,7 @@ object PlayControl {
             // currentScenarioId is the subject setScenarioId writes, so the id returned here is
             // whatever value was last pushed there; only a negative value triggers the fallback
             // below.
-            var cachedScenarioId = (chatStateHolder.currentScenarioId.value as Int?) ?: -1
+            var cachedScenarioId = chatStateHolder.currentScenarioId.value ?: -1
             if (cachedScenarioId < 0) {
                 val currentUser = chatStateHolder.currentUser
                 cachedScenarioId =
