@@ -163,8 +163,8 @@ interface DeepLinkHandler {
                 if (DeepLinkManager.hasRetargetScenario()) {
                     // The current scenario is finished only when the link points to a different
                     // id.
-                    if (PlayControl.userId != retargetScenarioId) {
-                        PlayControl.setPlayerUnread(retargetScenarioId)
+                    if (PlayControl.scenarioId != retargetScenarioId) {
+                        PlayControl.setScenarioId(retargetScenarioId)
                         PlayControl.finishScenario()
                     }
                 }

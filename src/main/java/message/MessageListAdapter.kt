@@ -102,9 +102,9 @@ import com.jalnelia.picka.data.protocol.model.WaitInfo
 import com.jalnelia.picka.io.ShortsMapper
 
 class MessageListAdapter(
+    private val scenarioId: Int,
+    private val stageId: String?,
     private val roomId: Int,
-    private val roomKey: String?,
-    private val viewerId: Int,
     private val mediaPlayerViewModel: MediaPlayerViewModel,
     private val playTicketViewModel: PlayTicketViewModel,
 ) : RecyclerView.Adapter<BaseMessageViewHolder>() {
@@ -114,9 +114,9 @@ class MessageListAdapter(
      */
     private val messages = ArrayList<Any>()
     /**
-     * Image URLs gathered by cacheMessageText and handed to list and sender holders.
+     * Image URLs gathered by cacheImageUrl and handed to list and sender holders.
      */
-    private val messageTexts = ArrayList<String>()
+    private val imageUrls = ArrayList<String>()
     /**
      * One AudioAttributes instance shared by both sound holder types.
      */
@@ -132,7 +132,7 @@ class MessageListAdapter(
      */
     private lateinit var messageClickListener: ShortsMapper
 
-    private var chatConfig: FriendRoster? = null
+    private var friendRoster: FriendRoster? = null
     /**
      * Set when an item is appended, and used by the matching remove call as a range guard.
      */
@@ -141,10 +141,10 @@ class MessageListAdapter(
     private var pendingBubbleIndex: Int? = null
     // ==================== Public API ====================
 
-    fun setChatConfig(config: FriendRoster?) {
-        // A null config keeps the previous one; every item is still re-bound.
-        if (config != null) {
-            chatConfig = config
+    fun setFriendRoster(roster: FriendRoster?) {
+        // A null roster keeps the previous one; every item is still re-bound.
+        if (roster != null) {
+            friendRoster = roster
         }
 
         notifyItemRangeChanged(0, itemCount)
@@ -162,7 +162,7 @@ class MessageListAdapter(
         notifyDataSetChanged()
     }
 
-    fun updateWaitInfo(info: WaitInfo, position: Int) {
+    fun updateWaitInfo(info: WaitInfo, remainSec: Int) {
         if (waitInfoIndex == null) return
 
         val index = waitInfoIndex!!
@@ -174,8 +174,8 @@ class MessageListAdapter(
         if (waitInfo !is WaitInfo) return
 
         waitInfo.gold = info.gold
-        // remainSec takes the position argument (the seconds left), not a value from info.
-        waitInfo.remainSec = position
+        // remainSec takes the argument (the seconds left), not the value from info.
+        waitInfo.remainSec = remainSec
         notifyItemRangeChanged(0, messages.size)
     }
 
@@ -186,7 +186,7 @@ class MessageListAdapter(
     fun clear() {
         val count = messages.size
         messages.clear()
-        messageTexts.clear()
+        imageUrls.clear()
         notifyItemRangeRemoved(0, count)
     }
 
@@ -232,7 +232,7 @@ class MessageListAdapter(
     fun addMessage(message: Message) {
         synchronized(this) {
             messages += message
-            cacheMessageText(message)
+            cacheImageUrl(message)
             notifyItemInserted(itemCount + 1)
         }
     }
@@ -258,14 +258,14 @@ class MessageListAdapter(
      */
     fun addMessages(list: List<Any>, next: Message? = null) {
         messages.addAll(next?.let(messages::indexOf) ?: messages.size, list)
-        messageTexts.clear()
+        imageUrls.clear()
         messages
             .filterIsInstance<Message>()
             .filter {
                 (it.bodyType == MessageType.Image.code && !ImageLoader.isEmojiUrl(it.body)) ||
                     it.bodyType == MessageType.Post.code ||
                     it.bodyType == MessageType.Comment.code
-            }.forEach { cacheMessageText(it) }
+            }.forEach { cacheImageUrl(it) }
     }
 
     /**
@@ -299,7 +299,7 @@ class MessageListAdapter(
 
     /**
      * Removes up to size items from the end, fewer if the list is shorter. For example, 5 items
-     * with size 3 leave 2. messageTexts is rebuilt from the remaining messages because removed
+     * with size 3 leave 2. imageUrls is rebuilt from the remaining messages because removed
      * ones may have contributed URLs.
      */
     fun removeLastMessages(size: Int) {
@@ -310,10 +310,10 @@ class MessageListAdapter(
                 }
             }
 
-            messageTexts.clear()
+            imageUrls.clear()
             messages.forEach {
                 if (it is Message) {
-                    cacheMessageText(it)
+                    cacheImageUrl(it)
                 }
             }
         }
@@ -346,13 +346,13 @@ class MessageListAdapter(
 
     // ==================== Helpers ====================
 
-    fun getMessageType(position: Int): Int {
+    fun getRoomId(position: Int): Int {
         val message = messages[position] as Message
         return message.roomId
     }
 
     // Collects image URLs of image, post and comment messages that are not emoji.
-    private fun cacheMessageText(message: Message) {
+    private fun cacheImageUrl(message: Message) {
         val text =
             if (message.bodyType == MessageType.Post.code || message.bodyType == MessageType.Comment.code) {
                 val info = ForumMessageParser.parse(message.body)
@@ -375,7 +375,7 @@ class MessageListAdapter(
                 text.endsWith(it, ignoreCase = true)
             }
         ) {
-            messageTexts.add(text)
+            imageUrls.add(text)
         }
     }
 
@@ -388,23 +388,23 @@ class MessageListAdapter(
         position: Int
     ) {
         when (holder) {
-            is MessageOnlyViewHolder -> holder.bind(messages[position] as Message, chatConfig)
+            is MessageOnlyViewHolder -> holder.bind(messages[position] as Message, friendRoster)
             is SimpleMessageViewHolder -> holder.bind(messages[position] as Message)
-            is ListMessageViewHolder -> holder.bind(messages[position] as Message, messageTexts)
+            is ListMessageViewHolder -> holder.bind(messages[position] as Message, imageUrls)
             is PromotionHolder -> holder.bindPromotion(messages[position] as Message, bindCallback)
             is WaitViewHolder -> holder.bind(messages[position] as WaitInfo)
             is AudioMessageViewHolder -> holder.bind(messages[position] as Message, position)
             is SenderMessageViewHolder -> holder.bind(
                 messages[position] as Message,
-                chatConfig,
-                messageTexts
+                friendRoster,
+                imageUrls
             )
 
-            is PlaySoundViewHolder -> holder.bind(messages[position] as Message, chatConfig, position)
+            is PlaySoundViewHolder -> holder.bind(messages[position] as Message, friendRoster, position)
             is FriendPromotionViewHolder -> holder.bind(
                 messages[position] as Message,
                 bindCallback,
-                chatConfig
+                friendRoster
             )
 
             is PaywallViewHolder -> holder.bind(messages[position] as PaywallInfo)
@@ -491,8 +491,8 @@ class MessageListAdapter(
         if (button.getButtonType() == PromotionButtonType.NONE) return
 
         AnalyticsLogger.logPlayPromotion(
-            adapter.roomId,
-            adapter.roomKey,
+            adapter.scenarioId,
+            adapter.stageId,
             button.getButtonType(),
             button.value,
             button.target,
@@ -583,7 +583,7 @@ class MessageListAdapter(
         return when (viewType) {
             MessageViewType.RecvTextBegin.code -> {
                 val binding = ItemMsgRecvTextBeginBinding.inflate(inflater, parent, false)
-                ChatReceiveViewHolder(binding, roomId, roomKey)
+                ChatReceiveViewHolder(binding, scenarioId, stageId)
             }
 
             MessageViewType.RecvTextBody.code -> {
@@ -593,7 +593,7 @@ class MessageListAdapter(
 
             MessageViewType.RecvImage.code -> {
                 val binding = ItemImageMessageBinding.inflate(inflater, parent, false)
-                ImageMessageViewHolder(binding, roomId, roomKey, viewerId)
+                ImageMessageViewHolder(binding, scenarioId, stageId, roomId)
             }
 
             MessageViewType.RecvLink.code -> {
@@ -648,7 +648,7 @@ class MessageListAdapter(
 
             MessageViewType.Image.code -> {
                 val binding = ItemMsgImageBinding.inflate(inflater, parent, false)
-                ImageMessageHolder(binding, roomId, roomKey, viewerId)
+                ImageMessageHolder(binding, scenarioId, stageId, roomId)
             }
 
             MessageViewType.Narr.code -> {
@@ -804,7 +804,7 @@ class MessageListAdapter(
 
             else -> {
                 val binding = ItemMsgRecvTextBeginBinding.inflate(inflater, parent, false)
-                ChatReceiveViewHolder(binding, roomId, roomKey)
+                ChatReceiveViewHolder(binding, scenarioId, stageId)
             }
         }
     }

@@ -39,8 +39,8 @@ import app.tortetro.PlayRoomDao2
 import state.ChatStateHolder
 
 class MessageViewModel @AssistedInject constructor(
-    @Assisted("initialPage") private val initialPage: Int,
-    @Assisted("pageSize") private val pageSize: Int,
+    @Assisted("scenarioId") private val scenarioId: Int,
+    @Assisted("roomId") private val roomId: Int,
     savedStateHandle: SavedStateHandle,
     private val messageRepository: PlayMessageDao2,
     private val roomRepository: PlayRoomDao2,
@@ -50,8 +50,8 @@ class MessageViewModel @AssistedInject constructor(
     @dagger.assisted.AssistedFactory
     interface AssistedFactory {
         fun create(
-            @Assisted("initialPage") initialPage: Int,
-            @Assisted("pageSize") pageSize: Int
+            @Assisted("scenarioId") scenarioId: Int,
+            @Assisted("roomId") roomId: Int
         ): MessageViewModel
     }
 
@@ -60,16 +60,16 @@ class MessageViewModel @AssistedInject constructor(
 
         fun provideFactory(
             assistedFactory: AssistedFactory,
-            initialPage: Int,
-            pageSize: Int
+            scenarioId: Int,
+            roomId: Int
         ): ViewModelProvider.Factory =
             object : ViewModelProvider.Factory {
                 // modelClass is ignored, so this always builds a MessageViewModel and casts it
                 // unchecked to T.
                 override fun <T : ViewModel> create(modelClass: Class<T>): T {
                     return assistedFactory.create(
-                        initialPage = initialPage,
-                        pageSize = pageSize
+                        scenarioId = scenarioId,
+                        roomId = roomId
                     ) as T
                 }
             }
@@ -117,9 +117,9 @@ class MessageViewModel @AssistedInject constructor(
      * Every call adds one more subscription to the disposables, and each result replaces the whole
      * list.
      */
-    fun loadMessages(initialPage: Int = this.initialPage, pageSize: Int = this.pageSize) {
+    fun loadMessages(scenarioId: Int = this.scenarioId, roomId: Int = this.roomId) {
         addDisposable(
-            Flowable.fromPublisher(messageRepository.getMessages(initialPage, pageSize))
+            Flowable.fromPublisher(messageRepository.getMessages(scenarioId, roomId))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(object : Consumer<List<PlayMessage>> {
@@ -209,7 +209,7 @@ class MessageViewModel @AssistedInject constructor(
      * always null here.
      */
     private fun createMessage(
-        ackId: String = PlayControl.unreadCount.toString(),
+        ackId: String = PlayControl.sentMessageCount.toString(),
         type: Int = MessageDirection.Sent.value,
         roomId: Int = PlayControl.roomId,
         who: String = PlayControl.statusText,
@@ -220,7 +220,7 @@ class MessageViewModel @AssistedInject constructor(
     ): Message {
         return Message(
             ackId = ackId,
-            scenarioId = PlayControl.userId,
+            scenarioId = PlayControl.scenarioId,
             stageId = PlayControl.stageId,
             type = type,
             roomId = roomId,
@@ -234,15 +234,15 @@ class MessageViewModel @AssistedInject constructor(
     }
 
     // 메시지를 데이터베이스에 저장한다.
-    private fun saveMessage(t: Message): Job =
+    private fun saveMessage(message: Message): Job =
         viewModelScope.launch {
-            val entity = t.toEntity()
+            val entity = message.toEntity()
             messageRepository.insertMessage(entity)
         }
 
     private fun sendMessage(
         message: Message,
-        b: BubbleMode,
+        mode: BubbleMode,
         isEnd: Boolean,
         isCanceled: Boolean
     ) {
@@ -251,7 +251,7 @@ class MessageViewModel @AssistedInject constructor(
             type = message.type,
             roomId = message.roomId,
             who = message.who,
-            bodyType = when (b) {
+            bodyType = when (mode) {
                 // Reply post and comment modes override the copied body type; every other mode
                 // keeps the original one.
                 BubbleMode.ReplyContentMode.ReplyPostMode -> MessageType.Post.value
@@ -282,8 +282,8 @@ class MessageViewModel @AssistedInject constructor(
         )
     }
 
-    private fun sendOption(option: Option, b: BubbleMode, isEnd: Boolean) {
-        val bodyType = when (b) {
+    private fun sendOption(option: Option, mode: BubbleMode, isEnd: Boolean) {
+        val bodyType = when (mode) {
             BubbleMode.ThreadContentMode.ThreadPostMode -> MessageType.Post.value
             BubbleMode.ThreadContentMode.ThreadCommentMode -> MessageType.Comment.value
             else -> MessageType.Text.value
@@ -291,8 +291,8 @@ class MessageViewModel @AssistedInject constructor(
         // Only thread post and comment bodies are wrapped as JSON, with the nickname taken from
         // the pinned message, or null if none is pinned.
         val body = if (
-            b == BubbleMode.ThreadContentMode.ThreadPostMode
-            || b == BubbleMode.ThreadContentMode.ThreadCommentMode
+            mode == BubbleMode.ThreadContentMode.ThreadPostMode
+            || mode == BubbleMode.ThreadContentMode.ThreadCommentMode
         ) {
             buildSayInfoJson(
                 ChatStateHolder
@@ -333,11 +333,11 @@ class MessageViewModel @AssistedInject constructor(
     }
 
     /**
-     * The unread count goes up first because createMessage takes its default ackId from it; a
+     * The sent-message count goes up first because createMessage takes its default ackId from it; a
      * count of 4 becomes 5 and the stored message gets ackId "5".
      */
     fun selectOption(selectedStageIndex: Int, ackId: String, option: Option, isEnd: Boolean) {
-        PlayControl.unreadCount = PlayControl.unreadCount + 1
+        PlayControl.sentMessageCount = PlayControl.sentMessageCount + 1
         // The play state is read before it is overwritten below. Any state that is not a
         // ThreadContentMode falls back to ThreadContentMode itself, which sendOption then treats
         // as plain text.
@@ -345,7 +345,7 @@ class MessageViewModel @AssistedInject constructor(
             ?: BubbleMode.ThreadContentMode
         PlayControl.playState = BubbleMode.StartedMode
         RequestSender.sendSelect(
-            PlayControl.userId,
+            PlayControl.scenarioId,
             ackId,
             option.id,
             secondaryMode
@@ -385,10 +385,10 @@ class MessageViewModel @AssistedInject constructor(
     }
 
     /** One read of the room's messages from [timestamp] on (the first result of the query). */
-    fun requestMessages(scenarioId: Int, stageId: Int, timestamp: Long) =
-        Flowable.fromPublisher(messageRepository.loadMessagesSince(scenarioId, stageId, timestamp)).firstElement()
+    fun requestMessages(scenarioId: Int, roomId: Int, timestamp: Long) =
+        Flowable.fromPublisher(messageRepository.loadMessagesSince(scenarioId, roomId, timestamp)).firstElement()
 
-    fun sendText(text: String, b: Boolean) {
+    fun sendText(text: String, isSwipe: Boolean) {
         // Each send bumps the last read time by one and uses it as the timestamp, so 1000 becomes
         // 1001 and later sends sort after earlier ones.
         PlayControl.lastReadTime = PlayControl.lastReadTime + 1
@@ -437,7 +437,7 @@ class MessageViewModel @AssistedInject constructor(
         AnalyticsLogger.logMessageSent(
             message,
             text,
-            b,
+            isSwipe,
             "input",
             PlayControl.playType == VisibilityLevel.Tutorial.value
         )
@@ -457,7 +457,7 @@ class MessageViewModel @AssistedInject constructor(
     ) {
         // The count rises and the state resets to StartedMode even when the early return below
         // sends nothing.
-        PlayControl.unreadCount = PlayControl.unreadCount + 1
+        PlayControl.sentMessageCount = PlayControl.sentMessageCount + 1
         val mode = PlayControl.playState as? BubbleMode.ReplyContentMode
         PlayControl.playState = BubbleMode.StartedMode
         val requestSender = RequestSender

@@ -54,26 +54,26 @@ object PlayControl {
     internal var statusText: String = "empty"
     @Volatile
     internal var active: Boolean = true
-    internal var unreadCount: Int = 1
+    internal var sentMessageCount: Int = 1
 
-    // Cached player id; falls back to the current user's id when none is cached yet.
-    val userId: Int
+    // Cached scenario id; falls back to the current user's active scenario when none is cached.
+    val scenarioId: Int
         get() {
             val chatStateHolder = ChatStateHolder
-            // currentScenarioId is the same subject setPlayerUnread writes, so the id returned here is
+            // currentScenarioId is the subject setScenarioId writes, so the id returned here is
             // whatever value was last pushed there; only a negative value triggers the fallback
             // below.
-            var currentPlayerId = (chatStateHolder.currentScenarioId.value as Int?) ?: -1
-            if (currentPlayerId < 0) {
+            var cachedScenarioId = chatStateHolder.currentScenarioId.value ?: -1
+            if (cachedScenarioId < 0) {
                 val currentUser = chatStateHolder.currentUser
-                currentPlayerId =
+                cachedScenarioId =
                     if (currentUser != null) currentUser.activeScenarioId else run {
                         chatStateHolder.userInfoMissing.onNext(OneShot(true))
                         -1
                     }
-                chatStateHolder.currentScenarioId.onNext(currentPlayerId)
+                chatStateHolder.currentScenarioId.onNext(cachedScenarioId)
             }
-            return currentPlayerId
+            return cachedScenarioId
         }
 
     internal var sessionInfo: ScenarioInfo? = null
@@ -113,10 +113,10 @@ object PlayControl {
 
     private val disposables: CompositeDisposable = CompositeDisposable()
 
-    fun startStage(type: Int, unread: Int, id: String, endStatus: String) {
+    fun startStage(type: Int, scenarioId: Int, id: String, endStatus: String) {
         this.playType = type
-        // The unread count goes to currentScenarioId, which the userId getter reads back.
-        setPlayerUnread(unread)
+        // The scenario id goes to currentScenarioId, which the scenarioId getter reads back.
+        setScenarioId(scenarioId)
         stageId = id
         this.endStatus = endStatus
     }
@@ -197,15 +197,15 @@ object PlayControl {
     }
 
     fun beginSession() {
-        RequestSender.sendScenarioStart(playType, this.userId)
-        AnalyticsLogger.logStart(this.userId, stageId)
+        RequestSender.sendScenarioStart(playType, this.scenarioId)
+        AnalyticsLogger.logStart(this.scenarioId, stageId)
         if (!narratorMode) playState = BubbleMode.StartMode
     }
 
     fun finishSession() {
         resumeSession()
         narratorMode = false
-        AnalyticsLogger.logStarted(this.userId, stageId)
+        AnalyticsLogger.logStarted(this.scenarioId, stageId)
     }
 
     fun finishPlay(playDone: PlayDone) {
@@ -214,7 +214,7 @@ object PlayControl {
         if (this.isAutoOpenEnabled) updateStatus()
         playState = BubbleMode.DoneMode
         endStatus = playDone.reason
-        scenarioRepository.updateScenarioTitle(this.userId, this.endStatus)
+        scenarioRepository.updateScenarioTitle(this.scenarioId, this.endStatus)
     }
 
     fun updateVisibility(visible: Boolean) {
@@ -240,7 +240,7 @@ object PlayControl {
         if (this.isAutoOpenEnabled) updateStatus()
         playState = BubbleMode.DoneMode
         this.endStatus = "open"
-        scenarioRepository.updateScenarioTitle(this.userId, this.endStatus)
+        scenarioRepository.updateScenarioTitle(this.scenarioId, this.endStatus)
     }
 
     private fun handleIncomingMessage(message: Message, notify: Boolean) {
@@ -248,8 +248,7 @@ object PlayControl {
         // list.
         val playRoomList = roomManager ?: return
         val targetRoom = playRoomList.findRoom(message.roomId) ?: return
-        val playRoomList2 = roomManager ?: return
-        val currentRoom = playRoomList2.findRoom(roomId) ?: return
+        val currentRoom = playRoomList.findRoom(roomId) ?: return
 
         if (message.bodyType == MessageType.CallFake.value) {
             return
@@ -286,8 +285,8 @@ object PlayControl {
         }
     }
 
-    internal fun updateRoomCount(roomCount: Int?, count: Int) {
-        roomManager?.clearUnreadCount(roomCount, count)
+    internal fun clearUnreadCount(scenarioId: Int?, roomId: Int) {
+        roomManager?.clearUnreadCount(scenarioId, roomId)
     }
 
     fun startCountdown(type: Int, duration: Int) {
@@ -356,21 +355,21 @@ object PlayControl {
         val chatStateHolder = ChatStateHolder
         chatStateHolder.recentMessagesCleared.onNext(true)
         messageRepository.deleteRecentSameMessageBodyType(
-            this.userId,
+            this.scenarioId,
             roomId,
             MessageType.Callback.value
         )
     }
 
     private fun pauseSession() {
-        RequestSender.sendImReady(this.userId)
+        RequestSender.sendImReady(this.scenarioId)
         // Narrator mode keeps the bubble state unchanged here, as in beginSession and
         // resumeSession.
         if (!narratorMode) playState = BubbleMode.ReadyMode
     }
 
     private fun resumeSession() {
-        RequestSender.sendScenarioStarted(this.userId)
+        RequestSender.sendScenarioStarted(this.scenarioId)
         if (!narratorMode) {
             playState = BubbleMode.StartedMode
             endStatus = "running"
@@ -378,8 +377,8 @@ object PlayControl {
     }
 
     fun commitProgress() {
-        RequestSender.sendScenarioStop(this.userId)
-        AnalyticsLogger.logStop(this.userId, stageId)
+        RequestSender.sendScenarioStop(this.scenarioId)
+        AnalyticsLogger.logStop(this.scenarioId, stageId)
     }
 
     private fun isNarrationMessage(message: Message): Boolean {
@@ -420,7 +419,7 @@ object PlayControl {
     }
 
     private fun updateStatus() {
-        val playerId = this.userId
+        val playerId = this.scenarioId
         val roleInfo = this.roleInfo
         // Friends and rooms are sent as null until loadFriends and loadRooms have run.
         val playFriends = friendList?.playFriends
@@ -462,7 +461,7 @@ object PlayControl {
         // unread handling.
         val message = Message(
             type,
-            userId,
+            scenarioId,
             stageId,
             MessageDirection.Narr.value,
             roomNumber,
@@ -607,12 +606,12 @@ object PlayControl {
     }
 
     fun saveState(saveKey: String) {
-        RequestSender.sendLoadSave(this.userId, saveKey)
-        AnalyticsLogger.logLoad(this.userId, saveKey)
+        RequestSender.sendLoadSave(this.scenarioId, saveKey)
+        AnalyticsLogger.logLoad(this.scenarioId, saveKey)
     }
 
-    internal fun setPlayerUnread(unreadCount: Int) {
-        ChatStateHolder.currentScenarioId.onNext(unreadCount)
+    internal fun setScenarioId(scenarioId: Int) {
+        ChatStateHolder.currentScenarioId.onNext(scenarioId)
     }
 
     private fun provideMessageRepository(): PlayMessageDao2 {

@@ -42,7 +42,7 @@ class TimerViewModel: DisposableViewModel() {
     }
 
     fun setSelectedIndex(index: Int) {
-        RequestSender.sendPlaySpeed(PlayControl.userId, index)
+        RequestSender.sendPlaySpeed(PlayControl.scenarioId, index)
     }
 
     // Ticks every second and publishes the milliseconds left until the stored end time.

@@ -241,7 +241,7 @@ class MainActivity : Hilt_MainActivity() {
         callViewModel.selectedEvents.observe(this, EventObserver { info ->
             if (!PlayControl.active) return@EventObserver
             if (tabViewModel.getTabType().value == MainTab.Chat) startCallActivity(info)
-            else CallSender.sendPassCall(PlayControl.userId)
+            else CallSender.sendPassCall(PlayControl.scenarioId)
         })
     }
 

@@ -227,7 +227,7 @@ class PlayActivity : Hilt_PlayActivity(), ThemeListener {
      * tree.
      */
     internal val binding: ActivityPlayBinding by lazy { ActivityPlayBinding.inflate(layoutInflater, null, false) }
-    internal val chatViewModel: PlayTicketAdapter by lazy { PlayTicketAdapter(ticketViewModel) }
+    internal val ticketAdapter: PlayTicketAdapter by lazy { PlayTicketAdapter(ticketViewModel) }
 
     private val lifecycleDisposable = CompositeDisposable()
     private val disposables = CompositeDisposable()
@@ -257,9 +257,9 @@ class PlayActivity : Hilt_PlayActivity(), ThemeListener {
 
     private val playStateViewModel: PlayScreenViewModel by viewModels()
 
-    private val sceneViewModel: ShopLogViewModel by viewModels()
+    private val shopLogViewModel: ShopLogViewModel by viewModels()
 
-    private val storyViewModel: MediaPlayerViewModel by viewModels()
+    private val mediaPlayerViewModel: MediaPlayerViewModel by viewModels()
 
     private val playViewModel: PlayMenuViewModel by viewModels()
 
@@ -502,9 +502,9 @@ class PlayActivity : Hilt_PlayActivity(), ThemeListener {
             // up.
             when (status) {
                 MediaPlayerViewModel.PlayerStatus.START -> {
-                    val urlData = activity.storyViewModel.urlData.value
+                    val urlData = activity.mediaPlayerViewModel.urlData.value
                     if (urlData != null) {
-                        activity.storyViewModel.consumeUrl()
+                        activity.mediaPlayerViewModel.consumeUrl()
                         activity.releasePlayer()
                         activity.setupPlayer(urlData)
                     }
@@ -518,7 +518,7 @@ class PlayActivity : Hilt_PlayActivity(), ThemeListener {
                 // turned off only when the player view was visible, so repeated STOP events leave
                 // the window alone.
                 MediaPlayerViewModel.PlayerStatus.STOP -> {
-                    activity.storyViewModel.resetPosition()
+                    activity.mediaPlayerViewModel.resetPosition()
                     activity.releasePlayer()
                     val playerView = activity.binding.playerView
                     if (playerView.visibility == View.VISIBLE) {
@@ -537,7 +537,7 @@ class PlayActivity : Hilt_PlayActivity(), ThemeListener {
 
         private fun onPlayingItemChanged(activity: PlayActivity) {
             // With no playing position, item 0 is refreshed.
-            activity.msgAdapter.notifyItemChanged(activity.storyViewModel.trackIndex.value ?: 0)
+            activity.msgAdapter.notifyItemChanged(activity.mediaPlayerViewModel.trackIndex.value ?: 0)
         }
     }
 
@@ -595,8 +595,8 @@ class PlayActivity : Hilt_PlayActivity(), ThemeListener {
         player?.play()
         // Polling starts even when player is null, because play() is skipped only through the safe
         // call.
-        storyViewModel.startControllerPolling(player)
-        storyViewModel.setPlayerStatus(MediaPlayerViewModel.PlayerStatus.RUNNING)
+        mediaPlayerViewModel.startControllerPolling(player)
+        mediaPlayerViewModel.setPlayerStatus(MediaPlayerViewModel.PlayerStatus.RUNNING)
     }
 
     private fun releasePlayer() {
@@ -606,7 +606,7 @@ class PlayActivity : Hilt_PlayActivity(), ThemeListener {
         player?.release()
         player = null
 
-        storyViewModel.resetPosition()
+        mediaPlayerViewModel.resetPosition()
     }
 
     private fun requestNotificationPermission() {
@@ -745,8 +745,8 @@ class PlayActivity : Hilt_PlayActivity(), ThemeListener {
         if ((userProfileViewModel.getGold().value ?: 0) >= option.gold) {
             return true
         }
-        AnalyticsLogger.logEmptyGoldPopup(PlayControl.userId, PlayControl.stageId, "msg_select")
-        sceneViewModel.postShopLog(ShopMenu.GOLD, Screen.PLAY.value)
+        AnalyticsLogger.logEmptyGoldPopup(PlayControl.scenarioId, PlayControl.stageId, "msg_select")
+        shopLogViewModel.postShopLog(ShopMenu.GOLD, Screen.PLAY.value)
         return false
     }
 
@@ -807,7 +807,6 @@ class PlayActivity : Hilt_PlayActivity(), ThemeListener {
     }
 
     private fun initViews() {
-        val b = binding
 
         setupGlobalAutopassPanel()
 
@@ -878,7 +877,7 @@ class PlayActivity : Hilt_PlayActivity(), ThemeListener {
         if (!option.isFree && option.gold > 0) {
             AnalyticsLogger.logPlayUseGold(
                 bundleOf(
-                    "scenario_id" to PlayControl.userId,
+                    "scenario_id" to PlayControl.scenarioId,
                     "stage_id" to PlayControl.stageId,
                     "gold" to option.gold,
                     "user_gold" to userProfileViewModel.getGold().value,
@@ -1031,17 +1030,17 @@ class PlayActivity : Hilt_PlayActivity(), ThemeListener {
     private fun setupAdapters() {
         // ── Message adapter ───────────────────────────────────────────────────
         msgAdapter = MessageListAdapter(
-            PlayControl.userId,
+            PlayControl.scenarioId,
             PlayControl.stageId,
             PlayControl.roomId,
-            storyViewModel,
+            mediaPlayerViewModel,
             ticketViewModel,
         ).apply {
             setMessageClickListener(messageEventListener)
             // Stable ids must be enabled before the adapter is attached to the RecyclerView,
             // because RecyclerView rejects the change once it is observing the adapter.
             setHasStableIds(true)
-            setChatConfig(PlayControl.friendList)
+            setFriendRoster(PlayControl.friendList)
         }
 
         binding.listMessage.apply {
@@ -1180,10 +1179,9 @@ class PlayActivity : Hilt_PlayActivity(), ThemeListener {
     }
 
     internal fun hideSelectPanels() {
-        val b = binding
         toolbarViewModel.setTermBatteryEnabled(false)
-        b.layoutGlobalAutopassDeactivatedPanel.root.visibility = android.view.View.GONE
-        b.layoutGlobalAutopassActivatedPanel.root.visibility = android.view.View.GONE
+        binding.layoutGlobalAutopassDeactivatedPanel.root.visibility = android.view.View.GONE
+        binding.layoutGlobalAutopassActivatedPanel.root.visibility = android.view.View.GONE
     }
 
     private fun openChatTab() {
@@ -1804,7 +1802,7 @@ class PlayActivity : Hilt_PlayActivity(), ThemeListener {
                 ImageLoader.loadLimitedWidth(this, voteInfo.bannerImage, binding.imageVoteBanner)
                 binding.layoutVoteBanner.setOnClickListener {
                     AnalyticsLogger.logVoteBannerClick(
-                        PlayControl.userId, PlayControl.stageId, "play"
+                        PlayControl.scenarioId, PlayControl.stageId, "play"
                     )
                     Navigator.openRoute(
                         this, ActionRouter.ActionType.VOTE, VoteActivity.createArguments(voteInfo.id)
@@ -2221,27 +2219,25 @@ class PlayActivity : Hilt_PlayActivity(), ThemeListener {
     }
 
     private fun setupRecycler() {
-        val b = binding
-        val headerBinding = b.layoutPlayTicket
+        val headerBinding = binding.layoutPlayTicket
         val listView = headerBinding.listUserTicket
-        listView.adapter = chatViewModel
+        listView.adapter = ticketAdapter
         ticketViewModel.tickets.observe(this, PlayTicketListHandlerRef(this))
         ticketViewModel.freeFlags.observe(this, TicketBenefitHandlerRef(this))
         // Turning off item animations means list updates show at once without change animations.
         listView.itemAnimator = null
 
         headerBinding.root.setOnClickListener { toolbarViewModel.collapseExpanded() }
-        b.layoutTicketDetail.setOnCloseListener { onBackPressedDispatcher.onBackPressed() }
+        binding.layoutTicketDetail.setOnCloseListener { onBackPressedDispatcher.onBackPressed() }
     }
 
     private fun setupInput() {
-        val b = binding
         toolbarViewModel.setTermBatteryActive(true)
 
-        val sendButton = b.btnSend
-        val editInput = b.editInput
+        val sendButton = binding.btnSend
+        val editInput = binding.editInput
         enableViews(sendButton, editInput)
-        b.listMessage.setOnTouchListener(swipeTouchListener)
+        binding.listMessage.setOnTouchListener(swipeTouchListener)
     }
 
     private fun handleEffectInfo(effectInfo: EffectInfo) {
@@ -2491,11 +2487,11 @@ class PlayActivity : Hilt_PlayActivity(), ThemeListener {
 
     private fun pausePlayback() {
         player?.pause()
-        storyViewModel.refreshPosition()
+        mediaPlayerViewModel.refreshPosition()
     }
 
     internal fun submitTicketList(playTicketList: List<PlayTicket>) {
-        chatViewModel.submitList(playTicketList)
+        ticketAdapter.submitList(playTicketList)
     }
 
     private fun observePlayViewModel() {
@@ -2575,13 +2571,13 @@ class PlayActivity : Hilt_PlayActivity(), ThemeListener {
     private fun observeEffectState() {
         val activity = this
 
-        storyViewModel.playerStatus.observe(activity) { status ->
+        mediaPlayerViewModel.playerStatus.observe(activity) { status ->
             handleStateChange(activity, status)
         }
-        storyViewModel.previousTrackIndex.observe(activity) { messageIndex ->
+        mediaPlayerViewModel.previousTrackIndex.observe(activity) { messageIndex ->
             onMessageItemChanged(activity, messageIndex)
         }
-        storyViewModel.position.observe(activity) { index ->
+        mediaPlayerViewModel.position.observe(activity) { index ->
             onPlayingItemChanged(activity)
         }
     }
@@ -2604,7 +2600,7 @@ class PlayActivity : Hilt_PlayActivity(), ThemeListener {
             setMyTicketDetail(info)
             showWithAnimation()
         }
-        AnalyticsLogger.logPlayTicketDetailClick(PlayControl.userId, PlayControl.stageId, playTicket.productId)
+        AnalyticsLogger.logPlayTicketDetailClick(PlayControl.scenarioId, PlayControl.stageId, playTicket.productId)
     }
 
     private fun requestInputFocus(isAlreadyOpened: Boolean = false) {
@@ -2835,7 +2831,7 @@ class PlayActivity : Hilt_PlayActivity(), ThemeListener {
 
     private fun sendText(isSwipe: Boolean) {
         // The send count goes up even when the text is empty and nothing is sent.
-        PlayControl.unreadCount = PlayControl.unreadCount + 1
+        PlayControl.sentMessageCount = PlayControl.sentMessageCount + 1
         val text = binding.editInput.text.toString()
         if (text.isNotEmpty()) {
             messageViewModel.sendText(text, isSwipe)
@@ -3108,7 +3104,7 @@ class PlayActivity : Hilt_PlayActivity(), ThemeListener {
                         if (state != 4) {
                             return
                         }
-                        storyViewModel.setPlayerStatus(MediaPlayerViewModel.PlayerStatus.STOP)
+                        mediaPlayerViewModel.setPlayerStatus(MediaPlayerViewModel.PlayerStatus.STOP)
                         return
                     }
                     resumePlayback()
@@ -3209,11 +3205,11 @@ class PlayActivity : Hilt_PlayActivity(), ThemeListener {
         showInputState()
     }
 
-    private fun observeViewModel2() {
+    private fun observeRoomUpdates() {
 
-        val viewModel2: PlayListViewModel2 by viewModels()
+        val roomUpdateViewModel: RoomUpdateViewModel by viewModels()
 
-        viewModel2.primaryLive.observe(this, EventObserver { isRoomStart: Boolean ->
+        roomUpdateViewModel.roomStartLive.observe(this, EventObserver { isRoomStart: Boolean ->
             toolbarViewModel.setMessageText(roomId, lastPlayUrl)
             applyBackground(ThemeManager.getTheme())
             if (isRoomStart) {
@@ -3247,8 +3243,8 @@ class PlayActivity : Hilt_PlayActivity(), ThemeListener {
                 sideMenuViewModel.setScrollable(false)
             }
         })
-        viewModel2.secondaryLive.observe(this) { scrollToLatestMessage(it) }
-        viewModel2.tertiaryLive.observe(this) { onLoadMessages(it) }
+        roomUpdateViewModel.roomsChangedLive.observe(this) { scrollToLatestMessage(it) }
+        roomUpdateViewModel.friendsLoadedLive.observe(this) { onFriendsLoaded(it) }
     }
 
     private fun showTutorialHint() {
@@ -3282,7 +3278,7 @@ class PlayActivity : Hilt_PlayActivity(), ThemeListener {
         // Missing extras default to 0, an empty string or false. A scenario id that differs from
         // the current stage id asks the activity to finish.
         val tempScenarioId = intent.getIntExtra("scenario_id", 0)
-        val stageId = PlayControl.userId
+        val stageId = PlayControl.scenarioId
         if (tempScenarioId != stageId) {
             finish()
         }
@@ -3306,7 +3302,7 @@ class PlayActivity : Hilt_PlayActivity(), ThemeListener {
         }
 
         messageViewModel.loadMessages(scenarioId, roomId)
-        PlayControl.updateRoomCount(scenarioId, roomId)
+        PlayControl.clearUnreadCount(scenarioId, roomId)
 
         // On a fresh launch there is no saved state, so the keyboard starts closed.
         applyInputState(savedInstanceState?.getBoolean("is_keyboard_opened") ?: false)
@@ -3491,36 +3487,35 @@ class PlayActivity : Hilt_PlayActivity(), ThemeListener {
      * set 3.
      */
     private fun updateTimer(timerInfo: TimerInfo) {
-        val b = binding
         if (timerInfo.second <= 30) {
             when {
                 timerInfo.second <= 10 -> {
-                    b.imageTimerBackground.setImageResource(R.drawable.timer_background_1)
-                    b.imageTimerSector.setImageResource(R.drawable.timer_sector_1)
+                    binding.imageTimerBackground.setImageResource(R.drawable.timer_background_1)
+                    binding.imageTimerSector.setImageResource(R.drawable.timer_sector_1)
                 }
 
                 timerInfo.second <= 20 -> {
-                    b.imageTimerBackground.setImageResource(R.drawable.timer_background_2)
-                    b.imageTimerSector.setImageResource(R.drawable.timer_sector_2)
+                    binding.imageTimerBackground.setImageResource(R.drawable.timer_background_2)
+                    binding.imageTimerSector.setImageResource(R.drawable.timer_sector_2)
                 }
 
                 else -> {
-                    b.imageTimerBackground.setImageResource(R.drawable.timer_background_3)
-                    b.imageTimerSector.setImageResource(R.drawable.timer_sector_3)
+                    binding.imageTimerBackground.setImageResource(R.drawable.timer_background_3)
+                    binding.imageTimerSector.setImageResource(R.drawable.timer_sector_3)
                 }
             }
 
-            b.layoutSelectTimer.visibility = View.VISIBLE
+            binding.layoutSelectTimer.visibility = View.VISIBLE
 
             // Each call inside the last 30 seconds loads and starts the rotation again.
             val rotate = AnimationUtils.loadAnimation(this, R.anim.rotate_second)
-            b.imageTimerSector.startAnimation(rotate)
+            binding.imageTimerSector.startAnimation(rotate)
 
             val second = timerInfo.second.toString()
-            b.textTimerMessage.text = getString(R.string.play_timer_message_limit)
-            b.textTimerSecond.text = second
+            binding.textTimerMessage.text = getString(R.string.play_timer_message_limit)
+            binding.textTimerSecond.text = second
         } else {
-            b.textTimerMessage.text = getString(R.string.play_timer_message_default)
+            binding.textTimerMessage.text = getString(R.string.play_timer_message_default)
         }
     }
 
@@ -3655,8 +3650,8 @@ class PlayActivity : Hilt_PlayActivity(), ThemeListener {
         binding.listMessage.scrollToPosition(msgAdapter.itemCount - 1)
     }
 
-    private fun onLoadMessages(shouldLoad: Boolean) {
-        msgAdapter.setChatConfig(PlayControl.friendList)
+    private fun onFriendsLoaded(loaded: Boolean) {
+        msgAdapter.setFriendRoster(PlayControl.friendList)
     }
 
     private fun onExitConfirmed(exitDialog: LorvoLinDialogBinding, view: View) {
@@ -3700,7 +3695,7 @@ class PlayActivity : Hilt_PlayActivity(), ThemeListener {
             NotificationHelper.cancelNotification(this)
             observeViewModels()
             observeViewModel()
-            observeViewModel2()
+            observeRoomUpdates()
             observePlayViewModel()
             observeEffect()
             observeViewModels2()
@@ -3752,7 +3747,7 @@ class PlayActivity : Hilt_PlayActivity(), ThemeListener {
         // front.
         contentResolver?.unregisterContentObserver(uriObserver)
         PlayControl.active = true
-        if (player != null) storyViewModel.setPlayerStatus(MediaPlayerViewModel.PlayerStatus.PAUSE)
+        if (player != null) mediaPlayerViewModel.setPlayerStatus(MediaPlayerViewModel.PlayerStatus.PAUSE)
         super.onPause()
     }
 
@@ -3778,8 +3773,8 @@ class PlayActivity : Hilt_PlayActivity(), ThemeListener {
         // The room is entered on every resume, not only at creation.
         messageViewModel.removeRoomMessages(scenarioId, roomId)
         // Playback paused by leaving the screen resumes on return.
-        if (storyViewModel.playerStatus.value == MediaPlayerViewModel.PlayerStatus.PAUSE) {
-            storyViewModel.setPlayerStatus(MediaPlayerViewModel.PlayerStatus.RESTART)
+        if (mediaPlayerViewModel.playerStatus.value == MediaPlayerViewModel.PlayerStatus.PAUSE) {
+            mediaPlayerViewModel.setPlayerStatus(MediaPlayerViewModel.PlayerStatus.RESTART)
         }
     }
 

@@ -126,7 +126,7 @@ class CallViewModel : DisposableViewModel() {
     }
 
     fun submitChoice(ackId: String, selectedOption: CallSelectOption) {
-        CallSender.sendSelectedCallOption(PlayControl.userId, ackId, selectedOption.id)
+        CallSender.sendSelectedCallOption(PlayControl.scenarioId, ackId, selectedOption.id)
         appendUserMessage(selectedOption.value)
         setCallStatus(CallState.SCRIPT_WAITING)
         // A choice ends the countdown.
@@ -134,6 +134,6 @@ class CallViewModel : DisposableViewModel() {
     }
 
     fun stopCall() {
-        CallSender.sendCompleteCall(PlayControl.userId)
+        CallSender.sendCompleteCall(PlayControl.scenarioId)
     }
 }

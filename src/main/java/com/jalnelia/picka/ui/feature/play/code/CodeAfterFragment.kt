@@ -41,7 +41,7 @@ class CodeAfterFragment : BindingFragment<FragmentCodeAfterImageBinding>() {
 
     fun onConfirm() {
         type?.let {
-            RequestSender.sendOkCode(PlayControl.userId, it)
+            RequestSender.sendOkCode(PlayControl.scenarioId, it)
             (activity as CodeActivity).finishToNext()
         }
     }

@@ -56,9 +56,9 @@ class PlayCodeFragment : Hilt_CodeButtonFragment<FragmentCodeButtonBinding>() {
         // The request is sent only when the balance covers the price; otherwise the user is
         // offered the shop.
         if (goldViewModel.hasEnoughGold(integer)) {
-            RequestSender.sendEventProgress(PlayControl.userId, integer)
+            RequestSender.sendEventProgress(PlayControl.scenarioId, integer)
             // Logs 0 as the balance if it has not loaded yet.
-            AnalyticsLogger.logPlayCodeGold(PlayControl.userId, PlayControl.stageId, integer, goldViewModel.getGold().value ?: 0)
+            AnalyticsLogger.logPlayCodeGold(PlayControl.scenarioId, PlayControl.stageId, integer, goldViewModel.getGold().value ?: 0)
         } else {
             showNotEnoughGoldDialog()
         }
@@ -70,9 +70,9 @@ class PlayCodeFragment : Hilt_CodeButtonFragment<FragmentCodeButtonBinding>() {
     }
 
     private fun onPassConfirm(view: View) {
-        RequestSender.sendOkCode(PlayControl.userId, "pass")
+        RequestSender.sendOkCode(PlayControl.scenarioId, "pass")
         (activity as CodeActivity).finishToNext()
-        AnalyticsLogger.logPlayCodePass(PlayControl.userId, PlayControl.stageId)
+        AnalyticsLogger.logPlayCodePass(PlayControl.scenarioId, PlayControl.stageId)
     }
 
     fun bindListeners() {
@@ -93,9 +93,9 @@ class PlayCodeFragment : Hilt_CodeButtonFragment<FragmentCodeButtonBinding>() {
 
         // Bound to the view lifecycle so observers are dropped with the view and not stacked when
         // it is recreated.
-        codeViewModel.goldData.observe(viewLifecycleOwner, EventObserver { onCodeSuccess(it) })
-        codeViewModel.leaveData.observe(viewLifecycleOwner, EventObserver { onCheckResult(it) })
-        codeViewModel.checkData.observe(viewLifecycleOwner, EventObserver { onGoldResult(it) })
+        codeViewModel.codeCheckOkData.observe(viewLifecycleOwner, EventObserver { onCodeSuccess(it) })
+        codeViewModel.codeCheckFailData.observe(viewLifecycleOwner, EventObserver { onCheckResult(it) })
+        codeViewModel.goldPayResultData.observe(viewLifecycleOwner, EventObserver { onGoldResult(it) })
         // reads the lazy delegate so the view model is created here
         goldViewModel
     }
@@ -108,12 +108,12 @@ class PlayCodeFragment : Hilt_CodeButtonFragment<FragmentCodeButtonBinding>() {
     }
 
     private fun onCheckResult(reasonString: String) {
-        AnalyticsLogger.logPlayCodeFail(PlayControl.userId, PlayControl.stageId, reasonString)
+        AnalyticsLogger.logPlayCodeFail(PlayControl.scenarioId, PlayControl.stageId, reasonString)
         showFailDialog(getFailMessage(reasonString))
     }
 
-    private fun onGoldResult(b: Boolean) {
-        if (b) (activity as CodeActivity).onTypeSelected("gold")
+    private fun onGoldResult(paid: Boolean) {
+        if (paid) (activity as CodeActivity).onTypeSelected("gold")
         else AppUtils.makeToast(requireContext(), getString(R.string.all_toast_pay_gold_fail))
     }
 
