@@ -61,7 +61,7 @@ import com.jalnelia.picka.ui.feature.companion.info.PriviZaInfoViewModel_HiltMod
 import com.jalnelia.picka.ui.feature.companion.info.PriviZaInfoViewModel_KeyModule_LazyMapKey;
 import com.jalnelia.picka.ui.feature.companion.info.FreeActorReleaseNotificationUseCase;
 import com.jalnelia.picka.ui.feature.companion.play.PriviZaPlayActivity;
-import com.jalnelia.picka.ui.feature.companion.play.CachedAd3;
+import com.jalnelia.picka.ui.feature.companion.play.PriviZaPlayFieldInjector;
 import com.jalnelia.picka.ui.feature.companion.play.PriviZaPlayViewModel;
 import com.jalnelia.picka.ui.feature.tortetro.TorteTroActivity;
 import com.jalnelia.picka.ui.feature.tortetro.TorteTroFragment;
@@ -1579,7 +1579,7 @@ public abstract class DaggerPickaComponent {
         }
 
         private PriviZaPlayActivity injectPriviZaPlayMembers(PriviZaPlayActivity instance) {
-            CachedAd3.injectPriviZaPlayFactory(instance, companionPlayProvider.get());
+            PriviZaPlayFieldInjector.injectPriviZaPlayFactory(instance, companionPlayProvider.get());
             return instance;
         }
 

@@ -1,6 +1,6 @@
 package com.jalnelia.picka.ui.feature.companion.play;
 
-public abstract class CachedAd3 {
+public abstract class PriviZaPlayFieldInjector {
     /**
      * Writes the field directly, so priviZaPlayViewModelFactory must stay visible to this
      * package.
