@@ -12,8 +12,8 @@ import com.jalnelia.picka.ui.feature.tortetro.TorteTroActivity;
 import com.jalnelia.picka.ui.feature.tortetro.TorteTroInjector;
 import com.jalnelia.picka.ui.feature.tortetro.playending.PlayEndingActivity;
 import com.jalnelia.picka.ui.feature.tortetro.playending.PlayEndingStoryActivity;
-import com.jalnelia.picka.ui.feature.tortetro.playending.PlayEndingInjector;
 import com.jalnelia.picka.ui.feature.tortetro.playending.PlayEndingStoryInjector;
+import com.jalnelia.picka.ui.feature.tortetro.playending.PlayEndingInjector;
 import com.jalnelia.picka.ui.feature.tortetro.playending.bubble.PlayEndingRennoVanActivity;
 import com.jalnelia.picka.ui.feature.tortetro.playending.bubble.PlayEndingRennoVanInjector;
 import com.jalnelia.picka.ui.feature.image.ImageActivity;
@@ -127,8 +127,8 @@ public abstract class RolePlApplication_HiltComponents$ActivityC implements
         PriviZaInfoInjector,
         PriviZaPlayInjector,
         TorteTroInjector,
-        PlayEndingStoryInjector,
         PlayEndingInjector,
+        PlayEndingStoryInjector,
         PlayEndingRennoVanInjector,
         ImageActivityInjector,
         InviteActivityInjector,

@@ -107,8 +107,8 @@ public abstract class Hilt_PlayEndingActivity extends PickaActivity implements G
         if (!injected) {
             injected = true;
             // Throws ClassCastException if generatedComponent() returns an object not implementing
-            // PlayEndingStoryInjector.
-            PlayEndingStoryInjector injector = ((PlayEndingStoryInjector) this.generatedComponent());
+            // PlayEndingInjector.
+            PlayEndingInjector injector = ((PlayEndingInjector) this.generatedComponent());
             injector.injectPlayEndingActivity(((PlayEndingActivity) UnsafeCasts.unsafeCast(this)));
         }
     }

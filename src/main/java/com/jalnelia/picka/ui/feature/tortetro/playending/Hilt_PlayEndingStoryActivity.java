@@ -107,8 +107,8 @@ public abstract class Hilt_PlayEndingStoryActivity extends PickaActivity impleme
         if (!injected) {
             injected = true;
             // Throws ClassCastException if generatedComponent() returns an object not implementing
-            // PlayEndingInjector.
-            PlayEndingInjector injector = ((PlayEndingInjector) this.generatedComponent());
+            // PlayEndingStoryInjector.
+            PlayEndingStoryInjector injector = ((PlayEndingStoryInjector) this.generatedComponent());
             injector.injectPlayEndingStoryActivity(((PlayEndingStoryActivity) UnsafeCasts.unsafeCast(this)));
         }
     }

@@ -1,8 +1,8 @@
 package com.jalnelia.picka.ui.feature.tortetro.playending;
 
 /**
- * Used by Hilt_PlayEndingStoryActivity.inject(), not by Hilt_PlayEndingActivity.
+ * Used by Hilt_PlayEndingActivity.inject(), not by Hilt_PlayEndingStoryActivity.
  */
 public interface PlayEndingInjector {
-    void injectPlayEndingStoryActivity(PlayEndingStoryActivity playEndingStoryActivity);
+    void injectPlayEndingActivity(PlayEndingActivity playEndingActivity);
 }

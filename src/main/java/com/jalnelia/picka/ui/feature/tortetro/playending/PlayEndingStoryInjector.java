@@ -1,8 +1,8 @@
 package com.jalnelia.picka.ui.feature.tortetro.playending;
 
 /**
- * Used by Hilt_PlayEndingActivity.inject(), not by Hilt_PlayEndingStoryActivity.
+ * Used by Hilt_PlayEndingStoryActivity.inject(), not by Hilt_PlayEndingActivity.
  */
 public interface PlayEndingStoryInjector {
-    void injectPlayEndingActivity(PlayEndingActivity playEndingActivity);
+    void injectPlayEndingStoryActivity(PlayEndingStoryActivity playEndingStoryActivity);
 }
