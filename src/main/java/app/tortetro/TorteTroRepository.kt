@@ -2,7 +2,7 @@ package app.tortetro
 
 import app.bubble.model.RennoVanMessage
 import app.bubble.model.RennoVanRoom
-import app.rennovan.repository.RennoVanRepository2
+import app.rennovan.repository.TorteTroRennoVanRepository
 import com.jalnelia.picka.database.dao.tortetro.TorteTroDao
 import com.jalnelia.picka.database.entity.tortetro.TorteTroEntity
 import com.jalnelia.picka.model.tortetro.TorteTroSaveData
@@ -20,7 +20,7 @@ class TorteTroRepository(
     private val torteTroMessageRepository: TorteTroMessageRepository,
     private val torteTroRoomRepository: TorteTroRoomRepository,
     private val torteTroSaveDataRepository: TorteTroSaveDataRepository,
-    private val torteTroRennoVanRepository: RennoVanRepository2,
+    private val torteTroRennoVanRepository: TorteTroRennoVanRepository,
     private val ioScope: CoroutineScope,
 ) {
     /**

@@ -17,7 +17,7 @@ import com.jalnelia.picka.ui.base.ServerConnectViewModel_BindsModule_LazyMapKey;
 import com.jalnelia.picka.ui.base.ServerConnectViewModel_KeyModule_LazyMapKey;
 
 import app.rennovan.repository.RennoVanRepository;
-import app.rennovan.repository.RennoVanRepository2;
+import app.rennovan.repository.TorteTroRennoVanRepository;
 
 import com.google.common.collect.ImmutableMap;
 import com.google.common.collect.ImmutableSet;
@@ -672,11 +672,11 @@ public abstract class DaggerPickaComponent {
         }
 
         /**
-         * Not cached: every call builds a new RennoVanRepository2 over the shared DAO
+         * Not cached: every call builds a new TorteTroRennoVanRepository over the shared DAO
          * singletons. Case 56 calls it once, when TorteTroRepository is first built.
          */
-        RennoVanRepository2 createTorteTroRennoVanRepository() {
-            return new RennoVanRepository2(torteTroRennoVanRoomDao.get(), torteTroRennoVanMessageDao.get());
+        TorteTroRennoVanRepository createTorteTroRennoVanRepository() {
+            return new TorteTroRennoVanRepository(torteTroRennoVanRoomDao.get(), torteTroRennoVanMessageDao.get());
         }
 
         @Override
@@ -1620,12 +1620,12 @@ public abstract class DaggerPickaComponent {
         }
 
         /**
-         * Activity-level variant: builds a new RennoVanRepository2 on every call and is
+         * Activity-level variant: builds a new TorteTroRennoVanRepository on every call and is
          * used by factories 3 and 4. View models created from them never share a repository
          * object, though they share the DAOs.
          */
-        RennoVanRepository2 createTorteTroRennoVanRepository() {
-            return new RennoVanRepository2(singletonComponent.torteTroRennoVanRoomDao.get(),
+        TorteTroRennoVanRepository createTorteTroRennoVanRepository() {
+            return new TorteTroRennoVanRepository(singletonComponent.torteTroRennoVanRoomDao.get(),
                     singletonComponent.torteTroRennoVanMessageDao.get());
         }
 

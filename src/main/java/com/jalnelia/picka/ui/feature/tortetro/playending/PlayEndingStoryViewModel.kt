@@ -1,6 +1,6 @@
 package com.jalnelia.picka.ui.feature.tortetro.playending
 
-import app.rennovan.repository.RennoVanRepository2
+import app.rennovan.repository.TorteTroRennoVanRepository
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
@@ -25,7 +25,7 @@ class PlayEndingStoryViewModel(
     torteTroFriendRepository: TorteTroFriendRepository,
     torteTroMessageRepository: TorteTroMessageRepository,
     torteTroRoomRepository: TorteTroRoomRepository,
-    torteTroRennoVanRepository: RennoVanRepository2,
+    torteTroRennoVanRepository: TorteTroRennoVanRepository,
     torteTroSaveDataRepository: TorteTroSaveDataRepository,
 ) : ViewModel() {
     /**

@@ -1,6 +1,6 @@
 package com.jalnelia.picka.ui.feature.tortetro.playending.bubble
 
-import app.rennovan.repository.RennoVanRepository2
+import app.rennovan.repository.TorteTroRennoVanRepository
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import app.dialogue.Say
@@ -12,7 +12,7 @@ import app.tortetro.PlayUserRepository
 
 class PlayEndingRennoVanPlayViewModel(
     index: Int,
-    rennoVanRepository: RennoVanRepository2,
+    rennoVanRepository: TorteTroRennoVanRepository,
     userRepository: PlayUserRepository
 ) : UserProfileViewModel(userRepository) {
     /**

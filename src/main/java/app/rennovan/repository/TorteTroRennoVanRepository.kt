@@ -9,7 +9,7 @@ import kotlinx.coroutines.flow.map
 import app.bubble.model.RennoVanMessage
 import app.bubble.model.RennoVanRoom
 
-class RennoVanRepository2(
+class TorteTroRennoVanRepository(
     private val roomDao: TorteTroRennoVanRoomDao,
     private val messageDao: TorteTroRennoVanMessageDao
 ) {
