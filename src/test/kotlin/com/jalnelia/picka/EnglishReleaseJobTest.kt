@@ -7,7 +7,7 @@ import androidx.viewpager2.widget.ViewPager2
 import app.freeproduct.FreeProductFragment
 import app.freeproduct.FreeProductAdapter
 import app.shop.adapter.ShopFragment
-import app.shop.adapter.ShopFragment2
+import app.shop.adapter.GoldPackFragment
 import app.util.AppUtils
 import com.fyber.ads.ofw.OfferWallActivity
 import com.jalnelia.picka.preference.auth.Account
@@ -48,14 +48,14 @@ class EnglishReleaseJobTest : JobTest() {
         val gold = shop.getString(R.string.shop_product_gold, ShopData.goldShop.first().value.toString())
         fun page(type: Class<*>) = texts(shop.supportFragmentManager.fragments.single { type.isInstance(it) }.requireView())
         waitFor("the server's battery and gold products on their pages") {
-            battery in page(ShopFragment::class.java) && gold in page(ShopFragment2::class.java)
+            battery in page(ShopFragment::class.java) && gold in page(GoldPackFragment::class.java)
         }
         assertFalse(gold in page(ShopFragment::class.java))
-        assertFalse(battery in page(ShopFragment2::class.java))
+        assertFalse(battery in page(GoldPackFragment::class.java))
         // each tab opens the page its title names
         fun shown() = shop.supportFragmentManager.findFragmentByTag("f${shop.view<ViewPager2>(R.id.pager_shop).currentItem}")
         click(shop.window.decorView, shop.getString(R.string.shop_tab_2))
-        assertTrue(shown() is ShopFragment2)
+        assertTrue(shown() is GoldPackFragment)
         click(shop.window.decorView, shop.getString(R.string.shop_tab_1))
         assertTrue(shown() is ShopFragment)
 

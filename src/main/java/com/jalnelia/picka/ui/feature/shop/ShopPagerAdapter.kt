@@ -7,7 +7,7 @@ import androidx.viewpager2.adapter.FragmentStateAdapter
 import app.freeproduct.FreeProductFragment
 import app.freeproduct.FreeProductFragment2
 import app.shop.adapter.ShopFragment
-import app.shop.adapter.ShopFragment2
+import app.shop.adapter.GoldPackFragment
 import app.shop.adapter.ShopFragment3
 import app.shop.tickets.TicketFragment
 import app.util.LanguageManager
@@ -21,8 +21,8 @@ class ShopPagerAdapter(private val fragmentManager: FragmentManager, lifecycle: 
         // This has no else branch, so any new Language value needs its own branch here.
         when (LanguageManager.currentLanguage()) {
             Language.KO -> listOf({ ShopFragment3() }, { TicketFragment() }, { FreeProductFragment2() })
-            Language.EN -> listOf({ ShopFragment() }, { ShopFragment2() }, { FreeProductFragment() })
-            Language.JP -> listOf({ ShopFragment() }, { ShopFragment2() }, { FreeProductFragment2() })
+            Language.EN -> listOf({ ShopFragment() }, { GoldPackFragment() }, { FreeProductFragment() })
+            Language.JP -> listOf({ ShopFragment() }, { GoldPackFragment() }, { FreeProductFragment2() })
         }
     }
 

@@ -16,7 +16,7 @@ import app.shop.ShopPackage
 /**
  * 상품 정보의 뷰를 구성
  */
-class ShopFragment2 : BindingFragment<ProductFragmentBinding>() {
+class GoldPackFragment : BindingFragment<ProductFragmentBinding>() {
 
     /**
      * Scoped to the activity, so this fragment shares one ShopItemsViewModel with the activity's
@@ -58,7 +58,7 @@ class ShopFragment2 : BindingFragment<ProductFragmentBinding>() {
                 layoutManager = LinearLayoutManager(context)
                 // Qualified because inside apply a bare adapter would resolve to the
                 // RecyclerView's own adapter property.
-                adapter = this@ShopFragment2.adapter
+                adapter = this@GoldPackFragment.adapter
                 // With no item animator, rows are redrawn without change animations when the list
                 // is replaced.
                 itemAnimator = null
