@@ -8,7 +8,7 @@ import app.freeproduct.FreeProductFragment
 import app.freeproduct.FreeProductFragment2
 import app.shop.adapter.ShopFragment
 import app.shop.adapter.GoldPackFragment
-import app.shop.adapter.ShopFragment3
+import app.shop.adapter.AllItemsFragment
 import app.shop.tickets.TicketFragment
 import app.util.LanguageManager
 import app.util.LanguageManager.Language
@@ -20,7 +20,7 @@ class ShopPagerAdapter(private val fragmentManager: FragmentManager, lifecycle: 
     private val tabs: List<() -> Fragment> by lazy {
         // This has no else branch, so any new Language value needs its own branch here.
         when (LanguageManager.currentLanguage()) {
-            Language.KO -> listOf({ ShopFragment3() }, { TicketFragment() }, { FreeProductFragment2() })
+            Language.KO -> listOf({ AllItemsFragment() }, { TicketFragment() }, { FreeProductFragment2() })
             Language.EN -> listOf({ ShopFragment() }, { GoldPackFragment() }, { FreeProductFragment() })
             Language.JP -> listOf({ ShopFragment() }, { GoldPackFragment() }, { FreeProductFragment2() })
         }

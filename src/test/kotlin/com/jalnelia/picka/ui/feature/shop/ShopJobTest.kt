@@ -7,7 +7,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import app.freeproduct.FreeProductFragment2
-import app.shop.adapter.ShopFragment3
+import app.shop.adapter.AllItemsFragment
 import app.shop.tickets.TicketFragment
 import com.jalnelia.picka.JobTest
 import com.jalnelia.picka.R
@@ -89,7 +89,7 @@ class ShopJobTest : JobTest() {
 
         // a product paid through Play Billing: the store has no product details here, so the purchase stops there
         click(shop.window.decorView, shop.getString(R.string.more_menu_store))
-        assertTrue(shop.page() is ShopFragment3)
+        assertTrue(shop.page() is AllItemsFragment)
         click(shop.window.decorView, goldName)
         waitFor("the purchase dialog") { shop.getString(R.string.all_dialog_button_purchase) in dialogTexts() }
         click(ShadowDialog.getLatestDialog().window!!.decorView, shop.getString(R.string.all_dialog_button_purchase))

@@ -13,7 +13,7 @@ import com.jalnelia.picka.ui.feature.shop.ShopEventListener
 import com.jalnelia.picka.ui.feature.shop.ShopItemsViewModel
 import offerwall.BindingFragment
 
-class ShopFragment3 : BindingFragment<ProductFragmentBinding>() {
+class AllItemsFragment : BindingFragment<ProductFragmentBinding>() {
     /**
      * Activity-scoped, so the same view model instance is shared across fragments of the hosting
      * activity.
