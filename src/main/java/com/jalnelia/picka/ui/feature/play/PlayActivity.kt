@@ -3642,9 +3642,9 @@ class PlayActivity : Hilt_PlayActivity(), ThemeListener {
         shopViewModel.apply {
             loadShopData()
             loadPackageData()
-            shopItemsEvent.observe(this@PlayActivity, FunctionObserver { onEventResult(it) })
-            goldBalanceEvent.observe(this@PlayActivity, FunctionObserver { show: Boolean -> showPurchaseDialog(show) })
-            termBatteryEvent.observe(this@PlayActivity, FunctionObserver { show: Boolean -> showAutopassDialog(show) })
+            billingErrorEvent.observe(this@PlayActivity, FunctionObserver { onEventResult(it) })
+            buyFailEvent.observe(this@PlayActivity, FunctionObserver { show: Boolean -> showPurchaseDialog(show) })
+            pendingPurchaseEvent.observe(this@PlayActivity, FunctionObserver { show: Boolean -> showAutopassDialog(show) })
         }
     }
 

@@ -522,11 +522,11 @@ class ShopActivity : Hilt_ShopActivity() {
             loadPackageData()
             // Data is loaded before the observers are registered. The results arrive as single-use
             // events.
-            shopItemsEvent.observe(this@ShopActivity, EventObserver { ShopDialogFactory(this@ShopActivity).createGoogleErrorDialog(it.isInitFail).show() })
-            goldBalanceEvent.observe(this@ShopActivity, EventObserver { show: Boolean ->
+            billingErrorEvent.observe(this@ShopActivity, EventObserver { ShopDialogFactory(this@ShopActivity).createGoogleErrorDialog(it.isInitFail).show() })
+            buyFailEvent.observe(this@ShopActivity, EventObserver { show: Boolean ->
                 if (show) ShopDialogFactory(this@ShopActivity).createBuyFailDialog().show()
             })
-            termBatteryEvent.observe(this@ShopActivity, EventObserver { show: Boolean ->
+            pendingPurchaseEvent.observe(this@ShopActivity, EventObserver { show: Boolean ->
                 if (show) ShopDialogFactory(this@ShopActivity).createPendingPurchaseDialog().show()
             })
             productSelectEvent.observe(this@ShopActivity, EventObserver { product ->

@@ -72,9 +72,9 @@ class ShopItemsViewModel : ShopCountdownViewModel() {
      * The billing client's outcomes (BillingManager): a connection or product query error, a
      * failed purchase, and a purchase left pending by the store.
      */
-    val shopItemsEvent = ChatStateHolder.errorSignal.toFlowable(BackpressureStrategy.LATEST).toLiveData()
-    val goldBalanceEvent = ChatStateHolder.purchaseSignal.toFlowable(BackpressureStrategy.LATEST).toLiveData()
-    val termBatteryEvent = ChatStateHolder.pendingPurchaseSignal.toFlowable(BackpressureStrategy.LATEST).toLiveData()
+    val billingErrorEvent = ChatStateHolder.errorSignal.toFlowable(BackpressureStrategy.LATEST).toLiveData()
+    val buyFailEvent = ChatStateHolder.purchaseSignal.toFlowable(BackpressureStrategy.LATEST).toLiveData()
+    val pendingPurchaseEvent = ChatStateHolder.pendingPurchaseSignal.toFlowable(BackpressureStrategy.LATEST).toLiveData()
 
     /**
      * Returns false when there is no chat session or it has no global autopass list.
