@@ -68,7 +68,7 @@ class ProductAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
             2 -> (holder as PackageViewHolder).bind(items[position].item as ShopPackage)
             3 -> (holder as GoldProductViewHolder).bind(items[position].item as Product)
             4 -> (holder as ShopFormattedProductViewHolder).bind(items[position].item as Product)
-            5 -> (holder as ShopProductViewHolder).bind(items[position].item as Product)
+            5 -> (holder as TermBatteryProductViewHolder).bind(items[position].item as Product)
             6 -> (holder as BatteryProductViewHolder).bind(items[position].item as Product)
             7 -> (holder as ShopGlobalPassViewHolder).bindProductWithLimit(items[position].item as Product)
         }
@@ -103,7 +103,7 @@ class ProductAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
             5 -> {
                 val binding = ShopTermBatteryProductBinding.inflate(inflater, parent, false)
-                ShopProductViewHolder(binding, productClickListener)
+                TermBatteryProductViewHolder(binding, productClickListener)
             }
 
             6 -> {

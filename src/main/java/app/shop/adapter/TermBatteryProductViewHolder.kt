@@ -12,7 +12,7 @@ import com.jalnelia.picka.ui.feature.shop.ShopEventListener
 import java.text.NumberFormat
 import java.util.Locale
 
-class ShopProductViewHolder(
+class TermBatteryProductViewHolder(
     private val binding: ShopTermBatteryProductBinding,
     private val onProductClickListener: ShopEventListener
 ) : ProductViewHolder(binding.root) {
