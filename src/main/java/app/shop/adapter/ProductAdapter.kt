@@ -69,7 +69,7 @@ class ProductAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
             3 -> (holder as GoldProductViewHolder).bind(items[position].item as Product)
             4 -> (holder as ShopFormattedProductViewHolder).bind(items[position].item as Product)
             5 -> (holder as TermBatteryProductViewHolder).bind(items[position].item as Product)
-            6 -> (holder as BatteryProductViewHolder).bind(items[position].item as Product)
+            6 -> (holder as GoldToBatteryProductViewHolder).bind(items[position].item as Product)
             7 -> (holder as ShopGlobalPassViewHolder).bindProductWithLimit(items[position].item as Product)
         }
     }
@@ -108,7 +108,7 @@ class ProductAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
             6 -> {
                 val binding = ItemShopGoldToBatteryProductBinding.inflate(inflater, parent, false)
-                BatteryProductViewHolder(binding, productClickListener)
+                GoldToBatteryProductViewHolder(binding, productClickListener)
             }
 
             7 -> {

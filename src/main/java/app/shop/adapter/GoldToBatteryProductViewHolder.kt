@@ -11,7 +11,7 @@ import java.text.NumberFormat
 import java.util.Locale
 import app.util.AppUtils
 
-class BatteryProductViewHolder(
+class GoldToBatteryProductViewHolder(
     private val binding: ItemShopGoldToBatteryProductBinding,
     private val onProductClickListener: ShopEventListener
 ): ProductViewHolder(binding.root) {
