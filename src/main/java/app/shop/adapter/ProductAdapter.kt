@@ -67,7 +67,7 @@ class ProductAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
             1 -> (holder as HeaderViewHolder).bindText(items[position].header)
             2 -> (holder as PackageViewHolder).bind(items[position].item as ShopPackage)
             3 -> (holder as GoldProductViewHolder).bind(items[position].item as Product)
-            4 -> (holder as ShopFormattedProductViewHolder).bind(items[position].item as Product)
+            4 -> (holder as BatteryProductViewHolder).bind(items[position].item as Product)
             5 -> (holder as TermBatteryProductViewHolder).bind(items[position].item as Product)
             6 -> (holder as GoldToBatteryProductViewHolder).bind(items[position].item as Product)
             7 -> (holder as ShopGlobalPassViewHolder).bindProductWithLimit(items[position].item as Product)
@@ -98,7 +98,7 @@ class ProductAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
             4 -> {
                 val binding = ShopBatteryProductBinding.inflate(inflater, parent, false)
-                ShopFormattedProductViewHolder(binding, productClickListener)
+                BatteryProductViewHolder(binding, productClickListener)
             }
 
             5 -> {

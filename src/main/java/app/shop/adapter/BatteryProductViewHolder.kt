@@ -13,7 +13,7 @@ import com.jalnelia.picka.ui.feature.shop.ShopEventListener
 import java.text.NumberFormat
 import java.util.Locale
 
-class ShopFormattedProductViewHolder(
+class BatteryProductViewHolder(
     private val binding: ShopBatteryProductBinding,
     private val onProductClickListener: ShopEventListener
 ) : ProductViewHolder(binding.root) {
