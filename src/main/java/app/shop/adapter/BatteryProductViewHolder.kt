@@ -46,7 +46,7 @@ class BatteryProductViewHolder(
 
     fun bindClick(product: Product) {
         itemView.setOnClickListener {
-            onProductClickListener.onProductSubscribed(product)
+            onProductClickListener.onProductClick(product)
         }
     }
 

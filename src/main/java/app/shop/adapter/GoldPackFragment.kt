@@ -86,16 +86,16 @@ class GoldPackFragment : BindingFragment<ProductFragmentBinding>() {
     private fun createAdapter(): ProductAdapter {
         val adapter = ProductAdapter().apply {
             setProductClickListener(object: ShopEventListener {
-                override fun onProductSelected(product: Product) {
+                override fun onGoldToBatteryClick(product: Product) {
                     shopViewModel.showProductDetail(product)
                 }
-                override fun onPurchaseReceived(pack: ShopPackage) {
+                override fun onPackageClick(pack: ShopPackage) {
                     shopViewModel.selectPackage(pack)
                 }
-                override fun onProductSubscribed(product: Product) {
+                override fun onProductClick(product: Product) {
                     shopViewModel.selectProduct(product)
                 }
-                override fun onProductRefreshed(product: Product) {
+                override fun onGlobalAutopassClick(product: Product) {
                     shopViewModel.showProductPurchase(product)
                 }
             })

@@ -87,8 +87,8 @@ class GoldProductViewHolder(
     }
 
     fun bindClickListener(product: Product) = itemView.setOnClickListener {
-        // Taps report onProductSubscribed, unlike the battery holder's onProductSelected.
-        onProductClickListener.onProductSubscribed(product)
+        // Taps report onProductClick, unlike the gold-to-battery holder's onGoldToBatteryClick.
+        onProductClickListener.onProductClick(product)
     }
 
     /**

@@ -78,8 +78,8 @@ class GoldToBatteryProductViewHolder(
     }
 
     fun bindClickListener(product: Product) = itemView.setOnClickListener {
-        // Taps report onProductSelected.
-        onProductClickListener.onProductSelected(product)
+        // Taps report onGoldToBatteryClick.
+        onProductClickListener.onGoldToBatteryClick(product)
     }
 
     /**

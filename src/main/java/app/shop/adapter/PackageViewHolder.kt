@@ -95,8 +95,8 @@ class PackageViewHolder(
     }
 
     fun bindClickListener(product: ShopPackage) = itemView.setOnClickListener {
-        // Taps pass the whole package to onPurchaseReceived.
-        productClickListener.onPurchaseReceived(product)
+        // Taps pass the whole package to onPackageClick.
+        productClickListener.onPackageClick(product)
     }
 
     /**

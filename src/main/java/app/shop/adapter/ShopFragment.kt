@@ -28,19 +28,19 @@ class ShopFragment : BindingFragment<ProductFragmentBinding>() {
     private fun createAdapter(): ProductAdapter {
         return ProductAdapter().apply {
             setProductClickListener(object : ShopEventListener {
-                override fun onProductSelected(product: Product) {
+                override fun onGoldToBatteryClick(product: Product) {
                     viewModel.showProductDetail(product)
                 }
 
-                override fun onPurchaseReceived(pack: ShopPackage) {
+                override fun onPackageClick(pack: ShopPackage) {
                     viewModel.selectPackage(pack)
                 }
 
-                override fun onProductSubscribed(product: Product) {
+                override fun onProductClick(product: Product) {
                     viewModel.selectProduct(product)
                 }
 
-                override fun onProductRefreshed(product: Product) {
+                override fun onGlobalAutopassClick(product: Product) {
                     viewModel.showProductPurchase(product)
                 }
             })

@@ -57,9 +57,9 @@ class ShopGlobalPassViewHolder(
 
     fun bindClick(product: Product) {
         itemView.setOnClickListener {
-            // Pass clicks go to onProductRefreshed, which the fragment maps to
-            // showProductPurchase, not to subscribeProduct.
-            onProductClickListener.onProductRefreshed(product)
+            // Pass clicks go to onGlobalAutopassClick, which the fragment maps to
+            // showProductPurchase, not to selectProduct.
+            onProductClickListener.onGlobalAutopassClick(product)
         }
     }
 

@@ -44,7 +44,7 @@ class TermBatteryProductViewHolder(
 
     fun bindClick(product: Product) {
         itemView.setOnClickListener {
-            onProductClickListener.onProductSubscribed(product)
+            onProductClickListener.onProductClick(product)
         }
     }
 

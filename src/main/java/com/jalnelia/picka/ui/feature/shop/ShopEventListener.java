@@ -5,15 +5,15 @@ import billing.Product;
 import app.shop.ShopPackage;
 
 /**
- * Receives shop events: selected, subscribed and refreshed products as Product, and received
- * purchases as ShopPackage.
+ * Receives taps on the shop's rows: gold-to-battery, paid and global autopass products as
+ * Product, and packages as ShopPackage.
  */
 public interface ShopEventListener {
-    void onProductSelected(Product product);
+    void onGoldToBatteryClick(Product product);
 
-    void onPurchaseReceived(ShopPackage inProduct);
+    void onPackageClick(ShopPackage pack);
 
-    void onProductSubscribed(Product product);
+    void onProductClick(Product product);
 
-    void onProductRefreshed(Product product);
+    void onGlobalAutopassClick(Product product);
 }
