@@ -267,7 +267,7 @@ class PlayRoomList(
         for (room in playRooms) {
             if (room.roomId == roomId) {
                 room.effectBackground = background
-                roomRepository.updateRoomName(room.scenarioId, roomId, background)
+                roomRepository.updateEffectBackground(room.scenarioId, roomId, background)
             }
         }
     }

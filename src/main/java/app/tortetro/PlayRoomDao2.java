@@ -34,7 +34,7 @@ public interface PlayRoomDao2 {
 
     void updateRoomTitle(int scenarioId, int roomId, String msg, long time);
 
-    void updateRoomName(int scenarioId, int roomId, String roomName);
+    void updateEffectBackground(int scenarioId, int roomId, String effectBackground);
 
     void updateRoomTime(int scenarioId, int roomId, int favTime, long time);
 

@@ -86,7 +86,7 @@ class PlayRoomRepositoryImpl(
         }
     }
 
-    override fun updateRoomName(scenarioId: Int, roomId: Int, effectBackground: String) {
+    override fun updateEffectBackground(scenarioId: Int, roomId: Int, effectBackground: String) {
         ioScope.launch {
             roomDao.updateEffectBackground(scenarioId, roomId, effectBackground)
         }
