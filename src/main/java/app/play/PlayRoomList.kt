@@ -104,7 +104,7 @@ class PlayRoomList(
         // Only the default status advances; any other status is left as is and nothing is written.
         if (room.status == PlayRoom.getDefaultType()) {
             room.status = PlayRoom.getFirstType()
-            roomRepository.updateRoomTime(
+            roomRepository.updateRoomActiveStatus(
                 room.scenarioId,
                 room.roomId,
                 room.status,
@@ -218,7 +218,7 @@ class PlayRoomList(
         if (room != null) {
             // The status is written with a new time even when it does not change.
             room.status = if (active) PlayRoom.getSecondType() else PlayRoom.getFirstType()
-            roomRepository.updateRoomTime(
+            roomRepository.updateRoomActiveStatus(
                 room.scenarioId,
                 room.roomId,
                 room.status,

@@ -36,7 +36,7 @@ public interface PlayRoomDao2 {
 
     void updateEffectBackground(int scenarioId, int roomId, String effectBackground);
 
-    void updateRoomTime(int scenarioId, int roomId, int favTime, long time);
+    void updateRoomActiveStatus(int scenarioId, int roomId, int status, long time);
 
     void updateRoomStatus(int scenarioId, int roomId, String status, long time);
 

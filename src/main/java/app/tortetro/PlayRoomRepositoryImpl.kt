@@ -92,7 +92,7 @@ class PlayRoomRepositoryImpl(
         }
     }
 
-    override fun updateRoomTime(scenarioId: Int, roomId: Int, status: Int, timestamp: Long) {
+    override fun updateRoomActiveStatus(scenarioId: Int, roomId: Int, status: Int, timestamp: Long) {
         ioScope.launch {
             roomDao.updateStatus(scenarioId, roomId, status, timestamp)
         }
@@ -129,7 +129,7 @@ class PlayRoomRepositoryImpl(
 
     /**
      * Actor list, actor count and status are not passed here. Those are set through updateRoom and
-     * updateRoomTime.
+     * updateRoomActiveStatus.
      */
     private fun updateRoomEntity(room: PlayRoom) {
         ioScope.launch {
