@@ -178,7 +178,7 @@ class MessageViewModel @AssistedInject constructor(
         // An unknown state, because the room manager or its state is null, skips the update just
         // like a closed room does.
         if (roomState != null && roomState.toInt() != PlayRoom.getSecondType()) {
-            roomRepository.updateRoomStatus(
+            roomRepository.updateRecentSave(
                 scenarioId,
                 roomId,
                 actionName,

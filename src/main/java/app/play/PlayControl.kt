@@ -415,7 +415,7 @@ object PlayControl {
         val roomState = playRoomList.getRoomState(roomId)
         // A null state means the room is not in the list, so no write happens.
         if (roomState != null && roomState != PlayRoom.getSecondType()) {
-            roomRepository.updateRoomStatus(scenarioId, roomId, body, System.currentTimeMillis())
+            roomRepository.updateRecentSave(scenarioId, roomId, body, System.currentTimeMillis())
         }
     }
 
@@ -553,9 +553,9 @@ object PlayControl {
         val scenarioId = message.scenarioId
         val roomId = message.roomId
         val messageBody = buildMessageBody(message)
-        // With notify the room title is always written; otherwise recordMessageBody writes only
+        // With notify the recent save is always written; otherwise recordMessageBody writes only
         // for a known room that has not ended.
-        if (notify) roomRepository.updateRoomTitle(
+        if (notify) roomRepository.updateRecentSaveWithBadge(
             scenarioId,
             roomId,
             messageBody,

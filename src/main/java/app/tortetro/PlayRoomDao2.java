@@ -32,13 +32,13 @@ public interface PlayRoomDao2 {
 
     void updateRoom(PlayRoom playRoom, long time);
 
-    void updateRoomTitle(int scenarioId, int roomId, String msg, long time);
+    void updateRecentSaveWithBadge(int scenarioId, int roomId, String body, long time);
 
     void updateEffectBackground(int scenarioId, int roomId, String effectBackground);
 
     void updateRoomActiveStatus(int scenarioId, int roomId, int status, long time);
 
-    void updateRoomStatus(int scenarioId, int roomId, String status, long time);
+    void updateRecentSave(int scenarioId, int roomId, String body, long time);
 
     void updateRoomState(int roomId, int state);
 

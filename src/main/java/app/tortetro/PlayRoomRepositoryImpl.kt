@@ -41,7 +41,7 @@ class PlayRoomRepositoryImpl(
         }
     }
 
-    override fun updateRoomTitle(scenarioId: Int, roomId: Int, body: String, timestamp: Long) {
+    override fun updateRecentSaveWithBadge(scenarioId: Int, roomId: Int, body: String, timestamp: Long) {
         ioScope.launch {
             roomDao.updateRoomWithBadge(scenarioId, roomId, body, timestamp)
         }
@@ -102,7 +102,7 @@ class PlayRoomRepositoryImpl(
         roomDao.getAllList()
             .map(AllRoomMapper)
 
-    override fun updateRoomStatus(scenarioId: Int, roomId: Int, body: String, timestamp: Long) {
+    override fun updateRecentSave(scenarioId: Int, roomId: Int, body: String, timestamp: Long) {
         ioScope.launch {
             roomDao.updateRoom(scenarioId, roomId, body, timestamp)
         }
