@@ -355,7 +355,7 @@ class MessageViewModel @AssistedInject constructor(
     }
 
     fun removeRoomMessages(scenarioId: Int, roomId: Int) {
-        roomRepository.updateRoomState(scenarioId, roomId)
+        roomRepository.clearBadge(scenarioId, roomId)
     }
 
     suspend fun fetchFirstMessage(

@@ -40,6 +40,6 @@ public interface PlayRoomDao2 {
 
     void updateRecentSave(int scenarioId, int roomId, String body, long time);
 
-    void updateRoomState(int roomId, int state);
+    void clearBadge(int scenarioId, int roomId);
 
 }

@@ -35,7 +35,7 @@ class PlayRoomRepositoryImpl(
     /**
      * Clears the badge for this room. Returns before the write has run.
      */
-    override fun updateRoomState(scenarioId: Int, roomId: Int) {
+    override fun clearBadge(scenarioId: Int, roomId: Int) {
         ioScope.launch {
             roomDao.clearBadge(scenarioId, roomId)
         }
