@@ -57,7 +57,7 @@ class FriendRoster(
         deletedFriend?.let {
             it.status = PlayFriend.defaultState
             it.timestamp = System.currentTimeMillis()
-            friendRepository.deleteFriend(it)
+            friendRepository.upsertFriend(it)
         }
     }
 

@@ -32,7 +32,7 @@ public interface PlayFriendDao2 {
 
     Object loadFriendList(int scenarioId, Continuation<? super List<PlayFriend>> continuation);
 
-    void deleteFriend(PlayFriend playFriend);
+    void upsertFriend(PlayFriend playFriend);
 
     Completable deleteAll();
 

@@ -37,9 +37,8 @@ class PlayFriendRepositoryImpl(private val friendDao: PlayFriendDao) : PlayFrien
                 if (it.isEmpty()) {
                     addFriend(playFriend)
                 } else {
-                    // deleteFriend writes through upsert, so an existing row is overwritten, not
-                    // removed.
-                    deleteFriend(playFriend)
+                    // An existing row is overwritten.
+                    upsertFriend(playFriend)
                 }
             }
     }
@@ -51,7 +50,7 @@ class PlayFriendRepositoryImpl(private val friendDao: PlayFriendDao) : PlayFrien
     /**
      * Returns before the upsert finishes; callers get no completion or error signal.
      */
-    override fun deleteFriend(playFriend: PlayFriend) {
+    override fun upsertFriend(playFriend: PlayFriend) {
         scope.launch {
             friendDao.upsert(with(PlayFriendEntity) { playFriend.fromExternalModel() })
         }
