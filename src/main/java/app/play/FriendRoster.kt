@@ -67,7 +67,7 @@ class FriendRoster(
         for (friend in playFriends) {
             if (friend.actor == who) {
                 friend.effectBackground1 = background
-                friendRepository.updateFriendImage(friend.scenarioId, friend.actor, friend.effectBackground1)
+                friendRepository.updateEffectBackground(friend.scenarioId, friend.actor, friend.effectBackground1)
             }
         }
     }
@@ -76,7 +76,7 @@ class FriendRoster(
         for (friend in playFriends) {
             if (friend.actor == who) {
                 friend.effectImage = image
-                friendRepository.updateFriendStatus(friend.scenarioId, friend.actor, friend.effectImage)
+                friendRepository.updateEffectImage(friend.scenarioId, friend.actor, friend.effectImage)
             }
         }
     }
@@ -85,7 +85,7 @@ class FriendRoster(
         for (friend in playFriends) {
             if (friend.actor == who) {
                 friend.effectMessage = message
-                friendRepository.updateFriendNote(friend.scenarioId, friend.actor, friend.effectMessage)
+                friendRepository.updateEffectMessage(friend.scenarioId, friend.actor, friend.effectMessage)
             }
         }
     }
@@ -94,7 +94,7 @@ class FriendRoster(
         for (friend in playFriends) {
             if (friend.actor == who) {
                 friend.effectName = name
-                friendRepository.updateFriendProfile(friend.scenarioId, friend.actor, friend.effectName)
+                friendRepository.updateEffectName(friend.scenarioId, friend.actor, friend.effectName)
             }
         }
     }

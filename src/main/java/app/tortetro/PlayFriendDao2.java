@@ -10,7 +10,7 @@ import com.jalnelia.picka.model.play.friend.PlayFriend;
 import java.util.List;
 
 /**
- * Updates pick one friend by scenarioId and name, while deleteScenarioFriends and loadFriends act
+ * Updates pick one friend by scenarioId and actor, while deleteScenarioFriends and loadFriends act
  * on a whole scenario.
  */
 public interface PlayFriendDao2 {
@@ -22,13 +22,13 @@ public interface PlayFriendDao2 {
 
     Flowable<List<PlayFriend>> getFriend(int scenarioId);
 
-    void updateFriendStatus(int scenarioId, String name, String friendStatus);
+    void updateEffectImage(int scenarioId, String actor, String effectImage);
 
-    void updateFriendNote(int scenarioId, String name, String friendNote);
+    void updateEffectMessage(int scenarioId, String actor, String effectMessage);
 
-    void updateFriendImage(int scenarioId, String name, String imageResource);
+    void updateEffectBackground(int scenarioId, String actor, String effectBackground);
 
-    void updateFriendProfile(int scenarioId, String name, String imageResource);
+    void updateEffectName(int scenarioId, String actor, String effectName);
 
     Object loadFriendList(int scenarioId, Continuation<? super List<PlayFriend>> continuation);
 

@@ -61,27 +61,27 @@ class PlayFriendRepositoryImpl(private val friendDao: PlayFriendDao) : PlayFrien
     }
 
     /**
-     * Fire-and-forget. This one writes effectBackground; updateFriendStatus writes effectImage.
+     * Fire-and-forget, like the other effect updates.
      */
-    override fun updateFriendImage(scenarioId: Int, actor: String, effectBackground: String) {
+    override fun updateEffectBackground(scenarioId: Int, actor: String, effectBackground: String) {
         scope.launch {
             friendDao.updateEffectBackground(scenarioId, actor, effectBackground)
         }
     }
 
-    override fun updateFriendNote(scenarioId: Int, actor: String, effectMessage: String) {
+    override fun updateEffectMessage(scenarioId: Int, actor: String, effectMessage: String) {
         scope.launch {
             friendDao.updateEffectMessage(scenarioId, actor, effectMessage)
         }
     }
 
-    override fun updateFriendProfile(scenarioId: Int, actor: String, effectName: String) {
+    override fun updateEffectName(scenarioId: Int, actor: String, effectName: String) {
         scope.launch {
             friendDao.updateEffectName(scenarioId, actor, effectName)
         }
     }
 
-    override fun updateFriendStatus(scenarioId: Int, actor: String, effectImage: String) {
+    override fun updateEffectImage(scenarioId: Int, actor: String, effectImage: String) {
         scope.launch {
             friendDao.updateEffectImage(scenarioId, actor, effectImage)
         }
