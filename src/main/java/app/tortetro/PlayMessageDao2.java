@@ -34,6 +34,6 @@ public interface PlayMessageDao2 {
 
     Object checkDuplicatedMsg(int scenarioId, long timeStamp, Continuation continuation);
 
-    void updateMessageState(int scenarioId, int roomId, long timeStamp, int value);
+    void deleteMessage(int scenarioId, int roomId, long timeStamp, int bodyType);
 
 }

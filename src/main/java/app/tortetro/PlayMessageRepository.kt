@@ -44,7 +44,7 @@ class PlayMessageRepository(
         return messageDao.checkDuplicatedMsg(scenarioId, createAt)?.asExternalModel()
     }
 
-    override fun updateMessageState(scenarioId: Int, type: Int, createAt: Long, bodyType: Int) {
+    override fun deleteMessage(scenarioId: Int, type: Int, createAt: Long, bodyType: Int) {
         // A read made right after this returns may not yet reflect the launched DAO call.
         ioScope.launch { messageDao.delete(scenarioId, type, createAt, bodyType) }
     }

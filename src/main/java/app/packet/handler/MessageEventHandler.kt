@@ -67,10 +67,10 @@ class MessageEventHandler(
             EffectType.ACT_BACKGROUND -> PlayControl.friendList?.updateFriendBackground(targetId, payload)
             EffectType.BACKGROUND -> PlayControl.roomManager?.updateRoomBackground(effect.roomId, payload)
             EffectType.DEL_MSG -> {
-                // The message body is overwritten with an empty string. The new state code is
-                // effect.value parsed with parseIntOrDefault.
+                // The room's recent save is overwritten with an empty string. The message deleted
+                // is the one whose body type is effect.value parsed with parseIntOrDefault.
                 PlayControl.recordMessageBody(effect.scenarioId, effect.roomId, "")
-                messageRepository.updateMessageState(
+                messageRepository.deleteMessage(
                     PlayControl.userId, effect.roomId, effect.timestamp, effect.value.parseIntOrDefault()
                 )
             }
