@@ -22,12 +22,12 @@ class PlayMessageRepository(
         return messageDao.getMessages(scenarioId).map(MessagesMapper)
     }
 
-    override fun getMessages(scenarioId: Int, type: Int): Flowable<List<PlayMessage>> {
-        return messageDao.getMessages(scenarioId, type).map(MessagesPageMapper)
+    override fun getMessages(scenarioId: Int, roomId: Int): Flowable<List<PlayMessage>> {
+        return messageDao.getMessages(scenarioId, roomId).map(MessagesPageMapper)
     }
 
-    override fun loadMessagesSince(scenarioId: Int, startIndex: Int, timestamp: Long): Flowable<List<PlayMessage>> {
-        return messageDao.getRecentMessage(scenarioId, startIndex, timestamp).map(RecentMessagesMapper)
+    override fun loadMessagesSince(scenarioId: Int, roomId: Int, timestamp: Long): Flowable<List<PlayMessage>> {
+        return messageDao.getRecentMessage(scenarioId, roomId, timestamp).map(RecentMessagesMapper)
     }
 
     /**
@@ -44,14 +44,14 @@ class PlayMessageRepository(
         return messageDao.checkDuplicatedMsg(scenarioId, createAt)?.asExternalModel()
     }
 
-    override fun deleteMessage(scenarioId: Int, type: Int, createAt: Long, bodyType: Int) {
+    override fun deleteMessage(scenarioId: Int, roomId: Int, createAt: Long, bodyType: Int) {
         // A read made right after this returns may not yet reflect the launched DAO call.
-        ioScope.launch { messageDao.delete(scenarioId, type, createAt, bodyType) }
+        ioScope.launch { messageDao.delete(scenarioId, roomId, createAt, bodyType) }
     }
 
-    override fun updateMessage(scenarioId: Int, type: Int, playMessage: PlayMessage) {
+    override fun updateMessage(scenarioId: Int, roomId: Int, playMessage: PlayMessage) {
         ioScope.launch {
-            messageDao.upsertRecentSameMessageBodyType(scenarioId, type, with(PlayMessageEntity) { playMessage.fromExternalModel() })
+            messageDao.upsertRecentSameMessageBodyType(scenarioId, roomId, with(PlayMessageEntity) { playMessage.fromExternalModel() })
         }
     }
 
@@ -59,8 +59,8 @@ class PlayMessageRepository(
         ioScope.launch { messageDao.insert(with(PlayMessageEntity) { playMessage.fromExternalModel() }) }
     }
 
-    override fun deleteRecentSameMessageBodyType(scenarioId: Int, type: Int, bodyType: Int) {
-        ioScope.launch { messageDao.deleteRecentSameMessageBodyType(scenarioId, type, bodyType) }
+    override fun deleteRecentSameMessageBodyType(scenarioId: Int, roomId: Int, bodyType: Int) {
+        ioScope.launch { messageDao.deleteRecentSameMessageBodyType(scenarioId, roomId, bodyType) }
     }
 
     /**
