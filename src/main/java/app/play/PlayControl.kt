@@ -214,7 +214,7 @@ object PlayControl {
         if (this.isAutoOpenEnabled) updateStatus()
         playState = BubbleMode.DoneMode
         endStatus = playDone.reason
-        scenarioRepository.updateScenarioTitle(this.userId, this.endStatus)
+        scenarioRepository.updateScenarioStatus(this.userId, this.endStatus)
     }
 
     fun updateVisibility(visible: Boolean) {
@@ -240,7 +240,7 @@ object PlayControl {
         if (this.isAutoOpenEnabled) updateStatus()
         playState = BubbleMode.DoneMode
         this.endStatus = "open"
-        scenarioRepository.updateScenarioTitle(this.userId, this.endStatus)
+        scenarioRepository.updateScenarioStatus(this.userId, this.endStatus)
     }
 
     private fun handleIncomingMessage(message: Message, notify: Boolean) {

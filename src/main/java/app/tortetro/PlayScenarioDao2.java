@@ -26,7 +26,7 @@ public interface PlayScenarioDao2 {
 
     Completable deleteAll();
 
-    void updateScenarioTitle(int id, String title);
+    void updateScenarioStatus(int id, String status);
 
     void updateScenarioName(int id, String name);
 

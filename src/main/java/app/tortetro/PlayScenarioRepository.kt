@@ -91,7 +91,7 @@ internal class PlayScenarioRepository(
         }
     }
 
-    override fun updateScenarioTitle(scenarioId: Int, status: String) {
+    override fun updateScenarioStatus(scenarioId: Int, status: String) {
         scope.launch {
             dao.updateStatus(scenarioId, status)
         }

@@ -377,7 +377,7 @@ class PlayProcessor(
             )
         }
         // The title is updated under userId, not the scenario id of the wait.
-        scenarioRepository.updateScenarioTitle(PlayControl.userId, "waiting")
+        scenarioRepository.updateScenarioStatus(PlayControl.userId, "waiting")
         PlayControl.recordMessageBody(
             waitInfo.scenarioId, waitInfo.roomId, appContext.getString(R.string.message_waiting)
         )
@@ -394,9 +394,9 @@ class PlayProcessor(
         PlayControl.scenarioState = null
         ChatStateHolder.waitDoneSignal.onNext(OneShot(waitInfo))
         if (PlayControl.userId == waitInfo.scenarioId) {
-            scenarioRepository.updateScenarioTitle(PlayControl.userId, "running")
+            scenarioRepository.updateScenarioStatus(PlayControl.userId, "running")
         } else {
-            scenarioRepository.updateScenarioTitle(waitInfo.scenarioId, "done_wait")
+            scenarioRepository.updateScenarioStatus(waitInfo.scenarioId, "done_wait")
         }
         return loadMessages(waitInfo.scenarioId, waitInfo.roomId)
     }
@@ -509,7 +509,7 @@ class PlayProcessor(
                 )
             )
         }
-        scenarioRepository.updateScenarioTitle(PlayControl.userId, "waiting")
+        scenarioRepository.updateScenarioStatus(PlayControl.userId, "waiting")
         PlayControl.recordMessageBody(
             wallInfo.scenarioId, wallInfo.roomId, appContext.getString(R.string.message_paywall)
         )
@@ -530,9 +530,9 @@ class PlayProcessor(
             )
         )
         if (PlayControl.userId == currentWall.scenarioId) {
-            scenarioRepository.updateScenarioTitle(PlayControl.userId, "running")
+            scenarioRepository.updateScenarioStatus(PlayControl.userId, "running")
         } else {
-            scenarioRepository.updateScenarioTitle(currentWall.scenarioId, "done_wait")
+            scenarioRepository.updateScenarioStatus(currentWall.scenarioId, "done_wait")
         }
         return loadMessages(currentWall.scenarioId, currentWall.roomId)
     }

@@ -100,7 +100,7 @@ class RennoVanProcessor(
                 ChatStateHolder.enterSignal.onNext(OneShot(message))
             }
 
-            scenarioRepository.updateScenarioTitle(PlayControl.userId, "waiting")
+            scenarioRepository.updateScenarioStatus(PlayControl.userId, "waiting")
 
             PlayControl.recordMessageBody(
                 message.scenarioId,

@@ -192,7 +192,7 @@ class UserSyncPacketHandler(
         } else {
             if (scenarioUpdateList != null) {
                 scenarioUpdateList.forEach { update ->
-                    scenarioRepository.updateScenarioTitle(
+                    scenarioRepository.updateScenarioStatus(
                         update.scenarioId,
                         update.status
                     )
