@@ -28,7 +28,7 @@ public interface PlayScenarioDao2 {
 
     void updateScenarioStatus(int id, String status);
 
-    void updateScenarioName(int id, String name);
+    void updateScenarioStage(int id, String stageId);
 
     void updateScenarioTime(int id, long timeStamp);
 

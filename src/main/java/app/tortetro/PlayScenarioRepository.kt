@@ -85,9 +85,9 @@ internal class PlayScenarioRepository(
         }
     }
 
-    override fun updateScenarioName(scenarioId: Int, status: String) {
+    override fun updateScenarioStage(scenarioId: Int, stageId: String) {
         scope.launch {
-            dao.updateStage(scenarioId, status)
+            dao.updateStage(scenarioId, stageId)
         }
     }
 
