@@ -30,7 +30,7 @@ public interface PlayScenarioDao2 {
 
     void updateScenarioStage(int id, String stageId);
 
-    void updateScenarioTime(int id, long timeStamp);
+    void activateScenario(int id, long timeStamp);
 
     void updateScenario(int scenarioId, ProgressInfo progressInfo);
 

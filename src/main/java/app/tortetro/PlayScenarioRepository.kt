@@ -65,7 +65,7 @@ internal class PlayScenarioRepository(
         }
     }
 
-    override fun updateScenarioTime(scenarioId: Int, lastActiveDate: Long) {
+    override fun activateScenario(scenarioId: Int, lastActiveDate: Long) {
         scope.launch {
             // Same order as insertScenario: clear the others first, then activate this one with
             // the caller's time.

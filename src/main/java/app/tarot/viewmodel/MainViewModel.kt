@@ -143,7 +143,7 @@ class MainViewModel(
             // The scenario load runs asynchronously in viewModelScope. The time update below
             // happens right away, not after the load finishes.
             loadScenario(it.activeScenarioId)
-            scenarioRepository.updateScenarioTime(it.activeScenarioId, AppUtils.currentTimeMicros())
+            scenarioRepository.activateScenario(it.activeScenarioId, AppUtils.currentTimeMicros())
         } ?: run {
             // With no current user, the UI is signalled to restart the app.
             _restartFlag.value = true
