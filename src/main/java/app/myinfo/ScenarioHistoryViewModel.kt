@@ -87,7 +87,7 @@ class ScenarioHistoryViewModel(
     fun deleteSelected() {
         // The ids are read before setActive below unchecks every scenario.
         val deleteTargetId = selectionMap.filter { it.value }.keys.toList()
-        scenarioRepository.replaceScenarios(deleteTargetId)
+        scenarioRepository.hideScenarios(deleteTargetId)
         setActive(false)
     }
 

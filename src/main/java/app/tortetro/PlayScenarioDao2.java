@@ -18,7 +18,7 @@ public interface PlayScenarioDao2 {
 
     void insert(List<PlayScenario> scenarios);
 
-    void replaceScenarios(List<Integer> scenarioList);
+    void hideScenarios(List<Integer> scenarioList);
 
     Disposable insertScenario(PlayScenario scenario);
 

@@ -97,7 +97,7 @@ internal class PlayScenarioRepository(
         }
     }
 
-    override fun replaceScenarios(ids: List<Int>) {
+    override fun hideScenarios(ids: List<Int>) {
         scope.launch {
             dao.setHiddenScenarios(ids)
         }
