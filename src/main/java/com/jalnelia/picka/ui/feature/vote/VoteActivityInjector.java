@@ -1,7 +1,7 @@
 package com.jalnelia.picka.ui.feature.vote;
 
 /**
- * inject() casts the object from K() to this type.
+ * inject() casts the object from generatedComponent() to this type.
  */
 public interface VoteActivityInjector {
    void injectVoteActivity(VoteActivity activity);

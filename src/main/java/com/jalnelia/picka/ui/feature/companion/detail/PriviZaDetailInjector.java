@@ -1,7 +1,7 @@
 package com.jalnelia.picka.ui.feature.companion.detail;
 
 /**
- * The object returned by K() is cast to this type before injection.
+ * The object returned by generatedComponent() is cast to this type before injection.
  */
 public interface PriviZaDetailInjector {
   void injectPriviZaDetailActivity(PriviZaDetailActivity activity);

@@ -1,7 +1,7 @@
 package com.jalnelia.picka.ui.feature.tarot.market;
 
 /**
- * inject() casts the object from K() to this type.
+ * inject() casts the object from generatedComponent() to this type.
  */
 public interface TarotMarketActivityInjector {
    void injectTarotMarketActivity(TarotMarketActivity activity);
