@@ -10,27 +10,22 @@ import prefs.BannerPrefs;
  */
 public final class MainBannerViewModel extends ViewModel {
     public final boolean isBannerHidden() {
-        BannerPrefs companion = BannerPrefs.INSTANCE;
-        return companion.getBoolean("main_banner_is_hidden");
+        return BannerPrefs.INSTANCE.getBoolean("main_banner_is_hidden");
     }
 
     public final String getBannerImageUrl() {
-        BannerPrefs companion = BannerPrefs.INSTANCE;
-        return companion.getString("main_banner_image_url");
+        return BannerPrefs.INSTANCE.getString("main_banner_image_url");
     }
 
     public final String getBannerType() {
-        BannerPrefs companion = BannerPrefs.INSTANCE;
-        return companion.getString("main_banner_type");
+        return BannerPrefs.INSTANCE.getString("main_banner_type");
     }
 
     public final String getBannerValue() {
-        BannerPrefs companion = BannerPrefs.INSTANCE;
-        return companion.getString("main_banner_value");
+        return BannerPrefs.INSTANCE.getString("main_banner_value");
     }
 
     public final boolean shouldShowBannerOnTop() {
-        BannerPrefs companion = BannerPrefs.INSTANCE;
-        return companion.getBoolean("should_main_banner_on_top");
+        return BannerPrefs.INSTANCE.getBoolean("should_main_banner_on_top");
     }
 }
