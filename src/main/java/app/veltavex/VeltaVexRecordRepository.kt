@@ -9,7 +9,7 @@ class VeltaVexRecordRepository(private val dao: VeltaVexRecordDao) {
     /**
      * Every list the dao emits is converted to external models on collection.
      */
-    fun getVisitRecords(amaIdList: List<Int>): Flow<List<ExternalModel>> {
+    fun getVisitRecords(amaIdList: List<Int>): Flow<List<VeltaVexRecord>> {
         return MappedVisitFlow(dao.getVeltaVexRecordList(amaIdList))
     }
 

@@ -7,7 +7,7 @@ import androidx.lifecycle.asLiveData
 import androidx.lifecycle.map
 import androidx.lifecycle.switchMap
 import androidx.lifecycle.toLiveData
-import app.veltavex.ExternalModel
+import app.veltavex.VeltaVexRecord
 import app.veltavex.VeltaVexRecordRepository
 import app.display.Orientation2
 import app.display.SectionType
@@ -28,7 +28,7 @@ class StoryTabViewModel(
      * Collects ids from both fixed and random items of Ama sections; items without amaInfo are
      * skipped. switchMap drops the previous query whenever the tabs change.
      */
-    private val tabsWithVisitRecords: LiveData<List<ExternalModel>> = tabs.switchMap { tabList ->
+    private val tabsWithVisitRecords: LiveData<List<VeltaVexRecord>> = tabs.switchMap { tabList ->
         val amaIds = tabList
             .filter { it.type == SectionType.Ama }
             .flatMap { it.fixList + it.randomList }
@@ -73,7 +73,7 @@ class StoryTabViewModel(
 
     private fun applyVisitRecords(
         tabList: List<StoryTabSection>,
-        veltaVexRecordList: List<ExternalModel>
+        veltaVexRecordList: List<VeltaVexRecord>
     ): List<StoryTabSection> {
         return tabList.map { tab ->
             if (tab.type != SectionType.Ama) {
@@ -89,7 +89,7 @@ class StoryTabViewModel(
 
     private fun markVisitedEntries(
         items: List<StoryTabSectionItem>,
-        veltaVexRecordList: List<ExternalModel>
+        veltaVexRecordList: List<VeltaVexRecord>
     ): List<StoryTabSectionItem> {
         return items.map { item ->
             val info = item.amaInfo ?: return@map item

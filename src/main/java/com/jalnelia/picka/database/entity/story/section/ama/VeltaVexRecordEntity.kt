@@ -1,6 +1,6 @@
 package com.jalnelia.picka.database.entity.story.section.ama
 
-import app.veltavex.ExternalModel
+import app.veltavex.VeltaVexRecord
 
 data class VeltaVexRecordEntity(
     val id: Int,
@@ -11,7 +11,7 @@ data class VeltaVexRecordEntity(
     /**
      * Copies every field one to one into ShortsMapper, with no conversion or defaulting.
      */
-    fun asExternalModel(): ExternalModel = ExternalModel(
+    fun asExternalModel(): VeltaVexRecord = VeltaVexRecord(
         id = this.id,
         amaId = this.amaId,
         contentId = this.contentId,

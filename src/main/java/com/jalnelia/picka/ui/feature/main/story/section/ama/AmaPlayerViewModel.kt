@@ -1,7 +1,7 @@
 package com.jalnelia.picka.ui.feature.main.story.section.ama
 
 import actor.AmaContent
-import app.veltavex.ExternalModel
+import app.veltavex.VeltaVexRecord
 import app.veltavex.VeltaVexRecordRepository
 import app.display.SectionType
 import androidx.lifecycle.map
@@ -99,7 +99,7 @@ class AmaPlayerViewModel @AssistedInject constructor(
     }
 
     // Index of the first content without a visit record; 0 when nothing is known yet, -1 when all were visited.
-    private fun firstUnvisitedIndex(records: List<ExternalModel>): Int {
+    private fun firstUnvisitedIndex(records: List<VeltaVexRecord>): Int {
         if (records.isEmpty() || amaContents.value == null) return 0
 
         amaContents.value?.forEachIndexed { index, item ->
