@@ -106,7 +106,7 @@ class TorteTroFragment : Hilt_TorteTroFragment<FragmentTorteTroBinding>() {
     }
 
     private fun observeViewModel() {
-        torteTroViewModel.productsLive.observe(viewLifecycleOwner) { slot ->
+        torteTroViewModel.slotLive.observe(viewLifecycleOwner) { slot ->
             userSlot = slot as TorteTroSlot
             torteTroViewModel.refreshTorteTroList()
         }
@@ -143,7 +143,7 @@ class TorteTroFragment : Hilt_TorteTroFragment<FragmentTorteTroBinding>() {
      * For example, free 2, paid 1 and max 5 give three unlocked rows followed by two nulls.
      */
     private fun handleTorteTroList(localList: List<TorteTroWithMessage>) {
-        // The list can arrive before productsLive. It is dropped here, and the productsLive
+        // The list can arrive before slotLive. It is dropped here, and the slotLive
         // observer asks for a refresh once userSlot is set.
         if (!::userSlot.isInitialized) return
         val slot = userSlot

@@ -49,7 +49,7 @@ class TorteTroViewModel(
     /**
      * LATEST keeps only the newest state when the observer falls behind.
      */
-    val productsLive = ChatStateHolder.fetchedSubject
+    val slotLive = ChatStateHolder.fetchedSubject
         .toFlowable(BackpressureStrategy.LATEST)
         .toLiveData()
 
