@@ -58,7 +58,6 @@ class PlayEndingStoryAdapter(
     }
 
     override fun onBindViewHolder(holder: IndexViewHolder, position: Int) {
-        val data = getItem(position)
-        holder.bind(data)
+        holder.bind(getItem(position))
     }
 }
