@@ -84,7 +84,7 @@ class GoldPackFragment : BindingFragment<ProductFragmentBinding>() {
 
     // Adapter를 생성하고 클릭 리스너를 부여한 뒤 반환
     private fun createAdapter(): ProductAdapter {
-        val adapter = ProductAdapter().apply {
+        return ProductAdapter().apply {
             setProductClickListener(object: ShopEventListener {
                 override fun onGoldToBatteryClick(product: Product) {
                     shopViewModel.showProductDetail(product)
@@ -100,7 +100,6 @@ class GoldPackFragment : BindingFragment<ProductFragmentBinding>() {
                 }
             })
         }
-        return adapter
     }
 
 }
