@@ -35,13 +35,13 @@ class PlayRoomRepositoryImpl(
     /**
      * Clears the badge for this room. Returns before the write has run.
      */
-    override fun updateRoomState(scenarioId: Int, roomId: Int) {
+    override fun clearBadge(scenarioId: Int, roomId: Int) {
         ioScope.launch {
             roomDao.clearBadge(scenarioId, roomId)
         }
     }
 
-    override fun updateRoomTitle(scenarioId: Int, roomId: Int, body: String, timestamp: Long) {
+    override fun updateRecentSaveWithBadge(scenarioId: Int, roomId: Int, body: String, timestamp: Long) {
         ioScope.launch {
             roomDao.updateRoomWithBadge(scenarioId, roomId, body, timestamp)
         }
@@ -86,13 +86,13 @@ class PlayRoomRepositoryImpl(
         }
     }
 
-    override fun updateRoomName(scenarioId: Int, roomId: Int, effectBackground: String) {
+    override fun updateEffectBackground(scenarioId: Int, roomId: Int, effectBackground: String) {
         ioScope.launch {
             roomDao.updateEffectBackground(scenarioId, roomId, effectBackground)
         }
     }
 
-    override fun updateRoomTime(scenarioId: Int, roomId: Int, status: Int, timestamp: Long) {
+    override fun updateRoomActiveStatus(scenarioId: Int, roomId: Int, status: Int, timestamp: Long) {
         ioScope.launch {
             roomDao.updateStatus(scenarioId, roomId, status, timestamp)
         }
@@ -102,7 +102,7 @@ class PlayRoomRepositoryImpl(
         roomDao.getAllList()
             .map(AllRoomMapper)
 
-    override fun updateRoomStatus(scenarioId: Int, roomId: Int, body: String, timestamp: Long) {
+    override fun updateRecentSave(scenarioId: Int, roomId: Int, body: String, timestamp: Long) {
         ioScope.launch {
             roomDao.updateRoom(scenarioId, roomId, body, timestamp)
         }
@@ -129,7 +129,7 @@ class PlayRoomRepositoryImpl(
 
     /**
      * Actor list, actor count and status are not passed here. Those are set through updateRoom and
-     * updateRoomTime.
+     * updateRoomActiveStatus.
      */
     private fun updateRoomEntity(room: PlayRoom) {
         ioScope.launch {

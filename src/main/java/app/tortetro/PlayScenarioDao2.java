@@ -18,7 +18,7 @@ public interface PlayScenarioDao2 {
 
     void insert(List<PlayScenario> scenarios);
 
-    void replaceScenarios(List<Integer> scenarioList);
+    void hideScenarios(List<Integer> scenarioList);
 
     Disposable insertScenario(PlayScenario scenario);
 
@@ -26,11 +26,11 @@ public interface PlayScenarioDao2 {
 
     Completable deleteAll();
 
-    void updateScenarioTitle(int id, String title);
+    void updateScenarioStatus(int id, String status);
 
-    void updateScenarioName(int id, String name);
+    void updateScenarioStage(int id, String stageId);
 
-    void updateScenarioTime(int id, long timeStamp);
+    void activateScenario(int id, long timeStamp);
 
     void updateScenario(int scenarioId, ProgressInfo progressInfo);
 

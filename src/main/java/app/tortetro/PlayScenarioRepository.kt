@@ -65,7 +65,7 @@ internal class PlayScenarioRepository(
         }
     }
 
-    override fun updateScenarioTime(scenarioId: Int, lastActiveDate: Long) {
+    override fun activateScenario(scenarioId: Int, lastActiveDate: Long) {
         scope.launch {
             // Same order as insertScenario: clear the others first, then activate this one with
             // the caller's time.
@@ -85,19 +85,19 @@ internal class PlayScenarioRepository(
         }
     }
 
-    override fun updateScenarioName(scenarioId: Int, status: String) {
+    override fun updateScenarioStage(scenarioId: Int, stageId: String) {
         scope.launch {
-            dao.updateStage(scenarioId, status)
+            dao.updateStage(scenarioId, stageId)
         }
     }
 
-    override fun updateScenarioTitle(scenarioId: Int, status: String) {
+    override fun updateScenarioStatus(scenarioId: Int, status: String) {
         scope.launch {
             dao.updateStatus(scenarioId, status)
         }
     }
 
-    override fun replaceScenarios(ids: List<Int>) {
+    override fun hideScenarios(ids: List<Int>) {
         scope.launch {
             dao.setHiddenScenarios(ids)
         }

@@ -377,7 +377,7 @@ class PlayProcessor(
             )
         }
         // The title is updated under userId, not the scenario id of the wait.
-        scenarioRepository.updateScenarioTitle(PlayControl.scenarioId, "waiting")
+        scenarioRepository.updateScenarioStatus(PlayControl.scenarioId, "waiting")
         PlayControl.recordMessageBody(
             waitInfo.scenarioId, waitInfo.roomId, appContext.getString(R.string.message_waiting)
         )
@@ -394,9 +394,9 @@ class PlayProcessor(
         PlayControl.scenarioState = null
         ChatStateHolder.waitDoneSignal.onNext(OneShot(waitInfo))
         if (PlayControl.scenarioId == waitInfo.scenarioId) {
-            scenarioRepository.updateScenarioTitle(PlayControl.scenarioId, "running")
+            scenarioRepository.updateScenarioStatus(PlayControl.scenarioId, "running")
         } else {
-            scenarioRepository.updateScenarioTitle(waitInfo.scenarioId, "done_wait")
+            scenarioRepository.updateScenarioStatus(waitInfo.scenarioId, "done_wait")
         }
         return loadMessages(waitInfo.scenarioId, waitInfo.roomId)
     }
@@ -508,7 +508,7 @@ class PlayProcessor(
                 )
             )
         }
-        scenarioRepository.updateScenarioTitle(PlayControl.scenarioId, "waiting")
+        scenarioRepository.updateScenarioStatus(PlayControl.scenarioId, "waiting")
         PlayControl.recordMessageBody(
             wallInfo.scenarioId, wallInfo.roomId, appContext.getString(R.string.message_paywall)
         )
@@ -529,9 +529,9 @@ class PlayProcessor(
             )
         )
         if (PlayControl.scenarioId == currentWall.scenarioId) {
-            scenarioRepository.updateScenarioTitle(PlayControl.scenarioId, "running")
+            scenarioRepository.updateScenarioStatus(PlayControl.scenarioId, "running")
         } else {
-            scenarioRepository.updateScenarioTitle(currentWall.scenarioId, "done_wait")
+            scenarioRepository.updateScenarioStatus(currentWall.scenarioId, "done_wait")
         }
         return loadMessages(currentWall.scenarioId, currentWall.roomId)
     }

@@ -100,7 +100,7 @@ class RennoVanProcessor(
                 ChatStateHolder.enterSignal.onNext(OneShot(message))
             }
 
-            scenarioRepository.updateScenarioTitle(PlayControl.scenarioId, "waiting")
+            scenarioRepository.updateScenarioStatus(PlayControl.scenarioId, "waiting")
 
             PlayControl.recordMessageBody(
                 message.scenarioId,

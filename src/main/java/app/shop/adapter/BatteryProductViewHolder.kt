@@ -1,97 +1,104 @@
 package app.shop.adapter
 
 import android.content.Context
-import android.view.View
+import androidx.core.view.isInvisible
+import androidx.core.view.isVisible
 import androidx.core.view.updateLayoutParams
+import app.binding.ShopBatteryProductBinding
+import app.remaintime.RemainTimeFormatters
+import app.util.AppUtils
 import billing.Product
 import com.jalnelia.picka.R
 import com.jalnelia.picka.ui.feature.shop.ShopEventListener
-import app.binding.ItemShopGoldToBatteryProductBinding
 import java.text.NumberFormat
 import java.util.Locale
-import app.util.AppUtils
 
 class BatteryProductViewHolder(
-    private val binding: ItemShopGoldToBatteryProductBinding,
+    private val binding: ShopBatteryProductBinding,
     private val onProductClickListener: ShopEventListener
-): ProductViewHolder(binding.root) {
+) : ProductViewHolder(binding.root) {
 
-    fun showPrimaryPrice(product: Product, price: String) {
-        binding.layoutProductPrice.apply {
-            visibility = View.VISIBLE
-            updateLayoutParams { height = getIconSize() }
-            binding.layoutSaleProductPrice.visibility = View.INVISIBLE
-            binding.textProductPrice.text = price
-        }
+    fun bindTerm(context: Context, product: Product) {
+        // The name comes from RemainTimeFormatters, not from a string template, unlike the
+        // term-battery holder.
+        val label = RemainTimeFormatters.formatShopBattery(context, product.value)
+        binding.textProductName.text = label
     }
 
-    fun bindBonus(product: Product) = binding.run {
-        // Visibility is never changed here, so a zero bonus still shows, converted to a battery
-        // percent.
-        textProductBonus.text = textProductBonus.context.getString(
-            R.string.shop_product_bonus_battery,
-            AppUtils.toBatteryPercent(product.bonus).toString()
-        )
-    }
+    fun bindNone(product: Product) = Unit
 
-    fun bindImage(product: Product) = binding.imageProductImage.setImageResource(
-        getBatteryIconRes(product.image)
-    )
-
-    fun bindGold(context: Context, product: Product) {
-        binding.textProductName.apply {
-            text = context.getString(R.string.shop_product_gold_to_battery, AppUtils.toBatteryPercent(product.value))
-        }
+    fun bindPassBadge(product: Product) {
+        binding.textBest.isVisible = product.isBest
     }
 
     fun bindPrice(product: Product) {
-        // Prices are shown as plain grouped numbers, without the shop_product_price string used
-        // for gold, e.g. 3300 → "3,300".
-        val formattedValue = NumberFormat.getNumberInstance(Locale.US).format(product.price)
-        // Only a discount of exactly 0.0 means no sale.
+        val formatted =
+            NumberFormat.getNumberInstance(Locale.US).format(product.price)
+        val productPrice = binding.root.context.getString(R.string.shop_product_price, formatted)
+        // Only an exact 0.0 discount counts as no discount. Every other value shows the struck
+        // original next to the sale price.
         if (product.discount == 0.0) {
-            showPrimaryPrice(product, formattedValue)
+            bindFreePrice(product, productPrice)
         } else {
-            showOriginalPrice(product, formattedValue)
+            bindDiscountPrice(product, productPrice)
         }
     }
 
-    fun bindNone(product: Product) {}
-
-    fun bindBadge(product: Product) {
-        binding.textBest.apply {
-            visibility = if (product.isBest) View.VISIBLE else View.GONE
+    fun bindClick(product: Product) {
+        itemView.setOnClickListener {
+            onProductClickListener.onProductClick(product)
         }
     }
 
-    fun showOriginalPrice(product: Product, originalPrice: String) {
-        binding.layoutSaleProductPrice.apply {
-            visibility = View.VISIBLE
-            updateLayoutParams { height = getIconSize() }
-            // INVISIBLE keeps the regular price layout's space while the sale layout shows.
-            binding.layoutProductPrice.visibility = View.INVISIBLE
-            binding.textOriginProductPrice.text = originalPrice
-            // The discount field is the sale amount, formatted with the same grouping as the
-            // price.
-            binding.textSaleProductPrice.text = NumberFormat.getNumberInstance(Locale.US).format(product.discount)
+    fun bindFreePrice(product: Product, price: String) {
+        binding.layoutProductPrice.isVisible = true
+        // Both price layouts are set on every bind because recycled rows keep the previous
+        // product's visibility. Invisible keeps the row height fixed.
+        binding.layoutSaleProductPrice.isInvisible = true
+        binding.layoutProductPrice.updateLayoutParams {
+            height = getIconSize()
         }
+        binding.textProductPrice.text = price
     }
 
-    fun bindClickListener(product: Product) = itemView.setOnClickListener {
-        // Taps report onProductSelected.
-        onProductClickListener.onProductSelected(product)
+    fun bindDiscountPrice(product: Product, originalPrice: String) {
+        binding.layoutSaleProductPrice.isVisible = true
+        binding.layoutProductPrice.isInvisible = true
+        binding.layoutSaleProductPrice.updateLayoutParams {
+            height = getIconSize()
+        }
+
+        binding.textOriginProductPrice.text = originalPrice
+
+        // Locale.US keeps the grouping comma and decimal point the same on every device, for
+        // example 12000.0 as "12,000".
+        val formattedDiscount = NumberFormat.getNumberInstance(Locale.US).format(product.discount)
+        binding.textSaleProductPrice.text =
+            String.format(binding.textSaleProductPrice.context.getString(R.string.shop_product_price), formattedDiscount)
+    }
+
+    fun bindIcon(product: Product) {
+        binding.imageProductImage.setImageResource(
+            getBatteryIconRes(product.image)
+        )
+    }
+
+    fun bindBonus(product: Product) {
+        binding.textProductBonus.run {
+            isVisible = product.bonus != 0
+            // The text is filled even when the view is hidden for a zero bonus.
+            text = String.format(context.getString(R.string.shop_product_bonus_battery), AppUtils.toBatteryPercent(product.bonus).toString())
+        }
     }
 
     /**
-     * Same routing as GoldProductViewHolder: details binds the price, timer the click, image the
-     * bonus, title the icon, icon the name; the price hook does nothing.
+     * The base bind runs these hooks; each hands the item to this holder's binder.
      */
-    override fun bindDetails(item: Any) = bindPrice(item as Product)
-    override fun bindPrice(item: Any) = bindNone(item as Product)
-    override fun bindBadge(item: Any) = bindBadge(item as Product)
-    override fun bindTimer(item: Any) = bindClickListener(item as Product)
-    override fun bindImage(item: Any) = bindBonus(item as Product)
-    override fun bindTitle(item: Any) = bindImage(item as Product)
-    override fun bindIcon(context: Context, item: Any) = bindGold(context, item as Product)
-
+    override fun bindIcon(context: Context, product: Any) = bindTerm(context, product as Product)
+    override fun bindTitle(product: Any) = bindIcon(product as Product)
+    override fun bindBadge(product: Any) = bindPassBadge(product as Product)
+    override fun bindImage(product: Any) = bindBonus(product as Product)
+    override fun bindDetails(product: Any) = bindNone(product as Product)
+    override fun bindPrice(product: Any) = bindPrice(product as Product)
+    override fun bindTimer(product: Any) = bindClick(product as Product)
 }

@@ -16,7 +16,7 @@ import app.shop.ShopPackage
 /**
  * 상품 정보의 뷰를 구성
  */
-class ShopFragment2 : BindingFragment<ProductFragmentBinding>() {
+class GoldPackFragment : BindingFragment<ProductFragmentBinding>() {
 
     /**
      * Scoped to the activity, so this fragment shares one ShopItemsViewModel with the activity's
@@ -58,7 +58,7 @@ class ShopFragment2 : BindingFragment<ProductFragmentBinding>() {
                 layoutManager = LinearLayoutManager(context)
                 // Qualified because inside apply a bare adapter would resolve to the
                 // RecyclerView's own adapter property.
-                adapter = this@ShopFragment2.adapter
+                adapter = this@GoldPackFragment.adapter
                 // With no item animator, rows are redrawn without change animations when the list
                 // is replaced.
                 itemAnimator = null
@@ -84,23 +84,22 @@ class ShopFragment2 : BindingFragment<ProductFragmentBinding>() {
 
     // Adapter를 생성하고 클릭 리스너를 부여한 뒤 반환
     private fun createAdapter(): ProductAdapter {
-        val adapter = ProductAdapter().apply {
+        return ProductAdapter().apply {
             setProductClickListener(object: ShopEventListener {
-                override fun onProductSelected(product: Product) {
+                override fun onGoldToBatteryClick(product: Product) {
                     shopViewModel.showProductDetail(product)
                 }
-                override fun onPurchaseReceived(pack: ShopPackage) {
+                override fun onPackageClick(pack: ShopPackage) {
                     shopViewModel.selectPackage(pack)
                 }
-                override fun onProductSubscribed(product: Product) {
+                override fun onProductClick(product: Product) {
                     shopViewModel.selectProduct(product)
                 }
-                override fun onProductRefreshed(product: Product) {
+                override fun onGlobalAutopassClick(product: Product) {
                     shopViewModel.showProductPurchase(product)
                 }
             })
         }
-        return adapter
     }
 
 }

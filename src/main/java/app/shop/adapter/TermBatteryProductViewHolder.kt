@@ -12,7 +12,7 @@ import com.jalnelia.picka.ui.feature.shop.ShopEventListener
 import java.text.NumberFormat
 import java.util.Locale
 
-class ShopProductViewHolder(
+class TermBatteryProductViewHolder(
     private val binding: ShopTermBatteryProductBinding,
     private val onProductClickListener: ShopEventListener
 ) : ProductViewHolder(binding.root) {
@@ -44,7 +44,7 @@ class ShopProductViewHolder(
 
     fun bindClick(product: Product) {
         itemView.setOnClickListener {
-            onProductClickListener.onProductSubscribed(product)
+            onProductClickListener.onProductClick(product)
         }
     }
 
