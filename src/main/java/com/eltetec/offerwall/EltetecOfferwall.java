@@ -28,7 +28,7 @@ import com.eltetec.offerwall.core.InquiryType;
 import com.eltetec.offerwall.core.EltetecComicoListHelper;
 import com.eltetec.offerwall.core.ListOfferwallView;
 import com.eltetec.offerwall.core.CpaOfferwallView;
-import com.eltetec.offerwall.core.ContactTabActivity;
+import com.eltetec.offerwall.core.TmonetOfferwallView;
 import com.eltetec.offerwall.core.BaseFooterAdapter;
 import com.eltetec.offerwall.core.DeviceIdFetcher;
 import com.eltetec.offerwall.core.FooterAdapter;
@@ -313,7 +313,7 @@ public class EltetecOfferwall {
         // only in the activity switch.
         switch (code) {
             case "910289":
-                offerwallView = new ContactTabActivity(activity, config);
+                offerwallView = new TmonetOfferwallView(activity, config);
                 break;
             case "910304":
                 offerwallView = new FooterAdapter(activity, config);

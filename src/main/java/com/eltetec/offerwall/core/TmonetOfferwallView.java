@@ -13,9 +13,9 @@ import java.util.List;
 /**
  * Tabbed contact list with two tabs whose titles come from getTabTitles.
  */
-public class ContactTabActivity extends BaseFooterAdapter {
+public class TmonetOfferwallView extends BaseFooterAdapter {
 
-    public ContactTabActivity(FragmentActivity activity, UserInfo2 userInfo) {super(activity, userInfo);}
+    public TmonetOfferwallView(FragmentActivity activity, UserInfo2 userInfo) {super(activity, userInfo);}
 
     @Override
     protected boolean isTabbed() {
