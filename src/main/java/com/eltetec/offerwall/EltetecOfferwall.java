@@ -31,7 +31,7 @@ import com.eltetec.offerwall.core.CpaOfferwallView;
 import com.eltetec.offerwall.core.TmonetOfferwallView;
 import com.eltetec.offerwall.core.BaseFooterAdapter;
 import com.eltetec.offerwall.core.DeviceIdFetcher;
-import com.eltetec.offerwall.core.FooterAdapter;
+import com.eltetec.offerwall.core.ToomicsOfferwallView;
 import com.eltetec.offerwall.core.SimpleFooterAdapter;
 import com.eltetec.offerwall.ui.base.BaseOfferwallView;
 import com.eltetec.offerwall.ui.bridge.custom.lg.EltetecLgBridgeActivity;
@@ -316,7 +316,7 @@ public class EltetecOfferwall {
                 offerwallView = new TmonetOfferwallView(activity, config);
                 break;
             case "910304":
-                offerwallView = new FooterAdapter(activity, config);
+                offerwallView = new ToomicsOfferwallView(activity, config);
                 break;
             case "910620":
                 offerwallView = new CpaOfferwallView(activity, config);

@@ -1,0 +1,9 @@
+package com.eltetec.offerwall.core;
+
+import androidx.fragment.app.FragmentActivity;
+
+public class ToomicsOfferwallView extends BaseFooterAdapter {
+    public ToomicsOfferwallView(FragmentActivity activity, UserInfo2 userInfo) {
+        super(activity, userInfo);
+    }
+}
