@@ -11,7 +11,7 @@ import android.view.View;
 import androidx.appcompat.app.AppCompatDelegate;
 import androidx.fragment.app.FragmentActivity;
 
-import com.eltetec.offerwall.core.OfferwallActivityAdapter;
+import com.eltetec.offerwall.core.FanPlusOfferwallView;
 import com.eltetec.offerwall.core.AdPointFetcher;
 import com.eltetec.offerwall.core.PrefsStore;
 import com.eltetec.offerwall.core.PermissionCallback;
@@ -323,7 +323,7 @@ public class EltetecOfferwall {
                 break;
             case "910676":
             case "911504":
-                offerwallView = new OfferwallActivityAdapter(activity, config);
+                offerwallView = new FanPlusOfferwallView(activity, config);
                 break;
             case "910889":
                 offerwallView = new FragmentActivityOfferwall(activity, config);

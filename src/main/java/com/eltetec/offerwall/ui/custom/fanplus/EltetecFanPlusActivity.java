@@ -1,6 +1,6 @@
 package com.eltetec.offerwall.ui.custom.fanplus;
 
-import com.eltetec.offerwall.core.OfferwallActivityAdapter;
+import com.eltetec.offerwall.core.FanPlusOfferwallView;
 import com.eltetec.offerwall.ui.base.BaseOfferwallView;
 import com.eltetec.offerwall.ui.custom.basic.EltetecDefaultActivity;
 
@@ -9,6 +9,6 @@ public class EltetecFanPlusActivity extends EltetecDefaultActivity {
     @Override
     protected BaseOfferwallView createHeaderHandler() {
         // Only the header handler differs from the default screen.
-        return new OfferwallActivityAdapter(this, item);
+        return new FanPlusOfferwallView(this, item);
     }
 }

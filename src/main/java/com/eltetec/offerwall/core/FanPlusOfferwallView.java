@@ -5,9 +5,9 @@ import androidx.fragment.app.FragmentActivity;
 /**
  * Adds no behaviour to BaseFooterAdapter and only passes the activity and user info up.
  */
-public class OfferwallActivityAdapter extends BaseFooterAdapter {
+public class FanPlusOfferwallView extends BaseFooterAdapter {
 
-    public OfferwallActivityAdapter(FragmentActivity activity, UserInfo2 userInfo) {
+    public FanPlusOfferwallView(FragmentActivity activity, UserInfo2 userInfo) {
         super(activity, userInfo);
     }
 
