@@ -16,7 +16,7 @@ import com.eltetec.offerwall.core.AdPointFetcher;
 import com.eltetec.offerwall.core.PrefsStore;
 import com.eltetec.offerwall.core.PermissionCallback;
 import com.eltetec.offerwall.core.NetworkUtils;
-import com.eltetec.offerwall.core.FragmentActivityOfferwall;
+import com.eltetec.offerwall.core.HanaOfferwallView;
 import com.eltetec.offerwall.core.FragmentActivityOfferwallAlt;
 import com.eltetec.offerwall.core.BridgeViewModel;
 import com.eltetec.offerwall.core.ToastUtils;
@@ -326,7 +326,7 @@ public class EltetecOfferwall {
                 offerwallView = new FanPlusOfferwallView(activity, config);
                 break;
             case "910889":
-                offerwallView = new FragmentActivityOfferwall(activity, config);
+                offerwallView = new HanaOfferwallView(activity, config);
                 break;
             case "911088":
                 offerwallView = new SimpleFooterAdapter(activity, config);

@@ -1,0 +1,10 @@
+package com.eltetec.offerwall.core;
+
+import androidx.fragment.app.FragmentActivity;
+
+public class HanaOfferwallView extends BaseFooterAdapter {
+
+    public HanaOfferwallView(FragmentActivity activity, UserInfo2 params) {
+        super(activity, params);
+    }
+}
