@@ -17,7 +17,7 @@ import com.eltetec.offerwall.core.PrefsStore;
 import com.eltetec.offerwall.core.PermissionCallback;
 import com.eltetec.offerwall.core.NetworkUtils;
 import com.eltetec.offerwall.core.HanaOfferwallView;
-import com.eltetec.offerwall.core.FragmentActivityOfferwallAlt;
+import com.eltetec.offerwall.core.TheSsenOfferwallView;
 import com.eltetec.offerwall.core.BridgeViewModel;
 import com.eltetec.offerwall.core.ToastUtils;
 import com.eltetec.offerwall.core.OfferUtils;
@@ -339,7 +339,7 @@ public class EltetecOfferwall {
                 offerwallView = new EltetecComicoListHelper(activity, config);
                 break;
             case "911506":
-                offerwallView = new FragmentActivityOfferwallAlt(activity, config);
+                offerwallView = new TheSsenOfferwallView(activity, config);
                 break;
             case "911566":
             case "911608":

@@ -4,13 +4,13 @@ import android.view.LayoutInflater;
 import android.view.View;
 
 import com.eltetec.offerwall.R;
-import com.eltetec.offerwall.core.FragmentActivityOfferwallAlt;
+import com.eltetec.offerwall.core.TheSsenOfferwallView;
 import com.eltetec.offerwall.ui.base.BaseOfferwallView;
 import com.eltetec.offerwall.ui.custom.basic.EltetecDefaultActivity;
 
 /**
  * Default offerwall screen with its own header layout. Header handling is given to a
- * FragmentActivityOfferwallAlt.
+ * TheSsenOfferwallView.
  */
 public class EltetecTheSsenActivity extends EltetecDefaultActivity {
     @Override
@@ -20,6 +20,6 @@ public class EltetecTheSsenActivity extends EltetecDefaultActivity {
 
     @Override
     protected BaseOfferwallView createHeaderHandler() {
-        return new FragmentActivityOfferwallAlt(EltetecTheSsenActivity.this, item);
+        return new TheSsenOfferwallView(EltetecTheSsenActivity.this, item);
     }
 }

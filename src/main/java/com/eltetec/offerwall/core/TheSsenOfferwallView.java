@@ -1,0 +1,10 @@
+package com.eltetec.offerwall.core;
+
+import androidx.fragment.app.FragmentActivity;
+
+public class TheSsenOfferwallView extends BaseFooterAdapter {
+
+    public TheSsenOfferwallView(FragmentActivity activity, UserInfo2 params) {
+        super(activity, params);
+    }
+}
