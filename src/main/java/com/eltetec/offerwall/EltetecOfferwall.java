@@ -32,7 +32,7 @@ import com.eltetec.offerwall.core.TmonetOfferwallView;
 import com.eltetec.offerwall.core.BaseFooterAdapter;
 import com.eltetec.offerwall.core.DeviceIdFetcher;
 import com.eltetec.offerwall.core.ToomicsOfferwallView;
-import com.eltetec.offerwall.core.SimpleFooterAdapter;
+import com.eltetec.offerwall.core.LpointOfferwallView;
 import com.eltetec.offerwall.ui.base.BaseOfferwallView;
 import com.eltetec.offerwall.ui.bridge.custom.lg.EltetecLgBridgeActivity;
 import com.eltetec.offerwall.ui.common.impl.EltetecCloseImpl;
@@ -329,7 +329,7 @@ public class EltetecOfferwall {
                 offerwallView = new HanaOfferwallView(activity, config);
                 break;
             case "911088":
-                offerwallView = new SimpleFooterAdapter(activity, config);
+                offerwallView = new LpointOfferwallView(activity, config);
                 break;
             case "911151":
             case "911168":

@@ -4,13 +4,13 @@ import android.view.LayoutInflater;
 import android.view.View;
 
 import com.eltetec.offerwall.R;
-import com.eltetec.offerwall.core.SimpleFooterAdapter;
+import com.eltetec.offerwall.core.LpointOfferwallView;
 import com.eltetec.offerwall.ui.base.BaseOfferwallView;
 import com.eltetec.offerwall.ui.custom.basic.EltetecDefaultActivity;
 
 /**
  * Default offerwall screen with its own header layout and title. The header is handled by a
- * SimpleFooterAdapter, and the header color is turned off.
+ * LpointOfferwallView, and the header color is turned off.
  */
 public class EltetecLpointActivity extends EltetecDefaultActivity {
     @Override
@@ -25,7 +25,7 @@ public class EltetecLpointActivity extends EltetecDefaultActivity {
 
     @Override
     protected BaseOfferwallView createHeaderHandler() {
-        return new SimpleFooterAdapter(EltetecLpointActivity.this, item);
+        return new LpointOfferwallView(EltetecLpointActivity.this, item);
     }
 
     @Override

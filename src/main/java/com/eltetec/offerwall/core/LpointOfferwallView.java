@@ -1,0 +1,9 @@
+package com.eltetec.offerwall.core;
+
+import androidx.fragment.app.FragmentActivity;
+
+public class LpointOfferwallView extends BaseFooterAdapter {
+    public LpointOfferwallView(FragmentActivity activity, UserInfo2 userInfo) {
+        super(activity, userInfo);
+    }
+}
