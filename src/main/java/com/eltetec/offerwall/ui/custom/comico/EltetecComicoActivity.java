@@ -1,6 +1,6 @@
 package com.eltetec.offerwall.ui.custom.comico;
 
-import com.eltetec.offerwall.core.BottomSheetBuilder;
+import com.eltetec.offerwall.core.ComicoOfferwallView;
 import com.eltetec.offerwall.ui.base.BaseOfferwallView;
 import com.eltetec.offerwall.ui.custom.basic.EltetecDefaultActivity;
 
@@ -9,6 +9,6 @@ public class EltetecComicoActivity extends EltetecDefaultActivity {
     @Override
     protected BaseOfferwallView createHeaderHandler() {
         // Only the header handler differs from the default screen.
-        return new BottomSheetBuilder(this, item);
+        return new ComicoOfferwallView(this, item);
     }
 }
