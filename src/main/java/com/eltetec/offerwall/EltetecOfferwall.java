@@ -22,7 +22,7 @@ import com.eltetec.offerwall.core.BridgeViewModel;
 import com.eltetec.offerwall.core.ToastUtils;
 import com.eltetec.offerwall.core.OfferUtils;
 import com.eltetec.offerwall.core.UserInfo2;
-import com.eltetec.offerwall.core.CategoryTabs;
+import com.eltetec.offerwall.core.CategoryOfferwallView;
 import com.eltetec.offerwall.core.IbkTabs;
 import com.eltetec.offerwall.core.InquiryType;
 import com.eltetec.offerwall.core.EltetecComicoListHelper;
@@ -333,7 +333,7 @@ public class EltetecOfferwall {
                 break;
             case "911151":
             case "911168":
-                offerwallView = new CategoryTabs(activity, config);
+                offerwallView = new CategoryOfferwallView(activity, config);
                 break;
             case "911232":
                 offerwallView = new EltetecComicoListHelper(activity, config);

@@ -4,7 +4,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 
 import com.eltetec.offerwall.R;
-import com.eltetec.offerwall.core.CategoryTabs;
+import com.eltetec.offerwall.core.CategoryOfferwallView;
 import com.eltetec.offerwall.ui.base.BaseOfferwallView;
 import com.eltetec.offerwall.ui.custom.basic.EltetecDefaultActivity;
 
@@ -50,7 +50,7 @@ public class EltetecCategoryActivity extends EltetecDefaultActivity {
 
     @Override
     protected BaseOfferwallView createHeaderHandler() {
-        return new CategoryTabs(this, item);
+        return new CategoryOfferwallView(this, item);
     }
 
     @Override

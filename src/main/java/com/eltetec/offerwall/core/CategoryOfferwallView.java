@@ -5,8 +5,8 @@ import androidx.fragment.app.FragmentActivity;
 import java.util.ArrayList;
 import java.util.List;
 
-public class CategoryTabs extends BaseFooterAdapter {
-    public CategoryTabs(FragmentActivity activity, UserInfo2 session) {
+public class CategoryOfferwallView extends BaseFooterAdapter {
+    public CategoryOfferwallView(FragmentActivity activity, UserInfo2 session) {
         super(activity, session);
     }
 
