@@ -23,7 +23,7 @@ import com.eltetec.offerwall.core.ToastUtils;
 import com.eltetec.offerwall.core.OfferUtils;
 import com.eltetec.offerwall.core.UserInfo2;
 import com.eltetec.offerwall.core.CategoryOfferwallView;
-import com.eltetec.offerwall.core.IbkTabs;
+import com.eltetec.offerwall.core.IbkOfferwallView;
 import com.eltetec.offerwall.core.InquiryType;
 import com.eltetec.offerwall.core.EltetecComicoListHelper;
 import com.eltetec.offerwall.core.ListOfferwallView;
@@ -351,7 +351,7 @@ public class EltetecOfferwall {
                 // Only these two codes apply device overrides on the embedded path. The other
                 // codes keep the setter values after the defaults are applied.
                 applyDeviceSettings(activity);
-                offerwallView = new IbkTabs(activity, config);
+                offerwallView = new IbkOfferwallView(activity, config);
                 break;
             default:
                 offerwallView = new BaseFooterAdapter(activity, config);

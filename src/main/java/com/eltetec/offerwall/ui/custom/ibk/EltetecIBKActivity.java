@@ -4,7 +4,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 
 import com.eltetec.offerwall.R;
-import com.eltetec.offerwall.core.IbkTabs;
+import com.eltetec.offerwall.core.IbkOfferwallView;
 import com.eltetec.offerwall.ui.base.BaseOfferwallView;
 import com.eltetec.offerwall.ui.custom.basic.EltetecDefaultActivity;
 
@@ -18,7 +18,7 @@ public class EltetecIBKActivity extends EltetecDefaultActivity {
 
     @Override
     protected BaseOfferwallView createHeaderHandler() {
-        return new IbkTabs(this, item);
+        return new IbkOfferwallView(this, item);
     }
 
     /**

@@ -12,8 +12,8 @@ import com.eltetec.offerwall.R;
 import java.util.ArrayList;
 import java.util.List;
 
-public class IbkTabs extends BaseFooterAdapter {
-    public IbkTabs(FragmentActivity activity, UserInfo2 session) {
+public class IbkOfferwallView extends BaseFooterAdapter {
+    public IbkOfferwallView(FragmentActivity activity, UserInfo2 session) {
         super(activity, session);
     }
 
