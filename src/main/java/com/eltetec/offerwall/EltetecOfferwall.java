@@ -29,7 +29,7 @@ import com.eltetec.offerwall.core.EltetecComicoListHelper;
 import com.eltetec.offerwall.core.ListOfferwallView;
 import com.eltetec.offerwall.core.CpaOfferwallView;
 import com.eltetec.offerwall.core.TmonetOfferwallView;
-import com.eltetec.offerwall.core.BaseFooterAdapter;
+import com.eltetec.offerwall.core.DefaultOfferwallView;
 import com.eltetec.offerwall.core.DeviceIdFetcher;
 import com.eltetec.offerwall.core.ToomicsOfferwallView;
 import com.eltetec.offerwall.core.LpointOfferwallView;
@@ -354,7 +354,7 @@ public class EltetecOfferwall {
                 offerwallView = new IbkOfferwallView(activity, config);
                 break;
             default:
-                offerwallView = new BaseFooterAdapter(activity, config);
+                offerwallView = new DefaultOfferwallView(activity, config);
                 break;
         }
         // The created view is kept so that refreshOfferwall and destroyView can act on it.

@@ -5,7 +5,7 @@ import androidx.fragment.app.FragmentActivity;
 import java.util.ArrayList;
 import java.util.List;
 
-public class CategoryOfferwallView extends BaseFooterAdapter {
+public class CategoryOfferwallView extends DefaultOfferwallView {
     public CategoryOfferwallView(FragmentActivity activity, UserInfo2 session) {
         super(activity, session);
     }

@@ -2,7 +2,7 @@ package com.eltetec.offerwall.core;
 
 import androidx.fragment.app.FragmentActivity;
 
-public class HanaOfferwallView extends BaseFooterAdapter {
+public class HanaOfferwallView extends DefaultOfferwallView {
 
     public HanaOfferwallView(FragmentActivity activity, UserInfo2 params) {
         super(activity, params);

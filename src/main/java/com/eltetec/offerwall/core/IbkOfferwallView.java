@@ -12,7 +12,7 @@ import com.eltetec.offerwall.R;
 import java.util.ArrayList;
 import java.util.List;
 
-public class IbkOfferwallView extends BaseFooterAdapter {
+public class IbkOfferwallView extends DefaultOfferwallView {
     public IbkOfferwallView(FragmentActivity activity, UserInfo2 session) {
         super(activity, session);
     }

@@ -13,7 +13,7 @@ import java.util.List;
 /**
  * Tabbed contact list with two tabs whose titles come from getTabTitles.
  */
-public class TmonetOfferwallView extends BaseFooterAdapter {
+public class TmonetOfferwallView extends DefaultOfferwallView {
 
     public TmonetOfferwallView(FragmentActivity activity, UserInfo2 userInfo) {super(activity, userInfo);}
 

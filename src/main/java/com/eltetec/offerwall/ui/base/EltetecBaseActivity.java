@@ -16,7 +16,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.appcompat.widget.LinearLayoutCompat;
 
 import com.eltetec.offerwall.R;
-import com.eltetec.offerwall.core.BaseFooterAdapter;
+import com.eltetec.offerwall.core.DefaultOfferwallView;
 import com.eltetec.offerwall.core.DebouncedClickListener;
 import com.eltetec.offerwall.core.OfferUtils;
 import com.eltetec.offerwall.core.UserInfo2;
@@ -184,7 +184,7 @@ public abstract class EltetecBaseActivity extends AppCompatActivity {
     protected abstract boolean hasBackButton();
     protected abstract boolean hasHeaderColor();
     public BaseOfferwallView newHeaderHandler() {
-        return new BaseFooterAdapter(this, item);
+        return new DefaultOfferwallView(this, item);
     }
     protected abstract String getHeaderTitleText();
 

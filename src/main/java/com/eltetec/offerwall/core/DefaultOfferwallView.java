@@ -27,7 +27,7 @@ import java.util.List;
  * The default offerwall view: loads the session's offers, shows them in one page per tab (one
  * page without tabs) with a footer that opens the contact screen, and hosts the offer lists.
  */
-public class BaseFooterAdapter extends BaseOfferwallView implements OfferwallHost {
+public class DefaultOfferwallView extends BaseOfferwallView implements OfferwallHost {
     protected final FragmentActivity context;
     private final UserInfo2 userInfo;
     private final BannerList settings = new BannerList();
@@ -41,7 +41,7 @@ public class BaseFooterAdapter extends BaseOfferwallView implements OfferwallHos
     private OfferListViewModel2 viewModel;
     private final ArrayList<OfferwallFragment> pages = new ArrayList<>();
 
-    public BaseFooterAdapter(FragmentActivity activity, UserInfo2 userInfo) {
+    public DefaultOfferwallView(FragmentActivity activity, UserInfo2 userInfo) {
         this.context = activity;
         this.userInfo = userInfo;
     }
