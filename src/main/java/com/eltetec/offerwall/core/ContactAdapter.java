@@ -94,8 +94,8 @@ public class ContactAdapter extends RecyclerView.Adapter {
         if(holder instanceof HeaderViewHolder) {
             ((HeaderViewHolder)holder).bind();
             return;
-        } else if (holder instanceof BillingDialogBuilder) {
-            ((BillingDialogBuilder)holder).bind();
+        } else if (holder instanceof OfferListHeaderViewHolder) {
+            ((OfferListHeaderViewHolder)holder).bind();
             return;
         }
         ((ItemViewHolder)holder).bindItemWithColor(items.get(position - 1), position - 1);
@@ -117,7 +117,7 @@ public class ContactAdapter extends RecyclerView.Adapter {
             // Offer type D uses a different header holder that also receives the listener, header
             // height and provider.
             if (OfferwallTypes.isOfferTypeD(context)) {
-                return new BillingDialogBuilder(headerview, listener, headerHeight, headerProvider);
+                return new OfferListHeaderViewHolder(headerview, listener, headerHeight, headerProvider);
             } else {
                 return new HeaderViewHolder(headerview);
             }

@@ -12,11 +12,11 @@ import com.eltetec.offerwall.R;
  * The list header of offerwalls with banners: its height comes from the list, its sort button and
  * event banner report to the header provider.
  */
-public class BillingDialogBuilder extends RecyclerView.ViewHolder {
+public class OfferListHeaderViewHolder extends RecyclerView.ViewHolder {
     private final BannerList banners;
     private final ItemViewFactory provider;
 
-    public BillingDialogBuilder(@NonNull View itemView, BannerList banners, int headerHeight, ItemViewFactory provider) {
+    public OfferListHeaderViewHolder(@NonNull View itemView, BannerList banners, int headerHeight, ItemViewFactory provider) {
         super(itemView);
         this.banners = banners;
         this.provider = provider;
