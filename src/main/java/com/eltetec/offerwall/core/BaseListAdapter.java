@@ -19,7 +19,7 @@ import java.util.List;
  * The default offer list of one offerwall page: the default list, header and row layouts, and the
  * default detail screen.
  */
-public class BaseListAdapter extends BaseOfferListFragment {
+public class BaseListAdapter extends BaseOfferListPresenter {
     private final Fragment fragment;
     protected final UserInfo2 session;
     private final ArrayList<OfferItem> items;

@@ -30,7 +30,7 @@ public class OfferwallFragment extends Fragment {
 
     private int tabPosition;
 
-    private BaseOfferListFragment presenter;
+    private BaseOfferListPresenter presenter;
     private TabPresenter tabPresenter;
 
     /**

@@ -13,7 +13,7 @@ import androidx.lifecycle.LifecycleOwner;
 
 import com.eltetec.offerwall.R;
 import com.eltetec.offerwall.core.BaseListAdapter;
-import com.eltetec.offerwall.core.BaseOfferListFragment;
+import com.eltetec.offerwall.core.BaseOfferListPresenter;
 import com.eltetec.offerwall.core.CheckInEvent;
 import com.eltetec.offerwall.core.CheckInViewModel;
 import com.eltetec.offerwall.core.ContactAdapter;
@@ -134,7 +134,7 @@ public class EltetecKbPayOfferwallAdapter extends BaseListAdapter {
             @Override
             public void onSelectEvent(CheckInEvent event) {
                 if (event != null) {
-                    Logger2.log(BaseOfferListFragment.TAG, "selectEvent : " + event.getBannerText());
+                    Logger2.log(BaseOfferListPresenter.TAG, "selectEvent : " + event.getBannerText());
                     // Only events whose getBannerText() is 2 start a check-in. Other events are
                     // only logged.
                     if (event.getStatus() == 2) {

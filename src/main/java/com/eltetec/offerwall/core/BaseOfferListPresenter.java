@@ -35,7 +35,7 @@ import java.util.List;
  * getFragment(). onCreateContentView must run first, because it sets the context and
  * lifecycleOwner that the other methods use.
  */
-public abstract class BaseOfferListFragment {
+public abstract class BaseOfferListPresenter {
     public static final String TAG = "g1";
 
     protected abstract View createCustomHeaderView(ViewGroup parent);
@@ -309,12 +309,12 @@ public abstract class BaseOfferListFragment {
                 // A 2-pixel dead zone in each direction keeps small movements from toggling the
                 // host's loading view.
                 if (dy > 2) {
-                    if (BaseOfferListFragment.this.listener != null) {
-                        BaseOfferListFragment.this.listener.hideLoading();
+                    if (BaseOfferListPresenter.this.listener != null) {
+                        BaseOfferListPresenter.this.listener.hideLoading();
                     }
                 } else if (dy < -2) {
-                    if (BaseOfferListFragment.this.listener != null) {
-                        BaseOfferListFragment.this.listener.showLoading();
+                    if (BaseOfferListPresenter.this.listener != null) {
+                        BaseOfferListPresenter.this.listener.showLoading();
                     }
                 }
                 // This check runs on each onScrolled call until checkCpcItems sets scrolled. That
