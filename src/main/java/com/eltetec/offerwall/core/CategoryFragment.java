@@ -16,7 +16,7 @@ import java.util.ArrayList;
 /**
  * 기본 카테고리 오퍼월 리스트
  */
-public class CategoryFragment extends BaseListAdapter {
+public class CategoryFragment extends DefaultOfferListPresenter {
     private static final String TAG = "n1";
 
     public CategoryFragment(Fragment fragment, UserInfo2 session, OfferwallHost host, ArrayList<OfferItem> originalDatas) {

@@ -4,7 +4,7 @@ import androidx.fragment.app.Fragment;
 
 import java.util.ArrayList;
 
-public class CpsOfferAdapter extends BaseListAdapter {
+public class CpsOfferAdapter extends DefaultOfferListPresenter {
     public CpsOfferAdapter(Fragment fragment, UserInfo2 session, OfferwallHost host, ArrayList<OfferItem> items) {
         super(fragment, session, host, items);
     }

@@ -4,7 +4,7 @@ import androidx.fragment.app.Fragment;
 
 import java.util.ArrayList;
 
-public class EventOfferAdapter extends BaseListAdapter {
+public class EventOfferAdapter extends DefaultOfferListPresenter {
     public EventOfferAdapter(Fragment fragment, UserInfo2 session, OfferwallHost host, ArrayList<OfferItem> items) {
         super(fragment, session, host, items);
     }

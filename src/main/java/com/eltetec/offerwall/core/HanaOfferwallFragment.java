@@ -9,9 +9,9 @@ import com.eltetec.offerwall.ui.custom.hana.EltetecHanaDetailActivity;
 import java.util.ArrayList;
 
 /**
- * Same list as BaseListAdapter, but createIntent targets EltetecHanaDetailActivity.
+ * Same list as DefaultOfferListPresenter, but createIntent targets EltetecHanaDetailActivity.
  */
-public class HanaOfferwallFragment extends BaseListAdapter {
+public class HanaOfferwallFragment extends DefaultOfferListPresenter {
 
     public HanaOfferwallFragment(
             Fragment fragment, UserInfo2 params, OfferwallHost host, ArrayList<OfferItem> items) {

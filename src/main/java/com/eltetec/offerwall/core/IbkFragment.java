@@ -16,7 +16,7 @@ import java.util.ArrayList;
 /**
  * IBK 오퍼월 리스트
  */
-public class IbkFragment extends BaseListAdapter {
+public class IbkFragment extends DefaultOfferListPresenter {
 
     public IbkFragment(Fragment fragment, UserInfo2 session, OfferwallHost host, ArrayList<OfferItem> originalDatas) {
         super(fragment, session, host, originalDatas);

@@ -4,7 +4,7 @@ import androidx.fragment.app.Fragment;
 
 import java.util.ArrayList;
 
-public class LpointSortListAdapter extends BaseListAdapter {
+public class LpointSortListAdapter extends DefaultOfferListPresenter {
     public LpointSortListAdapter(Fragment fragment, UserInfo2 session, OfferwallHost host, ArrayList<OfferItem> items) {
         super(fragment, session, host, items);
     }

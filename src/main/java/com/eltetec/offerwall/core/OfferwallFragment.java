@@ -216,9 +216,9 @@ public class OfferwallFragment extends Fragment {
             case "911606":
                 presenter = new CategoryFragment(this, params, host, items);
                 break;
-            // Any app id not listed falls back to BaseListAdapter.
+            // Any app id not listed falls back to DefaultOfferListPresenter.
             default:
-                presenter = new BaseListAdapter(this, params, host, items);
+                presenter = new DefaultOfferListPresenter(this, params, host, items);
                 break;
         }
         View contentView = createContentView();

@@ -4,7 +4,7 @@ import androidx.fragment.app.Fragment;
 
 import java.util.ArrayList;
 
-public class TabOfferAdapter extends BaseListAdapter {
+public class TabOfferAdapter extends DefaultOfferListPresenter {
     public TabOfferAdapter(Fragment fragment, UserInfo2 session, OfferwallHost host, ArrayList<OfferItem> items) {
         super(fragment, session, host, items);
     }

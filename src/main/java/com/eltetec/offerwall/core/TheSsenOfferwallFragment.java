@@ -13,9 +13,9 @@ import com.eltetec.offerwall.ui.custom.thessen.EltetecTheSsenDetailActivity;
 import java.util.ArrayList;
 
 /**
- * Replaces both the row layout and the detail activity of BaseListAdapter.
+ * Replaces both the row layout and the detail activity of DefaultOfferListPresenter.
  */
-public class TheSsenOfferwallFragment extends BaseListAdapter {
+public class TheSsenOfferwallFragment extends DefaultOfferListPresenter {
 
     public TheSsenOfferwallFragment(
             Fragment fragment, UserInfo2 params, OfferwallHost host, ArrayList<OfferItem> items) {

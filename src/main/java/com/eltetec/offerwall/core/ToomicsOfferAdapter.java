@@ -19,7 +19,7 @@ import java.util.ArrayList;
  * CPS sessions use the Toomics list, header and item layouts. Other sessions use the base
  * adapter's defaults.
  */
-public class ToomicsOfferAdapter extends BaseListAdapter {
+public class ToomicsOfferAdapter extends DefaultOfferListPresenter {
     public ToomicsOfferAdapter(Fragment fragment, UserInfo2 session, OfferwallHost offerwall, ArrayList<OfferItem> dataList) {
         super(fragment, session, offerwall, dataList);
     }

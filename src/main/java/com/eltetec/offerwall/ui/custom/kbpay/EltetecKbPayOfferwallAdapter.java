@@ -12,7 +12,7 @@ import androidx.fragment.app.Fragment;
 import androidx.lifecycle.LifecycleOwner;
 
 import com.eltetec.offerwall.R;
-import com.eltetec.offerwall.core.BaseListAdapter;
+import com.eltetec.offerwall.core.DefaultOfferListPresenter;
 import com.eltetec.offerwall.core.BaseOfferListPresenter;
 import com.eltetec.offerwall.core.CheckInEvent;
 import com.eltetec.offerwall.core.CheckInViewModel;
@@ -33,7 +33,7 @@ import java.util.ArrayList;
  * List adapter for the KB Pay offerwall. It adds check-in requests through a view model, and its
  * detail links open the KB Pay detail screen.
  */
-public class EltetecKbPayOfferwallAdapter extends BaseListAdapter {
+public class EltetecKbPayOfferwallAdapter extends DefaultOfferListPresenter {
 
     private final CheckInViewModel selectViewModel;
     private final LifecycleOwner lifecycleOwner;

@@ -19,17 +19,17 @@ import java.util.List;
  * The default offer list of one offerwall page: the default list, header and row layouts, and the
  * default detail screen.
  */
-public class BaseListAdapter extends BaseOfferListPresenter {
+public class DefaultOfferListPresenter extends BaseOfferListPresenter {
     private final Fragment fragment;
     protected final UserInfo2 session;
     private final ArrayList<OfferItem> items;
     private final int layoutMode;
 
-    public BaseListAdapter(Fragment fragment, UserInfo2 session, OfferwallHost host, ArrayList<OfferItem> items) {
+    public DefaultOfferListPresenter(Fragment fragment, UserInfo2 session, OfferwallHost host, ArrayList<OfferItem> items) {
         this(fragment, session, host, items, 0);
     }
 
-    public BaseListAdapter(Fragment fragment, UserInfo2 session, OfferwallHost host, ArrayList<OfferItem> items, int layoutMode) {
+    public DefaultOfferListPresenter(Fragment fragment, UserInfo2 session, OfferwallHost host, ArrayList<OfferItem> items, int layoutMode) {
         this.fragment = fragment;
         this.session = session;
         this.items = items;
