@@ -174,7 +174,7 @@ public class OfferwallFragment extends Fragment {
                 // For this app id only tab 0 gets a list adapter. Other tabs use TabPresenter,
                 // which takes neither host nor items.
                 if (tabPosition == 0) {
-                    presenter = new TabOfferAdapter(this, params, host, items);
+                    presenter = new TabOfferListPresenter(this, params, host, items);
                     break;
                 }
                 tabPresenter = new TabPresenter(this, params);
