@@ -183,7 +183,7 @@ public class OfferwallFragment extends Fragment {
                 presenter = new ToomicsOfferAdapter(this, params, host, items);
                 break;
             case "910620":
-                presenter = new CpsOfferAdapter(this, params, host, items);
+                presenter = new CpsOfferListPresenter(this, params, host, items);
                 break;
             case "910676":
             case "911504":
