@@ -200,7 +200,7 @@ public class OfferwallFragment extends Fragment {
                 presenter = new FanPlusListAdapter(this, params, host, items);
                 break;
             case "911232":
-                presenter = new EventOfferAdapter(this, params, host, items);
+                presenter = new EventOfferListPresenter(this, params, host, items);
                 break;
             case "911506":
                 presenter = new TheSsenOfferwallFragment(this, params, host, items);
