@@ -180,7 +180,7 @@ public class OfferwallFragment extends Fragment {
                 tabPresenter = new TabPresenter(this, params);
                 break;
             case "910304":
-                presenter = new ToomicsOfferAdapter(this, params, host, items);
+                presenter = new ToomicsOfferListPresenter(this, params, host, items);
                 break;
             case "910620":
                 presenter = new CpsOfferListPresenter(this, params, host, items);

@@ -19,8 +19,8 @@ import java.util.ArrayList;
  * CPS sessions use the Toomics list, header and item layouts. Other sessions use the base
  * adapter's defaults.
  */
-public class ToomicsOfferAdapter extends DefaultOfferListPresenter {
-    public ToomicsOfferAdapter(Fragment fragment, UserInfo2 session, OfferwallHost offerwall, ArrayList<OfferItem> dataList) {
+public class ToomicsOfferListPresenter extends DefaultOfferListPresenter {
+    public ToomicsOfferListPresenter(Fragment fragment, UserInfo2 session, OfferwallHost offerwall, ArrayList<OfferItem> dataList) {
         super(fragment, session, offerwall, dataList);
     }
 
