@@ -193,7 +193,7 @@ public class OfferwallFragment extends Fragment {
                 presenter = new HanaOfferwallFragment(this, params, host, items);
                 break;
             case "911088":
-                presenter = new LpointSortListAdapter(this, params, host, items);
+                presenter = new LpointSortOfferListPresenter(this, params, host, items);
                 break;
             case "911151":
             case "911168":
