@@ -197,7 +197,7 @@ public class OfferwallFragment extends Fragment {
                 break;
             case "911151":
             case "911168":
-                presenter = new FanPlusListAdapter(this, params, host, items);
+                presenter = new FanPlusOfferListPresenter(this, params, host, items);
                 break;
             case "911232":
                 presenter = new EventOfferListPresenter(this, params, host, items);

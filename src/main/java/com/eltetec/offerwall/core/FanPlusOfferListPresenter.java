@@ -15,9 +15,9 @@ import java.util.ArrayList;
 /**
  * List adapter whose detail screen is the fan plus detail activity.
  */
-public class FanPlusListAdapter extends DefaultOfferListPresenter {
+public class FanPlusOfferListPresenter extends DefaultOfferListPresenter {
 
-    public FanPlusListAdapter(Fragment fragment, UserInfo2 userInfo, OfferwallHost host, ArrayList<OfferItem> items) {
+    public FanPlusOfferListPresenter(Fragment fragment, UserInfo2 userInfo, OfferwallHost host, ArrayList<OfferItem> items) {
         super(fragment, userInfo, host, items);
     }
 
