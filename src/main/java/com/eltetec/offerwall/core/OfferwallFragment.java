@@ -187,7 +187,7 @@ public class OfferwallFragment extends Fragment {
                 break;
             case "910676":
             case "911504":
-                presenter = new IbkFragment(this, params, host, items);
+                presenter = new IbkOfferListPresenter(this, params, host, items);
                 break;
             case "910889":
                 presenter = new HanaOfferwallFragment(this, params, host, items);

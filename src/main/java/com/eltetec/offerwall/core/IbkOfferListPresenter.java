@@ -16,9 +16,9 @@ import java.util.ArrayList;
 /**
  * IBK 오퍼월 리스트
  */
-public class IbkFragment extends DefaultOfferListPresenter {
+public class IbkOfferListPresenter extends DefaultOfferListPresenter {
 
-    public IbkFragment(Fragment fragment, UserInfo2 session, OfferwallHost host, ArrayList<OfferItem> originalDatas) {
+    public IbkOfferListPresenter(Fragment fragment, UserInfo2 session, OfferwallHost host, ArrayList<OfferItem> originalDatas) {
         super(fragment, session, host, originalDatas);
     }
 
