@@ -190,7 +190,7 @@ public class OfferwallFragment extends Fragment {
                 presenter = new IbkOfferListPresenter(this, params, host, items);
                 break;
             case "910889":
-                presenter = new HanaOfferwallFragment(this, params, host, items);
+                presenter = new HanaOfferListPresenter(this, params, host, items);
                 break;
             case "911088":
                 presenter = new LpointSortOfferListPresenter(this, params, host, items);

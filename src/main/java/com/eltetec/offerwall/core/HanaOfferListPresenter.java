@@ -11,9 +11,9 @@ import java.util.ArrayList;
 /**
  * Same list as DefaultOfferListPresenter, but createIntent targets EltetecHanaDetailActivity.
  */
-public class HanaOfferwallFragment extends DefaultOfferListPresenter {
+public class HanaOfferListPresenter extends DefaultOfferListPresenter {
 
-    public HanaOfferwallFragment(
+    public HanaOfferListPresenter(
             Fragment fragment, UserInfo2 params, OfferwallHost host, ArrayList<OfferItem> items) {
         super(fragment, params, host, items);
     }
