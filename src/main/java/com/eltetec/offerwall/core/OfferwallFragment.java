@@ -203,7 +203,7 @@ public class OfferwallFragment extends Fragment {
                 presenter = new EventOfferListPresenter(this, params, host, items);
                 break;
             case "911506":
-                presenter = new TheSsenOfferwallFragment(this, params, host, items);
+                presenter = new TheSsenOfferListPresenter(this, params, host, items);
                 break;
             case "911566":
             case "911608":

@@ -15,9 +15,9 @@ import java.util.ArrayList;
 /**
  * Replaces both the row layout and the detail activity of DefaultOfferListPresenter.
  */
-public class TheSsenOfferwallFragment extends DefaultOfferListPresenter {
+public class TheSsenOfferListPresenter extends DefaultOfferListPresenter {
 
-    public TheSsenOfferwallFragment(
+    public TheSsenOfferListPresenter(
             Fragment fragment, UserInfo2 params, OfferwallHost host, ArrayList<OfferItem> items) {
         super(fragment, params, host, items);
     }
