@@ -214,7 +214,7 @@ public class OfferwallFragment extends Fragment {
                 break;
             case "911585":
             case "911606":
-                presenter = new CategoryFragment(this, params, host, items);
+                presenter = new CategoryOfferListPresenter(this, params, host, items);
                 break;
             // Any app id not listed falls back to DefaultOfferListPresenter.
             default:

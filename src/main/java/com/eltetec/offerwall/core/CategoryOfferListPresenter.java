@@ -16,10 +16,10 @@ import java.util.ArrayList;
 /**
  * 기본 카테고리 오퍼월 리스트
  */
-public class CategoryFragment extends DefaultOfferListPresenter {
+public class CategoryOfferListPresenter extends DefaultOfferListPresenter {
     private static final String TAG = "n1";
 
-    public CategoryFragment(Fragment fragment, UserInfo2 session, OfferwallHost host, ArrayList<OfferItem> originalDatas) {
+    public CategoryOfferListPresenter(Fragment fragment, UserInfo2 session, OfferwallHost host, ArrayList<OfferItem> originalDatas) {
         super(fragment, session, host, originalDatas);
     }
 
