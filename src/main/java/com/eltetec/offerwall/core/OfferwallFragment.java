@@ -10,7 +10,7 @@ import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.fragment.app.Fragment;
 
 import com.eltetec.offerwall.R;
-import com.eltetec.offerwall.ui.custom.kbpay.EltetecKbPayOfferwallAdapter;
+import com.eltetec.offerwall.ui.custom.kbpay.EltetecKbPayOfferListPresenter;
 
 import java.util.ArrayList;
 
@@ -210,7 +210,7 @@ public class OfferwallFragment extends Fragment {
             case "911610":
                 // This needs getViewLifecycleOwner, which is only valid after onCreateView, so
                 // this method must run from onViewCreated or later.
-                presenter = new EltetecKbPayOfferwallAdapter(this, params, items, tabPosition, host, getViewLifecycleOwner());
+                presenter = new EltetecKbPayOfferListPresenter(this, params, items, tabPosition, host, getViewLifecycleOwner());
                 break;
             case "911585":
             case "911606":

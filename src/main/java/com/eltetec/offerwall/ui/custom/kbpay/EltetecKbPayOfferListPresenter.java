@@ -33,12 +33,12 @@ import java.util.ArrayList;
  * List adapter for the KB Pay offerwall. It adds check-in requests through a view model, and its
  * detail links open the KB Pay detail screen.
  */
-public class EltetecKbPayOfferwallAdapter extends DefaultOfferListPresenter {
+public class EltetecKbPayOfferListPresenter extends DefaultOfferListPresenter {
 
     private final CheckInViewModel selectViewModel;
     private final LifecycleOwner lifecycleOwner;
 
-    public EltetecKbPayOfferwallAdapter(Fragment fragment, UserInfo2 userInfo, ArrayList<OfferItem> items, int titleLayout, OfferwallHost offerwallData, LifecycleOwner lifecycleOwner) {
+    public EltetecKbPayOfferListPresenter(Fragment fragment, UserInfo2 userInfo, ArrayList<OfferItem> items, int titleLayout, OfferwallHost offerwallData, LifecycleOwner lifecycleOwner) {
         super(fragment, userInfo, offerwallData, items, titleLayout);
         this.lifecycleOwner = lifecycleOwner;
         // Built before observeViewModel(), which subscribes to its streams straight away.
@@ -111,24 +111,24 @@ public class EltetecKbPayOfferwallAdapter extends DefaultOfferListPresenter {
         return new ItemViewFactory() {
             @Override
             public View createItemView(ViewGroup container) {
-                return EltetecKbPayOfferwallAdapter.this.createItemView(container);
+                return EltetecKbPayOfferListPresenter.this.createItemView(container);
             }
 
             @Override
             public View createHeaderView(ViewGroup container) {
-                return EltetecKbPayOfferwallAdapter.this.createHeaderView(container);
+                return EltetecKbPayOfferListPresenter.this.createHeaderView(container);
             }
 
             @Override
             public void onSortClicked(AppCompatTextView sortButton) {
-                EltetecKbPayOfferwallAdapter.this.onSortClicked(sortButton);
+                EltetecKbPayOfferListPresenter.this.onSortClicked(sortButton);
             }
 
             @Override
             public void onItemClicked(OfferItem item) {
                 // Calls the base onItemSelected directly, so any override in this class is not
                 // used.
-                EltetecKbPayOfferwallAdapter.super.onItemSelected(item);
+                EltetecKbPayOfferListPresenter.super.onItemSelected(item);
             }
 
             @Override
