@@ -46,7 +46,7 @@ public abstract class BaseOfferListPresenter {
 
     protected abstract List<OfferItem> getItems();
 
-    protected abstract void initContent(Context context, ContactAdapter adapter, OfferwallHost listener);
+    protected abstract void initContent(Context context, HeaderOfferListAdapter adapter, OfferwallHost listener);
 
     protected abstract void bindSortButton(AppCompatTextView textView);
 
@@ -76,7 +76,7 @@ public abstract class BaseOfferListPresenter {
         // built, the adapter is reused and only receives the list again.
         applySort();
         if (adapter == null) {
-            adapter = new ContactAdapter(
+            adapter = new HeaderOfferListAdapter(
                     context,
                     getSettings(),
                     this.listener.getSettings(),
@@ -572,7 +572,7 @@ public abstract class BaseOfferListPresenter {
     protected ItemViewFactory createDefaultViewListener() {
         return new ItemViewFactory() {
             @Override
-            public void onBindHeader(ContactAdapter.HeaderViewHolder holder) {
+            public void onBindHeader(HeaderOfferListAdapter.HeaderViewHolder holder) {
             }
 
             @Override
@@ -581,7 +581,7 @@ public abstract class BaseOfferListPresenter {
             }
 
             @Override
-            public void onBindItem(ContactAdapter.ItemViewHolder holder) {
+            public void onBindItem(HeaderOfferListAdapter.ItemViewHolder holder) {
             }
 
             @Override
@@ -604,7 +604,7 @@ public abstract class BaseOfferListPresenter {
     /**
      * 어댑터 반환
      */
-    protected ContactAdapter getAdapter() {
+    protected HeaderOfferListAdapter getAdapter() {
         return adapter;
     }
 
@@ -706,7 +706,7 @@ public abstract class BaseOfferListPresenter {
 
     private OfferwallViewModel repository;
 
-    private ContactAdapter adapter;
+    private HeaderOfferListAdapter adapter;
 
     private boolean scrolled = false;
 

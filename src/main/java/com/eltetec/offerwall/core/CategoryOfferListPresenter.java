@@ -41,7 +41,7 @@ public class CategoryOfferListPresenter extends DefaultOfferListPresenter {
     }
 
     @Override
-    protected void removeTabItems(Context context, ContactAdapter adapter, OfferwallHost host) {
+    protected void removeTabItems(Context context, HeaderOfferListAdapter adapter, OfferwallHost host) {
         // 탭 목록에 포함된 항목을 리스트와 탭 목록에서 삭제
         if (getItems() == null || getItems().size() <= 0) {
             return;

@@ -96,13 +96,13 @@ public class DefaultOfferListPresenter extends BaseOfferListPresenter {
     }
 
     @Override
-    protected void initContent(Context context, ContactAdapter adapter, OfferwallHost host) {
+    protected void initContent(Context context, HeaderOfferListAdapter adapter, OfferwallHost host) {
         removeTabItems(context, adapter, host);
         bindListAdapter(context, adapter, host);
     }
 
     /** Drops the offers whose keys the host has collected as done. */
-    protected void removeTabItems(Context context, ContactAdapter adapter, OfferwallHost host) {
+    protected void removeTabItems(Context context, HeaderOfferListAdapter adapter, OfferwallHost host) {
         if (items == null || host == null || host.getTabNames() == null) {
             return;
         }
@@ -113,7 +113,7 @@ public class DefaultOfferListPresenter extends BaseOfferListPresenter {
         }
     }
 
-    protected void bindListAdapter(Context context, ContactAdapter adapter, OfferwallHost host) {
+    protected void bindListAdapter(Context context, HeaderOfferListAdapter adapter, OfferwallHost host) {
         if (adapter != null) {
             adapter.notifyDataSetChanged();
         }

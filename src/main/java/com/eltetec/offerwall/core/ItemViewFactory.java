@@ -17,10 +17,10 @@ public interface ItemViewFactory {
 
     void onItemClicked(OfferItem item);
 
-    default void onBindHeader(ContactAdapter.HeaderViewHolder holder) {
+    default void onBindHeader(HeaderOfferListAdapter.HeaderViewHolder holder) {
     }
 
-    default void onBindItem(ContactAdapter.ItemViewHolder holder) {
+    default void onBindItem(HeaderOfferListAdapter.ItemViewHolder holder) {
     }
 
     default void onSelectEvent(CheckInEvent event) {

@@ -16,7 +16,7 @@ import com.eltetec.offerwall.core.DefaultOfferListPresenter;
 import com.eltetec.offerwall.core.BaseOfferListPresenter;
 import com.eltetec.offerwall.core.CheckInEvent;
 import com.eltetec.offerwall.core.CheckInViewModel;
-import com.eltetec.offerwall.core.ContactAdapter;
+import com.eltetec.offerwall.core.HeaderOfferListAdapter;
 import com.eltetec.offerwall.core.ErrorInfo;
 import com.eltetec.offerwall.core.ItemViewFactory;
 import com.eltetec.offerwall.core.Logger2;
@@ -85,11 +85,11 @@ public class EltetecKbPayOfferListPresenter extends DefaultOfferListPresenter {
     }
 
     @Override
-    protected void bindListAdapter(Context context, ContactAdapter contactAdapter, OfferwallHost settingData) {
-        if (contactAdapter != null) {
+    protected void bindListAdapter(Context context, HeaderOfferListAdapter adapter, OfferwallHost settingData) {
+        if (adapter != null) {
             // The whole item list is replaced, then the full list is redrawn.
-            contactAdapter.setListener(settingData.getSettings());
-            contactAdapter.notifyDataSetChanged();
+            adapter.setListener(settingData.getSettings());
+            adapter.notifyDataSetChanged();
         }
     }
 

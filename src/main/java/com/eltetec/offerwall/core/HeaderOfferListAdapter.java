@@ -33,7 +33,7 @@ import java.util.List;
  * Shows one header row at adapter position 0 followed by the offer items. Adapter position = item
  * index + 1 throughout.
  */
-public class ContactAdapter extends RecyclerView.Adapter {
+public class HeaderOfferListAdapter extends RecyclerView.Adapter {
     private final Context context;
     private final List<OfferItem> items;
     private final UserInfo2 contactInfo;
@@ -49,7 +49,7 @@ public class ContactAdapter extends RecyclerView.Adapter {
     private final int screenWidth;
     private final ItemViewFactory headerProvider;
     private final int headerHeight;
-    public ContactAdapter(final Context context,
+    public HeaderOfferListAdapter(final Context context,
                           final UserInfo2 contactInfo,
                           final BannerList listener,
                           final boolean showDivider,
