@@ -38,7 +38,7 @@ public class DefaultOfferwallView extends BaseOfferwallView implements Offerwall
     private AppCompatTextView emptyText;
     private Dialog dialog;
     private EltetecCloseImpl closeImpl;
-    private OfferListViewModel2 viewModel;
+    private OfferAndCpcListViewModel viewModel;
     private final ArrayList<OfferwallFragment> pages = new ArrayList<>();
 
     public DefaultOfferwallView(FragmentActivity activity, UserInfo2 userInfo) {
@@ -81,7 +81,7 @@ public class DefaultOfferwallView extends BaseOfferwallView implements Offerwall
             setFooterVisible(userInfo.getViewOptions().isShowFooter());
         }
 
-        viewModel = new OfferListViewModel2(context);
+        viewModel = new OfferAndCpcListViewModel(context);
         viewModel.getOfferList().observe(context, this::showOffers);
         viewModel.getError().observe(context, this::showErrorInfo);
         viewModel.getLoading().observe(context, loading -> {

@@ -21,14 +21,14 @@ import org.json.JSONObject;
  * Loads the offer list and the CPC banner list, and exposes each result, the loading flag and
  * errors as LiveData.
  */
-public class OfferListViewModel2 extends ApiEndpoints {
+public class OfferAndCpcListViewModel extends ApiEndpoints {
     private final RequestQueue requestQueue;
     private final MutableLiveData<ArrayList<OfferItem>> offerList = new MutableLiveData<>();
     private final MutableLiveData<ArrayList<OfferItem>> cpcList = new MutableLiveData<>();
     private final MutableLiveData<Boolean> loading = new MutableLiveData<>();
     private final MutableLiveData<ErrorInfo> error = new MutableLiveData<>();
 
-    public OfferListViewModel2(Context context) {
+    public OfferAndCpcListViewModel(Context context) {
         requestQueue = HttpRequestQueueFactory.create(context);
     }
 
