@@ -137,7 +137,7 @@ public class CouponTicketAdapter extends RecyclerView.Adapter {
                 shopLayout.setVisibility(View.GONE);
             }
 
-            // Point and coupon number use the session color, or Constants2.DEFAULT_COLOR when
+            // Point and coupon number use the session color, or Constants.DEFAULT_COLOR when
             // the session has no view options.
             final int color = OfferUtils.getColorOrDefault(session);
             point.setTextColor(color);

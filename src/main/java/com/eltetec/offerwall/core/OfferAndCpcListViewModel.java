@@ -190,7 +190,7 @@ public class OfferAndCpcListViewModel extends ApiEndpoints {
             if (TextUtils.isEmpty(offerInfo.getText())) {
                 offerInfo.setText(jsonObject.getString("pub_title"));
             }
-            if (offerInfo.getColor() == 0 || offerInfo.getColor() == Constants2.DEFAULT_COLOR) {
+            if (offerInfo.getColor() == 0 || offerInfo.getColor() == Constants.DEFAULT_COLOR) {
                 offerInfo.setColor(jsonObject.getString("color_flag"));
             }
             // Label, placeholder and corner radius are always overwritten from the response.

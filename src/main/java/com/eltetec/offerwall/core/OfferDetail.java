@@ -27,7 +27,7 @@ public class OfferDetail implements java.io.Serializable {
     private String viewImg;
     private String viewDesc;
     private String actionPlan;
-    private int buttonColor = Constants2.DEFAULT_COLOR;
+    private int buttonColor = Constants.DEFAULT_COLOR;
 
     public void setPremium(boolean premium) {
         this.premium = premium;

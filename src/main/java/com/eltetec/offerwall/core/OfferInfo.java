@@ -156,10 +156,10 @@ public class OfferInfo implements Serializable {
                 color = Color.parseColor(colorString);
             } catch (Exception e) {
                 e.printStackTrace();
-                color = Constants2.DEFAULT_COLOR;
+                color = Constants.DEFAULT_COLOR;
             }
         } else {
-            color = Constants2.DEFAULT_COLOR;
+            color = Constants.DEFAULT_COLOR;
         }
     }
 

@@ -100,7 +100,7 @@ public class OfferListViewModel extends ApiEndpoints {
             if (TextUtils.isEmpty(style.getText())) {
                 style.setText(jsonObject.getString("pub_title"));
             }
-            if (style.getColor() == 0 || style.getColor() == Constants2.DEFAULT_COLOR) {
+            if (style.getColor() == 0 || style.getColor() == Constants.DEFAULT_COLOR) {
                 String colorFlag = jsonObject.getString("color_flag");
                 style.setColor(colorFlag);
             }

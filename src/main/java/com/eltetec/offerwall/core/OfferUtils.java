@@ -108,7 +108,7 @@ public class OfferUtils {
         if (hasOfferInfo(session)) {
             return getColorFlag(session.getViewOptions());
         }
-        return Constants2.DEFAULT_COLOR;
+        return Constants.DEFAULT_COLOR;
     }
 
     public static int getColorFlagOrZero(UserInfo2 session) {

@@ -76,7 +76,7 @@ public class OfferwallViewModel extends ApiEndpoints {
             if (TextUtils.isEmpty(viewOptions.getText()) && json.has("pub_title")) {
                 viewOptions.setText(json.getString("pub_title"));
             }
-            if ((viewOptions.getColor() == 0 || viewOptions.getColor() == Constants2.DEFAULT_COLOR)
+            if ((viewOptions.getColor() == 0 || viewOptions.getColor() == Constants.DEFAULT_COLOR)
                     && json.has("color_flag")) {
                 viewOptions.setColor(json.getString("color_flag"));
             }

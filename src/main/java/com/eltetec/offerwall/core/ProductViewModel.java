@@ -649,7 +649,7 @@ public class ProductViewModel extends ApiEndpoints {
                 }
 
                 // The server colour applies only when no custom theme colour was set
-                if (viewStyle.getColor() == 0 || viewStyle.getColor() == Constants2.DEFAULT_THEME_COLOR) {
+                if (viewStyle.getColor() == 0 || viewStyle.getColor() == Constants.DEFAULT_THEME_COLOR) {
                     viewStyle.setColor(jsonResponse.getString("color_flag"));
                 }
 

@@ -159,7 +159,7 @@ public class UserInfo2 implements Serializable {
         params.put("usrkey", getUserKey());
         params.put("adv_id", getAdvertisingId());
         params.put("and_id", getAndroidId());
-        params.put("version", Constants2.SDK_VERSION);
+        params.put("version", Constants.SDK_VERSION);
         params.put("os_version", String.valueOf(Build.VERSION.SDK_INT));
         params.put("network", getNetworkType(context));
         params.put("battery", getBattery());

@@ -24,7 +24,7 @@ import androidx.cardview.widget.CardView;
 import androidx.core.content.ContextCompat;
 
 import com.eltetec.offerwall.R;
-import com.eltetec.offerwall.core.Constants2;
+import com.eltetec.offerwall.core.Constants;
 import com.eltetec.offerwall.core.DebouncedClickListener;
 import com.eltetec.offerwall.core.DialogFactory;
 import com.eltetec.offerwall.core.ErrorInfo;
@@ -269,13 +269,13 @@ public abstract class EltetecBaseDetailActivity extends AppCompatActivity {
 
     /**
      * Does nothing until a detail has arrived. A view-options colour overrides the detail colour
-     * unless it is 0 or Constants2.DEFAULT_COLOR.
+     * unless it is 0 or Constants.DEFAULT_COLOR.
      */
     protected void bindDetail() {
         if (detail != null) {
             if (OfferUtils.hasOfferInfo(item)) {
                 int colorFromViewOptions = OfferUtils.getColorFlag(item.getViewOptions());
-                if (colorFromViewOptions != 0 && colorFromViewOptions != Constants2.DEFAULT_COLOR) {
+                if (colorFromViewOptions != 0 && colorFromViewOptions != Constants.DEFAULT_COLOR) {
                     detail.setButtonColor(colorFromViewOptions);
                 }
                 if (bridgeMoreButton != null) {
