@@ -8,7 +8,7 @@ import java.util.List;
 import java.util.Map;
 
 /** A network performing Eltetec requests over an {@link HttpStack}. */
-public class BasicNetwork implements Network2 {
+public class BasicNetwork implements Network {
 
   private static final int DEFAULT_POOL_SIZE = 4096;
 

@@ -12,12 +12,12 @@ import java.util.concurrent.BlockingQueue;
  */
 public class NetworkDispatcher extends Thread {
     private final BlockingQueue<Request<?>> queue;
-    private final Network2 network;
+    private final Network network;
     private final Cache cache;
     private final ResponseDelivery delivery;
     private volatile boolean quit = false;
 
-    public NetworkDispatcher(BlockingQueue<Request<?>> queue, Network2 network, Cache cache,
+    public NetworkDispatcher(BlockingQueue<Request<?>> queue, Network network, Cache cache,
                              ResponseDelivery delivery) {
         this.queue = queue;
         this.network = network;

@@ -42,7 +42,7 @@ public class RequestQueue {
     private final Cache cache;
 
     /** Network interface for performing requests. */
-    private final Network2 network;
+    private final Network network;
 
     /** Response delivery mechanism. */
     private final ResponseDelivery mDelivery;
@@ -85,7 +85,7 @@ public class RequestQueue {
         int EVENT_FINISHED = 5;
     }
 
-    public RequestQueue(Cache cache, Network2 network) {
+    public RequestQueue(Cache cache, Network network) {
         this(cache, network, DEFAULT_NETWORK_THREAD_POOL_SIZE);
     }
 
@@ -93,12 +93,12 @@ public class RequestQueue {
     /**
      * By default, responses are posted to the main looper.
      */
-    public RequestQueue(Cache cache, Network2 network, int threadPoolSize) {
+    public RequestQueue(Cache cache, Network network, int threadPoolSize) {
         this(cache, network, threadPoolSize,
                 new HandlerDelivery(new Handler(Looper.getMainLooper())));
     }
 
-    public RequestQueue(Cache cache, Network2 network, int threadPoolSize,
+    public RequestQueue(Cache cache, Network network, int threadPoolSize,
                         ResponseDelivery delivery) {
         this.sequenceGenerator = new AtomicInteger();
         this.mResponseListeners = new ArrayList<ResponseListener>();
