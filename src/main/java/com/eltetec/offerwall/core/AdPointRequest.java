@@ -28,7 +28,7 @@ public class AdPointRequest extends ApiEndpoints {
 
     private void parsePoint(Context context, String body) {
         try {
-            Logger2.log("parsePoint", body);
+            Logger.log("parsePoint", body);
             JSONObject result = new JSONObject(body);
             int status = result.getInt("status");
             // Status 0 delivers the four coin values, then stores the raw body for AdPointFetcher

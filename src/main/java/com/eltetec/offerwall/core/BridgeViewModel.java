@@ -47,7 +47,7 @@ public class BridgeViewModel extends ApiEndpoints {
      */
     private void onResponse(String response) {
         try {
-            Logger2.log("parseBridgeDetail", response);
+            Logger.log("parseBridgeDetail", response);
             JSONObject json = new JSONObject(response);
             int code = json.getInt("code");
             if (code == 0) {

@@ -43,7 +43,7 @@ public class CheckInViewModel extends ApiEndpoints {
     private void handleCheckInResponse(Context context, String response) {
         try {
 
-            Logger2.debug("parseCheckIn", response);
+            Logger.debug("parseCheckIn", response);
 
             JSONObject jsonObject = new JSONObject(response);
 

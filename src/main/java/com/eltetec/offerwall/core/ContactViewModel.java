@@ -65,7 +65,7 @@ public class ContactViewModel extends ApiEndpoints {
 
     private void parseContactResponse(final Context context, final String response) {
         try {
-            Logger2.log("parseContactAd", response);
+            Logger.log("parseContactAd", response);
             JSONObject json = new JSONObject(response);
             final String status = json.getString("status");
             // Any status other than "S" counts as a server-side failure and is reported with the
@@ -100,7 +100,7 @@ public class ContactViewModel extends ApiEndpoints {
 
     private void parseRegisterResponse(final Context context, final String response) {
         try {
-            Logger2.log("parseContactReg", response);
+            Logger.log("parseContactReg", response);
             JSONObject json = new JSONObject(response);
             final int code = json.getInt("code");
             // Registration success is a numeric code of 0, unlike the list call's "S" status. A

@@ -109,7 +109,7 @@ public class HeaderParser {
             return newRfc1123Formatter(RFC1123_PARSE_FORMAT).parse(dateStr).getTime();
         } catch (ParseException e) {
             if ("0".equals(dateStr) || "-1".equals(dateStr)) {
-                Logger2.debug("HeaderParser", "Unable to parse dateStr: " + dateStr);
+                Logger.debug("HeaderParser", "Unable to parse dateStr: " + dateStr);
             } else {
                 ErrorLog.error(e, "Unable to parse dateStr: %s, falling back to 0", dateStr);
             }

@@ -87,7 +87,7 @@ public class HistoryViewModel extends ApiEndpoints {
 
     private void parseHistory(Context context, String response, boolean isTOne) {
         try {
-            Logger2.log("parseHistory", response);
+            Logger.log("parseHistory", response);
             final JSONObject jsonObject = new JSONObject(response);
             if (isTOne) {
                 // A tcoin response signals success with code 0, the other format with status "S".

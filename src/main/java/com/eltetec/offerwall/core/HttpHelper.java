@@ -24,7 +24,7 @@ public class HttpHelper {
      */
     static void logResponse(long requestLifetime, Request<?> request, byte[] responseContents, int statusCode) {
         if (requestLifetime > SLOW_REQUEST_THRESHOLD_MS) {
-            Logger2.debug("HttpHelper", "HTTP response for request=<" + request + "> [lifetime="
+            Logger.debug("HttpHelper", "HTTP response for request=<" + request + "> [lifetime="
                     + requestLifetime + "], [size=" + (responseContents != null ? responseContents.length : "null")
                     + "], [rc=" + statusCode + "], [retryCount="
                     + request.getRetryPolicy().getCurrentRetryCount() + "]");
@@ -84,7 +84,7 @@ public class HttpHelper {
             try {
                 in.close();
             } catch (IOException e) {
-                Logger2.debug("HttpHelper", "Error occurred when closing InputStream");
+                Logger.debug("HttpHelper", "Error occurred when closing InputStream");
             }
             pool.returnBuf(buffer);
             bytes.close();

@@ -84,7 +84,7 @@ public class NetworkDispatcher extends Thread {
             ErrorLog.error(e, "Unhandled exception %s", e.toString());
             delivery.postError(request, new OfferwallException(e));
         } finally {
-            Logger2.debug("NetworkDispatcher", request.getUrl() + " took "
+            Logger.debug("NetworkDispatcher", request.getUrl() + " took "
                     + (SystemClock.elapsedRealtime() - startTimeMs) + " ms");
         }
     }

@@ -93,7 +93,7 @@ public class OfferAndCpcListViewModel extends ApiEndpoints {
      */
     private void parseCpcList(Context context, String json) {
         try {
-            Logger2.log("parseCPCList", json);
+            Logger.log("parseCPCList", json);
             JSONArray itemList;
             JSONObject jsonObject = new JSONObject(json);
             String status = jsonObject.getString("status");
@@ -174,7 +174,7 @@ public class OfferAndCpcListViewModel extends ApiEndpoints {
         ArrayList<String> arrayList;
         ArrayList<OfferItem> offers;
         try {
-            Logger2.log("parseList", json);
+            Logger.log("parseList", json);
             jsonObject = new JSONObject(json);
             String status = jsonObject.getString("status");
             // A non-"S" status posts error 1008 with the server's message.

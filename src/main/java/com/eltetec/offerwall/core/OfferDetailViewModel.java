@@ -43,7 +43,7 @@ public class OfferDetailViewModel extends ApiEndpoints {
 
     private void parseDetail(Context context, String json) {
         try {
-            Logger2.log("parseDetail", json);
+            Logger.log("parseDetail", json);
             JSONObject jsonObject = new JSONObject(json);
             int code = jsonObject.getInt("code");
             // Code 0 means success. Any other code is posted with the server's message. A missing

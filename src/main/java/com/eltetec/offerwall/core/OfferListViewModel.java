@@ -83,7 +83,7 @@ public class OfferListViewModel extends ApiEndpoints {
 
     private void parseOfferResponse(Context context, String response, UserInfo2 session, int bridgeType) {
         try {
-            Logger2.log("parseBridge", response);
+            Logger.log("parseBridge", response);
             JSONObject jsonObject = new JSONObject(response);
             String status = jsonObject.getString("status");
             // Any status other than "S" is a rejection; in that case only "msg" is read.

@@ -150,7 +150,7 @@ public class OfferwallViewModel extends ApiEndpoints {
     private void onResponse(Context context, String response, JsonHandler handler, String appKey) {
         loading.setValue(false);
         try {
-            Logger2.log("OfferwallViewModel", response);
+            Logger.log("OfferwallViewModel", response);
             JSONObject json = new JSONObject(response);
             int code = json.getInt("code");
             if (code == 0) {

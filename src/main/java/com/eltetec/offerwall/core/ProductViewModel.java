@@ -155,7 +155,7 @@ public class ProductViewModel extends ApiEndpoints {
      */
     private void parseCouponList(Context context, String response) {
         try {
-            Logger2.log(TAG, response);
+            Logger.log(TAG, response);
             JSONObject jsonResponse = new JSONObject(response);
 
             int code = jsonResponse.getInt("code");
@@ -232,7 +232,7 @@ public class ProductViewModel extends ApiEndpoints {
      */
     private void parsePinList(Context context, String response) {
         try {
-            Logger2.log(TAG, response);
+            Logger.log(TAG, response);
             JSONObject jsonResponse = new JSONObject(response);
 
             int code = jsonResponse.getInt("code");
@@ -307,7 +307,7 @@ public class ProductViewModel extends ApiEndpoints {
      */
     private void parseProductView(Context context, String response) {
         try {
-            Logger2.log(TAG, response);
+            Logger.log(TAG, response);
             JSONObject jsonResponse = new JSONObject(response);
 
             int code = jsonResponse.getInt("code");
@@ -370,7 +370,7 @@ public class ProductViewModel extends ApiEndpoints {
      */
     private void parsePinDetail(Context context, String response) {
         try {
-            Logger2.log(TAG, response);
+            Logger.log(TAG, response);
             JSONObject jsonResponse = new JSONObject(response);
 
             int code = jsonResponse.getInt("code");
@@ -430,7 +430,7 @@ public class ProductViewModel extends ApiEndpoints {
      */
     private void parseSmsAuth(Context context, String response) {
         try {
-            Logger2.log(TAG, response);
+            Logger.log(TAG, response);
             JSONObject jsonResponse = new JSONObject(response);
 
             int code = jsonResponse.getInt("code");
@@ -483,7 +483,7 @@ public class ProductViewModel extends ApiEndpoints {
      */
     private void parseSmsSend(Context context, String response) {
         try {
-            Logger2.log(TAG, response);
+            Logger.log(TAG, response);
             JSONObject jsonResponse = new JSONObject(response);
 
             int code = jsonResponse.getInt("code");
@@ -538,7 +538,7 @@ public class ProductViewModel extends ApiEndpoints {
      */
     private void parseHistory(Context context, String response) {
         try {
-            Logger2.log(TAG, response);
+            Logger.log(TAG, response);
             JSONObject jsonResponse = new JSONObject(response);
 
             int code = jsonResponse.getInt("code");
@@ -615,7 +615,7 @@ public class ProductViewModel extends ApiEndpoints {
      */
     private void parseOfferTotal(Context context, String response, UserInfo2 session, CouponItem coupon) {
         try {
-            Logger2.log(TAG, response);
+            Logger.log(TAG, response);
             JSONObject jsonResponse = new JSONObject(response);
 
             int code = jsonResponse.getInt("code");

@@ -105,7 +105,7 @@ public abstract class Request<T> implements Comparable<Request<T>> {
     }
 
     public void addMarker(String tag) {
-        Logger2.debug("Request", tag + " " + url);
+        Logger.debug("Request", tag + " " + url);
     }
 
     /**

@@ -354,10 +354,10 @@ public class UserInfo2 implements Serializable {
             splash.put("ts", String.valueOf(System.currentTimeMillis()));
 
             String origin = splash.toString();
-            Logger2.debug("UserInfo", "param origin : " + origin);
+            Logger.debug("UserInfo", "param origin : " + origin);
             origin = origin.replace(String.valueOf('{'), "");
             origin = origin.replace(String.valueOf('}'), "");
-            Logger2.debug("UserInfo", "param origin : " + origin);
+            Logger.debug("UserInfo", "param origin : " + origin);
             String dt = encrypt(origin, key);
             String urlDt = URLEncoder.encode(dt, "UTF-8");
             params.put("dt", urlDt);

@@ -19,7 +19,7 @@ import com.eltetec.offerwall.core.CheckInViewModel;
 import com.eltetec.offerwall.core.HeaderOfferListAdapter;
 import com.eltetec.offerwall.core.ErrorInfo;
 import com.eltetec.offerwall.core.ItemViewFactory;
-import com.eltetec.offerwall.core.Logger2;
+import com.eltetec.offerwall.core.Logger;
 import com.eltetec.offerwall.core.OfferItem;
 import com.eltetec.offerwall.core.OfferUtils;
 import com.eltetec.offerwall.core.OfferwallHost;
@@ -134,7 +134,7 @@ public class EltetecKbPayOfferListPresenter extends DefaultOfferListPresenter {
             @Override
             public void onSelectEvent(CheckInEvent event) {
                 if (event != null) {
-                    Logger2.log(BaseOfferListPresenter.TAG, "selectEvent : " + event.getBannerText());
+                    Logger.log(BaseOfferListPresenter.TAG, "selectEvent : " + event.getBannerText());
                     // Only events whose getBannerText() is 2 start a check-in. Other events are
                     // only logged.
                     if (event.getStatus() == 2) {

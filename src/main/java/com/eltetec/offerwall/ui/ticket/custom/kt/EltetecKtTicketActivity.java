@@ -29,7 +29,7 @@ import com.eltetec.offerwall.core.BannerPagerAdapter;
 import com.eltetec.offerwall.core.CouponItem;
 import com.eltetec.offerwall.core.CouponItemListener;
 import com.eltetec.offerwall.core.DebouncedClickListener;
-import com.eltetec.offerwall.core.Logger2;
+import com.eltetec.offerwall.core.Logger;
 import com.eltetec.offerwall.core.OfferwallViewModel;
 import com.eltetec.offerwall.core.OfferUtils;
 import com.eltetec.offerwall.core.PrefsStore;
@@ -92,7 +92,7 @@ public class EltetecKtTicketActivity extends EltetecDefaultTicketActivity {
         // The height follows the width from getItemWidth, so the container scales with the screen.
         bannerContainer.getLayoutParams().height = OfferUtils.getItemWidth(this);
         bannerImage.setImageUrl(ticketInfo.getBannerImage(), imageOptions);
-        Logger2.log(TAG, "banner=" + ticketInfo.getBannerImage());
+        Logger.log(TAG, "banner=" + ticketInfo.getBannerImage());
         if (OfferUtils.isHttpUrl(ticketInfo.getBannerLink())) {
             bannerContainer.setOnClickListener(new DebouncedClickListener() {
                 @Override
@@ -113,7 +113,7 @@ public class EltetecKtTicketActivity extends EltetecDefaultTicketActivity {
         public void onPageSelected(int position) {
             super.onPageSelected(position);
             bannerDotIndicator.setSelectedPosition(position);
-            Logger2.log(TAG, "timer - position=" + position);
+            Logger.log(TAG, "timer - position=" + position);
             if (position < Integer.MAX_VALUE) {
                 startAutoScroll();
             }
@@ -156,7 +156,7 @@ public class EltetecKtTicketActivity extends EltetecDefaultTicketActivity {
 
     private void stopAutoScroll() {
         if (timerHandler != null) {
-            Logger2.log(TAG, "timer stop");
+            Logger.log(TAG, "timer stop");
             timerHandler.removeMessages(BANNER_SWITCH_WHAT);
         }
     }
@@ -303,7 +303,7 @@ public class EltetecKtTicketActivity extends EltetecDefaultTicketActivity {
     protected void onDestroy() {
         super.onDestroy();
         if (bannerViewPager != null) {
-            Logger2.log(TAG, "unregister callback");
+            Logger.log(TAG, "unregister callback");
             bannerViewPager.unregisterOnPageChangeCallback(pageChangeCallback);
         }
         stopAutoScroll();
@@ -403,7 +403,7 @@ public class EltetecKtTicketActivity extends EltetecDefaultTicketActivity {
                     .appendQueryParameter("pubkey", userInfo.getPublicKey())
                     .appendQueryParameter("dt", userInfo.encodeParam(userInfo.getUserKey(), sdkKey));
             String feeUrl = builder.build().toString();
-            Logger2.log(TAG, "[tester] feeUrl=" + feeUrl);
+            Logger.log(TAG, "[tester] feeUrl=" + feeUrl);
             OfferUtils.openUrl(this, feeUrl);
         }
     }
@@ -436,7 +436,7 @@ public class EltetecKtTicketActivity extends EltetecDefaultTicketActivity {
      */
     private void switchTab(boolean isMobile) {
         if (isMobile == showingRight) {
-            Logger2.log(TAG, "return");
+            Logger.log(TAG, "return");
             return;
         }
         OfferUtils.applyOrientationTheme(this, userInfo);

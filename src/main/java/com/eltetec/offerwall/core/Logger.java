@@ -5,7 +5,7 @@ import android.util.Log;
 /**
  * Debug log of the offerwall; writes only in a debug build (AppConfig.DEBUG).
  */
-public class Logger2 {
+public class Logger {
     public static void log(String tag, String message) {
         if (AppConfig.DEBUG) {
             Log.i(tag, String.valueOf(message));
