@@ -41,7 +41,7 @@ public class HeaderOfferListAdapter extends RecyclerView.Adapter {
     private final boolean showReward;
     private final boolean showEvent;
     private final ImageLoader imageLoader;
-    private BannerList listener;
+    private BannerList banners;
     /**
      * Screen width in pixels is captured once here. Banner heights computed from it do not follow
      * later size changes.
@@ -51,14 +51,14 @@ public class HeaderOfferListAdapter extends RecyclerView.Adapter {
     private final int headerHeight;
     public HeaderOfferListAdapter(final Context context,
                           final UserInfo2 contactInfo,
-                          final BannerList listener,
+                          final BannerList banners,
                           final boolean showDivider,
                           final List<OfferItem> items,
                           final ItemViewFactory headerProvider,
                           final int headerHeight) {
         this.context = context;
         this.contactInfo = contactInfo;
-        this.listener = listener;
+        this.banners = banners;
         this.showDivider = showDivider;
         this.items = items;
         this.headerProvider = headerProvider;
@@ -114,10 +114,10 @@ public class HeaderOfferListAdapter extends RecyclerView.Adapter {
                         .inflate(R.layout.eltetec_list_header_view_default, parent, false);
             }
 
-            // Offer type D uses a different header holder that also receives the listener, header
+            // Offer type D uses a different header holder that also receives the banners, header
             // height and provider.
             if (OfferwallTypes.isOfferTypeD(context)) {
-                return new OfferListHeaderViewHolder(headerview, listener, headerHeight, headerProvider);
+                return new OfferListHeaderViewHolder(headerview, banners, headerHeight, headerProvider);
             } else {
                 return new HeaderViewHolder(headerview);
             }
@@ -132,8 +132,8 @@ public class HeaderOfferListAdapter extends RecyclerView.Adapter {
             return new ItemViewHolder(view);
         }
     }
-    public void setListener(final BannerList listener) {
-        this.listener = listener;
+    public void setBanners(final BannerList banners) {
+        this.banners = banners;
     }
     /**
      * index is an item index, shifted past the header. The caller must already have removed the

@@ -88,7 +88,7 @@ public class EltetecKbPayOfferListPresenter extends DefaultOfferListPresenter {
     protected void bindListAdapter(Context context, HeaderOfferListAdapter adapter, OfferwallHost settingData) {
         if (adapter != null) {
             // The whole item list is replaced, then the full list is redrawn.
-            adapter.setListener(settingData.getSettings());
+            adapter.setBanners(settingData.getSettings());
             adapter.notifyDataSetChanged();
         }
     }
