@@ -36,7 +36,7 @@ import java.util.List;
 public class HeaderOfferListAdapter extends RecyclerView.Adapter {
     private final Context context;
     private final List<OfferItem> items;
-    private final UserInfo2 contactInfo;
+    private final UserInfo2 userInfo;
     private final boolean showDivider;
     private final boolean showReward;
     private final boolean showEvent;
@@ -50,23 +50,23 @@ public class HeaderOfferListAdapter extends RecyclerView.Adapter {
     private final ItemViewFactory headerProvider;
     private final int headerHeight;
     public HeaderOfferListAdapter(final Context context,
-                          final UserInfo2 contactInfo,
+                          final UserInfo2 userInfo,
                           final BannerList banners,
                           final boolean showDivider,
                           final List<OfferItem> items,
                           final ItemViewFactory headerProvider,
                           final int headerHeight) {
         this.context = context;
-        this.contactInfo = contactInfo;
+        this.userInfo = userInfo;
         this.banners = banners;
         this.showDivider = showDivider;
         this.items = items;
         this.headerProvider = headerProvider;
         this.headerHeight = headerHeight;
         this.imageLoader = RequestQueueProvider.getRequestQueue(context);
-        // Both flags are fixed at construction from contactInfo.
-        this.showReward = OfferUtils.hasOfferInfo(contactInfo);
-        this.showEvent = OfferUtils.isCpsOffer(contactInfo);
+        // Both flags are fixed at construction from userInfo.
+        this.showReward = OfferUtils.hasOfferInfo(userInfo);
+        this.showEvent = OfferUtils.isCpsOffer(userInfo);
         WindowManager wm = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
         Display display = wm.getDefaultDisplay();
         Point size = new Point();
@@ -192,20 +192,20 @@ public class HeaderOfferListAdapter extends RecyclerView.Adapter {
         void bindHeaderData() {
             // The sort text is recoloured only when a nonzero colour flag is set and the offer
             // type is not C.
-            if(OfferUtils.getColorFlagOrZero(contactInfo) != 0 && !OfferwallTypes.isOfferTypeC(context)) {
-                sortText.setTextColor(OfferUtils.getColorFlag(contactInfo.getViewOptions()));
+            if(OfferUtils.getColorFlagOrZero(userInfo) != 0 && !OfferwallTypes.isOfferTypeC(context)) {
+                sortText.setTextColor(OfferUtils.getColorFlag(userInfo.getViewOptions()));
             }
             if(coinText != null) {
-                coinText.setText(OfferUtils.getPointText(context, contactInfo));
+                coinText.setText(OfferUtils.getPointText(context, userInfo));
             }
             if(bannerImage != null) {
                 // Without offer info the banner is hidden and no click listener is set.
-                if(!OfferUtils.hasOfferInfo(contactInfo)) {
+                if(!OfferUtils.hasOfferInfo(userInfo)) {
                     bannerImage.setVisibility(View.GONE);
                     return;
                 }
-                final String imageUrl = contactInfo.getViewOptions().getBannerImageUrl();
-                final String linkUrl = contactInfo.getViewOptions().getBannerLinkUrl();
+                final String imageUrl = userInfo.getViewOptions().getBannerImageUrl();
+                final String linkUrl = userInfo.getViewOptions().getBannerLinkUrl();
                 if (!TextUtils.isEmpty(imageUrl)) {
                     bannerImage.setVisibility(View.VISIBLE);
                     bannerImage.setImageUrl(imageUrl, imageLoader);
@@ -264,7 +264,7 @@ public class HeaderOfferListAdapter extends RecyclerView.Adapter {
             if(contentText != null) {
                 // CPI and CPE offers always show the main description. Other offers prefer the
                 // alternate one when present.
-                if(OfferUtils.isCpiOffer(contactInfo) || OfferUtils.isCpeOffer(contactInfo)) {
+                if(OfferUtils.isCpiOffer(userInfo) || OfferUtils.isCpeOffer(userInfo)) {
                     contentText.setText(item.getDescription());
                 } else {
                     if(item.hasAltDescription()) {
@@ -327,15 +327,15 @@ public class HeaderOfferListAdapter extends RecyclerView.Adapter {
         void bindReward(OfferItem item) {
             // When showReward is false, nothing in the reward area is changed.
             if(showReward) {
-                int color = OfferUtils.getColorFlag(contactInfo.getViewOptions());
+                int color = OfferUtils.getColorFlag(userInfo.getViewOptions());
                 if(voteCard != null) {
                     voteCard.setCardBackgroundColor(color);
                 }
                 // Installable CPI items (event type 1) get a filled badge: border and background
                 // in the flag colour with white text. Other badges use white background with
                 // coloured text.
-                if(OfferUtils.isCpiOffer(contactInfo)
-                        && !contactInfo.getViewOptions().isHidden()
+                if(OfferUtils.isCpiOffer(userInfo)
+                        && !userInfo.getViewOptions().isHidden()
                         && item.getDisplayType() == 1) {
                     bindVote(color, color, ContextCompat.getColor(context, android.R.color.white), context.getString(R.string.eltetec_offerwall_install_check));
                 } else {
@@ -358,15 +358,15 @@ public class HeaderOfferListAdapter extends RecyclerView.Adapter {
                         bindVote(color,
                                 ContextCompat.getColor(context, R.color.eltetec_white),
                                 color,
-                                OfferUtils.isCpiOffer(contactInfo) ?
-                                        OfferUtils.formatPointWithUnit(item.getPoint(), contactInfo) :
-                                        OfferUtils.getPlusText(context, item.getPoint(), contactInfo));
+                                OfferUtils.isCpiOffer(userInfo) ?
+                                        OfferUtils.formatPointWithUnit(item.getPoint(), userInfo) :
+                                        OfferUtils.getPlusText(context, item.getPoint(), userInfo));
                     }
                 }
             }
         }
         void bindRewardPlain(OfferItem item) {
-            rewardText.setText(OfferUtils.getPlusText(context, item.getPoint(), contactInfo));
+            rewardText.setText(OfferUtils.getPlusText(context, item.getPoint(), userInfo));
         }
         /**
          * Only the label part from its first occurrence to the end is coloured white. Any failure
@@ -375,7 +375,7 @@ public class HeaderOfferListAdapter extends RecyclerView.Adapter {
         void bindRewardWithLabel(OfferItem item) {
             try {
                 String reward = context.getString(R.string.eltetec_offerwall_toomics_reward_receive);
-                String text = OfferUtils.formatPointWithUnit(item.getPoint(), contactInfo) + " " + reward;
+                String text = OfferUtils.formatPointWithUnit(item.getPoint(), userInfo) + " " + reward;
                 int start = text.indexOf(reward);
                 int end = text.length();
                 SpannableStringBuilder ssb = new SpannableStringBuilder(text);
@@ -383,7 +383,7 @@ public class HeaderOfferListAdapter extends RecyclerView.Adapter {
                 ssb.setSpan(new ForegroundColorSpan(color), start, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                 rewardText.setText(ssb);
             } catch (Exception e) {
-                rewardText.setText(OfferUtils.formatPointWithUnit(item.getPoint(), contactInfo));
+                rewardText.setText(OfferUtils.formatPointWithUnit(item.getPoint(), userInfo));
             }
         }
         void bindType(OfferItem item) {
@@ -399,19 +399,19 @@ public class HeaderOfferListAdapter extends RecyclerView.Adapter {
             }
         }
         void bindRewardAlt(OfferItem item) {
-            rewardText.setText(OfferUtils.getPlusText(context, item.getPoint(), contactInfo));
+            rewardText.setText(OfferUtils.getPlusText(context, item.getPoint(), userInfo));
         }
         void bindEventReward(OfferItem item, int color) {
             // With an event reward, the main text shows the event points, and the original points
             // appear struck through in eventRewardText.
-            if (contactInfo.getViewOptions().hasEventReward()) {
-                rewardText.setText(OfferUtils.getPlusText(context, item.getEventPoint(), contactInfo));
+            if (userInfo.getViewOptions().hasEventReward()) {
+                rewardText.setText(OfferUtils.getPlusText(context, item.getEventPoint(), userInfo));
                 if (eventRewardText != null) {
                     eventRewardText.setPaintFlags(rewardText.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
-                    eventRewardText.setText(context.getString(R.string.eltetec_offerwall_fanplus_event_reward, OfferUtils.formatPointWithUnit(item.getPoint(), contactInfo)));
+                    eventRewardText.setText(context.getString(R.string.eltetec_offerwall_fanplus_event_reward, OfferUtils.formatPointWithUnit(item.getPoint(), userInfo)));
                 }
             } else {
-                rewardText.setText(OfferUtils.formatPointWithUnit(item.getPoint(), contactInfo));
+                rewardText.setText(OfferUtils.formatPointWithUnit(item.getPoint(), userInfo));
             }
             rewardText.setTextColor(color);
         }
