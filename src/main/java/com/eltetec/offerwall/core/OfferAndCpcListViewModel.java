@@ -66,14 +66,14 @@ public class OfferAndCpcListViewModel extends ApiEndpoints {
     /**
      * Sets loading to true. The endpoint and request params depend on whether the offer type is F.
      */
-    public void loadOffers(Context context, UserInfo2 session, BannerList gamUtils) {
+    public void loadOffers(Context context, UserInfo2 session, BannerList banners) {
         loading.setValue(true);
 
         String url = OfferwallTypes.isOfferTypeF(context)
                 ? "https://sdkapi.offerwall.example/new/api/partner/offerSDK.pin"
                 : "https://sdkapi.offerwall.example/new/offerSDK.pin";
         StringRequest request = new StringRequest(1, url,
-                res -> onOfferListResponse(context, session, gamUtils, res), error -> postNetworkError(context, error)) {
+                res -> onOfferListResponse(context, session, banners, res), error -> postNetworkError(context, error)) {
             @Override
             protected Map<String, String> getParams() {
                 // This runs when the request body is built, so the type check is made again here
@@ -160,8 +160,8 @@ public class OfferAndCpcListViewModel extends ApiEndpoints {
         }
     }
 
-    private void onOfferListResponse(Context context, UserInfo2 session, BannerList gamUtils, String json) {
-        parseOfferList(context, json, session, gamUtils);
+    private void onOfferListResponse(Context context, UserInfo2 session, BannerList banners, String json) {
+        parseOfferList(context, json, session, banners);
     }
 
     /**
@@ -169,7 +169,7 @@ public class OfferAndCpcListViewModel extends ApiEndpoints {
      * the item loop, and the items read so far are still posted. CPS ordering and the type D
      * banners come after.
      */
-    private void parseOfferList(Context context, String json, UserInfo2 session, BannerList gamUtils) {
+    private void parseOfferList(Context context, String json, UserInfo2 session, BannerList banners) {
         JSONObject jsonObject;
         ArrayList<String> arrayList;
         ArrayList<OfferItem> offers;
@@ -355,8 +355,8 @@ public class OfferAndCpcListViewModel extends ApiEndpoints {
             offers.addAll(_offers);
         }
         if (OfferwallTypes.isOfferTypeD(context)) {
-            if (gamUtils == null) {
-                gamUtils = new BannerList();
+            if (banners == null) {
+                banners = new BannerList();
             }
             try {
                 ArrayList<PayItem> bannerList = new ArrayList<>();
@@ -396,7 +396,7 @@ public class OfferAndCpcListViewModel extends ApiEndpoints {
                     bannerList.add(bannerList.get(0));
                 }
 
-                gamUtils.setItems(bannerList);
+                banners.setItems(bannerList);
             } catch (JSONException e) {
                 e.printStackTrace();
             }
@@ -408,7 +408,7 @@ public class OfferAndCpcListViewModel extends ApiEndpoints {
                 eventInfo.setStatus(jsonObject.getInt("event_status"));
                 eventInfo.setEventCode(jsonObject.getString("event_code"));
 
-                gamUtils.setCheckInEvent(eventInfo);
+                banners.setCheckInEvent(eventInfo);
             } catch (JSONException e) {
                 e.printStackTrace();
             }
