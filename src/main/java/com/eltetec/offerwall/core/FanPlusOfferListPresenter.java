@@ -13,7 +13,7 @@ import com.eltetec.offerwall.ui.custom.fanplus.EltetecFanPlusDetailActivity;
 import java.util.ArrayList;
 
 /**
- * List adapter whose detail screen is the fan plus detail activity.
+ * Offer list presenter whose detail screen is the fan plus detail activity.
  */
 public class FanPlusOfferListPresenter extends DefaultOfferListPresenter {
 
@@ -29,7 +29,7 @@ public class FanPlusOfferListPresenter extends DefaultOfferListPresenter {
     @Override
     protected View createItemView(ViewGroup parent) {
 
-        // CPS offers get the fan plus row layout. All other offers use the base adapter's default
+        // CPS offers get the fan plus row layout. All other offers use the base presenter's default
         // row.
         if (OfferUtils.isCpsOffer(session)) {
             return LayoutInflater.from(parent.getContext()).inflate(R.layout.eltetec_list_item_fanplus, parent, false);

@@ -171,7 +171,7 @@ public class OfferwallFragment extends Fragment {
         // Pick the list presenter for the configured app id
         switch (app_id) {
             case "910289":
-                // For this app id only tab 0 gets a list adapter. Other tabs use TabPresenter,
+                // For this app id only tab 0 gets an offer list presenter. Other tabs use TabPresenter,
                 // which takes neither host nor items.
                 if (tabPosition == 0) {
                     presenter = new TabOfferListPresenter(this, params, host, items);

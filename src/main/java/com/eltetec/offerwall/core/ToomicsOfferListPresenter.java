@@ -17,7 +17,7 @@ import java.util.ArrayList;
 
 /**
  * CPS sessions use the Toomics list, header and item layouts. Other sessions use the base
- * adapter's defaults.
+ * presenter's defaults.
  */
 public class ToomicsOfferListPresenter extends DefaultOfferListPresenter {
     public ToomicsOfferListPresenter(Fragment fragment, UserInfo2 session, OfferwallHost offerwall, ArrayList<OfferItem> dataList) {

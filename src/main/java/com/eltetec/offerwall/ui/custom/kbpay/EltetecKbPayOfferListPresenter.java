@@ -30,8 +30,8 @@ import com.eltetec.offerwall.core.UserInfo2;
 import java.util.ArrayList;
 
 /**
- * List adapter for the KB Pay offerwall. It adds check-in requests through a view model, and its
- * detail links open the KB Pay detail screen.
+ * Offer list presenter of the KB Pay offerwall. It adds check-in requests through a view model,
+ * and its detail links open the KB Pay detail screen.
  */
 public class EltetecKbPayOfferListPresenter extends DefaultOfferListPresenter {
 
