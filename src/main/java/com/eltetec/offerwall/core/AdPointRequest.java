@@ -44,11 +44,11 @@ public class AdPointRequest extends ApiEndpoints {
                 // body.
                 PrefsStore.getInstance().saveAdPointData(context, body);
             } else {
-                deliver((EltetecAdPointInfo) null);
+                deliver(null);
             }
         } catch (JSONException e) {
             e.printStackTrace();
-            deliver((EltetecAdPointInfo) null);
+            deliver(null);
         }
     }
 
@@ -80,7 +80,7 @@ public class AdPointRequest extends ApiEndpoints {
      * Network errors, a non-zero status and bad JSON all deliver null.
      */
     private void onError(OfferwallException exception) {
-        deliver((EltetecAdPointInfo) null);
+        deliver(null);
     }
 
     private void deliver(EltetecAdPointInfo info) {

@@ -143,17 +143,16 @@ public abstract class BaseOfferListPresenter {
     }
 
     /**
-     * Observers are tied to the view lifecycle, so they stop when the view is destroyed. Each cast
-     * assumes the event type that the view model posts.
+     * Observers are tied to the view lifecycle, so they stop when the view is destroyed.
      */
     private void observeViewModel() {
-        repository.getCustomUrl().observe(lifecycleOwner, event -> onEventCompleted((OfferEvent) event));
-        repository.getCompResult().observe(lifecycleOwner, event -> onEventReceived((OfferEvent) event));
+        repository.getCustomUrl().observe(lifecycleOwner, event -> onEventCompleted(event));
+        repository.getCompResult().observe(lifecycleOwner, event -> onEventReceived(event));
 
-        repository.getErrors().observe(lifecycleOwner, event -> handleResult((ErrorInfo) event));
-        repository.getSuccess().observe(lifecycleOwner, event -> removeItemByKey((String) event));
+        repository.getErrors().observe(lifecycleOwner, event -> handleResult(event));
+        repository.getSuccess().observe(lifecycleOwner, event -> removeItemByKey(event));
 
-        repository.getLoading().observe(lifecycleOwner, event -> setBusy((Boolean) event));
+        repository.getLoading().observe(lifecycleOwner, event -> setBusy(event));
     }
 
     /**
@@ -274,7 +273,7 @@ public abstract class BaseOfferListPresenter {
         // same extra that launchDetail writes.
         activityResultLauncher = getFragment().registerForActivityResult(
                 new ActivityResultContracts.StartActivityForResult(),
-                result -> onActivityResult((ActivityResult) result));
+                result -> onActivityResult(result));
     }
 
     /**
@@ -685,7 +684,7 @@ public abstract class BaseOfferListPresenter {
             }
         }
         // Cleared whether or not any URLs were requested.
-        item.setFiles((List<String>) null);
+        item.setFiles(null);
     }
 
     public void scrollToUp() {
