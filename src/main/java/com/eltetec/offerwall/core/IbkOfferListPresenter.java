@@ -29,14 +29,12 @@ public class IbkOfferListPresenter extends DefaultOfferListPresenter {
 
     @Override
     protected View createHeaderView(ViewGroup parent) {
-        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.eltetec_list_header_view_rightsort, parent, false);
-        return view;
+        return LayoutInflater.from(parent.getContext()).inflate(R.layout.eltetec_list_header_view_rightsort, parent, false);
     }
 
     @Override
     protected View createItemView(ViewGroup parent) {
-        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.eltetec_list_item_ibk, parent, false);
-        return view;
+        return LayoutInflater.from(parent.getContext()).inflate(R.layout.eltetec_list_item_ibk, parent, false);
     }
 
     @Override

@@ -20,15 +20,13 @@ public class IbkOfferwallView extends DefaultOfferwallView {
     @Override
     protected View createFooterView(LayoutInflater inflater) {
         // 푸터 view
-        View view = inflater.inflate(R.layout.eltetec_footer_bar_premium, null, false);
-        return view;
+        return inflater.inflate(R.layout.eltetec_footer_bar_premium, null, false);
     }
 
     @Override
     protected View createTabView(Context context) {
         // 사이드갭인 오퍼월 - view
-        View view = LayoutInflater.from(context).inflate(R.layout.eltetec_tab_view_side_gap, null, false);
-        return view;
+        return LayoutInflater.from(context).inflate(R.layout.eltetec_tab_view_side_gap, null, false);
     }
 
     @Override

@@ -359,8 +359,7 @@ public class OfferUtils {
                 String year = parts[0];
                 String month = parts[1];
                 String day = parts[2];
-                String result = year + context.getString(R.string.eltetec_year) + " " + month + context.getString(R.string.eltetec_month) + " " + day + context.getString(R.string.eltetec_day);
-                return result;
+                return year + context.getString(R.string.eltetec_year) + " " + month + context.getString(R.string.eltetec_month) + " " + day + context.getString(R.string.eltetec_day);
             }
         }
         return dateStr;

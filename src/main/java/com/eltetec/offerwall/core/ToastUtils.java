@@ -9,18 +9,15 @@ import android.widget.Toast;
 public class ToastUtils {
 
     public static Toast makeShortToast(Context context, int resId) {
-        Toast toast = Toast.makeText(context, resId, Toast.LENGTH_SHORT);
-        return toast;
+        return Toast.makeText(context, resId, Toast.LENGTH_SHORT);
     }
 
     public static Toast makeShortToast(Context context, String msg) {
-        Toast toast = Toast.makeText(context, msg, Toast.LENGTH_SHORT);
-        return toast;
+        return Toast.makeText(context, msg, Toast.LENGTH_SHORT);
     }
 
     public static Toast makeLongToast(Context context, String msg) {
-        Toast toast = Toast.makeText(context, msg, Toast.LENGTH_LONG);
-        return toast;
+        return Toast.makeText(context, msg, Toast.LENGTH_LONG);
     }
 
 }
