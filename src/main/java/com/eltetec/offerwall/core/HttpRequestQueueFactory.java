@@ -8,7 +8,7 @@ import android.content.Context;
 public class HttpRequestQueueFactory {
     public static RequestQueue create(Context context) {
         RequestQueue queue = new RequestQueue(new MemoryCache(), new BasicNetwork(new HurlStack()));
-        queue.start2();
+        queue.start();
         return queue;
     }
 }

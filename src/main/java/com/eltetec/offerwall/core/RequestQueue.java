@@ -154,7 +154,7 @@ public class RequestQueue {
     }
 
 
-    public void start2() {
+    public void start() {
         // Quits dispatchers from any previous start, so a restart does not leave two sets draining
         // the same queues.
         stop();
@@ -175,7 +175,7 @@ public class RequestQueue {
         if (mCacheDispatcher != null) {
             mCacheDispatcher.quit();
         }
-        // Entries stay null until start2 has run, hence the check.
+        // Entries stay null until start has run, hence the check.
         for (NetworkDispatcher mDispatcher : mDispatchers) {
             if (mDispatcher != null) {
                 mDispatcher.quit();
