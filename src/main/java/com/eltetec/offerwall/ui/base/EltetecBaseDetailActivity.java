@@ -216,7 +216,7 @@ public abstract class EltetecBaseDetailActivity extends AppCompatActivity {
         // the layout is inflated.
         initTracking();
 
-        setContentView(getLayoutResId2());
+        setContentView(getContentLayoutResId());
         init();
     }
 
@@ -263,7 +263,7 @@ public abstract class EltetecBaseDetailActivity extends AppCompatActivity {
         }
     }
 
-    protected abstract int getLayoutResId2();
+    protected abstract int getContentLayoutResId();
 
     protected abstract void onInitContent();
 

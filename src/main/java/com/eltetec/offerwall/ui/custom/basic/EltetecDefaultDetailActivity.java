@@ -21,7 +21,7 @@ public class EltetecDefaultDetailActivity extends EltetecBaseDetailActivity {
     }
 
     @Override
-    protected int getLayoutResId2() {
+    protected int getContentLayoutResId() {
         return getLayoutRes();
     }
 
