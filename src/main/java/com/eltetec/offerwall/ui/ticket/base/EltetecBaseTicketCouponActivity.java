@@ -42,7 +42,7 @@ public abstract class EltetecBaseTicketCouponActivity extends EltetecCommonTicke
 
     protected abstract Intent createDetailIntent(Context context);
 
-    protected abstract int getLayoutId2();
+    protected abstract int getCouponLayoutId();
 
     protected abstract View createItemView(ViewGroup parent);
 
@@ -50,7 +50,7 @@ public abstract class EltetecBaseTicketCouponActivity extends EltetecCommonTicke
 
     @Override
     protected int getLayoutId() {
-        return getLayoutId2();
+        return getCouponLayoutId();
     }
 
     @Override

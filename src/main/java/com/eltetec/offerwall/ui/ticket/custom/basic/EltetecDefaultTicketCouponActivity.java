@@ -39,7 +39,7 @@ public class EltetecDefaultTicketCouponActivity extends EltetecBaseTicketCouponA
     }
 
     @Override
-    protected int getLayoutId2() {
+    protected int getCouponLayoutId() {
         return R.layout.eltetec_activity_ticket_coupon;
     }
 }
