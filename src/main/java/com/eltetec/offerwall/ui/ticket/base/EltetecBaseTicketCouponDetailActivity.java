@@ -39,7 +39,7 @@ public abstract class EltetecBaseTicketCouponDetailActivity extends EltetecCommo
     private Dialog progressDialog;
     protected ProductViewModel viewModel;
 
-    protected abstract int getLayoutId3();
+    protected abstract int getCouponDetailLayoutId();
     protected abstract Intent createConfirmIntent(Context context);
     protected abstract Intent createHistoryIntent(Context context);
 
@@ -54,7 +54,7 @@ public abstract class EltetecBaseTicketCouponDetailActivity extends EltetecCommo
 
     @Override
     protected int getLayoutId() {
-        return getLayoutId3();
+        return getCouponDetailLayoutId();
     }
 
     @Override

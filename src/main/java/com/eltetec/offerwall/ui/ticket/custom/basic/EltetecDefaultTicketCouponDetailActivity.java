@@ -11,7 +11,7 @@ import com.eltetec.offerwall.ui.ticket.base.EltetecBaseTicketCouponDetailActivit
  */
 public class EltetecDefaultTicketCouponDetailActivity extends EltetecBaseTicketCouponDetailActivity {
     @Override
-    protected int getLayoutId3() {
+    protected int getCouponDetailLayoutId() {
         return R.layout.eltetec_activity_ticket_coupon_detail;
     }
 
