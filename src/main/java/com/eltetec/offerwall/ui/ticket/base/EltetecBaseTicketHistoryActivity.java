@@ -56,11 +56,11 @@ public abstract class EltetecBaseTicketHistoryActivity extends EltetecCommonTick
     private RecyclerView recyclerView;
     private RelativeLayout emptyView;
 
-    protected abstract int getLayoutId4();
+    protected abstract int getHistoryLayoutId();
 
     @Override
     protected int getLayoutId() {
-        return getLayoutId4();
+        return getHistoryLayoutId();
     }
 
     @Override

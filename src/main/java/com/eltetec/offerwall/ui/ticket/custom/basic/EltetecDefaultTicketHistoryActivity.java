@@ -18,7 +18,7 @@ public class EltetecDefaultTicketHistoryActivity extends EltetecBaseTicketHistor
     }
 
     @Override
-    protected int getLayoutId4() {
+    protected int getHistoryLayoutId() {
         return R.layout.eltetec_activity_ticket_history;
     }
 
