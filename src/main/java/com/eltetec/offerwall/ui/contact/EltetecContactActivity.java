@@ -23,7 +23,7 @@ import androidx.viewpager2.widget.ViewPager2;
 import com.google.android.material.tabs.TabLayout;
 import com.google.android.material.tabs.TabLayoutMediator;
 import com.eltetec.offerwall.R;
-import com.eltetec.offerwall.core.AnalyticsEvent;
+import com.eltetec.offerwall.core.ContactHost;
 import com.eltetec.offerwall.core.ContactFragment;
 import com.eltetec.offerwall.core.FragmentPagerAdapter;
 import com.eltetec.offerwall.core.DebouncedClickListener;
@@ -43,7 +43,7 @@ import java.util.Objects;
  * Customer service screen that shows the inquiry form, the history list, or both as tabs,
  * depending on contactType.
  */
-public class EltetecContactActivity extends AppCompatActivity implements AnalyticsEvent {
+public class EltetecContactActivity extends AppCompatActivity implements ContactHost {
     private ViewPager2 pager;
     private TabLayout tabLayout;
     private View tabLine;

@@ -5,7 +5,7 @@ import android.app.Dialog;
 /**
  * The contact screen as its pages see it: its loading dialog and its close.
  */
-public interface AnalyticsEvent {
+public interface ContactHost {
     void close();
 
     Dialog getLoadingDialog();
