@@ -11,7 +11,7 @@ internal class ChangeObserverAdapter(private val function: Function1<Any?, Unit>
      */
     override fun equals(other: Any?): Boolean {
         if (other !is Observer<*> || other !is FunctionAdapter) return false
-        return getFunctionDelegate() == (other as FunctionAdapter).getFunctionDelegate()
+        return getFunctionDelegate() == other.getFunctionDelegate()
     }
 
     override fun getFunctionDelegate(): Function<*> {

@@ -11,7 +11,7 @@ internal class ChangeObserverAdapterSecond(private val function: Function1<Any?,
      */
     override fun equals(other: Any?): Boolean {
         if (other !is Observer<*> || other !is FunctionAdapter) return false
-        return getFunctionDelegate() == (other as FunctionAdapter).getFunctionDelegate()
+        return getFunctionDelegate() == other.getFunctionDelegate()
     }
 
     override fun getFunctionDelegate(): Function<*> {
