@@ -56,7 +56,7 @@ public class AdPointRequest extends ApiEndpoints {
         String url = "https://sdkapi.example/new/adpoint.pin";
 
         // pubkey and os_flag from getParams are the only parameters sent.
-        StringRequest stringRequest = new StringRequest(1, url,
+        StringRequest stringRequest = new StringRequest(Request.Method.POST, url,
                 response -> handleResponse(context, response),
                 AdPointRequest.this::onError) {
             @Override

@@ -21,7 +21,7 @@ public class BridgeViewModel extends ApiEndpoints {
 
     public void requestBridgeDetail(final Context context, final UserInfo2 userInfo, final int coin) {
         // Form parameters are built from userInfo and coin only when the queue sends the request.
-        StringRequest request = new StringRequest(1,
+        StringRequest request = new StringRequest(Request.Method.POST,
                 baseUrl + lguplusViewCpaFrontPath, this::onResponse, this::onError) {
             @Override
             protected Map<String, String> getParams() {

@@ -81,7 +81,7 @@ public class CheckInViewModel extends ApiEndpoints {
     public void requestCheckIn(Context context, UserInfo2 userInfo, CheckInEvent checkInEvent) {
         // setValue must run on the main thread, so callers of requestCheckIn must be on it.
         loadingState.setValue(true);
-        StringRequest checkInRequest = new StringRequest(1, "https://sdkapi.offerwall.example/new/check_in.pin",
+        StringRequest checkInRequest = new StringRequest(Request.Method.POST, "https://sdkapi.offerwall.example/new/check_in.pin",
                 (response) -> onCheckInSuccess(context, response),
                 (error) -> onCheckInFailure(context, error)) {
             @Override

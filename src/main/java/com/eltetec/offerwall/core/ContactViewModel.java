@@ -126,7 +126,7 @@ public class ContactViewModel extends ApiEndpoints {
         // setValue requires the main thread, so this method must be called from it.
         loading.setValue(true);
         final StringRequest request = new StringRequest(
-                1, "https://sdk.offerwall.example/new/offer_cs_app.pin",
+                Request.Method.POST, "https://sdk.offerwall.example/new/offer_cs_app.pin",
                 (response) -> onContactResponse(context, response),
                 (error) -> onContactError(context, error)){
 
@@ -158,7 +158,7 @@ public class ContactViewModel extends ApiEndpoints {
                                    final String filePath) {
         loading.setValue(true);
         final MultipartRequest request = new MultipartRequest(
-                1, "https://sdk.offerwall.example/new/offer_cs_reg.pin",
+                Request.Method.POST, "https://sdk.offerwall.example/new/offer_cs_reg.pin",
                 (response) -> onRegisterResponse(context, response),
                 (error) -> onRegisterError(context, error)){
 

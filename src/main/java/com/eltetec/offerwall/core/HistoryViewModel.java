@@ -55,7 +55,7 @@ public class HistoryViewModel extends ApiEndpoints {
         // parseHistory expects.
         final String url = "https://sdkapi.offerwall.example/new/" + (isTOne ? "api/tcoin/point_use_list.pin" : "offer_point_lists.pin");
         final StringRequest request = new StringRequest(
-                1,
+                Request.Method.POST,
                 url,
                 result -> onHistoryResponse(context, isTOne, result),
                 error -> onHistoryError(context, error)

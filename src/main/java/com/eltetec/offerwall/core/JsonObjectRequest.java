@@ -26,11 +26,11 @@ public class JsonObjectRequest extends BaseRequest<JSONObject> {
     }
 
     /**
-     * Uses method 0 and no body.
+     * Uses GET and no body.
      */
     public JsonObjectRequest(String url, DeliveryResult.SuccessListener<JSONObject> listener,
             DeliveryResult.ErrorListener errorListener) {
-        super(0, url, null, listener, errorListener);
+        super(Method.GET, url, null, listener, errorListener);
     }
 
     @Override

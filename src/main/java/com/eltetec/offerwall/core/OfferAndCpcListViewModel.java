@@ -72,7 +72,7 @@ public class OfferAndCpcListViewModel extends ApiEndpoints {
         String url = OfferwallTypes.isOfferTypeF(context)
                 ? "https://sdkapi.offerwall.example/new/api/partner/offerSDK.pin"
                 : "https://sdkapi.offerwall.example/new/offerSDK.pin";
-        StringRequest request = new StringRequest(1, url,
+        StringRequest request = new StringRequest(Request.Method.POST, url,
                 res -> onOfferListResponse(context, session, banners, res), error -> postNetworkError(context, error)) {
             @Override
             protected Map<String, String> getParams() {
@@ -423,7 +423,7 @@ public class OfferAndCpcListViewModel extends ApiEndpoints {
     public void loadBanner(Context context, UserInfo2 session) {
         loading.setValue(true);
 
-        StringRequest request = new StringRequest(1, "https://sdkapi.offerwall.example/new/network/Banner.pin",
+        StringRequest request = new StringRequest(Request.Method.POST, "https://sdkapi.offerwall.example/new/network/Banner.pin",
                 res -> onCpcResponse(context, res), error -> onCpcError(context, error)) {
             @Override
             protected Map<String, String> getParams() {

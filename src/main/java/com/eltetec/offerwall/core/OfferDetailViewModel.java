@@ -92,7 +92,7 @@ public class OfferDetailViewModel extends ApiEndpoints {
         // else.
         loading.setValue(true);
 
-        StringRequest request = new StringRequest(1, "https://sdkapi.offerwall.example/new/viewSDK.pin",
+        StringRequest request = new StringRequest(Request.Method.POST, "https://sdkapi.offerwall.example/new/viewSDK.pin",
                 res -> onDetailResponse(context, res), error -> onDetailError(context, error)) {
             @Override
             protected Map<String, String> getParams() {

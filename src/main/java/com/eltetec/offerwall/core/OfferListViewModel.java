@@ -56,7 +56,7 @@ public class OfferListViewModel extends ApiEndpoints {
         // are expected to run there.
         loadingLiveData.setValue(true);
         StringRequest request = new StringRequest(
-                1,
+                Request.Method.POST,
                 "https://sdkapi.offerwall.example/new/api/partner/offerSDK_CPS_Front.pin",
                 result -> onOfferResponse(context, session, bridgeType, result),
                 error -> onOfferError(context, error)

@@ -133,7 +133,7 @@ public class ProductViewModel extends ApiEndpoints {
         // error.
         loadingData.setValue(true);
 
-        StringRequest request = new StringRequest(1,
+        StringRequest request = new StringRequest(Request.Method.POST,
                 "https://api.offerwall.example/new/api/product/prod_list.pin",
                 response -> handleProductList(context, response),
                 error -> onHistoryError(context, error)
@@ -206,7 +206,7 @@ public class ProductViewModel extends ApiEndpoints {
 
     public void loadCouponBox(Context context, UserInfo2 session, String sort) {
         StringRequest request = new StringRequest(
-                1,
+                Request.Method.POST,
                 "https://api.offerwall.example/new/api/product/coupon_box.pin",
                 response -> handleCouponBox(context, response),
                 error -> onCouponBoxError(context, error)) {
@@ -276,7 +276,7 @@ public class ProductViewModel extends ApiEndpoints {
     public void loadProductView(Context context, UserInfo2 session, int cpNo) {
         loadingData.setValue(true);
 
-        StringRequest request = new StringRequest(1,
+        StringRequest request = new StringRequest(Request.Method.POST,
                 "https://api.offerwall.example/new/api/product/prod_view.pin",
                 response -> handleProductView(context, response),
                 error -> onProductViewError(context, error)
@@ -336,7 +336,7 @@ public class ProductViewModel extends ApiEndpoints {
     public void buyProduct(Context context, UserInfo2 session, String phoneNumber, int cpNo) {
         loadingData.setValue(true);
 
-        StringRequest request = new StringRequest(1,
+        StringRequest request = new StringRequest(Request.Method.POST,
                 "https://api.offerwall.example/new/api/product/prod_buy.pin",
                 response -> handlePinBuy(context, response),
                 error -> onPinBuyError(context, error)
@@ -398,7 +398,7 @@ public class ProductViewModel extends ApiEndpoints {
     public void sendSms(Context context, UserInfo2 session, int cpNo, String phoneNumber) {
         loadingData.setValue(true);
 
-        StringRequest request = new StringRequest(1,
+        StringRequest request = new StringRequest(Request.Method.POST,
                 "https://api.offerwall.example/new/api/product/sms_send.pin",
                 response -> handleSmsAuth(context, response),
                 error -> onPinListError(context, error)
@@ -449,7 +449,7 @@ public class ProductViewModel extends ApiEndpoints {
     public void authSms(Context context, UserInfo2 session, int cpNo, String phoneNumber, String exNo) {
         loadingData.setValue(true);
 
-        StringRequest request = new StringRequest(1,
+        StringRequest request = new StringRequest(Request.Method.POST,
                 "https://api.offerwall.example/new/api/product/sms_auth.pin",
                 response -> handleSmsSend(context, response),
                 error -> onSmsAuthError(context, error)
@@ -502,7 +502,7 @@ public class ProductViewModel extends ApiEndpoints {
     public void loadOfferHistory(Context context, UserInfo2 session, final int periodType, final int pointType) {
         loadingData.setValue(true);
 
-        StringRequest request = new StringRequest(1,
+        StringRequest request = new StringRequest(Request.Method.POST,
                 "https://api.offerwall.example/new/offer_history.pin",
                 response -> handleHistory(context, response),
                 error -> onSmsSendError(context, error)
@@ -591,7 +591,7 @@ public class ProductViewModel extends ApiEndpoints {
     public void loadOfferTotal(Context context, UserInfo2 session, CouponItem coupon) {
         loadingData.setValue(true);
 
-        StringRequest request = new StringRequest(1,
+        StringRequest request = new StringRequest(Request.Method.POST,
                 "https://api.offerwall.example/new/api/product/offer_total_point_prod_list.pin",
                 response -> handleOfferTotal(context, session, coupon, response),
                 error -> onProductListError(context, error)
@@ -715,7 +715,7 @@ public class ProductViewModel extends ApiEndpoints {
     public void exchangeKt(Context context, UserInfo2 session, int cpNo) {
         loadingData.setValue(true);
 
-        StringRequest request = new StringRequest(1,
+        StringRequest request = new StringRequest(Request.Method.POST,
                 "https://api.offerwall.example/new/api/product/kt_exchange.pin",
                 response -> handlePinExchange(context, response),
                 error -> onPinExchangeError(context, error)
