@@ -74,7 +74,7 @@ public class CheckInViewModel extends ApiEndpoints {
 
         } catch (JSONException e) {
             e.printStackTrace();
-            checkInErrorData.postValue(new ErrorInfo(context, 1002));
+            checkInErrorData.postValue(new ErrorInfo(context, ErrorInfo.CODE_PARSE));
         }
     }
 
@@ -104,7 +104,7 @@ public class CheckInViewModel extends ApiEndpoints {
      */
     private void onCheckInFailure(Context context, OfferwallException error) {
         loadingState.setValue(false);
-        checkInErrorData.postValue(new ErrorInfo(context, 1001));
+        checkInErrorData.postValue(new ErrorInfo(context, ErrorInfo.CODE_NETWORK));
     }
 
 }

@@ -94,7 +94,7 @@ public class ContactViewModel extends ApiEndpoints {
             e.printStackTrace();
             // Code 1002 covers a body that is not JSON or has no status field. 1001 is used for
             // transport errors and 1008 for server messages.
-            error.postValue(new ErrorInfo(context, 1002));
+            error.postValue(new ErrorInfo(context, ErrorInfo.CODE_PARSE));
         }
     }
 
@@ -114,7 +114,7 @@ public class ContactViewModel extends ApiEndpoints {
             error.postValue(new ErrorInfo(1008, msg));
         } catch (final JSONException e) {
             e.printStackTrace();
-            error.postValue(new ErrorInfo(context, 1002));
+            error.postValue(new ErrorInfo(context, ErrorInfo.CODE_PARSE));
         }
     }
 
@@ -140,7 +140,7 @@ public class ContactViewModel extends ApiEndpoints {
     private void onRegisterError(final Context context, final OfferwallException error) {
         loading.setValue(false);
         // Transport failure for registration uses the same code, 1001, as the list request.
-        this.error.postValue(new ErrorInfo(context, 1001));
+        this.error.postValue(new ErrorInfo(context, ErrorInfo.CODE_NETWORK));
     }
 
     private void onContactResponse(final Context context, final String response) {
@@ -150,7 +150,7 @@ public class ContactViewModel extends ApiEndpoints {
 
     private void onContactError(final Context context, final OfferwallException error) {
         loading.setValue(false);
-        this.error.postValue(new ErrorInfo(context, 1001));
+        this.error.postValue(new ErrorInfo(context, ErrorInfo.CODE_NETWORK));
     }
     public void submitRegistration(final Context context,
                                    final UserInfo2 userInfo,

@@ -82,7 +82,7 @@ public class HistoryViewModel extends ApiEndpoints {
 
     private void onHistoryError(Context context, OfferwallException error) {
         loadingLiveData.setValue(false);
-        errorLiveData.postValue(new ErrorInfo(context, 1001));
+        errorLiveData.postValue(new ErrorInfo(context, ErrorInfo.CODE_NETWORK));
     }
 
     private void parseHistory(Context context, String response, boolean isTOne) {
@@ -142,7 +142,7 @@ public class HistoryViewModel extends ApiEndpoints {
         } catch (JSONException e) {
             // Missing top-level fields post error 1002 and no history.
             e.printStackTrace();
-            errorLiveData.postValue(new ErrorInfo(context, 1002));
+            errorLiveData.postValue(new ErrorInfo(context, ErrorInfo.CODE_PARSE));
         }
     }
 }

@@ -60,7 +60,7 @@ public class OfferAndCpcListViewModel extends ApiEndpoints {
      */
     private void postNetworkError(Context context, OfferwallException exception) {
         loading.setValue(false);
-        error.postValue(new ErrorInfo(context, 1001));
+        error.postValue(new ErrorInfo(context, ErrorInfo.CODE_NETWORK));
     }
 
     /**
@@ -238,7 +238,7 @@ public class OfferAndCpcListViewModel extends ApiEndpoints {
             offers = new ArrayList<>();
         } catch (JSONException ignored) {
             loading.setValue(false);
-            error.postValue(new ErrorInfo(context, 1002));
+            error.postValue(new ErrorInfo(context, ErrorInfo.CODE_PARSE));
             return;
         }
         // A broken item stops parsing; the items read so far are still shown
@@ -442,7 +442,7 @@ public class OfferAndCpcListViewModel extends ApiEndpoints {
      */
     private void onCpcError(Context context, OfferwallException exception) {
         loading.setValue(false);
-        error.postValue(new ErrorInfo(context, 1001));
+        error.postValue(new ErrorInfo(context, ErrorInfo.CODE_NETWORK));
     }
 
     // Decides from the installed packages whether a CPI offer is listed

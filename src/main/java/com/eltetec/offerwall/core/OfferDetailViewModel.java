@@ -83,7 +83,7 @@ public class OfferDetailViewModel extends ApiEndpoints {
                 error.postValue(new ErrorInfo(code, msg));
             }
         } catch (JSONException ignored) {
-            error.postValue(new ErrorInfo(context, 1002));
+            error.postValue(new ErrorInfo(context, ErrorInfo.CODE_PARSE));
         }
     }
 
@@ -114,6 +114,6 @@ public class OfferDetailViewModel extends ApiEndpoints {
      */
     private void onDetailError(Context context, OfferwallException error) {
         loading.setValue(false);
-        this.error.postValue(new ErrorInfo(context, 1001));
+        this.error.postValue(new ErrorInfo(context, ErrorInfo.CODE_NETWORK));
     }
 }

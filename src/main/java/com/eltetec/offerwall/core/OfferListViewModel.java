@@ -78,7 +78,7 @@ public class OfferListViewModel extends ApiEndpoints {
         loadingLiveData.setValue(false);
         // Error codes: 1001 is a failed request, 1002 a malformed response, and 1008 a server
         // rejection carrying the server's message.
-        errorLiveData.postValue(new ErrorInfo(context, 1001));
+        errorLiveData.postValue(new ErrorInfo(context, ErrorInfo.CODE_NETWORK));
     }
 
     private void parseOfferResponse(Context context, String response, UserInfo2 session, int bridgeType) {
@@ -197,7 +197,7 @@ public class OfferListViewModel extends ApiEndpoints {
             offerListLiveData.postValue(itemList);
         } catch (JSONException e) {
             e.printStackTrace();
-            errorLiveData.postValue(new ErrorInfo(context, 1002));
+            errorLiveData.postValue(new ErrorInfo(context, ErrorInfo.CODE_PARSE));
         }
     }
 }

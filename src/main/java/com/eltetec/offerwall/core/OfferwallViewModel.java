@@ -163,13 +163,13 @@ public class OfferwallViewModel extends ApiEndpoints {
             }
         } catch (JSONException e) {
             e.printStackTrace();
-            errors.postValue(new ErrorInfo(context, 1002));
+            errors.postValue(new ErrorInfo(context, ErrorInfo.CODE_PARSE));
         }
     }
 
     private void onError(Context context) {
         loading.setValue(false);
-        errors.postValue(new ErrorInfo(context, 1001));
+        errors.postValue(new ErrorInfo(context, ErrorInfo.CODE_NETWORK));
     }
 
     @Override

@@ -120,7 +120,7 @@ public class ProductViewModel extends ApiEndpoints {
         // setValue only works on the main thread, so every response and error callback that
         // reaches this must run there. The error itself uses postValue, which any thread may call.
         loadingData.setValue(false);
-        errorData.postValue(new ErrorInfo(context, 1001));
+        errorData.postValue(new ErrorInfo(context, ErrorInfo.CODE_NETWORK));
     }
 
     private void handleProductList(Context context, String response) {
@@ -190,13 +190,13 @@ public class ProductViewModel extends ApiEndpoints {
 
         } catch (JSONException e) {
             e.printStackTrace();
-            errorData.postValue(new ErrorInfo(context, 1002));
+            errorData.postValue(new ErrorInfo(context, ErrorInfo.CODE_PARSE));
         }
     }
 
     private void onHistoryError(Context context, OfferwallException error) {
         loadingData.setValue(false);
-        errorData.postValue(new ErrorInfo(context, 1001));
+        errorData.postValue(new ErrorInfo(context, ErrorInfo.CODE_NETWORK));
     }
 
     private void handleCouponBox(Context context, String response) {
@@ -223,7 +223,7 @@ public class ProductViewModel extends ApiEndpoints {
 
     private void onCouponBoxError(Context context, OfferwallException error) {
         loadingData.setValue(false);
-        errorData.postValue(new ErrorInfo(context, 1001));
+        errorData.postValue(new ErrorInfo(context, ErrorInfo.CODE_NETWORK));
     }
 
     /**
@@ -269,7 +269,7 @@ public class ProductViewModel extends ApiEndpoints {
             pinListData.postValue(couponList);
         } catch (JSONException e) {
             e.printStackTrace();
-            errorData.postValue(new ErrorInfo(context, 1002));
+            errorData.postValue(new ErrorInfo(context, ErrorInfo.CODE_PARSE));
         }
     }
 
@@ -298,7 +298,7 @@ public class ProductViewModel extends ApiEndpoints {
 
     private void onProductViewError(Context context, OfferwallException error) {
         loadingData.setValue(false);
-        errorData.postValue(new ErrorInfo(context, 1001));
+        errorData.postValue(new ErrorInfo(context, ErrorInfo.CODE_NETWORK));
     }
 
     /**
@@ -329,7 +329,7 @@ public class ProductViewModel extends ApiEndpoints {
             couponDetailData.postValue(coupon);
         } catch (JSONException e) {
             e.printStackTrace();
-            errorData.postValue(new ErrorInfo(context, 1002));
+            errorData.postValue(new ErrorInfo(context, ErrorInfo.CODE_PARSE));
         }
     }
 
@@ -356,7 +356,7 @@ public class ProductViewModel extends ApiEndpoints {
 
     private void onPinBuyError(Context context, OfferwallException error) {
         loadingData.setValue(false);
-        errorData.postValue(new ErrorInfo(context, 1001));
+        errorData.postValue(new ErrorInfo(context, ErrorInfo.CODE_NETWORK));
     }
 
     private void handlePinBuy(Context context, String response) {
@@ -391,7 +391,7 @@ public class ProductViewModel extends ApiEndpoints {
             }
         } catch (JSONException e) {
             e.printStackTrace();
-            errorData.postValue(new ErrorInfo(context, 1002));
+            errorData.postValue(new ErrorInfo(context, ErrorInfo.CODE_PARSE));
         }
     }
 
@@ -416,7 +416,7 @@ public class ProductViewModel extends ApiEndpoints {
 
     private void onPinListError(Context context, OfferwallException error) {
         loadingData.setValue(false);
-        errorData.postValue(new ErrorInfo(context, 1001));
+        errorData.postValue(new ErrorInfo(context, ErrorInfo.CODE_NETWORK));
     }
 
     private void handleSmsAuth(Context context, String response) {
@@ -442,7 +442,7 @@ public class ProductViewModel extends ApiEndpoints {
             }
         } catch (JSONException e) {
             e.printStackTrace();
-            errorData.postValue(new ErrorInfo(context, 1002));
+            errorData.postValue(new ErrorInfo(context, ErrorInfo.CODE_PARSE));
         }
     }
 
@@ -470,7 +470,7 @@ public class ProductViewModel extends ApiEndpoints {
 
     private void onSmsAuthError(Context context, OfferwallException error) {
         loadingData.setValue(false);
-        errorData.postValue(new ErrorInfo(context, 1001));
+        errorData.postValue(new ErrorInfo(context, ErrorInfo.CODE_NETWORK));
     }
 
     private void handleSmsSend(Context context, String response) {
@@ -495,7 +495,7 @@ public class ProductViewModel extends ApiEndpoints {
             }
         } catch (JSONException e) {
             e.printStackTrace();
-            errorData.postValue(new ErrorInfo(context, 1002));
+            errorData.postValue(new ErrorInfo(context, ErrorInfo.CODE_PARSE));
         }
     }
 
@@ -523,7 +523,7 @@ public class ProductViewModel extends ApiEndpoints {
 
     private void onSmsSendError(Context context, OfferwallException error) {
         loadingData.setValue(false);
-        errorData.postValue(new ErrorInfo(context, 1001));
+        errorData.postValue(new ErrorInfo(context, ErrorInfo.CODE_NETWORK));
     }
 
     private void handleHistory(Context context, String response) {
@@ -584,7 +584,7 @@ public class ProductViewModel extends ApiEndpoints {
 
         } catch (JSONException e) {
             e.printStackTrace();
-            errorData.postValue(new ErrorInfo(context, 1002));
+            errorData.postValue(new ErrorInfo(context, ErrorInfo.CODE_PARSE));
         }
     }
 
@@ -708,7 +708,7 @@ public class ProductViewModel extends ApiEndpoints {
             offerPageData.postValue(offerPage);
         } catch (JSONException e) {
             e.printStackTrace();
-            errorData.postValue(new ErrorInfo(context, 1002));
+            errorData.postValue(new ErrorInfo(context, ErrorInfo.CODE_PARSE));
         }
     }
 
@@ -733,7 +733,7 @@ public class ProductViewModel extends ApiEndpoints {
 
     private void onPinExchangeError(Context context, OfferwallException error) {
         loadingData.setValue(false);
-        errorData.postValue(new ErrorInfo(context, 1001));
+        errorData.postValue(new ErrorInfo(context, ErrorInfo.CODE_NETWORK));
     }
 
     private void handlePinExchange(Context context, String response) {
