@@ -186,11 +186,11 @@ public class EltetecOfferwall {
         if (OfferUtils.hasOfferInfo(config)) {
             // Values other than 0, 1 and 2 are ignored, and the previous mode is kept.
             if (mode == 0) {
-                config.getViewOptions().setPaddingTop(0);
+                config.getViewOptions().setDarkMode(0);
             } else if (mode == 1) {
-                config.getViewOptions().setPaddingTop(1);
+                config.getViewOptions().setDarkMode(1);
             } else if (mode == 2) {
-                config.getViewOptions().setPaddingTop(2);
+                config.getViewOptions().setDarkMode(2);
             }
         }
     }
@@ -623,7 +623,7 @@ public class EltetecOfferwall {
                         config.getViewOptions().setDeviceOption(false);
                         // Premium devices are forced to LIGHT, which replaces any value given
                         // through setDarkMode.
-                        config.getViewOptions().setPaddingTop(LIGHT);
+                        config.getViewOptions().setDarkMode(LIGHT);
                         config.getViewOptions().setEnableTab(true);
                         config.getViewOptions().setTextSize(PREMIUM_TYPE);
                         config.getViewOptions().setMaxCount(2);

@@ -15,7 +15,7 @@ public class OfferInfo implements Serializable {
     private int color;
     private String text = "";
     private String placeholder;
-    private int paddingTop;
+    private int darkMode;
     private int textSize;
     private String hint;
     private int maxCount;
@@ -130,8 +130,8 @@ public class OfferInfo implements Serializable {
         return enabled;
     }
 
-    public void setPaddingTop(int paddingTop) {
-        this.paddingTop = paddingTop;
+    public void setDarkMode(int darkMode) {
+        this.darkMode = darkMode;
     }
 
     public void setColumns(int columns) {
@@ -227,8 +227,8 @@ public class OfferInfo implements Serializable {
         this.showIcon = showIcon;
     }
 
-    public int getPaddingTop() {
-        return paddingTop;
+    public int getDarkMode() {
+        return darkMode;
     }
 
     public void setCornerRadius(int cornerRadius) {

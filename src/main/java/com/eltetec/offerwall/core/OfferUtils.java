@@ -155,8 +155,8 @@ public class OfferUtils {
 
     public static void applyDefaultNightMode(UserInfo2 session) {
         if (hasOfferInfo(session)) {
-            int mode = session.getViewOptions().getPaddingTop();
-            // A padding-top value of 2 forces night and 1 forces day. Anything else follows the
+            int mode = session.getViewOptions().getDarkMode();
+            // A dark mode of 2 forces night and 1 forces day. Anything else follows the
             // system on API 29 and up, and is left unspecified below that.
             if (mode == 2) {
                 AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_YES);
