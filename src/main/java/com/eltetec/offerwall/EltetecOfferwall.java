@@ -160,7 +160,7 @@ public class EltetecOfferwall {
      */
     public void setOfferwallType(int type) {
         if (OfferUtils.hasOfferInfo(config)) {
-            config.getViewOptions().setTextSize(type);
+            config.getViewOptions().setOfferwallType(type);
         }
     }
 
@@ -582,7 +582,7 @@ public class EltetecOfferwall {
             config.getViewOptions().setAdDetail(true);
             config.getViewOptions().setEnableTab(true);
             config.getViewOptions().setShowBadge(false);
-            config.getViewOptions().setTextSize(BAR_PREMIUM_TYPE);
+            config.getViewOptions().setOfferwallType(BAR_PREMIUM_TYPE);
             return;
         }
 
@@ -592,7 +592,7 @@ public class EltetecOfferwall {
             config.getViewOptions().setAdDetail(true);
             config.getViewOptions().setEnableScrollTopButton(true);
             config.getViewOptions().setDeviceOption(true);
-            config.getViewOptions().setTextSize(BAR_PREMIUM_TYPE);
+            config.getViewOptions().setOfferwallType(BAR_PREMIUM_TYPE);
             config.getViewOptions().setMaxCount(2);
 
         } else if (NetworkUtils.isFoldableDevice(context)) {
@@ -614,7 +614,7 @@ public class EltetecOfferwall {
                     config.getViewOptions().setHighlighted(false);
                     config.getViewOptions().setAdDetail(true);
                     config.getViewOptions().setDeviceOption(true);
-                    config.getViewOptions().setTextSize(BAR_PREMIUM_TYPE);
+                    config.getViewOptions().setOfferwallType(BAR_PREMIUM_TYPE);
 
                 } else {
                     if (NetworkUtils.isPremiumDevice(context)) {
@@ -625,7 +625,7 @@ public class EltetecOfferwall {
                         // through setDarkMode.
                         config.getViewOptions().setDarkMode(LIGHT);
                         config.getViewOptions().setEnableTab(true);
-                        config.getViewOptions().setTextSize(PREMIUM_TYPE);
+                        config.getViewOptions().setOfferwallType(PREMIUM_TYPE);
                         config.getViewOptions().setMaxCount(2);
 
                     } else {

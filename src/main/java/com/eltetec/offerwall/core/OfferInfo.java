@@ -16,7 +16,7 @@ public class OfferInfo implements Serializable {
     private String text = "";
     private String placeholder;
     private int darkMode;
-    private int textSize;
+    private int offerwallType;
     private String hint;
     private int maxCount;
     private int spacing;
@@ -74,8 +74,8 @@ public class OfferInfo implements Serializable {
         return text;
     }
 
-    public int getTextSize() {
-        return textSize;
+    public int getOfferwallType() {
+        return offerwallType;
     }
 
     public int getCornerRadius() {
@@ -142,8 +142,8 @@ public class OfferInfo implements Serializable {
         return label;
     }
 
-    public void setTextSize(int textSize) {
-        this.textSize = textSize;
+    public void setOfferwallType(int offerwallType) {
+        this.offerwallType = offerwallType;
     }
 
     public void setColor(String colorString) {

@@ -119,16 +119,16 @@ public class OfferUtils {
     }
 
     public static boolean isCpiOffer(UserInfo2 session) {
-        // Any text size of 1 or less, including 0, counts as CPI. 2 is CPE and 3 is CPS.
-        return hasOfferInfo(session) && session.getViewOptions().getTextSize() <= 1;
+        // Any offerwall type of 1 or less, including 0, counts as CPI. 2 is CPE and 3 is CPS.
+        return hasOfferInfo(session) && session.getViewOptions().getOfferwallType() <= 1;
     }
 
     public static boolean isCpeOffer(UserInfo2 session) {
-        return hasOfferInfo(session) && 2 == session.getViewOptions().getTextSize();
+        return hasOfferInfo(session) && 2 == session.getViewOptions().getOfferwallType();
     }
 
     public static boolean isCpsOffer(UserInfo2 session) {
-        return hasOfferInfo(session) && 3 == session.getViewOptions().getTextSize();
+        return hasOfferInfo(session) && 3 == session.getViewOptions().getOfferwallType();
     }
 
     public static boolean isTopOffer(UserInfo2 session) {
