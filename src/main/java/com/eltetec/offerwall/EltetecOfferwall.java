@@ -210,7 +210,7 @@ public class EltetecOfferwall {
      */
     public void setOrientationLandscape(boolean landscape) {
         if (OfferUtils.hasOfferInfo(config)) {
-            config.getViewOptions().setHighlighted(landscape);
+            config.getViewOptions().setLandscape(landscape);
         }
     }
 
@@ -547,7 +547,7 @@ public class EltetecOfferwall {
      */
     private void applyDefaultSettings() {
         if (config.getViewOptions().getOrientation() != 1) {
-            config.getViewOptions().setHighlighted(false);
+            config.getViewOptions().setLandscape(false);
             config.getViewOptions().setAdDetail(true);
         }
         if (config.getViewOptions().isDetailDisabled()) {
@@ -578,7 +578,7 @@ public class EltetecOfferwall {
     private void applyDeviceSettings(Context context) {
         boolean isTablet = NetworkUtils.isTablet(context);
         if (isTablet || NetworkUtils.isLargeScreenDevice(context) || NetworkUtils.isWideScreenDevice(context)) {
-            config.getViewOptions().setHighlighted(false);
+            config.getViewOptions().setLandscape(false);
             config.getViewOptions().setAdDetail(true);
             config.getViewOptions().setEnableTab(true);
             config.getViewOptions().setShowBadge(false);
@@ -587,7 +587,7 @@ public class EltetecOfferwall {
         }
 
         if (NetworkUtils.isFoldDevice(context)) {
-            config.getViewOptions().setHighlighted(false);
+            config.getViewOptions().setLandscape(false);
             config.getViewOptions().setEnableTab(true);
             config.getViewOptions().setAdDetail(true);
             config.getViewOptions().setEnableScrollTopButton(true);
@@ -596,7 +596,7 @@ public class EltetecOfferwall {
             config.getViewOptions().setMaxCount(2);
 
         } else if (NetworkUtils.isFoldableDevice(context)) {
-            config.getViewOptions().setHighlighted(false);
+            config.getViewOptions().setLandscape(false);
             config.getViewOptions().setAdDetail(true);
             config.getViewOptions().setDeviceOption(true);
             config.getViewOptions().setMaxCount(2);
@@ -604,21 +604,21 @@ public class EltetecOfferwall {
         } else {
             boolean isRolling = NetworkUtils.isRollingDevice(context);
             if (isRolling) {
-                config.getViewOptions().setHighlighted(false);
+                config.getViewOptions().setLandscape(false);
                 config.getViewOptions().setAdDetail(true);
                 config.getViewOptions().setDeviceOption(false);
                 config.getViewOptions().setMaxCount(2);
 
             } else {
                 if (NetworkUtils.isBarDevice(context)) {
-                    config.getViewOptions().setHighlighted(false);
+                    config.getViewOptions().setLandscape(false);
                     config.getViewOptions().setAdDetail(true);
                     config.getViewOptions().setDeviceOption(true);
                     config.getViewOptions().setOfferwallType(BAR_PREMIUM_TYPE);
 
                 } else {
                     if (NetworkUtils.isPremiumDevice(context)) {
-                        config.getViewOptions().setHighlighted(false);
+                        config.getViewOptions().setLandscape(false);
                         config.getViewOptions().setAdDetail(true);
                         config.getViewOptions().setDeviceOption(false);
                         // Premium devices are forced to LIGHT, which replaces any value given

@@ -28,7 +28,7 @@ public class OfferInfo implements Serializable {
     private boolean showBadge = false;
     private boolean showIcon;
     private boolean showDivider;
-    private boolean highlighted = false;
+    private boolean landscape = false;
     private boolean clickable;
     private boolean enabled = false;
     private int columns = 1;
@@ -118,8 +118,8 @@ public class OfferInfo implements Serializable {
         return showDivider;
     }
 
-    public boolean isHighlighted() {
-        return highlighted;
+    public boolean isLandscape() {
+        return landscape;
     }
 
     public boolean isClickable() {
@@ -171,8 +171,8 @@ public class OfferInfo implements Serializable {
         this.showDivider = showDivider;
     }
 
-    public void setHighlighted(boolean highlighted) {
-        this.highlighted = highlighted;
+    public void setLandscape(boolean landscape) {
+        this.landscape = landscape;
     }
 
     public void setClickable(boolean clickable) {
@@ -293,10 +293,10 @@ public class OfferInfo implements Serializable {
     }
 
     /**
-     * 1 when the list is shown in landscape (highlighted), else 0.
+     * 1 when the list is shown in landscape, else 0.
      */
     public int getOrientation() {
-        return highlighted ? 1 : 0;
+        return landscape ? 1 : 0;
     }
 
     /**

@@ -139,7 +139,7 @@ public class OfferUtils {
     }
 
     public static boolean isFlagU(UserInfo2 session) {
-        return hasOfferInfo(session) && session.getViewOptions().isHighlighted();
+        return hasOfferInfo(session) && session.getViewOptions().isLandscape();
     }
 
     public static boolean isDarkMode(Context context) {
@@ -283,7 +283,7 @@ public class OfferUtils {
 
     public static void setOrientation(Activity activity, UserInfo2 session) {
         final int orientation;
-        // Highlighted sessions use sensor landscape; all others are locked to portrait.
+        // Landscape sessions use sensor landscape; all others are locked to portrait.
         if (isFlagU(session)) {
             orientation = ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE;
         } else {
