@@ -265,8 +265,8 @@ public class EltetecOfferwall {
             @Override
             public void onGranted() {
                 Intent intent;
-                // When isFlagU(config) holds, the landscape contact screen is used.
-                if (OfferUtils.isFlagU(config)) {
+                // When isLandscape(config) holds, the landscape contact screen is used.
+                if (OfferUtils.isLandscape(config)) {
                     intent = new Intent(context, EltetecContactLandscapeActivity.class);
                 } else {
                     intent = new Intent(context, EltetecContactActivity.class);

@@ -80,7 +80,7 @@ public abstract class BaseOfferListPresenter {
                     context,
                     getSettings(),
                     this.listener.getSettings(),
-                    OfferUtils.isFlagU(getSettings()),
+                    OfferUtils.isLandscape(getSettings()),
                     getItems(),
                     createViewListener(),getLayoutMode()
             );

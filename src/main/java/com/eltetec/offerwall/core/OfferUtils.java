@@ -138,7 +138,7 @@ public class OfferUtils {
         return false;
     }
 
-    public static boolean isFlagU(UserInfo2 session) {
+    public static boolean isLandscape(UserInfo2 session) {
         return hasOfferInfo(session) && session.getViewOptions().isLandscape();
     }
 
@@ -284,7 +284,7 @@ public class OfferUtils {
     public static void setOrientation(Activity activity, UserInfo2 session) {
         final int orientation;
         // Landscape sessions use sensor landscape; all others are locked to portrait.
-        if (isFlagU(session)) {
+        if (isLandscape(session)) {
             orientation = ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE;
         } else {
             orientation = ActivityInfo.SCREEN_ORIENTATION_PORTRAIT;

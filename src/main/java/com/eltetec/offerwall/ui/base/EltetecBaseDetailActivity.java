@@ -459,7 +459,7 @@ public abstract class EltetecBaseDetailActivity extends AppCompatActivity {
      */
     private void openContact(View v) {
         Intent intent;
-        if (OfferUtils.isFlagU(item)) {
+        if (OfferUtils.isLandscape(item)) {
             intent = new Intent(this, EltetecContactLandscapeActivity.class);
         } else {
             intent = new Intent(this, EltetecContactActivity.class);
