@@ -239,7 +239,7 @@ public class EltetecOfferwall {
      */
     public void setDisableCPS(boolean isDisable) {
         if (OfferUtils.hasOfferInfo(config)) {
-            config.getViewOptions().setShowBadge(isDisable);
+            config.getViewOptions().setCpsDisabled(isDisable);
         }
     }
 
@@ -581,7 +581,7 @@ public class EltetecOfferwall {
             config.getViewOptions().setLandscape(false);
             config.getViewOptions().setAdDetail(true);
             config.getViewOptions().setEnableTab(true);
-            config.getViewOptions().setShowBadge(false);
+            config.getViewOptions().setCpsDisabled(false);
             config.getViewOptions().setOfferwallType(BAR_PREMIUM_TYPE);
             return;
         }

@@ -44,7 +44,7 @@ public class IbkOfferwallView extends DefaultOfferwallView {
             position = 0;
         } else if (menuCategory == 3) {
             position = 1;
-        } else if (menuCategory == 4 && !getUserInfo().getViewOptions().isShowBadge()) {
+        } else if (menuCategory == 4 && !getUserInfo().getViewOptions().isCpsDisabled()) {
             position = 2;
         } else {
             position = 0;
@@ -57,7 +57,7 @@ public class IbkOfferwallView extends DefaultOfferwallView {
         List<Integer> tabNames = new ArrayList<>();
         tabNames.add(R.string.eltetec_offerwall_ibk_tab1);
         tabNames.add(R.string.eltetec_offerwall_ibk_tab2);
-        if (!getUserInfo().getViewOptions().isShowBadge()) {
+        if (!getUserInfo().getViewOptions().isCpsDisabled()) {
             tabNames.add(R.string.eltetec_offerwall_ibk_tab3);
         }
         return tabNames;

@@ -312,9 +312,9 @@ public class OfferAndCpcListViewModel extends ApiEndpoints {
                         item.setImageUrl(object.getString("list_img_a"));
                     }
                 }
-                // Hidden items are dropped when the session has offer info and shows badges.
+                // Hidden items are dropped when the session has offer info and CPS disabled.
                 if (OfferUtils.hasOfferInfo(session)
-                        && session.getViewOptions().isShowBadge()
+                        && session.getViewOptions().isCpsDisabled()
                         && item.isSpecialOffer()) continue;
 
                 // Only CPI items with a display type other than 1 go through the install check.

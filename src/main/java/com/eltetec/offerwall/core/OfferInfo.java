@@ -25,7 +25,7 @@ public class OfferInfo implements Serializable {
     private boolean showFooter = true;
     private boolean showTitle = true;
     private boolean showSubtitle = false;
-    private boolean showBadge = false;
+    private boolean cpsDisabled = false;
     private boolean showIcon;
     private boolean showDivider;
     private boolean landscape = false;
@@ -42,8 +42,8 @@ public class OfferInfo implements Serializable {
         this.showTitle = showTitle;
     }
 
-    public void setShowBadge(boolean showBadge) {
-        this.showBadge = showBadge;
+    public void setCpsDisabled(boolean cpsDisabled) {
+        this.cpsDisabled = cpsDisabled;
     }
 
     public void setShowSubtitle(boolean showSubtitle) {
@@ -94,8 +94,8 @@ public class OfferInfo implements Serializable {
         return showTitle;
     }
 
-    public boolean isShowBadge() {
-        return showBadge;
+    public boolean isCpsDisabled() {
+        return cpsDisabled;
     }
 
     public boolean isShowSubtitle() {
