@@ -124,7 +124,7 @@ public class EltetecOfferwall {
         // Setters take effect only when hasOfferInfo(config) holds; otherwise the value is dropped
         // without notice. Device overrides at launch may replace these values.
         if (OfferUtils.hasOfferInfo(config)) {
-            config.getViewOptions().setText(title);
+            config.getViewOptions().setOfferwallTitle(title);
         }
     }
 

@@ -187,8 +187,8 @@ public class OfferAndCpcListViewModel extends ApiEndpoints {
             OfferInfo offerInfo = session.getViewOptions();
             // Server values fill the title text only when the caller left it empty. They fill the
             // color only when it is 0 or the default.
-            if (TextUtils.isEmpty(offerInfo.getText())) {
-                offerInfo.setText(jsonObject.getString("pub_title"));
+            if (TextUtils.isEmpty(offerInfo.getOfferwallTitle())) {
+                offerInfo.setOfferwallTitle(jsonObject.getString("pub_title"));
             }
             if (offerInfo.getColor() == 0 || offerInfo.getColor() == Constants.DEFAULT_COLOR) {
                 offerInfo.setColor(jsonObject.getString("color_flag"));

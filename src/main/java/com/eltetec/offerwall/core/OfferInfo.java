@@ -13,7 +13,7 @@ public class OfferInfo implements Serializable {
 
     private String label;
     private int color;
-    private String text = "";
+    private String offerwallTitle = "";
     private String placeholder;
     private int darkMode;
     private int offerwallType;
@@ -58,8 +58,8 @@ public class OfferInfo implements Serializable {
         this.showHeader = showHeader;
     }
 
-    public void setText(String text) {
-        this.text = text;
+    public void setOfferwallTitle(String offerwallTitle) {
+        this.offerwallTitle = offerwallTitle;
     }
 
     public void setPlaceholder(String placeholder) {
@@ -70,8 +70,8 @@ public class OfferInfo implements Serializable {
         return color;
     }
 
-    public String getText() {
-        return text;
+    public String getOfferwallTitle() {
+        return offerwallTitle;
     }
 
     public int getOfferwallType() {

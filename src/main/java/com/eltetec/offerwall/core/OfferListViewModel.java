@@ -97,8 +97,8 @@ public class OfferListViewModel extends ApiEndpoints {
             final OfferInfo style = session.getViewOptions();
             // A title or color set by the caller wins. The server value is used only when the
             // title is empty or the color is 0 or DEFAULT_COLOR.
-            if (TextUtils.isEmpty(style.getText())) {
-                style.setText(jsonObject.getString("pub_title"));
+            if (TextUtils.isEmpty(style.getOfferwallTitle())) {
+                style.setOfferwallTitle(jsonObject.getString("pub_title"));
             }
             if (style.getColor() == 0 || style.getColor() == Constants.DEFAULT_COLOR) {
                 String colorFlag = jsonObject.getString("color_flag");

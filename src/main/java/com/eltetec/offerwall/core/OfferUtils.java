@@ -35,7 +35,7 @@ public class OfferUtils {
 
     public static String getTitle(Context context, UserInfo2 session) {
         if (hasOfferInfo(session)) {
-            return session.getViewOptions().getText();
+            return session.getViewOptions().getOfferwallTitle();
         }
         return context.getString(R.string.eltetec_offerwall_title);
     }

@@ -73,8 +73,8 @@ public class OfferwallViewModel extends ApiEndpoints {
     public void requestSettings(Context context, UserInfo2 session) {
         post(context, baseUrl + setPath, session.buildParams(context), json -> {
             OfferInfo viewOptions = session.getViewOptions();
-            if (TextUtils.isEmpty(viewOptions.getText()) && json.has("pub_title")) {
-                viewOptions.setText(json.getString("pub_title"));
+            if (TextUtils.isEmpty(viewOptions.getOfferwallTitle()) && json.has("pub_title")) {
+                viewOptions.setOfferwallTitle(json.getString("pub_title"));
             }
             if ((viewOptions.getColor() == 0 || viewOptions.getColor() == Constants.DEFAULT_COLOR)
                     && json.has("color_flag")) {
