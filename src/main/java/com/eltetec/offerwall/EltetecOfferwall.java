@@ -536,7 +536,7 @@ public class EltetecOfferwall {
         // read only once. A viewMode of 2 from applyDeviceSettings on an earlier launch also skips
         // this step.
         if (config.getViewOptions().getMaxCount() < 1) {
-            config.getViewOptions().setColumns(AppCompatDelegate.getDefaultNightMode());
+            config.getViewOptions().setNightMode(AppCompatDelegate.getDefaultNightMode());
             config.getViewOptions().setMaxCount(1);
         }
     }

@@ -31,7 +31,7 @@ public class OfferInfo implements Serializable {
     private boolean landscape = false;
     private boolean clickable;
     private boolean enabled = false;
-    private int columns = 1;
+    private int nightMode = 1;
     private String title;
     private String subtitle;
 
@@ -134,8 +134,8 @@ public class OfferInfo implements Serializable {
         this.darkMode = darkMode;
     }
 
-    public void setColumns(int columns) {
-        this.columns = columns;
+    public void setNightMode(int nightMode) {
+        this.nightMode = nightMode;
     }
 
     public String getLabel() {
@@ -163,8 +163,8 @@ public class OfferInfo implements Serializable {
         }
     }
 
-    public int getColumns() {
-        return columns;
+    public int getNightMode() {
+        return nightMode;
     }
 
     public void setShowDivider(boolean showDivider) {

@@ -176,7 +176,7 @@ public class OfferUtils {
 
     public static void applyOrientationTheme(Context context, UserInfo2 session) {
         if (!hasOfferInfo(session)) return;
-        int mode = session.getViewOptions().getColumns();
+        int mode = session.getViewOptions().getNightMode();
         // The mode is switched only when it differs from the current one (2 while light, 1 while
         // dark). setDefaultNightMode recreates running AppCompat activities.
         if ((mode == 2 && !isDarkMode(context)) || (mode == 1 && isDarkMode(context))) {
