@@ -199,7 +199,7 @@ public class OfferAndCpcListViewModel extends ApiEndpoints {
             if (!OfferwallTypes.isOfferTypeE(context)) {
                 offerInfo.setHint(jsonObject.getString("bottom_url"));
             }
-            offerInfo.setPlaceholder(jsonObject.getString("point_unit"));
+            offerInfo.setPointUnit(jsonObject.getString("point_unit"));
             offerInfo.setCornerRadius(jsonObject.getInt("total_point"));
             if (OfferwallTypes.isOfferTypeJ(context)) {
                 // For type J, top_img and top_url are optional. A missing one keeps whatever the

@@ -14,7 +14,7 @@ public class OfferInfo implements Serializable {
     private String label;
     private int color;
     private String offerwallTitle = "";
-    private String placeholder;
+    private String pointUnit;
     private int darkMode;
     private int offerwallType;
     private String hint;
@@ -62,8 +62,8 @@ public class OfferInfo implements Serializable {
         this.offerwallTitle = offerwallTitle;
     }
 
-    public void setPlaceholder(String placeholder) {
-        this.placeholder = placeholder;
+    public void setPointUnit(String pointUnit) {
+        this.pointUnit = pointUnit;
     }
 
     public int getColor() {
@@ -82,8 +82,8 @@ public class OfferInfo implements Serializable {
         return cornerRadius;
     }
 
-    public String getPlaceholder() {
-        return placeholder;
+    public String getPointUnit() {
+        return pointUnit;
     }
 
     public int getMaxCount() {

@@ -109,7 +109,7 @@ public class OfferListViewModel extends ApiEndpoints {
                 style.setHint(jsonObject.getString("bottom_url"));
             // point_unit goes into the placeholder field and total_point into the corner radius
             // field. OfferUtils.getPointText and getPointUnit read them back from there.
-            style.setPlaceholder(jsonObject.getString("point_unit"));
+            style.setPointUnit(jsonObject.getString("point_unit"));
             style.setCornerRadius(jsonObject.getInt("total_point"));
             session.setViewOptions(style);
 

@@ -49,8 +49,8 @@ public class OfferUtils {
      * P". Without a unit the text is "0 " plus the resource unit.
      */
     public static String getPointText(Context context, UserInfo2 session) {
-        if (hasOfferInfo(session) && !TextUtils.isEmpty(session.getViewOptions().getPlaceholder())) {
-            final String pointUnit = session.getViewOptions().getPlaceholder();
+        if (hasOfferInfo(session) && !TextUtils.isEmpty(session.getViewOptions().getPointUnit())) {
+            final String pointUnit = session.getViewOptions().getPointUnit();
             int point = session.getViewOptions().getCornerRadius();
             return formatNumber(point) + " " + pointUnit;
         }
@@ -66,8 +66,8 @@ public class OfferUtils {
     }
 
     public static String getPointUnit(UserInfo2 session) {
-        if (hasOfferInfo(session) && !TextUtils.isEmpty(session.getViewOptions().getPlaceholder())) {
-            return session.getViewOptions().getPlaceholder();
+        if (hasOfferInfo(session) && !TextUtils.isEmpty(session.getViewOptions().getPointUnit())) {
+            return session.getViewOptions().getPointUnit();
         }
         return "P";
     }

@@ -654,7 +654,7 @@ public class ProductViewModel extends ApiEndpoints {
                 }
 
                 // The point unit is always overwritten, unlike the title and the colour.
-                viewStyle.setPlaceholder(jsonResponse.getString("point_unit"));
+                viewStyle.setPointUnit(jsonResponse.getString("point_unit"));
                 totalPoint = jsonResponse.getInt("total_point");
                 JSONArray jsonArray = jsonResponse.getJSONArray("item_list");
                 for (int i = 0; i < jsonArray.length(); i++) {
