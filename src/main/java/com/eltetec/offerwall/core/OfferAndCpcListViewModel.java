@@ -200,7 +200,7 @@ public class OfferAndCpcListViewModel extends ApiEndpoints {
                 offerInfo.setHint(jsonObject.getString("bottom_url"));
             }
             offerInfo.setPointUnit(jsonObject.getString("point_unit"));
-            offerInfo.setCornerRadius(jsonObject.getInt("total_point"));
+            offerInfo.setTotalPoint(jsonObject.getInt("total_point"));
             if (OfferwallTypes.isOfferTypeJ(context)) {
                 // For type J, top_img and top_url are optional. A missing one keeps whatever the
                 // first setter already applied.

@@ -20,7 +20,7 @@ public class OfferInfo implements Serializable {
     private String hint;
     private int maxCount;
     private int spacing;
-    private int cornerRadius;
+    private int totalPoint;
     private boolean showHeader = true;
     private boolean showFooter = true;
     private boolean showTitle = true;
@@ -78,8 +78,8 @@ public class OfferInfo implements Serializable {
         return offerwallType;
     }
 
-    public int getCornerRadius() {
-        return cornerRadius;
+    public int getTotalPoint() {
+        return totalPoint;
     }
 
     public String getPointUnit() {
@@ -231,8 +231,8 @@ public class OfferInfo implements Serializable {
         return darkMode;
     }
 
-    public void setCornerRadius(int cornerRadius) {
-        this.cornerRadius = cornerRadius;
+    public void setTotalPoint(int totalPoint) {
+        this.totalPoint = totalPoint;
     }
 
     // Options set through EltetecOfferwall that no server field carries.

@@ -110,7 +110,7 @@ public class OfferListViewModel extends ApiEndpoints {
             // point_unit goes into the placeholder field and total_point into the corner radius
             // field. OfferUtils.getPointText and getPointUnit read them back from there.
             style.setPointUnit(jsonObject.getString("point_unit"));
-            style.setCornerRadius(jsonObject.getInt("total_point"));
+            style.setTotalPoint(jsonObject.getInt("total_point"));
             session.setViewOptions(style);
 
             final List<String> appKeys = new ArrayList<>();

@@ -51,7 +51,7 @@ public class OfferUtils {
     public static String getPointText(Context context, UserInfo2 session) {
         if (hasOfferInfo(session) && !TextUtils.isEmpty(session.getViewOptions().getPointUnit())) {
             final String pointUnit = session.getViewOptions().getPointUnit();
-            int point = session.getViewOptions().getCornerRadius();
+            int point = session.getViewOptions().getTotalPoint();
             return formatNumber(point) + " " + pointUnit;
         }
         return "0 " + context.getString(R.string.eltetec_offerwall_lezhin_point_unit);
