@@ -194,10 +194,10 @@ public class OfferAndCpcListViewModel extends ApiEndpoints {
                 offerInfo.setColor(jsonObject.getString("color_flag"));
             }
             // Label, placeholder and corner radius are always overwritten from the response.
-            offerInfo.setLabel(jsonObject.getString("bottom_txt"));
+            offerInfo.setBottomText(jsonObject.getString("bottom_txt"));
             // The hint is left unchanged for type E.
             if (!OfferwallTypes.isOfferTypeE(context)) {
-                offerInfo.setHint(jsonObject.getString("bottom_url"));
+                offerInfo.setBottomUrl(jsonObject.getString("bottom_url"));
             }
             offerInfo.setPointUnit(jsonObject.getString("point_unit"));
             offerInfo.setTotalPoint(jsonObject.getInt("total_point"));

@@ -11,13 +11,13 @@ import java.io.Serializable;
 public class OfferInfo implements Serializable {
     public static final String TAG = "com.eltetec.offerwall.a.o4";
 
-    private String label;
+    private String bottomText;
     private int color;
     private String offerwallTitle = "";
     private String pointUnit;
     private int darkMode;
     private int offerwallType;
-    private String hint;
+    private String bottomUrl;
     private int maxCount;
     private int spacing;
     private int totalPoint;
@@ -138,8 +138,8 @@ public class OfferInfo implements Serializable {
         this.nightMode = nightMode;
     }
 
-    public String getLabel() {
-        return label;
+    public String getBottomText() {
+        return bottomText;
     }
 
     public void setOfferwallType(int offerwallType) {
@@ -191,12 +191,12 @@ public class OfferInfo implements Serializable {
         return subtitle;
     }
 
-    public void setLabel(String label) {
-        this.label = label;
+    public void setBottomText(String bottomText) {
+        this.bottomText = bottomText;
     }
 
-    public String getHint() {
-        return hint;
+    public String getBottomUrl() {
+        return bottomUrl;
     }
 
     public void setMaxCount(int maxCount) {
@@ -219,8 +219,8 @@ public class OfferInfo implements Serializable {
         this.spacing = spacing;
     }
 
-    public void setHint(String hint) {
-        this.hint = hint;
+    public void setBottomUrl(String bottomUrl) {
+        this.bottomUrl = bottomUrl;
     }
 
     public void setShowIcon(boolean showIcon) {

@@ -104,9 +104,9 @@ public class OfferListViewModel extends ApiEndpoints {
                 String colorFlag = jsonObject.getString("color_flag");
                 style.setColor(colorFlag);
             }
-            style.setLabel(jsonObject.getString("bottom_txt"));
+            style.setBottomText(jsonObject.getString("bottom_txt"));
             if (!OfferwallTypes.isOfferTypeE(context))
-                style.setHint(jsonObject.getString("bottom_url"));
+                style.setBottomUrl(jsonObject.getString("bottom_url"));
             // point_unit goes into the placeholder field and total_point into the corner radius
             // field. OfferUtils.getPointText and getPointUnit read them back from there.
             style.setPointUnit(jsonObject.getString("point_unit"));
