@@ -193,7 +193,7 @@ public class OfferAndCpcListViewModel extends ApiEndpoints {
             if (offerInfo.getColor() == 0 || offerInfo.getColor() == Constants.DEFAULT_COLOR) {
                 offerInfo.setColor(jsonObject.getString("color_flag"));
             }
-            // Label, placeholder and corner radius are always overwritten from the response.
+            // Bottom text, point unit and total point are always overwritten from the response.
             offerInfo.setBottomText(jsonObject.getString("bottom_txt"));
             // The hint is left unchanged for type E.
             if (!OfferwallTypes.isOfferTypeE(context)) {

@@ -107,7 +107,7 @@ public class OfferListViewModel extends ApiEndpoints {
             style.setBottomText(jsonObject.getString("bottom_txt"));
             if (!OfferwallTypes.isOfferTypeE(context))
                 style.setBottomUrl(jsonObject.getString("bottom_url"));
-            // point_unit goes into the placeholder field and total_point into the corner radius
+            // point_unit goes into the point unit field and total_point into the total point
             // field. OfferUtils.getPointText and getPointUnit read them back from there.
             style.setPointUnit(jsonObject.getString("point_unit"));
             style.setTotalPoint(jsonObject.getInt("total_point"));

@@ -45,7 +45,7 @@ public class OfferUtils {
     }
 
     /**
-     * total_point is stored in the corner radius field. With 12345 and unit "P" this gives "12,345
+     * total_point is stored in the total point field. With 12345 and unit "P" this gives "12,345
      * P". Without a unit the text is "0 " plus the resource unit.
      */
     public static String getPointText(Context context, UserInfo2 session) {
