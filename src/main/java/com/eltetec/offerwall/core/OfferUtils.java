@@ -174,7 +174,7 @@ public class OfferUtils {
         }
     }
 
-    public static void applyOrientationTheme(Context context, UserInfo2 session) {
+    public static void applySavedNightMode(Context context, UserInfo2 session) {
         if (!hasOfferInfo(session)) return;
         int mode = session.getViewOptions().getNightMode();
         // The mode is switched only when it differs from the current one (2 while light, 1 while

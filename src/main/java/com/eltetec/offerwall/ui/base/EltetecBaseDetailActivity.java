@@ -369,7 +369,7 @@ public abstract class EltetecBaseDetailActivity extends AppCompatActivity {
     }
 
     private void initTracking() {
-        OfferUtils.applyOrientationTheme(this, item);
+        OfferUtils.applySavedNightMode(this, item);
     }
 
     protected void setReady(boolean ready) {

@@ -92,7 +92,7 @@ abstract public class EltetecBaseBridgeActivity extends AppCompatActivity {
      * layout is inflated.
      */
     private void initSdk() {
-        OfferUtils.applyOrientationTheme(this, offerwallData);
+        OfferUtils.applySavedNightMode(this, offerwallData);
     }
 
     private void bindViews() {

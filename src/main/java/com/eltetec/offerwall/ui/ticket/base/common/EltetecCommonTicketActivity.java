@@ -37,7 +37,7 @@ public abstract class EltetecCommonTicketActivity extends AppCompatActivity {
 
     private void attachUser() {
         if (needsUserCheck()) {
-            OfferUtils.applyOrientationTheme(this, userInfo);
+            OfferUtils.applySavedNightMode(this, userInfo);
         }
     }
 

@@ -439,7 +439,7 @@ public class EltetecKtTicketActivity extends EltetecDefaultTicketActivity {
             Logger.log(TAG, "return");
             return;
         }
-        OfferUtils.applyOrientationTheme(this, userInfo);
+        OfferUtils.applySavedNightMode(this, userInfo);
         // Opening the mobile tab hides its "new" mark. Going back to the left tab shows the mark
         // again only if the stored flag is still unset.
         if (isMobile) {
