@@ -367,9 +367,9 @@ public class OfferAndCpcListViewModel extends ApiEndpoints {
                     JSONObject object = bannerArr.getJSONObject(i);
 
                     PayItem payItem = new PayItem();
-                    payItem.setName(object.getString("appkey"));
-                    payItem.setValue(object.getString("landing_url"));
-                    payItem.setUrl(object.getString("text_phrases"));
+                    payItem.setAppKey(object.getString("appkey"));
+                    payItem.setLandingUrl(object.getString("landing_url"));
+                    payItem.setTextPhrases(object.getString("text_phrases"));
                     payItem.setEnabled(object.getInt("is_out_link") == 1);
 
                     bannerList.add(payItem);

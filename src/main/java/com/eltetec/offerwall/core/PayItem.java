@@ -6,37 +6,37 @@ import java.io.Serializable;
  * Plain serializable holder. Unset fields stay null, and enabled stays false until it is set.
  */
 public class PayItem implements Serializable {
-    private String name;
-    private String value;
-    private String url;
+    private String appKey;
+    private String landingUrl;
+    private String textPhrases;
     private boolean enabled;
 
-    public String getName() {
-        return name;
+    public String getAppKey() {
+        return appKey;
     }
 
-    public String getValue() {
-        return value;
+    public String getLandingUrl() {
+        return landingUrl;
     }
 
-    public String getUrl() {
-        return url;
+    public String getTextPhrases() {
+        return textPhrases;
     }
 
     public boolean isEnabled() {
         return enabled;
     }
 
-    public void setName(String name) {
-        this.name = name;
+    public void setAppKey(String appKey) {
+        this.appKey = appKey;
     }
 
-    public void setValue(String value) {
-        this.value = value;
+    public void setLandingUrl(String landingUrl) {
+        this.landingUrl = landingUrl;
     }
 
-    public void setUrl(String url) {
-        this.url = url;
+    public void setTextPhrases(String textPhrases) {
+        this.textPhrases = textPhrases;
     }
 
     public void setEnabled(boolean enabled) {

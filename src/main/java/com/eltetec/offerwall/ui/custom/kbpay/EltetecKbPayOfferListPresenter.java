@@ -149,16 +149,16 @@ public class EltetecKbPayOfferListPresenter extends DefaultOfferListPresenter {
                     // An enabled item opens its value only when it is a deep link. A disabled item
                     // with a non-empty name opens the detail screen instead.
                     if (payItem.isEnabled()) {
-                        if (OfferUtils.isHttpUrl(payItem.getValue())) {
-                            OfferUtils.openUrl(context, payItem.getValue());
+                        if (OfferUtils.isHttpUrl(payItem.getLandingUrl())) {
+                            OfferUtils.openUrl(context, payItem.getLandingUrl());
                         }
                     } else {
-                        if (!TextUtils.isEmpty(payItem.getName())) {
+                        if (!TextUtils.isEmpty(payItem.getAppKey())) {
                             Intent intent = new Intent(context, EltetecKbPayDetailActivity.class);
                             intent.putExtra(UserInfo2.TAG, getUserInfo());
                             // The item name is passed as the app key extra, along with the user
                             // info.
-                            intent.putExtra("ELTETEC_OFFERWALL_APP_KEY", payItem.getName());
+                            intent.putExtra("ELTETEC_OFFERWALL_APP_KEY", payItem.getAppKey());
                             context.startActivity(intent);
                         }
                     }
