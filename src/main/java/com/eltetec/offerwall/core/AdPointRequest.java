@@ -52,7 +52,7 @@ public class AdPointRequest extends ApiEndpoints {
         }
     }
 
-    public void request(Context context, String pubKey2) {
+    public void request(Context context, String pubKey) {
         String url = "https://sdkapi.example/new/adpoint.pin";
 
         // pubkey and os_flag from getParams are the only parameters sent.
@@ -62,7 +62,7 @@ public class AdPointRequest extends ApiEndpoints {
             @Override
             protected Map<String, String> getParams() {
                 Map<String, String> params = new HashMap<>();
-                params.put("pubkey", pubKey2);
+                params.put("pubkey", pubKey);
                 params.put("os_flag", "1");
                 return params;
             }

@@ -122,7 +122,7 @@ public class ContactViewModel extends ApiEndpoints {
     public LiveData<List<NamedValue>> getContactItems() {
         return contactItems;
     }
-    public void loadContactList(final Context context, final UserInfo2 userInfo2) {
+    public void loadContactList(final Context context, final UserInfo2 userInfo) {
         // setValue requires the main thread, so this method must be called from it.
         loading.setValue(true);
         final StringRequest request = new StringRequest(
@@ -132,7 +132,7 @@ public class ContactViewModel extends ApiEndpoints {
 
             @Override
             protected Map<String, String> getParams() {
-                return userInfo2.buildParams(context);
+                return userInfo.buildParams(context);
             }
         };
         requestQueue.add(request);

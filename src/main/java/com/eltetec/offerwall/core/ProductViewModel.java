@@ -673,9 +673,9 @@ public class ProductViewModel extends ApiEndpoints {
                     // The list is created before parsing, so a response with no banners still
                     // yields an empty list unless parsing throws.
                     offerPage.setBanners(new ArrayList<>());
-                    JSONArray jsonArray1 = jsonResponse.getJSONArray("banner_item_list");
-                    for (int i = 0; i < jsonArray1.length(); i++) {
-                        JSONObject jsonObject = jsonArray1.getJSONObject(i);
+                    JSONArray bannerArray = jsonResponse.getJSONArray("banner_item_list");
+                    for (int i = 0; i < bannerArray.length(); i++) {
+                        JSONObject jsonObject = bannerArray.getJSONObject(i);
                         BannerItem bannerItem = new BannerItem();
                         bannerItem.setAppKey(jsonObject.getString("appkey"));
                         bannerItem.setLandingUrl(jsonObject.getString("landing_url"));

@@ -166,10 +166,10 @@ public abstract class EltetecBaseTicketTermActivity extends EltetecCommonTicketA
         okCard.setOnClickListener(new DebouncedClickListener() {
             @Override
             public void onDebouncedClick(View view) {
-                boolean isChecked1 = checkAgree.isChecked();
-                boolean isChecked2 = checkPrivacy.isChecked();
+                boolean agreeChecked = checkAgree.isChecked();
+                boolean privacyChecked = checkPrivacy.isChecked();
                 // Both boxes are required; either one alone only shows the warning toast.
-                if (isChecked1 && isChecked2) {
+                if (agreeChecked && privacyChecked) {
                     // Agreement is saved before the next screen starts. This screen then finishes
                     // so Back does not return to the terms.
                     PrefsStore.getInstance().setTicketTerm(EltetecBaseTicketTermActivity.this, true);

@@ -70,14 +70,14 @@ public class EltetecKtTicketActivity extends EltetecDefaultTicketActivity {
     private LinearLayoutCompat rightLine;
     private ImageLoader imageOptions;
     private boolean showingRight;
-    private OfferwallViewModel viewModel2;
+    private OfferwallViewModel offerwallViewModel;
     private BannerTimerHandler timerHandler;
 
     /**
      * The SDK key that arrives here drives openFeeUrl after the phone-fee card is tapped.
      */
     private void observeViewModel() {
-        viewModel2.getCustomUrl().observe(this, event -> openFeeUrl(event.getUrl()));
+        offerwallViewModel.getCustomUrl().observe(this, event -> openFeeUrl(event.getUrl()));
     }
 
     /**
@@ -290,7 +290,7 @@ public class EltetecKtTicketActivity extends EltetecDefaultTicketActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         imageOptions = RequestQueueProvider.getRequestQueue(this);
-        viewModel2 = new OfferwallViewModel(this);
+        offerwallViewModel = new OfferwallViewModel(this);
         timerHandler = new BannerTimerHandler(Looper.getMainLooper());
         observeViewModel();
     }
@@ -379,8 +379,8 @@ public class EltetecKtTicketActivity extends EltetecDefaultTicketActivity {
         phoneFeeCard.setOnClickListener(new DebouncedClickListener() {
             @Override
             public void onDebouncedClick(View v) {
-                if (viewModel2 != null)
-                    OfferUtils.delegateOpenUrl(viewModel2, EltetecKtTicketActivity.this, userInfo.getPublicKey());
+                if (offerwallViewModel != null)
+                    OfferUtils.delegateOpenUrl(offerwallViewModel, EltetecKtTicketActivity.this, userInfo.getPublicKey());
             }
         });
     }
