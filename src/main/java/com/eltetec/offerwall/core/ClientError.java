@@ -3,12 +3,12 @@ package com.eltetec.offerwall.core;
 /**
  * Adds nothing to ServerError; both constructors only pass through to it.
  */
-public class DefaultOfferDialog extends ServerError {
-    public DefaultOfferDialog(NetworkResponse response) {
+public class ClientError extends ServerError {
+    public ClientError(NetworkResponse response) {
         super(response);
     }
 
-    public DefaultOfferDialog() {
+    public ClientError() {
         super();
     }
 }
