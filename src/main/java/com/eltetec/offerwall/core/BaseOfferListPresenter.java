@@ -79,7 +79,7 @@ public abstract class BaseOfferListPresenter {
             adapter = new HeaderOfferListAdapter(
                     context,
                     getSettings(),
-                    this.listener.getSettings(),
+                    this.listener.getBanners(),
                     OfferUtils.isLandscape(getSettings()),
                     getItems(),
                     createViewListener(),getLayoutMode()

@@ -30,7 +30,7 @@ import java.util.List;
 public class DefaultOfferwallView extends BaseOfferwallView implements OfferwallHost {
     protected final FragmentActivity context;
     private final UserInfo2 userInfo;
-    private final BannerList settings = new BannerList();
+    private final BannerList banners = new BannerList();
     private final ArrayList<String> tabNames = new ArrayList<>();
     protected View tabView;
     private View footerView;
@@ -91,7 +91,7 @@ public class DefaultOfferwallView extends BaseOfferwallView implements Offerwall
                 hideLoading();
             }
         });
-        viewModel.loadOffers(context, userInfo, settings);
+        viewModel.loadOffers(context, userInfo, banners);
         return view;
     }
 
@@ -217,8 +217,8 @@ public class DefaultOfferwallView extends BaseOfferwallView implements Offerwall
     }
 
     @Override
-    public BannerList getSettings() {
-        return settings;
+    public BannerList getBanners() {
+        return banners;
     }
 
     @Override
@@ -228,7 +228,7 @@ public class DefaultOfferwallView extends BaseOfferwallView implements Offerwall
 
     @Override
     public void setCallback(CheckInEvent event) {
-        settings.setCheckInEvent(event);
+        banners.setCheckInEvent(event);
         onPermissionGranted();
     }
 

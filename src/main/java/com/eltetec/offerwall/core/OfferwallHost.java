@@ -9,7 +9,7 @@ import java.util.ArrayList;
  */
 public interface OfferwallHost {
 
-    BannerList getSettings();
+    BannerList getBanners();
 
     Dialog getDialog();
 

@@ -85,10 +85,10 @@ public class EltetecKbPayOfferListPresenter extends DefaultOfferListPresenter {
     }
 
     @Override
-    protected void bindListAdapter(Context context, HeaderOfferListAdapter adapter, OfferwallHost settingData) {
+    protected void bindListAdapter(Context context, HeaderOfferListAdapter adapter, OfferwallHost host) {
         if (adapter != null) {
             // The whole item list is replaced, then the full list is redrawn.
-            adapter.setBanners(settingData.getSettings());
+            adapter.setBanners(host.getBanners());
             adapter.notifyDataSetChanged();
         }
     }
