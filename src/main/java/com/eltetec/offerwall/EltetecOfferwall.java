@@ -535,9 +535,9 @@ public class EltetecOfferwall {
         // A viewMode below 1 means no mode has been set yet. Setting it to 1 makes the night mode
         // read only once. A viewMode of 2 from applyDeviceSettings on an earlier launch also skips
         // this step.
-        if (config.getViewOptions().getMaxCount() < 1) {
+        if (config.getViewOptions().getViewMode() < 1) {
             config.getViewOptions().setNightMode(AppCompatDelegate.getDefaultNightMode());
-            config.getViewOptions().setMaxCount(1);
+            config.getViewOptions().setViewMode(1);
         }
     }
 
@@ -593,13 +593,13 @@ public class EltetecOfferwall {
             config.getViewOptions().setEnableScrollTopButton(true);
             config.getViewOptions().setDeviceOption(true);
             config.getViewOptions().setOfferwallType(BAR_PREMIUM_TYPE);
-            config.getViewOptions().setMaxCount(2);
+            config.getViewOptions().setViewMode(2);
 
         } else if (NetworkUtils.isFoldableDevice(context)) {
             config.getViewOptions().setLandscape(false);
             config.getViewOptions().setAdDetail(true);
             config.getViewOptions().setDeviceOption(true);
-            config.getViewOptions().setMaxCount(2);
+            config.getViewOptions().setViewMode(2);
 
         } else {
             boolean isRolling = NetworkUtils.isRollingDevice(context);
@@ -607,7 +607,7 @@ public class EltetecOfferwall {
                 config.getViewOptions().setLandscape(false);
                 config.getViewOptions().setAdDetail(true);
                 config.getViewOptions().setDeviceOption(false);
-                config.getViewOptions().setMaxCount(2);
+                config.getViewOptions().setViewMode(2);
 
             } else {
                 if (NetworkUtils.isBarDevice(context)) {
@@ -626,7 +626,7 @@ public class EltetecOfferwall {
                         config.getViewOptions().setDarkMode(LIGHT);
                         config.getViewOptions().setEnableTab(true);
                         config.getViewOptions().setOfferwallType(PREMIUM_TYPE);
-                        config.getViewOptions().setMaxCount(2);
+                        config.getViewOptions().setViewMode(2);
 
                     } else {
                         // For devices that match no class, options change only when the view is
@@ -636,7 +636,7 @@ public class EltetecOfferwall {
                             if (config.getViewOptions().isDetailDisabled()) {
                                 config.getViewOptions().setAdDetail(false);
                             }
-                            config.getViewOptions().setMaxCount(2);
+                            config.getViewOptions().setViewMode(2);
                         }
                     }
                 }

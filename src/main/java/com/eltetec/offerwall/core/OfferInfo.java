@@ -18,7 +18,7 @@ public class OfferInfo implements Serializable {
     private int darkMode;
     private int offerwallType;
     private String bottomUrl;
-    private int maxCount;
+    private int viewMode;
     private int spacing;
     private int totalPoint;
     private boolean showHeader = true;
@@ -86,8 +86,8 @@ public class OfferInfo implements Serializable {
         return pointUnit;
     }
 
-    public int getMaxCount() {
-        return maxCount;
+    public int getViewMode() {
+        return viewMode;
     }
 
     public boolean isShowTitle() {
@@ -199,8 +199,8 @@ public class OfferInfo implements Serializable {
         return bottomUrl;
     }
 
-    public void setMaxCount(int maxCount) {
-        this.maxCount = maxCount;
+    public void setViewMode(int viewMode) {
+        this.viewMode = viewMode;
     }
 
     public int getSpacing() {

@@ -150,7 +150,7 @@ public abstract class EltetecBaseActivity extends AppCompatActivity {
     }
 
     private boolean hasSingleStep() {
-        return OfferUtils.hasOfferInfo(item) && item.getViewOptions().getMaxCount() <= 1;
+        return OfferUtils.hasOfferInfo(item) && item.getViewOptions().getViewMode() <= 1;
     }
 
     /**
