@@ -184,13 +184,13 @@ public class EltetecOfferwall {
      */
     public void setDarkMode(int mode) {
         if (OfferUtils.hasOfferInfo(config)) {
-            // Values other than 0, 1 and 2 are ignored, and the previous mode is kept.
-            if (mode == 0) {
-                config.getViewOptions().setDarkMode(0);
-            } else if (mode == 1) {
-                config.getViewOptions().setDarkMode(1);
-            } else if (mode == 2) {
-                config.getViewOptions().setDarkMode(2);
+            // Values other than AUTO, LIGHT and DARK are ignored, and the previous mode is kept.
+            if (mode == AUTO) {
+                config.getViewOptions().setDarkMode(AUTO);
+            } else if (mode == LIGHT) {
+                config.getViewOptions().setDarkMode(LIGHT);
+            } else if (mode == DARK) {
+                config.getViewOptions().setDarkMode(DARK);
             }
         }
     }
