@@ -11,28 +11,28 @@ import android.view.View;
 import androidx.appcompat.app.AppCompatDelegate;
 import androidx.fragment.app.FragmentActivity;
 
-import com.eltetec.offerwall.core.OfferwallActivityAdapter;
+import com.eltetec.offerwall.core.FanPlusOfferwallView;
 import com.eltetec.offerwall.core.AdPointFetcher;
 import com.eltetec.offerwall.core.PrefsStore;
 import com.eltetec.offerwall.core.PermissionCallback;
 import com.eltetec.offerwall.core.NetworkUtils;
-import com.eltetec.offerwall.core.FragmentActivityOfferwall;
-import com.eltetec.offerwall.core.FragmentActivityOfferwallAlt;
+import com.eltetec.offerwall.core.HanaOfferwallView;
+import com.eltetec.offerwall.core.TheSsenOfferwallView;
 import com.eltetec.offerwall.core.BridgeViewModel;
 import com.eltetec.offerwall.core.ToastUtils;
 import com.eltetec.offerwall.core.OfferUtils;
 import com.eltetec.offerwall.core.UserInfo2;
-import com.eltetec.offerwall.core.CategoryTabs;
-import com.eltetec.offerwall.core.IbkTabs;
+import com.eltetec.offerwall.core.CategoryOfferwallView;
+import com.eltetec.offerwall.core.IbkOfferwallView;
 import com.eltetec.offerwall.core.InquiryType;
 import com.eltetec.offerwall.core.EltetecComicoListHelper;
 import com.eltetec.offerwall.core.ListOfferwallView;
 import com.eltetec.offerwall.core.CpaOfferwallView;
-import com.eltetec.offerwall.core.ContactTabActivity;
-import com.eltetec.offerwall.core.BaseFooterAdapter;
+import com.eltetec.offerwall.core.TmonetOfferwallView;
+import com.eltetec.offerwall.core.DefaultOfferwallView;
 import com.eltetec.offerwall.core.DeviceIdFetcher;
-import com.eltetec.offerwall.core.FooterAdapter;
-import com.eltetec.offerwall.core.SimpleFooterAdapter;
+import com.eltetec.offerwall.core.ToomicsOfferwallView;
+import com.eltetec.offerwall.core.LpointOfferwallView;
 import com.eltetec.offerwall.ui.base.BaseOfferwallView;
 import com.eltetec.offerwall.ui.bridge.custom.lg.EltetecLgBridgeActivity;
 import com.eltetec.offerwall.ui.common.impl.EltetecCloseImpl;
@@ -124,7 +124,7 @@ public class EltetecOfferwall {
         // Setters take effect only when hasOfferInfo(config) holds; otherwise the value is dropped
         // without notice. Device overrides at launch may replace these values.
         if (OfferUtils.hasOfferInfo(config)) {
-            config.getViewOptions().setText(title);
+            config.getViewOptions().setOfferwallTitle(title);
         }
     }
 
@@ -160,7 +160,7 @@ public class EltetecOfferwall {
      */
     public void setOfferwallType(int type) {
         if (OfferUtils.hasOfferInfo(config)) {
-            config.getViewOptions().setTextSize(type);
+            config.getViewOptions().setOfferwallType(type);
         }
     }
 
@@ -184,13 +184,13 @@ public class EltetecOfferwall {
      */
     public void setDarkMode(int mode) {
         if (OfferUtils.hasOfferInfo(config)) {
-            // Values other than 0, 1 and 2 are ignored, and the previous mode is kept.
-            if (mode == 0) {
-                config.getViewOptions().setPaddingTop(0);
-            } else if (mode == 1) {
-                config.getViewOptions().setPaddingTop(1);
-            } else if (mode == 2) {
-                config.getViewOptions().setPaddingTop(2);
+            // Values other than AUTO, LIGHT and DARK are ignored, and the previous mode is kept.
+            if (mode == AUTO) {
+                config.getViewOptions().setDarkMode(AUTO);
+            } else if (mode == LIGHT) {
+                config.getViewOptions().setDarkMode(LIGHT);
+            } else if (mode == DARK) {
+                config.getViewOptions().setDarkMode(DARK);
             }
         }
     }
@@ -210,7 +210,7 @@ public class EltetecOfferwall {
      */
     public void setOrientationLandscape(boolean landscape) {
         if (OfferUtils.hasOfferInfo(config)) {
-            config.getViewOptions().setHighlighted(landscape);
+            config.getViewOptions().setLandscape(landscape);
         }
     }
 
@@ -239,7 +239,7 @@ public class EltetecOfferwall {
      */
     public void setDisableCPS(boolean isDisable) {
         if (OfferUtils.hasOfferInfo(config)) {
-            config.getViewOptions().setShowBadge(isDisable);
+            config.getViewOptions().setCpsDisabled(isDisable);
         }
     }
 
@@ -265,8 +265,8 @@ public class EltetecOfferwall {
             @Override
             public void onGranted() {
                 Intent intent;
-                // When isFlagU(config) holds, the landscape contact screen is used.
-                if (OfferUtils.isFlagU(config)) {
+                // When isLandscape(config) holds, the landscape contact screen is used.
+                if (OfferUtils.isLandscape(config)) {
                     intent = new Intent(context, EltetecContactLandscapeActivity.class);
                 } else {
                     intent = new Intent(context, EltetecContactActivity.class);
@@ -313,33 +313,33 @@ public class EltetecOfferwall {
         // only in the activity switch.
         switch (code) {
             case "910289":
-                offerwallView = new ContactTabActivity(activity, config);
+                offerwallView = new TmonetOfferwallView(activity, config);
                 break;
             case "910304":
-                offerwallView = new FooterAdapter(activity, config);
+                offerwallView = new ToomicsOfferwallView(activity, config);
                 break;
             case "910620":
                 offerwallView = new CpaOfferwallView(activity, config);
                 break;
             case "910676":
             case "911504":
-                offerwallView = new OfferwallActivityAdapter(activity, config);
+                offerwallView = new FanPlusOfferwallView(activity, config);
                 break;
             case "910889":
-                offerwallView = new FragmentActivityOfferwall(activity, config);
+                offerwallView = new HanaOfferwallView(activity, config);
                 break;
             case "911088":
-                offerwallView = new SimpleFooterAdapter(activity, config);
+                offerwallView = new LpointOfferwallView(activity, config);
                 break;
             case "911151":
             case "911168":
-                offerwallView = new CategoryTabs(activity, config);
+                offerwallView = new CategoryOfferwallView(activity, config);
                 break;
             case "911232":
                 offerwallView = new EltetecComicoListHelper(activity, config);
                 break;
             case "911506":
-                offerwallView = new FragmentActivityOfferwallAlt(activity, config);
+                offerwallView = new TheSsenOfferwallView(activity, config);
                 break;
             case "911566":
             case "911608":
@@ -351,10 +351,10 @@ public class EltetecOfferwall {
                 // Only these two codes apply device overrides on the embedded path. The other
                 // codes keep the setter values after the defaults are applied.
                 applyDeviceSettings(activity);
-                offerwallView = new IbkTabs(activity, config);
+                offerwallView = new IbkOfferwallView(activity, config);
                 break;
             default:
-                offerwallView = new BaseFooterAdapter(activity, config);
+                offerwallView = new DefaultOfferwallView(activity, config);
                 break;
         }
         // The created view is kept so that refreshOfferwall and destroyView can act on it.
@@ -535,9 +535,9 @@ public class EltetecOfferwall {
         // A viewMode below 1 means no mode has been set yet. Setting it to 1 makes the night mode
         // read only once. A viewMode of 2 from applyDeviceSettings on an earlier launch also skips
         // this step.
-        if (config.getViewOptions().getMaxCount() < 1) {
-            config.getViewOptions().setColumns(AppCompatDelegate.getDefaultNightMode());
-            config.getViewOptions().setMaxCount(1);
+        if (config.getViewOptions().getViewMode() < 1) {
+            config.getViewOptions().setNightMode(AppCompatDelegate.getDefaultNightMode());
+            config.getViewOptions().setViewMode(1);
         }
     }
 
@@ -547,7 +547,7 @@ public class EltetecOfferwall {
      */
     private void applyDefaultSettings() {
         if (config.getViewOptions().getOrientation() != 1) {
-            config.getViewOptions().setHighlighted(false);
+            config.getViewOptions().setLandscape(false);
             config.getViewOptions().setAdDetail(true);
         }
         if (config.getViewOptions().isDetailDisabled()) {
@@ -578,55 +578,55 @@ public class EltetecOfferwall {
     private void applyDeviceSettings(Context context) {
         boolean isTablet = NetworkUtils.isTablet(context);
         if (isTablet || NetworkUtils.isLargeScreenDevice(context) || NetworkUtils.isWideScreenDevice(context)) {
-            config.getViewOptions().setHighlighted(false);
+            config.getViewOptions().setLandscape(false);
             config.getViewOptions().setAdDetail(true);
             config.getViewOptions().setEnableTab(true);
-            config.getViewOptions().setShowBadge(false);
-            config.getViewOptions().setTextSize(BAR_PREMIUM_TYPE);
+            config.getViewOptions().setCpsDisabled(false);
+            config.getViewOptions().setOfferwallType(BAR_PREMIUM_TYPE);
             return;
         }
 
         if (NetworkUtils.isFoldDevice(context)) {
-            config.getViewOptions().setHighlighted(false);
+            config.getViewOptions().setLandscape(false);
             config.getViewOptions().setEnableTab(true);
             config.getViewOptions().setAdDetail(true);
             config.getViewOptions().setEnableScrollTopButton(true);
             config.getViewOptions().setDeviceOption(true);
-            config.getViewOptions().setTextSize(BAR_PREMIUM_TYPE);
-            config.getViewOptions().setMaxCount(2);
+            config.getViewOptions().setOfferwallType(BAR_PREMIUM_TYPE);
+            config.getViewOptions().setViewMode(2);
 
         } else if (NetworkUtils.isFoldableDevice(context)) {
-            config.getViewOptions().setHighlighted(false);
+            config.getViewOptions().setLandscape(false);
             config.getViewOptions().setAdDetail(true);
             config.getViewOptions().setDeviceOption(true);
-            config.getViewOptions().setMaxCount(2);
+            config.getViewOptions().setViewMode(2);
 
         } else {
             boolean isRolling = NetworkUtils.isRollingDevice(context);
             if (isRolling) {
-                config.getViewOptions().setHighlighted(false);
+                config.getViewOptions().setLandscape(false);
                 config.getViewOptions().setAdDetail(true);
                 config.getViewOptions().setDeviceOption(false);
-                config.getViewOptions().setMaxCount(2);
+                config.getViewOptions().setViewMode(2);
 
             } else {
                 if (NetworkUtils.isBarDevice(context)) {
-                    config.getViewOptions().setHighlighted(false);
+                    config.getViewOptions().setLandscape(false);
                     config.getViewOptions().setAdDetail(true);
                     config.getViewOptions().setDeviceOption(true);
-                    config.getViewOptions().setTextSize(BAR_PREMIUM_TYPE);
+                    config.getViewOptions().setOfferwallType(BAR_PREMIUM_TYPE);
 
                 } else {
                     if (NetworkUtils.isPremiumDevice(context)) {
-                        config.getViewOptions().setHighlighted(false);
+                        config.getViewOptions().setLandscape(false);
                         config.getViewOptions().setAdDetail(true);
                         config.getViewOptions().setDeviceOption(false);
                         // Premium devices are forced to LIGHT, which replaces any value given
                         // through setDarkMode.
-                        config.getViewOptions().setPaddingTop(LIGHT);
+                        config.getViewOptions().setDarkMode(LIGHT);
                         config.getViewOptions().setEnableTab(true);
-                        config.getViewOptions().setTextSize(PREMIUM_TYPE);
-                        config.getViewOptions().setMaxCount(2);
+                        config.getViewOptions().setOfferwallType(PREMIUM_TYPE);
+                        config.getViewOptions().setViewMode(2);
 
                     } else {
                         // For devices that match no class, options change only when the view is
@@ -636,7 +636,7 @@ public class EltetecOfferwall {
                             if (config.getViewOptions().isDetailDisabled()) {
                                 config.getViewOptions().setAdDetail(false);
                             }
-                            config.getViewOptions().setMaxCount(2);
+                            config.getViewOptions().setViewMode(2);
                         }
                     }
                 }

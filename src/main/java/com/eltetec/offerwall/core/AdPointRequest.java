@@ -28,7 +28,7 @@ public class AdPointRequest extends ApiEndpoints {
 
     private void parsePoint(Context context, String body) {
         try {
-            Logger2.log("parsePoint", body);
+            Logger.log("parsePoint", body);
             JSONObject result = new JSONObject(body);
             int status = result.getInt("status");
             // Status 0 delivers the four coin values, then stores the raw body for AdPointFetcher
@@ -44,25 +44,25 @@ public class AdPointRequest extends ApiEndpoints {
                 // body.
                 PrefsStore.getInstance().saveAdPointData(context, body);
             } else {
-                deliver((EltetecAdPointInfo) null);
+                deliver(null);
             }
         } catch (JSONException e) {
             e.printStackTrace();
-            deliver((EltetecAdPointInfo) null);
+            deliver(null);
         }
     }
 
-    public void request(Context context, String pubKey2) {
+    public void request(Context context, String pubKey) {
         String url = "https://sdkapi.example/new/adpoint.pin";
 
         // pubkey and os_flag from getParams are the only parameters sent.
-        StringRequest stringRequest = new StringRequest(1, url,
+        StringRequest stringRequest = new StringRequest(Request.Method.POST, url,
                 response -> handleResponse(context, response),
                 AdPointRequest.this::onError) {
             @Override
             protected Map<String, String> getParams() {
                 Map<String, String> params = new HashMap<>();
-                params.put("pubkey", pubKey2);
+                params.put("pubkey", pubKey);
                 params.put("os_flag", "1");
                 return params;
             }
@@ -80,7 +80,7 @@ public class AdPointRequest extends ApiEndpoints {
      * Network errors, a non-zero status and bad JSON all deliver null.
      */
     private void onError(OfferwallException exception) {
-        deliver((EltetecAdPointInfo) null);
+        deliver(null);
     }
 
     private void deliver(EltetecAdPointInfo info) {

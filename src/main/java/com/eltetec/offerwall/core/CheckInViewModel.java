@@ -43,7 +43,7 @@ public class CheckInViewModel extends ApiEndpoints {
     private void handleCheckInResponse(Context context, String response) {
         try {
 
-            Logger2.debug("parseCheckIn", response);
+            Logger.debug("parseCheckIn", response);
 
             JSONObject jsonObject = new JSONObject(response);
 
@@ -74,14 +74,14 @@ public class CheckInViewModel extends ApiEndpoints {
 
         } catch (JSONException e) {
             e.printStackTrace();
-            checkInErrorData.postValue(new ErrorInfo(context, 1002));
+            checkInErrorData.postValue(new ErrorInfo(context, ErrorInfo.CODE_PARSE));
         }
     }
 
     public void requestCheckIn(Context context, UserInfo2 userInfo, CheckInEvent checkInEvent) {
         // setValue must run on the main thread, so callers of requestCheckIn must be on it.
         loadingState.setValue(true);
-        StringRequest checkInRequest = new StringRequest(1, "https://sdkapi.offerwall.example/new/check_in.pin",
+        StringRequest checkInRequest = new StringRequest(Request.Method.POST, "https://sdkapi.offerwall.example/new/check_in.pin",
                 (response) -> onCheckInSuccess(context, response),
                 (error) -> onCheckInFailure(context, error)) {
             @Override
@@ -104,7 +104,7 @@ public class CheckInViewModel extends ApiEndpoints {
      */
     private void onCheckInFailure(Context context, OfferwallException error) {
         loadingState.setValue(false);
-        checkInErrorData.postValue(new ErrorInfo(context, 1001));
+        checkInErrorData.postValue(new ErrorInfo(context, ErrorInfo.CODE_NETWORK));
     }
 
 }

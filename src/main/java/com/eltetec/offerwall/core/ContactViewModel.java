@@ -65,7 +65,7 @@ public class ContactViewModel extends ApiEndpoints {
 
     private void parseContactResponse(final Context context, final String response) {
         try {
-            Logger2.log("parseContactAd", response);
+            Logger.log("parseContactAd", response);
             JSONObject json = new JSONObject(response);
             final String status = json.getString("status");
             // Any status other than "S" counts as a server-side failure and is reported with the
@@ -94,13 +94,13 @@ public class ContactViewModel extends ApiEndpoints {
             e.printStackTrace();
             // Code 1002 covers a body that is not JSON or has no status field. 1001 is used for
             // transport errors and 1008 for server messages.
-            error.postValue(new ErrorInfo(context, 1002));
+            error.postValue(new ErrorInfo(context, ErrorInfo.CODE_PARSE));
         }
     }
 
     private void parseRegisterResponse(final Context context, final String response) {
         try {
-            Logger2.log("parseContactReg", response);
+            Logger.log("parseContactReg", response);
             JSONObject json = new JSONObject(response);
             final int code = json.getInt("code");
             // Registration success is a numeric code of 0, unlike the list call's "S" status. A
@@ -114,7 +114,7 @@ public class ContactViewModel extends ApiEndpoints {
             error.postValue(new ErrorInfo(1008, msg));
         } catch (final JSONException e) {
             e.printStackTrace();
-            error.postValue(new ErrorInfo(context, 1002));
+            error.postValue(new ErrorInfo(context, ErrorInfo.CODE_PARSE));
         }
     }
 
@@ -122,17 +122,17 @@ public class ContactViewModel extends ApiEndpoints {
     public LiveData<List<NamedValue>> getContactItems() {
         return contactItems;
     }
-    public void loadContactList(final Context context, final UserInfo2 userInfo2) {
+    public void loadContactList(final Context context, final UserInfo2 userInfo) {
         // setValue requires the main thread, so this method must be called from it.
         loading.setValue(true);
         final StringRequest request = new StringRequest(
-                1, "https://sdk.offerwall.example/new/offer_cs_app.pin",
+                Request.Method.POST, "https://sdk.offerwall.example/new/offer_cs_app.pin",
                 (response) -> onContactResponse(context, response),
                 (error) -> onContactError(context, error)){
 
             @Override
             protected Map<String, String> getParams() {
-                return userInfo2.buildParams(context);
+                return userInfo.buildParams(context);
             }
         };
         requestQueue.add(request);
@@ -140,7 +140,7 @@ public class ContactViewModel extends ApiEndpoints {
     private void onRegisterError(final Context context, final OfferwallException error) {
         loading.setValue(false);
         // Transport failure for registration uses the same code, 1001, as the list request.
-        this.error.postValue(new ErrorInfo(context, 1001));
+        this.error.postValue(new ErrorInfo(context, ErrorInfo.CODE_NETWORK));
     }
 
     private void onContactResponse(final Context context, final String response) {
@@ -150,7 +150,7 @@ public class ContactViewModel extends ApiEndpoints {
 
     private void onContactError(final Context context, final OfferwallException error) {
         loading.setValue(false);
-        this.error.postValue(new ErrorInfo(context, 1001));
+        this.error.postValue(new ErrorInfo(context, ErrorInfo.CODE_NETWORK));
     }
     public void submitRegistration(final Context context,
                                    final UserInfo2 userInfo,
@@ -158,7 +158,7 @@ public class ContactViewModel extends ApiEndpoints {
                                    final String filePath) {
         loading.setValue(true);
         final MultipartRequest request = new MultipartRequest(
-                1, "https://sdk.offerwall.example/new/offer_cs_reg.pin",
+                Request.Method.POST, "https://sdk.offerwall.example/new/offer_cs_reg.pin",
                 (response) -> onRegisterResponse(context, response),
                 (error) -> onRegisterError(context, error)){
 

@@ -55,7 +55,7 @@ public class HistoryViewModel extends ApiEndpoints {
         // parseHistory expects.
         final String url = "https://sdkapi.offerwall.example/new/" + (isTOne ? "api/tcoin/point_use_list.pin" : "offer_point_lists.pin");
         final StringRequest request = new StringRequest(
-                1,
+                Request.Method.POST,
                 url,
                 result -> onHistoryResponse(context, isTOne, result),
                 error -> onHistoryError(context, error)
@@ -82,12 +82,12 @@ public class HistoryViewModel extends ApiEndpoints {
 
     private void onHistoryError(Context context, OfferwallException error) {
         loadingLiveData.setValue(false);
-        errorLiveData.postValue(new ErrorInfo(context, 1001));
+        errorLiveData.postValue(new ErrorInfo(context, ErrorInfo.CODE_NETWORK));
     }
 
     private void parseHistory(Context context, String response, boolean isTOne) {
         try {
-            Logger2.log("parseHistory", response);
+            Logger.log("parseHistory", response);
             final JSONObject jsonObject = new JSONObject(response);
             if (isTOne) {
                 // A tcoin response signals success with code 0, the other format with status "S".
@@ -142,7 +142,7 @@ public class HistoryViewModel extends ApiEndpoints {
         } catch (JSONException e) {
             // Missing top-level fields post error 1002 and no history.
             e.printStackTrace();
-            errorLiveData.postValue(new ErrorInfo(context, 1002));
+            errorLiveData.postValue(new ErrorInfo(context, ErrorInfo.CODE_PARSE));
         }
     }
 }

@@ -43,7 +43,7 @@ public class OfferDetailViewModel extends ApiEndpoints {
 
     private void parseDetail(Context context, String json) {
         try {
-            Logger2.log("parseDetail", json);
+            Logger.log("parseDetail", json);
             JSONObject jsonObject = new JSONObject(json);
             int code = jsonObject.getInt("code");
             // Code 0 means success. Any other code is posted with the server's message. A missing
@@ -83,7 +83,7 @@ public class OfferDetailViewModel extends ApiEndpoints {
                 error.postValue(new ErrorInfo(code, msg));
             }
         } catch (JSONException ignored) {
-            error.postValue(new ErrorInfo(context, 1002));
+            error.postValue(new ErrorInfo(context, ErrorInfo.CODE_PARSE));
         }
     }
 
@@ -92,7 +92,7 @@ public class OfferDetailViewModel extends ApiEndpoints {
         // else.
         loading.setValue(true);
 
-        StringRequest request = new StringRequest(1, "https://sdkapi.offerwall.example/new/viewSDK.pin",
+        StringRequest request = new StringRequest(Request.Method.POST, "https://sdkapi.offerwall.example/new/viewSDK.pin",
                 res -> onDetailResponse(context, res), error -> onDetailError(context, error)) {
             @Override
             protected Map<String, String> getParams() {
@@ -114,6 +114,6 @@ public class OfferDetailViewModel extends ApiEndpoints {
      */
     private void onDetailError(Context context, OfferwallException error) {
         loading.setValue(false);
-        this.error.postValue(new ErrorInfo(context, 1001));
+        this.error.postValue(new ErrorInfo(context, ErrorInfo.CODE_NETWORK));
     }
 }

@@ -11,27 +11,27 @@ import java.io.Serializable;
 public class OfferInfo implements Serializable {
     public static final String TAG = "com.eltetec.offerwall.a.o4";
 
-    private String label;
+    private String bottomText;
     private int color;
-    private String text = "";
-    private String placeholder;
-    private int paddingTop;
-    private int textSize;
-    private String hint;
-    private int maxCount;
+    private String offerwallTitle = "";
+    private String pointUnit;
+    private int darkMode;
+    private int offerwallType;
+    private String bottomUrl;
+    private int viewMode;
     private int spacing;
-    private int cornerRadius;
+    private int totalPoint;
     private boolean showHeader = true;
     private boolean showFooter = true;
     private boolean showTitle = true;
     private boolean showSubtitle = false;
-    private boolean showBadge = false;
+    private boolean cpsDisabled = false;
     private boolean showIcon;
     private boolean showDivider;
-    private boolean highlighted = false;
+    private boolean landscape = false;
     private boolean clickable;
     private boolean enabled = false;
-    private int columns = 1;
+    private int nightMode = 1;
     private String title;
     private String subtitle;
 
@@ -42,8 +42,8 @@ public class OfferInfo implements Serializable {
         this.showTitle = showTitle;
     }
 
-    public void setShowBadge(boolean showBadge) {
-        this.showBadge = showBadge;
+    public void setCpsDisabled(boolean cpsDisabled) {
+        this.cpsDisabled = cpsDisabled;
     }
 
     public void setShowSubtitle(boolean showSubtitle) {
@@ -58,44 +58,44 @@ public class OfferInfo implements Serializable {
         this.showHeader = showHeader;
     }
 
-    public void setText(String text) {
-        this.text = text;
+    public void setOfferwallTitle(String offerwallTitle) {
+        this.offerwallTitle = offerwallTitle;
     }
 
-    public void setPlaceholder(String placeholder) {
-        this.placeholder = placeholder;
+    public void setPointUnit(String pointUnit) {
+        this.pointUnit = pointUnit;
     }
 
     public int getColor() {
         return color;
     }
 
-    public String getText() {
-        return text;
+    public String getOfferwallTitle() {
+        return offerwallTitle;
     }
 
-    public int getTextSize() {
-        return textSize;
+    public int getOfferwallType() {
+        return offerwallType;
     }
 
-    public int getCornerRadius() {
-        return cornerRadius;
+    public int getTotalPoint() {
+        return totalPoint;
     }
 
-    public String getPlaceholder() {
-        return placeholder;
+    public String getPointUnit() {
+        return pointUnit;
     }
 
-    public int getMaxCount() {
-        return maxCount;
+    public int getViewMode() {
+        return viewMode;
     }
 
     public boolean isShowTitle() {
         return showTitle;
     }
 
-    public boolean isShowBadge() {
-        return showBadge;
+    public boolean isCpsDisabled() {
+        return cpsDisabled;
     }
 
     public boolean isShowSubtitle() {
@@ -118,8 +118,8 @@ public class OfferInfo implements Serializable {
         return showDivider;
     }
 
-    public boolean isHighlighted() {
-        return highlighted;
+    public boolean isLandscape() {
+        return landscape;
     }
 
     public boolean isClickable() {
@@ -130,20 +130,20 @@ public class OfferInfo implements Serializable {
         return enabled;
     }
 
-    public void setPaddingTop(int paddingTop) {
-        this.paddingTop = paddingTop;
+    public void setDarkMode(int darkMode) {
+        this.darkMode = darkMode;
     }
 
-    public void setColumns(int columns) {
-        this.columns = columns;
+    public void setNightMode(int nightMode) {
+        this.nightMode = nightMode;
     }
 
-    public String getLabel() {
-        return label;
+    public String getBottomText() {
+        return bottomText;
     }
 
-    public void setTextSize(int textSize) {
-        this.textSize = textSize;
+    public void setOfferwallType(int offerwallType) {
+        this.offerwallType = offerwallType;
     }
 
     public void setColor(String colorString) {
@@ -156,23 +156,23 @@ public class OfferInfo implements Serializable {
                 color = Color.parseColor(colorString);
             } catch (Exception e) {
                 e.printStackTrace();
-                color = Constants2.DEFAULT_COLOR;
+                color = Constants.DEFAULT_COLOR;
             }
         } else {
-            color = Constants2.DEFAULT_COLOR;
+            color = Constants.DEFAULT_COLOR;
         }
     }
 
-    public int getColumns() {
-        return columns;
+    public int getNightMode() {
+        return nightMode;
     }
 
     public void setShowDivider(boolean showDivider) {
         this.showDivider = showDivider;
     }
 
-    public void setHighlighted(boolean highlighted) {
-        this.highlighted = highlighted;
+    public void setLandscape(boolean landscape) {
+        this.landscape = landscape;
     }
 
     public void setClickable(boolean clickable) {
@@ -191,16 +191,16 @@ public class OfferInfo implements Serializable {
         return subtitle;
     }
 
-    public void setLabel(String label) {
-        this.label = label;
+    public void setBottomText(String bottomText) {
+        this.bottomText = bottomText;
     }
 
-    public String getHint() {
-        return hint;
+    public String getBottomUrl() {
+        return bottomUrl;
     }
 
-    public void setMaxCount(int maxCount) {
-        this.maxCount = maxCount;
+    public void setViewMode(int viewMode) {
+        this.viewMode = viewMode;
     }
 
     public int getSpacing() {
@@ -219,20 +219,20 @@ public class OfferInfo implements Serializable {
         this.spacing = spacing;
     }
 
-    public void setHint(String hint) {
-        this.hint = hint;
+    public void setBottomUrl(String bottomUrl) {
+        this.bottomUrl = bottomUrl;
     }
 
     public void setShowIcon(boolean showIcon) {
         this.showIcon = showIcon;
     }
 
-    public int getPaddingTop() {
-        return paddingTop;
+    public int getDarkMode() {
+        return darkMode;
     }
 
-    public void setCornerRadius(int cornerRadius) {
-        this.cornerRadius = cornerRadius;
+    public void setTotalPoint(int totalPoint) {
+        this.totalPoint = totalPoint;
     }
 
     // Options set through EltetecOfferwall that no server field carries.
@@ -293,10 +293,10 @@ public class OfferInfo implements Serializable {
     }
 
     /**
-     * 1 when the list is shown in landscape (highlighted), else 0.
+     * 1 when the list is shown in landscape, else 0.
      */
     public int getOrientation() {
-        return highlighted ? 1 : 0;
+        return landscape ? 1 : 0;
     }
 
     /**

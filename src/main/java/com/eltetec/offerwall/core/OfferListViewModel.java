@@ -56,7 +56,7 @@ public class OfferListViewModel extends ApiEndpoints {
         // are expected to run there.
         loadingLiveData.setValue(true);
         StringRequest request = new StringRequest(
-                1,
+                Request.Method.POST,
                 "https://sdkapi.offerwall.example/new/api/partner/offerSDK_CPS_Front.pin",
                 result -> onOfferResponse(context, session, bridgeType, result),
                 error -> onOfferError(context, error)
@@ -78,12 +78,12 @@ public class OfferListViewModel extends ApiEndpoints {
         loadingLiveData.setValue(false);
         // Error codes: 1001 is a failed request, 1002 a malformed response, and 1008 a server
         // rejection carrying the server's message.
-        errorLiveData.postValue(new ErrorInfo(context, 1001));
+        errorLiveData.postValue(new ErrorInfo(context, ErrorInfo.CODE_NETWORK));
     }
 
     private void parseOfferResponse(Context context, String response, UserInfo2 session, int bridgeType) {
         try {
-            Logger2.log("parseBridge", response);
+            Logger.log("parseBridge", response);
             JSONObject jsonObject = new JSONObject(response);
             String status = jsonObject.getString("status");
             // Any status other than "S" is a rejection; in that case only "msg" is read.
@@ -97,20 +97,20 @@ public class OfferListViewModel extends ApiEndpoints {
             final OfferInfo style = session.getViewOptions();
             // A title or color set by the caller wins. The server value is used only when the
             // title is empty or the color is 0 or DEFAULT_COLOR.
-            if (TextUtils.isEmpty(style.getText())) {
-                style.setText(jsonObject.getString("pub_title"));
+            if (TextUtils.isEmpty(style.getOfferwallTitle())) {
+                style.setOfferwallTitle(jsonObject.getString("pub_title"));
             }
-            if (style.getColor() == 0 || style.getColor() == Constants2.DEFAULT_COLOR) {
+            if (style.getColor() == 0 || style.getColor() == Constants.DEFAULT_COLOR) {
                 String colorFlag = jsonObject.getString("color_flag");
                 style.setColor(colorFlag);
             }
-            style.setLabel(jsonObject.getString("bottom_txt"));
+            style.setBottomText(jsonObject.getString("bottom_txt"));
             if (!OfferwallTypes.isOfferTypeE(context))
-                style.setHint(jsonObject.getString("bottom_url"));
-            // point_unit goes into the placeholder field and total_point into the corner radius
+                style.setBottomUrl(jsonObject.getString("bottom_url"));
+            // point_unit goes into the point unit field and total_point into the total point
             // field. OfferUtils.getPointText and getPointUnit read them back from there.
-            style.setPlaceholder(jsonObject.getString("point_unit"));
-            style.setCornerRadius(jsonObject.getInt("total_point"));
+            style.setPointUnit(jsonObject.getString("point_unit"));
+            style.setTotalPoint(jsonObject.getInt("total_point"));
             session.setViewOptions(style);
 
             final List<String> appKeys = new ArrayList<>();
@@ -197,7 +197,7 @@ public class OfferListViewModel extends ApiEndpoints {
             offerListLiveData.postValue(itemList);
         } catch (JSONException e) {
             e.printStackTrace();
-            errorLiveData.postValue(new ErrorInfo(context, 1002));
+            errorLiveData.postValue(new ErrorInfo(context, ErrorInfo.CODE_PARSE));
         }
     }
 }

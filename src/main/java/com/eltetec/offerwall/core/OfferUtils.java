@@ -35,7 +35,7 @@ public class OfferUtils {
 
     public static String getTitle(Context context, UserInfo2 session) {
         if (hasOfferInfo(session)) {
-            return session.getViewOptions().getText();
+            return session.getViewOptions().getOfferwallTitle();
         }
         return context.getString(R.string.eltetec_offerwall_title);
     }
@@ -45,13 +45,13 @@ public class OfferUtils {
     }
 
     /**
-     * total_point is stored in the corner radius field. With 12345 and unit "P" this gives "12,345
+     * total_point is stored in the total point field. With 12345 and unit "P" this gives "12,345
      * P". Without a unit the text is "0 " plus the resource unit.
      */
     public static String getPointText(Context context, UserInfo2 session) {
-        if (hasOfferInfo(session) && !TextUtils.isEmpty(session.getViewOptions().getPlaceholder())) {
-            final String pointUnit = session.getViewOptions().getPlaceholder();
-            int point = session.getViewOptions().getCornerRadius();
+        if (hasOfferInfo(session) && !TextUtils.isEmpty(session.getViewOptions().getPointUnit())) {
+            final String pointUnit = session.getViewOptions().getPointUnit();
+            int point = session.getViewOptions().getTotalPoint();
             return formatNumber(point) + " " + pointUnit;
         }
         return "0 " + context.getString(R.string.eltetec_offerwall_lezhin_point_unit);
@@ -66,8 +66,8 @@ public class OfferUtils {
     }
 
     public static String getPointUnit(UserInfo2 session) {
-        if (hasOfferInfo(session) && !TextUtils.isEmpty(session.getViewOptions().getPlaceholder())) {
-            return session.getViewOptions().getPlaceholder();
+        if (hasOfferInfo(session) && !TextUtils.isEmpty(session.getViewOptions().getPointUnit())) {
+            return session.getViewOptions().getPointUnit();
         }
         return "P";
     }
@@ -108,7 +108,7 @@ public class OfferUtils {
         if (hasOfferInfo(session)) {
             return getColorFlag(session.getViewOptions());
         }
-        return Constants2.DEFAULT_COLOR;
+        return Constants.DEFAULT_COLOR;
     }
 
     public static int getColorFlagOrZero(UserInfo2 session) {
@@ -119,16 +119,16 @@ public class OfferUtils {
     }
 
     public static boolean isCpiOffer(UserInfo2 session) {
-        // Any text size of 1 or less, including 0, counts as CPI. 2 is CPE and 3 is CPS.
-        return hasOfferInfo(session) && session.getViewOptions().getTextSize() <= 1;
+        // Any offerwall type of 1 or less, including 0, counts as CPI. 2 is CPE and 3 is CPS.
+        return hasOfferInfo(session) && session.getViewOptions().getOfferwallType() <= 1;
     }
 
     public static boolean isCpeOffer(UserInfo2 session) {
-        return hasOfferInfo(session) && 2 == session.getViewOptions().getTextSize();
+        return hasOfferInfo(session) && 2 == session.getViewOptions().getOfferwallType();
     }
 
     public static boolean isCpsOffer(UserInfo2 session) {
-        return hasOfferInfo(session) && 3 == session.getViewOptions().getTextSize();
+        return hasOfferInfo(session) && 3 == session.getViewOptions().getOfferwallType();
     }
 
     public static boolean isTopOffer(UserInfo2 session) {
@@ -138,8 +138,8 @@ public class OfferUtils {
         return false;
     }
 
-    public static boolean isFlagU(UserInfo2 session) {
-        return hasOfferInfo(session) && session.getViewOptions().isHighlighted();
+    public static boolean isLandscape(UserInfo2 session) {
+        return hasOfferInfo(session) && session.getViewOptions().isLandscape();
     }
 
     public static boolean isDarkMode(Context context) {
@@ -155,8 +155,8 @@ public class OfferUtils {
 
     public static void applyDefaultNightMode(UserInfo2 session) {
         if (hasOfferInfo(session)) {
-            int mode = session.getViewOptions().getPaddingTop();
-            // A padding-top value of 2 forces night and 1 forces day. Anything else follows the
+            int mode = session.getViewOptions().getDarkMode();
+            // A dark mode of 2 forces night and 1 forces day. Anything else follows the
             // system on API 29 and up, and is left unspecified below that.
             if (mode == 2) {
                 AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_YES);
@@ -174,9 +174,9 @@ public class OfferUtils {
         }
     }
 
-    public static void applyOrientationTheme(Context context, UserInfo2 session) {
+    public static void applySavedNightMode(Context context, UserInfo2 session) {
         if (!hasOfferInfo(session)) return;
-        int mode = session.getViewOptions().getColumns();
+        int mode = session.getViewOptions().getNightMode();
         // The mode is switched only when it differs from the current one (2 while light, 1 while
         // dark). setDefaultNightMode recreates running AppCompat activities.
         if ((mode == 2 && !isDarkMode(context)) || (mode == 1 && isDarkMode(context))) {
@@ -283,8 +283,8 @@ public class OfferUtils {
 
     public static void setOrientation(Activity activity, UserInfo2 session) {
         final int orientation;
-        // Highlighted sessions use sensor landscape; all others are locked to portrait.
-        if (isFlagU(session)) {
+        // Landscape sessions use sensor landscape; all others are locked to portrait.
+        if (isLandscape(session)) {
             orientation = ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE;
         } else {
             orientation = ActivityInfo.SCREEN_ORIENTATION_PORTRAIT;
@@ -359,8 +359,7 @@ public class OfferUtils {
                 String year = parts[0];
                 String month = parts[1];
                 String day = parts[2];
-                String result = year + context.getString(R.string.eltetec_year) + " " + month + context.getString(R.string.eltetec_month) + " " + day + context.getString(R.string.eltetec_day);
-                return result;
+                return year + context.getString(R.string.eltetec_year) + " " + month + context.getString(R.string.eltetec_month) + " " + day + context.getString(R.string.eltetec_day);
             }
         }
         return dateStr;

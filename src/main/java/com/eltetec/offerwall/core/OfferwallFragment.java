@@ -10,7 +10,7 @@ import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.fragment.app.Fragment;
 
 import com.eltetec.offerwall.R;
-import com.eltetec.offerwall.ui.custom.kbpay.EltetecKbPayOfferwallAdapter;
+import com.eltetec.offerwall.ui.custom.kbpay.EltetecKbPayOfferListPresenter;
 
 import java.util.ArrayList;
 
@@ -30,7 +30,7 @@ public class OfferwallFragment extends Fragment {
 
     private int tabPosition;
 
-    private BaseOfferListFragment presenter;
+    private BaseOfferListPresenter presenter;
     private TabPresenter tabPresenter;
 
     /**
@@ -171,54 +171,54 @@ public class OfferwallFragment extends Fragment {
         // Pick the list presenter for the configured app id
         switch (app_id) {
             case "910289":
-                // For this app id only tab 0 gets a list adapter. Other tabs use TabPresenter,
+                // For this app id only tab 0 gets an offer list presenter. Other tabs use TabPresenter,
                 // which takes neither host nor items.
                 if (tabPosition == 0) {
-                    presenter = new TabOfferAdapter(this, params, host, items);
+                    presenter = new TabOfferListPresenter(this, params, host, items);
                     break;
                 }
                 tabPresenter = new TabPresenter(this, params);
                 break;
             case "910304":
-                presenter = new ToomicsOfferAdapter(this, params, host, items);
+                presenter = new ToomicsOfferListPresenter(this, params, host, items);
                 break;
             case "910620":
-                presenter = new CpsOfferAdapter(this, params, host, items);
+                presenter = new CpsOfferListPresenter(this, params, host, items);
                 break;
             case "910676":
             case "911504":
-                presenter = new IbkFragment(this, params, host, items);
+                presenter = new IbkOfferListPresenter(this, params, host, items);
                 break;
             case "910889":
-                presenter = new HanaOfferwallFragment(this, params, host, items);
+                presenter = new HanaOfferListPresenter(this, params, host, items);
                 break;
             case "911088":
-                presenter = new LpointSortListAdapter(this, params, host, items);
+                presenter = new LpointSortOfferListPresenter(this, params, host, items);
                 break;
             case "911151":
             case "911168":
-                presenter = new FanPlusListAdapter(this, params, host, items);
+                presenter = new FanPlusOfferListPresenter(this, params, host, items);
                 break;
             case "911232":
-                presenter = new EventOfferAdapter(this, params, host, items);
+                presenter = new EventOfferListPresenter(this, params, host, items);
                 break;
             case "911506":
-                presenter = new TheSsenOfferwallFragment(this, params, host, items);
+                presenter = new TheSsenOfferListPresenter(this, params, host, items);
                 break;
             case "911566":
             case "911608":
             case "911610":
                 // This needs getViewLifecycleOwner, which is only valid after onCreateView, so
                 // this method must run from onViewCreated or later.
-                presenter = new EltetecKbPayOfferwallAdapter(this, params, items, tabPosition, host, getViewLifecycleOwner());
+                presenter = new EltetecKbPayOfferListPresenter(this, params, items, tabPosition, host, getViewLifecycleOwner());
                 break;
             case "911585":
             case "911606":
-                presenter = new CategoryFragment(this, params, host, items);
+                presenter = new CategoryOfferListPresenter(this, params, host, items);
                 break;
-            // Any app id not listed falls back to BaseListAdapter.
+            // Any app id not listed falls back to DefaultOfferListPresenter.
             default:
-                presenter = new BaseListAdapter(this, params, host, items);
+                presenter = new DefaultOfferListPresenter(this, params, host, items);
                 break;
         }
         View contentView = createContentView();

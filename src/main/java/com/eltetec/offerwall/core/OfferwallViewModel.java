@@ -73,10 +73,10 @@ public class OfferwallViewModel extends ApiEndpoints {
     public void requestSettings(Context context, UserInfo2 session) {
         post(context, baseUrl + setPath, session.buildParams(context), json -> {
             OfferInfo viewOptions = session.getViewOptions();
-            if (TextUtils.isEmpty(viewOptions.getText()) && json.has("pub_title")) {
-                viewOptions.setText(json.getString("pub_title"));
+            if (TextUtils.isEmpty(viewOptions.getOfferwallTitle()) && json.has("pub_title")) {
+                viewOptions.setOfferwallTitle(json.getString("pub_title"));
             }
-            if ((viewOptions.getColor() == 0 || viewOptions.getColor() == Constants2.DEFAULT_COLOR)
+            if ((viewOptions.getColor() == 0 || viewOptions.getColor() == Constants.DEFAULT_COLOR)
                     && json.has("color_flag")) {
                 viewOptions.setColor(json.getString("color_flag"));
             }
@@ -150,7 +150,7 @@ public class OfferwallViewModel extends ApiEndpoints {
     private void onResponse(Context context, String response, JsonHandler handler, String appKey) {
         loading.setValue(false);
         try {
-            Logger2.log("OfferwallViewModel", response);
+            Logger.log("OfferwallViewModel", response);
             JSONObject json = new JSONObject(response);
             int code = json.getInt("code");
             if (code == 0) {
@@ -163,13 +163,13 @@ public class OfferwallViewModel extends ApiEndpoints {
             }
         } catch (JSONException e) {
             e.printStackTrace();
-            errors.postValue(new ErrorInfo(context, 1002));
+            errors.postValue(new ErrorInfo(context, ErrorInfo.CODE_PARSE));
         }
     }
 
     private void onError(Context context) {
         loading.setValue(false);
-        errors.postValue(new ErrorInfo(context, 1001));
+        errors.postValue(new ErrorInfo(context, ErrorInfo.CODE_NETWORK));
     }
 
     @Override

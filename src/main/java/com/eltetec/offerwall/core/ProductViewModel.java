@@ -120,7 +120,7 @@ public class ProductViewModel extends ApiEndpoints {
         // setValue only works on the main thread, so every response and error callback that
         // reaches this must run there. The error itself uses postValue, which any thread may call.
         loadingData.setValue(false);
-        errorData.postValue(new ErrorInfo(context, 1001));
+        errorData.postValue(new ErrorInfo(context, ErrorInfo.CODE_NETWORK));
     }
 
     private void handleProductList(Context context, String response) {
@@ -133,7 +133,7 @@ public class ProductViewModel extends ApiEndpoints {
         // error.
         loadingData.setValue(true);
 
-        StringRequest request = new StringRequest(1,
+        StringRequest request = new StringRequest(Request.Method.POST,
                 "https://api.offerwall.example/new/api/product/prod_list.pin",
                 response -> handleProductList(context, response),
                 error -> onHistoryError(context, error)
@@ -155,7 +155,7 @@ public class ProductViewModel extends ApiEndpoints {
      */
     private void parseCouponList(Context context, String response) {
         try {
-            Logger2.log(TAG, response);
+            Logger.log(TAG, response);
             JSONObject jsonResponse = new JSONObject(response);
 
             int code = jsonResponse.getInt("code");
@@ -190,13 +190,13 @@ public class ProductViewModel extends ApiEndpoints {
 
         } catch (JSONException e) {
             e.printStackTrace();
-            errorData.postValue(new ErrorInfo(context, 1002));
+            errorData.postValue(new ErrorInfo(context, ErrorInfo.CODE_PARSE));
         }
     }
 
     private void onHistoryError(Context context, OfferwallException error) {
         loadingData.setValue(false);
-        errorData.postValue(new ErrorInfo(context, 1001));
+        errorData.postValue(new ErrorInfo(context, ErrorInfo.CODE_NETWORK));
     }
 
     private void handleCouponBox(Context context, String response) {
@@ -206,7 +206,7 @@ public class ProductViewModel extends ApiEndpoints {
 
     public void loadCouponBox(Context context, UserInfo2 session, String sort) {
         StringRequest request = new StringRequest(
-                1,
+                Request.Method.POST,
                 "https://api.offerwall.example/new/api/product/coupon_box.pin",
                 response -> handleCouponBox(context, response),
                 error -> onCouponBoxError(context, error)) {
@@ -223,7 +223,7 @@ public class ProductViewModel extends ApiEndpoints {
 
     private void onCouponBoxError(Context context, OfferwallException error) {
         loadingData.setValue(false);
-        errorData.postValue(new ErrorInfo(context, 1001));
+        errorData.postValue(new ErrorInfo(context, ErrorInfo.CODE_NETWORK));
     }
 
     /**
@@ -232,7 +232,7 @@ public class ProductViewModel extends ApiEndpoints {
      */
     private void parsePinList(Context context, String response) {
         try {
-            Logger2.log(TAG, response);
+            Logger.log(TAG, response);
             JSONObject jsonResponse = new JSONObject(response);
 
             int code = jsonResponse.getInt("code");
@@ -269,14 +269,14 @@ public class ProductViewModel extends ApiEndpoints {
             pinListData.postValue(couponList);
         } catch (JSONException e) {
             e.printStackTrace();
-            errorData.postValue(new ErrorInfo(context, 1002));
+            errorData.postValue(new ErrorInfo(context, ErrorInfo.CODE_PARSE));
         }
     }
 
     public void loadProductView(Context context, UserInfo2 session, int cpNo) {
         loadingData.setValue(true);
 
-        StringRequest request = new StringRequest(1,
+        StringRequest request = new StringRequest(Request.Method.POST,
                 "https://api.offerwall.example/new/api/product/prod_view.pin",
                 response -> handleProductView(context, response),
                 error -> onProductViewError(context, error)
@@ -298,7 +298,7 @@ public class ProductViewModel extends ApiEndpoints {
 
     private void onProductViewError(Context context, OfferwallException error) {
         loadingData.setValue(false);
-        errorData.postValue(new ErrorInfo(context, 1001));
+        errorData.postValue(new ErrorInfo(context, ErrorInfo.CODE_NETWORK));
     }
 
     /**
@@ -307,7 +307,7 @@ public class ProductViewModel extends ApiEndpoints {
      */
     private void parseProductView(Context context, String response) {
         try {
-            Logger2.log(TAG, response);
+            Logger.log(TAG, response);
             JSONObject jsonResponse = new JSONObject(response);
 
             int code = jsonResponse.getInt("code");
@@ -329,14 +329,14 @@ public class ProductViewModel extends ApiEndpoints {
             couponDetailData.postValue(coupon);
         } catch (JSONException e) {
             e.printStackTrace();
-            errorData.postValue(new ErrorInfo(context, 1002));
+            errorData.postValue(new ErrorInfo(context, ErrorInfo.CODE_PARSE));
         }
     }
 
     public void buyProduct(Context context, UserInfo2 session, String phoneNumber, int cpNo) {
         loadingData.setValue(true);
 
-        StringRequest request = new StringRequest(1,
+        StringRequest request = new StringRequest(Request.Method.POST,
                 "https://api.offerwall.example/new/api/product/prod_buy.pin",
                 response -> handlePinBuy(context, response),
                 error -> onPinBuyError(context, error)
@@ -356,7 +356,7 @@ public class ProductViewModel extends ApiEndpoints {
 
     private void onPinBuyError(Context context, OfferwallException error) {
         loadingData.setValue(false);
-        errorData.postValue(new ErrorInfo(context, 1001));
+        errorData.postValue(new ErrorInfo(context, ErrorInfo.CODE_NETWORK));
     }
 
     private void handlePinBuy(Context context, String response) {
@@ -370,7 +370,7 @@ public class ProductViewModel extends ApiEndpoints {
      */
     private void parsePinDetail(Context context, String response) {
         try {
-            Logger2.log(TAG, response);
+            Logger.log(TAG, response);
             JSONObject jsonResponse = new JSONObject(response);
 
             int code = jsonResponse.getInt("code");
@@ -391,14 +391,14 @@ public class ProductViewModel extends ApiEndpoints {
             }
         } catch (JSONException e) {
             e.printStackTrace();
-            errorData.postValue(new ErrorInfo(context, 1002));
+            errorData.postValue(new ErrorInfo(context, ErrorInfo.CODE_PARSE));
         }
     }
 
     public void sendSms(Context context, UserInfo2 session, int cpNo, String phoneNumber) {
         loadingData.setValue(true);
 
-        StringRequest request = new StringRequest(1,
+        StringRequest request = new StringRequest(Request.Method.POST,
                 "https://api.offerwall.example/new/api/product/sms_send.pin",
                 response -> handleSmsAuth(context, response),
                 error -> onPinListError(context, error)
@@ -416,7 +416,7 @@ public class ProductViewModel extends ApiEndpoints {
 
     private void onPinListError(Context context, OfferwallException error) {
         loadingData.setValue(false);
-        errorData.postValue(new ErrorInfo(context, 1001));
+        errorData.postValue(new ErrorInfo(context, ErrorInfo.CODE_NETWORK));
     }
 
     private void handleSmsAuth(Context context, String response) {
@@ -430,7 +430,7 @@ public class ProductViewModel extends ApiEndpoints {
      */
     private void parseSmsAuth(Context context, String response) {
         try {
-            Logger2.log(TAG, response);
+            Logger.log(TAG, response);
             JSONObject jsonResponse = new JSONObject(response);
 
             int code = jsonResponse.getInt("code");
@@ -442,14 +442,14 @@ public class ProductViewModel extends ApiEndpoints {
             }
         } catch (JSONException e) {
             e.printStackTrace();
-            errorData.postValue(new ErrorInfo(context, 1002));
+            errorData.postValue(new ErrorInfo(context, ErrorInfo.CODE_PARSE));
         }
     }
 
     public void authSms(Context context, UserInfo2 session, int cpNo, String phoneNumber, String exNo) {
         loadingData.setValue(true);
 
-        StringRequest request = new StringRequest(1,
+        StringRequest request = new StringRequest(Request.Method.POST,
                 "https://api.offerwall.example/new/api/product/sms_auth.pin",
                 response -> handleSmsSend(context, response),
                 error -> onSmsAuthError(context, error)
@@ -470,7 +470,7 @@ public class ProductViewModel extends ApiEndpoints {
 
     private void onSmsAuthError(Context context, OfferwallException error) {
         loadingData.setValue(false);
-        errorData.postValue(new ErrorInfo(context, 1001));
+        errorData.postValue(new ErrorInfo(context, ErrorInfo.CODE_NETWORK));
     }
 
     private void handleSmsSend(Context context, String response) {
@@ -483,7 +483,7 @@ public class ProductViewModel extends ApiEndpoints {
      */
     private void parseSmsSend(Context context, String response) {
         try {
-            Logger2.log(TAG, response);
+            Logger.log(TAG, response);
             JSONObject jsonResponse = new JSONObject(response);
 
             int code = jsonResponse.getInt("code");
@@ -495,14 +495,14 @@ public class ProductViewModel extends ApiEndpoints {
             }
         } catch (JSONException e) {
             e.printStackTrace();
-            errorData.postValue(new ErrorInfo(context, 1002));
+            errorData.postValue(new ErrorInfo(context, ErrorInfo.CODE_PARSE));
         }
     }
 
     public void loadOfferHistory(Context context, UserInfo2 session, final int periodType, final int pointType) {
         loadingData.setValue(true);
 
-        StringRequest request = new StringRequest(1,
+        StringRequest request = new StringRequest(Request.Method.POST,
                 "https://api.offerwall.example/new/offer_history.pin",
                 response -> handleHistory(context, response),
                 error -> onSmsSendError(context, error)
@@ -523,7 +523,7 @@ public class ProductViewModel extends ApiEndpoints {
 
     private void onSmsSendError(Context context, OfferwallException error) {
         loadingData.setValue(false);
-        errorData.postValue(new ErrorInfo(context, 1001));
+        errorData.postValue(new ErrorInfo(context, ErrorInfo.CODE_NETWORK));
     }
 
     private void handleHistory(Context context, String response) {
@@ -538,7 +538,7 @@ public class ProductViewModel extends ApiEndpoints {
      */
     private void parseHistory(Context context, String response) {
         try {
-            Logger2.log(TAG, response);
+            Logger.log(TAG, response);
             JSONObject jsonResponse = new JSONObject(response);
 
             int code = jsonResponse.getInt("code");
@@ -584,14 +584,14 @@ public class ProductViewModel extends ApiEndpoints {
 
         } catch (JSONException e) {
             e.printStackTrace();
-            errorData.postValue(new ErrorInfo(context, 1002));
+            errorData.postValue(new ErrorInfo(context, ErrorInfo.CODE_PARSE));
         }
     }
 
     public void loadOfferTotal(Context context, UserInfo2 session, CouponItem coupon) {
         loadingData.setValue(true);
 
-        StringRequest request = new StringRequest(1,
+        StringRequest request = new StringRequest(Request.Method.POST,
                 "https://api.offerwall.example/new/api/product/offer_total_point_prod_list.pin",
                 response -> handleOfferTotal(context, session, coupon, response),
                 error -> onProductListError(context, error)
@@ -615,7 +615,7 @@ public class ProductViewModel extends ApiEndpoints {
      */
     private void parseOfferTotal(Context context, String response, UserInfo2 session, CouponItem coupon) {
         try {
-            Logger2.log(TAG, response);
+            Logger.log(TAG, response);
             JSONObject jsonResponse = new JSONObject(response);
 
             int code = jsonResponse.getInt("code");
@@ -649,12 +649,12 @@ public class ProductViewModel extends ApiEndpoints {
                 }
 
                 // The server colour applies only when no custom theme colour was set
-                if (viewStyle.getColor() == 0 || viewStyle.getColor() == Constants2.DEFAULT_THEME_COLOR) {
+                if (viewStyle.getColor() == 0 || viewStyle.getColor() == Constants.DEFAULT_THEME_COLOR) {
                     viewStyle.setColor(jsonResponse.getString("color_flag"));
                 }
 
                 // The point unit is always overwritten, unlike the title and the colour.
-                viewStyle.setPlaceholder(jsonResponse.getString("point_unit"));
+                viewStyle.setPointUnit(jsonResponse.getString("point_unit"));
                 totalPoint = jsonResponse.getInt("total_point");
                 JSONArray jsonArray = jsonResponse.getJSONArray("item_list");
                 for (int i = 0; i < jsonArray.length(); i++) {
@@ -673,9 +673,9 @@ public class ProductViewModel extends ApiEndpoints {
                     // The list is created before parsing, so a response with no banners still
                     // yields an empty list unless parsing throws.
                     offerPage.setBanners(new ArrayList<>());
-                    JSONArray jsonArray1 = jsonResponse.getJSONArray("banner_item_list");
-                    for (int i = 0; i < jsonArray1.length(); i++) {
-                        JSONObject jsonObject = jsonArray1.getJSONObject(i);
+                    JSONArray bannerArray = jsonResponse.getJSONArray("banner_item_list");
+                    for (int i = 0; i < bannerArray.length(); i++) {
+                        JSONObject jsonObject = bannerArray.getJSONObject(i);
                         BannerItem bannerItem = new BannerItem();
                         bannerItem.setAppKey(jsonObject.getString("appkey"));
                         bannerItem.setLandingUrl(jsonObject.getString("landing_url"));
@@ -708,14 +708,14 @@ public class ProductViewModel extends ApiEndpoints {
             offerPageData.postValue(offerPage);
         } catch (JSONException e) {
             e.printStackTrace();
-            errorData.postValue(new ErrorInfo(context, 1002));
+            errorData.postValue(new ErrorInfo(context, ErrorInfo.CODE_PARSE));
         }
     }
 
     public void exchangeKt(Context context, UserInfo2 session, int cpNo) {
         loadingData.setValue(true);
 
-        StringRequest request = new StringRequest(1,
+        StringRequest request = new StringRequest(Request.Method.POST,
                 "https://api.offerwall.example/new/api/product/kt_exchange.pin",
                 response -> handlePinExchange(context, response),
                 error -> onPinExchangeError(context, error)
@@ -733,7 +733,7 @@ public class ProductViewModel extends ApiEndpoints {
 
     private void onPinExchangeError(Context context, OfferwallException error) {
         loadingData.setValue(false);
-        errorData.postValue(new ErrorInfo(context, 1001));
+        errorData.postValue(new ErrorInfo(context, ErrorInfo.CODE_NETWORK));
     }
 
     private void handlePinExchange(Context context, String response) {

@@ -42,7 +42,7 @@ public class RequestQueue {
     private final Cache cache;
 
     /** Network interface for performing requests. */
-    private final Network2 network;
+    private final Network network;
 
     /** Response delivery mechanism. */
     private final ResponseDelivery mDelivery;
@@ -85,7 +85,7 @@ public class RequestQueue {
         int EVENT_FINISHED = 5;
     }
 
-    public RequestQueue(Cache cache, Network2 network) {
+    public RequestQueue(Cache cache, Network network) {
         this(cache, network, DEFAULT_NETWORK_THREAD_POOL_SIZE);
     }
 
@@ -93,12 +93,12 @@ public class RequestQueue {
     /**
      * By default, responses are posted to the main looper.
      */
-    public RequestQueue(Cache cache, Network2 network, int threadPoolSize) {
+    public RequestQueue(Cache cache, Network network, int threadPoolSize) {
         this(cache, network, threadPoolSize,
                 new HandlerDelivery(new Handler(Looper.getMainLooper())));
     }
 
-    public RequestQueue(Cache cache, Network2 network, int threadPoolSize,
+    public RequestQueue(Cache cache, Network network, int threadPoolSize,
                         ResponseDelivery delivery) {
         this.sequenceGenerator = new AtomicInteger();
         this.mResponseListeners = new ArrayList<ResponseListener>();
@@ -154,7 +154,7 @@ public class RequestQueue {
     }
 
 
-    public void start2() {
+    public void start() {
         // Quits dispatchers from any previous start, so a restart does not leave two sets draining
         // the same queues.
         stop();
@@ -175,7 +175,7 @@ public class RequestQueue {
         if (mCacheDispatcher != null) {
             mCacheDispatcher.quit();
         }
-        // Entries stay null until start2 has run, hence the check.
+        // Entries stay null until start has run, hence the check.
         for (NetworkDispatcher mDispatcher : mDispatchers) {
             if (mDispatcher != null) {
                 mDispatcher.quit();

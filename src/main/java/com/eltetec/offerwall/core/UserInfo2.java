@@ -159,7 +159,7 @@ public class UserInfo2 implements Serializable {
         params.put("usrkey", getUserKey());
         params.put("adv_id", getAdvertisingId());
         params.put("and_id", getAndroidId());
-        params.put("version", Constants2.SDK_VERSION);
+        params.put("version", Constants.SDK_VERSION);
         params.put("os_version", String.valueOf(Build.VERSION.SDK_INT));
         params.put("network", getNetworkType(context));
         params.put("battery", getBattery());
@@ -354,10 +354,10 @@ public class UserInfo2 implements Serializable {
             splash.put("ts", String.valueOf(System.currentTimeMillis()));
 
             String origin = splash.toString();
-            Logger2.debug("UserInfo", "param origin : " + origin);
+            Logger.debug("UserInfo", "param origin : " + origin);
             origin = origin.replace(String.valueOf('{'), "");
             origin = origin.replace(String.valueOf('}'), "");
-            Logger2.debug("UserInfo", "param origin : " + origin);
+            Logger.debug("UserInfo", "param origin : " + origin);
             String dt = encrypt(origin, key);
             String urlDt = URLEncoder.encode(dt, "UTF-8");
             params.put("dt", urlDt);

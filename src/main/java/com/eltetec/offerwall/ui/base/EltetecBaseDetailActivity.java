@@ -24,7 +24,7 @@ import androidx.cardview.widget.CardView;
 import androidx.core.content.ContextCompat;
 
 import com.eltetec.offerwall.R;
-import com.eltetec.offerwall.core.Constants2;
+import com.eltetec.offerwall.core.Constants;
 import com.eltetec.offerwall.core.DebouncedClickListener;
 import com.eltetec.offerwall.core.DialogFactory;
 import com.eltetec.offerwall.core.ErrorInfo;
@@ -216,7 +216,7 @@ public abstract class EltetecBaseDetailActivity extends AppCompatActivity {
         // the layout is inflated.
         initTracking();
 
-        setContentView(getLayoutResId2());
+        setContentView(getContentLayoutResId());
         init();
     }
 
@@ -263,19 +263,19 @@ public abstract class EltetecBaseDetailActivity extends AppCompatActivity {
         }
     }
 
-    protected abstract int getLayoutResId2();
+    protected abstract int getContentLayoutResId();
 
     protected abstract void onInitContent();
 
     /**
      * Does nothing until a detail has arrived. A view-options colour overrides the detail colour
-     * unless it is 0 or Constants2.DEFAULT_COLOR.
+     * unless it is 0 or Constants.DEFAULT_COLOR.
      */
     protected void bindDetail() {
         if (detail != null) {
             if (OfferUtils.hasOfferInfo(item)) {
                 int colorFromViewOptions = OfferUtils.getColorFlag(item.getViewOptions());
-                if (colorFromViewOptions != 0 && colorFromViewOptions != Constants2.DEFAULT_COLOR) {
+                if (colorFromViewOptions != 0 && colorFromViewOptions != Constants.DEFAULT_COLOR) {
                     detail.setButtonColor(colorFromViewOptions);
                 }
                 if (bridgeMoreButton != null) {
@@ -369,7 +369,7 @@ public abstract class EltetecBaseDetailActivity extends AppCompatActivity {
     }
 
     private void initTracking() {
-        OfferUtils.applyOrientationTheme(this, item);
+        OfferUtils.applySavedNightMode(this, item);
     }
 
     protected void setReady(boolean ready) {
@@ -459,7 +459,7 @@ public abstract class EltetecBaseDetailActivity extends AppCompatActivity {
      */
     private void openContact(View v) {
         Intent intent;
-        if (OfferUtils.isFlagU(item)) {
+        if (OfferUtils.isLandscape(item)) {
             intent = new Intent(this, EltetecContactLandscapeActivity.class);
         } else {
             intent = new Intent(this, EltetecContactActivity.class);

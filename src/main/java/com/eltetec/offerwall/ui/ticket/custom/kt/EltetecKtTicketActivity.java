@@ -29,7 +29,7 @@ import com.eltetec.offerwall.core.BannerPagerAdapter;
 import com.eltetec.offerwall.core.CouponItem;
 import com.eltetec.offerwall.core.CouponItemListener;
 import com.eltetec.offerwall.core.DebouncedClickListener;
-import com.eltetec.offerwall.core.Logger2;
+import com.eltetec.offerwall.core.Logger;
 import com.eltetec.offerwall.core.OfferwallViewModel;
 import com.eltetec.offerwall.core.OfferUtils;
 import com.eltetec.offerwall.core.PrefsStore;
@@ -70,14 +70,14 @@ public class EltetecKtTicketActivity extends EltetecDefaultTicketActivity {
     private LinearLayoutCompat rightLine;
     private ImageLoader imageOptions;
     private boolean showingRight;
-    private OfferwallViewModel viewModel2;
+    private OfferwallViewModel offerwallViewModel;
     private BannerTimerHandler timerHandler;
 
     /**
      * The SDK key that arrives here drives openFeeUrl after the phone-fee card is tapped.
      */
     private void observeViewModel() {
-        viewModel2.getCustomUrl().observe(this, event -> openFeeUrl(event.getUrl()));
+        offerwallViewModel.getCustomUrl().observe(this, event -> openFeeUrl(event.getUrl()));
     }
 
     /**
@@ -92,7 +92,7 @@ public class EltetecKtTicketActivity extends EltetecDefaultTicketActivity {
         // The height follows the width from getItemWidth, so the container scales with the screen.
         bannerContainer.getLayoutParams().height = OfferUtils.getItemWidth(this);
         bannerImage.setImageUrl(ticketInfo.getBannerImage(), imageOptions);
-        Logger2.log(TAG, "banner=" + ticketInfo.getBannerImage());
+        Logger.log(TAG, "banner=" + ticketInfo.getBannerImage());
         if (OfferUtils.isHttpUrl(ticketInfo.getBannerLink())) {
             bannerContainer.setOnClickListener(new DebouncedClickListener() {
                 @Override
@@ -113,7 +113,7 @@ public class EltetecKtTicketActivity extends EltetecDefaultTicketActivity {
         public void onPageSelected(int position) {
             super.onPageSelected(position);
             bannerDotIndicator.setSelectedPosition(position);
-            Logger2.log(TAG, "timer - position=" + position);
+            Logger.log(TAG, "timer - position=" + position);
             if (position < Integer.MAX_VALUE) {
                 startAutoScroll();
             }
@@ -156,7 +156,7 @@ public class EltetecKtTicketActivity extends EltetecDefaultTicketActivity {
 
     private void stopAutoScroll() {
         if (timerHandler != null) {
-            Logger2.log(TAG, "timer stop");
+            Logger.log(TAG, "timer stop");
             timerHandler.removeMessages(BANNER_SWITCH_WHAT);
         }
     }
@@ -290,7 +290,7 @@ public class EltetecKtTicketActivity extends EltetecDefaultTicketActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         imageOptions = RequestQueueProvider.getRequestQueue(this);
-        viewModel2 = new OfferwallViewModel(this);
+        offerwallViewModel = new OfferwallViewModel(this);
         timerHandler = new BannerTimerHandler(Looper.getMainLooper());
         observeViewModel();
     }
@@ -303,7 +303,7 @@ public class EltetecKtTicketActivity extends EltetecDefaultTicketActivity {
     protected void onDestroy() {
         super.onDestroy();
         if (bannerViewPager != null) {
-            Logger2.log(TAG, "unregister callback");
+            Logger.log(TAG, "unregister callback");
             bannerViewPager.unregisterOnPageChangeCallback(pageChangeCallback);
         }
         stopAutoScroll();
@@ -379,8 +379,8 @@ public class EltetecKtTicketActivity extends EltetecDefaultTicketActivity {
         phoneFeeCard.setOnClickListener(new DebouncedClickListener() {
             @Override
             public void onDebouncedClick(View v) {
-                if (viewModel2 != null)
-                    OfferUtils.delegateOpenUrl(viewModel2, EltetecKtTicketActivity.this, userInfo.getPublicKey());
+                if (offerwallViewModel != null)
+                    OfferUtils.delegateOpenUrl(offerwallViewModel, EltetecKtTicketActivity.this, userInfo.getPublicKey());
             }
         });
     }
@@ -403,7 +403,7 @@ public class EltetecKtTicketActivity extends EltetecDefaultTicketActivity {
                     .appendQueryParameter("pubkey", userInfo.getPublicKey())
                     .appendQueryParameter("dt", userInfo.encodeParam(userInfo.getUserKey(), sdkKey));
             String feeUrl = builder.build().toString();
-            Logger2.log(TAG, "[tester] feeUrl=" + feeUrl);
+            Logger.log(TAG, "[tester] feeUrl=" + feeUrl);
             OfferUtils.openUrl(this, feeUrl);
         }
     }
@@ -436,10 +436,10 @@ public class EltetecKtTicketActivity extends EltetecDefaultTicketActivity {
      */
     private void switchTab(boolean isMobile) {
         if (isMobile == showingRight) {
-            Logger2.log(TAG, "return");
+            Logger.log(TAG, "return");
             return;
         }
-        OfferUtils.applyOrientationTheme(this, userInfo);
+        OfferUtils.applySavedNightMode(this, userInfo);
         // Opening the mobile tab hides its "new" mark. Going back to the left tab shows the mark
         // again only if the stored flag is still unset.
         if (isMobile) {

@@ -9,11 +9,11 @@ import com.eltetec.offerwall.ui.custom.hana.EltetecHanaDetailActivity;
 import java.util.ArrayList;
 
 /**
- * Same list as BaseListAdapter, but createIntent targets EltetecHanaDetailActivity.
+ * Same list as DefaultOfferListPresenter, but createIntent targets EltetecHanaDetailActivity.
  */
-public class HanaOfferwallFragment extends BaseListAdapter {
+public class HanaOfferListPresenter extends DefaultOfferListPresenter {
 
-    public HanaOfferwallFragment(
+    public HanaOfferListPresenter(
             Fragment fragment, UserInfo2 params, OfferwallHost host, ArrayList<OfferItem> items) {
         super(fragment, params, host, items);
     }

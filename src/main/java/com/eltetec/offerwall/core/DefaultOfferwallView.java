@@ -27,10 +27,10 @@ import java.util.List;
  * The default offerwall view: loads the session's offers, shows them in one page per tab (one
  * page without tabs) with a footer that opens the contact screen, and hosts the offer lists.
  */
-public class BaseFooterAdapter extends BaseOfferwallView implements OfferwallHost {
+public class DefaultOfferwallView extends BaseOfferwallView implements OfferwallHost {
     protected final FragmentActivity context;
     private final UserInfo2 userInfo;
-    private final BannerList settings = new BannerList();
+    private final BannerList banners = new BannerList();
     private final ArrayList<String> tabNames = new ArrayList<>();
     protected View tabView;
     private View footerView;
@@ -38,10 +38,10 @@ public class BaseFooterAdapter extends BaseOfferwallView implements OfferwallHos
     private AppCompatTextView emptyText;
     private Dialog dialog;
     private EltetecCloseImpl closeImpl;
-    private OfferListViewModel2 viewModel;
+    private OfferAndCpcListViewModel viewModel;
     private final ArrayList<OfferwallFragment> pages = new ArrayList<>();
 
-    public BaseFooterAdapter(FragmentActivity activity, UserInfo2 userInfo) {
+    public DefaultOfferwallView(FragmentActivity activity, UserInfo2 userInfo) {
         this.context = activity;
         this.userInfo = userInfo;
     }
@@ -81,7 +81,7 @@ public class BaseFooterAdapter extends BaseOfferwallView implements OfferwallHos
             setFooterVisible(userInfo.getViewOptions().isShowFooter());
         }
 
-        viewModel = new OfferListViewModel2(context);
+        viewModel = new OfferAndCpcListViewModel(context);
         viewModel.getOfferList().observe(context, this::showOffers);
         viewModel.getError().observe(context, this::showErrorInfo);
         viewModel.getLoading().observe(context, loading -> {
@@ -91,7 +91,7 @@ public class BaseFooterAdapter extends BaseOfferwallView implements OfferwallHos
                 hideLoading();
             }
         });
-        viewModel.loadOffers(context, userInfo, settings);
+        viewModel.loadOffers(context, userInfo, banners);
         return view;
     }
 
@@ -217,8 +217,8 @@ public class BaseFooterAdapter extends BaseOfferwallView implements OfferwallHos
     }
 
     @Override
-    public BannerList getSettings() {
-        return settings;
+    public BannerList getBanners() {
+        return banners;
     }
 
     @Override
@@ -228,7 +228,7 @@ public class BaseFooterAdapter extends BaseOfferwallView implements OfferwallHos
 
     @Override
     public void setCallback(CheckInEvent event) {
-        settings.setCheckInEvent(event);
+        banners.setCheckInEvent(event);
         onPermissionGranted();
     }
 

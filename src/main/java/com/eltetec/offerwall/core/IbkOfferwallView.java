@@ -12,23 +12,21 @@ import com.eltetec.offerwall.R;
 import java.util.ArrayList;
 import java.util.List;
 
-public class IbkTabs extends BaseFooterAdapter {
-    public IbkTabs(FragmentActivity activity, UserInfo2 session) {
+public class IbkOfferwallView extends DefaultOfferwallView {
+    public IbkOfferwallView(FragmentActivity activity, UserInfo2 session) {
         super(activity, session);
     }
 
     @Override
     protected View createFooterView(LayoutInflater inflater) {
         // 푸터 view
-        View view = inflater.inflate(R.layout.eltetec_footer_bar_premium, null, false);
-        return view;
+        return inflater.inflate(R.layout.eltetec_footer_bar_premium, null, false);
     }
 
     @Override
     protected View createTabView(Context context) {
         // 사이드갭인 오퍼월 - view
-        View view = LayoutInflater.from(context).inflate(R.layout.eltetec_tab_view_side_gap, null, false);
-        return view;
+        return LayoutInflater.from(context).inflate(R.layout.eltetec_tab_view_side_gap, null, false);
     }
 
     @Override
@@ -46,7 +44,7 @@ public class IbkTabs extends BaseFooterAdapter {
             position = 0;
         } else if (menuCategory == 3) {
             position = 1;
-        } else if (menuCategory == 4 && !getUserInfo().getViewOptions().isShowBadge()) {
+        } else if (menuCategory == 4 && !getUserInfo().getViewOptions().isCpsDisabled()) {
             position = 2;
         } else {
             position = 0;
@@ -59,7 +57,7 @@ public class IbkTabs extends BaseFooterAdapter {
         List<Integer> tabNames = new ArrayList<>();
         tabNames.add(R.string.eltetec_offerwall_ibk_tab1);
         tabNames.add(R.string.eltetec_offerwall_ibk_tab2);
-        if (!getUserInfo().getViewOptions().isShowBadge()) {
+        if (!getUserInfo().getViewOptions().isCpsDisabled()) {
             tabNames.add(R.string.eltetec_offerwall_ibk_tab3);
         }
         return tabNames;

@@ -35,7 +35,7 @@ import java.util.List;
  * getFragment(). onCreateContentView must run first, because it sets the context and
  * lifecycleOwner that the other methods use.
  */
-public abstract class BaseOfferListFragment {
+public abstract class BaseOfferListPresenter {
     public static final String TAG = "g1";
 
     protected abstract View createCustomHeaderView(ViewGroup parent);
@@ -46,7 +46,7 @@ public abstract class BaseOfferListFragment {
 
     protected abstract List<OfferItem> getItems();
 
-    protected abstract void initContent(Context context, ContactAdapter adapter, OfferwallHost listener);
+    protected abstract void initContent(Context context, HeaderOfferListAdapter adapter, OfferwallHost listener);
 
     protected abstract void bindSortButton(AppCompatTextView textView);
 
@@ -76,11 +76,11 @@ public abstract class BaseOfferListFragment {
         // built, the adapter is reused and only receives the list again.
         applySort();
         if (adapter == null) {
-            adapter = new ContactAdapter(
+            adapter = new HeaderOfferListAdapter(
                     context,
                     getSettings(),
-                    this.listener.getSettings(),
-                    OfferUtils.isFlagU(getSettings()),
+                    this.listener.getBanners(),
+                    OfferUtils.isLandscape(getSettings()),
                     getItems(),
                     createViewListener(),getLayoutMode()
             );
@@ -143,17 +143,16 @@ public abstract class BaseOfferListFragment {
     }
 
     /**
-     * Observers are tied to the view lifecycle, so they stop when the view is destroyed. Each cast
-     * assumes the event type that the view model posts.
+     * Observers are tied to the view lifecycle, so they stop when the view is destroyed.
      */
     private void observeViewModel() {
-        repository.getCustomUrl().observe(lifecycleOwner, event -> onEventCompleted((OfferEvent) event));
-        repository.getCompResult().observe(lifecycleOwner, event -> onEventReceived((OfferEvent) event));
+        repository.getCustomUrl().observe(lifecycleOwner, event -> onEventCompleted(event));
+        repository.getCompResult().observe(lifecycleOwner, event -> onEventReceived(event));
 
-        repository.getErrors().observe(lifecycleOwner, event -> handleResult((ErrorInfo) event));
-        repository.getSuccess().observe(lifecycleOwner, event -> removeItemByKey((String) event));
+        repository.getErrors().observe(lifecycleOwner, event -> handleResult(event));
+        repository.getSuccess().observe(lifecycleOwner, event -> removeItemByKey(event));
 
-        repository.getLoading().observe(lifecycleOwner, event -> setBusy((Boolean) event));
+        repository.getLoading().observe(lifecycleOwner, event -> setBusy(event));
     }
 
     /**
@@ -274,7 +273,7 @@ public abstract class BaseOfferListFragment {
         // same extra that launchDetail writes.
         activityResultLauncher = getFragment().registerForActivityResult(
                 new ActivityResultContracts.StartActivityForResult(),
-                result -> onActivityResult((ActivityResult) result));
+                result -> onActivityResult(result));
     }
 
     /**
@@ -309,12 +308,12 @@ public abstract class BaseOfferListFragment {
                 // A 2-pixel dead zone in each direction keeps small movements from toggling the
                 // host's loading view.
                 if (dy > 2) {
-                    if (BaseOfferListFragment.this.listener != null) {
-                        BaseOfferListFragment.this.listener.hideLoading();
+                    if (BaseOfferListPresenter.this.listener != null) {
+                        BaseOfferListPresenter.this.listener.hideLoading();
                     }
                 } else if (dy < -2) {
-                    if (BaseOfferListFragment.this.listener != null) {
-                        BaseOfferListFragment.this.listener.showLoading();
+                    if (BaseOfferListPresenter.this.listener != null) {
+                        BaseOfferListPresenter.this.listener.showLoading();
                     }
                 }
                 // This check runs on each onScrolled call until checkCpcItems sets scrolled. That
@@ -572,7 +571,7 @@ public abstract class BaseOfferListFragment {
     protected ItemViewFactory createDefaultViewListener() {
         return new ItemViewFactory() {
             @Override
-            public void onBindHeader(ContactAdapter.HeaderViewHolder holder) {
+            public void onBindHeader(HeaderOfferListAdapter.HeaderViewHolder holder) {
             }
 
             @Override
@@ -581,7 +580,7 @@ public abstract class BaseOfferListFragment {
             }
 
             @Override
-            public void onBindItem(ContactAdapter.ItemViewHolder holder) {
+            public void onBindItem(HeaderOfferListAdapter.ItemViewHolder holder) {
             }
 
             @Override
@@ -604,7 +603,7 @@ public abstract class BaseOfferListFragment {
     /**
      * 어댑터 반환
      */
-    protected ContactAdapter getAdapter() {
+    protected HeaderOfferListAdapter getAdapter() {
         return adapter;
     }
 
@@ -685,7 +684,7 @@ public abstract class BaseOfferListFragment {
             }
         }
         // Cleared whether or not any URLs were requested.
-        item.setFiles((List<String>) null);
+        item.setFiles(null);
     }
 
     public void scrollToUp() {
@@ -706,7 +705,7 @@ public abstract class BaseOfferListFragment {
 
     private OfferwallViewModel repository;
 
-    private ContactAdapter adapter;
+    private HeaderOfferListAdapter adapter;
 
     private boolean scrolled = false;
 

@@ -16,9 +16,9 @@ import java.util.ArrayList;
 /**
  * IBK 오퍼월 리스트
  */
-public class IbkFragment extends BaseListAdapter {
+public class IbkOfferListPresenter extends DefaultOfferListPresenter {
 
-    public IbkFragment(Fragment fragment, UserInfo2 session, OfferwallHost host, ArrayList<OfferItem> originalDatas) {
+    public IbkOfferListPresenter(Fragment fragment, UserInfo2 session, OfferwallHost host, ArrayList<OfferItem> originalDatas) {
         super(fragment, session, host, originalDatas);
     }
 
@@ -29,14 +29,12 @@ public class IbkFragment extends BaseListAdapter {
 
     @Override
     protected View createHeaderView(ViewGroup parent) {
-        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.eltetec_list_header_view_rightsort, parent, false);
-        return view;
+        return LayoutInflater.from(parent.getContext()).inflate(R.layout.eltetec_list_header_view_rightsort, parent, false);
     }
 
     @Override
     protected View createItemView(ViewGroup parent) {
-        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.eltetec_list_item_ibk, parent, false);
-        return view;
+        return LayoutInflater.from(parent.getContext()).inflate(R.layout.eltetec_list_item_ibk, parent, false);
     }
 
     @Override

@@ -21,14 +21,14 @@ import org.json.JSONObject;
  * Loads the offer list and the CPC banner list, and exposes each result, the loading flag and
  * errors as LiveData.
  */
-public class OfferListViewModel2 extends ApiEndpoints {
+public class OfferAndCpcListViewModel extends ApiEndpoints {
     private final RequestQueue requestQueue;
     private final MutableLiveData<ArrayList<OfferItem>> offerList = new MutableLiveData<>();
     private final MutableLiveData<ArrayList<OfferItem>> cpcList = new MutableLiveData<>();
     private final MutableLiveData<Boolean> loading = new MutableLiveData<>();
     private final MutableLiveData<ErrorInfo> error = new MutableLiveData<>();
 
-    public OfferListViewModel2(Context context) {
+    public OfferAndCpcListViewModel(Context context) {
         requestQueue = HttpRequestQueueFactory.create(context);
     }
 
@@ -60,20 +60,20 @@ public class OfferListViewModel2 extends ApiEndpoints {
      */
     private void postNetworkError(Context context, OfferwallException exception) {
         loading.setValue(false);
-        error.postValue(new ErrorInfo(context, 1001));
+        error.postValue(new ErrorInfo(context, ErrorInfo.CODE_NETWORK));
     }
 
     /**
      * Sets loading to true. The endpoint and request params depend on whether the offer type is F.
      */
-    public void loadOffers(Context context, UserInfo2 session, BannerList gamUtils) {
+    public void loadOffers(Context context, UserInfo2 session, BannerList banners) {
         loading.setValue(true);
 
         String url = OfferwallTypes.isOfferTypeF(context)
                 ? "https://sdkapi.offerwall.example/new/api/partner/offerSDK.pin"
                 : "https://sdkapi.offerwall.example/new/offerSDK.pin";
-        StringRequest request = new StringRequest(1, url,
-                res -> onOfferListResponse(context, session, gamUtils, res), error -> postNetworkError(context, error)) {
+        StringRequest request = new StringRequest(Request.Method.POST, url,
+                res -> onOfferListResponse(context, session, banners, res), error -> postNetworkError(context, error)) {
             @Override
             protected Map<String, String> getParams() {
                 // This runs when the request body is built, so the type check is made again here
@@ -93,7 +93,7 @@ public class OfferListViewModel2 extends ApiEndpoints {
      */
     private void parseCpcList(Context context, String json) {
         try {
-            Logger2.log("parseCPCList", json);
+            Logger.log("parseCPCList", json);
             JSONArray itemList;
             JSONObject jsonObject = new JSONObject(json);
             String status = jsonObject.getString("status");
@@ -160,8 +160,8 @@ public class OfferListViewModel2 extends ApiEndpoints {
         }
     }
 
-    private void onOfferListResponse(Context context, UserInfo2 session, BannerList gamUtils, String json) {
-        parseOfferList(context, json, session, gamUtils);
+    private void onOfferListResponse(Context context, UserInfo2 session, BannerList banners, String json) {
+        parseOfferList(context, json, session, banners);
     }
 
     /**
@@ -169,12 +169,12 @@ public class OfferListViewModel2 extends ApiEndpoints {
      * the item loop, and the items read so far are still posted. CPS ordering and the type D
      * banners come after.
      */
-    private void parseOfferList(Context context, String json, UserInfo2 session, BannerList gamUtils) {
+    private void parseOfferList(Context context, String json, UserInfo2 session, BannerList banners) {
         JSONObject jsonObject;
         ArrayList<String> arrayList;
         ArrayList<OfferItem> offers;
         try {
-            Logger2.log("parseList", json);
+            Logger.log("parseList", json);
             jsonObject = new JSONObject(json);
             String status = jsonObject.getString("status");
             // A non-"S" status posts error 1008 with the server's message.
@@ -187,20 +187,20 @@ public class OfferListViewModel2 extends ApiEndpoints {
             OfferInfo offerInfo = session.getViewOptions();
             // Server values fill the title text only when the caller left it empty. They fill the
             // color only when it is 0 or the default.
-            if (TextUtils.isEmpty(offerInfo.getText())) {
-                offerInfo.setText(jsonObject.getString("pub_title"));
+            if (TextUtils.isEmpty(offerInfo.getOfferwallTitle())) {
+                offerInfo.setOfferwallTitle(jsonObject.getString("pub_title"));
             }
-            if (offerInfo.getColor() == 0 || offerInfo.getColor() == Constants2.DEFAULT_COLOR) {
+            if (offerInfo.getColor() == 0 || offerInfo.getColor() == Constants.DEFAULT_COLOR) {
                 offerInfo.setColor(jsonObject.getString("color_flag"));
             }
-            // Label, placeholder and corner radius are always overwritten from the response.
-            offerInfo.setLabel(jsonObject.getString("bottom_txt"));
+            // Bottom text, point unit and total point are always overwritten from the response.
+            offerInfo.setBottomText(jsonObject.getString("bottom_txt"));
             // The hint is left unchanged for type E.
             if (!OfferwallTypes.isOfferTypeE(context)) {
-                offerInfo.setHint(jsonObject.getString("bottom_url"));
+                offerInfo.setBottomUrl(jsonObject.getString("bottom_url"));
             }
-            offerInfo.setPlaceholder(jsonObject.getString("point_unit"));
-            offerInfo.setCornerRadius(jsonObject.getInt("total_point"));
+            offerInfo.setPointUnit(jsonObject.getString("point_unit"));
+            offerInfo.setTotalPoint(jsonObject.getInt("total_point"));
             if (OfferwallTypes.isOfferTypeJ(context)) {
                 // For type J, top_img and top_url are optional. A missing one keeps whatever the
                 // first setter already applied.
@@ -238,7 +238,7 @@ public class OfferListViewModel2 extends ApiEndpoints {
             offers = new ArrayList<>();
         } catch (JSONException ignored) {
             loading.setValue(false);
-            error.postValue(new ErrorInfo(context, 1002));
+            error.postValue(new ErrorInfo(context, ErrorInfo.CODE_PARSE));
             return;
         }
         // A broken item stops parsing; the items read so far are still shown
@@ -312,9 +312,9 @@ public class OfferListViewModel2 extends ApiEndpoints {
                         item.setImageUrl(object.getString("list_img_a"));
                     }
                 }
-                // Hidden items are dropped when the session has offer info and shows badges.
+                // Hidden items are dropped when the session has offer info and CPS disabled.
                 if (OfferUtils.hasOfferInfo(session)
-                        && session.getViewOptions().isShowBadge()
+                        && session.getViewOptions().isCpsDisabled()
                         && item.isSpecialOffer()) continue;
 
                 // Only CPI items with a display type other than 1 go through the install check.
@@ -355,8 +355,8 @@ public class OfferListViewModel2 extends ApiEndpoints {
             offers.addAll(_offers);
         }
         if (OfferwallTypes.isOfferTypeD(context)) {
-            if (gamUtils == null) {
-                gamUtils = new BannerList();
+            if (banners == null) {
+                banners = new BannerList();
             }
             try {
                 ArrayList<PayItem> bannerList = new ArrayList<>();
@@ -367,9 +367,9 @@ public class OfferListViewModel2 extends ApiEndpoints {
                     JSONObject object = bannerArr.getJSONObject(i);
 
                     PayItem payItem = new PayItem();
-                    payItem.setName(object.getString("appkey"));
-                    payItem.setValue(object.getString("landing_url"));
-                    payItem.setUrl(object.getString("text_phrases"));
+                    payItem.setAppKey(object.getString("appkey"));
+                    payItem.setLandingUrl(object.getString("landing_url"));
+                    payItem.setTextPhrases(object.getString("text_phrases"));
                     payItem.setEnabled(object.getInt("is_out_link") == 1);
 
                     bannerList.add(payItem);
@@ -396,7 +396,7 @@ public class OfferListViewModel2 extends ApiEndpoints {
                     bannerList.add(bannerList.get(0));
                 }
 
-                gamUtils.setItems(bannerList);
+                banners.setItems(bannerList);
             } catch (JSONException e) {
                 e.printStackTrace();
             }
@@ -408,7 +408,7 @@ public class OfferListViewModel2 extends ApiEndpoints {
                 eventInfo.setStatus(jsonObject.getInt("event_status"));
                 eventInfo.setEventCode(jsonObject.getString("event_code"));
 
-                gamUtils.setCheckInEvent(eventInfo);
+                banners.setCheckInEvent(eventInfo);
             } catch (JSONException e) {
                 e.printStackTrace();
             }
@@ -423,7 +423,7 @@ public class OfferListViewModel2 extends ApiEndpoints {
     public void loadBanner(Context context, UserInfo2 session) {
         loading.setValue(true);
 
-        StringRequest request = new StringRequest(1, "https://sdkapi.offerwall.example/new/network/Banner.pin",
+        StringRequest request = new StringRequest(Request.Method.POST, "https://sdkapi.offerwall.example/new/network/Banner.pin",
                 res -> onCpcResponse(context, res), error -> onCpcError(context, error)) {
             @Override
             protected Map<String, String> getParams() {
@@ -442,7 +442,7 @@ public class OfferListViewModel2 extends ApiEndpoints {
      */
     private void onCpcError(Context context, OfferwallException exception) {
         loading.setValue(false);
-        error.postValue(new ErrorInfo(context, 1001));
+        error.postValue(new ErrorInfo(context, ErrorInfo.CODE_NETWORK));
     }
 
     // Decides from the installed packages whether a CPI offer is listed

@@ -16,10 +16,10 @@ import java.util.ArrayList;
 /**
  * 기본 카테고리 오퍼월 리스트
  */
-public class CategoryFragment extends BaseListAdapter {
+public class CategoryOfferListPresenter extends DefaultOfferListPresenter {
     private static final String TAG = "n1";
 
-    public CategoryFragment(Fragment fragment, UserInfo2 session, OfferwallHost host, ArrayList<OfferItem> originalDatas) {
+    public CategoryOfferListPresenter(Fragment fragment, UserInfo2 session, OfferwallHost host, ArrayList<OfferItem> originalDatas) {
         super(fragment, session, host, originalDatas);
     }
 
@@ -41,7 +41,7 @@ public class CategoryFragment extends BaseListAdapter {
     }
 
     @Override
-    protected void removeTabItems(Context context, ContactAdapter adapter, OfferwallHost host) {
+    protected void removeTabItems(Context context, HeaderOfferListAdapter adapter, OfferwallHost host) {
         // 탭 목록에 포함된 항목을 리스트와 탭 목록에서 삭제
         if (getItems() == null || getItems().size() <= 0) {
             return;

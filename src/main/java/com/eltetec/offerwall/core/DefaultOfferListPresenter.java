@@ -19,17 +19,17 @@ import java.util.List;
  * The default offer list of one offerwall page: the default list, header and row layouts, and the
  * default detail screen.
  */
-public class BaseListAdapter extends BaseOfferListFragment {
+public class DefaultOfferListPresenter extends BaseOfferListPresenter {
     private final Fragment fragment;
     protected final UserInfo2 session;
     private final ArrayList<OfferItem> items;
     private final int layoutMode;
 
-    public BaseListAdapter(Fragment fragment, UserInfo2 session, OfferwallHost host, ArrayList<OfferItem> items) {
+    public DefaultOfferListPresenter(Fragment fragment, UserInfo2 session, OfferwallHost host, ArrayList<OfferItem> items) {
         this(fragment, session, host, items, 0);
     }
 
-    public BaseListAdapter(Fragment fragment, UserInfo2 session, OfferwallHost host, ArrayList<OfferItem> items, int layoutMode) {
+    public DefaultOfferListPresenter(Fragment fragment, UserInfo2 session, OfferwallHost host, ArrayList<OfferItem> items, int layoutMode) {
         this.fragment = fragment;
         this.session = session;
         this.items = items;
@@ -96,13 +96,13 @@ public class BaseListAdapter extends BaseOfferListFragment {
     }
 
     @Override
-    protected void initContent(Context context, ContactAdapter adapter, OfferwallHost host) {
+    protected void initContent(Context context, HeaderOfferListAdapter adapter, OfferwallHost host) {
         removeTabItems(context, adapter, host);
         bindListAdapter(context, adapter, host);
     }
 
     /** Drops the offers whose keys the host has collected as done. */
-    protected void removeTabItems(Context context, ContactAdapter adapter, OfferwallHost host) {
+    protected void removeTabItems(Context context, HeaderOfferListAdapter adapter, OfferwallHost host) {
         if (items == null || host == null || host.getTabNames() == null) {
             return;
         }
@@ -113,7 +113,7 @@ public class BaseListAdapter extends BaseOfferListFragment {
         }
     }
 
-    protected void bindListAdapter(Context context, ContactAdapter adapter, OfferwallHost host) {
+    protected void bindListAdapter(Context context, HeaderOfferListAdapter adapter, OfferwallHost host) {
         if (adapter != null) {
             adapter.notifyDataSetChanged();
         }

@@ -13,11 +13,11 @@ import com.eltetec.offerwall.ui.custom.thessen.EltetecTheSsenDetailActivity;
 import java.util.ArrayList;
 
 /**
- * Replaces both the row layout and the detail activity of BaseListAdapter.
+ * Replaces both the row layout and the detail activity of DefaultOfferListPresenter.
  */
-public class TheSsenOfferwallFragment extends BaseListAdapter {
+public class TheSsenOfferListPresenter extends DefaultOfferListPresenter {
 
-    public TheSsenOfferwallFragment(
+    public TheSsenOfferListPresenter(
             Fragment fragment, UserInfo2 params, OfferwallHost host, ArrayList<OfferItem> items) {
         super(fragment, params, host, items);
     }

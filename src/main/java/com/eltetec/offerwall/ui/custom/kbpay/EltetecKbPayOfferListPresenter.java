@@ -12,14 +12,14 @@ import androidx.fragment.app.Fragment;
 import androidx.lifecycle.LifecycleOwner;
 
 import com.eltetec.offerwall.R;
-import com.eltetec.offerwall.core.BaseListAdapter;
-import com.eltetec.offerwall.core.BaseOfferListFragment;
+import com.eltetec.offerwall.core.DefaultOfferListPresenter;
+import com.eltetec.offerwall.core.BaseOfferListPresenter;
 import com.eltetec.offerwall.core.CheckInEvent;
 import com.eltetec.offerwall.core.CheckInViewModel;
-import com.eltetec.offerwall.core.ContactAdapter;
+import com.eltetec.offerwall.core.HeaderOfferListAdapter;
 import com.eltetec.offerwall.core.ErrorInfo;
 import com.eltetec.offerwall.core.ItemViewFactory;
-import com.eltetec.offerwall.core.Logger2;
+import com.eltetec.offerwall.core.Logger;
 import com.eltetec.offerwall.core.OfferItem;
 import com.eltetec.offerwall.core.OfferUtils;
 import com.eltetec.offerwall.core.OfferwallHost;
@@ -30,15 +30,15 @@ import com.eltetec.offerwall.core.UserInfo2;
 import java.util.ArrayList;
 
 /**
- * List adapter for the KB Pay offerwall. It adds check-in requests through a view model, and its
- * detail links open the KB Pay detail screen.
+ * Offer list presenter of the KB Pay offerwall. It adds check-in requests through a view model,
+ * and its detail links open the KB Pay detail screen.
  */
-public class EltetecKbPayOfferwallAdapter extends BaseListAdapter {
+public class EltetecKbPayOfferListPresenter extends DefaultOfferListPresenter {
 
     private final CheckInViewModel selectViewModel;
     private final LifecycleOwner lifecycleOwner;
 
-    public EltetecKbPayOfferwallAdapter(Fragment fragment, UserInfo2 userInfo, ArrayList<OfferItem> items, int titleLayout, OfferwallHost offerwallData, LifecycleOwner lifecycleOwner) {
+    public EltetecKbPayOfferListPresenter(Fragment fragment, UserInfo2 userInfo, ArrayList<OfferItem> items, int titleLayout, OfferwallHost offerwallData, LifecycleOwner lifecycleOwner) {
         super(fragment, userInfo, offerwallData, items, titleLayout);
         this.lifecycleOwner = lifecycleOwner;
         // Built before observeViewModel(), which subscribes to its streams straight away.
@@ -85,11 +85,11 @@ public class EltetecKbPayOfferwallAdapter extends BaseListAdapter {
     }
 
     @Override
-    protected void bindListAdapter(Context context, ContactAdapter contactAdapter, OfferwallHost settingData) {
-        if (contactAdapter != null) {
+    protected void bindListAdapter(Context context, HeaderOfferListAdapter adapter, OfferwallHost host) {
+        if (adapter != null) {
             // The whole item list is replaced, then the full list is redrawn.
-            contactAdapter.setListener(settingData.getSettings());
-            contactAdapter.notifyDataSetChanged();
+            adapter.setBanners(host.getBanners());
+            adapter.notifyDataSetChanged();
         }
     }
 
@@ -111,30 +111,30 @@ public class EltetecKbPayOfferwallAdapter extends BaseListAdapter {
         return new ItemViewFactory() {
             @Override
             public View createItemView(ViewGroup container) {
-                return EltetecKbPayOfferwallAdapter.this.createItemView(container);
+                return EltetecKbPayOfferListPresenter.this.createItemView(container);
             }
 
             @Override
             public View createHeaderView(ViewGroup container) {
-                return EltetecKbPayOfferwallAdapter.this.createHeaderView(container);
+                return EltetecKbPayOfferListPresenter.this.createHeaderView(container);
             }
 
             @Override
             public void onSortClicked(AppCompatTextView sortButton) {
-                EltetecKbPayOfferwallAdapter.this.onSortClicked(sortButton);
+                EltetecKbPayOfferListPresenter.this.onSortClicked(sortButton);
             }
 
             @Override
             public void onItemClicked(OfferItem item) {
                 // Calls the base onItemSelected directly, so any override in this class is not
                 // used.
-                EltetecKbPayOfferwallAdapter.super.onItemSelected(item);
+                EltetecKbPayOfferListPresenter.super.onItemSelected(item);
             }
 
             @Override
             public void onSelectEvent(CheckInEvent event) {
                 if (event != null) {
-                    Logger2.log(BaseOfferListFragment.TAG, "selectEvent : " + event.getBannerText());
+                    Logger.log(BaseOfferListPresenter.TAG, "selectEvent : " + event.getBannerText());
                     // Only events whose getBannerText() is 2 start a check-in. Other events are
                     // only logged.
                     if (event.getStatus() == 2) {
@@ -149,16 +149,16 @@ public class EltetecKbPayOfferwallAdapter extends BaseListAdapter {
                     // An enabled item opens its value only when it is a deep link. A disabled item
                     // with a non-empty name opens the detail screen instead.
                     if (payItem.isEnabled()) {
-                        if (OfferUtils.isHttpUrl(payItem.getValue())) {
-                            OfferUtils.openUrl(context, payItem.getValue());
+                        if (OfferUtils.isHttpUrl(payItem.getLandingUrl())) {
+                            OfferUtils.openUrl(context, payItem.getLandingUrl());
                         }
                     } else {
-                        if (!TextUtils.isEmpty(payItem.getName())) {
+                        if (!TextUtils.isEmpty(payItem.getAppKey())) {
                             Intent intent = new Intent(context, EltetecKbPayDetailActivity.class);
                             intent.putExtra(UserInfo2.TAG, getUserInfo());
                             // The item name is passed as the app key extra, along with the user
                             // info.
-                            intent.putExtra("ELTETEC_OFFERWALL_APP_KEY", payItem.getName());
+                            intent.putExtra("ELTETEC_OFFERWALL_APP_KEY", payItem.getAppKey());
                             context.startActivity(intent);
                         }
                     }
