@@ -62,7 +62,7 @@ open class PickaActivity : AppCompatActivity(), ActivityNavigator {
         get() = themeChangeSuppressed
 
     private val serverConnectViewModel by viewModels<ServerConnectViewModel>()
-    private val offerwallViewModel by viewModels<AppEventViewModel>()
+    private val appEventViewModel by viewModels<AppEventViewModel>()
     private val vibrator: Vibrator by lazy { getSystemService(VIBRATOR_SERVICE) as Vibrator }
     private var pendingNotifyCount = 0
     private var mDialog: BaseDialog? = null
@@ -273,8 +273,8 @@ open class PickaActivity : AppCompatActivity(), ActivityNavigator {
             savedInstanceState?.putBoolean("has_created", false)
             onInitialCreate()
         }
-        observePrimaryViewModel()
-        observeSecondaryViewModel()
+        observeServerConnectViewModel()
+        observeAppEventViewModel()
     }
 
     override fun onResume() {
@@ -356,7 +356,7 @@ open class PickaActivity : AppCompatActivity(), ActivityNavigator {
         ChatStateHolder.vibrationSignal.onNext(Vibration(isCancel = true))
     }
 
-    private fun observePrimaryViewModel() {
+    private fun observeServerConnectViewModel() {
         // The pending count is reset to 0 whenever the socket opens.
         serverConnectViewModel.connected.observe(this) { isConnected ->
             if (isConnected) pendingNotifyCount = 0
@@ -403,24 +403,24 @@ open class PickaActivity : AppCompatActivity(), ActivityNavigator {
         showCloseDialog(this)
     }
 
-    private fun observeSecondaryViewModel() {
-        offerwallViewModel.accountDeleted.observe(this) {
+    private fun observeAppEventViewModel() {
+        appEventViewModel.accountDeleted.observe(this) {
             showCloseDialog(this)
         }
-        offerwallViewModel.userInfoMissing.observe(this, EventObserver { isShow: Boolean ->
+        appEventViewModel.userInfoMissing.observe(this, EventObserver { isShow: Boolean ->
             if (isShow)
                 showRetryDialog(this)
         })
-        offerwallViewModel.textNotices.observe(this) { message ->
+        appEventViewModel.textNotices.observe(this) { message ->
             AppUtils.makeToast(this, message!!, true)
         }
-        offerwallViewModel.popups.observe(this) {
+        appEventViewModel.popups.observe(this) {
             showPopupInfo(it!!)
         }
-        offerwallViewModel.vibrations.observe(this) {
+        appEventViewModel.vibrations.observe(this) {
             handleVibration(it)
         }
-        offerwallViewModel.unlockedActorId.observe(this, EventObserver { unlockedCount: Int ->
+        appEventViewModel.unlockedActorId.observe(this, EventObserver { unlockedCount: Int ->
             showUnlockToast(unlockedCount)
         })
     }
