@@ -80,7 +80,7 @@ class CallbackViewHolder (
                 message.timestamp
             )
         )
-        // Both calls run after the pass message is handled and use the user id current at that
+        // Both calls run after the pass message is handled and use the scenario id current at that
         // point.
         CallSender.sendPassCallback(PlayControl.scenarioId)
         AnalyticsLogger.logPlayCallFail(PlayControl.scenarioId, PlayControl.stageId)

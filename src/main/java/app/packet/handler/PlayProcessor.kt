@@ -341,7 +341,7 @@ class PlayProcessor(
     }
 
     /**
-     * Reports receipt of a message by ack id, tagged with the current userId.
+     * Reports receipt of a message by ack id, tagged with the current scenario id.
      */
     private fun sendMessageReport(ackId: String, packetType: String, who: String, bodyType: MessageType?) {
         RequestSender.sendAck(PlayControl.scenarioId, ackId, packetType, who, bodyType)
@@ -376,7 +376,7 @@ class PlayProcessor(
                 )
             )
         }
-        // The title is updated under userId, not the scenario id of the wait.
+        // The title is updated under the current scenario id, not the scenario id of the wait.
         scenarioRepository.updateScenarioStatus(PlayControl.scenarioId, "waiting")
         PlayControl.recordMessageBody(
             waitInfo.scenarioId, waitInfo.roomId, appContext.getString(R.string.message_waiting)
@@ -384,9 +384,9 @@ class PlayProcessor(
     }
 
     /**
-     * Leaves wait mode and clears the stored WaitInfo before emitting waitDoneSignal. If userId
-     * equals the scenario id, the title is set to "running" under userId. Otherwise it is set to
-     * "done_wait" under the scenario id. Returns the handle from loadMessages, which refreshes the
+     * Leaves wait mode and clears the stored WaitInfo before emitting waitDoneSignal. If the current
+     * scenario id equals the wait's, the title is set to "running" under it. Otherwise it is set to
+     * "done_wait" under the wait's scenario id. Returns the handle from loadMessages, which refreshes the
      * room's last body.
      */
     private fun handleDoneWait(waitInfo: WaitInfo): Disposable {

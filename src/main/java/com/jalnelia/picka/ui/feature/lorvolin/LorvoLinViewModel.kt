@@ -66,7 +66,7 @@ class LorvoLinViewModel(private val messageRepository: PlayMessageDao2) : Dispos
             val messages =
                 messageRepository.getSaveMessage(PlayControl.scenarioId, lorvoLin.saveKey)
             val savePoint = messages.run {
-                // With no saved messages, the point uses the user id and room 0 and carries the
+                // With no saved messages, the point uses the current scenario id and room 0 and carries the
                 // first-save flag. Otherwise it takes scenarioId and roomId from the last message
                 // and leaves the flag null.
                 return@run if (isEmpty()) {
