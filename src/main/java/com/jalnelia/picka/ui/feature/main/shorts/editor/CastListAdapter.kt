@@ -14,7 +14,7 @@ class CastListAdapter(private val viewModel: ShortsEditorViewModel) :
 
     fun submitCastList(castList: List<EditCastInfo>) {
         this.castList = castList
-        notifyItemRangeChanged(0, castList.size)
+        notifyDataSetChanged()
     }
 
     override fun getItemCount(): Int = castList.size
