@@ -101,7 +101,7 @@ class DialogMessageAdapter(
     fun setMessages(dialogList: List<DialogMessage>) {
         this.messages = dialogList
 
-        notifyItemRangeChanged(0, dialogList.size)
+        notifyDataSetChanged()
     }
 
     /**
