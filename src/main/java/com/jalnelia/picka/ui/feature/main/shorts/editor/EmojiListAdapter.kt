@@ -21,7 +21,7 @@ class EmojiListAdapter(
 
     fun setEmojiList(emojiList: List<ShortsEmojiInfo.ShortsEmoji>) {
         this.emojiList = emojiList
-        notifyItemRangeChanged(0, emojiList.size)
+        notifyDataSetChanged()
     }
 
     override fun getItemCount(): Int {
