@@ -59,7 +59,7 @@ class ShortsPromptMessageAdapter(private val shortsPromptPreviewViewModel: Short
 
     fun submitItems(dialogList: List<DialogMessage>) {
         items = dialogList
-        notifyItemRangeChanged(0, items.size)
+        notifyDataSetChanged()
     }
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
