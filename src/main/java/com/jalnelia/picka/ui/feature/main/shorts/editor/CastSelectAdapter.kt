@@ -19,7 +19,7 @@ class CastSelectAdapter(
 
     fun setCastList(castList: List<EditCastInfo>) {
         this.castList = castList
-        notifyItemRangeChanged(0, castList.size)
+        notifyDataSetChanged()
     }
 
     override fun getItemCount(): Int {
