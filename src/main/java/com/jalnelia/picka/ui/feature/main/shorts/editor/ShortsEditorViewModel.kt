@@ -96,7 +96,7 @@ class ShortsEditorViewModel : DisposableViewModel() {
             val actor = actors.firstOrNull { it.who == msg.who }
             DialogMessage(
                 who = msg.who, name = actor?.name ?: "", profileImageUrl = actor?.profileImageUrl ?: "",
-                message = msg.message, inputType = ChatItemType.TEXT,
+                message = msg.message, inputType = if (msg.type == ContentType.EMOJI) ChatItemType.EMOJI else ChatItemType.TEXT,
                 isMainActor = msg.who == userKey, isTyping = false
             )
         }.toMutableList().apply { add(createNewMessage()) }
