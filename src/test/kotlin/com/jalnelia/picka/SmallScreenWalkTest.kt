@@ -96,7 +96,8 @@ class SmallScreenWalkTest : JobTest() {
         fun walk(v: View, scroll: Pair<Rect, Boolean>?, inBar: Boolean) {
             val r = rect(v)
             // what a scroll holds beyond its edges is scrolled out, not off the screen
-            if (!v.isShown || (scroll != null && !Rect.intersects(scroll.first, r))) return
+            val s = scroll?.first
+            if (!v.isShown || (s != null && (r.right < s.left || r.left > s.right || r.bottom < s.top || r.top > s.bottom))) return
             if (System.getenv("WALK_PNG") != null) println("$screen: ${where(v)} ${(v as? TextView)?.text ?: ""}")
             if (v.isClickable || v.id in required || (v is TextView && v.text.isNotBlank())) {
                 val fault = when {
