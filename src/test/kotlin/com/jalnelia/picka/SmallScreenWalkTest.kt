@@ -92,8 +92,8 @@ class SmallScreenWalkTest : JobTest() {
         snap(screen, root)
         val window = Rect(0, 0, root.width, root.height)
         for (id in required) root.findViewById<View>(id).let { if (it == null || !it.isShown) faults += "$screen: ${root.resources.getResourceEntryName(id)} does not show" }
-        // [scroll]: the list, scroll or pager that holds [v], and whether it scrolls up and down (else across)
-        fun walk(v: View, scroll: Pair<Rect, Boolean>?, inBar: Boolean) {
+        // [scroll]: where the list, scroll or pager that holds [v] shows, its own bounds, and whether it scrolls up and down
+        fun walk(v: View, scroll: Triple<Rect, Rect, Boolean>?, inBar: Boolean) {
             val r = rect(v)
             // what a scroll holds beyond its edges is scrolled out, not off the screen
             val s = scroll?.first
@@ -103,17 +103,19 @@ class SmallScreenWalkTest : JobTest() {
                 val fault = when {
                     v.width == 0 || v.height == 0 -> "0 px"
                     scroll == null && !window.contains(r) -> "off the window"
-                    scroll != null && scroll.second && (r.left < scroll.first.left || r.right > scroll.first.right) -> "off the side of its list"
-                    scroll != null && !scroll.second && (r.top < scroll.first.top || r.bottom > scroll.first.bottom) -> "off the edge of its list"
+                    scroll != null && scroll.third && (r.left < scroll.second.left || r.right > scroll.second.right) -> "off the side of its list"
+                    scroll != null && !scroll.third && (r.top < scroll.second.top || r.bottom > scroll.second.bottom) -> "off the edge of its list"
                     scroll == null && !inBar && bars.any { Rect.intersects(rect(it), r) } -> "under a bar"
                     else -> null
                 }
                 if (fault != null) faults += "$screen: ${where(v)} is $fault"
             }
+            // a scroll within a scroll shows only where both do
+            val shown = Rect(r).also { if (s != null) it.intersect(s) }
             val inner = when (v) {
-                is RecyclerView -> r to (v.layoutManager?.canScrollVertically() == true)
-                is ViewPager2 -> r to (v.orientation == ViewPager2.ORIENTATION_VERTICAL)
-                is ScrollView, is NestedScrollView -> r to true
+                is RecyclerView -> Triple(shown, r, v.layoutManager?.canScrollVertically() == true)
+                is ViewPager2 -> Triple(shown, r, v.orientation == ViewPager2.ORIENTATION_VERTICAL)
+                is ScrollView, is NestedScrollView -> Triple(shown, r, true)
                 else -> scroll
             }
             if (v is ViewGroup) for (i in 0 until v.childCount) walk(v.getChildAt(i), inner, inBar || v in bars)
