@@ -1067,7 +1067,8 @@ public abstract class DaggerPickaComponent {
                                 singletonComponent.playDatabase.get());
                     case 49:
                         return (T) new TorteTroSaveDataRepository(
-                                singletonComponent.torteTroSaveDataDao.get());
+                                singletonComponent.torteTroSaveDataDao.get(),
+                                singletonComponent.playDatabase.get());
                     case 50:
                         return (T) TorteTroSaveDataDaoProvider.torteTroSaveDataDao(
                                 singletonComponent.pickaDatabaseDiModule,

@@ -5,12 +5,14 @@ import android.database.sqlite.SQLiteDatabase
 import app.tortetro.PlayFriendRepositoryImpl
 import app.tortetro.PlayMessageRepository
 import app.tortetro.PlayRoomRepositoryImpl
+import app.tortetro.TorteTroSaveDataRepository
 import app.tortetro.PlayUserRepository
 import app.tortetro.play.PlayMessage
 import com.jalnelia.picka.database.entity.PlayScenarioEntity
 import com.jalnelia.picka.model.play.friend.PlayFriend
 import com.jalnelia.picka.model.play.room.PlayRoom
 import com.jalnelia.picka.model.play.user.UserInfo
+import com.jalnelia.picka.model.tortetro.TorteTroSaveData
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
@@ -128,6 +130,20 @@ class PlayDatabaseTest {
         assertEquals(listOf("hello", "typing again"), messages.getMessages(7, 3).blockingFirst().map { it.body })
         assertEquals("hello", messages.checkDuplicatedMsg(7, 10L)!!.body)
         assertEquals(null, messages.checkDuplicatedMsg(7, 11L))
+    }
+
+    @Test
+    fun aBooksSaveDataIsKeptWhenItsReplacementFailsToInsert(): Unit = io {
+        val saves = TorteTroSaveDataRepository(PickaDatabaseDiModule().provideTorteTroSaveDataDao(db), db)
+        fun save(title: String) = TorteTroSaveData(null, title, "", "k1", 1, 10L, false, false, 3)
+        saves.replaceSaveData(3, listOf(save("Kept")))
+        // the insert of the new list fails (as a full disk or a constraint would make it) after the delete has run
+        db.openHelper.writableDatabase.execSQL(
+            "CREATE TRIGGER refuse_broken BEFORE INSERT ON ending_book_save_data WHEN NEW.title = 'Broken' BEGIN SELECT RAISE(ABORT, 'refused'); END"
+        )
+        runCatching { saves.replaceSaveData(3, listOf(save("Broken"))) }
+
+        assertEquals(listOf("Kept"), saves.observeSaveData(3).blockingGet()!!.map { it.title })
     }
 
     @Test
