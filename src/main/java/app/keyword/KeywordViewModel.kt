@@ -126,10 +126,10 @@ internal class KeywordViewModel(initialKeywordCategoryList: List<KeywordCategory
     }
 
     fun removeKeyword(categoryType: CategoryType, keyword: String) {
-        _loading.value = true
         val keywordCategoryList = keywordCategories.value ?: emptyList()
         if (keywordCategoryList.isEmpty()) return
         if (keywordCategoryList.none { it.categoryType == categoryType }) return
+        _loading.value = true
         // 키워드 필터링 하여 담기
         val removedKeywordCategoryList = keywordCategoryList.map {
             // Drops every occurrence of the keyword in that category; a category left empty is
