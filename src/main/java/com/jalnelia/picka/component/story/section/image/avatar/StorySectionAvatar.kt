@@ -42,10 +42,10 @@ fun StorySectionAvatar(
         contentScale = ContentScale.Crop,
         modifier = modifier
             .clip(CircleShape)
-            .aspectRatio(1f)
             .background(colorResource(R.color.grey200))
             .width(72.dp)
             .height(72.dp)
+            .aspectRatio(1f)
     )
 }
 
