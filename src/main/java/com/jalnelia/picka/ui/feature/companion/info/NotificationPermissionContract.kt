@@ -17,8 +17,11 @@ import kotlin.Pair
  * Input is a caller code that is returned alongside the grant result.
  */
 class NotificationPermissionContract : ActivityResultContract<Int, Pair<Boolean, Int>>() {
-    // 권한 요청 시 받은 값을 결과가 돌아올 때까지 보관
-    private var requestedCode: Int = -1
+    // 권한 요청 시 받은 값을 결과가 돌아올 때까지 보관. Kept in the companion, so the contract that a
+    // recreated activity registers reads the code its predecessor stored.
+    private companion object {
+        var requestedCode: Int = -1
+    }
 
     override fun createIntent(
         context: Context,
