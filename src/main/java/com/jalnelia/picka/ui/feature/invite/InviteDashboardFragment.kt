@@ -186,11 +186,11 @@ class InviteDashboardFragment : BindingFragment<InviteBinding2>() {
 
     private fun onTrackingLinkCreated(link: AirbridgeTrackingLink) {
         val trackingShortURL = link.shortURL
-        // The shared text is the title, a line break, then the short URL.
-        val text = getString(R.string.invite_dashboard_deeplink_title) + System.getProperty("line.separator") + trackingShortURL.toString()
         // The callback can arrive after the fragment has left its activity. In that case nothing
         // is shared.
         val activityFromContext = activity ?: return
+        // The shared text is the title, a line break, then the short URL.
+        val text = getString(R.string.invite_dashboard_deeplink_title) + System.getProperty("line.separator") + trackingShortURL.toString()
         AppUtils.shareText(activityFromContext, text)
     }
 

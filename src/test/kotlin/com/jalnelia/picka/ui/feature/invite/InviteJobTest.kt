@@ -2,6 +2,13 @@ package com.jalnelia.picka.ui.feature.invite
 
 import android.content.Intent
 import android.net.Uri
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
 import android.widget.TextView
 import androidx.viewpager2.widget.ViewPager2
 import com.jalnelia.picka.JobTest
@@ -13,6 +20,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowToast
 import standin.server.Invite
@@ -63,6 +71,29 @@ class InviteJobTest : JobTest() {
         assertTrue(texts(page).containsAll(share.map(page::getString)))
         // the invitee is counted as joined and as bought
         assertEquals(2, texts(page).count { it == "1" })
+    }
+
+    @Test
+    fun leavingRightAfterSharingByLinkSharesNothing() {
+        val main = loginAsGuest()
+        synchronized(server.state.lock) { serverUser().apply { inviteCode = userId.uppercase() } }
+        val screen = fromMore(InviteActivity::class.java, R.string.invite_tab_title, main)
+        val dashboard = screen.get()
+        val byLink = dashboard.getString(R.string.invite_dashboard_share_by_link_bottom_sheet_left_button)
+        waitFor("the share buttons") { byLink in texts(dashboard) }
+        // the user taps share by link and goes back before the tracking link comes
+        fun tap(node: SemanticsNode): Boolean =
+            if (node.config.getOrNull(SemanticsProperties.Text)?.any { it.text == byLink } == true) {
+                generateSequence(node) { it.parent }.first { it.config.contains(SemanticsActions.OnClick) }
+                    .config[SemanticsActions.OnClick].action!!.invoke()
+                true
+            } else node.children.any(::tap)
+        fun roots(v: View): List<ViewRootForTest> =
+            (if (v is ViewRootForTest) listOf(v) else emptyList()) + ((v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { roots(g.getChildAt(it)) } } ?: emptyList())
+        assertTrue(roots(dashboard.window.decorView).any { tap(it.semanticsOwner.unmergedRootSemanticsNode) })
+        close(screen)
+        advance(500)
+        assertEquals(null, shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity?.takeIf { it.action == Intent.ACTION_CHOOSER })
     }
 
     @Test
