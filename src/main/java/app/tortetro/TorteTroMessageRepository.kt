@@ -1,5 +1,7 @@
 package app.tortetro
 
+import androidx.room.withTransaction
+import com.jalnelia.picka.database.PlayDatabase
 import com.jalnelia.picka.database.dao.tortetro.TorteTroPlayMessageDao
 import com.jalnelia.picka.database.entity.tortetro.TorteTroPlayMessageEntity
 import com.jalnelia.picka.model.tortetro.play.TorteTroPlayMessage
@@ -9,7 +11,8 @@ import kotlinx.coroutines.reactive.asPublisher
 
 // 엔딩북 메시지에 관련된 repository
 class TorteTroMessageRepository(
-    private val torteTroPlayMessageDao: TorteTroPlayMessageDao
+    private val torteTroPlayMessageDao: TorteTroPlayMessageDao,
+    private val playDatabase: PlayDatabase,
 ) {
     /**
      * Emits all messages of the book again whenever the table changes.
@@ -31,7 +34,9 @@ class TorteTroMessageRepository(
      * Deletes the book's messages, then stores the new list.
      */
     suspend fun replaceMessages(bookId: Int, messages: List<TorteTroPlayMessage>) {
-        torteTroPlayMessageDao.deleteMessage(bookId)
-        torteTroPlayMessageDao.insert(messages.map { message -> with(TorteTroPlayMessageEntity) { message.fromPlayMessage() } })
+        playDatabase.withTransaction {
+            torteTroPlayMessageDao.deleteMessage(bookId)
+            torteTroPlayMessageDao.insert(messages.map { message -> with(TorteTroPlayMessageEntity) { message.fromPlayMessage() } })
+        }
     }
 }

@@ -1,5 +1,7 @@
 package app.tortetro
 
+import androidx.room.withTransaction
+import com.jalnelia.picka.database.PlayDatabase
 import com.jalnelia.picka.database.dao.tortetro.TorteTroPlayRoomDao
 import com.jalnelia.picka.database.entity.tortetro.TorteTroPlayRoomEntity
 import com.jalnelia.picka.model.tortetro.play.TorteTroPlayRoom
@@ -9,7 +11,8 @@ import kotlinx.coroutines.reactive.asPublisher
 
 // 엔딩북 채팅방 목록에 관련된 repository
 class TorteTroRoomRepository(
-    private val torteTroPlayRoomDao: TorteTroPlayRoomDao
+    private val torteTroPlayRoomDao: TorteTroPlayRoomDao,
+    private val playDatabase: PlayDatabase,
 ) {
     /**
      * Emits the book's rooms again whenever the table changes.
@@ -25,7 +28,9 @@ class TorteTroRoomRepository(
      * Deletes the book's rooms, then stores the new list.
      */
     suspend fun replaceRooms(bookId: Int, rooms: List<TorteTroPlayRoom>) {
-        torteTroPlayRoomDao.deleteRooms(bookId)
-        torteTroPlayRoomDao.insert(rooms.map { room -> with(TorteTroPlayRoomEntity) { room.fromModel() } })
+        playDatabase.withTransaction {
+            torteTroPlayRoomDao.deleteRooms(bookId)
+            torteTroPlayRoomDao.insert(rooms.map { room -> with(TorteTroPlayRoomEntity) { room.fromModel() } })
+        }
     }
 }

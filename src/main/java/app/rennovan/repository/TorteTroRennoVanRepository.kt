@@ -1,5 +1,7 @@
 package app.rennovan.repository
 
+import androidx.room.withTransaction
+import com.jalnelia.picka.database.PlayDatabase
 import com.jalnelia.picka.database.dao.bubble.TorteTroRennoVanMessageDao
 import com.jalnelia.picka.database.dao.bubble.TorteTroRennoVanRoomDao
 import com.jalnelia.picka.database.entity.tortetro.bubble.TorteTroRennoVanMessageEntity
@@ -11,7 +13,8 @@ import app.bubble.model.RennoVanRoom
 
 class TorteTroRennoVanRepository(
     private val roomDao: TorteTroRennoVanRoomDao,
-    private val messageDao: TorteTroRennoVanMessageDao
+    private val messageDao: TorteTroRennoVanMessageDao,
+    private val playDatabase: PlayDatabase,
 ) {
     fun observeMessages(bookId: Int): Flow<List<RennoVanMessage>> {
         return messageDao.getMessages(bookId).map { list -> list.map { it.fromEntity() } }
@@ -43,7 +46,7 @@ class TorteTroRennoVanRepository(
         bookId: Int,
         rooms: List<RennoVanRoom>,
         messages: List<RennoVanMessage>
-    ) {
+    ) = playDatabase.withTransaction {
         roomDao.removeByBookId(bookId)
         roomDao.upsert(
             rooms.map { room ->

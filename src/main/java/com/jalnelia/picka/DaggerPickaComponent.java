@@ -676,7 +676,8 @@ public abstract class DaggerPickaComponent {
          * singletons. Case 56 calls it once, when TorteTroRepository is first built.
          */
         TorteTroRennoVanRepository createTorteTroRennoVanRepository() {
-            return new TorteTroRennoVanRepository(torteTroRennoVanRoomDao.get(), torteTroRennoVanMessageDao.get());
+            return new TorteTroRennoVanRepository(torteTroRennoVanRoomDao.get(), torteTroRennoVanMessageDao.get(),
+                    playDatabase.get());
         }
 
         @Override
@@ -1038,21 +1039,24 @@ public abstract class DaggerPickaComponent {
                                         singletonComponent.applicationContextModule));
                     case 41:
                         return (T) new TorteTroFriendRepository(
-                                singletonComponent.torteTroPlayFriendDao.get());
+                                singletonComponent.torteTroPlayFriendDao.get(),
+                                singletonComponent.playDatabase.get());
                     case 42:
                         return (T) TorteTroPlayFriendDaoProvider.torteTroPlayFriendDao(
                                 singletonComponent.pickaDatabaseDiModule,
                                 singletonComponent.playDatabase.get());
                     case 43:
                         return (T) new TorteTroMessageRepository(
-                                singletonComponent.torteTroPlayMessageDao.get());
+                                singletonComponent.torteTroPlayMessageDao.get(),
+                                singletonComponent.playDatabase.get());
                     case 44:
                         return (T) TorteTroPlayMessageDaoProvider.torteTroPlayMessageDao(
                                 singletonComponent.pickaDatabaseDiModule,
                                 singletonComponent.playDatabase.get());
                     case 45:
                         return (T) new TorteTroRoomRepository(
-                                singletonComponent.torteTroPlayRoomDao.get());
+                                singletonComponent.torteTroPlayRoomDao.get(),
+                                singletonComponent.playDatabase.get());
                     case 46:
                         return (T) TorteTroPlayRoomDaoProvider.torteTroPlayRoomDao(
                                 singletonComponent.pickaDatabaseDiModule,
@@ -1627,7 +1631,7 @@ public abstract class DaggerPickaComponent {
          */
         TorteTroRennoVanRepository createTorteTroRennoVanRepository() {
             return new TorteTroRennoVanRepository(singletonComponent.torteTroRennoVanRoomDao.get(),
-                    singletonComponent.torteTroRennoVanMessageDao.get());
+                    singletonComponent.torteTroRennoVanMessageDao.get(), singletonComponent.playDatabase.get());
         }
 
         @Override
