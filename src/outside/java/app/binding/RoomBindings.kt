@@ -69,30 +69,30 @@ fun bindPlayRoom(view: View, playRoom: PlayRoom) {
     setImageSize(24)
 
     when {
-        playRoom.image.isNotEmpty() -> loadProfileImages(arrayOf(), arrayOf()) // Single User
+        playRoom.image.isNotEmpty() -> loadProfileImages(arrayOf(imageProfileSingle), arrayOf(playRoom.image)) // Single User
 
         playRoom.image4.isNotEmpty() -> loadProfileImages(
-            arrayOf(),
-            arrayOf(),
+            arrayOf(imageProfile1, imageProfile2, imageProfile3, imageProfile4),
+            arrayOf(playRoom.image1, playRoom.image2, playRoom.image3, playRoom.image4),
         )  // Four Users
 
         playRoom.image3.isNotEmpty() -> {
             linkImages()
             loadProfileImages(
-                arrayOf(),
-                arrayOf(),
+                arrayOf(imageProfileMiddle, imageProfile3, imageProfile4),
+                arrayOf(playRoom.image1, playRoom.image2, playRoom.image3),
             )  // Three Users
         }
 
         playRoom.image2.isNotEmpty() -> {
             setImageSize(28)
             loadProfileImages(
-                arrayOf(),
-                arrayOf(),
+                arrayOf(imageProfile1, imageProfile4),
+                arrayOf(playRoom.image1, playRoom.image2),
             )  // Two Users
         }
 
-        playRoom.image1.isNotEmpty() -> loadProfileImages(arrayOf(), arrayOf()) // One User
+        playRoom.image1.isNotEmpty() -> loadProfileImages(arrayOf(imageProfileSingle), arrayOf(playRoom.image1)) // One User
 
         else -> {
             imageProfileSingle.visibility = View.VISIBLE
