@@ -190,18 +190,18 @@ class CallFragment : BaseFragment<CallOnBinding>() {
         when (callType) {
             CallInfo.CallType.VOICE -> {
                 binding.apply {
-                    textActorNameFace.visibility = View.VISIBLE
+                    textActorNameVoice.visibility = View.VISIBLE
                     textCallTimeVoice.visibility = View.VISIBLE
-                    imageActorFace.visibility = View.VISIBLE
-                    imageBackground.visibility = View.VISIBLE
-                    imageBackgroundDim.visibility = View.VISIBLE
+                    imageActorVoice.visibility = View.VISIBLE
                 }
             }
             CallInfo.CallType.FACE -> {
                 binding.apply {
-                    textActorNameVoice.visibility = View.VISIBLE
+                    textActorNameFace.visibility = View.VISIBLE
                     textCallTimeFace.visibility = View.VISIBLE
-                    imageActorVoice.visibility = View.VISIBLE
+                    imageActorFace.visibility = View.VISIBLE
+                    imageBackground.visibility = View.VISIBLE
+                    imageBackgroundDim.visibility = View.VISIBLE
                 }
             }
             else -> {
