@@ -18,12 +18,12 @@ class PlayTicketCountdown(
             // Rebinds the row every second so the remaining-time text refreshes.
             adapter.notifyItemChanged(position)
         } else {
-            // An expired ticket is dropped by submitting a new list without its position.
+            // An expired ticket is dropped by submitting a new list without it.
             adapter.submitList(
                 adapter.currentList
                     .toMutableList()
                     .apply {
-                        removeAt(position)
+                        remove(ticket)
                     })
         }
     }
