@@ -15,12 +15,12 @@ import com.fyber.fairbid.internal.Logger
  * Rewarded ad for one location; show works only once rewarded is set and reports being cached.
  */
 internal class ChartboostRewardedCachedAd(
-    private val location: String,
+    val location: String,
     metadataProvider: ChartboostInterceptor,
     val adDisplay: AdDisplay
 ) : AdShowAdapter<Rewarded, ChartboostOptions, ChartboostResult> {
 
-    private var rewarded: Rewarded? = null
+    var rewarded: Rewarded? = null
     private val metadataProvider: MetadataProvider = metadataProvider
     private val future: SettableFuture<Result<MetadataReport>> = SettableFuture.create()
 
