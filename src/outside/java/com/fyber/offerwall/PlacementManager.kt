@@ -48,6 +48,10 @@ class PlacementManager(val adapter: NetworkAdapter, val sdkConfiguration: SdkCon
         updatePlacements(it.placements)
     }
 
+    init {
+        AppServices.placementsHandler().addPlacementsListener(executor, placementChangeListener)
+    }
+
     fun fetchAd(placementData: PlacementMetadata, i: InternalBannerOptions?): SettableFuture<FetchResult> {
         // Banners post the show event here, at fetch time. show() skips banners so the event is
         // not posted twice.
