@@ -4,6 +4,7 @@ import app.story.catalog.ContentFormat
 import app.story.catalog.Genre
 import app.story.catalog.StoryCategory
 import app.story.catalog.WorkOrigin
+import java.io.Serializable
 
 /**
  * The early-access values, type and creatorType are nullable, so callers must handle null
@@ -37,4 +38,4 @@ data class ScenarioSummary @JvmOverloads constructor(
     val earlyAccessPurchased: Boolean?,
 
     val earlyAccessEndDate: Long?,
-)
+) : Serializable
