@@ -32,7 +32,7 @@ class ItemCacheViewModel : DisposableViewModel() {
      */
     private fun cacheItem(item: UserAsset) {
         // 기존 map을 복제해 새 인스턴스로 emit.
-        val current = itemMapData.value?.toMutableMap() ?: mutableMapOf()
+        val current = chatState.userAssetMap.value?.toMutableMap() ?: mutableMapOf()
         // Only a key that was absent or mapped to null raises the flag. Caching an existing key
         // again just replaces its entry.
         val isNewKey = current[item.key] == null

@@ -23,6 +23,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowMediaPlayer
 import org.robolectric.shadows.ShadowToast
+import state.ChatStateHolder
 
 /**
  * The archive: the sound, voice call, video and image a story gives the user are listed in the archive, which the Chat
@@ -96,6 +97,15 @@ class ArchiveActivityTest : FilmClubJobTest() {
         advance(2000)
         assertEquals(MediaPlayerViewModel.PlayerStatus.STOP, status.value)
         close(sound)
+    }
+
+    @Test
+    fun theAssetsCollectedInPlayAreAllKeptInThePublishedAssetMap() {
+        playFilmClub()
+        val keys = listOf("110_rain", "110_call", "110_reel")
+        waitFor("the assets collected") { PlayControl.assetMap.keys.containsAll(keys) }
+        // each asset the play screen caches joins those cached before it
+        waitFor("the published map of all three") { ChatStateHolder.userAssetMap.value!!.keys.containsAll(keys) }
     }
 
     /** The archive, as the main screen's archive button opens it. */
