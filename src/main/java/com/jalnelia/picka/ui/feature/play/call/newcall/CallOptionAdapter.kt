@@ -21,7 +21,7 @@ class CallOptionAdapter(
     fun submitOptions(selectOptionList: List<CallSelectOption>, ackId: String) {
         this.options = selectOptionList
         this.ackId = ackId
-        notifyItemRangeChanged(0, selectOptionList.size)
+        notifyDataSetChanged()
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): OptionViewHolder {
