@@ -72,7 +72,7 @@ interface PlayScenarioDao {
     @Query("UPDATE play_scenario SET totalSaveNum = :totalSaveNum, allSaveNum = :openSaveNum, saveNum = :userSaveNum WHERE scenarioId = :scenarioId")
     suspend fun updateProgress(scenarioId: Int, totalSaveNum: Int, openSaveNum: Int, userSaveNum: Int)
 
-    @Query("UPDATE play_scenario SET scenarioTitle = :scenarioTitle, scenarioDesc = :scenarioImage WHERE scenarioId = :scenarioId")
+    @Query("UPDATE play_scenario SET scenarioTitle = :scenarioTitle, scenarioImage = :scenarioImage WHERE scenarioId = :scenarioId")
     suspend fun updateScenarioInfo(scenarioId: Int, scenarioTitle: String, scenarioImage: String)
 
     @Query("UPDATE play_scenario SET stageId = :stageId WHERE scenarioId = :scenarioId")
