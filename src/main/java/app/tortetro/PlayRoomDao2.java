@@ -10,8 +10,7 @@ import com.jalnelia.picka.model.play.room.PlayRoom;
 import java.util.List;
 
 /**
- * Rooms are addressed by scenarioId and roomId; updateRoomState is the only update that takes no
- * scenarioId.
+ * Rooms are addressed by scenarioId and roomId.
  */
 public interface PlayRoomDao2 {
     Completable insert(List<PlayRoom> playRooms);
