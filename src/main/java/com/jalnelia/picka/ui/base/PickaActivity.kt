@@ -134,7 +134,7 @@ open class PickaActivity : AppCompatActivity(), ActivityNavigator {
 
             ActionType.VOTE -> {
                 val votingId = eventValue.toInt()
-                // The unlock request is sent before the vote screen opens, using the same parsed
+                // The vote info request is sent before the vote screen opens, using the same parsed
                 // id.
                 RequestSender.sendVoteInfoRequest(votingId)
                 Navigator.openRoute(this, ActionType.VOTE, VoteActivity.createArguments(votingId, false))
