@@ -159,7 +159,8 @@ class TarotCardSelectionActivity : Hilt_TarotCardSelectionActivity() {
         binding.lottieCardShuffle.apply {
             playAnimation()
             // When the shuffle ends, the overlay fades out, the status bar returns to transparent
-            // and a toast is shown.
+            // and a toast is shown. The last shuffle's listener is dropped first, so this runs once.
+            removeAllAnimatorListeners()
             addAnimatorListener(
                 object : AnimatorListenerAdapter() {
                     override fun onAnimationEnd(animation: Animator) {
