@@ -22,7 +22,7 @@ class InputSelectAdapter(
     fun updateList(newSelectList: List<String>) {
         selectList.clear()
         selectList.addAll(newSelectList)
-        notifyItemRangeChanged(0, selectList.size)
+        notifyDataSetChanged()
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): InputSelectViewHolder {
