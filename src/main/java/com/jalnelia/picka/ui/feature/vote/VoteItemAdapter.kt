@@ -38,7 +38,7 @@ class VoteItemAdapter(
         // This is the denominator for every row's percent. For example, counts 3, 5 and 2 give 10,
         // and the middle row formats 5 of 10.
         this.totalVotes = voteItemList.map { it.voteCount }.sum()
-        notifyItemRangeChanged(0, voteItemList.size)
+        notifyDataSetChanged()
     }
 
     fun setCheckedItems(checkedVoteItemList: List<VoteItem>) {
