@@ -82,6 +82,8 @@ class FriendFragment : BaseFragment<SocialBinding>() {
     }
 
     fun observeFriends() {
+        // Called on each resume while the view stays, so the last resume's observer goes first.
+        friendViewModel.actors.removeObservers(viewLifecycleOwner)
         friendViewModel.actors.observe(viewLifecycleOwner) { friendList ->
             friendAdapter.submitList(friendList.map { item ->
                 if (item is FriendListItem.Header) {
