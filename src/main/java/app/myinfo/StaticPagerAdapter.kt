@@ -17,9 +17,12 @@ class StaticPagerAdapter(
     override fun getItemCount(): Int = fragments.size
 
     /**
-     * Returns the instance built by the caller, not a new one.
+     * Returns a new instance of the caller's fragment class with its arguments, as
+     * FragmentStateAdapter asks, so a page that is destroyed and made again gets a fresh fragment.
      */
-    override fun createFragment(position: Int): Fragment = fragments[position].first
+    override fun createFragment(position: Int): Fragment = fragments[position].first.let { given ->
+        given.javaClass.getDeclaredConstructor().newInstance().apply { arguments = given.arguments }
+    }
 
     fun getPageTitle(position: Int): String = fragments[position].second
 
