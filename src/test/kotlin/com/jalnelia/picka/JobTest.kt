@@ -496,8 +496,8 @@ abstract class JobTest {
         return if (dialog.isShowing) texts(dialog.window!!.decorView) else emptyList()
     }
 
-    /** Clicks the view or Compose node under [root] that shows [text], once it shows. */
-    protected fun click(root: View, text: String) {
+    /** Clicks the view or Compose node under [root] that shows [text], once it shows, then runs what the click posted unless not [idle]. */
+    protected fun click(root: View, text: String, idle: Boolean = true) {
         fun clickable(v: View): View? = when {
             v.isClickable -> v
             v.parent is View -> clickable(v.parent as View)
@@ -529,6 +529,6 @@ abstract class JobTest {
         var action: (() -> Unit)? = null
         waitFor("\"$text\" to show") { action = find(root); action != null }
         action!!.invoke()
-        shadowOf(Looper.getMainLooper()).idle()
+        if (idle) shadowOf(Looper.getMainLooper()).idle()
     }
 }

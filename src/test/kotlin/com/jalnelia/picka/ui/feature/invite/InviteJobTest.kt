@@ -2,13 +2,6 @@ package com.jalnelia.picka.ui.feature.invite
 
 import android.content.Intent
 import android.net.Uri
-import android.view.View
-import android.view.ViewGroup
-import androidx.compose.ui.platform.ViewRootForTest
-import androidx.compose.ui.semantics.SemanticsActions
-import androidx.compose.ui.semantics.SemanticsNode
-import androidx.compose.ui.semantics.SemanticsProperties
-import androidx.compose.ui.semantics.getOrNull
 import android.widget.TextView
 import androidx.viewpager2.widget.ViewPager2
 import com.jalnelia.picka.JobTest
@@ -82,15 +75,7 @@ class InviteJobTest : JobTest() {
         val byLink = dashboard.getString(R.string.invite_dashboard_share_by_link_bottom_sheet_left_button)
         waitFor("the share buttons") { byLink in texts(dashboard) }
         // the user taps share by link and goes back before the tracking link comes
-        fun tap(node: SemanticsNode): Boolean =
-            if (node.config.getOrNull(SemanticsProperties.Text)?.any { it.text == byLink } == true) {
-                generateSequence(node) { it.parent }.first { it.config.contains(SemanticsActions.OnClick) }
-                    .config[SemanticsActions.OnClick].action!!.invoke()
-                true
-            } else node.children.any(::tap)
-        fun roots(v: View): List<ViewRootForTest> =
-            (if (v is ViewRootForTest) listOf(v) else emptyList()) + ((v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { roots(g.getChildAt(it)) } } ?: emptyList())
-        assertTrue(roots(dashboard.window.decorView).any { tap(it.semanticsOwner.unmergedRootSemanticsNode) })
+        click(dashboard.window.decorView, byLink, idle = false)
         close(screen)
         advance(500)
         assertEquals(null, shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity?.takeIf { it.action == Intent.ACTION_CHOOSER })
