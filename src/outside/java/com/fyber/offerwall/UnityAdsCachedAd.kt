@@ -27,9 +27,9 @@ abstract class UnityAdsCachedAd(
     protected abstract val listener: (Boolean) -> Unit
 
     /**
-     * Starts false, so show() reports NOT_READY until the ad is marked available.
+     * Starts false, so show() reports NOT_READY until UnityLoadListener marks the ad available on load.
      */
-    private val available = AtomicBoolean(false)
+    internal val available = AtomicBoolean(false)
 
     override fun isAvailable(): Boolean = available.get()
 

@@ -20,6 +20,7 @@ internal class UnityLoadListener(
         // The cached ad is added as a Unity Ads listener before the future is set, so it is
         // already listening when callers receive it.
         UnityAds.addListener(fullscreenCachedAd)
+        fullscreenCachedAd.available.set(true)
         fetchResult.set(DisplayableFetchResult(fullscreenCachedAd))
         Logger.debug("UnityLoadListener - onAdLoaded: $placementId")
     }
