@@ -17,9 +17,9 @@ class AppLovinBannerAdapter(
     activity: Activity,
     deviceUtils: ScreenUtils,
     appLovinSdk: AppLovinSdk,
-    private val fetchFuture: SettableFuture<DisplayableFetchResult>,
+    internal val fetchFuture: SettableFuture<DisplayableFetchResult>,
     private val uiThreadExecutorService: ExecutorService,
-    private val adDisplay: AdDisplay,
+    internal val adDisplay: AdDisplay,
     private val bannerAdFactory: BannerAdViewFactory
 ) : AbstractCachedAd() {
     /**

@@ -1,8 +1,14 @@
 package com.fyber.offerwall
 
+import com.applovin.sdk.AppLovinAd
 import com.applovin.sdk.AppLovinAdClickListener
 import com.applovin.sdk.AppLovinAdDisplayListener
 import com.applovin.sdk.AppLovinAdLoadListener
+import com.applovin.sdk.AppLovinErrorCodes
+import com.fyber.fairbid.ads.RequestFailure
+import com.fyber.fairbid.common.lifecycle.FetchFailure
+import com.fyber.fairbid.internal.Logger
+import com.fyber.fairbid.mediation.abstr.DisplayableFetchResult
 
 /**
  * One object handles load, click and display callbacks for the adapter.
@@ -10,4 +16,34 @@ import com.applovin.sdk.AppLovinAdLoadListener
 internal class AppLovinCachedAdListener(val cachedAd: AppLovinBannerAdapter) :
     AppLovinAdLoadListener,
     AppLovinAdClickListener,
-    AppLovinAdDisplayListener
+    AppLovinAdDisplayListener {
+    override fun adReceived(ad: AppLovinAd) {
+        Logger.debug("AppLovinBannerAdapter - adReceived() called")
+        cachedAd.fetchFuture.set(DisplayableFetchResult(cachedAd))
+    }
+
+    override fun failedToReceiveAd(errorCode: Int) {
+        Logger.debug("AppLovinBannerAdapter - failedToReceiveAd($errorCode) called")
+        cachedAd.fetchFuture.set(
+            DisplayableFetchResult(
+                FetchFailure(
+                    if (errorCode == AppLovinErrorCodes.NO_FILL) RequestFailure.NO_FILL else RequestFailure.UNKNOWN,
+                    "AppLovin error code $errorCode"
+                )
+            )
+        )
+    }
+
+    override fun adClicked(ad: AppLovinAd) {
+        Logger.debug("AppLovinBannerAdapter - adClicked() called")
+        cachedAd.adDisplay.clickEventStream.sendEvent(true)
+    }
+
+    override fun adDisplayed(ad: AppLovinAd) {
+        Logger.debug("AppLovinBannerAdapter - adDisplayed() called")
+    }
+
+    override fun adHidden(ad: AppLovinAd) {
+        Logger.debug("AppLovinBannerAdapter - adHidden() called")
+    }
+}
