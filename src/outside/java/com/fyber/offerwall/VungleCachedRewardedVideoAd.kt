@@ -14,7 +14,7 @@ class VungleCachedRewardedVideoAd internal constructor(
         val instanceId: String,
         private val globalConfig: AdConfig,
         private val metadataProvider: VungleInterceptor,
-        private val adDisplay: AdDisplay,
+        val adDisplay: AdDisplay,
 ) : AbstractCachedAd() {
 
     var placementId: String? = null
