@@ -10,11 +10,11 @@ public final class ContextHolder {
 
     static {
         // Resolved once at class load and shared by every caller.
-        contextProvider = (DependencyContainer) DependencyContainer.shared.getValue();
+        contextProvider = (DependencyContainer) DependencyContainer.Companion.getShared().getValue();
     }
 
     public final ContextReference getContextReference() {
-        return (ContextReference) contextProvider.contextReference.getValue();
+        return (ContextReference) contextProvider.getContextReferenceLazy().getValue();
     }
 
 }
