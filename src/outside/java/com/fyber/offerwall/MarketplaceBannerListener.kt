@@ -1,6 +1,7 @@
 package com.fyber.offerwall
 
 import com.fyber.fairbid.internal.Logger
+import com.fyber.marketplace.fairbid.bridge.MarketplaceBannerDisplayEventsListener
 
 /**
  * Sends clicks to the cached ad's click stream and size changes to the display handle.
@@ -8,8 +9,8 @@ import com.fyber.fairbid.internal.Logger
 internal class MarketplaceBannerListener(
     private val cachedBannerAd: MarketplaceCachedBannerAd,
     private val bannerWrapper: BannerDisplayHandle
-) : AdLoader.Listener {
-    override fun onStart() {}
+) : MarketplaceBannerDisplayEventsListener {
+    override fun onShow() {}
 
     override fun onClick() {
         Logger.debug("MarketplaceCachedBannerAd - onClick() called")
