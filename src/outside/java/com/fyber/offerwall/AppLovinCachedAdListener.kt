@@ -7,7 +7,6 @@ import com.applovin.sdk.AppLovinAdLoadListener
 import com.applovin.sdk.AppLovinErrorCodes
 import com.fyber.fairbid.ads.RequestFailure
 import com.fyber.fairbid.common.lifecycle.FetchFailure
-import com.fyber.fairbid.internal.Logger
 import com.fyber.fairbid.mediation.abstr.DisplayableFetchResult
 
 /**
@@ -18,12 +17,10 @@ internal class AppLovinCachedAdListener(val cachedAd: AppLovinBannerAdapter) :
     AppLovinAdClickListener,
     AppLovinAdDisplayListener {
     override fun adReceived(ad: AppLovinAd) {
-        Logger.debug("AppLovinBannerAdapter - adReceived() called")
         cachedAd.fetchFuture.set(DisplayableFetchResult(cachedAd))
     }
 
     override fun failedToReceiveAd(errorCode: Int) {
-        Logger.debug("AppLovinBannerAdapter - failedToReceiveAd($errorCode) called")
         cachedAd.fetchFuture.set(
             DisplayableFetchResult(
                 FetchFailure(
@@ -35,15 +32,10 @@ internal class AppLovinCachedAdListener(val cachedAd: AppLovinBannerAdapter) :
     }
 
     override fun adClicked(ad: AppLovinAd) {
-        Logger.debug("AppLovinBannerAdapter - adClicked() called")
         cachedAd.adDisplay.clickEventStream.sendEvent(true)
     }
 
-    override fun adDisplayed(ad: AppLovinAd) {
-        Logger.debug("AppLovinBannerAdapter - adDisplayed() called")
-    }
+    override fun adDisplayed(ad: AppLovinAd) {}
 
-    override fun adHidden(ad: AppLovinAd) {
-        Logger.debug("AppLovinBannerAdapter - adHidden() called")
-    }
+    override fun adHidden(ad: AppLovinAd) {}
 }

@@ -11,22 +11,16 @@ import com.chartboost.sdk.events.ShowError
 import com.chartboost.sdk.events.ShowEvent
 import com.fyber.fairbid.ads.RequestFailure
 import com.fyber.fairbid.common.lifecycle.DisplayResult
-import com.fyber.fairbid.internal.Logger
 
 /**
  * Chartboost interstitial callback bound to one cached ad instance.
  */
 class CachedAdCallback(val cachedAd: ChartboostInterstitialCachedAd) : InterstitialCallback {
-    override fun onAdLoaded(event: CacheEvent, error: CacheError?) {
-        Logger.debug("ChartboostInterstitialCachedAd - onAdLoaded() called. Error: $error")
-    }
+    override fun onAdLoaded(event: CacheEvent, error: CacheError?) {}
 
-    override fun onAdRequestedToShow(event: ShowEvent) {
-        Logger.debug("ChartboostInterstitialCachedAd - onAdRequestedToShow() called")
-    }
+    override fun onAdRequestedToShow(event: ShowEvent) {}
 
     override fun onAdShown(event: ShowEvent, error: ShowError?) {
-        Logger.debug("ChartboostInterstitialCachedAd - onAdShown() called. Error: $error")
         cachedAd.adDisplay.displayEventStream.sendEvent(
             if (error == null) DisplayResult.SUCCESS
             else DisplayResult(DisplayResult.Error(DisplayResult.ErrorType.INTERNAL_ERROR, error.toString(), RequestFailure.UNKNOWN))
@@ -34,19 +28,16 @@ class CachedAdCallback(val cachedAd: ChartboostInterstitialCachedAd) : Interstit
     }
 
     override fun onAdClicked(event: ClickEvent, error: ClickError?) {
-        Logger.debug("ChartboostInterstitialCachedAd - onAdClicked() called. Error: $error")
         if (error == null) {
             cachedAd.adDisplay.clickEventStream.sendEvent(true)
         }
     }
 
     override fun onImpressionRecorded(event: ImpressionEvent) {
-        Logger.debug("ChartboostInterstitialCachedAd - onImpressionRecorded() called")
         cachedAd.adDisplay.billableImpressionListener.set(true)
     }
 
     override fun onAdDismiss(event: DismissEvent) {
-        Logger.debug("ChartboostInterstitialCachedAd - onAdDismiss() called")
         cachedAd.adDisplay.closeListener.set(true)
     }
 }

@@ -3,7 +3,6 @@ package com.fyber.offerwall
 import com.fyber.fairbid.ads.RequestFailure
 import com.fyber.fairbid.common.concurrency.SettableFuture
 import com.fyber.fairbid.common.lifecycle.FetchFailure
-import com.fyber.fairbid.internal.Logger
 import com.fyber.fairbid.mediation.abstr.DisplayableFetchResult
 import com.my.target.ads.MyTargetView
 import com.my.target.common.models.IAdLoadingError
@@ -16,21 +15,16 @@ internal class MyTargetBannerListener(
         private val future: SettableFuture<DisplayableFetchResult>
 ) : MyTargetView.MyTargetViewListener {
     override fun onLoad(myTargetView: MyTargetView) {
-        Logger.debug("MyTargetCachedBannerAd - onLoad() called")
         future.set(DisplayableFetchResult(cachedBannerAd))
     }
 
     override fun onNoAd(error: IAdLoadingError, myTargetView: MyTargetView) {
-        Logger.debug("MyTargetCachedBannerAd - onNoAd() called: ${error.message}")
         future.set(DisplayableFetchResult(FetchFailure(RequestFailure.NO_FILL, error.message)))
     }
 
-    override fun onShow(myTargetView: MyTargetView) {
-        Logger.debug("MyTargetCachedBannerAd - onShow() called")
-    }
+    override fun onShow(myTargetView: MyTargetView) {}
 
     override fun onClick(myTargetView: MyTargetView) {
-        Logger.debug("MyTargetCachedBannerAd - onClick() called")
         cachedBannerAd.adDisplay.clickEventStream.sendEvent(true)
     }
 }
