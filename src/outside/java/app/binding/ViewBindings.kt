@@ -145,7 +145,7 @@ fun setStoryLayoutHeight(view: View, top: Int?) {
                     val normalItem = AppState.queuedLists.find { it.second == genreName }
                     val itemList = normalItem?.first
                     var dataSize = itemList?.size ?: 0
-                    if (dataSize > 2) {
+                    if (dataSize > 0) {
                         if (dataSize % 2 == 1) {
                             dataSize++
                         }
