@@ -196,6 +196,7 @@ class CallCallingFragment : BaseFragment<CallingFragmentBinding>() {
                 // job is tied to the fragment lifecycle, so it is cancelled when the fragment is
                 // destroyed.
                 if (activity != null && (activity as CallActivity).supportFragmentManager.findFragmentById(R.id.layout_fragment) is CallCallingFragment) {
+                    RequestSender.sendPassCall(PlayControl.instance.scenarioId)
                     callViewModel.setCallStatus(CallViewModel.CallStatus.PASS_CALL)
                 }
             }
