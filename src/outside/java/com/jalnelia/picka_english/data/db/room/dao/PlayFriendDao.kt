@@ -105,7 +105,7 @@ interface PlayFriendDao {
 
     @Query(
         """UPDATE play_friend
-                  SET effect_fin_name = :image
+                  SET effect_fin_image = :image
         WHERE scenario_id = :scenarioId AND id = :id"""
     )
     fun updateEffectImage(scenarioId: Int, image: String, id: String)
