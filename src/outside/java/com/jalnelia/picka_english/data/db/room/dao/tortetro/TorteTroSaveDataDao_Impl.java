@@ -20,6 +20,8 @@ import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.Callable;
 
+import r0.RxRoom;
+
 /**
  * Implements TorteTroSaveDataDao over ending_book_save_data. Each write runs in its own
  * transaction, and reads map columns by name. The INSERT text, the bind indices and the cursor
@@ -166,7 +168,7 @@ public final class TorteTroSaveDataDao_Impl implements TorteTroSaveDataDao {
     // The statement is held until finalize below releases it, so it lives as long as the callable
     // object.
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
-    return Flowable.fromCallable(new Callable<List<TorteTroSaveData>>() {
+    return RxRoom.createFlowable(__db, false, new String[]{"ending_book_save_data"}, new Callable<List<TorteTroSaveData>>() {
       @Override
       public List<TorteTroSaveData> call() throws Exception {
         // Each invocation of the callable reads the table as it is at that moment.
@@ -253,7 +255,7 @@ public final class TorteTroSaveDataDao_Impl implements TorteTroSaveDataDao {
     int _argIndex = 1;
     // bookId is fixed when the Flowable is built, and every later run queries that same book.
     _statement.bindLong(_argIndex, bookId);
-    return Flowable.fromCallable(new Callable<List<TorteTroSaveData>>() {
+    return RxRoom.createFlowable(__db, false, new String[]{"ending_book_save_data"}, new Callable<List<TorteTroSaveData>>() {
       @Override
       public List<TorteTroSaveData> call() throws Exception {
         final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
