@@ -8,7 +8,7 @@ import androidx.fragment.app.DialogFragment
 import com.tnkfactory.ad.R
 import com.tnkfactory.ad.TnkOfferwall
 
-class TnkEmbedAdListFeedDialog(val tnkOfferwall: TnkOfferwall) :
+class TnkEmbedAdListFeedDialog(val tnkOfferwall: TnkOfferwall? = null) :
     DialogFragment(R.layout.com_tnk_offerwall_extra_list_popup) {
 
     override fun onCreate(savedInstanceState: Bundle?) {
