@@ -6,7 +6,7 @@ import com.jalnelia.picka_english.data.protocol.Protocol
 import com.jalnelia.picka_english.data.protocol.model.Packet
 
 class SalaryHandler : PacketHandlerBase() {
-    override fun handle(packet: Packet) {
+    fun handle(packet: Packet) {
         val salaryInfo = Protocol.getSalaryInfo(packet.value)
         AppState.salaryUpdate().b(salaryInfo)
         // A null userInfo skips only the in-memory battery; the database still gets totalBattery.
