@@ -40,7 +40,7 @@ class TorteTroActivity : AppBaseActivity() {
             layoutGold.setOnClickListener {
                 // Only a loading state of exactly false opens the shop, so a state that has not
                 // been set yet (null) is treated as still loading.
-                if (torteTroViewModel.loadingState.value == false) openShop(
+                if (torteTroViewModel.getLoadingState().value == false) openShop(
                     AnalyticsLogger.LogScreen.ENDING_BOOK.value,
                     CurrencyType.GOLD
                 )
