@@ -34,7 +34,7 @@ class AccountHandler : PacketHandlerBase() {
         TICKET_LIST("ticket_list")
     }
 
-    override fun handle(packet: Packet) {
+    fun handle(packet: Packet) {
         when (packet.sub) {
             AccountType.OK_UPDATE_USERNAME.value -> {
                 // Throws if username is missing or is not a String. Only the database is updated,

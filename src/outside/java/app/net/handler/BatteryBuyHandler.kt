@@ -16,7 +16,7 @@ class BatteryBuyHandler : PacketHandlerBase() {
         FAIL_BUY_BATTERY("fail_buy_battery")
     }
 
-    override fun handle(packet: Packet) {
+    fun handle(packet: Packet) {
         // Power info is published for every sub type, including failures, before the result is
         // handled.
         AppState.powerInfoSubject().onNext(Protocol.getPowerInfo(packet.value))

@@ -13,7 +13,7 @@ class BatteryUpdateHandler : PacketHandlerBase() {
      * update_battery changes battery only. update_currency applies battery and then gold from the
      * same packet. Other sub types are ignored.
      */
-    override fun handle(packet: Packet) {
+    fun handle(packet: Packet) {
         when (packet.sub) {
             BatteryUpdateType.UPDATE_BATTERY.label -> {
                 val batteryInfo = Protocol.getBatteryInfo(packet.value)

@@ -6,7 +6,7 @@ import com.jalnelia.picka_english.data.protocol.Protocol
 import com.jalnelia.picka_english.data.protocol.model.Packet
 
 class EffectHandler : PacketHandlerBase() {
-    override fun handle(packet: Packet) {
+    fun handle(packet: Packet) {
         // Subscribers to effectSubject get the effect before PlayControl handles it.
         val data = Protocol.getEffectInfo(packet.value)
         AppState.effectSubject().onNext(data)

@@ -6,7 +6,7 @@ import com.jalnelia.picka_english.data.protocol.model.Packet
 import com.jalnelia.picka_english.sys.AnalyticsLogger
 
 class FailBuyHandler : PacketHandlerBase() {
-    override fun handle(packet: Packet) {
+    fun handle(packet: Packet) {
         val reason = Protocol.getFailBuyReason(packet.value)
         val state = AppState
         state.failBuyReasonSubject().onNext(reason)

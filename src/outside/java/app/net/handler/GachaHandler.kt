@@ -13,7 +13,7 @@ class GachaHandler : PacketHandlerBase() {
         ERROR_GACHA("error_gacha")
     }
 
-    override fun handle(packet: Packet) {
+    fun handle(packet: Packet) {
         // Any sub other than these three is ignored.
         when (packet.sub) {
             GachaType.GACHA_LIST.value -> {

@@ -46,7 +46,7 @@ class GameDataHandler : PacketHandlerBase() {
      * Every section is parsed first. Then AppState, the account and the local DB are filled in,
      * and the connection is marked running.
      */
-    override fun handleGameData(packet: Packet) {
+    fun handleGameData(packet: Packet) {
         val userInfo = Protocol.getUserInfo(packet.value)
         val productInfo = Protocol.getProductInfo(packet.value)
         val batteryPackageInfo = Protocol.getAutoPassProductInfo(packet.value)

@@ -4,7 +4,7 @@ import com.jalnelia.picka_english.data.protocol.Protocol
 import com.jalnelia.picka_english.data.protocol.model.Packet
 
 class GoldHandler : PacketHandlerBase() {
-    override fun handle(packet: Packet) {
+    fun handle(packet: Packet) {
         // This is the same gold update that the LOADED branch of NetPacketHandler applies.
         applyGold(Protocol.getGoldInfo(packet.value))
     }

@@ -57,7 +57,7 @@ class NetPacketHandler : PacketHandlerBase() {
         }
     }
 
-    override fun dispatch(packet: Packet) {
+    fun dispatch(packet: Packet) {
         val packetType = packet.sub
 
         // Nested messages in msgList are dispatched only after restoreScenario has run, so each

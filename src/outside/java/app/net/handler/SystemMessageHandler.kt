@@ -9,7 +9,7 @@ class SystemMessageHandler : PacketHandlerBase() {
         MSG("msg"),
     }
 
-    override fun handle(packet: Packet) {
+    fun handle(packet: Packet) {
         // Only the msg sub shows a toast; any other sub is ignored.
         if (packet.sub == SystemMessageType.MSG.value) {
             AppUtils.showToast(Protocol.getSystemMessage(packet.value), true)
