@@ -19,6 +19,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.Callable;
+import r0.RxRoom;
 
 /**
  * Implements TorteTroPlayRoomDao over the ending_book_play_rooms table. Every write runs inside
@@ -196,7 +197,7 @@ public final class TorteTroPlayRoomDao_Impl implements TorteTroPlayRoomDao {
     // The statement is taken here and given back only in finalize below, so it stays held for as
     // long as the callable object is reachable.
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
-    return Flowable.fromCallable(new Callable<List<TorteTroPlayRoom>>() {
+    return RxRoom.createFlowable(__db, false, new String[]{"ending_book_play_rooms"}, new Callable<List<TorteTroPlayRoom>>() {
       @Override
       public List<TorteTroPlayRoom> call() throws Exception {
         // The query runs each time the callable is invoked, so each run reads the table as it is
@@ -335,7 +336,7 @@ public final class TorteTroPlayRoomDao_Impl implements TorteTroPlayRoomDao {
     // bookId is bound once, when the Flowable is built. Every later run of the callable queries
     // that same book.
     _statement.bindLong(_argIndex, bookId);
-    return Flowable.fromCallable(new Callable<List<TorteTroPlayRoom>>() {
+    return RxRoom.createFlowable(__db, false, new String[]{"ending_book_play_rooms"}, new Callable<List<TorteTroPlayRoom>>() {
       @Override
       public List<TorteTroPlayRoom> call() throws Exception {
         final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
