@@ -131,15 +131,15 @@ class TorteTroAdapter(
 
                 playEndingButton.setOnClickListener {
                     // Taps are ignored unless loading is exactly false, which also covers null.
-                    if (torteTroViewModel.loadingState.value == false) torteTroViewModel.setTorteTroDetailEvent(torteTroWithMessage)
+                    if (torteTroViewModel.getLoadingState().value == false) torteTroViewModel.setTorteTroDetailEvent(torteTroWithMessage)
                 }
                 replaceEndingButton.setOnClickListener {
-                    if (editMode && torteTroViewModel.loadingState.value == false) {
+                    if (editMode && torteTroViewModel.getLoadingState().value == false) {
                         torteTroViewModel.setSlotSelectEvent(torteTro.id)
                     }
                 }
                 editTitleButton.setOnClickListener {
-                    if(torteTroViewModel.loadingState.value == false) {
+                    if(torteTroViewModel.getLoadingState().value == false) {
                         torteTroViewModel.setTorteTroClickEvent(torteTroWithMessage)
                     }
                 }
@@ -164,7 +164,7 @@ class TorteTroAdapter(
                 // Only the same state that shows the edit-mode text makes the empty slot
                 // selectable.
                 if (editMode && editModeActive.not()) {
-                    if (torteTroViewModel.loadingState.value == false) {
+                    if (torteTroViewModel.getLoadingState().value == false) {
                         val torteTro = torteTroWithMessage.torteTro!!
                         // Sends the slot's ending book id, not the row position.
                         torteTroViewModel.setIndexEvent(torteTro.id)
@@ -184,7 +184,7 @@ class TorteTroAdapter(
                 AppUtils.getStringById(if (editMode) R.string.ending_book_info_buy_edit_mode else R.string.ending_book_info_buy)
 
             binding.contentLayout.setOnClickListener {
-                if (editMode && torteTroViewModel.loadingState.value == false) {
+                if (editMode && torteTroViewModel.getLoadingState().value == false) {
                     // Sends the position captured at bind time. If earlier rows change without
                     // this row being rebound, the value no longer matches the row.
                     torteTroViewModel.setPurchaseEvent(position)
