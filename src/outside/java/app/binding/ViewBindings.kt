@@ -91,7 +91,7 @@ fun bindRoleImage(view: ImageView, scenario: PlayScenario?) {
     }
 }
 
-@BindingAdapter("setRoleImage")
+@BindingAdapter("setRoleName")
 fun bindRoleName(view: TextView, scenario: PlayScenario?) {
     scenario?.let {
         view.text = if (it.roleType == RoleInfo.ROLE_TYPE_ACTOR) scenario.roleName else Account.getUserName()
