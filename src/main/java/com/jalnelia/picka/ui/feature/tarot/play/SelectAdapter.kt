@@ -22,7 +22,7 @@ class SelectAdapter(private val onSelectClicked: (TarotSelectUiModel) -> Unit) :
     fun updateList(newSelectList: List<TarotSelectUiModel>) {
         selectList.clear()
         selectList.addAll(newSelectList)
-        notifyItemRangeChanged(0, selectList.size)
+        notifyDataSetChanged()
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): SelectViewHolder {

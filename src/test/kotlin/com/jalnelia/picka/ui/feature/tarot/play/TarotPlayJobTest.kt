@@ -10,6 +10,8 @@ import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
 import com.jalnelia.picka.JobTest
 import com.jalnelia.picka.R
 import com.jalnelia.picka.ui.feature.tarot.card.TarotCardSelectionActivity
@@ -23,6 +25,7 @@ import org.robolectric.shadows.ShadowDialog
 import standin.server.ServerState
 import standin.server.TarotData
 import standin.server.TarotMasterDef
+import tarot.TarotSelectUiModel
 
 /**
  * The reading with the chosen master greets from the server's script, takes the reading's gold when
@@ -81,6 +84,24 @@ class TarotPlayJobTest : JobTest() {
         send(reading, FOLLOW_UP)
         waitFor("the master's answer") { texts(reading).any { "you ask \"$FOLLOW_UP\"" in it } }
         waitFor("the reading's end") { reading.getString(R.string.tarot_play_restart) in texts(reading) }
+    }
+
+    /** The master's choices, as the reading's select list shows them, follow each new list, a shorter one too. */
+    @Test
+    fun theChoiceListShowsTheRowsOfEachNewList() {
+        val context = RuntimeEnvironment.getApplication()
+        val adapter = SelectAdapter {}
+        val list = RecyclerView(context).apply { layoutManager = LinearLayoutManager(context); this.adapter = adapter }
+        fun shown(choices: List<String>): Int {
+            adapter.updateList(choices.mapIndexed { id, text -> TarotSelectUiModel(id, text) })
+            val exactly = { size: Int -> View.MeasureSpec.makeMeasureSpec(size, View.MeasureSpec.EXACTLY) }
+            list.measure(exactly(360), exactly(800))
+            list.layout(0, 0, 360, 800)
+            return list.childCount
+        }
+        assertEquals(2, shown(listOf(TarotMasterDef.READ, TarotMasterDef.LATER)))
+        assertEquals(1, shown(listOf(TarotMasterDef.READ)))
+        assertEquals(0, shown(emptyList()))
     }
 
     /** Types [line] into the [reading]'s input and sends it. */
