@@ -77,14 +77,14 @@ class MessageAdapter : ListAdapter<Say, MessageViewHolder>(DiffCallback) {
             oldItem: Say,
             newItem: Say
         ): Boolean {
-            return oldItem == newItem
+            return oldItem.id == newItem.id
         }
 
         override fun areContentsTheSame(
             oldItem: Say,
             newItem: Say
         ): Boolean {
-            return oldItem.id == newItem.id
+            return oldItem == newItem
         }
     }
 }

@@ -2,12 +2,16 @@ package com.jalnelia.picka.ui.feature.bubble
 
 import android.view.View
 import android.widget.EditText
+import androidx.recyclerview.widget.RecyclerView
+import app.chat.view.MessageAdapter
+import app.dialogue.Say
 import com.jalnelia.picka.JobTest
 import com.jalnelia.picka.R
 import com.jalnelia.picka.ui.feature.tortetro.TorteTroActivity
 import com.jalnelia.picka.ui.feature.tortetro.playending.PlayEndingActivity
 import com.jalnelia.picka.ui.feature.tortetro.playending.PlayEndingStoryActivity
 import com.jalnelia.picka.ui.feature.tortetro.playending.bubble.PlayEndingRennoVanActivity
+import org.junit.Assert.assertEquals
 import org.junit.Test
 
 /**
@@ -56,6 +60,24 @@ class RennoVanPlayActivityTest : JobTest() {
         val bubbleReplay = follow(PlayEndingRennoVanActivity::class.java).get()
         val replayed = mutableSetOf<String>()
         waitFor("the saved bubble chat") { replayed += texts(bubbleReplay); replayed.containsAll(FANS + "Hello night owls") }
+    }
+
+    /** A chat line whose text changes under the same id is updated in its row, not removed and inserted again. */
+    @Test
+    fun aMessageWhoseTextChangesIsUpdatedInItsRow() {
+        val adapter = MessageAdapter()
+        val events = mutableListOf<String>()
+        adapter.registerAdapterDataObserver(object : RecyclerView.AdapterDataObserver() {
+            override fun onItemRangeChanged(positionStart: Int, itemCount: Int, payload: Any?) { events += "changed $positionStart" }
+            override fun onItemRangeInserted(positionStart: Int, itemCount: Int) { events += "inserted $positionStart" }
+            override fun onItemRangeRemoved(positionStart: Int, itemCount: Int) { events += "removed $positionStart" }
+        })
+        adapter.submitList(listOf(Say.UserSay(1, "Hello night owls")))
+        waitFor("the first line") { adapter.itemCount == 1 }
+        events.clear()
+        adapter.submitList(listOf(Say.UserSay(1, "Hello night owls!")))
+        waitFor("the changed line") { events.isNotEmpty() }
+        assertEquals(listOf("changed 0"), events)
     }
 
     private fun progress(check: (standin.server.Progress) -> Boolean): Boolean =
