@@ -37,10 +37,10 @@ object CompanionData {
 
     fun profileImage(a: CompanionActorDef): String = "companion${a.id}-240x240.png"
 
-    /** The free-talk schedule: Mira is free today, Aria from tomorrow. */
+    /** The free-talk schedule: Mira is free today, Dorian from tomorrow. */
     val freeActors = listOf(
         FreeActorDef(id = 1, actorId = 3, fromDay = 0, toDay = 1),
-        FreeActorDef(id = 2, actorId = 1, fromDay = 1, toDay = 2),
+        FreeActorDef(id = 2, actorId = 2, fromDay = 1, toDay = 2),
     )
 
     val actors = listOf(
