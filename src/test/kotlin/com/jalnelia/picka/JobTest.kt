@@ -4,9 +4,12 @@ import android.app.Activity
 import android.app.Dialog
 import android.content.Intent
 import android.content.pm.ActivityInfo
+import android.net.Uri
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import android.webkit.WebResourceRequest
+import android.webkit.WebView
 import android.widget.EditText
 import android.widget.TextView
 import androidx.activity.ComponentActivity
@@ -119,6 +122,16 @@ abstract class JobTest {
 
     /** Moves the main looper's clock on (delays, timers). */
     protected fun advance(millis: Long) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis))
+
+    /** Has the page loaded in [web] navigate to [link], as a tapped link does; returns whether the screen took it over. */
+    protected fun openLink(web: WebView, link: String): Boolean = web.webViewClient.shouldOverrideUrlLoading(web, object : WebResourceRequest {
+        override fun getUrl(): Uri = Uri.parse(link)
+        override fun isForMainFrame() = true
+        override fun isRedirect() = false
+        override fun hasGesture() = true
+        override fun getMethod() = "GET"
+        override fun getRequestHeaders() = emptyMap<String, String>()
+    })
 
     /** Waits for the program to start an activity of [type] (with an intent [which] holds) and returns its intent. */
     protected fun <T : Activity> startedIntent(type: Class<T>, seconds: Long = 30, which: (Intent) -> Boolean = { true }): Intent {

@@ -84,6 +84,9 @@ class SimteWebViewActivity : WebViewActivity() {
 
     private fun openIntentUrl(context: Context, url: String): Boolean {
         val intent = Intent.parseUri(url, Intent.URI_INTENT_SCHEME)
+        intent.addCategory(Intent.CATEGORY_BROWSABLE)
+        intent.component = null
+        intent.selector = null
         val resActivity = intent.resolveActivity(packageManager)
         if (resActivity != null) {
             context.startActivity(intent)

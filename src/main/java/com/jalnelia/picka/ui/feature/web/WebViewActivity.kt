@@ -128,6 +128,9 @@ open class WebViewActivity : Hilt_WebViewActivity() {
         var intent: Intent? = null
         try {
             intent = Intent.parseUri(targetUrl, Intent.URI_INTENT_SCHEME)
+            intent.addCategory(Intent.CATEGORY_BROWSABLE)
+            intent.component = null
+            intent.selector = null
         } catch (ignore: URISyntaxException) {
         }
 

@@ -12,8 +12,10 @@ import com.jalnelia.picka.R
 import com.jalnelia.picka.preference.auth.Account
 import com.jalnelia.picka.ui.feature.main.story.StorySectionFragment
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import android.content.Intent
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
@@ -21,11 +23,13 @@ import app.play.PlayControl
 import com.jalnelia.picka.ui.feature.main.story.section.search.SearchActivity
 import com.jalnelia.picka.ui.feature.profile.ProfileActivity
 import com.jalnelia.picka.ui.feature.setting.SettingActivity
+import com.jalnelia.picka.ui.feature.web.WebViewActivity
 import com.jalnelia.picka.ui.feature.shop.ShopActivity
 import com.jalnelia.picka.ui.feature.splash.SplashActivity
 import standin.server.ShopData
 import standin.server.UserAccount
 import com.jalnelia.picka.ui.feature.play.archive.ArchiveActivity
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
 
@@ -238,6 +242,22 @@ class MainTabsJobTest : JobTest() {
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.btn_ok)!!.performClick()
         bringForward(main, startedIntent(MainActivity::class.java) { it.getStringExtra("tab_type") == "More" })
         assertEquals(MoreFragment::class.java, showTab(main, R.id.navigation_more, select = false).javaClass)
+    }
+
+    @Test
+    fun theLoginReplysWebEventOpensItsPageWhichHandsAStoreLinkToOtherAppsAsABrowsableIntent() {
+        synchronized(server.state.lock) {
+            server.state.events += UserAccount.Event(7, 1, "main_popup", "web", "${server.state.fileBase}event-640x960.png", "https://event.example/7", 0, 0)
+        }
+        loginAsGuest()
+        waitFor("the event's notice popup") { ShadowDialog.getLatestDialog()?.findViewById<View>(R.id.btn_ok)?.isShown == true }
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.btn_ok)!!.performClick()
+        val page = follow(WebViewActivity::class.java).get()
+        assertTrue(openLink(page.view(R.id.web_link), "intent://details?id=some.app#Intent;scheme=market;package=com.android.vending;end"))
+        val store = generateSequence { shadowOf(page).nextStartedActivity }.first { it.`package` == "com.android.vending" }
+        assertTrue(store.categories.orEmpty().toString(), store.hasCategory(Intent.CATEGORY_BROWSABLE))
+        assertNull(store.component)
+        assertNull(store.selector)
     }
 
     /** Taps the toolbar button [id] of the main screen once it shows. */

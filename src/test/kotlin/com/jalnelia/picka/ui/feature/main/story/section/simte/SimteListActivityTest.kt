@@ -1,6 +1,10 @@
 package com.jalnelia.picka.ui.feature.main.story.section.simte
 
+import android.content.ComponentName
+import android.content.Intent
+import android.content.IntentFilter
 import android.view.View
+import android.webkit.WebView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.net.NetManager
@@ -15,11 +19,13 @@ import android.widget.TextView
 import androidx.viewpager2.widget.ViewPager2
 import com.jalnelia.picka.ui.feature.web.SimteWebViewActivity
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
+import org.robolectric.Shadows.shadowOf
 
 /**
  * The Story tab's Simte banner opens the Simte list with the sections and pages of the server's
- * simte_info; a tapped page opens in the Simte web screen.
+ * simte_info; a tapped page opens in the Simte web screen, which hands a store link of its page to the store app.
  */
 class SimteListActivityTest : StoryTabTest() {
 
@@ -34,5 +40,20 @@ class SimteListActivityTest : StoryTabTest() {
         click(simte.view(R.id.grid_simte), "Table 7")
         val page = startedIntent(SimteWebViewActivity::class.java)
         assertTrue(page.extras.toString(), page.extras.toString().contains("https://simte.picka.example/page/3"))
+
+        // a store link on the page goes to the store app (installed here) as a link a browser may open
+        val store = ComponentName("com.android.vending", "com.android.vending.StoreActivity")
+        shadowOf(simte.packageManager).addActivityIfNotPresent(store)
+        shadowOf(simte.packageManager).addIntentFilterForActivity(store, IntentFilter(Intent.ACTION_VIEW).apply {
+            addCategory(Intent.CATEGORY_DEFAULT)
+            addCategory(Intent.CATEGORY_BROWSABLE)
+            addDataScheme("market")
+        })
+        val web = follow(SimteWebViewActivity::class.java, page).get().view<WebView>(R.id.web_link)
+        assertTrue(openLink(web, "intent://details?id=some.app#Intent;scheme=market;package=com.android.vending;end"))
+        val opened = generateSequence { shadowOf(simte).nextStartedActivity }.first { it.`package` == "com.android.vending" }
+        assertTrue(opened.categories.orEmpty().toString(), opened.hasCategory(Intent.CATEGORY_BROWSABLE))
+        assertNull(opened.component)
+        assertNull(opened.selector)
     }
 }
