@@ -39,6 +39,8 @@ import com.jalnelia.picka.ui.feature.splash.SplashActivity
 import com.jalnelia.picka.ui.feature.tortetro.TorteTroAdapter
 import dagger.hilt.android.EntryPointAccessors
 import org.junit.After
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Assert.fail
 import org.junit.Before
 import org.junit.runner.RunWith
@@ -123,15 +125,25 @@ abstract class JobTest {
     /** Moves the main looper's clock on (delays, timers). */
     protected fun advance(millis: Long) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis))
 
-    /** Has the page loaded in [web] navigate to [link], as a tapped link does; returns whether the screen took it over. */
-    protected fun openLink(web: WebView, link: String): Boolean = web.webViewClient.shouldOverrideUrlLoading(web, object : WebResourceRequest {
-        override fun getUrl(): Uri = Uri.parse(link)
-        override fun isForMainFrame() = true
-        override fun isRedirect() = false
-        override fun hasGesture() = true
-        override fun getMethod() = "GET"
-        override fun getRequestHeaders() = emptyMap<String, String>()
-    })
+    /**
+     * Has the page loaded in [web] navigate to a store link, as a tapped link does, and checks that the screen took it
+     * over and that [from] handed it to the store app as a browsable intent with no component or selector.
+     */
+    protected fun assertStoreLinkLeavesAsBrowsableIntent(web: WebView, from: Activity) {
+        val link = "intent://details?id=some.app#Intent;scheme=market;package=com.android.vending;end"
+        assertTrue(web.webViewClient.shouldOverrideUrlLoading(web, object : WebResourceRequest {
+            override fun getUrl(): Uri = Uri.parse(link)
+            override fun isForMainFrame() = true
+            override fun isRedirect() = false
+            override fun hasGesture() = true
+            override fun getMethod() = "GET"
+            override fun getRequestHeaders() = emptyMap<String, String>()
+        }))
+        val store = generateSequence { shadowOf(from).nextStartedActivity }.first { it.`package` == "com.android.vending" }
+        assertTrue(store.categories.orEmpty().toString(), store.hasCategory(Intent.CATEGORY_BROWSABLE))
+        assertNull(store.component)
+        assertNull(store.selector)
+    }
 
     /** Waits for the program to start an activity of [type] (with an intent [which] holds) and returns its intent. */
     protected fun <T : Activity> startedIntent(type: Class<T>, seconds: Long = 30, which: (Intent) -> Boolean = { true }): Intent {

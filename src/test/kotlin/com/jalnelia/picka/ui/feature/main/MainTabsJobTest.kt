@@ -12,10 +12,8 @@ import com.jalnelia.picka.R
 import com.jalnelia.picka.preference.auth.Account
 import com.jalnelia.picka.ui.feature.main.story.StorySectionFragment
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
-import android.content.Intent
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
@@ -29,7 +27,6 @@ import com.jalnelia.picka.ui.feature.splash.SplashActivity
 import standin.server.ShopData
 import standin.server.UserAccount
 import com.jalnelia.picka.ui.feature.play.archive.ArchiveActivity
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
 
@@ -253,11 +250,7 @@ class MainTabsJobTest : JobTest() {
         waitFor("the event's notice popup") { ShadowDialog.getLatestDialog()?.findViewById<View>(R.id.btn_ok)?.isShown == true }
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.btn_ok)!!.performClick()
         val page = follow(WebViewActivity::class.java).get()
-        assertTrue(openLink(page.view(R.id.web_link), "intent://details?id=some.app#Intent;scheme=market;package=com.android.vending;end"))
-        val store = generateSequence { shadowOf(page).nextStartedActivity }.first { it.`package` == "com.android.vending" }
-        assertTrue(store.categories.orEmpty().toString(), store.hasCategory(Intent.CATEGORY_BROWSABLE))
-        assertNull(store.component)
-        assertNull(store.selector)
+        assertStoreLinkLeavesAsBrowsableIntent(page.view(R.id.web_link), page)
     }
 
     /** Taps the toolbar button [id] of the main screen once it shows. */

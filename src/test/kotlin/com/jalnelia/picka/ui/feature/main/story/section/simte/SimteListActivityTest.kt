@@ -4,7 +4,6 @@ import android.content.ComponentName
 import android.content.Intent
 import android.content.IntentFilter
 import android.view.View
-import android.webkit.WebView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.net.NetManager
@@ -19,7 +18,6 @@ import android.widget.TextView
 import androidx.viewpager2.widget.ViewPager2
 import com.jalnelia.picka.ui.feature.web.SimteWebViewActivity
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.robolectric.Shadows.shadowOf
 
@@ -49,11 +47,6 @@ class SimteListActivityTest : StoryTabTest() {
             addCategory(Intent.CATEGORY_BROWSABLE)
             addDataScheme("market")
         })
-        val web = follow(SimteWebViewActivity::class.java, page).get().view<WebView>(R.id.web_link)
-        assertTrue(openLink(web, "intent://details?id=some.app#Intent;scheme=market;package=com.android.vending;end"))
-        val opened = generateSequence { shadowOf(simte).nextStartedActivity }.first { it.`package` == "com.android.vending" }
-        assertTrue(opened.categories.orEmpty().toString(), opened.hasCategory(Intent.CATEGORY_BROWSABLE))
-        assertNull(opened.component)
-        assertNull(opened.selector)
+        assertStoreLinkLeavesAsBrowsableIntent(follow(SimteWebViewActivity::class.java, page).get().view(R.id.web_link), simte)
     }
 }
